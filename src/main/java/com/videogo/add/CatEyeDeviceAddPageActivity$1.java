@@ -1,0 +1,58 @@
+package com.videogo.add;
+
+import android.view.View;
+
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Back button listener for the title bar. Each click passes through the user action interceptor
+ * before onClickBody closes the page.
+ */
+public class CatEyeDeviceAddPageActivity$1 implements View.OnClickListener {
+   /**
+    * Built once in the static initializer, before any click can use it.
+    */
+   public static JoinPoint.StaticPart onClickStaticPart = null;
+   public final CatEyeDeviceAddPageActivity activity;
+
+   static {
+      ajc$preClinit();
+   }
+
+   public CatEyeDeviceAddPageActivity$1(CatEyeDeviceAddPageActivity activity) {
+      this.activity = activity;
+   }
+
+   // Builds the join point description of onClick used by the interceptor.
+   public static void ajc$preClinit() {
+      Factory factory = new Factory("CatEyeDeviceAddPageActivity.java", CatEyeDeviceAddPageActivity$1.class);
+      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.add.CatEyeDeviceAddPageActivity$1", "android.view.View", "v", "", "void"), 87);
+   }
+
+   public static final void onClickBody(CatEyeDeviceAddPageActivity$1 listener, View view, JoinPoint point) {
+      // Same effect as pressing the system back key.
+      listener.activity.onBackPressed();
+   }
+
+   // Runs onClickBody through the user action interceptor.
+   @Override
+   public void onClick(View view) {
+      try {
+         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
+         YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
+         // The order must match the indexes read in CatEyeDeviceAddPageActivity$1$AjcClosure1.run.
+         Object[] os = {this, view, point};
+         interceptor.hookOnClick(new CatEyeDeviceAddPageActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+      } catch (Throwable undeclared$) {
+         throw rethrow$(undeclared$);
+      }
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,22 @@
+package com.videogo.add.log;
+
+import com.google.gson.annotations.SerializedName;
+import com.videogo.log.scene.SceneErrorLogInfo;
+
+/**
+ * Gson writes addDeviceMode under the key "admode". configMode and wifiCount are sent as strings.
+ */
+public class SceneAddErrorLogInfo extends SceneErrorLogInfo {
+    public SceneAddErrorLogInfo() {
+    }
+
+    /** 添加模式，QRCode/LAN/AP/Wave */
+    @SerializedName(value = "admode")
+    public String addDeviceMode;
+
+    @SerializedName(value = "configMode")
+    public String configMode;
+
+    @SerializedName(value = "wifiCount")
+    public String wifiCount;
+}

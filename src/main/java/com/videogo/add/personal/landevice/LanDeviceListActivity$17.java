@@ -1,0 +1,18 @@
+package com.videogo.add.personal.landevice;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Swallows every touch on the no-device view so nothing beneath it reacts.
+ */
+public class LanDeviceListActivity$17 implements View.OnTouchListener {
+
+    public LanDeviceListActivity$17(LanDeviceListActivity activity) {
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.videogo.add.router;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the confirm-button click body. State holds the listener, the view and the join point, in
+ * the order onClick packs them.
+ */
+public class RouterDeviceWifiNameActivity$2$AjcClosure1 extends AroundClosure {
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        RouterDeviceWifiNameActivity$2.handleClick((RouterDeviceWifiNameActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+
+    public RouterDeviceWifiNameActivity$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+}

@@ -1,0 +1,23 @@
+package com.videogo.cateye.callrecord;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the clear click when the user action interceptor proceeds. The state holds the listener,
+ * the view and the join point, in that order.
+ */
+public class DetectionAndBellCallRecordActivity$3$AjcClosure1 extends AroundClosure {
+    public DetectionAndBellCallRecordActivity$3$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = getState();
+        DetectionAndBellCallRecordActivity$3.showClearConfirmDialog((DetectionAndBellCallRecordActivity$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

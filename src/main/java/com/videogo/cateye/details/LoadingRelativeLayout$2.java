@@ -1,0 +1,60 @@
+package com.videogo.cateye.details;
+
+import android.view.View;
+
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener on the failure text created in showLoadingFailView.
+ */
+public class LoadingRelativeLayout$2 implements View.OnClickListener {
+    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public final LoadingRelativeLayout this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    public LoadingRelativeLayout$2(LoadingRelativeLayout this$0) {
+        this.this$0 = this$0;
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("LoadingRelativeLayout.java", LoadingRelativeLayout$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.cateye.details.LoadingRelativeLayout$2", "android.view.View", "view", "", "void"), 104);
+    }
+
+    /**
+     * The click passes through YsUserActionInterceptor.hookOnClick. handleClick runs only if the
+     * interceptor runs the closure.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
+            YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
+            aspectOf.hookOnClick(new LoadingRelativeLayout$2$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            // Any throwable, checked or not, is rethrown as it is, without wrapping.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * A tap restarts loading only when a listener is set. showLoadingView then calls its onLoading
+     * first.
+     */
+    public static final void handleClick(LoadingRelativeLayout$2 anon_this, View view, JoinPoint joinPoint) {
+        if (LoadingRelativeLayout.getLoadingListener(anon_this.this$0) != null) {
+            anon_this.this$0.showLoadingView();
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,143 @@
+package com.videogo.cateye.details;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.videogo.cateye.R;
+import com.videogo.cateye.R2;
+import com.videogo.cateye.http.model.FaceServiceMemberInfo;
+import com.videogo.util.CollectionUtil;
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Shows member avatars in rows. It starts with four empty FaceServiceMemberInfo entries so the
+ * rows exist before setDatas is called.
+ */
+public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHolder> {
+
+    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public List<FaceServiceMemberInfo> mDatas = new ArrayList<>();
+    /**
+     * getItemCount returns this field whatever the size of mDatas, and setDatas never changes it.
+     */
+    public int itemCount = 4;
+    public LayoutInflater inflater;
+
+    /**
+     * A single Glide request with the default avatar as placeholder, reused for every row.
+     */
+    public final RequestBuilder<Bitmap> mGlide;
+
+    static {
+        ajc$preClinit();
+    }
+
+    public MemberAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+
+        for (int i = 0; i < itemCount; i++) {
+            mDatas.add(new FaceServiceMemberInfo());
+        }
+        mGlide = Glide.with(context)
+                .asBitmap()
+                .apply(new RequestOptions().placeholder(R.drawable.default_user_avatar));
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("MemberAdapter.java", MemberAdapter.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBindViewHolder", "com.videogo.cateye.details.MemberAdapter", "com.videogo.cateye.details.MemberAdapter$MyViewHolder:int", "holder:position", "", "void"), 68);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The parent is passed only for layout params. The view is not attached here; RecyclerView
+        // attaches it.
+        View view = inflater.inflate(R.layout.cat_eye_details_dynamicinfo_item_layout, parent, false);
+
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // The width is forced to MATCH_PARENT, whatever the item layout declares.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        view.setLayoutParams(layoutParams);
+        MyViewHolder myViewHolder = new MyViewHolder(view);
+        return myViewHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    /**
+     * Keeps the given list itself, not a copy, and rebinds every row.
+     */
+    public void setDatas(List<FaceServiceMemberInfo> datas){
+        this.mDatas = datas;
+        notifyDataSetChanged();
+    }
+
+    // Binding runs through the user action interceptor, which then calls bindHolder.
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, holder, Conversions.intObject(position));
+            YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
+            Object[] state = {this, holder, Conversions.intObject(position), makeJP};
+            aspectOf.hookOnRecyclerViewItem(new MemberAdapter$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * With an empty list or a position past the end, the row is left as it was. For example, 3
+     * members and 4 rows leave row 3 without a new image load.
+     */
+    public static final void bindHolder(MemberAdapter adapter, MyViewHolder holder, int position, JoinPoint joinPoint) {
+        if (CollectionUtil.isEmpty(adapter.mDatas) || (position >= adapter.mDatas.size())) {
+            return;
+        }
+        FaceServiceMemberInfo memberInfo = adapter.mDatas.get(position);
+        adapter.mGlide.load(memberInfo.getImgUrl()).into(holder.mImageViewCircle);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R2.id.dynamic_user_icon)
+        public ImageView mImageViewCircle;
+        @BindView(R2.id.text_dynamic_user_time)
+        public TextView mTimeTv;
+
+        /**
+         * Both views are bound before the time text is hidden, so each row shows only the avatar.
+         */
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            mTimeTv.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.videogo.cateye.member;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the interceptor runs to perform the activity's onCreateBody.
+ */
+public class CatEyePersonStatusActivity$OnCreateClosure extends AroundClosure {
+
+    public CatEyePersonStatusActivity$OnCreateClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Uses the captured array, not the run argument. Slot order is activity, bundle, join
+        // point.
+        Object[] state = this.state;
+        CatEyePersonStatusActivity.onCreateBody((CatEyePersonStatusActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.videogo.cateye.member;
+
+public class PersonDetectActivity$2$2 implements Runnable {
+    public final PersonDetectActivity$2 this$1;
+
+    public PersonDetectActivity$2$2(PersonDetectActivity$2 outer) {
+        this.this$1 = outer;
+    }
+
+    /**
+     * Error path: only dismisses the waiting dialog, on the UI thread.
+     */
+    @Override
+    public void run() {
+        this.this$1.activity.dismissWaitingDialog();
+    }
+}

@@ -1,0 +1,75 @@
+/*
+ * Receives Meizu push SDK broadcasts and passes registration results to the shared token handling
+ * in EzPushUtils. Only a changed push id is passed on, and the other status callbacks are just
+ * logged.
+ */
+package com.videogo.client.meizu
+
+import android.content.Context
+import android.content.Intent
+import com.meizu.cloud.pushsdk.MzPushMessageReceiver
+import com.meizu.cloud.pushsdk.handler.MzPushMessage
+import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus
+import com.meizu.cloud.pushsdk.platform.message.RegisterStatus
+import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus
+import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus
+import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus
+import com.videogo.push.EzPushUtils
+import com.videogo.util.LogUtil
+
+class MeizuPushReceiver: MzPushMessageReceiver() {
+
+    companion object {
+        const val TAG = "EzPush_Meizu_Receiver"
+    }
+
+    /**
+     * Holds the last push id this instance forwarded. Because it starts empty, the first non-null
+     * id is always forwarded.
+     */
+    private var pushId: String = ""
+
+    override fun onRegisterStatus(p0: Context?, p1: RegisterStatus?) {
+        LogUtil.i(TAG, "onRegisterStatus $p1");
+        // A null status or null id is ignored, and a repeated id is not refreshed again, so
+        // EzPushUtils.refreshToken sees each new id once per receiver instance.
+        if (p1 != null && p1.pushId != null) {
+            if (pushId != p1.pushId) {
+                val pushId = p1.pushId
+                this.pushId = pushId
+                EzPushUtils.refreshToken(pushId)
+            }
+        }
+    }
+
+
+    override fun onSubAliasStatus(p0: Context?, p1: SubAliasStatus?) {
+        LogUtil.i(TAG, "onSubAliasStatus $p1");
+    }
+
+    override fun onUnRegisterStatus(p0: Context?, p1: UnRegisterStatus?) {
+        LogUtil.i(TAG, "onUnRegisterStatus $p1");
+    }
+
+    override fun onSubTagsStatus(p0: Context?, p1: SubTagsStatus?) {
+        LogUtil.i(TAG, "onSubTagsStatus $p1");
+    }
+
+    override fun onPushStatus(p0: Context?, p1: PushSwitchStatus?) {
+        LogUtil.i(TAG, "onPushStatus $p1");
+    }
+
+
+
+    override fun onNotificationClicked(p0: Context?, p1: MzPushMessage?) {
+        super.onNotificationClicked(p0, p1)
+        LogUtil.i(TAG, "onNotificationClicked $p1");
+    }
+
+    override fun onReceive(p0: Context?, p1: Intent?) {
+        LogUtil.i(TAG, "onReceive $p1");
+        // The log call comes before the base call, so the raw intent is recorded before the base
+        // receiver handles it.
+        super.onReceive(p0, p1)
+    }
+}

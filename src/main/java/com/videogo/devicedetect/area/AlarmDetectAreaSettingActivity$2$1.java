@@ -1,0 +1,27 @@
+package com.videogo.devicedetect.area;
+
+import android.content.DialogInterface;
+
+import com.videogo.model.v3.alarm.AlarmMotionDetectAreaInfo;
+import com.videogo.util.Utils;
+
+/**
+ * Positive button of the "no area selected" prompt. It saves the empty area with the same
+ * arguments as a direct save.
+ */
+public class AlarmDetectAreaSettingActivity$2$1 implements DialogInterface.OnClickListener {
+	public final AlarmDetectAreaSettingActivity$2 saveClickListener;
+	public final AlarmMotionDetectAreaInfo val$areaInfo;
+
+	public AlarmDetectAreaSettingActivity$2$1(final AlarmDetectAreaSettingActivity$2 this$1, final AlarmMotionDetectAreaInfo val$areaInfo) {
+		this.saveClickListener = this$1;
+		this.val$areaInfo = val$areaInfo;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int n) {
+		// The wait dialog is shown first. saveAlarmAreaSuccess or saveAlarmAreaFail dismisses it.
+		Utils.showWaitDialog(this.saveClickListener.activity);
+		((AlarmDetectAreaSettingContract.Presenter) this.saveClickListener.activity.getPresenter()).saveAlarmArea(AlarmDetectAreaSettingActivity.getDeviceInfo(this.saveClickListener.activity).getDeviceSerial(), 1, this.val$areaInfo);
+	}
+}

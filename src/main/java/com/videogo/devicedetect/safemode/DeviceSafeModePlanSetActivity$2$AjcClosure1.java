@@ -1,0 +1,20 @@
+package com.videogo.devicedetect.safemode;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure: when run, it forwards the save listener, view and join point from its
+ * state array to onSaveClickImpl.
+ */
+public   class       DeviceSafeModePlanSetActivity$2$AjcClosure1 extends AroundClosure{
+    public DeviceSafeModePlanSetActivity$2$AjcClosure1(Object[] args){
+        super(args);
+    }
+    public java.lang.Object run(java.lang.Object[] args){Object[] state=this.state;
+        DeviceSafeModePlanSetActivity$2.onSaveClickImpl((DeviceSafeModePlanSetActivity$2)state[0],(View)state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

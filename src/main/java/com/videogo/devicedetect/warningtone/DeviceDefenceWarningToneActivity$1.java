@@ -1,0 +1,54 @@
+package com.videogo.devicedetect.warningtone;
+
+import android.view.View;
+
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/** Back button listener of the title bar. */
+public class DeviceDefenceWarningToneActivity$1 implements View.OnClickListener {
+    /**
+     * Set by initStaticParts in the static initializer before any click can use it.
+     */
+    public static JoinPoint.StaticPart onClickPart = null;
+
+    public final DeviceDefenceWarningToneActivity activity;
+
+    public static void initStaticParts() {
+        Factory factory = new Factory("DeviceDefenceWarningToneActivity.java", DeviceDefenceWarningToneActivity$1.class);
+        onClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicedetect.warningtone.DeviceDefenceWarningToneActivity$1", "android.view.View", "v", "", "void"), 364);
+    }
+
+    static {
+        initStaticParts();
+    }
+
+    public DeviceDefenceWarningToneActivity$1(DeviceDefenceWarningToneActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the click through YsUserActionInterceptor. The actual action is onClickAdvice.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(onClickPart, this, this, view);
+            YsUserActionInterceptor.aspectOf().hookOnClick(new DeviceDefenceWarningToneActivity$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void onClickAdvice(DeviceDefenceWarningToneActivity$1 deviceDefenceWarningToneActivity$1, View view, JoinPoint joinPoint) {
+        // Goes through onBackPressed so the unsaved-changes prompt also applies to the title bar
+        // back button.
+        deviceDefenceWarningToneActivity$1.activity.onBackPressed();
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package com.videogo.devicemedia.babycare;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DeviceBabyCareActivity$2$AjcClosure1 extends AroundClosure {
+    public DeviceBabyCareActivity$2$AjcClosure1(Object[] arguments) {
+        super(arguments);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] arguments) {
+        Object[] state = this.state;
+        DeviceBabyCareActivity$2.handleSetupClick((DeviceBabyCareActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

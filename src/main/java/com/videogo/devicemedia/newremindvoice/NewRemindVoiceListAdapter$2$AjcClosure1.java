@@ -1,0 +1,20 @@
+package com.videogo.devicemedia.newremindvoice;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class NewRemindVoiceListAdapter$2$AjcClosure1 extends AroundClosure {
+    public NewRemindVoiceListAdapter$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Runs the rename handler with the listener, clicked view and join point in the order
+        // onClick stored them.
+        NewRemindVoiceListAdapter$2.handleRename((NewRemindVoiceListAdapter$2) this.state[0],(View) this.state[1],(JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,137 @@
+package com.videogo.devicesetting.bind;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.videogo.devicesetting.R;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click on a candidate item in the row. It makes that device the selection and animates the swap
+ * between the row item and the big slot.
+ */
+public class AddProbeActivity$SearchProbe$ItemClickListener implements View.OnClickListener {
+    public final DeviceInfo info;
+    public final View view;
+    public final AddProbeActivity.SearchProbe searchProbe;
+
+    public AddProbeActivity$SearchProbe$ItemClickListener(AddProbeActivity.SearchProbe searchProbe, DeviceInfo info, View view) {
+        this.searchProbe = searchProbe;
+        this.info = info;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            YsUserActionInterceptor.aspectOf().hookOnClick(new AddProbeActivity$SearchProbe$ItemClickListener$ClickClosure(new Object[]{this,v, Factory.makeJP(onClickStaticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    static {
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        Factory factory = new Factory("AddProbeActivity.java", AddProbeActivity$SearchProbe$ItemClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicesetting.bind.AddProbeActivity$SearchProbe$1", "android.view.View", "v", "", "void"), 674);
+    }
+
+    public static final void handleClick(AddProbeActivity$SearchProbe$ItemClickListener _this, View v, JoinPoint jp) {
+        // Tapped items are never linked, since linked ones get no listener, so the link icon is
+        // reset.
+        AddProbeActivity.getLinkImage(_this.searchProbe.activity).setImageResource(R.drawable.link_account);
+        if (AddProbeActivity.getSelectedDevice(_this.searchProbe.activity) != null) {
+            // Swap in place: the tapped device leaves the list and the previous selection takes
+            // its index. For [A, B, C] with X selected, tapping B gives [A, X, C] with B selected.
+            int indexSelected = AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).indexOf(_this.info);
+            AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).remove(_this.info);
+            AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).add(indexSelected, AddProbeActivity.getSelectedDevice(_this.searchProbe.activity));
+            // The animation copies are filled from the old selection before selectedDevice is
+            // replaced.
+            AddProbeActivity.getDeviceNameAnimText(_this.searchProbe.activity).setText(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getName());
+            AddProbeActivity.getSelectedDeviceImage(_this.searchProbe.activity).setImageDrawable(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getDrawable1());
+            AddProbeActivity.setSelectedDevice(_this.searchProbe.activity, _this.info);
+
+            Rect frame = new Rect();
+            _this.searchProbe.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            // The top of the visible frame is taken as the status bar height, and window
+            // coordinates are shifted up by it. An item at window y 300 with a 72 px bar gives
+            // 228.
+            int statusBarHeight = frame.top;
+
+            int[] location0 = new int[2];
+            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(location0);
+
+            int[] location9 = new int[2];
+            _this.view.getLocationInWindow(location9);
+
+            int fromX = location0[0];
+            int fromY = location0[1] - statusBarHeight;
+            int toX = location9[0];
+            int toY = location9[1] - statusBarHeight;
+
+            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
+            AddProbeActivity.getUnSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
+            AddProbeActivity.getUnSelectedNameAnimText(_this.searchProbe.activity).setText(_this.info.getName());
+
+            AddProbeActivity.getUnSelectedDeviceImage(_this.searchProbe.activity).setImageDrawable(_this.info.getDrawable1());
+            _this.view.setVisibility(View.INVISIBLE);
+
+            // The selected copy moves from the slot to the tapped item, and the other copy moves
+            // back the opposite way, both for 500 ms. Only the first has a listener to rebuild the
+            // UI.
+            TranslateAnimation translate = new TranslateAnimation((float) fromX, (float) toX, (float) fromY, (float) toY);
+            translate.setAnimationListener(new AddProbeActivity$SearchProbe$ItemClickListener$FirstAnimListener(_this));
+            translate.setDuration(500);
+            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).startAnimation(translate);
+
+            TranslateAnimation translate1 = new TranslateAnimation((float) toX, (float) fromX, (float) toY, (float) fromY);
+            translate1.setDuration(500);
+            AddProbeActivity.getUnSelectedDeviceAnimView(_this.searchProbe.activity).startAnimation(translate1);
+        } else {
+            // Nothing was selected yet: the tapped device just leaves the list, and one copy flies
+            // from the item into the slot.
+            AddProbeActivity.setSelectedDevice(_this.searchProbe.activity, _this.info);
+            AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).remove(_this.info);
+            AddProbeActivity.getDeviceNameAnimText(_this.searchProbe.activity).setText(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getName());
+            AddProbeActivity.getSelectedDeviceImage(_this.searchProbe.activity).setImageDrawable(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getDrawable1());
+
+            Rect frame = new Rect();
+            _this.searchProbe.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            int statusBarHeight = frame.top;
+            int[] location0 = new int[2];
+            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(location0);
+
+            int[] location9 = new int[2];
+            _this.view.getLocationInWindow(location9);
+
+            int toX = location0[0];
+            int toY = location0[1] - statusBarHeight;
+            int fromX = location9[0];
+            int fromY = location9[1] - statusBarHeight;
+
+            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
+            _this.view.setVisibility(View.INVISIBLE);
+
+            TranslateAnimation translate = new TranslateAnimation((float) fromX, (float) toX, (float) fromY, (float) toY);
+            translate.setAnimationListener(new AddProbeActivity$SearchProbe$ItemClickListener$SecondAnimListener(_this));
+            translate.setDuration(500);
+            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).startAnimation(translate);
+        }
+    }
+
+    // Rethrows what the aspect hook throws without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,24 @@
+package com.videogo.devicesetting.light;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs BrightAdjustActivity.runOnCreate when the interceptor proceeds. The state indices must
+ * match the array built in onCreate.
+ */
+public class BrightAdjustActivityOnCreateClosure extends AroundClosure {
+	public BrightAdjustActivityOnCreateClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		BrightAdjustActivity.runOnCreate((BrightAdjustActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.videogo.devicesetting.light;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Back-button closure. run reads state as {listener, view, joinPoint}, the order built in
+ * LightSettingActivityBackClickListener.onClick.
+ */
+public class LightSettingActivityBackClickClosure extends AroundClosure {
+	public LightSettingActivityBackClickClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		LightSettingActivityBackClickListener.handleBackClick((LightSettingActivityBackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.videogo.devicesetting.name;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the clear-button body with the saved state: listener, view, then join point.
+ */
+public class ModifyDeviceNameActivity$5$AjcClosure1 extends AroundClosure {
+    public ModifyDeviceNameActivity$5$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ModifyDeviceNameActivity$5.clearName((ModifyDeviceNameActivity$5) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

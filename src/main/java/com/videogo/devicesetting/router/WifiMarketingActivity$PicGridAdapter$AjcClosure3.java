@@ -1,0 +1,26 @@
+package com.videogo.devicesetting.router;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WifiMarketingActivity$PicGridAdapter$AjcClosure3
+  extends AroundClosure
+{
+  public WifiMarketingActivity$PicGridAdapter$AjcClosure3(Object[] state)
+  {
+    super(state);
+  }
+  
+  @Override
+  public Object run(Object[] args)
+  {
+    // Unpacks the {adapter, view, joinPoint} array built in PicGridAdapter.onClick. Returns null
+    // because doClick is void.
+    Object[] state = this.state;
+    WifiMarketingActivity.PicGridAdapter.doClick((WifiMarketingActivity.PicGridAdapter) state[0], (View) state[1],
+        (JoinPoint) state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,23 @@
+/*
+ * AspectJ closure for the back button listener: run unpacks the stored state as listener, view and
+ * join point, calls StorageStateActivity$1.onClickAdvice, and returns null.
+ */
+package com.videogo.devicesetting.storage;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class StorageStateActivity$1$OnClickClosure extends AroundClosure {
+    public StorageStateActivity$1$OnClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        StorageStateActivity$1.onClickAdvice((StorageStateActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

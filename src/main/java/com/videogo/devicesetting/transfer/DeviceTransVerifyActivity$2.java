@@ -1,0 +1,57 @@
+package com.videogo.devicesetting.transfer;
+
+import android.view.View;
+
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Clear button listener. Each click is routed through YsUserActionInterceptor as a closure.
+ * onClearClickBody empties the code field, which in turn hides this button and disables next.
+ */
+public class DeviceTransVerifyActivity$2 implements View.OnClickListener {
+    public static JoinPoint.StaticPart onClickPoint = null;
+    public final DeviceTransVerifyActivity activity;
+
+    static {
+        initPoint();
+    }
+
+    /**
+     * Builds the static join-point descriptor that onClick passes to Factory.makeJP. It is set in
+     * the static initializer, before any click.
+     */
+    public static void initPoint() {
+        Factory factory = new Factory("DeviceTransVerifyActivity.java", DeviceTransVerifyActivity$2.class);
+        onClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicesetting.transfer.DeviceTransVerifyActivity$2", "android.view.View", "v", "", "void"), 97);
+    }
+
+    public static final void onClearClickBody(DeviceTransVerifyActivity$2 deviceTransVerifyActivity$2, View view, JoinPoint joinPoint) {
+        deviceTransVerifyActivity$2.activity.verifyCodeEditText.setText("");
+    }
+
+    public DeviceTransVerifyActivity$2(DeviceTransVerifyActivity deviceTransVerifyActivity) {
+        this.activity = deviceTransVerifyActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickPoint, this, this, view);
+            YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
+            // The array order must match the casts in the closure's run method.
+            Object[] os = {this, view, joinPoint};
+            interceptor.hookOnClick(new DeviceTransVerifyActivity$2$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.videogo.devicesetting.transfer;
+
+import android.content.DialogInterface;
+
+public class DeviceTransfterActivity$1 implements DialogInterface.OnClickListener {
+
+    public DeviceTransfterActivity$1(DeviceTransfterActivity this$0) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the notice; the transfer page stays open.
+        dialog.dismiss();
+    }
+}

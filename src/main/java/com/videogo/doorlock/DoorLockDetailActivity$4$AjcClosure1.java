@@ -1,0 +1,23 @@
+package com.videogo.doorlock;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure run by the click interceptor. Its state holds the listener, the view and the join point,
+ * in the order DoorLockDetailActivity$4.onClick builds them.
+ */
+public class DoorLockDetailActivity$4$AjcClosure1 extends AroundClosure {
+    public DoorLockDetailActivity$4$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DoorLockDetailActivity$4.handleSignalClick((DoorLockDetailActivity$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

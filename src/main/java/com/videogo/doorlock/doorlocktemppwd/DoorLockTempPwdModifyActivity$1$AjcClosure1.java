@@ -1,0 +1,26 @@
+package com.videogo.doorlock.doorlocktemppwd;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the back-button interceptor calls. It reads this.state, not its argument, in the order
+ * the listener packed it: listener, view, join point.
+ */
+public class DoorLockTempPwdModifyActivity$1$AjcClosure1 extends AroundClosure
+{
+  public DoorLockTempPwdModifyActivity$1$AjcClosure1(Object[] paramArrayOfObject)
+  {
+      super(paramArrayOfObject);
+  }
+
+  @Override
+  public Object run(Object[] paramArrayOfObject)
+  {
+    Object[] arrayOfObject = this.state;
+    DoorLockTempPwdModifyActivity$1.onBackClickImpl((DoorLockTempPwdModifyActivity$1)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+    return null;
+  }
+}

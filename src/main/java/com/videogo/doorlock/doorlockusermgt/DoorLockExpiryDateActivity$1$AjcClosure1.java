@@ -1,0 +1,21 @@
+package com.videogo.doorlock.doorlockusermgt;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DoorLockExpiryDateActivity$1$AjcClosure1 extends AroundClosure {
+
+    public DoorLockExpiryDateActivity$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Indices follow the state array built in DoorLockExpiryDateActivity$1.onClick.
+        DoorLockExpiryDateActivity$1.onClickBody((DoorLockExpiryDateActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.videogo.doorlock.homenotremind;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+@SuppressWarnings("all")
+public class AddHomeNotRemindActivity$PeriodAdapter$AjcClosure3 extends AroundClosure {
+	/**
+	 * The state array must be laid out as adapter, view, join point, as built in
+	 * PeriodAdapter.onClick.
+	 */
+	public AddHomeNotRemindActivity$PeriodAdapter$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		AddHomeNotRemindActivity.PeriodAdapter.onClickBody((AddHomeNotRemindActivity.PeriodAdapter) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.videogo.friend;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FriendListActivity$2$AjcClosure1 extends AroundClosure {
+    public FriendListActivity$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Unpacks the state array in the order built by FriendListActivity$2.onClick; the args
+        // parameter is not used.
+        Object[] state = this.state;
+        FriendListActivity$2.onBackClickInternal((FriendListActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

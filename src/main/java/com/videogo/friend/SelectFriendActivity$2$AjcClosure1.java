@@ -1,0 +1,24 @@
+package com.videogo.friend;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SelectFriendActivity$2$AjcClosure1
+  extends AroundClosure
+{
+  public SelectFriendActivity$2$AjcClosure1(Object[] paramArrayOfObject)
+  {
+    super(paramArrayOfObject);
+  }
+  
+  public Object run(Object[] paramArrayOfObject)
+  {
+    // The state array holds the listener, the clicked view and the join point, in the order
+    // onClick builds it.
+    paramArrayOfObject = this.state;
+    SelectFriendActivity$2.onAddClicked((SelectFriendActivity$2)paramArrayOfObject[0], (View)paramArrayOfObject[1], (JoinPoint)paramArrayOfObject[2]);
+    return null;
+  }
+}

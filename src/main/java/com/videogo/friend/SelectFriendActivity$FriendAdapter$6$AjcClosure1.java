@@ -1,0 +1,24 @@
+package com.videogo.friend;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SelectFriendActivity$FriendAdapter$6$AjcClosure1
+  extends AroundClosure
+{
+  public SelectFriendActivity$FriendAdapter$6$AjcClosure1(Object[] paramArrayOfObject)
+  {
+    super(paramArrayOfObject);
+  }
+  
+  public Object run(Object[] paramArrayOfObject)
+  {
+    // The state array holds the listener, the clicked view and the join point, in the order its
+    // onClick builds it.
+    paramArrayOfObject = this.state;
+    SelectFriendActivity$FriendAdapter$6.openAddFriend((SelectFriendActivity$FriendAdapter$6)paramArrayOfObject[0], (View)paramArrayOfObject[1], (JoinPoint)paramArrayOfObject[2]);
+    return null;
+  }
+}

@@ -1,0 +1,23 @@
+/*
+ * Carries the button listener, the clicked view and the join point in its state array, and run()
+ * hands them to EZGroupHintDialog$3.performClick and returns null.
+ */
+package com.videogo.friend.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class EZGroupHintDialog$3$AjcClosure1 extends AroundClosure {
+    public EZGroupHintDialog$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        EZGroupHintDialog$3.performClick((EZGroupHintDialog$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

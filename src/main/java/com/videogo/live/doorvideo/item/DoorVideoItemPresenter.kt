@@ -1,0 +1,62 @@
+package com.videogo.live.doorvideo.item
+
+import android.app.Activity
+import com.facebook.react.uimanager.ThemedReactContext
+import com.videogo.device.YSDeviceCategory
+import com.videogo.live.base.item.BasePlayerItemPresenter
+import com.videogo.live.base.item.OperationType
+import com.videogo.live.base.item.PlayStatus
+import com.videogo.live.base.operation.PlayerOperationCallBack
+
+class DoorVideoItemPresenter(
+    private val playerDataHolder: DoorItemDataHolder,
+    private val itemView: DoorVideoItemContract.View<DoorVideoItemContract.Presenter>,
+    operationCallBack: PlayerOperationCallBack
+): BasePlayerItemPresenter(
+    playerDataHolder = playerDataHolder,
+    playerItemView = itemView,
+    operationCallBack = operationCallBack
+), DoorVideoItemContract.Presenter {
+
+    override fun getPlayerDataHolder(): DoorItemDataHolder {
+        return playerDataHolder
+    }
+
+    override fun initDoorVideoInfo() {
+        if (!playerDataHolder.isValid()) {
+            return
+        }
+
+        // A failed real-play check is treated as encrypted, and the view is told so.
+        val isPlaying = getRealPlayerHelper().checkRealPlay(getRealPlayerManager(), null, false)
+        val isEncrypt = !isPlaying
+        if (isEncrypt) {
+            playerDataHolder.setPlayStatus(PlayStatus.STATUS_ENCRYPT)
+        }
+
+        // Video locks get full mode even without fish-eye correction support.
+        val isFishEye = playerDataHolder.supportFishEyeMode() || playerDataHolder.getDeviceCategory() == YSDeviceCategory.VideoLock
+        itemView.initDoorVideoView(playerDataHolder.getDoorVideoInfo(), isEncrypt, isFishEye)
+
+        // Only modes 3 or 9 pass this check, so -1 never reaches changeFecView.
+        if (playerDataHolder.supportVerticalPanoramic() || playerDataHolder.supportFishEyeMode()) {
+            itemView.changeFecView(playerDataHolder.getLastFecCorrectMode())
+        }
+    }
+
+    override fun updateBatteryOperation(operationType: OperationType?, start: Boolean) {
+    }
+
+    /**
+     * The view may hold an Activity or a React Native context. If neither yields an activity, the
+     * hint is empty.
+     */
+    override fun getRecordPermissionHint(): String {
+        val activity: Activity = itemView.getActivity() as? Activity
+            ?: (itemView.getActivity() as? ThemedReactContext)?.currentActivity
+            ?: return ""
+        val recordPermissionHint = activity.getString(com.videogo.common.R.string.videogoonly_normal_record_permission_hint);
+        return recordPermissionHint
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.videogo.liveplay.operation
+
+import android.view.View
+import com.videogo.liveplay.operation.YsLiveOperationViewHolder.LandscapeView
+import com.videogo.stat.HikStat
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+class PtzRecordClick(val landscapeView: LandscapeView) : View.OnClickListener {
+    override fun onClick(it: View) {
+        // Reading joinPoint runs the companion init first, so it is already set here.
+        val point = Factory.makeJP(joinPoint, this, this, it)
+        val interceptor = YsUserActionInterceptor.aspectOf()
+        // Order this, view, join point must match the indices the closure reads back.
+        val os = arrayOf<Any>(this, it, point)
+        interceptor.hookOnClick(PtzRecordClosure(os).linkClosureAndJoinPoint(69648))
+    }
+
+    companion object {
+
+        var joinPoint: JoinPoint.StaticPart? = null
+
+        init {
+            initJoinPoints()
+        }
+
+        /**
+         * Click body, run by the user-action interceptor through the closure.
+         */
+        @kotlin.jvm.JvmStatic
+        fun onRecordClick(__aop_weaver: PtzRecordClick, point: View, __aop_jp: JoinPoint) {
+            // Same onRecordClick callback as TalkRecordClick; only the stat event id differs.
+            __aop_weaver.landscapeView.holder.listener?.onRecordClick()
+            HikStat.onEvent(18241)
+        }
+
+        /**
+         * Builds the static join point of onClick.
+         */
+        @kotlin.jvm.JvmStatic
+        fun initJoinPoints() {
+            val factory = Factory("YsLiveOperationViewHolder.kt", PtzRecordClick::class.java)
+            // The signature names the listener inside LandscapeView.updatePtzView rather than this
+            // class.
+            joinPoint = factory.makeSJP(
+                    org.aspectj.lang.JoinPoint.METHOD_EXECUTION,
+                    factory.makeMethodSig("11", "onClick", "com.videogo.liveplay.operation.YsLiveOperationViewHolder\$LandscapeView\$updatePtzView\$4", "android.view.View", "it", "", "void"),
+                    1888
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.videogo.message;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs onRetryClickBody when the interceptor proceeds; state holds the listener, view and join
+ * point, in that order.
+ */
+public class NoticeMessageActivity$5$AjcClosure1 extends AroundClosure {
+    public NoticeMessageActivity$5$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+    	Object[] state = this.state;
+        NoticeMessageActivity$5.onRetryClickBody((NoticeMessageActivity$5)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.videogo.playback.ui.history;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the third-tab handler for the interceptor. The state layout is listener, view, join point;
+ * params is ignored.
+ */
+public class SelectThirdTabClosure extends AroundClosure {
+    public SelectThirdTabClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        Object[] state = this.state;
+        SelectThirdTabListener.selectThirdTab((SelectThirdTabListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

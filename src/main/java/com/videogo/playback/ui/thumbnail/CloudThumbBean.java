@@ -1,0 +1,4 @@
+package com.videogo.playback.ui.thumbnail;
+
+public class CloudThumbBean {
+}

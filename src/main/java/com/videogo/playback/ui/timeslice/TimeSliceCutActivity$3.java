@@ -1,0 +1,56 @@
+package com.videogo.playback.ui.timeslice;
+
+import android.view.View;
+
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener for the playback view. A tap reaches handlePlayButtonClick only through
+ * YsUserActionInterceptor's around advice.
+ */
+public class TimeSliceCutActivity$3 implements View.OnClickListener {
+      public final TimeSliceCutActivity activity;
+      public static JoinPoint.StaticPart onClickJoinPoint;
+
+      static { initJoinPoint(); }
+
+      public TimeSliceCutActivity$3(TimeSliceCutActivity activity) {
+        this.activity = activity;
+      }
+
+      /**
+       * Must run from the static block before onClick builds a JoinPoint from onClickJoinPoint.
+       */
+      public static void initJoinPoint() {
+        Factory factory = new Factory("TimeSliceCutActivity.java", TimeSliceCutActivity$3.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.playback.ui.timeslice.TimeSliceCutActivity$3", "android.view.View", "v", "", "void"), 224);
+      }
+
+      @Override
+      public void onClick(View view) {
+        try {
+          JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, view);
+          YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
+          Object[] args = new Object[]{this, view, point};
+          interceptor.hookOnClick((new TimeSliceCutActivity$3$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+          // Rethrows whatever the interceptor raises unchanged, checked exceptions included.
+          throw rethrow(throwable);
+        }
+      }
+
+      /**
+       * Toggles playback the same way as the play button, including the time-bar-drag and no-file
+       * cases.
+       */
+      public static final void handlePlayButtonClick(TimeSliceCutActivity$3 listener, View view, JoinPoint point) {
+        listener.activity.togglePlayback();
+      }
+
+      private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+      }
+    }

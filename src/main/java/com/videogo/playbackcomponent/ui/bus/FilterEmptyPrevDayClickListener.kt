@@ -1,0 +1,74 @@
+package com.videogo.playbackcomponent.ui.bus
+
+import android.view.View
+import com.videogo.playbackcomponent.ui.recordData.PlaybackType
+import com.videogo.stat.HikStat
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+import java.util.Calendar
+
+/**
+ * Day-step action on the filtered empty view. It moves back one day, keeping the current filter
+ * for history playback.
+ */
+class FilterEmptyPrevDayClickListener(
+    private val holder: YsPlaybackBusHolder_old,
+    private val type: PlaybackType,
+) : View.OnClickListener {
+
+    // The click runs through the user action interceptor, which proceeds into advice()
+    override fun onClick(v: View) {
+        val point = Factory.makeJP(onClickStaticPart, this, this, v)
+        val interceptor = YsUserActionInterceptor.aspectOf()
+        interceptor.hookOnClick(
+            FilterEmptyPrevDayClickListenerAjcClosure1(arrayOf(this, v, point)).linkClosureAndJoinPoint(69648)
+        )
+    }
+
+    companion object {
+        /**
+         * Built once when the companion loads and reused for every click.
+         */
+        private val onClickStaticPart: JoinPoint.StaticPart = createOnClickStaticPart()
+
+        private fun createOnClickStaticPart(): JoinPoint.StaticPart {
+            val factory = Factory("YsPlaybackBusHolder_old.kt", FilterEmptyPrevDayClickListener::class.java)
+            return factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                    "11", "onClick",
+                    "com.videogo.playbackcomponent.ui.bus.YsPlaybackBusHolder_old\$showFilterEmpty\$1",
+                    "android.view.View", "it", "", "void"
+                ),
+                790
+            )
+        }
+
+        @JvmStatic
+        fun advice(listener: FilterEmptyPrevDayClickListener, v: View, point: JoinPoint) {
+            val holder = listener.holder
+            // Only cloud and history playback have a day to step. Any other type does nothing.
+            when (listener.type) {
+                PlaybackType.CLOUD_PLAYBACK -> {
+                    HikStat.onEvent(13402)
+                    // Set before the load call, so the load runs with auto playback already on.
+                    holder.autoPlayback = true
+                    // Calendar.add crosses month bounds. For example, 1 March steps back to 28 or
+                    // 29 February.
+                    holder.cloudCalendar.add(Calendar.DATE, -1)
+                    holder.loadCloudVideos()
+                }
+                PlaybackType.HISTORY_PLAYBACK -> {
+                    HikStat.onEvent(13322)
+                    holder.autoPlayback = true
+                    holder.endCalendar.add(Calendar.DATE, -1)
+                    // Reapplies the current filter to the new day instead of loading the
+                    // unfiltered list.
+                    holder.applyLocalFilter(holder.filterData)
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.videogo.playbackcomponent.ui.bus;
+
+import android.view.View;
+
+import com.videogo.util.WebUtil;
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+public class SdCardIncompatibleDialog$3 implements View.OnClickListener {
+    public static JoinPoint.StaticPart onClickPart = null;
+    public final SdCardIncompatibleDialog dialog;
+    public final SdCardIncompatibleDialog.OnDissmissListener dismissListener;
+    static {
+        initStaticPart();
+    }
+
+    public SdCardIncompatibleDialog$3(SdCardIncompatibleDialog dialog, SdCardIncompatibleDialog.OnDissmissListener dismissListener) {
+        this.dialog = dialog;
+        this.dismissListener = dismissListener;
+    }
+
+    /**
+     * Runs once in the static initializer; every click reuses this description of onClick.
+     */
+    public static void initStaticPart() {
+        Factory factory = new Factory("SdCardIncompatibleDialog.java", SdCardIncompatibleDialog$3.class);
+        onClickPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.videogo.playbackcomponent.ui.bus.SdCardIncompatibleDialog$3", "android.view.View", "v", "", "void"), 68);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // The buy logic runs only through the closure handed to the interceptor's hookOnClick.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, view);
+            YsUserActionInterceptor.aspectOf().hookOnClick(new SdCardIncompatibleDialog$3$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Opens the store page with the owning activity's application context, then notifies the
+     * listener and dismisses.
+     */
+    public static final void buySdCardAndDismiss(SdCardIncompatibleDialog$3 clickListener, View view, JoinPoint joinPoint) {
+        WebUtil.openBuySdcardStorePage1(SdCardIncompatibleDialog.getActivity(clickListener.dialog).getApplicationContext());
+        // A null listener is allowed; the store page still opens and the dialog still dismisses.
+        if (clickListener.dismissListener != null) {
+            if (clickListener.dialog.neverMindText.isSelected()) {
+                clickListener.dismissListener.onDismiss(true, true);
+            } else {
+                clickListener.dismissListener.onDismiss(false, false);
+            }
+        }
+        // Runs after the callback, so the listener is notified before the dialog closes.
+        clickListener.dialog.dismiss();
+    }
+
+    // Rethrows whatever the interceptor throws without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

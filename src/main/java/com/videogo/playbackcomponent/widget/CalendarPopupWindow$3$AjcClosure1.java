@@ -1,0 +1,21 @@
+package com.videogo.playbackcomponent.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CalendarPopupWindow$3$AjcClosure1 extends AroundClosure { 
+    public CalendarPopupWindow$3$AjcClosure1(Object[] args) { 
+        super(args); 
+    } 
+
+    @Override
+    public Object run(Object[] args) { 
+        Object[] state = (Object[]) this.state; 
+        // The state holds {listener, view, join point} in the order onClick packs them, and the
+        // casts rely on that order.
+        CalendarPopupWindow$3.handleConfirmClick((CalendarPopupWindow$3) state[0], (View) state[1], (JoinPoint) state[2]); 
+        return null; 
+    } 
+}

@@ -1,0 +1,13 @@
+package com.videogo.playerdata.bus
+
+object AppBus {
+
+    /**
+     * Nothing in this object reassigns it, so isYX always reads true.
+     */
+    private var yxEnabled = true
+
+    val isYX get() = yxEnabled
+
+
+}

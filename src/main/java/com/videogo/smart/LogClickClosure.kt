@@ -1,0 +1,26 @@
+package com.videogo.smart
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+/**
+ * Around closure that runs the log click handler for the click hook.
+ */
+class LogClickClosure(rawArgs: Array<Any?>) : AroundClosure(rawArgs) {
+    /**
+     * state holds the listener, the view and the join point in the order onClick packs them. The
+     * casts rely on that order.
+     */
+    override fun run(args: Array<Any>?): Any? {
+        val state = state
+        LogClickListener.handleLogClick(
+            state[0] as LogClickListener,
+            state[1] as View?,
+            state[2] as JoinPoint
+        )
+        return null
+    }
+
+}

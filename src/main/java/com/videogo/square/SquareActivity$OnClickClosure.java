@@ -1,0 +1,23 @@
+package com.videogo.square;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the deferred click handling. state holds {activity, clicked view, joinPoint}, and the run
+ * arguments are not used.
+ */
+public class SquareActivity$OnClickClosure extends AroundClosure {
+    public SquareActivity$OnClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object selectStateObject = this.state[0];
+        SquareActivity.openChannelDiscovery((SquareActivity) selectStateObject, (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

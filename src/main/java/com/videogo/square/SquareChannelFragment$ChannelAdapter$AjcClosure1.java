@@ -1,0 +1,27 @@
+package com.videogo.square;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs ChannelAdapter.getViewBody from the captured state. The layout is adapter, boxed position,
+ * convertView, parent, joinPoint.
+ */
+public class SquareChannelFragment$ChannelAdapter$AjcClosure1 extends AroundClosure {
+  public SquareChannelFragment$ChannelAdapter$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  
+  @Override
+  public Object run(Object[] args) {
+    // Uses the state given at construction and ignores args, so the order must match the array
+    // built in getView.
+    Object[] state = this.state;
+    Object ret = SquareChannelFragment.ChannelAdapter.getViewBody((SquareChannelFragment.ChannelAdapter)state[0], Conversions.intValue(state[1]), (View)state[2], (ViewGroup)state[3], (JoinPoint)state[4]);
+    return ret;
+  }
+}

@@ -1,0 +1,21 @@
+package com.videogo.square.channel;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the back button's onClickBody when the interceptor proceeds; args are ignored.
+ */
+public class BackButtonListener$AjcClosure1 extends AroundClosure {
+    public BackButtonListener$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BackButtonListener.onClickBody((BackButtonListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

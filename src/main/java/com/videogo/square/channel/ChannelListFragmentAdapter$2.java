@@ -1,0 +1,61 @@
+package com.videogo.square.channel;
+
+import android.view.View;
+
+import com.videogo.model.v3.square.SquareVideo;
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the header cover. The click body runs in dispatchItemClick_aroundBody0 through
+ * the closure passed to the interceptor's click hook.
+ */
+public class ChannelListFragmentAdapter$2 implements View.OnClickListener {
+    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public final ChannelListFragmentAdapter this$0;
+    public final SquareVideo val$videoInfo;
+
+    static {
+        // Sets ajc$tjp_0 before the first click builds a join point from it.
+        initStaticPart();
+    }
+
+    public ChannelListFragmentAdapter$2(ChannelListFragmentAdapter adapter, SquareVideo squareVideo) {
+        this.this$0 = adapter;
+        this.val$videoInfo = squareVideo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPointMakeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            ChannelListFragmentAdapter$2$AjcClosure1 channelListFragmentAdapter$2$AjcClosure1 = new ChannelListFragmentAdapter$2$AjcClosure1(new Object[]{this, v, joinPointMakeJP});
+            YsUserActionInterceptor interceptorAspectOf = YsUserActionInterceptor.aspectOf();
+            interceptorAspectOf.hookOnClick(channelListFragmentAdapter$2$AjcClosure1.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Throwables from the hook, checked ones included, leave onClick unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void initStaticPart() {
+        Factory factory = new Factory("ChannelListFragmentAdapter.java", ChannelListFragmentAdapter$2.class);
+        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.videogo.square.channel.ChannelListFragmentAdapter$2", "android.view.View", "v", "", "void"), 105);
+    }
+
+    /**
+     * Forwards the video captured at bind time. Nothing happens while no listener is set.
+     */
+    public static final void dispatchItemClick_aroundBody0(ChannelListFragmentAdapter$2 this$1, View v, JoinPoint joinPoint) {
+        if (ChannelListFragmentAdapter.getOnItemClickListener(this$1.this$0) != null) {
+            ChannelListFragmentAdapter.getOnItemClickListener(this$1.this$0).onItemClick(this$1.val$videoInfo);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package com.videogo.square.detail;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SquareVideoDetailFragment$17$AjcClosure1 extends AroundClosure
+{
+    public SquareVideoDetailFragment$17$AjcClosure1(final Object[] state) {
+        super(state);
+    }
+    
+    /**
+     * Ignores its argument; state holds the listener at 0, the view at 1, the join point at 2.
+     */
+    @Override
+    public Object run(final Object[] state) {
+        final Object[] state2 = this.state;
+        SquareVideoDetailFragment$17.handleProductClick((SquareVideoDetailFragment$17)state2[0], (View)state2[1], (JoinPoint)state2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.videogo.user.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls Builder$2.handleClick with the state onClick packed as [listener, view, join point]. The
+ * two must keep the same order.
+ */
+public class OneKeyRegisterDialog$Builder$2$AjcClosure1 extends AroundClosure {
+    public OneKeyRegisterDialog$Builder$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] objs) {
+        OneKeyRegisterDialog$Builder$2.handleClick((OneKeyRegisterDialog$Builder$2) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

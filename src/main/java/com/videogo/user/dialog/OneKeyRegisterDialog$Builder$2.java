@@ -1,0 +1,61 @@
+package com.videogo.user.dialog;
+
+import android.view.View;
+
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Negative-button handler. handleClick dismisses the dialog, then calls the builder's negative
+ * listener with -2 (DialogInterface.BUTTON_NEGATIVE).
+ */
+public class OneKeyRegisterDialog$Builder$2 implements View.OnClickListener {
+        public static JoinPoint.StaticPart clickJoinPoint = null;
+        public final OneKeyRegisterDialog.Builder builder;
+        public final OneKeyRegisterDialog val$dialog;
+
+        static {
+            // The static join point must exist before the first onClick builds a join point from
+            // it.
+            OneKeyRegisterDialog$Builder$2.initJoinPoints();
+        }
+
+        public OneKeyRegisterDialog$Builder$2(OneKeyRegisterDialog.Builder aBuilder, OneKeyRegisterDialog oneKeyRegisterDialog) {
+
+            super();
+            this.builder = aBuilder;
+            this.val$dialog = oneKeyRegisterDialog;
+        }
+
+        public static void initJoinPoints() {
+            Factory factory = new Factory("OneKeyRegisterDialog.java", OneKeyRegisterDialog$Builder$2.class);
+            OneKeyRegisterDialog$Builder$2.clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.user.dialog.OneKeyRegisterDialog$Builder$2", "android.view.View", "v", "", "void"), 0xB7);
+        }
+
+        // Routes the click through the user-action interceptor aspect.
+        @Override  // android.view.View$OnClickListener
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(OneKeyRegisterDialog$Builder$2.clickJoinPoint, this, this, v);
+                // handleClick runs only if the interceptor proceeds with this closure, which
+                // carries the listener, the view and the join point.
+                YsUserActionInterceptor.aspectOf().hookOnClick(new OneKeyRegisterDialog$Builder$2$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(0x11010));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        public static final void handleClick(OneKeyRegisterDialog$Builder$2 listener, View view, JoinPoint joinPoint) {
+            listener.val$dialog.dismiss();
+            // Non-null here, because create() attaches this handler only when a negative listener
+            // is set, unless the builder's field is cleared later.
+            OneKeyRegisterDialog.Builder.getNegativeListener(listener.builder).onClick(listener.val$dialog, -2);
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }

@@ -1,0 +1,22 @@
+package com.videogo.user.wish;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WishListActivity$5$AjcClosure1 extends AroundClosure {
+
+ public WishListActivity$5$AjcClosure1(Object[] args) {
+  super(args);
+ }
+
+ @Override
+ public Object run(Object[] args) {
+  Object[] state=this.state;
+  // State order {listener, view, joinPoint} must match the array built in
+  // WishListActivity$5.onClick.
+  WishListActivity$5.onClickAdvice((WishListActivity$5)state[0],(View)state[1],(JoinPoint)state[2]);
+  return null;
+ }
+}

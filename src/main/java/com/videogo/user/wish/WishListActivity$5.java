@@ -1,0 +1,60 @@
+package com.videogo.user.wish;
+
+import android.view.View;
+
+import com.oblatix.xrouter.XRouter;
+import com.videogo.stat.HikAction;
+import com.videogo.stat.HikStat;
+import com.videogo.xrouter.navigator.WebNavigator;
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener for the title bar's customer service button, added in initTitleBar.
+ */
+public class WishListActivity$5 implements View.OnClickListener {
+ public static JoinPoint.StaticPart onClickStaticPart = null;
+ public final WishListActivity this$0;
+
+ static {
+  ajc$preClinit();
+ }
+
+ public WishListActivity$5(WishListActivity paramWishListActivity) {
+  this.this$0=paramWishListActivity;
+ }
+
+ public static void ajc$preClinit() {
+  Factory localFactory;
+  onClickStaticPart=(localFactory=new Factory("WishListActivity.java",WishListActivity$5.class))
+   .makeSJP("method-execution",localFactory.makeMethodSig("1","onClick","com.videogo.user.wish.WishListActivity$5","android.view.View","view","","void"),138);
+ }
+
+ @Override
+ public void onClick(View paramView) {
+  try {
+   JoinPoint localJoinPoint=Factory.makeJP(onClickStaticPart,this,this,paramView);
+   YsUserActionInterceptor interceptor=YsUserActionInterceptor.aspectOf();
+   Object[] closureState={this,paramView,localJoinPoint};
+   // The click work runs only through hookOnClick, which receives onClickAdvice wrapped in a
+   // closure.
+   interceptor.hookOnClick(new WishListActivity$5$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
+  } catch (Throwable throwable) {
+   throw rethrow(throwable);
+  }
+ }
+
+ public static final void onClickAdvice(WishListActivity$5 listener,View paramView,JoinPoint paramJoinPoint) {
+  // Records the statistics event first, then opens the customer service page through XRouter with
+  // "Androidmessage" as its argument.
+  HikStat.onEvent(listener.this$0,HikAction.ACTION_message_wish_list_custom_service);
+  XRouter.getRouter().create(WebNavigator.class).toCustomerServiceActivity("Androidmessage");
+ }
+
+ // 不声明地重新抛出异常
+ private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+  throw (T) thrown;
+ }
+}

@@ -1,0 +1,23 @@
+package com.videogo.videoshare.myshare;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the interceptor runs when it proceeds with a retry click.
+ */
+public class MyShareFragment$4$AjcClosure1 extends AroundClosure {
+    public MyShareFragment$4$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Unpacks state in the order onClick packed it: listener, view, join point.
+        MyShareFragment$4.handleRetryClick((MyShareFragment$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

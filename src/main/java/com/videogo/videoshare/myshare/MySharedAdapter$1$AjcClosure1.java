@@ -1,0 +1,27 @@
+package com.videogo.videoshare.myshare;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/* 
+ * This is an aspectj CLOSURE class. It is used by creating a new instance of
+ * the class, then invoking its run() method when the resulting function call 
+ * is to be executed.
+ */
+@SuppressWarnings({"unchecked", "all"})
+public class MySharedAdapter$1$AjcClosure1 extends AroundClosure { 
+
+	public MySharedAdapter$1$AjcClosure1(Object[] args) { 
+		super(args);
+	}
+
+	// Reads state in the order onClick packs it: listener, clicked view, join point. Both sides
+	// must change together.
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		MySharedAdapter$1.handleClick((MySharedAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+		}
+	}

@@ -1,0 +1,56 @@
+package com.videogo.videoshare.selectdevices;
+
+import android.view.View;
+
+import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Back button of the title bar. It routes through onBackPressed, so a pending selection still asks
+ * for confirmation.
+ */
+public class SelectDeviceActivity$2 implements View.OnClickListener {
+    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public final SelectDeviceActivity this$0;
+
+    static {
+        SelectDeviceActivity$2.ajc$preClinit();
+    }
+
+    public SelectDeviceActivity$2(SelectDeviceActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("SelectDeviceActivity.java", SelectDeviceActivity$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.videoshare.selectdevices.SelectDeviceActivity$2", "android.view.View", "v", "", "void"), 240);
+    }
+
+    /**
+     * The body runs in onClickAdvice, only when the user action interceptor proceeds the closure.
+     */
+    @Override
+    public void onClick(View v) {
+        // 经用户行为切面拦截后执行 onClickAdvice
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
+            Object[] state = {this, v, joinPoint};
+            interceptor.hookOnClick(new SelectDeviceActivity$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void onClickAdvice(SelectDeviceActivity$2 listener, View v, JoinPoint joinPoint) {
+        // Same path as the system back key.
+        listener.this$0.onBackPressed();
+    }
+
+    // 将受检异常原样抛出
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
