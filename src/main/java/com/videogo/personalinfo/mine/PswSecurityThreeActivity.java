@@ -99,9 +99,9 @@ public class PswSecurityThreeActivity extends BaseActivity<UserAccountContract.P
 	}
 
 	public final void initViews() {
-		mTitleBar = (TitleBar) findViewById(R.id_2.title_bar);
+		mTitleBar = (TitleBar) findViewById(R.id.title_bar);
 		mTitleBar.setTitle(R.string.psw_title);
-		passwordEdit = (EditText) findViewById(R.id_2.psw_edit);
+		passwordEdit = (EditText) findViewById(R.id.psw_edit);
 	}
 
 	public final void initData() {

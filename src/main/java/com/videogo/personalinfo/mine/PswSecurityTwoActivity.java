@@ -107,11 +107,11 @@ public class PswSecurityTwoActivity extends RootActivity {
 	}
 
 	public final void initViews() {
-		mTitleBar = (TitleBar) findViewById(R.id_2.title_bar);
+		mTitleBar = (TitleBar) findViewById(R.id.title_bar);
 		mTitleBar.setTitle(R.string.psw_title);
-		passwordEdit = (EditText) findViewById(R.id_2.psw_edit);
-		levelLayout = (LinearLayout) findViewById(R.id_2.passwd_level_layout);
-		levelText = (TextView) findViewById(R.id_2.passwd_level);
+		passwordEdit = (EditText) findViewById(R.id.psw_edit);
+		levelLayout = (LinearLayout) findViewById(R.id.passwd_level_layout);
+		levelText = (TextView) findViewById(R.id.passwd_level);
 	}
 
 	public final void initTitleBar() {

@@ -3,6 +3,7 @@ package com.videogo.live.base.interceptor
 import com.videogo.live.base.item.PlayerItemContract
 import com.videogo.live.base.operation.PlayerOperationContract
 import com.videogo.util.LogUtil
+import org.aspectj.lang.NoAspectBoundException
 import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.lang.annotation.Around
 import org.aspectj.lang.annotation.Aspect
@@ -23,7 +24,7 @@ class PlayerOperationInterceptor {
         //播放器空保护
         if (target != null && target is PlayerItemContract.ItemPresenter) {
             //进行空保护
-            if (!target.isValid()) {
+            if (!target.isValid) {
                 LogUtil.debugLog(TAG,
                     "check play item valid signature: ${proceedingJoinPoint.signature.toShortString()}   current presenter is not valid, method will not execute,please check")
                 return
@@ -48,7 +49,7 @@ class PlayerOperationInterceptor {
         val startTime = System.currentTimeMillis()
         val target = proceedingJoinPoint.target
         //进行空保护
-        if (target != null && target is PlayerOperationContract.OperationPresenter) {
+        if (target != null && target is PlayerOperationContract.OperationPresenter<*>) {
             if (!target.canOperate()) {
                 LogUtil.debugLog(TAG,
                     "check play operation can operate signature: ${proceedingJoinPoint.signature.toShortString()}   operationPresenter cannot operate, method will not execute,please check")
@@ -60,7 +61,7 @@ class PlayerOperationInterceptor {
                 val currentItemPresenter = args[0]
                 // This is an identity check. A callback from a presenter that is no longer current
                 // is dropped even if it equals the current one.
-                if (currentItemPresenter !== target.currentPresenter) {
+                if (currentItemPresenter !== target.getCurrentPresenter()) {
                     LogUtil.debugLog(TAG,
                         "check play operation can operate signature: ${proceedingJoinPoint.signature.toShortString()}   operation call back is not current, method will not execute,please check")
                     return
@@ -80,7 +81,7 @@ class PlayerOperationInterceptor {
         val startTime = System.currentTimeMillis()
         val target = proceedingJoinPoint.target
         //进行空保护
-        if (target != null && target is PlayerOperationContract.OperationPresenter) {
+        if (target != null && target is PlayerOperationContract.OperationPresenter<*>) {
             if (!target.isValid()) {
                 LogUtil.debugLog(TAG,
                     "check play operation valid signature: ${proceedingJoinPoint.signature.toShortString()}   operationPresenter is not valid, method will not execute,please check")
@@ -96,5 +97,30 @@ class PlayerOperationInterceptor {
 
     companion object {
         const val TAG = "PlayerOperationInterceptor"
+
+        // The singleton that ajc binds to this aspect when the class is initialised
+        private var `ajc$initFailureCause`: Throwable? = null
+        private var `ajc$perSingletonInstance`: PlayerOperationInterceptor? = null
+
+        init {
+            try {
+                `ajc$postClinit`()
+            } catch (t: Throwable) {
+                `ajc$initFailureCause` = t
+            }
+        }
+
+        private fun `ajc$postClinit`() {
+            `ajc$perSingletonInstance` = PlayerOperationInterceptor()
+        }
+
+        @JvmStatic
+        fun aspectOf(): PlayerOperationInterceptor {
+            return `ajc$perSingletonInstance`
+                ?: throw NoAspectBoundException("com.videogo.live.base.interceptor.PlayerOperationInterceptor", `ajc$initFailureCause`)
+        }
+
+        @JvmStatic
+        fun hasAspect(): Boolean = `ajc$perSingletonInstance` != null
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.react.uimanager.JSTouchDispatcher
 import com.videogo.stat.HikStat
 import com.videogo.yssdk.dynamiclog.util.TouchTargetHelper
+import org.aspectj.lang.NoAspectBoundException
 import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.lang.annotation.Around
 import org.aspectj.lang.annotation.Aspect
@@ -147,6 +148,33 @@ class YsUserActionInterceptor {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+        }
+    }
+
+    companion object {
+        private var perSingletonInstance: YsUserActionInterceptor? = null
+        private var initFailureCause: Throwable? = null
+
+        @JvmStatic
+        fun aspectOf(): YsUserActionInterceptor {
+            if (perSingletonInstance == null) {
+                throw NoAspectBoundException("com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor",
+                    initFailureCause)
+            }
+            return perSingletonInstance!!
+        }
+
+        @JvmStatic
+        fun hasAspect(): Boolean {
+            return perSingletonInstance != null
+        }
+
+        init {
+            try {
+                perSingletonInstance = YsUserActionInterceptor()
+            } catch (e: Throwable) {
+                initFailureCause = e
+            }
         }
     }
 }

@@ -1,0 +1,68 @@
+package com.videogo.ezhybridnativesdk;
+
+import android.app.Application;
+
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterface;
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.PubParamsInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the app's React Native host and the interfaces its pages read: where the bundles are and
+ * the common request parameters. Events for the pages go through here.
+ */
+public class EZReactContextManager {
+    private static Application application;
+    private static BundlePathInterface bundlePathInterface;
+    private static PubParamsInterface pubParamsInterface;
+    private static ReactNativeHost reactNativeHost;
+
+    public static synchronized void initBasic(Application app, BundlePathInterface bundlePath,
+                                              PubParamsInterface pubParams) {
+        application = app;
+        bundlePathInterface = bundlePath;
+        pubParamsInterface = pubParams;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static PubParamsInterface getPubParamsInterface() {
+        return pubParamsInterface;
+    }
+
+    /**
+     * The host is made on first use, for the application given to initBasic.
+     */
+    public static synchronized ReactNativeHost getReactNativeHost() {
+        if (reactNativeHost == null) {
+            if (application == null) {
+                throw new IllegalStateException("EZReactContextManager.initBasic has not been called");
+            }
+            reactNativeHost = new EZReactNativeHost(application, new ArrayList<ReactPackage>());
+        }
+        return reactNativeHost;
+    }
+
+    /**
+     * Sends an event to the pages; dropped while no React context is running.
+     */
+    public static void sendEvent(String eventName, Object params) {
+        ReactNativeHost host;
+        synchronized (EZReactContextManager.class) {
+            host = reactNativeHost;
+        }
+        if (host == null || !host.hasInstance()) {
+            return;
+        }
+        ReactContext reactContext = host.getReactInstanceManager().getCurrentReactContext();
+        if (reactContext != null) {
+            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
+        }
+    }
+}

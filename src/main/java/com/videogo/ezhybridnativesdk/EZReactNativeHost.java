@@ -1,0 +1,31 @@
+package com.videogo.ezhybridnativesdk;
+
+import android.app.Application;
+
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's shared React Native host, with the packages it is made with.
+ */
+class EZReactNativeHost extends ReactNativeHost {
+    private final List<ReactPackage> packages;
+
+    EZReactNativeHost(Application application, List<ReactPackage> packages) {
+        super(application);
+        this.packages = packages;
+    }
+
+    @Override
+    public boolean getUseDeveloperSupport() {
+        return false;
+    }
+
+    @Override
+    protected List<ReactPackage> getPackages() {
+        return new ArrayList<>(packages);
+    }
+}

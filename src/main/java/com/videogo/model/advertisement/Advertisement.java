@@ -1,0 +1,149 @@
+package com.videogo.model.advertisement;
+
+public class Advertisement {
+    public String adBizUuid;
+    public String adId;
+    public int adIndex;
+    public String adTip;
+    public String adTitle;
+    public int adType;
+    public int adTypeSource;
+    public String adUrl;
+    public String adl;
+    public boolean appId;
+    public boolean content;
+    public String defaultAdUrl;
+    public Object defaultVideoUrl;
+    public String ec;
+    public String es;
+    public long expireTime;
+    public int forceShow;
+    public int hideButton;
+    public String id;
+    public String loadingUrl;
+    public String positionId;
+    public String redirectUrl;
+    public String tipUrl;
+    public String title;
+    public boolean isCanHide;
+    public boolean isTodayCacheAd;
+
+    public String getAdBizUuid() {
+        return adBizUuid;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public int getAdIndex() {
+        return adIndex;
+    }
+
+    public String getAdTip() {
+        return adTip;
+    }
+
+    public String getAdTitle() {
+        return adTitle;
+    }
+
+    public int getAdTypeSource() {
+        return adTypeSource;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public String getAdUrl() {
+        return adUrl;
+    }
+
+    public String getAdl() {
+        return adl;
+    }
+
+    public boolean getAppId() {
+        return appId;
+    }
+
+    public boolean getContent() {
+        return content;
+    }
+
+    public String getDefaultAdUrl() {
+        return defaultAdUrl;
+    }
+
+    public Object getDefaultVideoUrl() {
+        return defaultVideoUrl;
+    }
+
+    public String getEc() {
+        return ec;
+    }
+
+    public String getEs() {
+        return es;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public int getForceShow() {
+        return forceShow;
+    }
+
+    public int getHideButton() {
+        return hideButton;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLoadingUrl() {
+        return loadingUrl;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getTipUrl() {
+        return tipUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isCanHide() {
+        return isCanHide;
+    }
+
+    public boolean isTodayCacheAd() {
+        return isTodayCacheAd;
+    }
+
+    public void setAdBizUuid(String adBizUuid) {
+        this.adBizUuid = adBizUuid;
+    }
+
+    public void setAdIndex(int adIndex) {
+        this.adIndex = adIndex;
+    }
+
+    public int index;
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.videogo.model.other;
+
+public class EcdhKeyInfo {
+}

@@ -1,0 +1,30 @@
+package com.videogo.remoteplayback;
+
+/**
+ * Playback speeds offered for recordings: the text shown for each and the rate code the player
+ * takes (negative codes slow down, positive ones speed up, 0 is normal speed).
+ */
+public enum PlaybackSpeedEnum {
+    PLAY_RATE_1_8("1/8X", -8),
+    PLAY_RATE_0("1X", 0),
+    PLAY_RATE_4("4X", 4),
+    PLAY_RATE_8("8X", 8),
+    PLAY_RATE_16("16X", 16),
+    PLAY_RATE_32("32X", 32);
+
+    private final String playRateStr;
+    private final int ezPlayRate;
+
+    PlaybackSpeedEnum(String playRateStr, int ezPlayRate) {
+        this.playRateStr = playRateStr;
+        this.ezPlayRate = ezPlayRate;
+    }
+
+    public String getPlayRateStr() {
+        return playRateStr;
+    }
+
+    public int getEzPlayRate() {
+        return ezPlayRate;
+    }
+}

@@ -1,0 +1,17 @@
+package com.videogo.user.http.model;
+
+/**
+ * Answer to a registration: the session of the new account.
+ */
+public class RegisterSessionInfo {
+    public String sessionId;
+    public String rfSessionId;
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getRfSessionId() {
+        return rfSessionId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.xrouter.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The user module's provider.
+ */
+public interface UserService extends IProvider {
+}
