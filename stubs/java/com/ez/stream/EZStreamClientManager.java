@@ -133,4 +133,29 @@ public class EZStreamClientManager {
         int[] head = heads.get(key(serial, channel));
         return head == null ? new int[]{0, 0, 1} : head.clone();
     }
+
+    private final Map<String, Boolean> switches = new HashMap<>();
+    private final Map<String, int[]> microscopes = new HashMap<>();
+
+    /** Turns one of the channel's switches (privacy, sleep, ...) on or off; 0 when done. */
+    public synchronized int setSwitchStatus(String serial, int channel, int switchType, boolean on) {
+        switches.put(key(serial, channel) + "#" + switchType, on);
+        return 0;
+    }
+
+    public synchronized boolean getSwitchStatus(String serial, int channel, int switchType) {
+        Boolean on = switches.get(key(serial, channel) + "#" + switchType);
+        return on != null && on;
+    }
+
+    /** Points the channel's microscope lens: operation, focus centre; 0 when done. */
+    public synchronized int microscopeControl(String serial, int channel, int operation, int centerX, int centerY) {
+        microscopes.put(key(serial, channel), new int[]{operation, centerX, centerY});
+        return 0;
+    }
+
+    public synchronized int[] getMicroscopeControl(String serial, int channel) {
+        int[] control = microscopes.get(key(serial, channel));
+        return control == null ? null : control.clone();
+    }
 }

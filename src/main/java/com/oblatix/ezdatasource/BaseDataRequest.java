@@ -46,6 +46,21 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
         return true;
     }
 
+    /** After a remote call, the local store is not told. */
+    public static final int CHAIN_NONE = 0;
+    /** After a remote call, the same call is made on the local store (a write is kept locally). */
+    public static final int CHAIN_WRITE = 1;
+    /**
+     * After a remote call, the local store receives the remote result (its @PreResult parameter)
+     * and what it returns is the request's result.
+     */
+    public static final int CHAIN_PRE_RESULT = 2;
+
+    /** What a remote call does to the local store, one of the CHAIN_ values. */
+    protected int localAfterRemote() {
+        return CHAIN_NONE;
+    }
+
     @Override
     public T rawLocal(T preResult) {
         return preResult;
@@ -67,16 +82,17 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
     }
 
     /**
-     * The remote result, then handed to the local store (which keeps it when its method takes the
-     * previous result).
+     * The remote result; the local store is then told as localAfterRemote says.
      */
     @Override
     public T remote() throws E {
         T result = rawRemote(null);
         if (hasLocal() && hasRemote()) {
-            T stored = rawLocal(result);
-            if (stored != null) {
-                result = stored;
+            int chain = localAfterRemote();
+            if (chain == CHAIN_WRITE) {
+                rawLocal(result);
+            } else if (chain == CHAIN_PRE_RESULT) {
+                result = rawLocal(result);
             }
         }
         return wrap(result);

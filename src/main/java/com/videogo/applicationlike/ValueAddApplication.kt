@@ -27,9 +27,9 @@ class ValueAddApplication : Application(), IApplicationLike {
 
     override fun onCreate() {
         super.onCreate()
-        // Only the com.videogo process starts the component. A null name never matches, so other
+        // Only the main process starts the component. A null name never matches, so other
         // processes skip it.
-        if (ValueAddDataInstance.processName == "com.videogo") {
+        if (ValueAddDataInstance.processName == "com.oblatix.enjoylife") {
            ValueAddComponent.INSTANCE.onApplicationCreate()
         }
     }

@@ -32,6 +32,15 @@ public class JsonUtils {
         }
     }
 
+    public static <T> T fromJson(java.io.Reader json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            LogUtil.warnLog(TAG, "fromJson " + type.getSimpleName() + ": " + e.getMessage());
+            return null;
+        }
+    }
+
     public static <T> T fromJson(String json, Type type) {
         if (json == null) {
             return null;

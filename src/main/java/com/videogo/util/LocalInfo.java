@@ -36,6 +36,13 @@ public class LocalInfo {
     public static final String DEFAULT_SERVER = System.getProperty("videogo.server", "http://localhost:8080");
     private static final String FOLDER_NAME = "EnjoyLife";
 
+    /** The cover picture of the camera being shared, kept between screens. */
+    public static android.graphics.Bitmap cameraCoverBitmap;
+    /** The window manager fields that screenshots of every window read, looked up once. */
+    public static java.lang.reflect.Field viewsField;
+    public static java.lang.reflect.Field instanceField;
+    public static boolean isShakeActivityDestory = true;
+
     private static LocalInfo sInstance;
     private static String sUserAgentString = "";
 

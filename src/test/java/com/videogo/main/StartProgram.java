@@ -126,6 +126,10 @@ public class StartProgram {
         while (true) {
             Intent next = runUntilNextStart(app, current);
             print(current);
+            if (next == null && current != null && actAsUser(current)) {
+                next = runUntilNextStart(app, current);
+                print(current);
+            }
             if (next == null) {
                 return current;
             }
@@ -188,6 +192,69 @@ public class StartProgram {
             }
         }
         return null;
+    }
+
+    /**
+     * What a user does on a page that waits for them: a pager (a guide) is swiped to its last page,
+     * then the one button shown there is pressed. Returns whether anything was done.
+     */
+    private static boolean actAsUser(Activity activity) {
+        if (activity.isFinishing() || activity.getWindow() == null) {
+            return false;
+        }
+        View root = activity.getWindow().getDecorView();
+        androidx.viewpager.widget.ViewPager pager = findPager(root);
+        if (pager == null || pager.getAdapter() == null) {
+            return false;
+        }
+        int last = pager.getAdapter().getCount() - 1;
+        System.out.println("-- swiping " + idName(pager) + " to its last page (" + last + ")");
+        // a swipe: the pager scrolls there and settles; frames drive the scroll as drawing would
+        pager.setCurrentItem(last, true);
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> buttons = new ArrayList<>();
+        collectButtons(root, buttons);
+        if (buttons.size() != 1) {
+            return true;
+        }
+        System.out.println("-- pressing #" + idName(buttons.get(0)));
+        buttons.get(0).performClick();
+        return true;
+    }
+
+    private static androidx.viewpager.widget.ViewPager findPager(View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager && view.isShown()) {
+            return (androidx.viewpager.widget.ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager found = findPager(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectButtons(View view, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof android.widget.Button && view.isClickable() && view.getId() != View.NO_ID) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectButtons(group.getChildAt(i), out);
+            }
+        }
     }
 
     private static View findByIdName(View view, String idName) {

@@ -32,9 +32,9 @@ import com.videogo.ui.BaseActivity
 import com.videogo.util.CommonUtils
 import com.videogo.util.CommonVariable
 import com.videogo.util.LogUtil
+import com.videogo.widget.TitleBar
 import java.util.ArrayList
 import java.util.Arrays
-import kotlinx.android.synthetic.main.msg_type_activity.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -68,6 +68,10 @@ class MsgTypeActivity : BaseActivity<MsgTypeContract.Presenter>(), MsgTypeContra
         )
         super.finish()
     }
+
+    private val titleBar get() = findViewById<TitleBar>(R.id.titleBar)
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val contentView get() = findViewById<View>(R.id.contentView)
 
     fun initView() {
 

@@ -16,8 +16,7 @@ public class PersonalModifyActivity$2$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        AroundClosure aroundClosure = (AroundClosure) this;
-        Object[] state = aroundClosure.state;
+        Object[] state = this.state;
         PersonalModifyActivity$2.onConfirmClickBody((PersonalModifyActivity$2) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
         return null;
     }

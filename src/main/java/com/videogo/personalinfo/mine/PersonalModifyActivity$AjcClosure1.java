@@ -16,8 +16,7 @@ public class PersonalModifyActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        AroundClosure aroundClosure = (AroundClosure) this;
-        Object[] state = aroundClosure.state;
+        Object[] state = this.state;
         PersonalModifyActivity.onCreateBody((PersonalModifyActivity) state[0], (android.os.Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

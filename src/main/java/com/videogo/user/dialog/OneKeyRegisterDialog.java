@@ -120,7 +120,7 @@ public class OneKeyRegisterDialog extends Dialog {
             if (layout == null) {
                 layout = inflater.inflate(R.layout.onkeyregister_dialog, null);
             }
-            TextView titleView = (TextView) layout.findViewById(R.ViewId.title);
+            TextView titleView = (TextView) layout.findViewById(R.id.title);
             // A null title hides the view, but an empty string still shows it. The drawable is
             // applied only when there is a title.
             if (title == null) {
@@ -135,7 +135,7 @@ public class OneKeyRegisterDialog extends Dialog {
             }
 
             // set the message
-            TextView messageView = (TextView) layout.findViewById(R.ViewId.message);
+            TextView messageView = (TextView) layout.findViewById(R.id.message);
             if (this.message == null) {
                 messageView.setVisibility(View.GONE);
             } else {
@@ -143,7 +143,7 @@ public class OneKeyRegisterDialog extends Dialog {
 
             }
 
-            TextView positiveButtonView = (TextView) layout.findViewById(R.ViewId.sure_text);
+            TextView positiveButtonView = (TextView) layout.findViewById(R.id.sure_text);
             // The button is wired only when both non-empty text and a listener are given.
             // Otherwise it keeps the layout's text and has no click handler.
             if (!TextUtils.isEmpty(positiveText)
@@ -153,7 +153,7 @@ public class OneKeyRegisterDialog extends Dialog {
             }
 
             TextView negativeButtonView = (TextView) layout
-                    .findViewById(R.ViewId.tv_back_login);
+                    .findViewById(R.id.tv_back_login);
             if (!TextUtils.isEmpty(negativeText)
                     && negativeListener != null) {
                 negativeButtonView.setText(negativeText);

@@ -165,12 +165,12 @@ public class PersonalMgtActivity extends BaseActivity<PersomalMgtContract.Presen
         loginService = (LoginServiceImpl) XRouter.getRouter().create(ServiceNavigator.class).getLoginService();
         presenter = (PersonalMgtPresenter) getPresenter();
 
-        personalFragment = (PersonalMgtFragment) getFragmentManager().findFragmentById(R.id.videogo_content);
-        oblatixFragment = (OblatixPersonalMgtFragment) getFragmentManager().findFragmentById(R.id.oblatix_content);
+        personalFragment = (PersonalMgtFragment) getSupportFragmentManager().findFragmentById(R.id.videogo_content);
+        oblatixFragment = (OblatixPersonalMgtFragment) getSupportFragmentManager().findFragmentById(R.id.oblatix_content);
         if (Config.IS_INTL) {
-            getFragmentManager().beginTransaction().hide(personalFragment).show(oblatixFragment).commit();
+            getSupportFragmentManager().beginTransaction().hide(personalFragment).show(oblatixFragment).commit();
         } else {
-            getFragmentManager().beginTransaction().hide(oblatixFragment).show(personalFragment).commit();
+            getSupportFragmentManager().beginTransaction().hide(oblatixFragment).show(personalFragment).commit();
         }
 
         broadcastReceiver = new BroadcastReceiver() {

@@ -49,9 +49,9 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'mTitleBar'", TitleBar.class);
-    view = Utils.findRequiredView(source, R.ViewId.area, "field 'mArea' and method 'onClick'");
-    target.mArea = Utils.castView(view, R.ViewId.area, "field 'mArea'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.area, "field 'mArea' and method 'onClick'");
+    target.mArea = Utils.castView(view, R.id.area, "field 'mArea'", TextView.class);
     viewArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.area_arrow, "field 'mAreaArrow' and method 'onClick'");
-    target.mAreaArrow = Utils.castView(view, R.ViewId.area_arrow, "field 'mAreaArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.area_arrow, "field 'mAreaArrow' and method 'onClick'");
+    target.mAreaArrow = Utils.castView(view, R.id.area_arrow, "field 'mAreaArrow'", ImageView.class);
     viewAreaArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mAreaCodeAddImg = Utils.findRequiredViewAsType(source, R.ViewId.area_code_add_img, "field 'mAreaCodeAddImg'", ImageView.class);
-    target.mAreaCode = Utils.findRequiredViewAsType(source, R.ViewId.area_code, "field 'mAreaCode'", EditText.class);
-    target.mLine = Utils.findRequiredView(source, R.ViewId.line, "field 'mLine'");
-    target.mRegisterAccount = Utils.findRequiredViewAsType(source, R.ViewId.register_account, "field 'mRegisterAccount'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.clear_register_account, "field 'mClearRegisterAccount' and method 'onClick'");
-    target.mClearRegisterAccount = Utils.castView(view, R.ViewId.clear_register_account, "field 'mClearRegisterAccount'", ImageView.class);
+    target.mAreaCodeAddImg = Utils.findRequiredViewAsType(source, R.id.area_code_add_img, "field 'mAreaCodeAddImg'", ImageView.class);
+    target.mAreaCode = Utils.findRequiredViewAsType(source, R.id.area_code, "field 'mAreaCode'", EditText.class);
+    target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
+    target.mRegisterAccount = Utils.findRequiredViewAsType(source, R.id.register_account, "field 'mRegisterAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.clear_register_account, "field 'mClearRegisterAccount' and method 'onClick'");
+    target.mClearRegisterAccount = Utils.castView(view, R.id.clear_register_account, "field 'mClearRegisterAccount'", ImageView.class);
     viewClearRegisterAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.register_btn, "field 'mRegisterBtn' and method 'onClick'");
-    target.mRegisterBtn = Utils.castView(view, R.ViewId.register_btn, "field 'mRegisterBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.register_btn, "field 'mRegisterBtn' and method 'onClick'");
+    target.mRegisterBtn = Utils.castView(view, R.id.register_btn, "field 'mRegisterBtn'", Button.class);
     viewRegisterBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.register_type, "field 'mRegisterType' and method 'onClick'");
-    target.mRegisterType = Utils.castView(view, R.ViewId.register_type, "field 'mRegisterType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_type, "field 'mRegisterType' and method 'onClick'");
+    target.mRegisterType = Utils.castView(view, R.id.register_type, "field 'mRegisterType'", TextView.class);
     viewRegisterType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.agreement, "field 'mAgreement' and method 'onClick'");
-    target.mAgreement = Utils.castView(view, R.ViewId.agreement, "field 'mAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.agreement, "field 'mAgreement' and method 'onClick'");
+    target.mAgreement = Utils.castView(view, R.id.agreement, "field 'mAgreement'", TextView.class);
     viewAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.privacy, "field 'mPrivacy' and method 'onClick'");
-    target.mPrivacy = Utils.castView(view, R.ViewId.privacy, "field 'mPrivacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.privacy, "field 'mPrivacy' and method 'onClick'");
+    target.mPrivacy = Utils.castView(view, R.id.privacy, "field 'mPrivacy'", TextView.class);
     viewPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,9 +117,9 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.checkbox_agree = Utils.findRequiredViewAsType(source, R.ViewId.checkbox_agree, "field 'checkbox_agree'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.ViewId.ll_agree_protocol, "field 'll_agree_protocol' and method 'onClick'");
-    target.ll_agree_protocol = Utils.castView(view, R.ViewId.ll_agree_protocol, "field 'll_agree_protocol'", LinearLayout.class);
+    target.checkbox_agree = Utils.findRequiredViewAsType(source, R.id.checkbox_agree, "field 'checkbox_agree'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_agree_protocol, "field 'll_agree_protocol' and method 'onClick'");
+    target.ll_agree_protocol = Utils.castView(view, R.id.ll_agree_protocol, "field 'll_agree_protocol'", LinearLayout.class);
     viewAgreeProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class UserRegisterOneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_login_policy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_login_policy, "method 'onClick'");
     viewLoginPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

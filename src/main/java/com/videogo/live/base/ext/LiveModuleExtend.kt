@@ -17,7 +17,7 @@ fun executeTask(runnable: () -> Unit = {}) {
     }
 }
 
-fun <T> rxAsync(
+fun <T : Any> rxAsync(
     observable: Observable<T>,
     onNext: (T) -> Unit = {},
     onError: (Throwable) -> Unit = {
@@ -30,6 +30,22 @@ fun <T> rxAsync(
     // callbacks.
     return observable
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeBy(onError, onComplete, onNext)
+}
+
+/**
+ * The same as [rxAsync] with this observable: runs it on the io scheduler and delivers on the main
+ * thread.
+ */
+fun <T : Any> Observable<T>.rxAsync(
+    onNext: (T) -> Unit = {},
+    onError: (Throwable) -> Unit = {
+        it.printStackTrace()
+    },
+    onComplete: () -> Unit = {}
+): Disposable {
+    return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(onError, onComplete, onNext)
 }

@@ -55,8 +55,7 @@ class DvrPlayerOperationDataHolder(
             showZeroCameraInfo(value)
         }
 
-    override val allCameraInfo: List<GeneralCameraInfo>
-        get() = cameraInfoList
+    override fun getAllCameraInfo(): List<GeneralCameraInfo> = cameraInfoList
 
     override fun getCameraInfo(position: Int): GeneralCameraInfo? {
         return if (position < cameraInfoList.size && position >= 0) {
@@ -116,8 +115,7 @@ class DvrPlayerOperationDataHolder(
             playLimitFlag = value
         }
 
-    override val playWindowCount: Int
-        get() = playViewMode.pageSize
+    override fun getPlayWindowCount(): Int = playViewMode.pageSize
 
     override fun updatePlayerViewMode(viewMode: MultiPlayerViewMode) {
         // Records the previous mode only on a real change, so lastViewMode is never overwritten
@@ -139,7 +137,7 @@ class DvrPlayerOperationDataHolder(
     override fun saveOperationData() {
         // The window count is saved even when there is no serial.
         LiveVariable.DVR_PLAY_WINDOW_COUNT.set(groupId.toString(),
-            playWindowCount
+            getPlayWindowCount()
         )
         // The camera order is keyed by group and serial, so nothing more can be saved without a
         // serial.

@@ -6,6 +6,7 @@ import com.videogo.ui.BasePresenter
 import com.videogo.util.LocalInfo
 import com.videogo.yssdk.dynamiclog.bean.QRTokenRequest
 import com.videogo.yssdk.dynamiclog.biz.DynamicLogController
+import com.videogo.yssdk.dynamiclog.biz.DynamicLogUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -35,7 +36,7 @@ class YsActionEventPresenter(val view: YsActionEventContract.View) : BasePresent
             )
             val body = RequestBody.create(jsonContentType, Gson().toJson(qrTokenRequest))
             val postRequest = Request.Builder()
-                    .url("http://203.0.113.10:8080/userGrowth/userSelect/app/checkCode")
+                    .url(DynamicLogUtils.PLATFORM_URL + "checkCode")
                     .post(body)
                     .build()
             //发起请求

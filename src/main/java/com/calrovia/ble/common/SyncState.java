@@ -1,0 +1,7 @@
+package com.calrovia.ble.common;
+
+/** Whether a device is being synced. */
+public enum SyncState {
+    FREE,
+    SYNCING
+}

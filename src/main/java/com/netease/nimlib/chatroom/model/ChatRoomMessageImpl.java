@@ -1,0 +1,17 @@
+package com.netease.nimlib.chatroom.model;
+
+import com.netease.nimlib.attachment.BaseMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+
+/** A chat room message, with what it tells about its sender. */
+public class ChatRoomMessageImpl extends BaseMessage {
+    private ChatRoomMessageExtension chatRoomMessageExtension;
+
+    public ChatRoomMessageExtension getChatRoomMessageExtension() {
+        return chatRoomMessageExtension;
+    }
+
+    public void setChatRoomMessageExtension(ChatRoomMessageExtension extension) {
+        this.chatRoomMessageExtension = extension;
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.eventbus;
+
+/**
+ * The main screen is to finish (sign-out, account switch).
+ */
+public class FinishMainActivity {
+    public FinishMainActivity() {
+    }
+}

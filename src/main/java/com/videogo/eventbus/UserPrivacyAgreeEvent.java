@@ -1,0 +1,9 @@
+package com.videogo.eventbus;
+
+/**
+ * The user agreed to the privacy policy.
+ */
+public class UserPrivacyAgreeEvent {
+    public UserPrivacyAgreeEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * The camera groups changed.
+ */
+public class CameraGroupUpdateEvent {
+    public CameraGroupUpdateEvent() {
+    }
+}

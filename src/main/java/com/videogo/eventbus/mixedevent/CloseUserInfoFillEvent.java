@@ -1,0 +1,9 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * The user information form is to close.
+ */
+public class CloseUserInfoFillEvent {
+    public CloseUserInfoFillEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * The mall's badge counts changed.
+ */
+public class MallMsgCountEvent {
+    public MallMsgCountEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * The notices changed.
+ */
+public class NoticeMsgUpdateEvent {
+    public NoticeMsgUpdateEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * The personal information dialog closed.
+ */
+public class PersonalInfoDialogDismissEvent {
+    public PersonalInfoDialogDismissEvent() {
+    }
+}

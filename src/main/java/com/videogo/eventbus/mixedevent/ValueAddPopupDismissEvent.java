@@ -1,0 +1,9 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * A value-added service popup closed.
+ */
+public class ValueAddPopupDismissEvent {
+    public ValueAddPopupDismissEvent() {
+    }
+}

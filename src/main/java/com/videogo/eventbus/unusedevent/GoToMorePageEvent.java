@@ -1,0 +1,9 @@
+package com.videogo.eventbus.unusedevent;
+
+/**
+ * The "more" page is to open.
+ */
+public class GoToMorePageEvent {
+    public GoToMorePageEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.eventbus.updateevent;
+
+/**
+ * The check for a new app version finished.
+ */
+public class CheckVersionDoneEvent {
+    public CheckVersionDoneEvent() {
+    }
+}

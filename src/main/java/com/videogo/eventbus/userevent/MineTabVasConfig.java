@@ -1,0 +1,9 @@
+package com.videogo.eventbus.userevent;
+
+/**
+ * The value-added services of the "mine" tab changed.
+ */
+public class MineTabVasConfig {
+    public MineTabVasConfig() {
+    }
+}

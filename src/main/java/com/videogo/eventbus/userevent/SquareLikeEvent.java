@@ -1,0 +1,9 @@
+package com.videogo.eventbus.userevent;
+
+/**
+ * A square video was liked.
+ */
+public class SquareLikeEvent {
+    public SquareLikeEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.eventbus.videogosdkevent;
+
+/**
+ * The notice ads changed.
+ */
+public class NoticeAdsUpdateEvent {
+    public NoticeAdsUpdateEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.videogo.http.bean.v3;
+
+public class BaseStoreResp {
+    public String status;
+    public String msg;
+
+}

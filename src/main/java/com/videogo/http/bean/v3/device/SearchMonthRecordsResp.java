@@ -1,0 +1,8 @@
+package com.videogo.http.bean.v3.device;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+
+public class SearchMonthRecordsResp extends BaseRespV3 {
+    public String days;
+
+}

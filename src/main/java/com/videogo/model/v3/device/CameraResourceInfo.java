@@ -1,0 +1,61 @@
+package com.videogo.model.v3.device;
+
+import java.util.LinkedHashMap;
+
+public class CameraResourceInfo {
+    public int channelNo;
+    public int conceal;
+    public String deviceSerial;
+    public String groupId;
+    public LinkedHashMap<String, CameraResourceInfo> nvrCamInfos;
+    public int nvrType;
+    public Integer resourceId;
+    public ResourceStreamStatusInfo resourceStreamStatusInfo;
+    public ResourceTrusteeStatusInfo resourceTrusteeStatusInfo;
+
+    public int getChannelNo() {
+        return channelNo;
+    }
+
+    public int getConceal() {
+        return conceal;
+    }
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public LinkedHashMap<String, CameraResourceInfo> getNvrCamInfos() {
+        return nvrCamInfos;
+    }
+
+    public int getNvrType() {
+        return nvrType;
+    }
+
+    public Integer getResourceId() {
+        return resourceId;
+    }
+
+    public ResourceStreamStatusInfo getResourceStreamStatusInfo() {
+        return resourceStreamStatusInfo;
+    }
+
+    public ResourceTrusteeStatusInfo getResourceTrusteeStatusInfo() {
+        return resourceTrusteeStatusInfo;
+    }
+
+
+    /** The kind of list (group) the resource was stored under. */
+    public int type;
+    /** The channel's ezviz domain (service address). */
+    public String ezDomain;
+
+    public String getEzDomain() {
+        return ezDomain;
+    }
+}

@@ -1,0 +1,57 @@
+package com.videogo.model.v3.device;
+
+public class CameraShareInfo {
+    public int shareFriendCount;
+    public long weixinShareBeginTime;
+    public long weixinShareEndTime;
+    public int limitCount;
+    public boolean owner;
+
+    public int getShareFriendCount() {
+        return shareFriendCount;
+    }
+
+    public long getWeixinShareBeginTime() {
+        return weixinShareBeginTime;
+    }
+
+    public long getWeixinShareEndTime() {
+        return weixinShareEndTime;
+    }
+
+    public void setLimitCount(int limitCount) {
+        this.limitCount = limitCount;
+    }
+
+    public void setOwner(boolean owner) {
+        this.owner = owner;
+    }
+
+    public void setShareFriendCount(int shareFriendCount) {
+        this.shareFriendCount = shareFriendCount;
+    }
+
+    public void setWeixinShareBeginTime(long weixinShareBeginTime) {
+        this.weixinShareBeginTime = weixinShareBeginTime;
+    }
+
+    public void setWeixinShareEndTime(long weixinShareEndTime) {
+        this.weixinShareEndTime = weixinShareEndTime;
+    }
+
+    public Object shareExt;
+    public int shareFriendLimit;
+
+    public Object getShareExt() {
+        return shareExt;
+    }
+
+    public int getShareFriendLimit() {
+        return shareFriendLimit;
+    }
+
+    public boolean isOwner() {
+        return owner;
+    }
+
+}

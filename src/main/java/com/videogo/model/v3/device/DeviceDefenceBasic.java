@@ -1,0 +1,20 @@
+package com.videogo.model.v3.device;
+
+public class DeviceDefenceBasic {
+    public String endTime;
+    public String startTime;
+    public String week;
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.videogo.model.v3.device;
+
+public class DeviceFaceInfo {
+    public int faceServiceStatus;
+    public int missedDoorbell;
+    public boolean memberId;
+
+    public int getFaceServiceStatus() {
+        return faceServiceStatus;
+    }
+
+    public int getMissedDoorbell() {
+        return missedDoorbell;
+    }
+
+    public void setFaceServiceStatus(int faceServiceStatus) {
+        this.faceServiceStatus = faceServiceStatus;
+    }
+
+    public void setMissedDoorbell(int missedDoorbell) {
+        this.missedDoorbell = missedDoorbell;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.videogo.model.v3.device;
+
+public class DeviceStatusExtInfo {
+    public int offlineNotify;
+    public int upgradeAvailable;
+
+    public int getOfflineNotify() {
+        return offlineNotify;
+    }
+
+    public int getUpgradeAvailable() {
+        return upgradeAvailable;
+    }
+
+}

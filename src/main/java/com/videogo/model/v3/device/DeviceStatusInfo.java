@@ -1,0 +1,129 @@
+package com.videogo.model.v3.device;
+
+public class DeviceStatusInfo {
+    public int batteryStatus;
+    public int diskNum;
+    public int faceMarkerEnableValue;
+    public int globalStatus;
+    public String keepAliveTime;
+    public DeviceStatusOptionals optionals;
+
+    public int getBatteryStatus() {
+        return batteryStatus;
+    }
+
+    public int getDiskNum() {
+        return diskNum;
+    }
+
+    public int getFaceMarkerEnableValue() {
+        return faceMarkerEnableValue;
+    }
+
+    public int getGlobalStatus() {
+        return globalStatus;
+    }
+
+    public String getKeepAliveTime() {
+        return keepAliveTime;
+    }
+
+    public DeviceStatusOptionals getOptionals() {
+        return optionals;
+    }
+
+    public void setBatteryStatus(int batteryStatus) {
+        this.batteryStatus = batteryStatus;
+    }
+
+    public void setGlobalStatus(int globalStatus) {
+        this.globalStatus = globalStatus;
+    }
+
+    public int alarmSoundMode;
+    public int diskBlackListLevel;
+    public String diskState;
+    public boolean encryptPwd;
+    public int isEncrypt;
+    public String osd;
+    public boolean superDeviceChannelNo;
+    public Object superDeviceSerial;
+    public int voiceId;
+    public Boolean faceMarkerEnable;
+    public String updateProcess;
+    public boolean updateStatus;
+
+    public int getAlarmSoundMode() {
+        return alarmSoundMode;
+    }
+
+    public int getDiskBlackListLevel() {
+        return diskBlackListLevel;
+    }
+
+    public String getDiskState() {
+        return diskState;
+    }
+
+    public boolean getEncryptPwd() {
+        return encryptPwd;
+    }
+
+    public int getIsEncrypt() {
+        return isEncrypt;
+    }
+
+    public String getOsd() {
+        return osd;
+    }
+
+    public boolean getSuperDeviceChannelNo() {
+        return superDeviceChannelNo;
+    }
+
+    public Object getSuperDeviceSerial() {
+        return superDeviceSerial;
+    }
+
+    public int getVoiceId() {
+        return voiceId;
+    }
+
+    public void setAlarmSoundMode(int alarmSoundMode) {
+        this.alarmSoundMode = alarmSoundMode;
+    }
+
+    public void setDiskState(String diskState) {
+        this.diskState = diskState;
+    }
+
+    public void setFaceMarkerEnable(Boolean faceMarkerEnable) {
+        this.faceMarkerEnable = faceMarkerEnable;
+    }
+
+    public void setIsEncrypt(int isEncrypt) {
+        this.isEncrypt = isEncrypt;
+    }
+
+    public void setSuperDeviceSerial(Object superDeviceSerial) {
+        this.superDeviceSerial = superDeviceSerial;
+    }
+
+    public void setUpdateProcess(String updateProcess) {
+        this.updateProcess = updateProcess;
+    }
+
+    public void setUpdateStatus(boolean updateStatus) {
+        this.updateStatus = updateStatus;
+    }
+
+    public void setVoiceId(int voiceId) {
+        this.voiceId = voiceId;
+    }
+
+
+    public void setSuperDeviceChannelNo(boolean superDeviceChannelNo) {
+        this.superDeviceChannelNo = superDeviceChannelNo;
+    }
+
+}

@@ -1,0 +1,164 @@
+package com.videogo.model.v3.device;
+
+public class DeviceStatusOptionals {
+    public int doorStatus;
+    public int lockStatus;
+    public int PRelChannelNo;
+    public String PRelSerial;
+    public int PRelStatus;
+    public int signalStatus;
+
+    public int getDoorStatus() {
+        return doorStatus;
+    }
+
+    public int getLockStatus() {
+        return lockStatus;
+    }
+
+    public int getPRelChannelNo() {
+        return PRelChannelNo;
+    }
+
+    public String getPRelSerial() {
+        return PRelSerial;
+    }
+
+    public int getPRelStatus() {
+        return PRelStatus;
+    }
+
+    public int getSignalStatus() {
+        return signalStatus;
+    }
+
+    public int curtainType;
+    public int holeSensitivity;
+    public int intCustomVoiceName;
+    public int intRecordMode;
+    public int intelligencePir;
+    public int luminance;
+    public String multiPower;
+    public int powerStatus;
+    public int priCloudChannelNo;
+    public int priCloudStatus;
+    public int storyBreLight;
+    public int storyMaxVol;
+    public int storyVideoMode;
+    public String mBodyDetectTimeInterval;
+    public String operationInfo;
+    public int powerRemaining;
+
+    public int getCurtainType() {
+        return curtainType;
+    }
+
+    public int getHoleSensitivity() {
+        return holeSensitivity;
+    }
+
+    public int getIntCustomVoiceName() {
+        return intCustomVoiceName;
+    }
+
+    public int getIntRecordMode() {
+        return intRecordMode;
+    }
+
+    public int getIntelligencePir() {
+        return intelligencePir;
+    }
+
+    public int getLuminance() {
+        return luminance;
+    }
+
+    public String getMultiPower() {
+        return multiPower;
+    }
+
+    public int getPowerStatus() {
+        return powerStatus;
+    }
+
+    public int getPriCloudChannelNo() {
+        return priCloudChannelNo;
+    }
+
+    public int getPriCloudStatus() {
+        return priCloudStatus;
+    }
+
+    public int getStoryBreLight() {
+        return storyBreLight;
+    }
+
+    public int getStoryMaxVol() {
+        return storyMaxVol;
+    }
+
+    public int getStoryVideoMode() {
+        return storyVideoMode;
+    }
+
+    public String getmBodyDetectTimeInterval() {
+        return mBodyDetectTimeInterval;
+    }
+
+    public void setCurtainType(int curtainType) {
+        this.curtainType = curtainType;
+    }
+
+    public void setDoorStatus(int doorStatus) {
+        this.doorStatus = doorStatus;
+    }
+
+    public void setIntelligencePir(int intelligencePir) {
+        this.intelligencePir = intelligencePir;
+    }
+
+    public void setLockStatus(int lockStatus) {
+        this.lockStatus = lockStatus;
+    }
+
+    public void setLuminance(int luminance) {
+        this.luminance = luminance;
+    }
+
+    public void setOperationInfo(String operationInfo) {
+        this.operationInfo = operationInfo;
+    }
+
+    public void setPRelChannelNo(int PRelChannelNo) {
+        this.PRelChannelNo = PRelChannelNo;
+    }
+
+    public void setPRelSerial(String PRelSerial) {
+        this.PRelSerial = PRelSerial;
+    }
+
+    public void setPRelStatus(int PRelStatus) {
+        this.PRelStatus = PRelStatus;
+    }
+
+    public void setPowerRemaining(int powerRemaining) {
+        this.powerRemaining = powerRemaining;
+    }
+
+    public void setPowerStatus(int powerStatus) {
+        this.powerStatus = powerStatus;
+    }
+
+    public void setSignalStatus(int signalStatus) {
+        this.signalStatus = signalStatus;
+    }
+
+    public void setStoryBreLight(int storyBreLight) {
+        this.storyBreLight = storyBreLight;
+    }
+
+    public void setStoryMaxVol(int storyMaxVol) {
+        this.storyMaxVol = storyMaxVol;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.videogo.model.v3.device;
+
+public class ProductInfo {
+    public String rnPackage;
+    public String profile;
+
+    public String getRnPackage() {
+        return rnPackage;
+    }
+
+    public String realmGet$profile() {
+        return profile;
+    }
+
+}

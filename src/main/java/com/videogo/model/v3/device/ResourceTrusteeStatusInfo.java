@@ -1,0 +1,15 @@
+package com.videogo.model.v3.device;
+
+public class ResourceTrusteeStatusInfo {
+    public String description;
+    public int status;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+}

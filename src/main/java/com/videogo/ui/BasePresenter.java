@@ -1,0 +1,52 @@
+package com.videogo.ui;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A presenter whose requests run in the background and answer on the main thread; release drops
+ * the answers still pending when the screen goes away.
+ */
+public class BasePresenter implements BaseContract.Presenter {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public BasePresenter() {
+    }
+
+    /** Subscribes observer to observable: the work on an io thread, the answer on the main thread. */
+    public <T> void subscribeAsync(Observable<T> observable, final Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<T>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                        observer.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        observer.onNext(t);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        observer.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        observer.onComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void release() {
+        disposables.clear();
+    }
+}

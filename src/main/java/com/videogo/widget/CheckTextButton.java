@@ -1,0 +1,45 @@
+package com.videogo.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.CheckBox;
+
+/**
+ * A text that toggles when tapped (checked / unchecked), without the check box mark; with two
+ * texts set it shows the one of its state (an "Edit" / "Cancel" title button).
+ */
+public class CheckTextButton extends CheckBox {
+    private CharSequence uncheckedText;
+    private CharSequence checkedText;
+
+    public CheckTextButton(Context context) {
+        this(context, null);
+    }
+
+    public CheckTextButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setButtonDrawable(null);
+        setGravity(Gravity.CENTER);
+    }
+
+    /** The texts shown unchecked and checked. */
+    public void setTexts(CharSequence unchecked, CharSequence checked) {
+        uncheckedText = unchecked;
+        checkedText = checked;
+        showStateText();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        showStateText();
+    }
+
+    private void showStateText() {
+        CharSequence text = isChecked() ? checkedText : uncheckedText;
+        if (text != null) {
+            setText(text);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.videogo.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.oblatix.ezdatasource.db.RealmSession;
+import com.videogo.data.device.CameraRepository;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.core.client.RefreshSessionUtil;
+import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.util.LocalInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataJobsTest {
+
+    private String server;
+    private String refreshSessionId;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandIn.start();
+        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        RealmSession.clearAll();
+        // an account signs in on the server (the account screens' calls)
+        String account = "u" + UUID.randomUUID().toString().substring(0, 8);
+        post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
+                .add("oneKeyToken", "token").build());
+        JSONObject session = post("v3/users/login", new FormBody.Builder().add("account", account)
+                .add("password", "pw").build()).getJSONObject("sessionInfo");
+        refreshSessionId = session.getString("refreshSessionId");
+        LocalInfo.getInstance().setSessionID(session.getString("sessionId"));
+        LocalInfo.getInstance().setRfSessionID(refreshSessionId);
+    }
+
+    private JSONObject post(String path, FormBody body) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server + path).post(body).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    @Test
+    public void sessionIsRenewedAndCallsBecomeModels() throws Exception {
+        String oldSession = LocalInfo.getInstance().getSessionID();
+        assertEquals(RefreshSessionUtil.SUCCESS, RefreshSessionUtil.refreshSessionInfo(refreshSessionId));
+        assertNotEquals(oldSession, LocalInfo.getInstance().getSessionID());
+
+        // the renewed session carries the calls; the answer becomes the app's models
+        DeviceInfo device = DeviceRepository.addDevice("C10000001", "ABCDEF").remote();
+        assertEquals("C10000001", device.getDeviceSerial());
+        assertTrue(device.isOnline());
+        assertEquals(1, device.getCameraInfos().size());
+        assertEquals(1, device.getCamera(1).getChannelNo());
+
+        // a refresh id is used up by the renewal
+        assertEquals(RefreshSessionUtil.EXPIRED, RefreshSessionUtil.refreshSessionInfo(refreshSessionId));
+    }
+
+    @Test
+    public void callWithoutSessionIsRefused() {
+        LocalInfo.getInstance().setSessionID("");
+        try {
+            DeviceRepository.getDevice("C10000001").remote();
+            fail();
+        } catch (VideoGoNetSDKException e) {
+            // the server's 1001 (session expired), as the app numbers web errors
+            assertEquals(101001, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void deviceAndCameraListsLoadCacheAndRefresh() throws Exception {
+        DeviceRepository.addDevice("C20000001", "ABCDEF").remote();
+        DeviceRepository.addDevice("C20000002", "ABCDEF").remote();
+        RealmSession.clearAll();
+        assertTrue(DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).local().isEmpty());
+
+        // load: the list comes from the server and is kept
+        List<DeviceInfo> loaded = DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
+        assertEquals(2, loaded.size());
+        List<DeviceInfo> cached = DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).local();
+        assertEquals(2, cached.size());
+        CameraInfo camera = CameraRepository.getCamera("C20000002", 1).local();
+        assertNotNull(camera);
+
+        // a change made through the server reaches the cache
+        CameraRepository.updateCameraName("C20000002", 1, "Garden").remote();
+        assertEquals("Garden", CameraRepository.getCamera("C20000002", 1).local().getCameraName());
+        assertEquals("Garden", CameraRepository.getCamera("C20000002", 1).remote().getCameraName());
+
+        // refresh: a device gone from the server leaves the cached list
+        DeviceRepository.deleteDevice("C20000001").remote();
+        assertNull(DeviceRepository.getDevice("C20000001").local());
+        assertEquals(1, DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote().size());
+        List<DeviceInfo> refreshed = DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).local();
+        assertEquals(1, refreshed.size());
+        assertEquals("C20000002", refreshed.get(0).getDeviceSerial());
+        assertFalse(refreshed.get(0).getCameraInfos().isEmpty());
+    }
+}

@@ -1,0 +1,208 @@
+// Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the data
+// part — renewing the sign-in session, the user's info, devices and their cameras, and per-device settings and
+// records. Devices are virtual: any serial can be added (with a non-empty verification code) and
+// is online, with one camera on channel 1.
+package standin.handlers;
+
+import standin.Call;
+import standin.State;
+import standin.StandInServer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static standin.StandInServer.map;
+
+public class DataHandlers implements StandInServer.Module {
+
+    @Override
+    public void register(StandInServer server) {
+        final State state = server.state;
+
+        // --- session (signing in and out: UserAccountHandlers) ---------------------------------
+        server.post("v3/apigateway/login", call -> {
+            Map<String, Object> session = state.refreshSession(call.required("refreshSessionId"));
+            if (session == null) {
+                throw new StandInServer.ApiError(1002, "Refresh session expired, sign in again");
+            }
+            return map("sessionInfo", session);
+        });
+        server.get("v3/users/info", call -> map("userInfo", userInfo(state.accountById(call.requireUser(state)))));
+
+        // --- devices ---------------------------------------------------------------------------
+        server.get("v3/userdevices/v1/resources/pagelist", call -> {
+            String userId = call.requireUser(state);
+            return deviceList(state, userId, null);
+        });
+        server.get("v3/userdevices/v1/devices", call -> {
+            String userId = call.requireUser(state);
+            return deviceList(state, userId, call.listParam("deviceSerials"));
+        });
+        server.post("v3/userdevices/v1/devices", call -> {
+            String userId = call.requireUser(state);
+            String serial = call.required("deviceSerial");
+            if (call.param("validateCode", "").isEmpty()) {
+                throw new StandInServer.ApiError(120002, "Verification code missing");
+            }
+            List<Map<String, Object>> devices = state.table(userId, "devices");
+            if (State.find(devices, "deviceSerial", serial) != null) {
+                throw new StandInServer.ApiError(120017, "Device already added");
+            }
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            Map<String, Object> device = map("deviceSerial", serial, "name", call.param("name", serial),
+                    "deviceType", call.param("deviceType", "CS-C6"), "deviceCategory", call.param("deviceCategory", "IPC"),
+                    "category", "COMMON", "status", 1, "channelNumber", 1, "version", "V5.3.0",
+                    "userDeviceCreateTime", now, "supportExtShort", "", "isChild", false);
+            Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,
+                    "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", serial,
+                    "isShow", 1, "groupId", -1, "devType", device.get("deviceType"));
+            synchronized (devices) {
+                devices.add(device);
+            }
+            List<Map<String, Object>> cameras = state.table(userId, "cameras");
+            synchronized (cameras) {
+                cameras.add(camera);
+            }
+            return map("data", device);
+        });
+        server.delete("v3/userdevices/v1/devices/{deviceSerial}", call -> {
+            String userId = call.requireUser(state);
+            String serial = call.pathVar("deviceSerial");
+            List<Map<String, Object>> devices = state.table(userId, "devices");
+            Map<String, Object> device = State.find(devices, "deviceSerial", serial);
+            if (device == null) {
+                throw new StandInServer.ApiError(120020, "Device not found");
+            }
+            synchronized (devices) {
+                devices.remove(device);
+            }
+            List<Map<String, Object>> cameras = state.table(userId, "cameras");
+            synchronized (cameras) {
+                cameras.removeAll(State.findAll(cameras, "deviceSerial", serial));
+            }
+            return null;
+        });
+        server.put("v3/userdevices/v1/devices/{deviceSerial}/name", call -> {
+            device(state, call).put("name", call.required("name"));
+            return null;
+        });
+
+        // --- cameras ---------------------------------------------------------------------------
+        server.get("v3/userdevices/v1/cameras", call -> {
+            String userId = call.requireUser(state);
+            return map("data", State.findAll(state.table(userId, "cameras"), "deviceSerial", call.required("deviceSerial")));
+        });
+        server.put("v3/userdevices/v1/cameras/{deviceSerial}/{channelNo}/name", call -> {
+            camera(state, call).put("cameraName", call.required("name"));
+            return null;
+        });
+        server.put("v3/userdevices/v1/cameras/{deviceSerial}/{channelNo}/show", call -> {
+            camera(state, call).put("isShow", call.intParam("isShow", 1));
+            return null;
+        });
+        server.get("v3/userdevices/v1/cameras/{deviceSerial}/{channelNo}/ticket", call -> {
+            camera(state, call);
+            return map("data", map("ticket", UUID.randomUUID().toString().replace("-", ""),
+                    "expireTime", System.currentTimeMillis() + 10 * 60 * 1000L));
+        });
+
+        // --- per-device settings and records ----------------------------------------------------
+        server.post("v3/devices/{deviceSerial}/config/{key}", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> row = configRow(state, userId, call.pathVar("deviceSerial"), call.pathVar("key"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> values = (Map<String, Object>) row.get("values");
+            values.putAll(call.form);
+            values.putAll(call.query);
+            return null;
+        });
+        server.get("v3/devices/{deviceSerial}/config/{key}", call -> {
+            String userId = call.requireUser(state);
+            return map("data", configRow(state, userId, call.pathVar("deviceSerial"), call.pathVar("key")).get("values"));
+        });
+        server.post("v3/devices/{deviceSerial}/records/{name}", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> records = state.table(userId, "records");
+            String key = call.pathVar("deviceSerial") + "/" + call.pathVar("name");
+            synchronized (records) {
+                records.removeAll(State.findAll(records, "key", key));
+                records.add(map("key", key, "data", call.json));
+            }
+            return null;
+        });
+        server.get("v3/devices/{deviceSerial}/records/{name}", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> row = State.find(state.table(userId, "records"), "key",
+                    call.pathVar("deviceSerial") + "/" + call.pathVar("name"));
+            return map("data", row == null ? null : row.get("data"));
+        });
+        server.put("v3/devices/{deviceSerial}/storage/format", call -> {
+            device(state, call).put("storageFormatted", call.intParam("diskIndex", 0));
+            return null;
+        });
+    }
+
+    private static Map<String, Object> userInfo(Map<String, Object> user) {
+        Map<String, Object> info = new LinkedHashMap<>(user);
+        info.remove("password");
+        return info;
+    }
+
+    private static Map<String, Object> device(State state, Call call) {
+        String userId = call.requireUser(state);
+        Map<String, Object> device = State.find(state.table(userId, "devices"), "deviceSerial", call.pathVar("deviceSerial"));
+        if (device == null) {
+            throw new StandInServer.ApiError(120020, "Device not found");
+        }
+        return device;
+    }
+
+    private static Map<String, Object> camera(State state, Call call) {
+        String userId = call.requireUser(state);
+        for (Map<String, Object> camera : State.findAll(state.table(userId, "cameras"), "deviceSerial", call.pathVar("deviceSerial"))) {
+            if (String.valueOf(camera.get("channelNo")).equals(call.pathVar("channelNo"))) {
+                return camera;
+            }
+        }
+        throw new StandInServer.ApiError(120020, "Camera not found");
+    }
+
+    private static Map<String, Object> configRow(State state, String userId, String serial, String key) {
+        List<Map<String, Object>> configs = state.table(userId, "configs");
+        String id = serial + "/" + key;
+        synchronized (configs) {
+            Map<String, Object> row = State.find(configs, "key", id);
+            if (row == null) {
+                row = map("key", id, "values", new LinkedHashMap<String, Object>());
+                configs.add(row);
+            }
+            return row;
+        }
+    }
+
+    /** The devices (all, or the serials named) with their cameras and status infos. */
+    private static Map<String, Object> deviceList(State state, String userId, List<String> serials) {
+        List<Object> devices = new ArrayList<>();
+        List<Object> cameras = new ArrayList<>();
+        Map<String, Object> statusInfos = new LinkedHashMap<>();
+        List<Map<String, Object>> table = state.table(userId, "devices");
+        List<Map<String, Object>> cameraTable = state.table(userId, "cameras");
+        synchronized (table) {
+            for (Map<String, Object> device : table) {
+                String serial = String.valueOf(device.get("deviceSerial"));
+                if (serials != null && !serials.isEmpty() && !serials.contains(serial)) {
+                    continue;
+                }
+                devices.add(device);
+                cameras.addAll(State.findAll(cameraTable, "deviceSerial", serial));
+                statusInfos.put(serial, map("globalStatus", 0, "diskNum", 0));
+            }
+        }
+        return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "resources", new ArrayList<>());
+    }
+}
