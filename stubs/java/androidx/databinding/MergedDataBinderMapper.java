@@ -25,15 +25,18 @@ public class MergedDataBinderMapper extends DataBinderMapper {
         }
     }
 
-    /** Adds a mapper by class name; a module that is not in this build is left out. */
-    protected void addMapper(String className) {
+    /** Adds a mapper by class name; a module that is not in this build is left out (false). */
+    protected boolean addMapper(String className) {
         try {
             Class<?> mapperClass = Class.forName(className);
             if (DataBinderMapper.class.isAssignableFrom(mapperClass)) {
                 addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
+                return true;
             }
-        } catch (ClassNotFoundException e) {
+            return false;
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             Log.w(TAG, "no data binder mapper " + className);
+            return false;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create data binder mapper " + className, e);
         }

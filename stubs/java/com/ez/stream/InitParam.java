@@ -24,5 +24,7 @@ public class InitParam {
     public int iCloudServerPort;
     public int iStorageVersion;
     public String szVtmIP;
+    /** The address of a stream that is not a device's (a public square video). */
+    public String szStreamUrl;
     public int iVtmPort;
 }

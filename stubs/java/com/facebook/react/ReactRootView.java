@@ -14,7 +14,10 @@ public class ReactRootView extends FrameLayout {
         void onAttachedToReactInstance(ReactRootView rootView);
     }
 
+    private static int sNextRootViewTag = 1;
+
     private ReactInstanceManager mReactInstanceManager;
+    private int mRootViewTag;
     private String mJSModuleName;
     private Bundle mAppProperties;
     private ReactRootViewEventListener mRootViewEventListener;
@@ -35,6 +38,10 @@ public class ReactRootView extends FrameLayout {
                                       Bundle initialProperties) {
         mReactInstanceManager = reactInstanceManager;
         mJSModuleName = moduleName;
+        synchronized (ReactRootView.class) {
+            mRootViewTag = sNextRootViewTag;
+            sNextRootViewTag += 10;
+        }
         mAppProperties = initialProperties;
         reactInstanceManager.createReactContextInBackground();
         if (mRootViewEventListener != null) {
@@ -50,6 +57,11 @@ public class ReactRootView extends FrameLayout {
 
     public ReactInstanceManager getReactInstanceManager() {
         return mReactInstanceManager;
+    }
+
+    /** The tag the running application's root is known by; 0 before it starts. */
+    public int getRootViewTag() {
+        return mRootViewTag;
     }
 
     public String getJSModuleName() {

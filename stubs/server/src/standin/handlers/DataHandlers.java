@@ -34,6 +34,127 @@ public class DataHandlers implements StandInServer.Module {
         });
         server.get("v3/users/info", call -> map("userInfo", userInfo(state.accountById(call.requireUser(state)))));
 
+        // --- the user's settings, codes and terminals ---------------------------------------------
+        server.get("v3/users/autoupgrade", call -> {
+            Map<String, Object> row = userRecord(state, call.requireUser(state), "autoUpgrade");
+            return map("data", map("autoUpgrade", row.getOrDefault("autoUpgrade", 0), "timeType", row.getOrDefault("timeType", 1)));
+        });
+        server.post("v3/users/autoupgrade", call -> {
+            Map<String, Object> row = userRecord(state, call.requireUser(state), "autoUpgrade");
+            row.put("autoUpgrade", call.intParam("autoUpgrade", 0));
+            row.put("timeType", call.intParam("timeType", 1));
+            return null;
+        });
+        server.post("v3/users/code/send", call -> {
+            String account = call.param("account");
+            if (account == null || account.isEmpty()) {
+                account = String.valueOf(state.accountById(call.requireUser(state)).get("username"));
+            }
+            VerifyCodes.issue(account, call.param("bizType", ""));
+            return null;
+        });
+        server.post("v3/users/email/code/send", call -> {
+            call.requireUser(state);
+            VerifyCodes.issue(call.param("newEmail", call.required("email")), "EMAIL");
+            return null;
+        });
+        server.post("v3/users/email/check", call -> {
+            Map<String, Object> user = state.accountById(call.requireUser(state));
+            if (!call.required("email").equals(user.get("email"))) {
+                throw new StandInServer.ApiError(1021, "Not the account's e-mail");
+            }
+            return null;
+        });
+        server.post("v3/users/email/change", call -> {
+            Map<String, Object> user = state.accountById(call.requireUser(state));
+            String newEmail = call.required("newEmail");
+            if (!VerifyCodes.use(newEmail, call.param("smsCode"))) {
+                throw new StandInServer.ApiError(1011, "Wrong verification code");
+            }
+            user.put("email", newEmail);
+            return null;
+        });
+        server.get("v3/users/devices/sp", call -> {
+            Map<String, Object> row = userRecord(state, call.requireUser(state), "services");
+            return map("data", row.getOrDefault(call.required("deviceSerial") + "/" + call.param("type", ""), 0));
+        });
+        server.get("v3/users/privacy", call -> {
+            Map<String, Object> user = state.accountById(call.requireUser(state));
+            return map("data", user.getOrDefault("privacyAgreed", 1));
+        });
+        server.get("v3/users/auth/init", call -> {
+            Map<String, Object> user = state.account(call.required("account"));
+            if (user == null) {
+                throw new StandInServer.ApiError(1013, "User does not exist");
+            }
+            // accounts here are verified by a code sent to them
+            return map("data", 0);
+        });
+        server.get("v3/users/terminals", call -> {
+            List<Map<String, Object>> terminals = state.table(call.requireUser(state), "terminals");
+            synchronized (terminals) {
+                return map("data", new ArrayList<>(terminals));
+            }
+        });
+        server.post("v3/users/terminals/bind", call -> {
+            String userId = call.requireUser(state);
+            String featureCode = call.required("featureCode");
+            List<Map<String, Object>> terminals = state.table(userId, "terminals");
+            synchronized (terminals) {
+                if (State.find(terminals, "featureCode", featureCode) == null) {
+                    terminals.add(map("id", String.valueOf(state.nextId()), "featureCode", featureCode,
+                            "name", call.param("cuName", featureCode), "type", 3,
+                            "lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                }
+            }
+            return null;
+        });
+        server.post("v3/users/terminals/delete", call -> {
+            List<Map<String, Object>> terminals = state.table(call.requireUser(state), "terminals");
+            synchronized (terminals) {
+                for (String id : call.listParam("ids")) {
+                    terminals.removeAll(State.findAll(terminals, "id", id));
+                }
+            }
+            return null;
+        });
+        server.post("v3/users/terminals/status", call -> {
+            Map<String, Object> row = userRecord(state, call.requireUser(state), "terminalStatus");
+            row.put("terminalBinded", call.intParam("status", 0));
+            return null;
+        });
+        server.get("v3/users/terminals/status", call -> {
+            Map<String, Object> row = userRecord(state, call.requireUser(state), "terminalStatus");
+            return map("data", map("terminalBinded", row.getOrDefault("terminalBinded", 0),
+                    "terminalOpened", row.getOrDefault("terminalOpened", 0)));
+        });
+
+        // --- configuration of the app (gray switches are off until set) ------------------------------
+        server.get("v3/configurations/gray", call -> {
+            List<Object> infos = new ArrayList<>();
+            for (String key : call.listParam("keys")) {
+                Map<String, Object> row = State.find(globalTable(state, "grayConfig"), "key", key);
+                infos.add(row != null ? row : map("key", key, "switchStatusInt", 0, "config", "0"));
+            }
+            return map("data", infos);
+        });
+        server.post("v3/configurations/gray", call -> {
+            List<Map<String, Object>> table = globalTable(state, "grayConfig");
+            String key = call.required("key");
+            synchronized (table) {
+                table.removeAll(State.findAll(table, "key", key));
+                table.add(map("key", key, "switchStatusInt", call.intParam("switchStatusInt", 0), "config", call.param("config", "")));
+            }
+            return null;
+        });
+        server.get("v3/configurations/system", call -> map("data", map("userCode", "", "deviceUpgradeTip", 0,
+                "deviceUpgradeTipTime", 0, "alarmPictureValidatePeriod", "7", "streamStopTimeMs", "600000")));
+        server.get("v3/configurations/client/version", call -> map("data", map("latestVersion", call.param("clientVersion", ""),
+                "updateType", 0, "changeLog", "", "updatePackageUrl", "", "slienceUpdate", 0)));
+        server.get("v3/configurations/client/list", call -> map("data", new ArrayList<>()));
+        server.get("v3/configurations/device/upgrade", call -> map("data", new ArrayList<>()));
+        server.get("v3/configurations/p2p", call -> map("data", new ArrayList<>()));
+
         // --- devices ---------------------------------------------------------------------------
         server.get("v3/userdevices/v1/resources/pagelist", call -> {
             String userId = call.requireUser(state);
@@ -150,7 +271,25 @@ public class DataHandlers implements StandInServer.Module {
     private static Map<String, Object> userInfo(Map<String, Object> user) {
         Map<String, Object> info = new LinkedHashMap<>(user);
         info.remove("password");
+        info.put("userName", user.get("username"));
+        info.put("showName", user.get("nickname"));
         return info;
+    }
+
+    /** A table shared by every user (kept under the empty user id). */
+    private static List<Map<String, Object>> globalTable(State state, String name) {
+        return state.table("", name);
+    }
+
+    /** The user's one record of this kind (created empty). */
+    private static Map<String, Object> userRecord(State state, String userId, String name) {
+        List<Map<String, Object>> table = state.table(userId, name);
+        synchronized (table) {
+            if (table.isEmpty()) {
+                table.add(new LinkedHashMap<String, Object>());
+            }
+            return table.get(0);
+        }
     }
 
     private static Map<String, Object> device(State state, Call call) {

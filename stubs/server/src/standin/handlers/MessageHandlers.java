@@ -83,7 +83,7 @@ public class MessageHandlers implements StandInServer.Module {
                     "deviceSerial", call.required("deviceSerial"), "channelNo", call.intParam("channelNo", 1),
                     "deviceName", call.param("deviceName", call.required("deviceSerial")),
                     "contentType", call.intParam("contentType", 1), "duration", call.intParam("duration", 5),
-                    "createTime", call.param("createTime", String.valueOf(now)), "createTimeMillis", now,
+                    "createTime", Long.parseLong(call.param("createTime", String.valueOf(now))), "createTimeMillis", now,
                     "status", 0, "senderType", call.intParam("senderType", 1), "msgUrl", call.param("msgUrl", ""),
                     "msgPicUrl", call.param("msgPicUrl", ""), "textMessage", call.param("textMessage", ""));
             List<Map<String, Object>> messages = state.table(userId, "leavemsgs");
@@ -253,7 +253,7 @@ public class MessageHandlers implements StandInServer.Module {
                 if (!serial.isEmpty() && !serial.equals(message.get("deviceSerial"))) {
                     continue;
                 }
-                if (!beginTime.isEmpty() && String.valueOf(message.get("createTime")).compareTo(beginTime) >= 0) {
+                if (!beginTime.isEmpty() && number(message.get("createTimeMillis")) >= Long.parseLong(beginTime)) {
                     continue;
                 }
                 page.add(message);
@@ -270,7 +270,7 @@ public class MessageHandlers implements StandInServer.Module {
             Map<String, Object> message = map("messageId", id, "deviceSerial", call.required("deviceSerial"),
                     "channelNo", call.intParam("channelNo", 1), "deviceName", call.required("deviceSerial"),
                     "contentType", call.intParam("contentType", 1), "duration", call.intParam("duration", 0),
-                    "createTime", String.valueOf(now), "createTimeMillis", now, "status", 1, "senderType", 0,
+                    "createTime", now, "createTimeMillis", now, "status", 1, "senderType", 0,
                     "msgUrl", call.param("msgUrl", ""), "msgPicUrl", "", "textMessage", call.param("textMessage", ""));
             List<Map<String, Object>> messages = state.table(userId, "leavemsgs");
             synchronized (messages) {

@@ -104,6 +104,8 @@ public final class UserAccountHandlers implements StandInServer.Module {
     }
 
     private Map<String, Object> session(Map<String, Object> user) {
+        // signing in through the app is agreeing to its privacy policy
+        user.put("privacyAgreed", 1);
         Map<String, Object> session = state.openSession(String.valueOf(user.get("userId")));
         return map("sessionInfo", session,
                 "loginUser", map("userId", user.get("userId"), "username", user.get("username"),
@@ -144,6 +146,8 @@ public final class UserAccountHandlers implements StandInServer.Module {
             }
             user = state.createAccount(account, password);
         }
+        user.put("userName", account);
+        user.put("privacyAgreed", 1);
         String name = call.param("userName");
         if (name != null && !name.isEmpty()) {
             user.put("nickname", name);

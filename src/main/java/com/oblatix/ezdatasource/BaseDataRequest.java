@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -35,6 +36,14 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
     });
 
     private static Handler sMainHandler;
+
+    private Executor mRequestExecutor = mExecutor;
+
+    @Override
+    public DataRequest<T, E> executor(Executor executor) {
+        mRequestExecutor = executor == null ? mExecutor : executor;
+        return this;
+    }
 
     /** Whether this request has a local store behind it. */
     protected boolean hasLocal() {
@@ -128,7 +137,7 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
 
     @Override
     public void asyncGet(final AsyncListener<T, E> listener) {
-        mExecutor.execute(new Runnable() {
+        mRequestExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -149,7 +158,7 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
 
     @Override
     public void asyncGet(final AsyncFlowListener<T, E> listener) {
-        mExecutor.execute(new Runnable() {
+        mRequestExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -192,7 +201,7 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
 
     @Override
     public void asyncLocal(final AsyncListener<T, E> listener) {
-        mExecutor.execute(new Runnable() {
+        mRequestExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -206,7 +215,7 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
 
     @Override
     public void asyncRemote(final AsyncListener<T, E> listener) {
-        mExecutor.execute(new Runnable() {
+        mRequestExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -1,5 +1,7 @@
 package com.oblatix.ezdatasource;
 
+import java.util.concurrent.Executor;
+
 import io.reactivex.Observable;
 
 /**
@@ -37,4 +39,7 @@ public interface DataRequest<T, E extends Exception> {
     Observable<T> rxLocal();
 
     Observable<T> rxRemote();
+
+    /** Runs this request's asynchronous forms on the given executor. */
+    DataRequest<T, E> executor(Executor executor);
 }

@@ -109,7 +109,11 @@ public class EZMediaMetadata {
      */
     public synchronized void release() {
         if (null != mediaMetadata) {
-            mediaMetadata.release();
+            try {
+                mediaMetadata.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             mediaMetadata = null;
         }
     }

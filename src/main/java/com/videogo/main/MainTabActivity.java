@@ -536,16 +536,16 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
             filter.addAction("AUTO_MOBILE_GET_INFO_SUCCESS_ACTION");
         }
 
-        // The same receiver class serves system and local broadcasts. Both are unregistered in
-        // onDestroy.
-        systemReceiver = new MainBroadcastReceiver();
+        // MainTabActivity$10 handles the system actions above and MainTabActivity$11 the local
+        // ones. Both are unregistered in onDestroy.
+        systemReceiver = new MainTabActivity$10(this);
         registerReceiver(systemReceiver, filter);
 
 
         IntentFilter dotFilter = new IntentFilter();
         dotFilter.addAction("com.videogo.action.UPDATE_DOT_BROADCAST_ACTION");
         dotFilter.addAction("com.videogo.action.VERSION_UPDATE_BROADCAST_ACTION");
-        updateReceiver = new MainBroadcastReceiver();
+        updateReceiver = new MainTabActivity$11(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, dotFilter);
     }
 
@@ -1316,6 +1316,13 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
             // window is already inside mainContent. Adding it only when it has no parent avoids
             // the IllegalStateException that adding a view with a parent throws.
             final View mainContentView = this.getLocalActivityManager().startActivity(newTab.name(), mIntentMap.get(newTab)).getDecorView();
+            // The home page's pull-down gestures drive the second floor through MainTabActivity$5.
+            final Activity tabActivity = this.getLocalActivityManager().getActivity(newTab.name());
+            if (tabActivity instanceof HomePageActivity) {
+                final MainTabActivity$5 secondFloorListener = new MainTabActivity$5();
+                secondFloorListener.activityReference = this;
+                ((HomePageActivity) tabActivity).setOnSecondADListener(secondFloorListener);
+            }
             mainContentView.setVisibility(View.VISIBLE);
             if (mainContentView.getParent() == null) {
                 mainContent.addView(mainContentView);
@@ -1918,6 +1925,34 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
     }
 
     private void updateTabAdView(final int configTag, final View adView) {
+    }
+
+    static float getSecondFloorMaxOffset(MainTabActivity activity) {
+        return activity.secondFloorMaxOffset;
+    }
+
+    static void showSecondFloor(MainTabActivity activity, float currentOffset) {
+        activity.showSecondFloor(currentOffset);
+    }
+
+    static void hideSecondFloor(MainTabActivity activity, float currentOffset, int duration, boolean linear) {
+        activity.hideSecondFloor(currentOffset, duration, linear);
+    }
+
+    static void revealSecondFloor(MainTabActivity activity, float currentOffset) {
+        activity.revealSecondFloor(currentOffset);
+    }
+
+    static void loadSecondFloorAd(MainTabActivity activity, Advertisement advertisement) {
+        activity.loadSecondFloorAd(advertisement);
+    }
+
+    static String getTag() {
+        return TAG;
+    }
+
+    static void updateMyNoticeView(MainTabActivity activity) {
+        activity.updateMyNoticeView();
     }
 
     private void updateMyNoticeView() {

@@ -1,7 +1,9 @@
 package com.videogo.main;
 
-import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -11,9 +13,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
+import com.joker.api.Permissions4M;
+import com.oblatix.xrouter.XRouter;
 import com.videogo.common.ActivityStack;
+import com.videogo.util.Utils;
+import com.videogo.widget.WaitDialog;
 
 /**
  * 所有页面的基类：登记到 ActivityStack，记录前台状态，提供提示、等待框、输入法等公共方法
@@ -30,7 +38,7 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
      */
     private int mPageKey = 0;
 
-    private ProgressDialog mWaitDialog = null;
+    private WaitDialog mWaitDialog = null;
 
     private Toast mToast = null;
 
@@ -86,6 +94,50 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         setStatusBar();
+    }
+
+    /**
+     * 每次取资源都按应用的字体缩放；深色模式下改回浅色
+     */
+    @Override
+    public Resources getResources() {
+        Resources res = super.getResources();
+        Utils.setFontScale(res, res.getDisplayMetrics());
+        if (Utils.isDarkMode(res.getConfiguration())) {
+            res.getConfiguration().uiMode = Configuration.UI_MODE_TYPE_NORMAL;
+        }
+        return res;
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        if (Utils.isDarkMode(newConfig)) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+        super.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * 路由打开的页面的结果交给路由
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            XRouter.getRouter().getActivityManager().onActivityResult(this, requestCode, resultCode, data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        try {
+            Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -178,10 +230,10 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
             return;
         }
         if (mWaitDialog == null) {
-            mWaitDialog = new ProgressDialog(this);
+            mWaitDialog = new WaitDialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             mWaitDialog.setCancelable(false);
         }
-        mWaitDialog.setMessage(text);
+        mWaitDialog.setWaitText(text);
         if (!mWaitDialog.isShowing()) {
             mWaitDialog.show();
         }

@@ -45,7 +45,7 @@ class PermissionTipsView(private val activity: Activity) {
 
     fun dismiss() {
         if (!activity.isFinishing) {
-            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val contentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             // Removal is posted to run later on the UI thread; when dismiss() is called directly,
             // showing stays true until that removal runs.
             contentView.post {

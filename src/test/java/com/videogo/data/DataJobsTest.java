@@ -15,10 +15,13 @@ import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.data.device.impl.DeviceRealmDataSource;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.core.client.RefreshSessionUtil;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.user.UserInfo;
+import com.videogo.data.user.UserRepository;
 import com.videogo.util.LocalInfo;
 
 import org.json.JSONObject;
@@ -40,6 +43,7 @@ public class DataJobsTest {
 
     private String server;
     private String refreshSessionId;
+    private String account;
 
     @Before
     public void signIn() throws Exception {
@@ -47,7 +51,7 @@ public class DataJobsTest {
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
         RealmSession.clearAll();
         // an account signs in on the server (the account screens' calls)
-        String account = "u" + UUID.randomUUID().toString().substring(0, 8);
+        account = "u" + UUID.randomUUID().toString().substring(0, 8);
         post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
                 .add("oneKeyToken", "token").build());
         JSONObject session = post("v3/users/login", new FormBody.Builder().add("account", account)
@@ -69,7 +73,10 @@ public class DataJobsTest {
         assertEquals(RefreshSessionUtil.SUCCESS, RefreshSessionUtil.refreshSessionInfo(refreshSessionId));
         assertNotEquals(oldSession, LocalInfo.getInstance().getSessionID());
 
-        // the renewed session carries the calls; the answer becomes the app's models
+        // the renewed session carries the calls; the answers become the app's models
+        UserInfo user = UserRepository.getUserInfo().remote();
+        assertEquals(account, user.getUserName());
+        assertEquals(account, UserRepository.getUserInfo().local().getUserName());
         DeviceInfo device = DeviceRepository.addDevice("C10000001", "ABCDEF").remote();
         assertEquals("C10000001", device.getDeviceSerial());
         assertTrue(device.isOnline());
@@ -120,5 +127,24 @@ public class DataJobsTest {
         assertEquals(1, refreshed.size());
         assertEquals("C20000002", refreshed.get(0).getDeviceSerial());
         assertFalse(refreshed.get(0).getCameraInfos().isEmpty());
+    }
+
+    @Test
+    public void storeKeepsOneDevicePerSerialAndUndoesFailedWrites() {
+        DeviceRepository.saveDevice(new DeviceInfo("C30000001")).local();
+        DeviceInfo renamed = new DeviceInfo("C30000001");
+        renamed.setName("Porch");
+        DeviceRepository.saveDevice(renamed).local();
+        List<DeviceInfo> all = DeviceRepository.getAllDevice().local();
+        assertEquals(1, all.size());
+        assertEquals("Porch", all.get(0).getName());
+
+        DeviceRealmDataSource store = new DeviceRealmDataSource(DeviceRepository.getInstance());
+        Object result = store.executeTransaction(session -> {
+            session.dao(DeviceInfo.class).insertOrUpdate(new DeviceInfo("C30000002"));
+            throw new IllegalStateException("write fails half way");
+        });
+        assertNull(result);
+        assertEquals(1, DeviceRepository.getAllDevice().local().size());
     }
 }

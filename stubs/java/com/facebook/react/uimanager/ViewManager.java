@@ -6,4 +6,14 @@ import android.view.View;
 
 public abstract class ViewManager<T extends View, C> {
     public abstract String getName();
+
+    /** Events of the views that bubble up to the page, by name; none unless a manager says. */
+    public java.util.Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
+        return null;
+    }
+
+    /** Events of the views sent straight to the page, by name; none unless a manager says. */
+    public java.util.Map<String, Object> getExportedCustomDirectEventTypeConstants() {
+        return null;
+    }
 }

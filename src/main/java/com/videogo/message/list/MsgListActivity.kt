@@ -109,7 +109,7 @@ class MsgListActivity : BaseActivity<MsgListContract.Presenter>(), MsgListContra
     private var selectedClose: ImageView? = null
     private var selectedIcon: ImageView? = null
     private var msgTypeInfo: MsgTypeInfo? = null
-    private var animImage: ImageView? = null
+    var animImage: ImageView? = null
     private var initialized = false
     private var msgSpInfo: MsgSpInfo? = null
 

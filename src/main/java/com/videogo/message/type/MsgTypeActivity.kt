@@ -69,9 +69,9 @@ class MsgTypeActivity : BaseActivity<MsgTypeContract.Presenter>(), MsgTypeContra
         super.finish()
     }
 
-    private val titleBar get() = findViewById<TitleBar>(R.id.titleBar)
-    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
-    private val contentView get() = findViewById<View>(R.id.contentView)
+    private val titleBar get() = findViewById<TitleBar>(R.id.titleBar)!!
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val contentView get() = findViewById<View>(R.id.contentView)!!
 
     fun initView() {
 

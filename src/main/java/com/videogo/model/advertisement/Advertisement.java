@@ -146,4 +146,9 @@ public class Advertisement {
         this.index = index;
     }
 
+
+    public void setForceShow(int forceShow) {
+        this.forceShow = forceShow;
+    }
+
 }

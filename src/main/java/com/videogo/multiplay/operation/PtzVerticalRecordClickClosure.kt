@@ -9,7 +9,7 @@ internal class PtzVerticalRecordClickClosure(state: Array<Any?>) : AroundClosure
         // Reads this.state, not the parameter; a shorter array or a different order throws before
         // handleClick runs.
         val (o, view, fixed) = this.state
-        PtzVerticalRecordClickListener.handleClick(o as PtzVerticalRecordClickListener, view as View, fixed as JoinPoint)
+        PtzVerticalRecordClickListener.handleRecordClick(o as PtzVerticalRecordClickListener, view as View, fixed as JoinPoint)
         return null
     }
 }

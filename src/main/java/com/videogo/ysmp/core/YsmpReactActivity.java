@@ -327,7 +327,7 @@ public class YsmpReactActivity extends FragmentActivity implements DefaultHardwa
     //endregion      ----------------------------------------------------------------------------
 
     //region Params       --------------------------------------------------------------------------
-    public Bundle getParams() {
+    public Bundle getLaunchParams() {
         return params;
     }
 

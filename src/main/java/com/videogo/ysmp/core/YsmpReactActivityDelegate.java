@@ -63,7 +63,7 @@ public class YsmpReactActivityDelegate extends ReactActivityDelegate {
 
     @Nullable
     @Override
-    public Bundle getLaunchOptions() {return activity.getParams();}
+    public Bundle getLaunchOptions() {return activity.getLaunchParams();}
 
     @Override
     public void loadApp(String appKey) {

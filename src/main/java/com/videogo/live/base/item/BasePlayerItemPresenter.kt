@@ -84,8 +84,8 @@ abstract class BasePlayerItemPresenter(
     @JvmField
     val playerItemView: PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter> = playerItemView
 
-    @JvmField
-    val operationCallBack: PlayerOperationCallBack = operationCallBack
+    /** Open so that a page's items can take the page's own callback type. */
+    open val operationCallBack: PlayerOperationCallBack = operationCallBack
 
     private val mCompositeSubscription = CompositeDisposable()
 
@@ -254,10 +254,10 @@ abstract class BasePlayerItemPresenter(
                     .build()
             )
         playerItemDataHolder.savePlayData()
+        mCompositeSubscription.dispose()
         stopPlay()
         stopTalk()
         stopAllOperation()
-        mCompositeSubscription.dispose()
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -998,9 +998,6 @@ abstract class BasePlayerItemPresenter(
         // Commands 0 to 3 move the head; the direction shows while one is being sent.
         val isPtzChanged = command == 0 || command == 1 || command == 2 || command == 3
         info.isSendingPtzCommand = value
-        if (isPtzChanged) {
-            info.lastPtzCommand = if (value) command else -1
-        }
         playerItemView.updatePtzDirection(isPtzChanged && value && info.operationStatus == OperationStatus.OPERATING, command)
     }
 

@@ -15,13 +15,25 @@ import com.videogo.util.GlobalVariable
  * by serial and channel, and only a LAN lookup fills them.
  */
 class LanItemDataHolder(
-    override val deviceSerial: String?,
-    override val channelNo: Int
+    private val lanDeviceSerial: String?,
+    private val lanChannelNo: Int
 ) : BasePlayerItemDataHolder() {
-    override var cameraInfo: CameraInfo? = null
-    override var cameraInfoEx: CameraInfoEx? = null
-    override var deviceInfo: DeviceInfo? = null
-    override var deviceInfoEx: DeviceInfoEx? = null
+    override fun getDeviceSerial(): String? = lanDeviceSerial
+
+    override fun getChannelNo(): Int = lanChannelNo
+
+    private var lanCameraInfo: CameraInfo? = null
+
+    override fun getCameraInfo(): CameraInfo? = lanCameraInfo
+    private var lanCameraInfoEx: CameraInfoEx? = null
+
+    override fun getCameraInfoEx(): CameraInfoEx? = lanCameraInfoEx
+    private var lanDeviceInfo: DeviceInfo? = null
+
+    override fun getDeviceInfo(): DeviceInfo? = lanDeviceInfo
+    private var lanDeviceInfoEx: DeviceInfoEx? = null
+
+    override fun getDeviceInfoEx(): DeviceInfoEx? = lanDeviceInfoEx
     private val operationInfos: MutableList<OperationInfo> = ArrayList()
 
     /**
@@ -90,10 +102,10 @@ class LanItemDataHolder(
     override fun initData() {
         playerDataType = PlayerDataType.LAN
         if (deviceSerial != null && channelNo != -1) {
-            cameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
-            deviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
-            deviceInfo = LanDeviceManage.getInstance().getLanDeviceInfo(deviceSerial)
-            cameraInfo = LanDeviceManage.getInstance().getLanCameraInfo(deviceSerial, channelNo)
+            lanCameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
+            lanDeviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
+            lanDeviceInfo = LanDeviceManage.getInstance().getLanDeviceInfo(deviceSerial)
+            lanCameraInfo = LanDeviceManage.getInstance().getLanCameraInfo(deviceSerial, channelNo)
         }
     }
 
@@ -156,8 +168,8 @@ class LanItemDataHolder(
     override fun updateData(isLocal: Boolean) {
         // Unlike initData there is no null or -1 guard here. isLocal is ignored, and deviceInfo
         // and cameraInfo are not refreshed.
-        cameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
-        deviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
+        lanCameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
+        lanDeviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
     }
 
     override fun updateOperationInfo() {

@@ -19,15 +19,23 @@ import com.videogo.model.v3.device.DeviceInfo
 import java.util.ArrayList
 import java.util.HashMap
 
-class XpPlayerItemDataHolder(override val deviceSerial: String?, override val channelNo: Int) : BasePlayerItemDataHolder(), XpItemDataHolder {
-    override var cameraInfo: CameraInfo? = null
-        private set
-    override var cameraInfoEx: CameraInfoEx? = null
-        private set
-    override var deviceInfo: DeviceInfo? = null
-        private set
-    override var deviceInfoEx: DeviceInfoEx? = null
-        private set
+class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xpChannelNo: Int) : BasePlayerItemDataHolder(), XpItemDataHolder {
+    override fun getDeviceSerial(): String? = xpDeviceSerial
+
+    override fun getChannelNo(): Int = xpChannelNo
+
+    private var xpCameraInfo: CameraInfo? = null
+
+    override fun getCameraInfo(): CameraInfo? = xpCameraInfo
+    private var xpCameraInfoEx: CameraInfoEx? = null
+
+    override fun getCameraInfoEx(): CameraInfoEx? = xpCameraInfoEx
+    private var xpDeviceInfo: DeviceInfo? = null
+
+    override fun getDeviceInfo(): DeviceInfo? = xpDeviceInfo
+    private var xpDeviceInfoEx: DeviceInfoEx? = null
+
+    override fun getDeviceInfoEx(): DeviceInfoEx? = xpDeviceInfoEx
     private val operationList = ArrayList<OperationInfo>()
     private val operationInfoMap: MutableMap<OperationType, OperationInfo> = HashMap()
 
@@ -39,20 +47,14 @@ class XpPlayerItemDataHolder(override val deviceSerial: String?, override val ch
         initOperationInfoList()
     }
 
-    override val cameraId: String
-        get() = cameraInfo?.cameraId ?: ""
-    override val cameraName: String
-        get() = cameraInfo?.cameraName ?: ""
-    override val deviceName: String
-        get() = deviceInfo?.name ?: ""
+    override fun getCameraId(): String = cameraInfo?.cameraId ?: ""
+    override fun getCameraName(): String = cameraInfo?.cameraName ?: ""
+    override fun getDeviceName(): String = deviceInfo?.name ?: ""
     override val buyLink: String
         get() = deviceInfo?.buyLink ?: ""
-    override val cameraKey: String
-        get() = "$deviceSerial-$channelNo"
-    override val streamType: Int
-        get() = cameraInfoEx?.streamType ?: 1
-    override val videoLevel: Int
-        get() = cameraInfo?.videoLevel ?: 0
+    override fun getCameraKey(): String = "$deviceSerial-$channelNo"
+    override fun getStreamType(): Int = cameraInfoEx?.streamType ?: 1
+    override fun getVideoLevel(): Int = cameraInfo?.videoLevel ?: 0
 
     override fun initData() {
         // A null serial or channel -1 means nothing to look up, so the holder stays invalid.
@@ -61,10 +63,10 @@ class XpPlayerItemDataHolder(override val deviceSerial: String?, override val ch
         }
 
         CameraGroupHelper.getExperimentGroup()?.let {
-            deviceInfo = it.getDeviceInfoBySerial(deviceSerial);
+            xpDeviceInfo = it.getDeviceInfoBySerial(deviceSerial);
             deviceInfo?.cameraInfos?.forEach {info ->
                 if (info.channelNo == channelNo) {
-                    cameraInfo = info
+                    xpCameraInfo = info
                     // Leaves the whole let block once the matching channel is found.
                     return@let
                 }
@@ -75,8 +77,8 @@ class XpPlayerItemDataHolder(override val deviceSerial: String?, override val ch
         val localCameraInfo = cameraInfo
         if (localDeviceInfo != null && localCameraInfo != null) {
             // Both holders are built with false here; updateData builds them with true.
-            deviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, false);
-            cameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, false);
+            xpDeviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, false);
+            xpCameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, false);
             playerDataType = PlayerDataType.EXPERIENCE
         }
 
@@ -263,7 +265,7 @@ class XpPlayerItemDataHolder(override val deviceSerial: String?, override val ch
                 // The first device with a matching serial wins; if its channel is missing,
                 // cameraInfo keeps its previous value.
                 if (TextUtils.equals(deviceSerial, it.deviceSerial)) {
-                    deviceInfo = it
+                    xpDeviceInfo = it
                     val localDeviceInfo = deviceInfo
                     localDeviceInfo?.cameraInfos?.forEach { cameraInfo ->
                         if (cameraInfo.channelNo == channelNo) {
@@ -280,8 +282,8 @@ class XpPlayerItemDataHolder(override val deviceSerial: String?, override val ch
         val localCameraInfo = cameraInfo
         // The Ex holders are rebuilt only when both device and camera are known.
         if (localDeviceInfo != null && localCameraInfo != null) {
-            deviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, true)
-            cameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, true)
+            xpDeviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, true)
+            xpCameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, true)
             playerDataType = PlayerDataType.EXPERIENCE
         }
     }

@@ -447,14 +447,17 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
 
     /** The category enum named by deviceCategory (case ignored), or UnKnown. */
     public YSDeviceCategory getYsDeviceCategory() {
-        if (deviceCategory != null) {
-            for (YSDeviceCategory category : YSDeviceCategory.values()) {
-                if (category.name().equalsIgnoreCase(deviceCategory)) {
-                    return category;
-                }
-            }
-        }
-        return YSDeviceCategory.UnKnown;
+        return YSDeviceCategory.getCategory(deviceCategory);
+    }
+
+    /** A feature of a group of the device's product model. */
+    public FeatureModel.FeatureItem getFeature(String group, String key) {
+        return getFeatureModel().getFeature(group, key);
+    }
+
+    /** Sets the value of a feature of a group of the device's product model. */
+    public void setFeature(String group, String key, Object dataValue) {
+        getFeatureModel().setFeature(group, key, dataValue);
     }
 
     /** The model enum of deviceType. */
@@ -541,4 +544,6 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
         String b = other.userDeviceCreateTime == null ? "" : other.userDeviceCreateTime;
         return a.compareTo(b);
     }
+
+
 }

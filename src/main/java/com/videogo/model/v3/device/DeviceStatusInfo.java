@@ -126,4 +126,9 @@ public class DeviceStatusInfo {
         this.superDeviceChannelNo = superDeviceChannelNo;
     }
 
+
+    public void setEncryptPwd(boolean encryptPwd) {
+        this.encryptPwd = encryptPwd;
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.videogo.model.v3.device;
 
+
 public class UpgradeExtInfo {
     public String avatar;
     public String extendInfoAnalysis;
@@ -39,5 +40,6 @@ public class UpgradeExtInfo {
     public void setUpgradeAvailable(int upgradeAvailable) {
         this.upgradeAvailable = upgradeAvailable;
     }
+
 
 }

@@ -145,11 +145,11 @@ public class SelectDialog extends Dialog  implements View.OnClickListener, Adapt
     }
     
     private void initViews() {
-		ListView listView = (ListView) findViewById(R.id_2.dialog_list);
+		ListView listView = (ListView) findViewById(R.id.dialog_list);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(dialogAdapter);
-		mMBtn_Cancel = (Button) findViewById(R.id_2.mBtn_Cancel);
-		mTv_Title = (TextView) findViewById(R.id_2.mTv_Title);
+		mMBtn_Cancel = (Button) findViewById(R.id.mBtn_Cancel);
+		mTv_Title = (TextView) findViewById(R.id.mTv_Title);
 		
 		// Cancel clicks go to SelectDialog$1, which calls mCancelListener before dismissing.
 		mMBtn_Cancel.setOnClickListener(new SelectDialog$1(this));

@@ -94,4 +94,9 @@ public class FriendInfo {
         this.state = state;
     }
 
+
+    public String getFriendRemark() {
+        return friendRemark;
+    }
+
 }

@@ -1,0 +1,32 @@
+package com.videogo.model.v3.cloud;
+
+import com.videogo.model.v3.device.DeviceFaceInfo;
+
+public class CloudLabel {
+    public DeviceFaceInfo faceInfo;
+    public int labelSource;
+    public long labelTime;
+    public String labelWeight;
+    public String videoType;
+
+    public DeviceFaceInfo getFaceInfo() {
+        return faceInfo;
+    }
+
+    public int getLabelSource() {
+        return labelSource;
+    }
+
+    public long getLabelTime() {
+        return labelTime;
+    }
+
+    public String getLabelWeight() {
+        return labelWeight;
+    }
+
+    public String getVideoType() {
+        return videoType;
+    }
+
+}

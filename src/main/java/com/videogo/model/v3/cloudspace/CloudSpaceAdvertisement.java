@@ -1,0 +1,7 @@
+package com.videogo.model.v3.cloudspace;
+
+public class CloudSpaceAdvertisement {
+    public String picClickUrl;
+    public boolean picUrl;
+
+}

@@ -1,0 +1,8 @@
+package com.videogo.model.v3.cloudspace;
+
+import java.util.List;
+
+public class CloudSpaceAdvertising {
+    public List<Object> advertisingDetailList;
+
+}

@@ -1,0 +1,50 @@
+package com.videogo.model.v3.configuration;
+
+public class DeviceUpgradeConfig {
+    public String deviceSerial;
+    public String deviceType;
+    public int fullPackSize;
+    public boolean packageMd5;
+    public boolean packageUrl;
+    public boolean packageVersion;
+    public int supportYsUpgrade;
+    public int tipType;
+    public String upgadeDesc;
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public int getFullPackSize() {
+        return fullPackSize;
+    }
+
+    public boolean getPackageMd5() {
+        return packageMd5;
+    }
+
+    public boolean getPackageUrl() {
+        return packageUrl;
+    }
+
+    public boolean getPackageVersion() {
+        return packageVersion;
+    }
+
+    public int getSupportYsUpgrade() {
+        return supportYsUpgrade;
+    }
+
+    public int getTipType() {
+        return tipType;
+    }
+
+    public String getUpgadeDesc() {
+        return upgadeDesc;
+    }
+
+}

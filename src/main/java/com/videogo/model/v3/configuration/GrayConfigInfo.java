@@ -1,0 +1,42 @@
+package com.videogo.model.v3.configuration;
+
+/**
+ * One gray (staged roll-out) switch as the server hands it: whether it is on for this user and the
+ * value that goes with it.
+ */
+public class GrayConfigInfo {
+    /** The switch's name (a GrayConfigType name). */
+    public String key;
+    public int grayType;
+    public int switchStatusInt;
+    /** The switch's value, as text (a number, a word or JSON). */
+    public String config;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public int getGrayType() {
+        return grayType;
+    }
+
+    public int getSwitchStatusInt() {
+        return switchStatusInt;
+    }
+
+    public boolean getSwitchStatus() {
+        return switchStatusInt == 1;
+    }
+
+    public String getConfig() {
+        return config;
+    }
+
+    public void setConfig(String config) {
+        this.config = config;
+    }
+}
