@@ -22,13 +22,13 @@ def run(cmd, **kw):
 # class path, AAR classes and R, as the build makes them
 T = os.environ.get('BUILD_DIR', 'target')
 r = run(['mvn', '-q', '-Dbuild.dir=' + T, 'generate-sources', 'dependency:build-classpath',
-         '-Dmdep.outputFile=' + T + '/cp.txt', '-Dmdep.includeScope=compile'])
+         '-Dmdep.outputFile=' + T + '/cp.txt', '-DincludeScope=compile'])
 if r.returncode:
     sys.exit(r.stdout[-3000:] + r.stderr[-3000:])
 cp = open(T + '/cp.txt').read().strip() + ':' + T + '/aar-classes'
 
 work = tempfile.mkdtemp(prefix='check-', dir=T)
-sources = ['src/main/java', T + '/generated-sources/r'] + (['stubs'] if os.path.isdir('stubs') else [])
+sources = ['src/main/java', T + '/generated-sources/r'] + (['stubs/java'] if os.path.isdir('stubs/java') else [])
 java_files = [f for d in sources for f in glob.glob(d + '/**/*.java', recursive=True)]
 
 
@@ -37,12 +37,11 @@ def jar(pattern):
     return found[-1] if found else None
 
 
-kotlinc_cp = [jar('org/jetbrains/kotlin/kotlin-compiler-embeddable/1.8.22/*.jar'),
+kotlinc_cp = [jar('org/jetbrains/kotlin/kotlin-compiler/1.8.22/*.jar'),
               jar('org/jetbrains/kotlin/kotlin-stdlib/1.8.22/kotlin-stdlib-1.8.22.jar'),
               jar('org/jetbrains/kotlin/kotlin-stdlib-common/1.8.22/*.jar'),
               jar('org/jetbrains/kotlin/kotlin-script-runtime/1.8.22/*.jar'),
               jar('org/jetbrains/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar'),
-              jar('org/jetbrains/kotlin/kotlin-daemon-embeddable/1.8.22/*.jar'),
               jar('org/jetbrains/intellij/deps/trove4j/*/*.jar'),
               jar('org/jetbrains/annotations/13.0/*.jar')]
 kt_out = os.path.join(work, 'kt')

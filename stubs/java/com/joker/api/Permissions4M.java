@@ -76,6 +76,7 @@ public class Permissions4M {
         private String[] permissions = new String[0];
         private int code;
         private boolean nonShowRationale;
+        private boolean onRationale;
         private ListenerWrapper.PermissionRequestListener listener;
         private ListenerWrapper.PermissionPageListener pageListener;
 
@@ -124,6 +125,12 @@ public class Permissions4M {
             return this;
         }
 
+        @Override
+        public Wrapper requestOnRationale() {
+            onRationale = true;
+            return this;
+        }
+
         boolean allGranted() {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -142,7 +149,7 @@ public class Permissions4M {
                 deliver(true);
                 return;
             }
-            if (listener != null) {
+            if (listener != null && !onRationale) {
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                         listener.permissionRationale(code);

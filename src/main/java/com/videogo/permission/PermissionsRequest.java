@@ -61,6 +61,16 @@ public enum PermissionsRequest {
         return force;
     }
 
+    /** The entry of a request code, or null. */
+    public static PermissionsRequest getPermissionsRequest(int requestCode) {
+        for (PermissionsRequest request : values()) {
+            if (request.requestCode == requestCode) {
+                return request;
+            }
+        }
+        return null;
+    }
+
     /** The entry of an Android permission, or null. */
     public static PermissionsRequest getPermissionsRequest(String permission) {
         for (PermissionsRequest request : values()) {

@@ -17,5 +17,8 @@ public interface Wrapper {
 
     Wrapper requestPage(ListenerWrapper.PermissionPageListener listener);
 
+    /** The same request again, after the user read why it is needed (no rationale is told again). */
+    Wrapper requestOnRationale();
+
     void request();
 }

@@ -5,16 +5,18 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.NimContext;
 
-import java.io.Serializable;
 import java.util.Map;
 
 /**
  * A message of the IM: who sent it where and when, its type, body (the text, or the
  * attachment's JSON) and extension, and its send and attachment state.
  */
-public class BaseMessage implements Serializable {
+public class BaseMessage implements IMMessage {
     private String uuid;
     private int msgTypeValue;
     private String body;
@@ -105,6 +107,13 @@ public class BaseMessage implements Serializable {
 
     public String getFromAccount() {
         return fromAccount;
+    }
+
+    /** Out when this client's account sent it, In otherwise. */
+    @Override
+    public MsgDirectionEnum getDirect() {
+        String own = NimContext.getLastLoginAccount();
+        return own != null && own.equals(fromAccount) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
     }
 
     public void setFromAccount(String fromAccount) {

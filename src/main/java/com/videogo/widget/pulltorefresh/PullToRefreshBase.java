@@ -89,6 +89,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         this.mode = mode;
     }
 
+    /** The side being pulled or refreshed: PULL_FROM_START or PULL_FROM_END. */
+    public Mode getCurrentMode() {
+        return pullingFromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
+    }
+
     public State getState() {
         return state;
     }
@@ -232,6 +237,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                 if (layout != null) {
                     layout.setVisibility(VISIBLE);
                     layout.refreshing();
+                    int size = layout.getContentSize(getPullToRefreshScrollDirection());
+                    int shown = pullingFromStart ? -size : size;
+                    if (getPullToRefreshScrollDirection() == Orientation.HORIZONTAL) {
+                        scrollTo(shown, 0);
+                    } else {
+                        scrollTo(0, shown);
+                    }
                 }
                 if (onRefreshListener != null) {
                     onRefreshListener.onRefresh(this, pullingFromStart);
@@ -243,6 +255,46 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         if (onPullEventListener != null) {
             onPullEventListener.onPullEvent(this, newState, pullingFromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
         }
+    }
+
+    /** Starts a pull when the finger moved past the slop towards a side that may be pulled. */
+    private void checkDragStart(MotionEvent event) {
+        float diff = motion(event) - lastMotion;
+        if (Math.abs(diff) > touchSlop) {
+            if (diff > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
+                pullingFromStart = true;
+                beingDragged = true;
+            } else if (diff < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
+                pullingFromStart = false;
+                beingDragged = true;
+            }
+            lastMotion = motion(event);
+        }
+    }
+
+    /** The header and footer sit just outside the view: a pull scrolls them in. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        boolean vertical = getPullToRefreshScrollDirection() == Orientation.VERTICAL;
+        if (headerLayout != null) {
+            measureChild(headerLayout, widthMeasureSpec, heightMeasureSpec);
+            LayoutParams lp = (LayoutParams) headerLayout.getLayoutParams();
+            if (vertical) {
+                lp.topMargin = -headerLayout.getMeasuredHeight();
+            } else {
+                lp.leftMargin = -headerLayout.getMeasuredWidth();
+            }
+        }
+        if (footerLayout != null) {
+            measureChild(footerLayout, widthMeasureSpec, heightMeasureSpec);
+            LayoutParams lp = (LayoutParams) footerLayout.getLayoutParams();
+            if (vertical) {
+                lp.bottomMargin = -footerLayout.getMeasuredHeight();
+            } else {
+                lp.rightMargin = -footerLayout.getMeasuredWidth();
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private float motion(MotionEvent event) {
@@ -265,16 +317,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                         && onTouchDirectionListener.onInterceptTouchScrollVertical(diff != 0)) {
                     return false;
                 }
-                if (Math.abs(diff) > touchSlop) {
-                    if (diff > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
-                        pullingFromStart = true;
-                        beingDragged = true;
-                    } else if (diff < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
-                        pullingFromStart = false;
-                        beingDragged = true;
-                    }
-                    lastMotion = motion(event);
-                }
+                checkDragStart(event);
                 break;
             default:
                 beingDragged = false;
@@ -294,7 +337,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!beingDragged) {
-                    return false;
+                    checkDragStart(event);
+                    if (!beingDragged) {
+                        return false;
+                    }
                 }
                 float current = motion(event);
                 if (onTouchDirectionListener != null) {

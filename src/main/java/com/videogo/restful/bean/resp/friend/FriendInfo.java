@@ -1,5 +1,7 @@
 package com.videogo.restful.bean.resp.friend;
 
+import com.videogo.model.v3.friend.FriendType;
+
 public class FriendInfo {
     public String firstLetter;
     public boolean friendAvatar;
@@ -7,7 +9,7 @@ public class FriendInfo {
     public String friendMobile;
     public boolean friendName;
     public String friendNickname;
-    public int friendType;
+    public FriendType friendType;
     public int isRegisted;
     public FriendInfo shareFriendId;
     public String showName;
@@ -37,7 +39,7 @@ public class FriendInfo {
         return friendNickname;
     }
 
-    public int getFriendType() {
+    public FriendType getFriendType() {
         return friendType;
     }
 
@@ -70,7 +72,7 @@ public class FriendInfo {
     }
 
 
-    public void setFriendType(int friendType) {
+    public void setFriendType(FriendType friendType) {
         this.friendType = friendType;
     }
 

@@ -1,0 +1,6 @@
+package com.videogo.http.bean.share;
+
+public class CloudShareResp {
+    public String url;
+
+}

@@ -1,0 +1,4 @@
+package com.videogo.http.bean.share;
+
+public class DDAuthInfo {
+}

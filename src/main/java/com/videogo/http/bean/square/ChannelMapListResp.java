@@ -1,0 +1,6 @@
+package com.videogo.http.bean.square;
+
+public class ChannelMapListResp {
+    public String data;
+
+}

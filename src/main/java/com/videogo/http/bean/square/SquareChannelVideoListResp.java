@@ -1,0 +1,9 @@
+package com.videogo.http.bean.square;
+
+import com.videogo.model.square.SquareChannelVideoListData;
+
+public class SquareChannelVideoListResp {
+    public SquareChannelVideoListData data;
+    public String currentTime;
+
+}

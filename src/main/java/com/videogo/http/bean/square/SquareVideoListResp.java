@@ -1,0 +1,6 @@
+package com.videogo.http.bean.square;
+
+public class SquareVideoListResp {
+    public String mSquareVideoInfos;
+
+}

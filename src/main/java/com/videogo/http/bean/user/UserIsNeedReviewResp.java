@@ -1,0 +1,9 @@
+package com.videogo.http.bean.user;
+
+public class UserIsNeedReviewResp {
+    public String resultCode;
+    public String resultDes;
+
+    public String needReview;
+
+}

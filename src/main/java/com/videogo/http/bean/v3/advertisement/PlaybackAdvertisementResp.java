@@ -1,0 +1,8 @@
+package com.videogo.http.bean.v3.advertisement;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+
+public class PlaybackAdvertisementResp extends BaseRespV3 {
+    public String adList;
+
+}

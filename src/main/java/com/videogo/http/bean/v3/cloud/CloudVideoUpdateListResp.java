@@ -1,0 +1,6 @@
+package com.videogo.http.bean.v3.cloud;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+
+public class CloudVideoUpdateListResp extends BaseRespV3 {
+}

@@ -1,0 +1,20 @@
+package com.videogo.http.bean.v3.log;
+
+public class UserLog {
+    public String address;
+    public String latitude;
+    public String longitude;
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.videogo.http.bean.v3.share;
+
+public class ShareFriendReq {
+}

@@ -1,0 +1,64 @@
+package com.videogo.model.v3.share;
+
+import java.util.List;
+
+public class FriendShareInfo {
+    public String avatar;
+    public String friendId;
+    public String friendMobile;
+    public int permission;
+    public boolean showName;
+    public List<ShareWeekPlan> weekPlans;
+    public boolean lock;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getFriendId() {
+        return friendId;
+    }
+
+    public String getFriendMobile() {
+        return friendMobile;
+    }
+
+    public int getPermission() {
+        return permission;
+    }
+
+    public boolean getShowName() {
+        return showName;
+    }
+
+    public List<ShareWeekPlan> getWeekPlans() {
+        return weekPlans;
+    }
+
+    public boolean isLock() {
+        return lock;
+    }
+
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
+    }
+
+    public void setLock(boolean lock) {
+        this.lock = lock;
+    }
+
+    public void setPermission(int permission) {
+        this.permission = permission;
+    }
+
+    public void setWeekPlans(List<ShareWeekPlan> weekPlans) {
+        this.weekPlans = weekPlans;
+    }
+
+    public String friendRemark;
+
+    public void setFriendRemark(String friendRemark) {
+        this.friendRemark = friendRemark;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.videogo.model.v3.smart;
+
+public class AutoSceneInfo {
+}

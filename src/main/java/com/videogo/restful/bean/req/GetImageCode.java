@@ -1,0 +1,10 @@
+package com.videogo.restful.bean.req;
+
+public class GetImageCode {
+    public String indexCode;
+
+    public void setIndexCode(String indexCode) {
+        this.indexCode = indexCode;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.videogo.restful.bean.req;
+
+public class PresetConfig {
+}

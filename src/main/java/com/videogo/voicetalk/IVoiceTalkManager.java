@@ -1,0 +1,56 @@
+package com.videogo.voicetalk;
+
+import android.os.Handler;
+
+import com.videogo.camera.CameraInfoEx;
+import com.videogo.device.DeviceInfoEx;
+
+/**
+ * Two-way talk with one camera; progress is reported to the handler with the MSG_ codes of
+ * VoiceTalkManager.
+ */
+public interface IVoiceTalkManager {
+
+    int TALK_MODE_HALF = 0;
+    int TALK_MODE_DUPLEX = 1;
+
+    void setHandler(Handler handler);
+
+    void setCameraInfo(CameraInfoEx cameraInfoEx, DeviceInfoEx deviceInfoEx);
+
+    void setDoorVideoType(boolean doorVideo);
+
+    void setNvrCameraTalk(boolean nvrCameraTalk);
+
+    void setDuplexMode(boolean duplex);
+
+    boolean isDuplexMode();
+
+    /** Changes the talk mode and reports it to the handler (MSG_SET_TALK_MODE_SUCCESS). */
+    void switchTalkMode(boolean duplex);
+
+    /** Opens the talk; runs on a worker thread. */
+    void startVoiceTalk();
+
+    void stopVoiceTalk();
+
+    void stopTalk();
+
+    boolean isTalking();
+
+    /** In half-duplex talk, whether the phone's microphone is the one sending. */
+    void setVoiceTalkMicrophone(boolean open);
+
+    boolean isMicrophoneOpen();
+
+    void setVoiceTalkStatus(boolean talking);
+
+    /** true = loudspeaker, false = earpiece. */
+    void setSpeakerType(boolean speaker);
+
+    boolean isSpeaker();
+
+    void setVolume(int volume);
+
+    int getVolume();
+}
