@@ -48,7 +48,7 @@ kt_out = os.path.join(work, 'kt')
 kt = run(['java', '-Xmx4g', '-cp', ':'.join(p for p in kotlinc_cp if p),
           'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target', '17',
           '-cp', cp + ':' + jar('org/jetbrains/kotlin/kotlin-stdlib/1.8.22/kotlin-stdlib-1.8.22.jar'),
-          '-d', kt_out, '-nowarn'] + sources)
+          '-d', kt_out, '-nowarn', '-Xnullability-annotations=@android.annotation:warn'] + sources)
 with open(os.path.join(work, 'argfile'), 'w') as f:
     f.write('\n'.join('"%s"' % j for j in java_files))
 jv = run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '-J-Xmx4g',
@@ -56,10 +56,11 @@ jv = run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '
 
 errors = []  # (path, text)
 for line in kt.stdout.splitlines() + kt.stderr.splitlines():
-    m = re.match(r'e: (?:file://)?(/\S+?\.(?:kt|java))[:(]', line)
+    m = re.match(r'(?:e: (?:file://)?)?(\S+?\.(?:kt|java))[:(][^ ]* ?error: ', line) or \
+        re.match(r'e: (?:file://)?(/\S+?\.(?:kt|java))[:(]', line)
     if m:
-        errors.append((os.path.relpath(m.group(1), root), line))
-    elif line.startswith('e: ') or line.startswith('exception:'):
+        errors.append((os.path.relpath(os.path.abspath(m.group(1)), root), line))
+    elif line.startswith('e: ') or line.startswith('exception:') or ': error: ' in line:
         errors.append(('', line))
 cur = None
 for line in jv.stdout.splitlines() + jv.stderr.splitlines():

@@ -17,7 +17,7 @@ for aar in $T/aars/main/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d $T/aar-classes
+        [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d $T/aar-classes >/dev/null 2>&1
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # Debian's aapt takes <item type="id"/>, not compiled AARs' <id/>
@@ -32,7 +32,7 @@ cp -r $T/aar-classes/. $T/classes/
 for aar in $T/aars/test/*.aar; do
     [ -e "$aar" ] || continue
     tmp=$(mktemp -d)
-    unzip -q -o "$aar" classes.jar -d "$tmp" 2>/dev/null && unzip -q -o "$tmp/classes.jar" -x 'META-INF/*' -d $T/test-classes
+    unzip -q -o "$aar" classes.jar -d "$tmp" 2>/dev/null && unzip -q -o "$tmp/classes.jar" -x 'META-INF/*' -d $T/test-classes >/dev/null 2>&1
     rm -rf "$tmp"
 done
 
@@ -46,9 +46,18 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.videogo$' | pa
 
 rm -rf $T/generated-sources/r/*
 aapt package -f -m --auto-add-overlay --no-version-vectors \
+    --rename-manifest-package com.oblatix.enjoylife \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" \
     -F $T/resources.ap_
+
+# ButterKnife's R2: constant copies of R, for each package whose R2 the sources import and don't hold
+for pkg in $(grep -rhoE '^import [a-z][a-z0-9_.]*\.R2;' src/main/java | sed -E 's/^import //; s/\.R2;//' | sort -u); do
+    dir=${pkg//.//}
+    if [ ! -e src/main/java/$dir/R2.java ] && [ -e $T/generated-sources/r/$dir/R.java ]; then
+        sed 's/public final class R {/public final class R2 {/' $T/generated-sources/r/$dir/R.java > $T/generated-sources/r/$dir/R2.java
+    fi
+done
 
 root=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

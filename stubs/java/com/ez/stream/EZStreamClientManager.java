@@ -54,6 +54,19 @@ public class EZStreamClientManager {
         }
     }
 
+    /** A client of the cloud store (leave-message upload and download). */
+    public EZStreamClient createCASClient() {
+        return new EZStreamClient();
+    }
+
+    /** Ends the client's transfers; a started upload is dropped. */
+    public void destroyClient(EZStreamClient client) {
+        if (client != null) {
+            client.stopDownloadFromCloud();
+            client.setCallback(null);
+        }
+    }
+
     public synchronized int getPlayerCount() {
         return playerCount;
     }

@@ -213,6 +213,35 @@ public class DataHandlers implements StandInServer.Module {
             return null;
         });
 
+        // --- camera groups -----------------------------------------------------------------------
+        server.get("v3/userdevices/v1/groups", call -> {
+            List<Map<String, Object>> groups = state.table(call.requireUser(state), "groups");
+            synchronized (groups) {
+                return map("data", new ArrayList<>(groups));
+            }
+        });
+        server.post("v3/userdevices/v1/groups", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> groups = state.table(userId, "groups");
+            Map<String, Object> group;
+            synchronized (groups) {
+                group = map("id", (int) (state.nextId() % 1000000), "name", call.required("name"), "userId", userId,
+                        "index", groups.size(), "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                groups.add(group);
+            }
+            moveCameras(state, userId, (Integer) group.get("id"), call.listParam("cameras"));
+            return map("data", group);
+        });
+        server.put("v3/userdevices/v1/groups/{groupId}/cameras", call -> {
+            String userId = call.requireUser(state);
+            int groupId = Integer.parseInt(call.pathVar("groupId"));
+            if (groupId >= 0 && State.find(state.table(userId, "groups"), "id", groupId) == null) {
+                throw new StandInServer.ApiError(120030, "Group not found");
+            }
+            moveCameras(state, userId, groupId, call.listParam("cameras"));
+            return null;
+        });
+
         // --- cameras ---------------------------------------------------------------------------
         server.get("v3/userdevices/v1/cameras", call -> {
             String userId = call.requireUser(state);
@@ -274,6 +303,24 @@ public class DataHandlers implements StandInServer.Module {
         info.put("userName", user.get("username"));
         info.put("showName", user.get("nickname"));
         return info;
+    }
+
+    /** Puts the cameras ("serial-channel") in the group. */
+    private static void moveCameras(State state, String userId, int groupId, List<String> cameras) {
+        List<Map<String, Object>> table = state.table(userId, "cameras");
+        synchronized (table) {
+            for (String camera : cameras) {
+                int dash = camera.lastIndexOf('-');
+                if (dash <= 0) {
+                    continue;
+                }
+                for (Map<String, Object> row : State.findAll(table, "deviceSerial", camera.substring(0, dash))) {
+                    if (String.valueOf(row.get("channelNo")).equals(camera.substring(dash + 1))) {
+                        row.put("groupId", groupId);
+                    }
+                }
+            }
+        }
     }
 
     /** A table shared by every user (kept under the empty user id). */

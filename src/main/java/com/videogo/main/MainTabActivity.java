@@ -164,6 +164,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1925,6 +1926,43 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
     }
 
     private void updateTabAdView(final int configTag, final View adView) {
+    }
+
+    static int getSecondFloorHeight(MainTabActivity activity) {
+        return activity.secondFloorHeight;
+    }
+
+    static void setTipDialog(MainTabActivity activity, EZDialog dialog) {
+        activity.tipDialog = dialog;
+    }
+
+    static void dismissTipDialog(MainTabActivity activity) {
+        activity.dismissTipDialog();
+    }
+
+    static void dismissFingerprintDialog(MainTabActivity activity) {
+        activity.dismissFingerprintDialog();
+    }
+
+    static void dismissAlarmsFrequentDialog(MainTabActivity activity) {
+        activity.dismissAlarmsFrequentDialog();
+    }
+
+    /**
+     * The onCreate and onClick bodies in the form the AspectJ closures
+     * (MainTabActivity$AjcClosure1 and $AjcClosure3) run them.
+     */
+    static void onCreateMainTab(MainTabActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) throws JSONException {
+        activity.superOnCreate(savedInstanceState);
+        handleCreate(activity);
+    }
+
+    static void onClickMainTab(MainTabActivity activity, View view, JoinPoint joinPoint) {
+        handleTabClick(activity, view);
+    }
+
+    private void superOnCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     static float getSecondFloorMaxOffset(MainTabActivity activity) {

@@ -2,6 +2,8 @@ package com.videogo.player;
 
 import com.ez.stream.EZStreamClientManager;
 
+import org.MediaPlayer.PlayM4.Player;
+
 /**
  * Holds the one stream-client manager of the app, through which every player, talk and PTZ
  * command reaches the devices.
@@ -11,6 +13,7 @@ public class StreamClientManager {
     private static final StreamClientManager INSTANCE = new StreamClientManager();
 
     private final EZStreamClientManager ezStreamClientManager = new EZStreamClientManager();
+    private final Player player = new Player();
     private int p2pMaxConnectCount;
 
     public static StreamClientManager getInstance() {
@@ -22,6 +25,11 @@ public class StreamClientManager {
 
     public EZStreamClientManager getEZStreamClientManager() {
         return ezStreamClientManager;
+    }
+
+    /** The file player; each playback takes a port of it. */
+    public Player getPlayer() {
+        return player;
     }
 
     /** How many peer-to-peer links may be open at once (0 = the SDK's own default). */

@@ -37,7 +37,7 @@ class PlayDataApplication : IApplicationLike, Application() {
 
     override fun onApplicationInit() {
         // Only initialise in the main application process
-        if (TextUtils.equals(playdataProcessName, "com.example.player")) {
+        if (TextUtils.equals(playdataProcessName, "com.oblatix.enjoylife")) {
             // Registering is what makes onLoginEvent and onLogoutEvent fire. In any other process,
             // these handlers never run.
             EventBus.getDefault().register(this)

@@ -381,7 +381,7 @@ public class RealPlayerManager implements IRealPlayerManager {
         }
         newPlayer.setOnInfoListener(new EZMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(EZMediaPlayer mp, int info) {
+            public boolean onInfo(EZMediaPlayer mp, EZMediaPlayer.MediaInfo info) {
                 if (stopStatus || mp != player) {
                     return false;
                 }
@@ -398,7 +398,7 @@ public class RealPlayerManager implements IRealPlayerManager {
         });
         newPlayer.setOnErrorListener(new EZMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(EZMediaPlayer mp, int error, int detailErrorCode) {
+            public boolean onError(EZMediaPlayer mp, EZMediaPlayer.MediaError error, int detailErrorCode) {
                 if (stopStatus || mp != player) {
                     return false;
                 }

@@ -3,6 +3,7 @@ package com.videogo.ui;
 import android.content.Context;
 
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.videogo.exception.BaseException;
@@ -101,5 +102,17 @@ public class BaseDialog<T extends BaseContract.Presenter> extends android.app.Di
     public void dismiss() {
         dismissWaitingDialog();
         super.dismiss();
+    }
+
+    /** Closes the dialog (a dialog's "page"). */
+    public void closePage() {
+        dismiss();
+    }
+
+    /** A view of the dialog's content; the dialogs look up only views their layout holds. */
+    @NonNull
+    @Override
+    public <V extends android.view.View> V findViewById(int id) {
+        return super.findViewById(id);
     }
 }

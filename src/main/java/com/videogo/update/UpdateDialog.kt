@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.oblatix.xrouter.XRouter
+import com.videogo.R
 import com.videogo.model.v3.configuration.IClientVersionInfo
 import com.videogo.permission.PermissionHelper
 import com.videogo.ui.BaseContract
@@ -76,7 +77,7 @@ class UpdateDialog(
 
     fun getLatestVersionName(): String {
         if (version.latestVersion != null) {
-            val last = version.latestVersion.lastIndexOf('.') - 1
+            val last = version.latestVersion.lastIndexOf('.')
             return if (last > 0) {
                 version.latestVersion.substring(0, last)
             } else version.latestVersion

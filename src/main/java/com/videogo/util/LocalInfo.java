@@ -1,5 +1,6 @@
 package com.videogo.util;
 
+import com.videogo.http.core.RetrofitFactory;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -33,7 +34,8 @@ import java.util.List;
 public class LocalInfo {
     private static final String TAG = "LocalInfo";
     /** The server this build talks to unless login redirected it; -Dvideogo.server sets it. */
-    public static final String DEFAULT_SERVER = System.getProperty("videogo.server", "http://localhost:8080");
+    // The cloud API address that the HTTP client uses too, without its closing "/"
+    public static final String DEFAULT_SERVER = RetrofitFactory.getServerUrl().replaceAll("/+$", "");
     private static final String FOLDER_NAME = "EnjoyLife";
 
     /** The cover picture of the camera being shared, kept between screens. */

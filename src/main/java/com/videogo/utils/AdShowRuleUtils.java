@@ -402,7 +402,14 @@ public class AdShowRuleUtils {
             HashMap<String, Long> map = AdDataCache.USER_REGISTER_TIME.get();
             LogUtil.d(TAG, "setUserRegisterTime : " + userinfo.getRegDate());
             // Stored under getUserId(), the same key isNewRegisterUser reads.
-            map.put(getUserId(), userinfo.getRegDate());
+            // regDate comes as a string of epoch milliseconds; one that does not parse counts as 0 (not new).
+            long regTime = 0;
+            try {
+                regTime = Long.parseLong(userinfo.getRegDate());
+            } catch (NumberFormatException e) {
+                LogUtil.d(TAG, "setUserRegisterTime bad regDate");
+            }
+            map.put(getUserId(), regTime);
             AdDataCache.USER_REGISTER_TIME.set(map);
         }
     }

@@ -7,11 +7,20 @@ import android.widget.VideoView;
 
 /**
  * A video view that keeps the video's proportions: it takes the width it is given and the height
- * that the video's aspect ratio asks for (within what it may take).
+ * that the video's aspect ratio asks for (within what it may take), unless a size is set with
+ * setMeasure.
  */
 public class AdaptiveVideoView extends VideoView {
     private int videoWidth;
     private int videoHeight;
+    private int measureWidth = -1;
+    private int measureHeight = -1;
+
+    /** The size the view takes from now on (0, 0 collapses it); call requestLayout after. */
+    public void setMeasure(int width, int height) {
+        measureWidth = width;
+        measureHeight = height;
+    }
 
     public AdaptiveVideoView(Context context) {
         super(context);
@@ -42,6 +51,10 @@ public class AdaptiveVideoView extends VideoView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (measureWidth >= 0 && measureHeight >= 0) {
+            setMeasuredDimension(measureWidth, measureHeight);
+            return;
+        }
         if (videoWidth <= 0 || videoHeight <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;

@@ -13,10 +13,13 @@ public class Advertisement {
     public boolean appId;
     public boolean content;
     public String defaultAdUrl;
-    public Object defaultVideoUrl;
+    public String defaultVideoUrl;
     public String ec;
     public String es;
-    public long expireTime;
+    /** When the ad stops showing, "yyyy-MM-dd HH:mm:ss". */
+    public String expireTime;
+    /** When this copy of the ad was fetched (ms), so that cached ads can be aged. */
+    public long cacheTime;
     public int forceShow;
     public int hideButton;
     public String id;
@@ -76,7 +79,7 @@ public class Advertisement {
         return defaultAdUrl;
     }
 
-    public Object getDefaultVideoUrl() {
+    public String getDefaultVideoUrl() {
         return defaultVideoUrl;
     }
 
@@ -88,7 +91,7 @@ public class Advertisement {
         return es;
     }
 
-    public long getExpireTime() {
+    public String getExpireTime() {
         return expireTime;
     }
 
@@ -146,6 +149,10 @@ public class Advertisement {
         this.index = index;
     }
 
+
+    public void setCacheTime() {
+        this.cacheTime = System.currentTimeMillis();
+    }
 
     public void setForceShow(int forceShow) {
         this.forceShow = forceShow;

@@ -127,7 +127,7 @@ object NotchUtils {
 
     fun getNotchSizeAtVivo(context: Context): Int {
         // The constant 27 goes through Utils.dp2px, so the result depends on screen density.
-        val ret = Utils.dp2px(context, 27)
+        val ret = Utils.dp2px(context, 27f)
         return ret
     }
 

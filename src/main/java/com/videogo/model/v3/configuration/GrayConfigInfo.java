@@ -28,8 +28,9 @@ public class GrayConfigInfo {
         return switchStatusInt;
     }
 
-    public boolean getSwitchStatus() {
-        return switchStatusInt == 1;
+    /** The switch's value as text (callers read a number, a list or JSON from it). */
+    public String getSwitchStatus() {
+        return config;
     }
 
     public String getConfig() {

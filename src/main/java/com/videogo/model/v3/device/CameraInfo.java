@@ -1,9 +1,12 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+
 /**
  * One channel (camera) of a device, as the cloud API lists it. Kept in the local store by device
  * serial and channel number.
  */
+@Parcel
 public class CameraInfo {
     public String deviceSerial;
     public int channelNo;

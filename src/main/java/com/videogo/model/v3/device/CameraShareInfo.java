@@ -1,5 +1,8 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class CameraShareInfo {
     public int shareFriendCount;
     public long weixinShareBeginTime;
@@ -39,10 +42,10 @@ public class CameraShareInfo {
         this.weixinShareEndTime = weixinShareEndTime;
     }
 
-    public Object shareExt;
+    public ShareExt shareExt;
     public int shareFriendLimit;
 
-    public Object getShareExt() {
+    public ShareExt getShareExt() {
         return shareExt;
     }
 
@@ -54,4 +57,14 @@ public class CameraShareInfo {
         return owner;
     }
 
+
+    /** Limits of a share: whether now is within the times the owner allowed. */
+    @Parcel
+    public static class ShareExt {
+        public boolean inRange = true;
+
+        public boolean getInRange() {
+            return inRange;
+        }
+    }
 }

@@ -1,7 +1,10 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+
 import java.util.List;
 
+@Parcel
 public class DeviceDefenceScheduleV2 {
     public String deviceSerial;
     public int enable;

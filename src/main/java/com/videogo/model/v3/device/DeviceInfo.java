@@ -1,5 +1,8 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+import org.parceler.ParcelPropertyConverter;
+
 import com.google.gson.Gson;
 import io.realm.annotations.PrimaryKey;
 
@@ -11,6 +14,7 @@ import java.util.List;
  * A device of the user (camera, recorder, lock, ...), with its state as the cloud API reports it.
  * Devices are kept in the local store by serial.
  */
+@Parcel
 public class DeviceInfo implements Comparable<DeviceInfo> {
 
     public int alarmLight;
@@ -379,6 +383,7 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
     public String featureValues;
     public DeviceCloudInfo cloudInfo;
     public CameraShareInfo shareInfo;
+    @ParcelPropertyConverter(SimCardServiceInfoConverter.class)
     public SimCardServiceInfo simCardServiceInfo;
     public List<UpgradeExtInfo> upgradeExtInfos;
     public List<CameraInfo> cameraInfos;

@@ -1,5 +1,8 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class DeviceStatusInfo {
     public int batteryStatus;
     public int diskNum;
@@ -47,7 +50,7 @@ public class DeviceStatusInfo {
     public int isEncrypt;
     public String osd;
     public boolean superDeviceChannelNo;
-    public Object superDeviceSerial;
+    public String superDeviceSerial;
     public int voiceId;
     public Boolean faceMarkerEnable;
     public String updateProcess;
@@ -81,7 +84,7 @@ public class DeviceStatusInfo {
         return superDeviceChannelNo;
     }
 
-    public Object getSuperDeviceSerial() {
+    public String getSuperDeviceSerial() {
         return superDeviceSerial;
     }
 
@@ -105,7 +108,7 @@ public class DeviceStatusInfo {
         this.isEncrypt = isEncrypt;
     }
 
-    public void setSuperDeviceSerial(Object superDeviceSerial) {
+    public void setSuperDeviceSerial(String superDeviceSerial) {
         this.superDeviceSerial = superDeviceSerial;
     }
 

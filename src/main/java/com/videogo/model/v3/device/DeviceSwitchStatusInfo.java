@@ -1,5 +1,8 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class DeviceSwitchStatusInfo {
     public int type;
     public boolean enable;

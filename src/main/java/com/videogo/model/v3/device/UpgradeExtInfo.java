@@ -1,6 +1,9 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
 
+
+@Parcel
 public class UpgradeExtInfo {
     public String avatar;
     public String extendInfoAnalysis;

@@ -2,13 +2,13 @@ package com.videogo.model.v3.mall;
 
 public class MallNativeConfigInfo {
     public String footer;
-    public String version;
+    public int version;
 
     public String getFooter() {
         return footer;
     }
 
-    public String getVersion() {
+    public int getVersion() {
         return version;
     }
 
@@ -32,7 +32,7 @@ public class MallNativeConfigInfo {
         this.isNotUseFooter = isNotUseFooter;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(int version) {
         this.version = version;
     }
 

@@ -1,9 +1,10 @@
 package com.videogo.model.v3.mall;
 
+/** The newest news of the store's message feed: when it was made (milliseconds). */
 public class YSPaiNewsInfo {
-    public String create_time;
+    public long create_time;
 
-    public String getCreate_time() {
+    public long getCreate_time() {
         return create_time;
     }
 

@@ -53,18 +53,18 @@ class EmptyNextDayClickListener(
                 PlaybackType.CLOUD_PLAYBACK -> {
                     HikStat.onEvent(13403)
                     // Set before the load call, so the load runs with auto playback already on.
-                    holder.autoPlayback = true
+                    holder.mAutoPlayback = true
                     // Calendar.add crosses month and year bounds. For example, 31 December steps
                     // to 1 January.
-                    holder.cloudCalendar.add(Calendar.DATE, 1)
+                    holder.mCloudCalendar.add(Calendar.DATE, 1)
                     holder.loadCloudVideos()
                 }
                 PlaybackType.HISTORY_PLAYBACK -> {
                     HikStat.onEvent(13323)
-                    holder.autoPlayback = true
+                    holder.mAutoPlayback = true
                     // History steps endCalendar, not cloudCalendar, so the two days move
                     // independently.
-                    holder.endCalendar.add(Calendar.DATE, 1)
+                    holder.mLocalCalendar.add(Calendar.DATE, 1)
                     holder.loadLocalVideos()
                 }
                 else -> {}

@@ -53,18 +53,18 @@ class EmptyPrevDayClickListener(
                 PlaybackType.CLOUD_PLAYBACK -> {
                     HikStat.onEvent(13402)
                     // Set before the load call, so the load runs with auto playback already on.
-                    holder.autoPlayback = true
+                    holder.mAutoPlayback = true
                     // Calendar.add crosses month and year bounds. For example, 1 March steps back
                     // to 28 or 29 February.
-                    holder.cloudCalendar.add(Calendar.DATE, -1)
+                    holder.mCloudCalendar.add(Calendar.DATE, -1)
                     holder.loadCloudVideos()
                 }
                 PlaybackType.HISTORY_PLAYBACK -> {
                     HikStat.onEvent(13322)
-                    holder.autoPlayback = true
+                    holder.mAutoPlayback = true
                     // History steps endCalendar, not cloudCalendar, so the two days move
                     // independently.
-                    holder.endCalendar.add(Calendar.DATE, -1)
+                    holder.mLocalCalendar.add(Calendar.DATE, -1)
                     holder.loadLocalVideos()
                 }
                 else -> {}

@@ -53,16 +53,16 @@ class FilterEmptyNextDayClickListener(
                 PlaybackType.CLOUD_PLAYBACK -> {
                     HikStat.onEvent(13403)
                     // Set before the load call, so the load runs with auto playback already on.
-                    holder.autoPlayback = true
+                    holder.mAutoPlayback = true
                     // Calendar.add crosses year bounds. For example, 31 December steps to 1
                     // January.
-                    holder.cloudCalendar.add(Calendar.DATE, 1)
+                    holder.mCloudCalendar.add(Calendar.DATE, 1)
                     holder.loadCloudVideos()
                 }
                 PlaybackType.HISTORY_PLAYBACK -> {
                     HikStat.onEvent(13323)
-                    holder.autoPlayback = true
-                    holder.endCalendar.add(Calendar.DATE, 1)
+                    holder.mAutoPlayback = true
+                    holder.mLocalCalendar.add(Calendar.DATE, 1)
                     // Reapplies the current filter to the new day instead of loading the
                     // unfiltered list.
                     holder.applyLocalFilter(holder.filterData)

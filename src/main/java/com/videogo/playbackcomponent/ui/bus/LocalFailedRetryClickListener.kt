@@ -45,18 +45,18 @@ class LocalFailedRetryClickListener(
         fun advice(listener: LocalFailedRetryClickListener, v: View, point: JoinPoint) {
             val holder = listener.holder
             HikStat.onEvent(13268)
-            val playbackControllerView = holder.playbackCallback
+            val playbackControllerView = holder.mPlaybackListener
             // Auto playback is only turned on when playback is already on. A null callback counts
             // as off.
             if (playbackControllerView?.isPlaybackOn() == true)
-                holder.autoPlayback = true
+                holder.mAutoPlayback = true
 
             // The list is shown again before reloading. This is skipped when localVideoList is
             // null.
             holder.localVideoList?.showVideoList()
             // The filter is reapplied only when it exists and has changed. Otherwise the full
             // local list reloads.
-            if (holder.filterData != null && holder.hasFilterChanged) {
+            if (holder.filterData != null && holder.mFilterChanged) {
                 holder.applyLocalFilter(holder.filterData!!)
             } else {
                 holder.loadLocalVideos()

@@ -37,7 +37,7 @@ internal class ShowFilterEmptyClickListener(
             when (listener.type) {
                 PlaybackType.CLOUD_PLAYBACK -> {
                     HikStat.onEvent(13403)
-                    holder.autoPlayback = true
+                    holder.mAutoPlayback = true
                     // Calendar.add carries into month and year, so 31 December becomes 1 January
                     // of the next year.
                     holder.mCloudCalendar.add(Calendar.DAY_OF_MONTH, 1)
@@ -45,11 +45,11 @@ internal class ShowFilterEmptyClickListener(
                 }
                 PlaybackType.HISTORY_PLAYBACK -> {
                     HikStat.onEvent(13323)
-                    holder.autoPlayback = true
-                    holder.localCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                    holder.mAutoPlayback = true
+                    holder.mLocalCalendar.add(Calendar.DAY_OF_MONTH, 1)
                     // The local calendar is advanced the same way, then the current filter data is
                     // applied again.
-                    holder.applyLocalFilter(holder.localFilterData)
+                    holder.applyLocalFilter(holder.mLocalFilterData)
                 }
                 else -> {}
             }

@@ -30,15 +30,15 @@ internal class ShowLocalFailedClickListener(
             HikStat.onEvent(13268)
             // autoPlayback is raised only when playback reports on. A null callback leaves it
             // unchanged.
-            if (holder.playbackCallback?.isPlaybackOn() == true) {
-                holder.autoPlayback = true
+            if (holder.mPlaybackListener?.isPlaybackOn() == true) {
+                holder.mAutoPlayback = true
             }
             // A null list skips this step and the reload still runs.
             holder.localVideoList?.showVideoList()
             // The filter is applied again only when data exists and is active. Otherwise all local
             // videos reload.
-            if (holder.localFilterData != null && holder.filterActive) {
-                holder.applyLocalFilter(holder.localFilterData!!)
+            if (holder.mLocalFilterData != null && holder.filterActive) {
+                holder.applyLocalFilter(holder.mLocalFilterData!!)
             } else {
                 holder.loadLocalVideos()
             }

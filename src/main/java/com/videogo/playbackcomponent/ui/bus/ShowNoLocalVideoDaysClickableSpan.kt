@@ -10,6 +10,6 @@ internal class ShowNoLocalVideoDaysClickableSpan(
     private val holder: YsPlaybackBusHolder,
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        holder.onNoLocalVideoDaysSpanClick()
+        holder.startCloudService()
     }
 }

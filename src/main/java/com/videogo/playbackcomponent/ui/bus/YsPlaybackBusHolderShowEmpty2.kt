@@ -21,15 +21,15 @@ internal class YsPlaybackBusHolderShowEmpty2(
         when (type) {
             PlaybackType.HISTORY_PLAYBACK -> {
                 HikStat.onEvent(13323)
-                holder.autoPlayback = true
-                holder.localCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                holder.mAutoPlayback = true
+                holder.mLocalCalendar.add(Calendar.DAY_OF_MONTH, 1)
                 holder.loadLocalVideos()
             }
 
             PlaybackType.CLOUD_PLAYBACK -> {
                 HikStat.onEvent(13403)
-                holder.autoPlayback = true
-                holder.cloudCalendar2.add(Calendar.DAY_OF_MONTH, 1)
+                holder.mAutoPlayback = true
+                holder.mCloudCalendar.add(Calendar.DAY_OF_MONTH, 1)
                 holder.loadCloudVideos()
             }
 

@@ -97,7 +97,8 @@ public class UploadTaskTest {
                 recorder.events.poll(10, TimeUnit.SECONDS));
         assertEquals("PUT /bucket1/photo1 40000", received.poll(10, TimeUnit.SECONDS));
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (UploadCache.getCachedUrl(file.getPath()) == null && System.nanoTime() < deadline) {
+        while ((UploadCache.getCachedUrl(file.getPath()) == null || UploadCache.getUploadInfo(file.getPath()) == null)
+                && System.nanoTime() < deadline) {
             Thread.sleep(20);
         }
         assertEquals("bucket1/photo1", UploadCache.getCachedUrl(file.getPath()));
@@ -112,8 +113,14 @@ public class UploadTaskTest {
         Recorder recorder = new Recorder();
         UploadManager.getInstance().upload(file.getPath(), "key", null, "token-2", info(), recorder);
 
-        assertTrue(recorder.events.poll(10, TimeUnit.SECONDS).startsWith("success "));
+        String first = recorder.events.poll(10, TimeUnit.SECONDS);
+        assertTrue(first, first.startsWith("success "));
         assertEquals("failure 403", recorder.events.poll(10, TimeUnit.SECONDS));
+        // the token is dropped right after the callback hears the failure
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!UploadManager.getInstance().isTokenRefused("token-2") && System.nanoTime() < deadline) {
+            Thread.sleep(20);
+        }
         assertTrue(UploadManager.getInstance().isTokenRefused("token-2"));
     }
 }

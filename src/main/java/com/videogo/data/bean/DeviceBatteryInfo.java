@@ -1,0 +1,4 @@
+package com.videogo.data.bean;
+
+public class DeviceBatteryInfo {
+}

@@ -1,0 +1,4 @@
+package com.videogo.device;
+
+public class PTZAbility {
+}

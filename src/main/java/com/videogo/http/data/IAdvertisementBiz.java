@@ -1,0 +1,4 @@
+package com.videogo.http.data;
+
+public interface IAdvertisementBiz {
+}

@@ -1,0 +1,18 @@
+package com.videogo.log.control;
+
+import com.google.gson.annotations.SerializedName;
+import com.oblatix.ezvizlog.CommonEvent;
+
+/**
+ * A user action (a tap on a control), by its action id, serialized under the event name
+ * "app_action".
+ */
+public class AppActionEvent extends CommonEvent {
+    @SerializedName("key")
+    public int key;
+
+    public AppActionEvent(int key) {
+        super("app_action");
+        this.key = key;
+    }
+}

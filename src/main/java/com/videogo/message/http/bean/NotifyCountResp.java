@@ -1,0 +1,9 @@
+package com.videogo.message.http.bean;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+
+import java.util.List;
+
+public class NotifyCountResp extends BaseRespV3 {
+    public List<NotifyCount> icons;
+}

@@ -1,0 +1,8 @@
+package com.videogo.personalinfo.utils;
+
+/**
+ * Password strength and format checks of the personal info screens; the rules are the ones of
+ * {@link com.videogo.devicedetect.util.CheckPswLevelUtils}.
+ */
+public class CheckPswLevelUtils extends com.videogo.devicedetect.util.CheckPswLevelUtils {
+}

@@ -1,0 +1,4 @@
+package com.videogo.restful.annotation;
+
+public @interface Serializable {
+}

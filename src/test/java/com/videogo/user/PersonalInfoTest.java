@@ -1,0 +1,80 @@
+package com.videogo.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.videogo.data.user.UserRepository;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.personalinfo.http.data.PersonalRepository;
+import com.videogo.personalinfo.mine.UserAccountContract;
+import com.videogo.personalinfo.mine.UserAccountPresenter;
+import com.videogo.user.http.data.UserOperationRepository;
+import com.videogo.util.LocalInfo;
+import com.videogo.util.MD5Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The signed-in user's own: nickname and scenes, the password changed, the phone number moved to a
+ * new one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest extends AccountTestBase {
+
+    static class PasswordView implements UserAccountContract.PswSecurityView {
+        boolean changed;
+        VideoGoNetSDKException error;
+
+        @Override public void modPasswordSuccess() { changed = true; }
+        @Override public void modPasswordFail(VideoGoNetSDKException e) { error = e; }
+    }
+
+    /** A new account, signed in. */
+    static String signedIn(String password) throws Exception {
+        String phone = newPhone();
+        AccountRulesTest.register(phone, password);
+        UserOperationRepository.login(phone, MD5Util.md5Crypto(password), "", "").get();
+        return phone;
+    }
+
+    @Test
+    public void changeTheNickname() throws Exception {
+        signedIn("Secret123");
+        PersonalRepository.updateUserInfo("Garden cam").remote();
+        assertEquals("Garden cam", UserRepository.getUserInfo().remote().getHomeTitle());
+        assertEquals("", PersonalRepository.getUserTagInfo().remote().getUserScene());
+    }
+
+    @Test
+    public void changeThePassword() throws Exception {
+        String phone = signedIn("Secret123");
+        PasswordView view = new PasswordView();
+        new UserAccountPresenter(view).modPassword("Secret123", "Better456");
+        await(() -> view.changed || view.error != null);
+        assertTrue(view.changed);
+        assertEquals("Better456", LocalInfo.getInstance().getPassword());
+        UserOperationRepository.login(phone, MD5Util.md5Crypto("Better456"), "", "").get();
+    }
+
+    @Test
+    public void aWrongOldPasswordChangesNothing() throws Exception {
+        signedIn("Secret123");
+        PasswordView view = new PasswordView();
+        new UserAccountPresenter(view).modPassword("NotIt", "Better456");
+        await(() -> view.changed || view.error != null);
+        assertEquals(101014, view.error.getErrorCode());
+    }
+
+    @Test
+    public void moveToANewPhoneWithTheCodeOfTheOldOne() throws Exception {
+        String phone = signedIn("Secret123");
+        String code = AccountRulesTest.sendCode(phone, "UPDATE_PHONE_VALIDATE_OLD_PHONE");
+        PersonalRepository.checkCode(phone, code, "UPDATE_PHONE_VALIDATE_OLD_PHONE").remote();
+        String newPhone = newPhone();
+        PersonalRepository.changePhone(phone, code, newPhone).remote();
+        assertEquals(newPhone, UserRepository.getUserInfo().remote().getPhone());
+        AccountRulesTest.assertRefused(101011, () -> PersonalRepository.changePhone(newPhone, code, phone).remote());
+    }
+}

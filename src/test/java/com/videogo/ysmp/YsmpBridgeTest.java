@@ -1,0 +1,75 @@
+package com.videogo.ysmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.videogo.ysmp.api.Ysmp;
+import com.videogo.ysmp.api.YsmpConfig;
+import com.videogo.ysmp.core.YsmpBridgeModule;
+import com.videogo.ysmp.core.YsmpReactActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class YsmpBridgeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ReadableMap call(YsmpBridgeModule bridge, String module, String method, WritableMap params) {
+        WritableMap request = Arguments.createMap();
+        request.putString("module", module);
+        request.putString("methodName", method);
+        request.putString("appIdentify", "ServiceDemo#1");
+        request.putMap("params", params);
+        final ReadableMap[] answer = new ReadableMap[1];
+        bridge.callMethod(request, args -> answer[0] = (ReadableMap) args[0]);
+        return answer[0];
+    }
+
+    @Test
+    public void bridgeCallsReachTheirModuleAndAnswerThePage() {
+        YsmpBridgeModule bridge = new YsmpBridgeModule(new ReactApplicationContext(app));
+
+        WritableMap md5 = Arguments.createMap();
+        md5.putString("value", "abc");
+        ReadableMap answer = call(bridge, "Common", "md5", md5);
+        assertEquals(0, answer.getInt("code"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", answer.getString("ret"));
+
+        WritableMap set = Arguments.createMap();
+        set.putString("key", "k");
+        set.putString("value", "v");
+        assertEquals(0, call(bridge, "Storage", "setItem", set).getInt("code"));
+        WritableMap get = Arguments.createMap();
+        get.putString("key", "k");
+        assertEquals("v", call(bridge, "Storage", "getItem", get).getString("ret"));
+
+        assertEquals(100, call(bridge, "Nope", "x", Arguments.createMap()).getInt("code"));
+    }
+
+    @Test
+    public void miniProgramAddressOpensItsPageWithBizEntryAndQuery() {
+        YsmpConfig.getInstance().setApplication(app);
+
+        assertTrue(Ysmp.navigateTo("ysmp://ServiceDemo/home?deviceSerial=D1"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(YsmpReactActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ServiceDemo", started.getStringExtra("biz"));
+        assertEquals("home", started.getStringExtra("entry"));
+        Bundle query = started.getBundleExtra("query");
+        assertEquals("D1", query.getString("deviceSerial"));
+    }
+}

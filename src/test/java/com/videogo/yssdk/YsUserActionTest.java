@@ -1,0 +1,65 @@
+package com.videogo.yssdk;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.react.bridge.Arguments;
+import com.videogo.ysmp.util.bridge.ActivityLifeCallback;
+import com.videogo.ysmp.util.bridge.BridgeActivity;
+import com.videogo.ysmp.widget.RnFullBizDialog;
+import com.videogo.ysmp.widget.RnFullBizDialog$1;
+import com.videogo.yssdk.dynamiclog.biz.DynamicLogController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class YsUserActionTest {
+
+    @Test
+    public void wovenClickIsLoggedOnceAndStillHandled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RnFullBizDialog dialog = new RnFullBizDialog(activity, Arguments.createMap());
+        View close = new View(activity);
+        close.setContentDescription("18291");
+        assertTrue(DynamicLogController.Companion.getINSTANCE().isViewClickValid(close));
+
+        new RnFullBizDialog$1(dialog).onClick(close);
+
+        // The click was recorded before the listener's own work ran, so a second one within
+        // 100 ms does not count again.
+        assertFalse(DynamicLogController.Companion.getINSTANCE().isViewClickValid(close));
+    }
+
+    @Test
+    public void wovenCreateWithADeviceExtraStillCreatesThePage() {
+        final boolean[] created = new boolean[1];
+        ActivityLifeCallback callback = new ActivityLifeCallback() {
+            @Override
+            public void onCreate(BridgeActivity activity) {
+                created[0] = true;
+            }
+
+            @Override
+            public void onActivityResult(BridgeActivity activity, int resultCode, Intent data) {
+            }
+        };
+        BridgeActivity.callbackSparseArray.put(callback.hashCode(), callback);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeActivity.class)
+                .putExtra(BridgeActivity.KEY_FOR_LISTENER, callback.hashCode())
+                .putExtra("subSerial", "D123");
+
+        ActivityController<BridgeActivity> controller = Robolectric.buildActivity(BridgeActivity.class, intent).create();
+
+        assertTrue(created[0]);
+        controller.destroy();
+    }
+}
