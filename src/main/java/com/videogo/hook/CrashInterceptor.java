@@ -11,6 +11,7 @@ import com.videogo.util.LogUtil;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -20,6 +21,28 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class CrashInterceptor {
     public static final String TAG = "CrashInterceptor";
+
+    private static CrashInterceptor ajc$perSingletonInstance;
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$perSingletonInstance = new CrashInterceptor();
+        } catch (Throwable t) {
+            ajc$initFailureCause = t;
+        }
+    }
+
+    public static CrashInterceptor aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.videogo.hook.CrashInterceptor", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Bound to the main looper. onReceive bodies deferred by hookBroadcastReceiver run here.

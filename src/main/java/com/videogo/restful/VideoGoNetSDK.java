@@ -3,6 +3,14 @@ package com.videogo.restful;
 import android.text.TextUtils;
 
 import com.videogo.data.configuration.SystemConfigRepository;
+import com.videogo.data.user.UserRepository;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.api.v3.DeviceApi;
+import com.videogo.http.api.v3.UserApi;
+import com.videogo.restful.bean.req.PresetConfig;
+import com.videogo.restful.bean.req.PresetSet;
+import com.videogo.restful.bean.resp.DevicePreset;
+import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.configuration.ClientConfigInfo;
 import com.videogo.util.DateTimeUtil;
 import com.videogo.util.LocalInfo;
@@ -10,12 +18,21 @@ import com.videogo.util.LocalInfo;
 import java.util.Calendar;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * The app's entry to the cloud API for the calls that have no repository of their own. The session
  * is the signed-in user's (LocalInfo) unless one was set here; requests go through the repositories.
  */
 public class VideoGoNetSDK {
     private static volatile VideoGoNetSDK instance;
+
+    /** The purpose named when a verification code is asked for a device operation. */
+    public static final String BIZ_TYPE_DEVICE_OP = "DEVICE_OPERATION";
+    /** The purpose named when a verification code is asked for binding a phone number. */
+    public static final String BIZ_TYPE_BIND_PHONE = "BIND_PHONE";
 
     public Calendar serverTime;
     public int squareChannelList;
@@ -75,6 +92,56 @@ public class VideoGoNetSDK {
             }
         }
         return null;
+    }
+
+    /**
+     * Uploads a new picture for the signed-in user, or for the device whose serial is fileName.
+     * avatar is the Base64 picture, percent-encoded. Returns the picture's new address.
+     */
+    public String updateAvatar(String fileName, String avatar) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(UserApi.class).updateAvatar(fileName, avatar).execute().avatarPath;
+    }
+
+    /** Adds the preset (with its snapshot when there is one) and returns it as the server keeps it. */
+    public DevicePreset setDevicePreset(PresetSet presetSet) throws VideoGoNetSDKException {
+        String name = presetSet.getName() != null ? presetSet.getName() : "";
+        MultipartBody.Part picture = null;
+        if (presetSet.getFiledata() != null && presetSet.getFiledata().exists()) {
+            picture = MultipartBody.Part.createFormData("filedata", presetSet.getFiledata().getName(),
+                    RequestBody.create(MediaType.parse("image/jpeg"), presetSet.getFiledata()));
+        }
+        return RetrofitFactory.createV3().create(DeviceApi.class).addPreset(presetSet.getSubSerial(), presetSet.getChannelNo(),
+                RequestBody.create(MediaType.parse("text/plain"), name), picture).execute().preset;
+    }
+
+    /** Sends the command to the preset (true once the server took it). */
+    public Boolean configDevicePreset(PresetConfig presetConfig) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(DeviceApi.class).configPreset(presetConfig.getSubSerial(), presetConfig.getChannelNo(),
+                presetConfig.getIndex(), presetConfig.getConfigPreset()).execute();
+        return true;
+    }
+
+    /** Sends the signed-in user a verification code by SMS for a device operation (closing encryption, sharing). */
+    public void getSmsForDeviceOp() throws VideoGoNetSDKException {
+        UserRepository.sendSmsVerifyCode(1, BIZ_TYPE_DEVICE_OP).remote();
+    }
+
+    /** Whether the device may be handed to the account with this phone number; refusals come as exceptions. */
+    public boolean checkTransDevice(String phoneNo, String deviceSerial) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(DeviceApi.class).checkTransfer(deviceSerial, phoneNo).execute();
+        return true;
+    }
+
+    /** Sends a verification code to the phone number that is to be bound to the signed-in account. */
+    public boolean getPhoneVerifyCodeExt(String phoneNo) throws VideoGoNetSDKException {
+        UserRepository.sendCheckCode(phoneNo, 1, BIZ_TYPE_BIND_PHONE, "").remote();
+        return true;
+    }
+
+    /** Binds the phone number to the signed-in account once its verification code is right. */
+    public boolean verifyPhoneCode(String phoneNo, String verifyCode) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(UserApi.class).bindPhone(phoneNo, verifyCode).execute();
+        return true;
     }
 
     public void setSquareMessageRead(Boolean squareMessageRead) {

@@ -147,4 +147,50 @@ public class DataJobsTest {
         assertNull(result);
         assertEquals(1, DeviceRepository.getAllDevice().local().size());
     }
+
+    @Test
+    public void feedbackSendsTheUploadedScreenshot() throws Exception {
+        // the shake-to-feedback job: the screenshot is uploaded, then the feedback names its address
+        com.videogo.model.v3.file.FileInfo file = com.videogo.data.file.FileRepository.uploadFile(new byte[]{1, 2, 3}).remote();
+        assertTrue(file.getFileUrl().startsWith(server));
+        assertTrue(com.videogo.data.feedback.FeedbackRepository.submitFeedback(account, 2, "no picture", file.getFileUrl(), 0).remote());
+
+        // a new picture for the user: the profile then points at it
+        String avatar = com.videogo.restful.VideoGoNetSDK.getInstance().updateAvatar("avater.jpg", "AQID");
+        assertEquals(avatar, UserRepository.getUserInfo().remote().getAvatarPath());
+
+        // signed out, the upload is refused
+        LocalInfo.getInstance().setSessionID(null);
+        try {
+            com.videogo.data.file.FileRepository.uploadFile(new byte[]{1}).remote();
+            fail("upload without a session");
+        } catch (VideoGoNetSDKException expected) {
+        }
+    }
+
+    @Test
+    public void presetIsAddedThenDeleted() throws Exception {
+        DeviceRepository.addDevice("C10000007", "ABCDEF").remote();
+        com.videogo.restful.bean.req.PresetSet set = new com.videogo.restful.bean.req.PresetSet();
+        set.setSubSerial("C10000007");
+        set.setChannelNo(1);
+        set.setName("door");
+        com.videogo.restful.bean.resp.DevicePreset preset = com.videogo.restful.VideoGoNetSDK.getInstance().setDevicePreset(set);
+        assertEquals("door", preset.getName());
+        assertEquals(1, preset.getIndex());
+
+        // command 8 deletes it; a second command then finds no preset
+        com.videogo.restful.bean.req.PresetConfig config = new com.videogo.restful.bean.req.PresetConfig();
+        config.setSubSerial("C10000007");
+        config.setChannelNo(1);
+        config.setIndex(preset.getIndex());
+        config.setConfigPreset(8);
+        assertTrue(com.videogo.restful.VideoGoNetSDK.getInstance().configDevicePreset(config));
+        try {
+            com.videogo.restful.VideoGoNetSDK.getInstance().configDevicePreset(config);
+            fail("the preset was deleted");
+        } catch (VideoGoNetSDKException expected) {
+        }
+    }
 }
+

@@ -19,19 +19,17 @@ fun executeTask(runnable: () -> Unit = {}) {
 
 /**
  * Rx异步请求转发主线程并提供参数回调
- * @param observable Observable 请求实体
  * @param onComplete () -> Unit 完成回调
  * @return Disposable
  */
-fun <T> rxAsync(
-    observable: Observable<T>,
+fun <T : Any> Observable<T>.rxAsync(
     onNext: (T) -> Unit = {},
     onError: (Throwable) -> Unit = { it.printStackTrace() },
     onComplete: () -> Unit = {}
 ): Disposable {
     // Work runs on the io scheduler and callbacks run on the main thread. By default, errors are
     // only printed.
-    return observable
+    return this
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(onNext = onNext, onError = onError, onComplete = onComplete)

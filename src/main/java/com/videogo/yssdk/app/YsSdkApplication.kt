@@ -50,7 +50,7 @@ class YsSdkApplication : Application(), IApplicationLike {
         super.attachBaseContext(base)
         val runningProcessName = CommonUtils.getRunningProcessName(base)
         // Only the main process listens for login events
-        if ("com.videogo" == runningProcessName && !EventBus.getDefault().isRegistered(this)) {
+        if ("com.oblatix.enjoylife" == runningProcessName && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
@@ -62,7 +62,7 @@ class YsSdkApplication : Application(), IApplicationLike {
     override fun onApplicationInit() {
         try {
             val runningProcessName = CommonUtils.getRunningProcessName(LocalInfo.getInstance().application)
-            if ("com.videogo" == runningProcessName) {
+            if ("com.oblatix.enjoylife" == runningProcessName) {
                 YsSdkVariable.init(LocalInfo.getInstance().context)
                 YsLogController.getInstance().onAppLaunch()
                 LocalInfo.getInstance().application?.registerActivityLifecycleCallbacks(YsSdkActivityLifecycleCallbacks())
@@ -98,7 +98,7 @@ class YsSdkApplication : Application(), IApplicationLike {
             }
             loginFlag = true
             val runningProcessName = CommonUtils.getRunningProcessName(this)
-            if ("com.videogo" == runningProcessName) {
+            if ("com.oblatix.enjoylife" == runningProcessName) {
                 GrayConfigRepository.getGrayConfig(GrayConfigType.DYNAMIC_LOG_ENABLE)
                     .asyncRemote(object : AsyncListener<GrayConfigInfo, VideoGoNetSDKException>() {
                         override fun onResult(info: GrayConfigInfo?, from: From?) {

@@ -105,4 +105,24 @@ public interface DeviceApi {
     OblatixCall<SearchMonthRecordsResp> searchMonthRecords(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
                                                            @Query("validateCode") String validateCode, @Query("year") int year,
                                                            @Query("month") int month, @Query("dataType") String dataType);
+
+    class DevicePresetResp extends BaseRespV3 {
+        public com.videogo.restful.bean.resp.DevicePreset preset;
+    }
+
+    /** Adds a preset at the camera's current position; picture is the optional snapshot. */
+    @retrofit2.http.Multipart
+    @POST("v3/devices/{deviceSerial}/{channelNo}/presets")
+    OblatixCall<DevicePresetResp> addPreset(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
+                                            @retrofit2.http.Part("name") okhttp3.RequestBody name,
+                                            @retrofit2.http.Part okhttp3.MultipartBody.Part picture);
+
+    @FormUrlEncoded
+    @PUT("v3/devices/{deviceSerial}/{channelNo}/presets/{index}")
+    OblatixCall<BaseRespV3> configPreset(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
+                                         @Path("index") int index, @Field("command") int command);
+
+    /** Checks that the device can be transferred to the account (by phone number). */
+    @GET("v3/devices/{deviceSerial}/transfer/check")
+    OblatixCall<BaseRespV3> checkTransfer(@Path("deviceSerial") String deviceSerial, @Query("account") String account);
 }

@@ -28,6 +28,20 @@ public interface UserApi {
     @GET("v3/users/info")
     OblatixCall<UserInfoResp> getUserInfo();
 
+    class AvatarResp extends BaseRespV3 {
+        public String avatarPath;
+    }
+
+    /** The user's (or, named by serial, a device's) picture: avatar is Base64 the caller has percent-encoded. */
+    @FormUrlEncoded
+    @POST("v3/users/avatar")
+    OblatixCall<AvatarResp> updateAvatar(@Field("fileName") String fileName, @Field(value = "avatar", encoded = true) String avatar);
+
+    /** Binds the phone number to the account; smsCode is the code sent to that number. */
+    @FormUrlEncoded
+    @POST("v3/users/phone/bind")
+    OblatixCall<BaseRespV3> bindPhone(@Field("phone") String phone, @Field("smsCode") String smsCode);
+
     @GET("v3/users/autoupgrade")
     OblatixCall<DataRespV3<AutoUpgradeInfo>> getAutoUpgradeInfo();
 

@@ -4,6 +4,8 @@ public class UserLog {
     public String address;
     public String latitude;
     public String longitude;
+    /** The kind of log record (0: the app's location). */
+    public int type;
 
     public void setAddress(String address) {
         this.address = address;
