@@ -51,7 +51,7 @@ kt = run(['java', '-Xmx4g', '-cp', ':'.join(p for p in kotlinc_cp if p),
           '-d', kt_out, '-nowarn', '-Xnullability-annotations=@android.annotation:warn'] + sources)
 with open(os.path.join(work, 'argfile'), 'w') as f:
     f.write('\n'.join('"%s"' % j for j in java_files))
-jv = run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '-J-Xmx4g',
+jv = run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '-J-Xmx8g',
           '-cp', cp + ':' + kt_out, '-d', os.path.join(work, 'java'), '@' + os.path.join(work, 'argfile')])
 
 errors = []  # (path, text)
@@ -92,6 +92,8 @@ def part_of(path):
     return parts[best] if best else 'other'
 
 
+if jv.returncode not in (0, 1):
+    print('javac stopped:', (jv.stdout + jv.stderr)[-2000:])
 counts = collections.Counter(part_of(p) for p, _ in errors)
 files = collections.defaultdict(set)
 for p, _ in errors:

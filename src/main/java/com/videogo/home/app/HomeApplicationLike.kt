@@ -45,9 +45,9 @@ class HomeApplicationLike : Application(), IApplicationLike {
     override fun onCreate() {
         super.onCreate()
         LogUtil.i(TAG, "onCreate")
-        ViewCachePool.init(this)
+        ViewCachePool.INSTANCE.init(this)
         // init must run before preLoadViewsAsync.
-        ViewCachePool.preLoadViewsAsync()
+        ViewCachePool.INSTANCE.preLoadViewsAsync()
     }
 
     override fun onLowMemory() {
@@ -90,7 +90,7 @@ class HomeApplicationLike : Application(), IApplicationLike {
         LogUtil.d(TAG, "EventBus LogoutEvent")
 
         // 退出登录释放内存
-        ViewCachePool.releasePool()
+        ViewCachePool.INSTANCE.releasePool()
         // 退出登录清空首页设备列表缓存
         CameraGroupHelper.resetCameraGroupData()
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mmkv.MMKV;
+import com.videogo.util.LocalInfo;
 import com.videogo.applicationlike.ValueAddApplication;
 import com.videogo.eventbus.mixedevent.LoginEvent;
 
@@ -25,8 +26,8 @@ public class ValueAddApplicationTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MMKV.initialize(RuntimeEnvironment.getApplication());
+        LocalInfo.init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName());
         ValueAddDataInstance.INSTANCE.setUserPersistStorage(null);
     }
 

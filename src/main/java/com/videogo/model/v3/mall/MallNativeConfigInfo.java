@@ -1,10 +1,12 @@
 package com.videogo.model.v3.mall;
 
+import java.util.List;
+
 public class MallNativeConfigInfo {
-    public String footer;
+    public List<FooterTab> footer;
     public int version;
 
-    public String getFooter() {
+    public List<FooterTab> getFooter() {
         return footer;
     }
 
@@ -24,7 +26,7 @@ public class MallNativeConfigInfo {
         this.entry = entry;
     }
 
-    public void setFooter(String footer) {
+    public void setFooter(List<FooterTab> footer) {
         this.footer = footer;
     }
 
@@ -36,4 +38,61 @@ public class MallNativeConfigInfo {
         this.version = version;
     }
 
+    /** One tab of the shop's footer bar: its title, icons, page and, for native pages, the RN bundle. */
+    public static class FooterTab {
+        public String tagName;
+        public String tagUrl;
+        public String imageUrl;
+        public String selectedImageUrl;
+        public String statsId;
+        public String rn_url;
+        public int react_native;
+        public List<MiddleButton> middle;
+
+        public String getTagName() {
+            return tagName;
+        }
+
+        public String getTagUrl() {
+            return tagUrl;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getSelectedImageUrl() {
+            return selectedImageUrl;
+        }
+
+        public String getStatsId() {
+            return statsId;
+        }
+
+        public String getRn_url() {
+            return rn_url;
+        }
+
+        public int getReact_native() {
+            return react_native;
+        }
+
+        public List<MiddleButton> getMiddle() {
+            return middle;
+        }
+
+        /** One title of the tab's top bar; isTip 1 marks it with a dot. */
+        public static class MiddleButton {
+            public String tagName;
+            public int isTip;
+
+            public String getTagName() {
+                return tagName;
+            }
+
+            public int getIsTip() {
+                return isTip;
+            }
+        }
+    }
 }
