@@ -1,5 +1,6 @@
 package com.videogo.data;
 
+import com.videogo.user.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.videogo.alarm.AlarmType;
-import com.videogo.data.StandIn;
+import com.videogo.user.StandIn;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.message.http.data.MyAlarmMessageRepository;
 import com.videogo.model.v3.message.AlarmMessage;

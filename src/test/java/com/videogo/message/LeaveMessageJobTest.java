@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.ez.stream.DownloadCloudParam;
-import com.videogo.data.StandIn;
+import com.videogo.user.StandIn;
 import com.videogo.leavemessage.LeaveMessageItem;
 import com.videogo.leavemessage.LeaveMessageManager;
 import com.videogo.util.LocalInfo;

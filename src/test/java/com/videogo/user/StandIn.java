@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The stand-in cloud API (stubs/server) for the account tests: started once per test run on a free
+ * The stand-in cloud API (stubs/server) for the tests that call it: started once per test run on a free
  * port, the app pointed at it; the verification codes it "sends" are read from its output.
  */
 public final class StandIn {
