@@ -2,7 +2,8 @@
  * Stand-in for the native stream SDK's client manager (com.ez.stream.EZStreamClientManager), which
  * owns the native stream clients that players, talk and PTZ commands go through. Nothing native is
  * loaded: it counts the players created through it and plays the devices' side of talk (one talk
- * at a time per channel) and PTZ (a pan/tilt head that stops at its limits).
+ * at a time per channel), PTZ (a pan/tilt head that stops at its limits) and the recordings on the
+ * devices' storage (each channel's recorded spans, searched by time).
  */
 package com.ez.stream;
 
@@ -170,5 +171,33 @@ public class EZStreamClientManager {
     public synchronized int[] getMicroscopeControl(String serial, int channel) {
         int[] control = microscopes.get(key(serial, channel));
         return control == null ? null : control.clone();
+    }
+
+    /** Each channel's recorded spans on the device's storage: {start, stop} in milliseconds. */
+    private final Map<String, java.util.List<long[]>> recordings = new HashMap<>();
+
+    /** The device records a span on the channel's storage. */
+    public synchronized void addRecordFile(String serial, int channel, long startTime, long stopTime) {
+        java.util.List<long[]> list = recordings.get(key(serial, channel));
+        if (list == null) {
+            list = new java.util.ArrayList<>();
+            recordings.put(key(serial, channel), list);
+        }
+        list.add(new long[]{startTime, stopTime});
+    }
+
+    /** The channel's recorded spans that overlap the time range, in time order. */
+    public synchronized java.util.List<long[]> searchRecordFile(String serial, int channel, long startTime, long stopTime) {
+        java.util.List<long[]> found = new java.util.ArrayList<>();
+        java.util.List<long[]> list = recordings.get(key(serial, channel));
+        if (list != null) {
+            for (long[] span : list) {
+                if (span[1] > startTime && span[0] < stopTime) {
+                    found.add(span.clone());
+                }
+            }
+        }
+        java.util.Collections.sort(found, (a, b) -> Long.compare(a[0], b[0]));
+        return found;
     }
 }

@@ -13,6 +13,11 @@ public abstract class OnSettingListener {
         Log.d(TAG, "setting written to " + characteristicUUID);
     }
 
+    /** The configuration a device answered with, for a read-back setting. */
+    public void onConfigInfo(Object configInfo) {
+        Log.d(TAG, "config " + configInfo);
+    }
+
     public void onFailure(int errorCode) {
         Log.w(TAG, "setting failed: " + errorCode);
     }

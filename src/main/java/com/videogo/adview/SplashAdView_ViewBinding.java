@@ -28,16 +28,16 @@ public class SplashAdView_ViewBinding implements Unbinder {
   public SplashAdView_ViewBinding(SplashAdView target, View source) {
     this.target = target;
 
-    target.mSplashRootLayout = Utils.findRequiredViewAsType(source, R.id_2.splash_root_layout, "field 'mSplashRootLayout'", ViewGroup.class);
-    target.lodingLogo = Utils.findRequiredViewAsType(source, R.id_2.loding_logo, "field 'lodingLogo'", RelativeLayout.class);
-    target.splashSkipView = Utils.findRequiredViewAsType(source, R.id_2.splash_skip_view, "field 'splashSkipView'", SplashSkipView.class);
-    target.splashAdFl = Utils.findRequiredViewAsType(source, R.id_2.splash_ad_fl, "field 'splashAdFl'", FrameLayout.class);
-    target.adVideo = Utils.findRequiredViewAsType(source, R.id_2.ad_video, "field 'adVideo'", FullVideoView.class);
-    target.backView = Utils.findRequiredView(source, R.id_2.back_view, "field 'backView'");
-    target.adVImageContainer = Utils.findRequiredViewAsType(source, R.id_2.adv_image_container, "field 'adVImageContainer'", FrameLayout.class);
-    target.adVImage = Utils.findRequiredViewAsType(source, R.id_2.adv_image, "field 'adVImage'", ImageView.class);
-    target.adLabel = Utils.findRequiredViewAsType(source, R.id_2.ad_label, "field 'adLabel'", TextView.class);
-    target.adSkip = Utils.findRequiredView(source, R.id_2.ad_skip, "field 'adSkip'");
+    target.mSplashRootLayout = Utils.findRequiredViewAsType(source, R.id.splash_root_layout, "field 'mSplashRootLayout'", ViewGroup.class);
+    target.lodingLogo = Utils.findRequiredViewAsType(source, R.id.loding_logo, "field 'lodingLogo'", RelativeLayout.class);
+    target.splashSkipView = Utils.findRequiredViewAsType(source, R.id.splash_skip_view, "field 'splashSkipView'", SplashSkipView.class);
+    target.splashAdFl = Utils.findRequiredViewAsType(source, R.id.splash_ad_fl, "field 'splashAdFl'", FrameLayout.class);
+    target.adVideo = Utils.findRequiredViewAsType(source, R.id.ad_video, "field 'adVideo'", FullVideoView.class);
+    target.backView = Utils.findRequiredView(source, R.id.back_view, "field 'backView'");
+    target.adVImageContainer = Utils.findRequiredViewAsType(source, R.id.adv_image_container, "field 'adVImageContainer'", FrameLayout.class);
+    target.adVImage = Utils.findRequiredViewAsType(source, R.id.adv_image, "field 'adVImage'", ImageView.class);
+    target.adLabel = Utils.findRequiredViewAsType(source, R.id.ad_label, "field 'adLabel'", TextView.class);
+    target.adSkip = Utils.findRequiredView(source, R.id.ad_skip, "field 'adSkip'");
   }
 
   @Override

@@ -63,6 +63,17 @@ public class CameraGroupHelper {
         needToRefreshByLocal = true;
     }
 
+    /** Forgets the groups, their devices and the current group and card (on logout). */
+    public static void resetCameraGroupData() {
+        synchronized (INSTANCE.groups) {
+            INSTANCE.groups.clear();
+        }
+        INSTANCE.currentGroupId = CameraGroupWrapper.DEFAULT_GROUP_ID;
+        INSTANCE.resetCardRefreshFlag();
+        INSTANCE.needToRefreshByRemote = true;
+        INSTANCE.needToRefreshByLocal = false;
+    }
+
     /** The group with this id; the default group always exists. */
     public CameraGroupWrapper getCameraGroupById(int groupId) {
         synchronized (groups) {

@@ -1,5 +1,7 @@
 package com.videogo.common;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -29,6 +31,21 @@ public class HikHandler extends Handler {
     /** The owner given at construction, or null once it has been collected. */
     public Object getOwner() {
         return owner.get();
+    }
+
+    /** The owner when it is a Context, else null. */
+    public Context getContext() {
+        Object o = owner.get();
+        return o instanceof Context ? (Context) o : null;
+    }
+
+    /** True once the owner is gone, or when the owner is an activity that is finishing. */
+    public boolean isFinishing() {
+        if (!hasOwner) {
+            return false;
+        }
+        Object o = owner.get();
+        return o == null || (o instanceof Activity && ((Activity) o).isFinishing());
     }
 
     @Override

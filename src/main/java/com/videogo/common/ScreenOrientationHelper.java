@@ -103,6 +103,19 @@ public class ScreenOrientationHelper {
         }
     }
 
+    /**
+     * The screen stops following the phone while a dialog or animation is up; with lock the
+     * present orientation is also fixed, as disableSensorOrientation() does.
+     */
+    public void disableSensorOrientation(boolean lock) {
+        if (lock) {
+            disableSensorOrientation();
+            return;
+        }
+        sensorEnabled = false;
+        listener.disable();
+    }
+
     public void postOnStart() {
         if (sensorEnabled && listener.canDetectOrientation()) {
             listener.enable();

@@ -286,8 +286,8 @@ public class DeviceInfoEx {
         }
     }
 
-    public boolean getEncryptPwd() {
-        return deviceInfo != null && deviceInfo.getStatusInfo() != null && deviceInfo.getStatusInfo().getEncryptPwd();
+    public String getEncryptPwd() {
+        return deviceInfo == null || deviceInfo.getStatusInfo() == null ? null : deviceInfo.getStatusInfo().getEncryptPwd();
     }
 
     /** The device's channels, each wrapped. */

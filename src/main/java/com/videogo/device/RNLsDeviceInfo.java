@@ -1,7 +1,7 @@
 package com.videogo.device;
 
 public class RNLsDeviceInfo {
-    public YSLSBleDeviceInfo broadcastId;
+    public String broadcastId;
     public String deviceName;
     public String deviceType;
     public int deviceUserNumber;
@@ -10,7 +10,7 @@ public class RNLsDeviceInfo {
     public String maxUserQuantity;
     public String protocolType;
 
-    public YSLSBleDeviceInfo getBroadcastId() {
+    public String getBroadcastId() {
         return broadcastId;
     }
 

@@ -36,6 +36,7 @@ import com.videogo.event.MainTabResumEvent;
 import com.videogo.eventbus.userevent.ExitLoginPageEvent;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.log.event.EzPushReceiveEvent;
+import com.videogo.log.event.PushReceiveEvent;
 import com.videogo.main.ApplicationInitializer;
 import com.videogo.main.RootActivity;
 import com.videogo.message.MessageUtils;
@@ -580,7 +581,7 @@ public class LoadingActivity extends RootActivity {
         }
 
         if (valid && doorbell.isValid()) {
-            String reportLog = MessageUtils.buildReportLog(intent, item);
+            PushReceiveEvent reportLog = MessageUtils.buildReportLog(intent, item);
             AndroidpnReceiver.handleActionMessage(this, item, reportLog, intent);
             AlarmLogInfoManager.getInstance().removeAlarmLogInfoFromNotifier(item);
             return;

@@ -45,6 +45,14 @@ public class ActivityUtils {
         XRouter.getRouter().create(DeviceSettingNavigator.class).toDeviceSmsDecryptActivity(serial);
     }
 
+    /**
+     * The child robot's micro chat details: the device's settings page, where who may talk to the
+     * device is set.
+     */
+    public static void toDeviceJurisdiction(Activity context, String deviceId) {
+        XRouter.getRouter().create(DeviceSettingNavigator.class).toDeviceSettingActivity(deviceId);
+    }
+
     public static void handleHardwareError(Context context) {
         // All three navigator arguments are passed as null. The cast below throws
         // ClassCastException if the context is not an Activity.

@@ -9,7 +9,13 @@ import com.videogo.http.api.v3.DeviceApi;
 import com.videogo.http.api.v3.UserApi;
 import com.videogo.restful.bean.req.PresetConfig;
 import com.videogo.restful.bean.req.PresetSet;
+import com.videogo.restful.bean.req.ReportSquareInfo;
+import com.videogo.restful.bean.resp.ShareCategoryItem;
 import com.videogo.restful.bean.resp.DevicePreset;
+import com.videogo.restful.bean.resp.square.SquareVideoInfo;
+import com.videogo.restful.bean.resp.friend.FriendInfo;
+import com.videogo.share.http.FriendSocialApi;
+import com.videogo.share.http.SquareSocialApi;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.configuration.ClientConfigInfo;
 import com.videogo.util.DateTimeUtil;
@@ -146,6 +152,87 @@ public class VideoGoNetSDK {
 
     public void setSquareMessageRead(Boolean squareMessageRead) {
         this.squareMessageRead = squareMessageRead;
+    }
+
+    /** Deletes the user's comment on a square video (true once the server took it). */
+    public Boolean deleteSquareComment(String commentId) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(SquareSocialApi.class).deleteComment(commentId).execute();
+        return true;
+    }
+
+    /** A page (from 0) of the categories a video shared to the square can be filed under. */
+    public List<ShareCategoryItem> getShareCategoryInfo(Integer page, Integer pageSize) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).getCategories(page == null ? 0 : page,
+                pageSize == null ? 20 : pageSize).execute().categories;
+    }
+
+    /** Uploads the cover picture of the camera's square share; returns the picture's address. */
+    public String uploadShareConver(java.io.File picture, String deviceSerial, int channelNo) throws VideoGoNetSDKException {
+        MultipartBody.Part part = MultipartBody.Part.createFormData("picture", picture.getName(),
+                RequestBody.create(MediaType.parse("image/jpeg"), picture));
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).uploadCover(deviceSerial, channelNo, part)
+                .execute().coverUrl;
+    }
+
+    /** Keeps where the device is: its address and coordinates (true once the server took them). */
+    public boolean saveOrUpdateBusinessAddress(String deviceSerial, String address, String longitude, String latitude)
+            throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(SquareSocialApi.class).saveAddress(deviceSerial, address, longitude, latitude).execute();
+        return true;
+    }
+
+    /** Counts one more view of the square video. */
+    public void addViewdCount(String squareId) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(SquareSocialApi.class).addViewedCount(squareId, 1).execute();
+    }
+
+    /** The square video with this id. */
+    public SquareVideoInfo getSquareVideoInfo(String squareId) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).getVideoInfo(squareId).execute().videoInfo;
+    }
+
+    /** Reports a square video (its id, the reason picked and the reporter's contact). */
+    public void reportSquareInfo(ReportSquareInfo reportSquareInfo) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(SquareSocialApi.class).report(reportSquareInfo.squareId,
+                reportSquareInfo.content, reportSquareInfo.reporterContact).execute();
+    }
+
+    private FriendSocialApi friendApi() {
+        return RetrofitFactory.createV3().create(FriendSocialApi.class);
+    }
+
+    /** A page (from 1) of the user's friends of that type, whose names hold filter when it is set. */
+    public List<FriendInfo> getFriendList(int type, int pageIndex, int pageSize, String filter) throws VideoGoNetSDKException {
+        return friendApi().getFriends(type, pageIndex, pageSize, filter == null ? "" : filter).execute().friends;
+    }
+
+    /** The account with that phone number as a friend would show (isRegisted 0: no account). */
+    public FriendInfo getFriendInfo(String mobile) throws VideoGoNetSDKException {
+        return friendApi().search(mobile).execute().friend;
+    }
+
+    /** The friend invitations the user received and has not answered. */
+    public List<FriendInfo> getInviteFriendList() throws VideoGoNetSDKException {
+        return friendApi().getInvites().execute().friends;
+    }
+
+    /** Accepts the invitation; returns the new friend. */
+    public FriendInfo acceptFriend(int shareFriendId) throws VideoGoNetSDKException {
+        return friendApi().accept(shareFriendId).execute().friend;
+    }
+
+    public void rejectFriend(int shareFriendId) throws VideoGoNetSDKException {
+        friendApi().reject(shareFriendId).execute();
+    }
+
+    /** Ends the friendship (or withdraws the invitation). */
+    public void deleteFriend(int shareFriendId) throws VideoGoNetSDKException {
+        friendApi().delete(shareFriendId).execute();
+    }
+
+    /** The name the user gives this friend. */
+    public void modifyFriendRemark(int shareFriendId, String remark) throws VideoGoNetSDKException {
+        friendApi().remark(shareFriendId, remark == null ? "" : remark).execute();
     }
 
 }

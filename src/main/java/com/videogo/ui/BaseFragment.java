@@ -5,9 +5,8 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
 import com.videogo.exception.BaseException;
+import com.videogo.main.RootFragment;
 import com.videogo.util.CommonUtils;
 import com.videogo.widget.WaitDialog;
 
@@ -15,7 +14,7 @@ import com.videogo.widget.WaitDialog;
  * A fragment with a presenter: toasts, a waiting dialog and a loading/retry cover over its view.
  * The presenter is released when the fragment is destroyed.
  */
-public class BaseFragment<T extends BaseContract.Presenter> extends Fragment implements BaseContract.View<T> {
+public class BaseFragment<T extends BaseContract.Presenter> extends RootFragment implements BaseContract.View<T> {
     private T mPresenter;
     private WaitDialog waitDialog;
     private LoadingRetryHelper loadingRetry;

@@ -7,6 +7,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.Executor;
+
 /**
  * A presenter whose requests run in the background and answer on the main thread; release drops
  * the answers still pending when the screen goes away.
@@ -19,7 +21,12 @@ public class BasePresenter implements BaseContract.Presenter {
 
     /** Subscribes observer to observable: the work on an io thread, the answer on the main thread. */
     public <T> void subscribeAsync(Observable<T> observable, final Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io())
+        subscribeAsync(observable, observer, null);
+    }
+
+    /** The same, the work running on executor (an io thread when null). */
+    public <T> void subscribeAsync(Observable<T> observable, final Observer<T> observer, Executor executor) {
+        observable.subscribeOn(executor == null ? Schedulers.io() : Schedulers.from(executor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<T>() {
                     @Override

@@ -132,7 +132,7 @@ public class CommonUtils {
      * The text for a failed request: the server's description when there is one, else the
      * default text; the code follows when asked for.
      */
-    public static String getErrorDes(Context context, int requestId, int errorCode, int defaultResId,
+    public static String getErrorDes(Context context, String requestId, int errorCode, int defaultResId,
             String errorDesc, boolean showCode) {
         String text = isBlankExt(errorDesc) ? context.getString(defaultResId) : errorDesc;
         LogUtil.debugLog(TAG, "request " + requestId + " failed: " + errorCode);
@@ -193,6 +193,11 @@ public class CommonUtils {
             return 0;
         }
         return Integer.parseInt(hex.trim(), 16);
+    }
+
+    /** One hex digit's value (a key's text is read two digits a byte). */
+    public static int hexToInt(char hex) {
+        return Character.digit(hex, 16);
     }
 
     // ---- system

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 /**
  * Pictures: where the app keeps them, the camera / gallery / crop intents, reading and saving
@@ -240,6 +241,24 @@ public class ImageUtil {
             LogUtil.warnLog(TAG, "cannot save to album: " + e.getMessage());
             return null;
         }
+    }
+
+    /**
+     * Downloads the picture at url and saves it in the phone's album under name: 0 when saved,
+     * -1 when it could not be downloaded or read, -2 when it could not be saved.
+     */
+    public static int saveImageToAlbum(String url, String name) {
+        Bitmap bitmap;
+        try (InputStream in = com.videogo.privacy.PrivacyMethod.openConnection(new URL(url)).getInputStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException | RuntimeException e) {
+            LogUtil.warnLog(TAG, "cannot download " + url + ": " + e.getMessage());
+            return -1;
+        }
+        if (bitmap == null) {
+            return -1;
+        }
+        return saveImageToAlbum(bitmap, name) != null ? 0 : -2;
     }
 
     /** Adds a video file to the phone's album; gives its address, or null. */

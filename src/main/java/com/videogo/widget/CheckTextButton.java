@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 public class CheckTextButton extends CheckBox {
     private CharSequence uncheckedText;
     private CharSequence checkedText;
+    private boolean toggleEnable = true;
 
     public CheckTextButton(Context context) {
         this(context, null);
@@ -28,6 +29,18 @@ public class CheckTextButton extends CheckBox {
         uncheckedText = unchecked;
         checkedText = checked;
         showStateText();
+    }
+
+    /** With false a tap no longer flips the state; only setChecked changes it. */
+    public void setToggleEnable(boolean toggleEnable) {
+        this.toggleEnable = toggleEnable;
+    }
+
+    @Override
+    public void toggle() {
+        if (toggleEnable) {
+            super.toggle();
+        }
     }
 
     @Override

@@ -23,17 +23,27 @@ import com.videogo.R;
 public class ShareDialog extends Dialog {
 
     public enum ShareItem {
-        WECHAT_FRIEND(R.string.share_to_wechat_friend),
-        WECHAT_TIMELINE(R.string.share_to_wechat_timeline),
-        QQ(R.string.share_to_qq),
-        QZONE(R.string.share_to_qzone),
-        SINA_WEIBO(R.string.share_to_sina_weibo),
-        ALBUM(R.string.share_to_album);
+        WECHAT_FRIEND(R.string.share_to_wechat_friend, R.drawable.share_item_wechat),
+        WECHAT_TIMELINE(R.string.share_to_wechat_timeline, R.drawable.share_item_timeline),
+        QQ(R.string.share_to_qq, R.drawable.share_item_qq),
+        QZONE(R.string.share_to_qzone, R.drawable.share_item_qzone),
+        SINA_WEIBO(R.string.share_to_sina_weibo, R.drawable.share_item_weibo),
+        ALBUM(R.string.share_to_album, R.drawable.share_item_album);
 
         public final int textResId;
+        public final int iconResId;
 
-        ShareItem(int textResId) {
+        ShareItem(int textResId, int iconResId) {
             this.textResId = textResId;
+            this.iconResId = iconResId;
+        }
+
+        public int getTextResId() {
+            return textResId;
+        }
+
+        public int getIconResId() {
+            return iconResId;
         }
     }
 

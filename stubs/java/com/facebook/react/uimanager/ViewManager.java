@@ -16,4 +16,17 @@ public abstract class ViewManager<T extends View, C> {
     public java.util.Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         return null;
     }
+
+    /** The commands the page can send to the views, by name; none unless a manager says. */
+    public java.util.Map<String, Integer> getCommandsMap() {
+        return null;
+    }
+
+    /** A command from the page for one view; managers with commands handle them. */
+    public void receiveCommand(T root, int commandId, com.facebook.react.bridge.ReadableArray args) {
+    }
+
+    /** Called after a batch of properties was set on a view. */
+    public void onAfterUpdateTransaction(T view) {
+    }
 }

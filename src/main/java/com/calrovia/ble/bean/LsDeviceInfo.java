@@ -6,6 +6,11 @@ public class LsDeviceInfo {
     private String deviceName;
     private String deviceId;
     private String protocolType;
+    private String broadcastID;
+    private String deviceType;
+    private int deviceUserNumber;
+    private int maxUserQuantity;
+    private String manufactureData;
 
     public String getMacAddress() {
         return macAddress;
@@ -39,9 +44,42 @@ public class LsDeviceInfo {
         this.protocolType = protocolType;
     }
 
+    public String getBroadcastID() {
+        return broadcastID;
+    }
+
+    public void setBroadcastID(String broadcastID) {
+        this.broadcastID = broadcastID;
+    }
+
+    /** The device kind's code (DeviceType.getValue()), "01" for a weight scale. */
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public int getDeviceUserNumber() {
+        return deviceUserNumber;
+    }
+
+    public void setDeviceUserNumber(int deviceUserNumber) {
+        this.deviceUserNumber = deviceUserNumber;
+    }
+
+    public void setMaxUserQuantity(int maxUserQuantity) {
+        this.maxUserQuantity = maxUserQuantity;
+    }
+
+    public void setManufactureData(String manufactureData) {
+        this.manufactureData = manufactureData;
+    }
+
     @Override
     public String toString() {
         return "LsDeviceInfo [macAddress=" + macAddress + ", deviceName=" + deviceName + ", deviceId=" + deviceId
-                + ", protocolType=" + protocolType + "]";
+                + ", protocolType=" + protocolType + ", broadcastID=" + broadcastID + ", deviceType=" + deviceType + "]";
     }
 }

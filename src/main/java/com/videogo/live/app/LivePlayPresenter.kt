@@ -28,7 +28,7 @@ class LivePlayPresenter : LivePlayContract.Presenter {
             .doOnNext {
                 it.forEach { config ->
                     //p2p连接数灰度配置
-                    if (config.grayType == GrayConfigType.P2P_MAX_CONNECT_COUNT.key) {
+                    if (config.key == GrayConfigType.P2P_MAX_CONNECT_COUNT.key) {
                         val switchStatusInt = config.switchStatusInt
                         // Zero or negative values are ignored and leave the player's connection
                         // limit as it was.

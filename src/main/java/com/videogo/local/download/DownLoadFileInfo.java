@@ -1,5 +1,7 @@
 package com.videogo.local.download;
 
+import android.graphics.Bitmap;
+
 public class DownLoadFileInfo {
     public int channelNo;
     public int crypt;
@@ -28,8 +30,8 @@ public class DownLoadFileInfo {
     }
 
     public String checksum;
-    public String coverBitmap;
-    public boolean coverPic;
+    public Bitmap coverBitmap;
+    public String coverPic;
     public String deviceSerial;
     public String fileName;
     public int fileSize;
@@ -40,11 +42,11 @@ public class DownLoadFileInfo {
         return checksum;
     }
 
-    public String getCoverBitmap() {
+    public Bitmap getCoverBitmap() {
         return coverBitmap;
     }
 
-    public boolean getCoverPic() {
+    public String getCoverPic() {
         return coverPic;
     }
 
@@ -93,17 +95,17 @@ public class DownLoadFileInfo {
         this.streamUrl = streamUrl;
     }
 
-    public String createTime;
+    public long createTime;
 
     public void setChecksum(String checksum) {
         this.checksum = checksum;
     }
 
-    public void setCoverPic(boolean coverPic) {
+    public void setCoverPic(String coverPic) {
         this.coverPic = coverPic;
     }
 
-    public void setCreateTime(String createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 

@@ -1,37 +1,75 @@
 package com.videogo.local.download;
 
-import android.view.View;
 import com.videogo.model.v3.cloud.CloudFile;
 
+/**
+ * One cloud video download: the file, where it is saved, how much has arrived and its state
+ * (5 waiting, 1 downloading, 3 finished, 4 canceled, 6 failed).
+ */
 public class TaskBean {
+    public static final int STATE_DOWNLOADING = 1;
+    public static final int STATE_FINISHED = 3;
+    public static final int STATE_CANCELED = 4;
+    public static final int STATE_WAITING = 5;
+    public static final int STATE_ERROR = 6;
+
     public CloudFile cloudFile;
-    public int completeSize;
-    public View filePath;
-    public int state;
+    public int channelNo;
+    public long completeSize;
+    public String filePath;
     public String thumbnailPath;
+    public int state = STATE_WAITING;
+
+    public TaskBean() {
+    }
+
+    public TaskBean(int channelNo, CloudFile cloudFile) {
+        this.channelNo = channelNo;
+        this.cloudFile = cloudFile;
+    }
 
     public CloudFile getCloudFile() {
         return cloudFile;
     }
 
-    public int getCompleteSize() {
+    /** The video being downloaded (the same as getCloudFile). */
+    public CloudFile getCloudVideo() {
+        return cloudFile;
+    }
+
+    public int getChannelNo() {
+        return channelNo;
+    }
+
+    public long getCompleteSize() {
         return completeSize;
     }
 
-    public View getFilePath() {
+    public void setCompleteSize(long completeSize) {
+        this.completeSize = completeSize;
+    }
+
+    public String getFilePath() {
         return filePath;
     }
 
-    public int getState() {
-        return state;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public String getThumbnailPath() {
         return thumbnailPath;
     }
 
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    public int getState() {
+        return state;
+    }
+
     public void setState(int state) {
         this.state = state;
     }
-
 }

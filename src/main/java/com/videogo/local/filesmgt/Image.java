@@ -1,5 +1,7 @@
 package com.videogo.local.filesmgt;
 
+import android.net.Uri;
+
 public class Image {
     public String bigImagePath;
     public String thumbnailsPath;
@@ -49,4 +51,15 @@ public class Image {
         return name;
     }
 
+    /** The addresses of the pictures and videos kept by the app (ImageProvider). */
+    public static final class ImageColumns {
+        public static final String AUTHORITY = "com.videogo.local.images";
+        /** One row a picture or video. */
+        public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/images");
+        /** The folders (one a day) that hold them, by folderName. */
+        public static final Uri FOLDER_URI = Uri.parse("content://" + AUTHORITY + "/folders");
+
+        private ImageColumns() {
+        }
+    }
 }

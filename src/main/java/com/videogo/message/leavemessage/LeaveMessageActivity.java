@@ -78,7 +78,7 @@ import com.videogo.widget.TitleBar;
 import com.videogo.widget.WaitDialog;
 import com.videogo.widget.common.SingleEditText;
 import com.videogo.widget.ezviz.EZToast;
-import com.videogo.widget.ezviz.dialog.EZDialog;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 import com.videogo.widget.pulltorefresh.IPullToRefresh;
 import com.videogo.widget.pulltorefresh.LoadingLayout;
 import com.videogo.widget.pulltorefresh.PullToRefreshBase;

@@ -10,12 +10,14 @@ public class Advertisement {
     public int adTypeSource;
     public String adUrl;
     public String adl;
-    public boolean appId;
-    public boolean content;
+    public String appId;
+    public String content;
     public String defaultAdUrl;
     public String defaultVideoUrl;
-    public String ec;
-    public String es;
+    /** Click report URLs. */
+    public String[] ec;
+    /** Exposure report URLs, grouped by key. */
+    public java.util.Map<String, String[]> es;
     /** When the ad stops showing, "yyyy-MM-dd HH:mm:ss". */
     public String expireTime;
     /** When this copy of the ad was fetched (ms), so that cached ads can be aged. */
@@ -67,11 +69,11 @@ public class Advertisement {
         return adl;
     }
 
-    public boolean getAppId() {
+    public String getAppId() {
         return appId;
     }
 
-    public boolean getContent() {
+    public String getContent() {
         return content;
     }
 
@@ -83,11 +85,11 @@ public class Advertisement {
         return defaultVideoUrl;
     }
 
-    public String getEc() {
+    public String[] getEc() {
         return ec;
     }
 
-    public String getEs() {
+    public java.util.Map<String, String[]> getEs() {
         return es;
     }
 
@@ -152,6 +154,11 @@ public class Advertisement {
 
     public void setCacheTime() {
         this.cacheTime = System.currentTimeMillis();
+    }
+
+    /** Prepares the ad for the local store: records when this copy was cached. */
+    public void preDbSave() {
+        setCacheTime();
     }
 
     public void setForceShow(int forceShow) {

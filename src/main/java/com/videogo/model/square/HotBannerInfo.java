@@ -9,7 +9,7 @@ public class HotBannerInfo {
 
     public String bannerImgUrl;
     public String bannerLinkUrl;
-    public boolean content;
+    public String content;
     public String id;
 
     public void setAdIndex(int adIndex) {
@@ -24,7 +24,7 @@ public class HotBannerInfo {
         this.bannerLinkUrl = bannerLinkUrl;
     }
 
-    public void setContent(boolean content) {
+    public void setContent(String content) {
         this.content = content;
     }
 

@@ -3,14 +3,14 @@ package com.videogo.model.square;
 public class RecommendVideoInfo {
     public String videoId;
     public String coverUrl;
-    public String deviceIsOpenSound;
+    public int deviceIsOpenSound;
     public int deviceStatus;
     public String endDate;
     public String playUrl;
-    public String prevue;
+    public boolean prevue;
     public String startDate;
     public String title;
-    public String videoType;
+    public int videoType;
     public int viewCount;
 
     public String getVideoId() {
@@ -21,7 +21,7 @@ public class RecommendVideoInfo {
         return coverUrl;
     }
 
-    public String realmGet$deviceIsOpenSound() {
+    public int realmGet$deviceIsOpenSound() {
         return deviceIsOpenSound;
     }
 
@@ -37,7 +37,7 @@ public class RecommendVideoInfo {
         return playUrl;
     }
 
-    public String realmGet$prevue() {
+    public boolean realmGet$prevue() {
         return prevue;
     }
 
@@ -49,7 +49,7 @@ public class RecommendVideoInfo {
         return title;
     }
 
-    public String realmGet$videoType() {
+    public int realmGet$videoType() {
         return videoType;
     }
 

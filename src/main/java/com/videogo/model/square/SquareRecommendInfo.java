@@ -1,25 +1,13 @@
 package com.videogo.model.square;
 
-public class SquareRecommendInfo {
-    public String coverFullUrl;
-    public String displayUserName;
-    public String ownerAvatarFullUrl;
-    public boolean extentionLink;
-    public boolean title;
-    public String meno;
-    public boolean extentionId;
-    public boolean extentionUrl;
+import com.videogo.restful.bean.resp.square.SquareVideoInfo;
 
-    public String getCoverFullUrl() {
-        return coverFullUrl;
-    }
-
-    public String getDisplayUserName() {
-        return displayUserName;
-    }
-
-    public String getOwnerAvatarFullUrl() {
-        return ownerAvatarFullUrl;
-    }
-
+/**
+ * A square video recommended beside the one playing; an extension (extentionId with its link and
+ * cover) is a promoted page instead of a video.
+ */
+public class SquareRecommendInfo extends SquareVideoInfo {
+    public String extentionLink;
+    public String extentionId;
+    public String extentionUrl;
 }

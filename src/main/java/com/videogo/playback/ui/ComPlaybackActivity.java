@@ -102,4 +102,10 @@ public abstract class ComPlaybackActivity<T extends ComPlaybackContract.Presente
     public void translatorPlaybackView() {
 
     }
+
+    /** Closes the playback screen. */
+    @Override
+    public void closePage() {
+        finish();
+    }
 }

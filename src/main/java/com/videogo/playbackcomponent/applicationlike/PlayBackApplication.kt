@@ -72,7 +72,7 @@ class PlayBackApplication : Application(), IApplicationLike {
             GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SHARE_CONFIG)
                 .rxGet()
                 .doOnNext { grayConfigInfo ->
-                    if (grayConfigInfo.grayType == GrayConfigType.CLOUD_SHARE_CONFIG.key) {
+                    if (grayConfigInfo.key == GrayConfigType.CLOUD_SHARE_CONFIG.key) {
                         // getInt throws on the first missing or non-integer key. Fields set before
                         // that key keep their new values, and the rest keep their old ones.
                         try {
@@ -101,7 +101,7 @@ class PlayBackApplication : Application(), IApplicationLike {
             GrayConfigRepository.getGrayConfig(GrayConfigType.PLAYBACK_TIMELINE_NEW)
                 .rxRemote()
                 .doOnNext { grayConfigInfo ->
-                    if (grayConfigInfo.grayType == GrayConfigType.PLAYBACK_TIMELINE_NEW.key) {
+                    if (grayConfigInfo.key == GrayConfigType.PLAYBACK_TIMELINE_NEW.key) {
                         LogUtil.debugLog(
                             TAG,
                             "gray PLAYBACK_TIMELINE_NEW. status ${grayConfigInfo.switchStatus}"
@@ -123,7 +123,7 @@ class PlayBackApplication : Application(), IApplicationLike {
             GrayConfigRepository.getGrayConfig(GrayConfigType.PLAY_IMAGE_DYNAMIC)
                 .rxRemote()
                 .doOnNext { grayConfigInfo ->
-                    if (grayConfigInfo.grayType == GrayConfigType.PLAY_IMAGE_DYNAMIC.key) {
+                    if (grayConfigInfo.key == GrayConfigType.PLAY_IMAGE_DYNAMIC.key) {
                         LogUtil.debugLog(
                             TAG,
                             "gray PLAY_IMAGE_DYNAMIC. status ${grayConfigInfo.switchStatus}"

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,6 +45,7 @@ public class HomePageGuideReactBizActivity  extends EZReactBizActivity  {
         // The parent onCreate makes its own interceptor pass and applyOnCreate, so injection,
         // stack registration and the biz-based local class name all happen here.
         activity.superOnCreate(bundle);
+        EventBus.getDefault().register(activity);
     }
 
     public static void ajc$preClinit() {
@@ -98,6 +100,7 @@ public class HomePageGuideReactBizActivity  extends EZReactBizActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The host is destroyed after super.onDestroy, which has already cleared the shared
         // permission listener and removed the activity from ActivityStack.
         EZReactContextManager.getReactNativeHost().getReactInstanceManager().onHostDestroy(this);

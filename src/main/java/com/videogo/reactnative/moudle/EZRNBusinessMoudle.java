@@ -336,7 +336,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
     public void clearTFBlackListCache(String deviceSerial) {
         // Read, modify and set back, so the change goes through GlobalVariable's setter instead of
         // only mutating the map in place.
-        HashMap<String,Boolean> incompatible = GlobalVariable.PLAYBACK_SD_CARD_INCOMPATIBLE.get();
+        HashMap<String,String> incompatible = GlobalVariable.PLAYBACK_SD_CARD_INCOMPATIBLE.get();
         // Entries are keyed by the prefix "TF_ID_" plus the serial, e.g. serial ABC123 gives key
         // TF_ID_ABC123; a missing key is simply ignored.
         incompatible.remove("TF_ID_"+deviceSerial);
@@ -843,7 +843,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                     final Set<Integer> groupIds = new HashSet<>();
                     for (AiResourceInfo resourceInfo : aiResources) {
                         if (resourceInfo != null) {
-                            groupIds.add(resourceInfo.getGroupId());
+                            groupIds.add(Integer.valueOf(resourceInfo.getGroupId()));
                         }
                     }
                     if (!CollectionUtil.isEmpty(groupIds)) {
@@ -1249,7 +1249,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                 public void run() {
                     View detectNoticeContent = LayoutInflater.from(getCurrentActivity()).inflate(R.layout
                             .system_permission_setting_content, null);
-                    CheckBox checkBox = detectNoticeContent.findViewById(R.id_2.system_permission_setting_radio);
+                    CheckBox checkBox = detectNoticeContent.findViewById(R.id.system_permission_setting_radio);
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -2218,8 +2218,8 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                 info.videoStatus = jsonObject.optString("deviceStatus");
                 info.deviceIsOpenSound = jsonObject.optInt("deviceIsOpenSound");
                 info.prevue = jsonObject.optBoolean("prevue");
-                info.startDate = jsonObject.optLong("startDate");
-                info.endDate = jsonObject.optLong("endDate");
+                info.startDate = String.valueOf(jsonObject.optLong("startDate"));
+                info.endDate = String.valueOf(jsonObject.optLong("endDate"));
 
                 ActivityUtil.gotoSquareRealPlayActivity(activity, info.getSquareRtspUrl());
             }

@@ -499,7 +499,7 @@ public class SquareImageCommentDialogFragment extends DialogFragment {
             if (isFinishing()) {
                 return;
             }
-            final SquareImageCommentDialogFragment fragment = (SquareImageCommentDialogFragment) getContext();
+            final SquareImageCommentDialogFragment fragment = (SquareImageCommentDialogFragment) getOwner();
 
             final Activity activity = fragment.getActivity();
             if (activity == null)

@@ -1609,7 +1609,7 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
             // initData is the fragment, so the cast below holds.
             if (isFinishing()) return;
 
-            SquareVideoDetailFragment f = (SquareVideoDetailFragment) getContext();
+            SquareVideoDetailFragment f = (SquareVideoDetailFragment) getOwner();
             switch (message.what) {
                 case 1:
                     // 定时刷新评论列表

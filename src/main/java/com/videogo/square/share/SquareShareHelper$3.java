@@ -12,12 +12,12 @@ public class SquareShareHelper$3 extends SquareShareHelper.GetPictureTask {
    public final String val$describe;
    public final ShareDialog.ShareItem val$item;
    public final String val$title;
-   public final SquareShareHelper this$0;
+   public final SquareShareHelper helper;
 
    public SquareShareHelper$3(SquareShareHelper helper, String title, String describe, ShareDialog.ShareItem item) {
       // helper.super() binds this inner task to the given helper.
       helper.super();
-      this.this$0 = helper;
+      this.helper = helper;
       this.val$title = title;
       this.val$describe = describe;
       this.val$item = item;
@@ -27,6 +27,6 @@ public class SquareShareHelper$3 extends SquareShareHelper.GetPictureTask {
    public void onPostExecute(Bitmap bitmap) {
       super.onPostExecute(bitmap);
       // The share runs only after the base onPostExecute.
-      SquareShareHelper.share(this.this$0, this.val$title, this.val$describe, this.val$item, bitmap);
+      SquareShareHelper.share(this.helper, this.val$title, this.val$describe, this.val$item, bitmap);
    }
 }

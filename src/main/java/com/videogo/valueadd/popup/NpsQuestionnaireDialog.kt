@@ -34,7 +34,7 @@ class NpsQuestionnaireDialog(var activity : Activity) : BaseDialog<BaseContract.
         window?.setGravity(Gravity.BOTTOM)
         // With Gravity.BOTTOM, y lifts the window 70dp above the bottom edge instead of moving it
         // down.
-        attr?.y = CommonUtils.dip2px(context, 70)
+        attr?.y = CommonUtils.dip2px(context, 70f)
         attr?.width = ViewGroup.LayoutParams.MATCH_PARENT
         attr?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = attr

@@ -10,6 +10,8 @@ import com.videogo.model.v3.user.UserInfo;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -47,7 +49,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("v3/users/autoupgrade")
-    OblatixCall<BaseRespV3> configDeviceAutoUpgrade(@Field("autoUpgrade") int autoUpgrade, @Field("timeType") int timeType);
+    Observable<BaseRespV3> configDeviceAutoUpgrade(@Field("autoUpgrade") int autoUpgrade, @Field("timeType") int timeType);
 
     /** Sends a verification code to the account's phone (type 1) or e-mail (type 2) for a purpose. */
     @FormUrlEncoded

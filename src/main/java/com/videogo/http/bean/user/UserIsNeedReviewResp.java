@@ -4,6 +4,6 @@ public class UserIsNeedReviewResp {
     public String resultCode;
     public String resultDes;
 
-    public String needReview;
+    public boolean needReview;
 
 }

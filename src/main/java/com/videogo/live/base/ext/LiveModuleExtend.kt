@@ -38,6 +38,7 @@ fun <T : Any> rxAsync(
  * The same as [rxAsync] with this observable: runs it on the io scheduler and delivers on the main
  * thread.
  */
+@JvmName("rxAsyncThis")
 fun <T : Any> Observable<T>.rxAsync(
     onNext: (T) -> Unit = {},
     onError: (Throwable) -> Unit = {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class CloudFile {
     public int channelNo;
-    public boolean checksum;
+    public String checksum;
     public String cloudType;
     public String coverPic;
     public int crypt;
@@ -16,11 +16,11 @@ public class CloudFile {
     public List<CloudLabel> labelList;
     public String seqId;
     public long startTime;
-    public List<Object> startTimeStr;
+    public String startTimeStr;
     public long stopTime;
     public String stopTimeStr;
     public String storageVersion;
-    public boolean streamUrl;
+    public String streamUrl;
     public int videoType;
     public boolean cloud;
 
@@ -28,7 +28,7 @@ public class CloudFile {
         return channelNo;
     }
 
-    public boolean getChecksum() {
+    public String getChecksum() {
         return checksum;
     }
 
@@ -72,7 +72,7 @@ public class CloudFile {
         return seqId;
     }
 
-    public List<Object> getStartTimeStr() {
+    public String getStartTimeStr() {
         return startTimeStr;
     }
 
@@ -92,7 +92,7 @@ public class CloudFile {
         return storageVersion;
     }
 
-    public boolean getStreamUrl() {
+    public String getStreamUrl() {
         return streamUrl;
     }
 
@@ -132,7 +132,7 @@ public class CloudFile {
     }
 
 
-    public void setChecksum(boolean checksum) {
+    public void setChecksum(String checksum) {
         this.checksum = checksum;
     }
 
@@ -148,7 +148,7 @@ public class CloudFile {
         this.fileType = fileType;
     }
 
-    public void setStartTimeStr(List<Object> startTimeStr) {
+    public void setStartTimeStr(String startTimeStr) {
         this.startTimeStr = startTimeStr;
     }
 
@@ -156,4 +156,28 @@ public class CloudFile {
         this.stopTimeStr = stopTimeStr;
     }
 
+    /** Takes every field of other, so this file stands for the same recording. */
+    public void copy(CloudFile other) {
+        channelNo = other.channelNo;
+        checksum = other.checksum;
+        cloudType = other.cloudType;
+        coverPic = other.coverPic;
+        crypt = other.crypt;
+        deviceSerial = other.deviceSerial;
+        fileName = other.fileName;
+        fileSize = other.fileSize;
+        fileType = other.fileType;
+        key = other.key;
+        labelList = other.labelList;
+        seqId = other.seqId;
+        startTime = other.startTime;
+        startTimeStr = other.startTimeStr;
+        stopTime = other.stopTime;
+        stopTimeStr = other.stopTimeStr;
+        storageVersion = other.storageVersion;
+        streamUrl = other.streamUrl;
+        videoType = other.videoType;
+        cloud = other.cloud;
+        load = other.load;
+    }
 }

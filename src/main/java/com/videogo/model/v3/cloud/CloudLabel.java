@@ -6,8 +6,8 @@ public class CloudLabel {
     public DeviceFaceInfo faceInfo;
     public int labelSource;
     public long labelTime;
-    public String labelWeight;
-    public String videoType;
+    public int labelWeight;
+    public int videoType;
 
     public DeviceFaceInfo getFaceInfo() {
         return faceInfo;
@@ -21,11 +21,11 @@ public class CloudLabel {
         return labelTime;
     }
 
-    public String getLabelWeight() {
+    public int getLabelWeight() {
         return labelWeight;
     }
 
-    public String getVideoType() {
+    public int getVideoType() {
         return videoType;
     }
 

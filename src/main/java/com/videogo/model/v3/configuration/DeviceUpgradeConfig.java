@@ -4,9 +4,9 @@ public class DeviceUpgradeConfig {
     public String deviceSerial;
     public String deviceType;
     public int fullPackSize;
-    public boolean packageMd5;
-    public boolean packageUrl;
-    public boolean packageVersion;
+    public String packageMd5;
+    public String packageUrl;
+    public String packageVersion;
     public int supportYsUpgrade;
     public int tipType;
     public String upgadeDesc;
@@ -23,15 +23,15 @@ public class DeviceUpgradeConfig {
         return fullPackSize;
     }
 
-    public boolean getPackageMd5() {
+    public String getPackageMd5() {
         return packageMd5;
     }
 
-    public boolean getPackageUrl() {
+    public String getPackageUrl() {
         return packageUrl;
     }
 
-    public boolean getPackageVersion() {
+    public String getPackageVersion() {
         return packageVersion;
     }
 

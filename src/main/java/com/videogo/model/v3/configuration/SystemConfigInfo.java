@@ -3,7 +3,10 @@ package com.videogo.model.v3.configuration;
 public class SystemConfigInfo {
     public String alarmPictureValidatePeriod;
     public int deviceUpgradeTip;
-    public String streamStopTimeMs;
+    /** How long (ms) a stream may play before the limit stops it. */
+    public int streamStopTimeMs;
+    /** The same limit for the experience (demo) devices. */
+    public int experienceDevicePlayTime;
 
     public String getAlarmPictureValidatePeriod() {
         return alarmPictureValidatePeriod;
@@ -13,8 +16,12 @@ public class SystemConfigInfo {
         return deviceUpgradeTip;
     }
 
-    public String getStreamStopTimeMs() {
+    public int getStreamStopTimeMs() {
         return streamStopTimeMs;
+    }
+
+    public int getExperienceDevicePlayTime() {
+        return experienceDevicePlayTime;
     }
 
     public String userCode;

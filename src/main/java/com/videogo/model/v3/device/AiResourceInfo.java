@@ -1,6 +1,5 @@
 package com.videogo.model.v3.device;
 
-import org.json.JSONObject;
 
 public class AiResourceInfo {
     public String category;
@@ -13,7 +12,7 @@ public class AiResourceInfo {
     public int isShared;
     public String localIndex;
     public String resourceId;
-    public JSONObject resourceIdentifier;
+    public String resourceIdentifier;
     public String setTag;
 
     public String getCategory() {
@@ -52,7 +51,7 @@ public class AiResourceInfo {
         return localIndex;
     }
 
-    public JSONObject getResourceIdentifier() {
+    public String getResourceIdentifier() {
         return resourceIdentifier;
     }
 

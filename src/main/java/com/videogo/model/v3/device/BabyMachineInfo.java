@@ -2,7 +2,7 @@ package com.videogo.model.v3.device;
 
 public class BabyMachineInfo {
     public String avatarPath;
-    public boolean babyName;
+    public String babyName;
     public String birthday;
     public String gender;
 
@@ -10,7 +10,7 @@ public class BabyMachineInfo {
         return avatarPath;
     }
 
-    public boolean getBabyName() {
+    public String getBabyName() {
         return babyName;
     }
 

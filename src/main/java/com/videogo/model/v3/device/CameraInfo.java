@@ -7,7 +7,7 @@ import org.parceler.Parcel;
  * serial and channel number.
  */
 @Parcel
-public class CameraInfo {
+public class CameraInfo implements Cloneable {
     public String deviceSerial;
     public int channelNo;
     public String cameraId;
@@ -26,6 +26,16 @@ public class CameraInfo {
     public CameraShareInfo shareInfo;
 
     public CameraInfo() {
+    }
+
+    /** A copy of this camera (its cloud and share info are shared with the copy). */
+    @Override
+    public CameraInfo clone() {
+        try {
+            return (CameraInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public CameraInfo(String deviceSerial, int channelNo) {

@@ -6,7 +6,7 @@ public class CameraResourceInfo {
     public int channelNo;
     public int conceal;
     public String deviceSerial;
-    public String groupId;
+    public int groupId;
     public LinkedHashMap<String, CameraResourceInfo> nvrCamInfos;
     public int nvrType;
     public Integer resourceId;
@@ -25,7 +25,7 @@ public class CameraResourceInfo {
         return deviceSerial;
     }
 
-    public String getGroupId() {
+    public int getGroupId() {
         return groupId;
     }
 

@@ -46,7 +46,7 @@ public class DeviceStatusInfo {
     public int alarmSoundMode;
     public int diskBlackListLevel;
     public String diskState;
-    public boolean encryptPwd;
+    public String encryptPwd;
     public int isEncrypt;
     public String osd;
     public boolean superDeviceChannelNo;
@@ -68,7 +68,7 @@ public class DeviceStatusInfo {
         return diskState;
     }
 
-    public boolean getEncryptPwd() {
+    public String getEncryptPwd() {
         return encryptPwd;
     }
 
@@ -130,7 +130,7 @@ public class DeviceStatusInfo {
     }
 
 
-    public void setEncryptPwd(boolean encryptPwd) {
+    public void setEncryptPwd(String encryptPwd) {
         this.encryptPwd = encryptPwd;
     }
 

@@ -136,12 +136,22 @@ public class DeviceStatusOptionals {
         this.PRelChannelNo = PRelChannelNo;
     }
 
+    /** The channel as text (as the pages send it); empty or null clears it to 0. */
+    public void setPRelChannelNo(String PRelChannelNo) {
+        this.PRelChannelNo = PRelChannelNo == null || PRelChannelNo.isEmpty() ? 0 : Integer.parseInt(PRelChannelNo);
+    }
+
     public void setPRelSerial(String PRelSerial) {
         this.PRelSerial = PRelSerial;
     }
 
     public void setPRelStatus(int PRelStatus) {
         this.PRelStatus = PRelStatus;
+    }
+
+    /** The status as text (as the pages send it); empty or null clears it to 0. */
+    public void setPRelStatus(String PRelStatus) {
+        this.PRelStatus = PRelStatus == null || PRelStatus.isEmpty() ? 0 : Integer.parseInt(PRelStatus);
     }
 
     public void setPowerRemaining(int powerRemaining) {

@@ -16,9 +16,41 @@ public class FeatureModel {
     /** One feature of a group: the type of its value and the value. */
     public static class FeatureItem {
         private final JSONObject rawData;
+        private String key = "";
+        private String localIndex = "";
 
         public FeatureItem(JSONObject rawData) {
             this.rawData = rawData == null ? new JSONObject() : rawData;
+        }
+
+        /** A feature as read from the group key under localIndex (where setFeature writes it back). */
+        public FeatureItem(JSONObject rawData, String key, String localIndex) {
+            this(rawData);
+            this.key = key == null ? "" : key;
+            this.localIndex = localIndex == null ? "" : localIndex;
+        }
+
+        /** The feature group it was read from. */
+        public String getKey() {
+            return key;
+        }
+
+        /** Its key (the resource's local index) within the group. */
+        public String getLocalIndex() {
+            return localIndex;
+        }
+
+        public String getDomainIdentifier() {
+            return rawData.optString("domainIdentifier", "");
+        }
+
+        public String getPropertyIdentifier() {
+            return rawData.optString("propertyIdentifier", "");
+        }
+
+        /** Whether its value is one of a set of named values. */
+        public boolean isEnum() {
+            return "enum".equalsIgnoreCase(getDataType());
         }
 
         public JSONObject getRawData() {
@@ -75,7 +107,7 @@ public class FeatureModel {
 
     /** A feature of a group (an empty one when it is not declared). */
     public FeatureItem getFeature(String group, String key) {
-        return new FeatureItem(getAllFeatures(group).optJSONObject(key));
+        return new FeatureItem(getAllFeatures(group).optJSONObject(key), group, key);
     }
 
     /** Sets the value of a feature of a group, in the device's feature values. */

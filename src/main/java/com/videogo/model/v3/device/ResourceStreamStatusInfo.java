@@ -1,19 +1,20 @@
 package com.videogo.model.v3.device;
 
+/** A camera's picture (stream) anomaly: its kind, its description and how often it may be shown. */
 public class ResourceStreamStatusInfo {
     public int limitNum;
-    public int status;
-    public String type;
+    public String status;
+    public int type;
 
     public int getLimitNum() {
         return limitNum;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

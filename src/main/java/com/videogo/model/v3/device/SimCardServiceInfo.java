@@ -52,6 +52,11 @@ public class SimCardServiceInfo {
         this.srvStatus = srvStatus;
     }
 
+    /** Whether the card is the platform's own, its data service subscribed through the app. */
+    public boolean ysSimCard() {
+        return subscribed;
+    }
+
     public boolean isTrafficVolumeIsZero() {
         return trafficVolumeIsZero;
     }

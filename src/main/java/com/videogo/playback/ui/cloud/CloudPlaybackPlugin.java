@@ -1,5 +1,6 @@
 package com.videogo.playback.ui.cloud;
 
+import com.videogo.playback.widget.OnCalendarSelectDayClickListener;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -211,8 +212,8 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                     // throws. Only the first delayed message of a press pauses or stops playback.
                     // The tag it sets is what makes the next idle scroll state seek to the centred
                     // file.
-                    if (!(Boolean) recyclerView.getTag(R.id_2.tag_key_play_drag)) {
-                        recyclerView.setTag(R.id_2.tag_key_play_drag, true);
+                    if (!(Boolean) recyclerView.getTag(R.id.tag_key_play_drag)) {
+                        recyclerView.setTag(R.id.tag_key_play_drag, true);
                         plugin.togglePlaybackFor();
                     }
                     break;
@@ -243,7 +244,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             // The drag flag is cleared first so the next scroll-idle callback does not run this
             // again. It runs again only after a new press sets the flag through the
             // DELAY_RECYCLEBAR_SCROLL message.
-            recyclerView.setTag(R.id_2.tag_key_play_drag, false);
+            recyclerView.setTag(R.id.tag_key_play_drag, false);
             int centerPos = recyclerView.getWidth() / 2;
             int pos = 0;
             double offset = 0;
@@ -460,7 +461,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                     mCurrentStreamUrl = mSelectedCloudFile.getStreamUrl();
                 }
                 // Re-enables the back button, which its last tap locked.
-                mLandscapeViewHolder.mForwardButton.setTag(R.id_2.tag_key_forward_video, true);
+                mLandscapeViewHolder.mForwardButton.setTag(R.id.tag_key_forward_video, true);
                 updateControlButtons();
             }
 
@@ -505,15 +506,15 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             public void onSeekCloudSuccess() {
                 LogUtil.d(TAG, "onSeekCloudSuccess");
                 clearSnackbar();
-                mLandscapeViewHolder.mForwardButton.setTag(R.id_2.tag_key_forward_video, true);
+                mLandscapeViewHolder.mForwardButton.setTag(R.id.tag_key_forward_video, true);
                 updateControlButtons();
             }
 
             @Override
             public void onRecordStop() {
                 super.onRecordStop();
-                mPortraitViewHolder.mRecordButton.setTag(R.id_2.tag_key_value, false);
-                mLandscapeViewHolder.mRecordButton.setTag(R.id_2.tag_key_value, false);
+                mPortraitViewHolder.mRecordButton.setTag(R.id.tag_key_value, false);
+                mLandscapeViewHolder.mRecordButton.setTag(R.id.tag_key_value, false);
                 mPortraitViewHolder.mRecordButton.setImageResource(R.drawable.icn_video_video_portrait_selector);
                 mLandscapeViewHolder.mRecordButton.setImageResource(R.drawable.icn_video_video_landscape_selector);
             }
@@ -521,8 +522,8 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             @Override
             public void onStartRecordFailed(int msgId) {
                 super.onStartRecordFailed(msgId);
-                mPortraitViewHolder.mRecordButton.setTag(R.id_2.tag_key_value, false);
-                mLandscapeViewHolder.mRecordButton.setTag(R.id_2.tag_key_value, false);
+                mPortraitViewHolder.mRecordButton.setTag(R.id.tag_key_value, false);
+                mLandscapeViewHolder.mRecordButton.setTag(R.id.tag_key_value, false);
                 mPortraitViewHolder.mRecordButton.setImageResource(R.drawable.icn_video_video_portrait_selector);
                 mLandscapeViewHolder.mRecordButton.setImageResource(R.drawable.icn_video_video_landscape_selector);
             }
@@ -530,8 +531,8 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             @Override
             public void onStartRecordSuccess(String fileName) {
                 super.onStartRecordSuccess(fileName);
-                mPortraitViewHolder.mRecordButton.setTag(R.id_2.tag_key_value, true);
-                mLandscapeViewHolder.mRecordButton.setTag(R.id_2.tag_key_value, true);
+                mPortraitViewHolder.mRecordButton.setTag(R.id.tag_key_value, true);
+                mLandscapeViewHolder.mRecordButton.setTag(R.id.tag_key_value, true);
                 mPortraitViewHolder.mRecordButton.setImageResource(R.drawable.icn_video_video_vertical_sel_2x);
                 mLandscapeViewHolder.mRecordButton.setImageResource(R.drawable.icn_video_video_landscape_sel_2x);
             }
@@ -561,7 +562,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
 
             @Override
             public void onPasswordError() {
-                mLandscapeViewHolder.mForwardButton.setTag(R.id_2.tag_key_forward_video, true);
+                mLandscapeViewHolder.mForwardButton.setTag(R.id.tag_key_forward_video, true);
                 updatePlayButtonState();
                 updateControlButtons();
             }
@@ -1213,7 +1214,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                         bar.setThumb(CloudPlaybackPlugin.this.getResources().getDrawable(R.drawable.image_slide_vertical_sel));
                         // The tag_key_flag Boolean on the bar picks which time bar it drives: true
                         // means the landscape one, false the portrait one.
-                        HistoryTimeBar view = ((Boolean) bar.getTag(R.id_2.tag_key_flag))
+                        HistoryTimeBar view = ((Boolean) bar.getTag(R.id.tag_key_flag))
                                 ? mLandscapeViewHolder.mHistoryTimeBar : mPortraitViewHolder.mHistoryTimeBar;
                         // The zoom factor grows geometrically with the bar position: timeUnit =
                         // maxFactor × base^progress, where base is the Double stored under
@@ -1221,7 +1222,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                         // 3600 × 0.25 = 900. The result is truncated to int. The time bar is
                         // rescaled and re-centred on mPlayTime only when the factor actually
                         // changes.
-                        int timeUnit = (int) (view.getMaxFactor() * Math.pow((Double) bar.getTag(R.id_2.tag_key_value), progress));
+                        int timeUnit = (int) (view.getMaxFactor() * Math.pow((Double) bar.getTag(R.id.tag_key_value), progress));
                         if (timeUnit != view.getFactor()) {
                             view.setFactor(timeUnit);
                             scrollHistoryTo(mPlayTime, false);
@@ -1413,7 +1414,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
 
     public static final void onClick_aroundBody0(final CloudPlaybackPlugin plugin, View v, JoinPoint joinPoint) {
         final int id = v.getId();
-        if (id == R.id_2.play_button) {
+        if (id == R.id.play_button) {
             switch (plugin.getPlaybackRelay().getPlaybackStatus()) {
                 case PLAY: {
                     plugin.stopPlaybackFor();
@@ -1462,7 +1463,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                 }
             }
             plugin.updatePlayButtonState();
-        } else if (id == R.id_2.speed_text) {
+        } else if (id == R.id.speed_text) {
             if (plugin.mSpeedPopupWindow != null) {
                 plugin.mSpeedPopupWindow.dismiss();
             }
@@ -1479,7 +1480,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                         PlaybackSpeedEnum.PLAY_RATE_32}, plugin.isLandscape());
                 plugin.mHistorySpeedDialog.setOnHistorySpeedItemClickListener(new HistorySpeedDialog.OnHistorySpeedItemClickListener() {
                     @Override
-                    public void onHistorySpeedItemClickListener(HistorySpeedDialog dialog, PlaybackSpeedEnum playbackSpeedEnum) {
+                    public void onSpeedItemClickListener(PlaybackSpeedEnum playbackSpeedEnum) {
                         plugin.mHistorySpeedDialog.dismiss();
                         plugin.mHistorySpeedDialog = null;
                         plugin.adjustSpeed(playbackSpeedEnum);
@@ -1493,9 +1494,9 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                 });
                 plugin.mHistorySpeedDialog.show();
             }
-        } else if (id == R.id_2.landscape_more_button) {
+        } else if (id == R.id.landscape_more_button) {
             plugin.mLandscapeViewHolder.showLandScapeMoreLayout();
-        } else if (id == R.id_2.capture_button) {
+        } else if (id == R.id.capture_button) {
             plugin.requestPermission(plugin.getActivity(), new PermissionHelper.PermissionListener() {
                 @Override
                 public void checkPermissionResult(boolean isSuccess, List<String> permission) {
@@ -1505,10 +1506,10 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                     plugin.getPlaybackRelay().capture(plugin.getDeviceCameraInfo().getDeviceSerial(), plugin.getDeviceCameraInfo().getChannelNo(), plugin.mPlayTime, plugin.getPlaybackRelay().getFecPlaceMode(), plugin.getPlaybackRelay().getFecCorrectMode());
                 }
             });
-        } else if (id == R.id_2.record_button) {
+        } else if (id == R.id.record_button) {
             // The tag_key_value Boolean mirrors the recording state. The record callbacks keep it
             // in sync on start, on failed start and on stop.
-            boolean isRecord = (Boolean) v.getTag(R.id_2.tag_key_value);
+            boolean isRecord = (Boolean) v.getTag(R.id.tag_key_value);
             if (isRecord) {
                 plugin.getPlaybackRelay().stopRecord();
             } else {
@@ -1522,7 +1523,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                     }
                 });
             }
-        } else if (id == R.id_2.help_button) {
+        } else if (id == R.id.help_button) {
             HikStat.onEvent(13056);
             if (plugin.mAlarmServiceEnabled) {
                 plugin.showScreeningDialog();
@@ -1533,7 +1534,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                 intent.putExtra("com.videogo.EXTRA_CHANNEL_NO", plugin.getDeviceCameraInfo().getChannelNo());
                 plugin.startActivity(intent);
             }
-        } else if (id == R.id_2.delete_button) {
+        } else if (id == R.id.delete_button) {
             // Without a selected file there is nothing to delete, so the tap is ignored.
             if (plugin.mSelectedCloudFile == null) {
                 return;
@@ -1559,7 +1560,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                         public void onCancel(DialogInterface dialog) {
                         }
                     }).show();
-        } else if (id == R.id_2.collect_button) {
+        } else if (id == R.id.collect_button) {
             if (plugin.isLandscape()) {
                 HikStat.onEvent(13133);
             } else {
@@ -1570,7 +1571,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                 plugin.collectFile(plugin.mSelectedCloudFile);
                 OblatixLog.log(new CollectSourceEvent(plugin.getDeviceCameraInfo().getDeviceSerial(), plugin.getDeviceCameraInfo().getChannelNo(), 1));
             }
-        } else if (id == R.id_2.download_button) {
+        } else if (id == R.id.download_button) {
             plugin.mPlayViewHolder.mPortraitMoreLayout.setVisibility(View.GONE);
             // With no filter, the download is by play time and carries the current snapshot path.
             // With a filter active, the selected file itself is downloaded from the play time.
@@ -1584,7 +1585,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             } else {
                 plugin.getPlaybackRelay().download(plugin.mSelectedCloudFile, plugin.mPlayTime);
             }
-        } else if (id == R.id_2.share_button) {
+        } else if (id == R.id.share_button) {
             if (plugin.mSelectedCloudFile != null) {
                 if (plugin.getDeviceCameraInfo().isSupportFecPlay() || plugin.getDeviceCameraInfo().isSupportVerticalPanoramic()) {
                     plugin.showToast(R.string.share_support_fec_tip);
@@ -1606,7 +1607,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                     mDownShareDlg.startDownloadVideo(plugin.mSelectedCloudFile);
                 }
             }
-        } else if (id == R.id_2.sound_button) {
+        } else if (id == R.id.sound_button) {
             if (plugin.getPlaybackRelay().isSoundOpen()) {
                 plugin.getPlaybackRelay().setSoundOpen(false);
                 plugin.mPlayViewHolder.setSoundButton(false);
@@ -1616,7 +1617,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                 plugin.mPlayViewHolder.setSoundButton(true);
                 plugin.mLandscapeViewHolder.setSoundButton(true);
             }
-        } else if (id == R.id_2.fullscreen_button) {
+        } else if (id == R.id.fullscreen_button) {
             plugin.dismissInstructionPopupWindow();
             if (plugin.isRealRatioLessThanOne()) {
                 if(plugin.isLandscape()){
@@ -1627,15 +1628,15 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             } else {
                 plugin.getActivity().translatorPlaybackView();
             }
-        } else if (id == R.id_2.back_button) {
+        } else if (id == R.id.back_button) {
             if (plugin.isLandscape()) {
                 plugin.getActivity().screenOrientationPortrait();
             }
-        } else if (id == R.id_2.panorama_button) {
+        } else if (id == R.id.panorama_button) {
             // 弹出悬浮窗口，返回选择后的结果
             plugin.getPlaybackRelay().showFecPlayPopupWindow(v, plugin);
 
-        } else if (id == R.id_2.forward_button) {
+        } else if (id == R.id.forward_button) {
             // Steps back 10 s, clamped to the start of the first file on the time bar, which must
             // not be empty. The button stays disabled through the tag_key_forward_video tag until
             // onPlaySuccess, onSeekCloudSuccess or onPasswordError sets the tag back to true.
@@ -1644,7 +1645,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             if (plugin.mPlayTime < ((CloudFile) plugin.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0)).getStartTime()) {
                 plugin.mPlayTime = ((CloudFile) plugin.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0)).getStartTime();
             }
-            plugin.mLandscapeViewHolder.mForwardButton.setTag(R.id_2.tag_key_forward_video, false);
+            plugin.mLandscapeViewHolder.mForwardButton.setTag(R.id.tag_key_forward_video, false);
             plugin.mPortraitViewHolder.mForwardButton.setEnabled(false);
             plugin.mLandscapeViewHolder.mForwardButton.setEnabled(false);
             if (plugin.getPlaybackRelay().getPlaybackStatus() == PlaybackStatus.PLAYING) {
@@ -1652,7 +1653,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             }
             plugin.seekPlaybackFor(plugin.mPlayTime);
             plugin.refreshPlayPosition(plugin.mPlayTime);
-        } else if (id == R.id_2.time_text) {
+        } else if (id == R.id.time_text) {
             HikStat.onEvent(13055);
             plugin.disableSensorOrientation();
             if (plugin.mCalendarPopupWindow != null) {
@@ -1662,17 +1663,26 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             plugin.mCalendarPopupWindow = new CalendarCloudPopupWindow(plugin.getActivity(), plugin.getActivity()
                     .getWindow().getDecorView(), 0, plugin.mCurrentDate, plugin.getDeviceCameraInfo(),false);
             plugin.mCalendarPopupWindow.setItemVideoDays(plugin.mVideoSpaceHelper.getVideoDays());
-            plugin.mCalendarPopupWindow.setOnCalendarSelectDayClickListener(new CalendarCloudPopupWindow.OnCalendarSelectDayClickListener() {
+            plugin.mCalendarPopupWindow.setOnCalendarSelectDayClickListener(new OnCalendarSelectDayClickListener() {
                 @Override
-                public void onSelectDayClickListener(View view, int year, int month, int day) {
+                public void onCalendarSelectDayClickListener(PopupWindow popupWindow, Date date, int hour, int minute) {
+                    popupWindow.dismiss();
                     Calendar calendar = Calendar.getInstance(Locale.getDefault());
+                    calendar.setTime(date);
                     // The chosen day starts at 00:00:00, and the list is reloaded from there.
-                    calendar.set(year, month, day, 0, 0, 0);
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
                     plugin.mCurrentDate = calendar.getTime();
                     plugin.selectTime(plugin.mCurrentDate, 0, 0);
                 }
+
+                @Override
+                public void OnDismissListener() {
+                    plugin.getActivity().enableSensorOrientation();
+                }
             });
-        } else if (id == R.id_2.playback_time_left_iv) {
+        } else if (id == R.id.playback_time_left_iv) {
             // Moves the calendar one day back. The arrows' enabled states are recomputed from the
             // new date, and the list reloads from 00:00.
             plugin.mCurrentDate = plugin.mPortraitViewHolder.mTimeTextView.reduceDate(plugin.mCurrentDate, -1);
@@ -1680,19 +1690,19 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             plugin.mPortraitViewHolder.mTimeTextView.setRightViewEnable(true);
             plugin.mPortraitViewHolder.mTimeTextView.setText(EZDateFormat.format(plugin.getActivity().getString(R.string.chinese_Md), plugin.mCurrentDate));
             plugin.selectTime(plugin.mCurrentDate, 0, 0);
-        } else if (id == R.id_2.playback_time_right_iv) {
+        } else if (id == R.id.playback_time_right_iv) {
             plugin.mCurrentDate = plugin.mPortraitViewHolder.mTimeTextView.reduceDate(plugin.mCurrentDate, 1);
             plugin.mPortraitViewHolder.mTimeTextView.setRightViewEnable(!plugin.mPortraitViewHolder.mTimeTextView.compareTo(plugin.mCurrentDate));
             plugin.mPortraitViewHolder.mTimeTextView.setLeftViewEnable(true);
             plugin.mPortraitViewHolder.mTimeTextView.setText(EZDateFormat.format(plugin.getActivity().getString(R.string.chinese_Md), plugin.mCurrentDate));
             plugin.selectTime(plugin.mCurrentDate, 0, 0);
-        } else if (id == R.id_2.portrait_more_button) {
+        } else if (id == R.id.portrait_more_button) {
             if (plugin.mPlayViewHolder.mPortraitMoreLayout.getVisibility() == View.GONE) {
                 plugin.mPlayViewHolder.mPortraitMoreLayout.setVisibility(View.VISIBLE);
             } else {
                 plugin.mPlayViewHolder.mPortraitMoreLayout.setVisibility(View.GONE);
             }
-        } else if (id == R.id_2.playback_cloudspace) {
+        } else if (id == R.id.playback_cloudspace) {
             HikStat.onEvent(13301);
             // 进入到云空间详情页
             plugin.getDeviceCameraInfo().openCloudSpacePage(plugin.getActivity());
@@ -1989,11 +1999,11 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LogUtil.d("onScrollStateChanged", "recyclerView newState " + newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && (Boolean) recyclerView.getTag(R.id_2.tag_key_play_drag)) {
+                    && (Boolean) recyclerView.getTag(R.id.tag_key_play_drag)) {
                 new DelayRecyclebarScroll(recyclerView).run();
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    ((Boolean) recyclerView.getTag(R.id_2.tag_key_flag)).booleanValue() == isLandscape()) {
+                    ((Boolean) recyclerView.getTag(R.id.tag_key_flag)).booleanValue() == isLandscape()) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // NO_POSITION means no child is laid out yet, so there is no centre to load
@@ -2454,7 +2464,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
         mLandscapeViewHolder.mRecordButton.setEnabled(!speedIsnotNormal && (cloudFileList != null) && (cloudFileList.size() > 0) && status == PlaybackStatus.PLAYING);
         mPlayViewHolder.mFullscreenButton.setEnabled((cloudFileList != null) && (cloudFileList.size() > 0));
         //后退按钮
-        boolean isCanNextPlay = (Boolean) mLandscapeViewHolder.mForwardButton.getTag(R.id_2.tag_key_forward_video);
+        boolean isCanNextPlay = (Boolean) mLandscapeViewHolder.mForwardButton.getTag(R.id.tag_key_forward_video);
         // The back button needs the tag_key_forward_video Boolean to be true, playback at 1X,
         // files loaded, and an open stream (status neither PLAY nor STOP).
         mPortraitViewHolder.mForwardButton.setEnabled(isCanNextPlay && !speedIsnotNormal && (cloudFileList != null)

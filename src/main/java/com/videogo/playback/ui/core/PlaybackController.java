@@ -173,15 +173,15 @@ public final class PlaybackController {
         // Cleared for every new session, so callers that want to resume must read osdTime before
         // calling this.
         osdTime = null;
-        boolean bFishEye = playbackView.cameraInfo.isSupportFecPlay() || playbackView.cameraInfo.isSupportVerticalPanoramic();
+        boolean bFishEye = playbackView.deviceCameraInfo.isSupportFecPlay() || playbackView.deviceCameraInfo.isSupportVerticalPanoramic();
         // The fish-eye player is only requested when the camera supports FEC or vertical panoramic
         // play and handFec is on.
         remotePlayBackManager = new RemotePlayBackManager(application, playbackMode, bFishEye && handFec, playNextWhenComplete);
-        remotePlayBackManager.setTemperatureMonitorStatus(playbackView.cameraInfo.getTemperaturePipStatus(), playbackView.cameraInfo.getHighTemperatureAlarmStatus());
+        remotePlayBackManager.setTemperatureMonitorStatus(playbackView.deviceCameraInfo.getTemperaturePipStatus(), playbackView.deviceCameraInfo.getHighTemperatureAlarmStatus());
         if (isPlayBackCloud) {
-            playbackView.cameraInfo.setCameraInfoByRemotePlayBackManagerEx(remotePlayBackManager);
+            playbackView.deviceCameraInfo.setCameraInfoByRemotePlayBackManagerEx(remotePlayBackManager);
         } else {
-            playbackView.cameraInfo.setCameraInfoByRemotePlayBackManager(remotePlayBackManager);
+            playbackView.deviceCameraInfo.setCameraInfoByRemotePlayBackManager(remotePlayBackManager);
         }
         remotePlayBackManager.setHandler(handler);
         // The texture may still be null here. onSurfaceTextureAvailable attaches it again once it
@@ -323,7 +323,7 @@ public final class PlaybackController {
             remotePlayBackHelper.stopRemotePlayBackTask(remotePlayBackManager);
             remotePlayBackManager = null;
         }
-        playbackView.onStopPlayback();
+        playbackView.onPlayStopped();
     }
 
     public void pausePlayback() {
@@ -606,7 +606,7 @@ public final class PlaybackController {
     public void scaleFecTouch(float scale) {
         // Pinch scaling is passed on only in correction mode 8 on cameras that support horizontal
         // panoramic play.
-        if (remotePlayBackManager != null && remotePlayBackManager.getFECMediaPlayer() != null && fecCorrectMode == 8 && playbackView.cameraInfo.isSupportHorizontalPanoramic()) {
+        if (remotePlayBackManager != null && remotePlayBackManager.getFECMediaPlayer() != null && fecCorrectMode == 8 && playbackView.deviceCameraInfo.isSupportHorizontalPanoramic()) {
             remotePlayBackManager.getFECMediaPlayer().onFecTouchScale(0, scale, 4.0f);
         }
     }
@@ -671,12 +671,12 @@ public final class PlaybackController {
                             .traceId(traceId)
                             .errorCode(errorCode)
                             .sceneInfo(sceneInfo)
-                            .deviceSerial(playbackView.cameraInfo.getDeviceSerial())
-                            .deviceModel(playbackView.cameraInfo.getDeviceType())
-                            .deviceVersion(playbackView.cameraInfo.getVersion())
-                            .superDeviceSerial(playbackView.cameraInfo.getSupportDeviceCameraInfo() != null ? playbackView.cameraInfo.getSupportDeviceCameraInfo().getDeviceSerial() : "")
-                            .superDeviceModel(playbackView.cameraInfo.getSupportDeviceCameraInfo() != null ? playbackView.cameraInfo.getSupportDeviceCameraInfo().getDeviceType() : "")
-                            .superDeviceVersion(playbackView.cameraInfo.getSupportDeviceCameraInfo() != null ? playbackView.cameraInfo.getSupportDeviceCameraInfo().getVersion() : "")
+                            .deviceSerial(playbackView.deviceCameraInfo.getDeviceSerial())
+                            .deviceModel(playbackView.deviceCameraInfo.getDeviceType())
+                            .deviceVersion(playbackView.deviceCameraInfo.getVersion())
+                            .superDeviceSerial(playbackView.deviceCameraInfo.getSupportDeviceCameraInfo() != null ? playbackView.deviceCameraInfo.getSupportDeviceCameraInfo().getDeviceSerial() : "")
+                            .superDeviceModel(playbackView.deviceCameraInfo.getSupportDeviceCameraInfo() != null ? playbackView.deviceCameraInfo.getSupportDeviceCameraInfo().getDeviceType() : "")
+                            .superDeviceVersion(playbackView.deviceCameraInfo.getSupportDeviceCameraInfo() != null ? playbackView.deviceCameraInfo.getSupportDeviceCameraInfo().getVersion() : "")
                             .errorDesc(errorDesc)
                             .build());
         } catch (Exception e) {

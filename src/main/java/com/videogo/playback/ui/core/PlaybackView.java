@@ -412,6 +412,16 @@ public class PlaybackView extends FrameLayout implements View.OnClickListener {
     public void onPlayReady() {
     }
 
+    /**
+     * A play is starting: the loading text shows, and the failure text and play icon go, until
+     * onPlaySuccess or a failure.
+     */
+    public void onStartPlayback() {
+        mFailureTextView.setVisibility(View.GONE);
+        mPlayIcon.setVisibility(View.GONE);
+        mLoadingTextView.setVisibility(View.VISIBLE);
+    }
+
     public void onPlayPrepared() {
     }
 

@@ -1,5 +1,6 @@
 package com.videogo.playback.ui.history;
 
+import android.widget.PopupWindow;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -388,7 +389,7 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
                 speedDialog = dialog;
                 dialog.setOnHistorySpeedItemClickListener(new HistorySpeedDialog.OnHistorySpeedItemClickListener() {
                     @Override
-                    public void onItemClick(PlaybackSpeedEnum rate) {
+                    public void onSpeedItemClickListener(PlaybackSpeedEnum rate) {
                         if (rate != null && playbackSpeed != rate) {
                             playbackSpeed = rate;
                             showSpeedText(playbackSpeed);
@@ -480,9 +481,15 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
             HikStat.onEvent(13073);
             disableSensorRotation();
             CalendarPopupWindow window = new CalendarPopupWindow(getActivity(), getActivity().getWindow().getDecorView(), 0, selectedDate, getDeviceCameraInfo(), false);
-            window.setOnCalendarSelectDayClickListener(new CalendarView.OnCalendarSelectDayClickListener() {
+            window.setOnCalendarSelectDayClickListener(new CalendarPopupWindow.OnCalendarSelectDayClickListener() {
                 @Override
-                public void onSelectDay(Date date, int position, int which) {
+                public void OnDismissListener() {
+                    getActivity().enableSensorOrientation();
+                }
+
+                @Override
+                public void onCalendarSelectDayClickListener(PopupWindow calendarPopupWindow, Date date, int selectHour, int selectMinute) {
+                    calendarPopupWindow.dismiss();
                     LogUtil.d("onSelectDay", "onclick : " + date);
                     selectedDate = date;
                     portraitViewHolder.mTimeTextView.setRightViewEnable(
@@ -496,9 +503,9 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
 
             if (isSpecialDevice) {
                 DeviceFilterPopupView popupView = new DeviceFilterPopupView(LayoutInflater.from(getContext()), deviceFilterInfo);
-                popupView.setListener(new DeviceFilterPopupView.OnDeviceFilterListener() {
+                popupView.setListener(new DeviceFilterPopupView.DeviceFilterPopupViewInterface() {
                     @Override
-                    public void onConfirm(DeviceFilterInfo info) {
+                    public void onFilter(DeviceFilterInfo info) {
                         deviceFilterInfo = info;
                         portraitViewHolder.setHelpButtonStatus(true);
                     }

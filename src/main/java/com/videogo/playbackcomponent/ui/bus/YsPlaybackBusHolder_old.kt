@@ -2115,7 +2115,7 @@ class YsPlaybackBusHolder_old(
         HikStat.onEvent(13393)
         val layout: View = LayoutInflater.from(context)
                 .inflate(R.layout.playback_videolist_sdcard_format, null)
-        val tipsLayoutBtn: Button? = layout.findViewById(R.id_2.tips_layout_btn)
+        val tipsLayoutBtn: Button? = layout.findViewById(R.id.tips_layout_btn)
         tipsLayoutBtn!!.setOnClickListener { onClick(it) }
         localVideoList?.showTipsLayout(layout)
     }

@@ -581,7 +581,7 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
     }
 
     public static final void onPlayButtonClickAdvice(ShareTimeSliceCutActivity recordCutTimeActivity, View view, org.aspectj.lang.JoinPoint joinPoint) {
-        if (view.getId() == R.id_2.play_button) {
+        if (view.getId() == R.id.play_button) {
             recordCutTimeActivity.handlePlayButtonClick();
         }
     }

@@ -1,14 +1,14 @@
 package com.videogo.restful.bean.resp;
 
 public class ShareCategoryItem {
-    public int channelCode;
-    public int channelName;
+    public String channelCode;
+    public String channelName;
 
-    public int getChannelCode() {
+    public String getChannelCode() {
         return channelCode;
     }
 
-    public int getChannelName() {
+    public String getChannelName() {
         return channelName;
     }
 

@@ -1,16 +1,18 @@
 package com.videogo.restful.bean.resp;
 
-import com.videogo.camera.CameraInfo;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class SquareCameraInfo {
+/** A camera the user shares on the video square; handed between screens as a Parcelable. */
+public class SquareCameraInfo implements Parcelable {
     public String address;
     public String avatarPath;
     public String cameraName;
     public int channelNo;
     public String description;
-    public Object favorites;
+    public Favorites favorites;
     public int id;
-    public int indexCode;
+    public String indexCode;
     public int isOpenSound;
     public String latitude;
     public int likeCount;
@@ -21,11 +23,88 @@ public class SquareCameraInfo {
     public String squareRtspUrl;
     public int status;
     public String streamType;
-    public CameraInfo subSerail;
+    public String subSerail;
     public String userId;
     public int viewedCount;
     public String vodCoverUrl;
     public String deleteTime;
+
+    public SquareCameraInfo() {
+    }
+
+    protected SquareCameraInfo(Parcel in) {
+        address = in.readString();
+        avatarPath = in.readString();
+        cameraName = in.readString();
+        channelNo = in.readInt();
+        description = in.readString();
+        id = in.readInt();
+        indexCode = in.readString();
+        isOpenSound = in.readInt();
+        latitude = in.readString();
+        likeCount = in.readInt();
+        longitude = in.readString();
+        md5Serial = in.readString();
+        picCommentEnable = in.readInt();
+        remarkCount = in.readInt();
+        squareRtspUrl = in.readString();
+        status = in.readInt();
+        streamType = in.readString();
+        subSerail = in.readString();
+        userId = in.readString();
+        viewedCount = in.readInt();
+        vodCoverUrl = in.readString();
+        deleteTime = in.readString();
+        String favoritesId = in.readString();
+        if (favoritesId != null) {
+            favorites = new Favorites();
+            favorites.favoritesId = favoritesId;
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(address);
+        dest.writeString(avatarPath);
+        dest.writeString(cameraName);
+        dest.writeInt(channelNo);
+        dest.writeString(description);
+        dest.writeInt(id);
+        dest.writeString(indexCode);
+        dest.writeInt(isOpenSound);
+        dest.writeString(latitude);
+        dest.writeInt(likeCount);
+        dest.writeString(longitude);
+        dest.writeString(md5Serial);
+        dest.writeInt(picCommentEnable);
+        dest.writeInt(remarkCount);
+        dest.writeString(squareRtspUrl);
+        dest.writeInt(status);
+        dest.writeString(streamType);
+        dest.writeString(subSerail);
+        dest.writeString(userId);
+        dest.writeInt(viewedCount);
+        dest.writeString(vodCoverUrl);
+        dest.writeString(deleteTime);
+        dest.writeString(favorites == null ? null : favorites.favoritesId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SquareCameraInfo> CREATOR = new Creator<SquareCameraInfo>() {
+        @Override
+        public SquareCameraInfo createFromParcel(Parcel in) {
+            return new SquareCameraInfo(in);
+        }
+
+        @Override
+        public SquareCameraInfo[] newArray(int size) {
+            return new SquareCameraInfo[size];
+        }
+    };
 
     public String getAddress() {
         return address;
@@ -47,7 +126,7 @@ public class SquareCameraInfo {
         return description;
     }
 
-    public Object getFavorites() {
+    public Favorites getFavorites() {
         return favorites;
     }
 
@@ -55,7 +134,7 @@ public class SquareCameraInfo {
         return id;
     }
 
-    public int getIndexCode() {
+    public String getIndexCode() {
         return indexCode;
     }
 
@@ -99,7 +178,7 @@ public class SquareCameraInfo {
         return streamType;
     }
 
-    public CameraInfo getSubSerail() {
+    public String getSubSerail() {
         return subSerail;
     }
 
@@ -123,4 +202,12 @@ public class SquareCameraInfo {
         this.status = status;
     }
 
+    /** The user's favourite of this square camera, when the user keeps it. */
+    public static class Favorites {
+        public String favoritesId;
+
+        public String getFavoritesId() {
+            return favoritesId;
+        }
+    }
 }

@@ -9,7 +9,7 @@ public class VersionItem {
     public int size;
     public int supportYsUpgrade;
     public String url;
-    public boolean version;
+    public String version;
     public boolean isHttp;
     public boolean hasVersion;
 
@@ -45,7 +45,7 @@ public class VersionItem {
         return url;
     }
 
-    public boolean getVersion() {
+    public String getVersion() {
         return version;
     }
 
@@ -86,7 +86,7 @@ public class VersionItem {
         this.url = url;
     }
 
-    public void setVersion(boolean version) {
+    public void setVersion(String version) {
         this.version = version;
     }
 

@@ -4,6 +4,6 @@ import com.videogo.http.bean.v3.BaseRespV3;
 
 public class AdTaskComplementResp extends BaseRespV3 {
     public String taskName;
-    public String taskIntegral;
+    public int taskIntegral;
 
 }

@@ -1,25 +1,88 @@
 package com.videogo.restful.bean.resp.friend;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.videogo.model.v3.friend.FriendType;
 
-public class FriendInfo {
+/**
+ * A friend of the user (or one who invited the user, or was invited): their account's id, phone,
+ * name, avatar and the user's remark for them; handed between the friend screens as a Parcelable.
+ */
+public class FriendInfo implements Parcelable {
     public String firstLetter;
-    public boolean friendAvatar;
+    public String friendAvatar;
     public String friendId;
     public String friendMobile;
-    public boolean friendName;
+    public String friendName;
     public String friendNickname;
     public FriendType friendType;
     public int isRegisted;
-    public FriendInfo shareFriendId;
+    public int shareFriendId;
     public String showName;
     public String friendRemark;
+    public String requestDesc;
+    public int state;
+
+    public FriendInfo() {
+    }
+
+    protected FriendInfo(Parcel in) {
+        firstLetter = in.readString();
+        friendAvatar = in.readString();
+        friendId = in.readString();
+        friendMobile = in.readString();
+        friendName = in.readString();
+        friendNickname = in.readString();
+        int type = in.readInt();
+        friendType = type < 0 ? null : FriendType.values()[type];
+        isRegisted = in.readInt();
+        shareFriendId = in.readInt();
+        showName = in.readString();
+        friendRemark = in.readString();
+        requestDesc = in.readString();
+        state = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(firstLetter);
+        dest.writeString(friendAvatar);
+        dest.writeString(friendId);
+        dest.writeString(friendMobile);
+        dest.writeString(friendName);
+        dest.writeString(friendNickname);
+        dest.writeInt(friendType == null ? -1 : friendType.ordinal());
+        dest.writeInt(isRegisted);
+        dest.writeInt(shareFriendId);
+        dest.writeString(showName);
+        dest.writeString(friendRemark);
+        dest.writeString(requestDesc);
+        dest.writeInt(state);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FriendInfo> CREATOR = new Creator<FriendInfo>() {
+        @Override
+        public FriendInfo createFromParcel(Parcel in) {
+            return new FriendInfo(in);
+        }
+
+        @Override
+        public FriendInfo[] newArray(int size) {
+            return new FriendInfo[size];
+        }
+    };
 
     public String getFirstLetter() {
         return firstLetter;
     }
 
-    public boolean getFriendAvatar() {
+    public String getFriendAvatar() {
         return friendAvatar;
     }
 
@@ -31,7 +94,7 @@ public class FriendInfo {
         return friendMobile;
     }
 
-    public boolean getFriendName() {
+    public String getFriendName() {
         return friendName;
     }
 
@@ -47,7 +110,7 @@ public class FriendInfo {
         return isRegisted;
     }
 
-    public FriendInfo getShareFriendId() {
+    public int getShareFriendId() {
         return shareFriendId;
     }
 
@@ -55,8 +118,9 @@ public class FriendInfo {
         return showName;
     }
 
-    public int isRegisted() {
-        return isRegisted;
+    /** Whether the friend's phone number has an account (1). */
+    public boolean isRegisted() {
+        return isRegisted == 1;
     }
 
     public void setFriendMobile(String friendMobile) {
@@ -71,31 +135,25 @@ public class FriendInfo {
         this.isRegisted = isRegisted;
     }
 
-
     public void setFriendType(FriendType friendType) {
         this.friendType = friendType;
     }
-
-    public String requestDesc;
 
     public String getRequestDesc() {
         return requestDesc;
     }
 
-    public int state;
-
-    public void setFriendName(boolean friendName) {
+    public void setFriendName(String friendName) {
         this.friendName = friendName;
     }
 
-    public void setShareFriendId(FriendInfo shareFriendId) {
+    public void setShareFriendId(int shareFriendId) {
         this.shareFriendId = shareFriendId;
     }
 
     public void setState(int state) {
         this.state = state;
     }
-
 
     public String getFriendRemark() {
         return friendRemark;

@@ -1,0 +1,18 @@
+package com.videogo.cameralist;
+
+import com.videogo.device.DeviceInfoEx;
+
+/** Checks on devices that the camera list makes before it acts on them. */
+public class CameraUtil {
+
+    /**
+     * Whether a cover can be captured from the device now: it supports capture and is not asleep
+     * (a sleeping device takes no picture).
+     */
+    public static boolean isSupportCapture(DeviceInfoEx deviceInfoEx) {
+        if (deviceInfoEx == null || deviceInfoEx.getDeviceInfo() == null) {
+            return false;
+        }
+        return deviceInfoEx.getSupportCapture() == 1 && deviceInfoEx.getDeviceInfo().getDeviceSleepStatus() != 1;
+    }
+}

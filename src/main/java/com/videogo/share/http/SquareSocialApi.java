@@ -1,0 +1,107 @@
+package com.videogo.share.http;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+import com.videogo.http.core.adapter.call.OblatixCall;
+import com.videogo.restful.bean.resp.ShareCategoryItem;
+import com.videogo.restful.bean.resp.SquareCommentInfo;
+import com.videogo.restful.bean.resp.square.SquareVideoInfo;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/** The video square's social calls: favourites, praise, comments, views and square shares. */
+public interface SquareSocialApi {
+
+    class FavoriteResp extends BaseRespV3 {
+        public String favoriteId;
+    }
+
+    class CommentResp extends BaseRespV3 {
+        public SquareCommentInfo comment;
+    }
+
+    class CommentListResp extends BaseRespV3 {
+        public List<SquareCommentInfo> commentInfos;
+        public int totalCount;
+    }
+
+    class DeleteShareResp extends BaseRespV3 {
+        public String deleteTime;
+    }
+
+    class VideoInfoResp extends BaseRespV3 {
+        public SquareVideoInfo videoInfo;
+    }
+
+    class CategoryListResp extends BaseRespV3 {
+        public List<ShareCategoryItem> categories;
+    }
+
+    class CoverResp extends BaseRespV3 {
+        public String coverUrl;
+    }
+
+    /** A page of the categories a video shared to the square can be filed under. */
+    @GET("v3/square/categories")
+    OblatixCall<CategoryListResp> getCategories(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    /** The cover picture of a camera's square share. */
+    @Multipart
+    @POST("v3/square/covers/{deviceSerial}/{channelNo}")
+    OblatixCall<CoverResp> uploadCover(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
+                                       @Part MultipartBody.Part picture);
+
+    /** Where a device is (for the square's map), by its address and coordinates. */
+    @FormUrlEncoded
+    @POST("v3/square/address/{deviceSerial}")
+    OblatixCall<BaseRespV3> saveAddress(@Path("deviceSerial") String deviceSerial, @Field("address") String address,
+                                        @Field("longitude") String longitude, @Field("latitude") String latitude);
+
+    @FormUrlEncoded
+    @POST("v3/square/favorites")
+    OblatixCall<FavoriteResp> saveFavorite(@Field("squareId") String squareId);
+
+    @DELETE("v3/square/favorites/{favoriteId}")
+    OblatixCall<BaseRespV3> deleteFavorite(@Path("favoriteId") String favoriteId);
+
+    @FormUrlEncoded
+    @POST("v3/square/praise")
+    OblatixCall<BaseRespV3> praise(@Field("subSerial") String subSerial, @Field("channelNo") int channelNo);
+
+    @GET("v3/square/{squareId}/comments")
+    OblatixCall<CommentListResp> getComments(@Path("squareId") String squareId, @Query("offset") int offset);
+
+    @Multipart
+    @POST("v3/square/{squareId}/comments")
+    OblatixCall<CommentResp> sendComment(@Path("squareId") String squareId, @Part("content") RequestBody content,
+                                         @Part("replyId") RequestBody replyId, @Part MultipartBody.Part picture);
+
+    @DELETE("v3/square/comments/{commentId}")
+    OblatixCall<BaseRespV3> deleteComment(@Path("commentId") String commentId);
+
+    @FormUrlEncoded
+    @POST("v3/square/{squareId}/views")
+    OblatixCall<BaseRespV3> addViewedCount(@Path("squareId") String squareId, @Field("count") int count);
+
+    @GET("v3/square/{squareId}")
+    OblatixCall<VideoInfoResp> getVideoInfo(@Path("squareId") String squareId);
+
+    @FormUrlEncoded
+    @POST("v3/square/{squareId}/report")
+    OblatixCall<BaseRespV3> report(@Path("squareId") String squareId, @Field("content") String content,
+                                   @Field("reporterContact") String reporterContact);
+
+    @DELETE("v3/square/shares/{shareId}")
+    OblatixCall<DeleteShareResp> deleteShare(@Path("shareId") String shareId, @Query("cameraId") String cameraId);
+}

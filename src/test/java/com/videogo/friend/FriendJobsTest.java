@@ -1,0 +1,131 @@
+package com.videogo.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.model.v3.friend.FriendType;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.restful.bean.resp.friend.FriendInfo;
+import com.videogo.share.ShareInfoManager;
+import com.videogo.user.StandIn;
+import com.videogo.util.LocalInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** New friends: an invitation shows on the new friend list, and accepting it makes a friend. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest {
+
+    private String server;
+    private final OkHttpClient http = new OkHttpClient();
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareInfoManager.getInstance().clearReceiveInviteList();
+    }
+
+    private JSONObject post(String path, FormBody body, String session) throws Exception {
+        Request.Builder request = new Request.Builder().url(server + path).post(body);
+        if (session != null) {
+            request.header("sessionId", session);
+        }
+        try (Response response = http.newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** A new account; returns its name and session. */
+    private String[] signUp(String prefix) throws Exception {
+        String account = prefix + UUID.randomUUID().toString().substring(0, 8);
+        post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
+                .add("oneKeyToken", "t").build(), null);
+        String session = post("v3/users/login", new FormBody.Builder().add("account", account).add("password", "pw")
+                .build(), null).getJSONObject("sessionInfo").getString("sessionId");
+        return new String[]{account, session};
+    }
+
+    @Test
+    public void acceptingAnInvitationMakesAFriend() throws Exception {
+        String[] alice = signUp("a");
+        String[] bob = signUp("b");
+        post("v3/friends", new FormBody.Builder().add("account", bob[0]).add("requestDesc", "It's Alice").build(), alice[1]);
+
+        LocalInfo.getInstance().setSessionID(bob[1]);
+        List<FriendInfo> invites = VideoGoNetSDK.getInstance().getInviteFriendList();
+        ShareInfoManager.getInstance().updateInviteFriendList(invites);
+        assertEquals(1, ShareInfoManager.getInstance().getInvitationCount());
+        assertTrue(ShareInfoManager.getInstance().isFriendCountChanged());
+
+        final FriendInfo[] clicked = new FriendInfo[1];
+        NewFriendAdapter adapter = new NewFriendAdapter(activity, invites, new NewFriendAdapter.FriendClickListener() {
+            @Override
+            public void onButtonClick(FriendInfo info) {
+                clicked[0] = info;
+            }
+
+            @Override
+            public void onLogoClick(FriendInfo info) {
+            }
+        });
+        View row = adapter.getView(0, null, new FrameLayout(activity));
+        TextView button = row.findViewById(R.id.friend_btn);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(activity.getString(R.string.accept), button.getText().toString());
+        assertEquals("It's Alice", ((TextView) row.findViewById(R.id.friend_mobile)).getText().toString());
+        button.performClick();
+        assertSame(invites.get(0), clicked[0]);
+
+        FriendInfo friend = VideoGoNetSDK.getInstance().acceptFriend(clicked[0].getShareFriendId());
+        assertEquals(FriendType.FRIEND_ACCEPT, friend.getFriendType());
+        ShareInfoManager.getInstance().removeInvitation(clicked[0].getFriendMobile());
+        assertEquals(0, ShareInfoManager.getInstance().getInvitationCount());
+
+        List<FriendInfo> friends = VideoGoNetSDK.getInstance().getFriendList(1, 1, 20, "");
+        assertEquals(1, friends.size());
+        assertEquals(alice[0], friends.get(0).getFriendMobile());
+        assertTrue(VideoGoNetSDK.getInstance().getInviteFriendList().isEmpty());
+    }
+
+    @Test
+    public void aTurnedDownInvitationCannotBeAccepted() throws Exception {
+        String[] alice = signUp("a");
+        String[] bob = signUp("b");
+        post("v3/friends", new FormBody.Builder().add("account", bob[0]).build(), alice[1]);
+        LocalInfo.getInstance().setSessionID(bob[1]);
+        FriendInfo invite = VideoGoNetSDK.getInstance().getInviteFriendList().get(0);
+        VideoGoNetSDK.getInstance().rejectFriend(invite.getShareFriendId());
+        try {
+            VideoGoNetSDK.getInstance().acceptFriend(invite.getShareFriendId());
+            assertFalse("accepted a declined invitation", true);
+        } catch (VideoGoNetSDKException expected) {
+            assertEquals(120004, expected.getErrorCode());
+        }
+        assertTrue(VideoGoNetSDK.getInstance().getFriendList(1, 1, 20, "").isEmpty());
+    }
+}

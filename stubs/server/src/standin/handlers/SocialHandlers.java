@@ -1,0 +1,464 @@
+// Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the
+// social part — the video square's videos (looked up, viewed, praised, reported), their comments
+// (with a picture), the user's favourites of square videos and taking a share off the square;
+// and friends: inviting an account, the invitations received, answering them, remarks, removing.
+// The square is one for everybody: its videos are added with POST v3/standin/square/videos (by a
+// test or the start command) and kept in memory.
+package standin.handlers;
+
+import standin.Call;
+import standin.State;
+import standin.StandInServer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.StandInServer.map;
+
+public class SocialHandlers implements StandInServer.Module {
+
+    /** The tables of the square, which belong to no user. */
+    private static final String SQUARE = "#square";
+    private static final int COMMENT_PAGE = 10;
+
+    @Override
+    public void register(StandInServer server) {
+        final State state = server.state;
+
+        server.post("v3/standin/square/videos", call -> {
+            Map<String, Object> video = new LinkedHashMap<>();
+            video.put("videoId", String.valueOf(state.nextId()));
+            video.put("title", call.param("title", "Square video"));
+            video.put("meno", call.param("meno", ""));
+            video.put("videoType", call.intParam("videoType", 2));
+            video.put("deviceSubSerail", call.param("deviceSubSerail", ""));
+            video.put("deviceChannelNo", call.intParam("deviceChannelNo", 1));
+            video.put("squareRtspUrl", call.param("squareRtspUrl", ""));
+            video.put("videoCoverUrl", call.param("videoCoverUrl", ""));
+            video.put("address", call.param("address", ""));
+            video.put("longitude", call.param("longitude", ""));
+            video.put("latitude", call.param("latitude", ""));
+            video.put("ownerId", call.param("ownerId", ""));
+            video.put("category", call.intParam("category", 0));
+            video.put("statPlay", 0);
+            video.put("statFavour", 0);
+            video.put("statComment", 0);
+            List<Map<String, Object>> videos = state.table(SQUARE, "videos");
+            synchronized (videos) {
+                videos.add(video);
+            }
+            return map("videoInfo", video);
+        });
+
+        // Lists registered before "v3/square/{squareId}", which would take their paths too.
+        server.get("v3/square/likes", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> liked = new ArrayList<>();
+            for (Map<String, Object> favorite : state.table(userId, "squareFavorites")) {
+                Map<String, Object> video = State.find(state.table(SQUARE, "videos"), "videoId", favorite.get("squareId"));
+                if (video != null) {
+                    liked.add(video);
+                }
+            }
+            int size = Math.max(1, call.intParam("pageSize", 20));
+            int from = Math.max(0, call.intParam("page", 0)) * size;
+            return map("mSquareVideoInfos", new ArrayList<>(liked.subList(Math.min(from, liked.size()),
+                    Math.min(from + size, liked.size()))));
+        });
+        server.get("v3/square/channels/map", call -> map("data", new ArrayList<>()));
+        server.get("v3/square/categories", call -> {
+            // The square's categories; the first page holds them all.
+            String[][] names = {{"1", "Scenery"}, {"2", "City"}, {"3", "Pets"}, {"4", "Nature"}, {"5", "Other"}};
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (call.intParam("page", 0) == 0) {
+                for (String[] n : names) {
+                    list.add(map("channelCode", n[0], "channelName", n[1]));
+                }
+            }
+            return map("categories", list);
+        });
+        server.post("v3/square/covers/{deviceSerial}/{channelNo}", call -> {
+            call.requireUser(state);
+            if (call.body == null || !call.body.contains("name=\"picture\"")) {
+                throw new StandInServer.ApiError(110010, "No picture");
+            }
+            return map("coverUrl", "square/covers/" + call.pathVar("deviceSerial") + "_" + call.pathVar("channelNo") + ".jpg");
+        });
+        server.post("v3/square/address/{deviceSerial}", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> addresses = state.table(userId, "deviceAddresses");
+            Map<String, Object> row = State.find(addresses, "deviceSerial", call.pathVar("deviceSerial"));
+            if (row == null) {
+                row = map("deviceSerial", call.pathVar("deviceSerial"));
+                synchronized (addresses) {
+                    addresses.add(row);
+                }
+            }
+            row.put("address", call.param("address", ""));
+            row.put("longitude", call.param("longitude", ""));
+            row.put("latitude", call.param("latitude", ""));
+            return null;
+        });
+        server.post("v3/square/recommend/click", call -> map("resultCode", 0));
+        server.get("v3/square/{squareId}/detail", call -> {
+            Map<String, Object> video = video(state, call.pathVar("squareId"));
+            return map("mSquareVideoInfo", video, "mSquareDevice", map("deviceName", video.get("deviceSubSerail"),
+                    "keywords", "", "deviceUrl", ""));
+        });
+        server.get("v3/square/{squareId}/recommend", call -> {
+            String squareId = call.pathVar("squareId");
+            video(state, squareId);
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (Map<String, Object> v : state.table(SQUARE, "videos")) {
+                if (!squareId.equals(v.get("videoId")) && others.size() < Math.max(1, call.intParam("count", 6))) {
+                    others.add(v);
+                }
+            }
+            return map("data", others);
+        });
+
+        server.get("v3/square/{squareId}", call -> map("videoInfo", video(state, call.pathVar("squareId"))));
+
+        server.post("v3/square/{squareId}/views", call -> {
+            Map<String, Object> video = video(state, call.pathVar("squareId"));
+            synchronized (video) {
+                video.put("statPlay", ((Number) video.get("statPlay")).intValue() + Math.max(1, call.intParam("count", 1)));
+            }
+            return null;
+        });
+
+        server.post("v3/square/praise", call -> {
+            call.requireUser(state);
+            Map<String, Object> video = null;
+            List<Map<String, Object>> videos = state.table(SQUARE, "videos");
+            synchronized (videos) {
+                for (Map<String, Object> v : videos) {
+                    if (call.required("subSerial").equals(v.get("deviceSubSerail"))
+                            && String.valueOf(call.intParam("channelNo", 1)).equals(String.valueOf(v.get("deviceChannelNo")))) {
+                        video = v;
+                    }
+                }
+            }
+            if (video == null) {
+                throw new StandInServer.ApiError(110004, "No such square video");
+            }
+            synchronized (video) {
+                video.put("statFavour", ((Number) video.get("statFavour")).intValue() + 1);
+            }
+            return null;
+        });
+
+        server.post("v3/square/{squareId}/report", call -> {
+            String userId = call.requireUser(state);
+            video(state, call.pathVar("squareId"));
+            List<Map<String, Object>> reports = state.table(SQUARE, "reports");
+            synchronized (reports) {
+                reports.add(map("squareId", call.pathVar("squareId"), "content", call.param("content", ""),
+                        "reporterContact", call.param("reporterContact", ""), "userId", userId));
+            }
+            return null;
+        });
+
+        // --- favourites -----------------------------------------------------------------------
+        server.post("v3/square/favorites", call -> {
+            String userId = call.requireUser(state);
+            String squareId = call.required("squareId");
+            video(state, squareId);
+            List<Map<String, Object>> favorites = state.table(userId, "squareFavorites");
+            Map<String, Object> favorite = State.find(favorites, "squareId", squareId);
+            if (favorite == null) {
+                favorite = map("favoriteId", String.valueOf(state.nextId()), "squareId", squareId);
+                synchronized (favorites) {
+                    favorites.add(favorite);
+                }
+            }
+            return map("favoriteId", favorite.get("favoriteId"));
+        });
+        server.delete("v3/square/favorites/{favoriteId}", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> favorites = state.table(userId, "squareFavorites");
+            Map<String, Object> favorite = State.find(favorites, "favoriteId", call.pathVar("favoriteId"));
+            if (favorite == null) {
+                throw new StandInServer.ApiError(110005, "Not a favourite");
+            }
+            synchronized (favorites) {
+                favorites.remove(favorite);
+            }
+            return null;
+        });
+
+        // --- comments -------------------------------------------------------------------------
+        server.get("v3/square/{squareId}/comments", call -> {
+            String squareId = call.pathVar("squareId");
+            video(state, squareId);
+            List<Map<String, Object>> all = State.findAll(state.table(SQUARE, "comments"), "squareId", squareId);
+            List<Map<String, Object>> newestFirst = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                newestFirst.add(all.get(i));
+            }
+            int offset = Math.max(0, call.intParam("offset", 0));
+            List<Map<String, Object>> page = newestFirst.subList(Math.min(offset, newestFirst.size()),
+                    Math.min(offset + COMMENT_PAGE, newestFirst.size()));
+            return map("commentInfos", new ArrayList<>(page), "totalCount", newestFirst.size());
+        });
+        server.post("v3/square/{squareId}/comments", call -> {
+            String userId = call.requireUser(state);
+            String squareId = call.pathVar("squareId");
+            Map<String, Object> video = video(state, squareId);
+            String content = field(call, "content");
+            boolean hasPicture = call.body != null && call.body.contains("name=\"picture\"");
+            if (content.trim().isEmpty() && !hasPicture) {
+                throw new StandInServer.ApiError(111001, "The comment is empty");
+            }
+            Map<String, Object> user = state.accountById(userId);
+            List<Map<String, Object>> comments = state.table(SQUARE, "comments");
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("id", String.valueOf(state.nextId()));
+            comment.put("squareId", Integer.valueOf(squareId.replaceAll("\\D", "").isEmpty() ? "0" : squareId.replaceAll("\\D", "")));
+            comment.put("content", content);
+            comment.put("remarkFrom", user == null ? userId : String.valueOf(user.get("username")));
+            comment.put("nickname", user == null ? "" : String.valueOf(user.getOrDefault("nickname", user.get("username"))));
+            comment.put("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            comment.put("userId", userId);
+            if (hasPicture) {
+                comment.put("picUrl", "square/comments/" + comment.get("id") + ".jpg");
+                comment.put("tinyPicUrl", "square/comments/" + comment.get("id") + "_tiny.jpg");
+            }
+            String replyId = field(call, "replyId");
+            if (!replyId.isEmpty()) {
+                Map<String, Object> reply = State.find(comments, "id", replyId);
+                if (reply == null) {
+                    throw new StandInServer.ApiError(111004, "The comment replied to is gone");
+                }
+                comment.put("replyRemark", reply);
+            }
+            synchronized (comments) {
+                comments.add(comment);
+            }
+            synchronized (video) {
+                video.put("statComment", ((Number) video.get("statComment")).intValue() + 1);
+            }
+            return map("comment", comment);
+        });
+        server.delete("v3/square/comments/{commentId}", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> comments = state.table(SQUARE, "comments");
+            Map<String, Object> comment = State.find(comments, "id", call.pathVar("commentId"));
+            if (comment == null) {
+                throw new StandInServer.ApiError(111004, "No such comment");
+            }
+            if (!userId.equals(comment.get("userId"))) {
+                throw new StandInServer.ApiError(111005, "Only your own comments can be deleted");
+            }
+            synchronized (comments) {
+                comments.remove(comment);
+            }
+            return null;
+        });
+
+        registerFriends(server, state);
+
+        // --- taking a share off the square -----------------------------------------------------
+        server.delete("v3/square/shares/{shareId}", call -> {
+            call.requireUser(state);
+            List<Map<String, Object>> videos = state.table(SQUARE, "videos");
+            Map<String, Object> video = State.find(videos, "videoId", call.pathVar("shareId"));
+            if (video == null) {
+                throw new StandInServer.ApiError(110004, "No such square share");
+            }
+            synchronized (videos) {
+                videos.remove(video);
+            }
+            return map("deleteTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        });
+    }
+
+    private static void registerFriends(StandInServer server, State state) {
+        // A friendship is one row between two users: inviter "from", invitee "to", state
+        // invite / accept / reject, and each side's remark for the other.
+        server.post("v3/friends", call -> map("friend", invite(state, call, call.required("account"))));
+        server.post("v3/friends/add", call -> {
+            Map<String, Object> friend = invite(state, call, call.required("mobile"));
+            return map("friendInfo", friend, "data", map("shareFriendId", friend.get("shareFriendId"), "state", 0,
+                    "userName", friend.get("friendName")));
+        });
+        server.get("v3/friends/search", call -> {
+            call.requireUser(state);
+            String mobile = call.required("mobile");
+            Map<String, Object> other = state.account(mobile);
+            Map<String, Object> friend = new LinkedHashMap<>();
+            friend.put("friendMobile", mobile);
+            friend.put("isRegisted", other == null ? 0 : 1);
+            if (other != null) {
+                friend.put("friendId", other.get("userId"));
+                friend.put("friendName", other.get("username"));
+                friend.put("friendNickname", other.get("nickname"));
+                friend.put("showName", other.get("nickname"));
+                friend.put("friendAvatar", other.get("avatarPath"));
+            }
+            return map("friend", friend);
+        });
+        server.get("v3/friends", call -> {
+            String userId = call.requireUser(state);
+            String filter = call.param("filter", "");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> row : rows(state)) {
+                if ("accept".equals(row.get("state")) && (userId.equals(row.get("from")) || userId.equals(row.get("to")))) {
+                    Map<String, Object> friend = friendOf(state, row, userId);
+                    if (filter.isEmpty() || String.valueOf(friend.get("friendName")).contains(filter)
+                            || String.valueOf(friend.get("friendRemark")).contains(filter)) {
+                        all.add(friend);
+                    }
+                }
+            }
+            int size = Math.max(1, call.intParam("pageSize", 20));
+            int from = (Math.max(1, call.intParam("pageIndex", 1)) - 1) * size;
+            return map("friends", new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
+        });
+        server.get("v3/friends/invites", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> invites = new ArrayList<>();
+            for (Map<String, Object> row : rows(state)) {
+                if ("invite".equals(row.get("state")) && userId.equals(row.get("to"))) {
+                    invites.add(friendOf(state, row, userId));
+                }
+            }
+            return map("friends", invites);
+        });
+        server.put("v3/friends/{id}/accept", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> row = friendRow(state, call.pathVar("id"), userId);
+            if (!userId.equals(row.get("to")) || !"invite".equals(row.get("state"))) {
+                throw new StandInServer.ApiError(120004, "No invitation to accept");
+            }
+            row.put("state", "accept");
+            return map("friend", friendOf(state, row, userId));
+        });
+        server.put("v3/friends/{id}/reject", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> row = friendRow(state, call.pathVar("id"), userId);
+            if (!userId.equals(row.get("to")) || !"invite".equals(row.get("state"))) {
+                throw new StandInServer.ApiError(120004, "No invitation to turn down");
+            }
+            row.put("state", "reject");
+            return null;
+        });
+        server.delete("v3/friends/{id}", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> row = friendRow(state, call.pathVar("id"), userId);
+            List<Map<String, Object>> friends = state.table(SQUARE, "friends");
+            synchronized (friends) {
+                friends.remove(row);
+            }
+            return null;
+        });
+        server.put("v3/friends/{id}/remark", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> row = friendRow(state, call.pathVar("id"), userId);
+            row.put(userId.equals(row.get("from")) ? "remarkFrom" : "remarkTo", call.param("remark", ""));
+            return null;
+        });
+    }
+
+    /** The user invites the account with that name (phone number); returns the invitee as a friend. */
+    private static Map<String, Object> invite(State state, Call call, String account) {
+        String userId = call.requireUser(state);
+        Map<String, Object> other = state.account(account);
+        if (other == null) {
+            throw new StandInServer.ApiError(120001, "No account with that name");
+        }
+        if (userId.equals(other.get("userId"))) {
+            throw new StandInServer.ApiError(120002, "You cannot invite yourself");
+        }
+        for (Map<String, Object> row : rows(state)) {
+            boolean pair = userId.equals(row.get("from")) && other.get("userId").equals(row.get("to"))
+                    || userId.equals(row.get("to")) && other.get("userId").equals(row.get("from"));
+            if (pair && !"reject".equals(row.get("state"))) {
+                throw new StandInServer.ApiError(120005, "Already friends or invited");
+            }
+        }
+        List<Map<String, Object>> friends = state.table(SQUARE, "friends");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", (int) (state.nextId() % 1000000000L));
+        row.put("from", userId);
+        row.put("to", other.get("userId"));
+        row.put("state", "invite");
+        row.put("requestDesc", call.param("requestDesc", call.param("verify", "")));
+        row.put("remarkFrom", call.param("remark", ""));
+        row.put("remarkTo", "");
+        synchronized (friends) {
+            friends.add(row);
+        }
+        return friendOf(state, row, userId);
+    }
+
+    private static List<Map<String, Object>> rows(State state) {
+        List<Map<String, Object>> friends = state.table(SQUARE, "friends");
+        synchronized (friends) {
+            return new ArrayList<>(friends);
+        }
+    }
+
+    private static Map<String, Object> friendRow(State state, String id, String userId) {
+        Map<String, Object> row = State.find(state.table(SQUARE, "friends"), "id", id);
+        if (row == null || !(userId.equals(row.get("from")) || userId.equals(row.get("to")))) {
+            throw new StandInServer.ApiError(120003, "No such friend");
+        }
+        return row;
+    }
+
+    /** The row as the user sees it: the other side's account, with the user's remark for them. */
+    private static Map<String, Object> friendOf(State state, Map<String, Object> row, String userId) {
+        boolean inviter = userId.equals(row.get("from"));
+        Map<String, Object> other = state.accountById(String.valueOf(row.get(inviter ? "to" : "from")));
+        String stateName = String.valueOf(row.get("state"));
+        String type = "accept".equals(stateName) ? "FRIEND_ACCEPT" : "reject".equals(stateName) ? "FRIEND_REJECT"
+                : inviter ? "FRIEND_INVITE" : "FRIEND_BE_INVITED";
+        Map<String, Object> friend = new LinkedHashMap<>();
+        friend.put("shareFriendId", row.get("id"));
+        friend.put("friendId", other == null ? "" : other.get("userId"));
+        friend.put("friendMobile", other == null ? "" : other.get("username"));
+        friend.put("friendName", other == null ? "" : other.get("username"));
+        friend.put("friendNickname", other == null ? "" : other.get("nickname"));
+        friend.put("friendAvatar", other == null ? "" : other.get("avatarPath"));
+        Object remark = row.get(inviter ? "remarkFrom" : "remarkTo");
+        friend.put("friendRemark", remark);
+        friend.put("showName", remark != null && !String.valueOf(remark).isEmpty() ? remark
+                : other == null ? "" : other.get("nickname"));
+        friend.put("requestDesc", row.get("requestDesc"));
+        friend.put("isRegisted", 1);
+        friend.put("friendType", type);
+        return friend;
+    }
+
+    private static Map<String, Object> video(State state, String squareId) {
+        Map<String, Object> video = State.find(state.table(SQUARE, "videos"), "videoId", squareId);
+        if (video == null) {
+            throw new StandInServer.ApiError(110004, "No such square video");
+        }
+        return video;
+    }
+
+    /** A field of a form or of a multipart body, "" when absent. */
+    private static String field(Call call, String name) {
+        String value = call.param(name);
+        if (value != null) {
+            return value;
+        }
+        String body = call.body;
+        if (body == null) {
+            return "";
+        }
+        int at = body.indexOf("name=\"" + name + "\"");
+        if (at < 0) {
+            return "";
+        }
+        int start = body.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : body.indexOf("\r\n--", start + 4);
+        return start < 0 || end < 0 ? "" : body.substring(start + 4, end);
+    }
+}
