@@ -44,10 +44,16 @@ done < <(grep -rhoE '(^import |[^A-Za-z0-9_.])[a-z][a-z0-9_]*(\.[a-z0-9_]+)+\.R(
          | sed -E 's/^(import |.)//; s/\.R(\.[a-z]+)?$//' | grep -v '^com\.videogo$' | sort -u)
 # and the package of every file that names a bare R of its own package
 while read -r f; do
-    grep -qE '^import [a-z0-9_.]+\.R;' "$f" && continue
+    grep -qE '^import [a-z0-9_.]+\.R;?\s*$' "$f" && continue
     pkg=$(sed -n -E 's/^package ([a-z0-9_.]+).*/\1/p' "$f" | head -1)
     [ -n "$pkg" ] && [ ! -e "src/main/java/${pkg//.//}/R.java" ] && packages+=("$pkg")
 done < <(grep -rlE '(^|[^.A-Za-z0-9_])R\.(anim|array|attr|bool|color|dimen|drawable|id|integer|layout|mipmap|raw|string|style|styleable|xml|menu)\.' src/main/java stubs 2>/dev/null)
+# ButterKnife's R2: constant copies of R, for each package whose R2 the sources import and don't hold
+r2=$( (grep -rhoE '^import [a-z][a-z0-9_.]*\.R2;?\s*$' src/main/java | sed -E 's/^import //; s/\.R2;?\s*$//'
+       for f in $(grep -rlE '(^|[^.A-Za-z0-9_])R2\.[a-z]+\.' src/main/java); do
+           grep -qE '^import [a-z0-9_.]+\.R2;?\s*$' "$f" || sed -n -E 's/^package ([a-z0-9_.]+).*/\1/p' "$f" | head -1
+       done) | sort -u)
+for pkg in $r2; do [ -e "src/main/java/${pkg//.//}/R.java" ] || packages+=("$pkg"); done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.videogo$' | paste -sd: -)
 
 rm -rf $T/generated-sources/r/*
@@ -57,11 +63,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" \
     -F $T/resources.ap_
 
-# ButterKnife's R2: constant copies of R, for each package whose R2 the sources import and don't hold
-r2=$( (grep -rhoE '^import [a-z][a-z0-9_.]*\.R2;' src/main/java | sed -E 's/^import //; s/\.R2;//'
-       for f in $(grep -rlE '(^|[^.A-Za-z0-9_])R2\.[a-z]+\.' src/main/java); do
-           grep -qE '^import [a-z0-9_.]+\.R2;' "$f" || sed -n -E 's/^package ([a-z0-9_.]+).*/\1/p' "$f" | head -1
-       done) | sort -u)
 for pkg in $r2; do
     dir=${pkg//.//}
     if [ ! -e src/main/java/$dir/R2.java ] && [ -e $T/generated-sources/r/$dir/R.java ]; then

@@ -33,6 +33,17 @@ public class BDLocation {
     private String adCode;
     private String town;
 
+    private String coorType;
+
+    /** The coordinate system of the fix, the one the request's option named. */
+    public String getCoorType() {
+        return coorType;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
     public int getLocType() {
         return locType;
     }

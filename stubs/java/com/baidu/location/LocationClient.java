@@ -26,6 +26,7 @@ public class LocationClient {
             }
             BDLocation location = new BDLocation();
             location.setLocType(BDLocation.TypeNone);
+            location.setCoorType(option.getCoorType());
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
@@ -44,6 +45,21 @@ public class LocationClient {
 
     public void registerNotifyLocationListener(BDLocationListener listener) {
         listeners.add(listener);
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Foreground mode keeps the notification shown while locating; here it is only remembered. */
+    private android.app.Notification foregroundNotification;
+
+    public void enableLocInForeground(int id, android.app.Notification notification) {
+        foregroundNotification = notification;
+    }
+
+    public void disableLocInForeground(boolean removeNotification) {
+        foregroundNotification = null;
     }
 
     public boolean isStarted() {

@@ -38,4 +38,44 @@ public class LocationClientOption {
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
     }
+
+    public String getCoorType() {
+        return coorType;
+    }
+
+    private boolean needLocationDescribe;
+    private boolean needDeviceDirect;
+    private boolean locationNotify;
+    private boolean ignoreKillProcess;
+    private boolean needLocationPoiList;
+    private boolean ignoreCacheException;
+    private boolean needAltitude;
+
+    public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
+        this.needLocationDescribe = needLocationDescribe;
+    }
+
+    public void setNeedDeviceDirect(boolean needDeviceDirect) {
+        this.needDeviceDirect = needDeviceDirect;
+    }
+
+    public void setLocationNotify(boolean locationNotify) {
+        this.locationNotify = locationNotify;
+    }
+
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
+        this.ignoreKillProcess = ignoreKillProcess;
+    }
+
+    public void setIsNeedLocationPoiList(boolean needLocationPoiList) {
+        this.needLocationPoiList = needLocationPoiList;
+    }
+
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
+        this.ignoreCacheException = ignoreCacheException;
+    }
+
+    public void setIsNeedAltitude(boolean needAltitude) {
+        this.needAltitude = needAltitude;
+    }
 }

@@ -44,6 +44,7 @@ public class SocialHandlers implements StandInServer.Module {
             video.put("latitude", call.param("latitude", ""));
             video.put("ownerId", call.param("ownerId", ""));
             video.put("category", call.intParam("category", 0));
+            video.put("prevue", Boolean.parseBoolean(call.param("prevue", "false")));
             video.put("statPlay", 0);
             video.put("statFavour", 0);
             video.put("statComment", 0);
@@ -70,6 +71,12 @@ public class SocialHandlers implements StandInServer.Module {
                     Math.min(from + size, liked.size()))));
         });
         server.get("v3/square/channels/map", call -> map("data", new ArrayList<>()));
+        server.get("v3/square/videos/latest", call -> map("data", page(call, videos(state, false, null))));
+        server.get("v3/square/videos/trailers", call -> map("data", page(call, videos(state, true, null))));
+        server.get("v3/square/videos/search", call -> {
+            Map<String, Object> page = page(call, videos(state, false, call.param("keyword", "")));
+            return map("data", map("mSquareVideoInfoList", page.get("videos")));
+        });
         server.get("v3/square/categories", call -> {
             // The square's categories; the first page holds them all.
             String[][] names = {{"1", "Scenery"}, {"2", "City"}, {"3", "Pets"}, {"4", "Nature"}, {"5", "Other"}};
@@ -427,12 +434,44 @@ public class SocialHandlers implements StandInServer.Module {
         friend.put("friendAvatar", other == null ? "" : other.get("avatarPath"));
         Object remark = row.get(inviter ? "remarkFrom" : "remarkTo");
         friend.put("friendRemark", remark);
-        friend.put("showName", remark != null && !String.valueOf(remark).isEmpty() ? remark
-                : other == null ? "" : other.get("nickname"));
+        Object showName = remark != null && !String.valueOf(remark).isEmpty() ? remark
+                : other == null ? "" : other.get("nickname");
+        friend.put("showName", showName);
+        String name = String.valueOf(showName);
+        char letter = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        friend.put("firstLetter", letter >= 'A' && letter <= 'Z' ? String.valueOf(letter) : "#");
         friend.put("requestDesc", row.get("requestDesc"));
         friend.put("isRegisted", 1);
         friend.put("friendType", type);
         return friend;
+    }
+
+    /** The square's videos, newest first: its trailers (prevue) or its others, holding the keyword when one is given. */
+    private static List<Map<String, Object>> videos(State state, boolean trailers, String keyword) {
+        List<Map<String, Object>> all = state.table(SQUARE, "videos");
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (all) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, Object> v = all.get(i);
+                boolean prevue = Boolean.TRUE.equals(v.get("prevue"));
+                if (keyword != null && !keyword.isEmpty()) {
+                    if (String.valueOf(v.get("title")).contains(keyword) || String.valueOf(v.get("meno")).contains(keyword)) {
+                        out.add(v);
+                    }
+                } else if (prevue == trailers) {
+                    out.add(v);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** One page (from 0) of the list, with the server's time. */
+    private static Map<String, Object> page(Call call, List<Map<String, Object>> list) {
+        int size = Math.max(1, call.intParam("pageSize", 10));
+        int from = Math.max(0, call.intParam("page", 0)) * size;
+        return map("currentTime", System.currentTimeMillis(), "total", list.size(),
+                "videos", new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))));
     }
 
     private static Map<String, Object> video(State state, String squareId) {

@@ -1,18 +1,39 @@
 package com.videogo.device;
 
+import com.hikvision.sadp.SADP_DEVICE_INFO;
+
 public class LanDeviceInfo {
     public int byActivated;
     public int byChanNum;
     public int byIPChanNum;
-    public String byStartChan;
-    public String byStartDChan;
+    public int byStartChan;
+    public int byStartDChan;
     public int dwPort;
     public int loginId;
     public String loginName;
     public String loginPwd;
-    public int szIPv4Address;
+    public String szIPv4Address;
+    public String szMAC;
     public String szSerialNO;
     public int wHttpPort;
+
+    public LanDeviceInfo() {
+    }
+
+    /** A device as the LAN search found it: not logged in yet (loginId -1), no channels known. */
+    public LanDeviceInfo(SADP_DEVICE_INFO info) {
+        szSerialNO = new String(info.szSerialNO).trim();
+        szMAC = new String(info.szMAC).trim();
+        szIPv4Address = new String(info.szIPv4Address).trim();
+        dwPort = info.dwPort;
+        wHttpPort = info.wHttpPort;
+        byActivated = info.byActivated;
+        loginId = -1;
+    }
+
+    public String getSzMAC() {
+        return szMAC;
+    }
 
     public int getByActivated() {
         return byActivated;
@@ -26,11 +47,11 @@ public class LanDeviceInfo {
         return byIPChanNum;
     }
 
-    public String getByStartChan() {
+    public int getByStartChan() {
         return byStartChan;
     }
 
-    public String getByStartDChan() {
+    public int getByStartDChan() {
         return byStartDChan;
     }
 
@@ -50,7 +71,7 @@ public class LanDeviceInfo {
         return loginPwd;
     }
 
-    public int getSzIPv4Address() {
+    public String getSzIPv4Address() {
         return szIPv4Address;
     }
 

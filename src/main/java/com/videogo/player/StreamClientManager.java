@@ -1,6 +1,7 @@
 package com.videogo.player;
 
 import com.ez.stream.EZStreamClientManager;
+import com.neutral.netsdk.HCNetSDK;
 
 import org.MediaPlayer.PlayM4.Player;
 
@@ -25,6 +26,11 @@ public class StreamClientManager {
 
     public EZStreamClientManager getEZStreamClientManager() {
         return ezStreamClientManager;
+    }
+
+    /** The device network SDK, through which LAN devices are logged in and out. */
+    public HCNetSDK getHcNetSDK() {
+        return HCNetSDK.getInstance();
     }
 
     /** The file player; each playback takes a port of it. */

@@ -6,13 +6,19 @@ import com.videogo.data.configuration.SystemConfigRepository;
 import com.videogo.data.user.UserRepository;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.api.v3.DeviceApi;
+import com.videogo.http.api.v3.UpgradeApi;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.restful.bean.req.DataReport;
+import com.videogo.restful.bean.resp.UpgradeData;
 import com.videogo.http.api.v3.UserApi;
 import com.videogo.restful.bean.req.PresetConfig;
 import com.videogo.restful.bean.req.PresetSet;
 import com.videogo.restful.bean.req.ReportSquareInfo;
 import com.videogo.restful.bean.resp.ShareCategoryItem;
 import com.videogo.restful.bean.resp.DevicePreset;
+import com.videogo.restful.bean.resp.square.SearchResultInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfo;
+import com.videogo.restful.bean.resp.square.SquareVideoInfoPageData;
 import com.videogo.restful.bean.resp.friend.FriendInfo;
 import com.videogo.share.http.FriendSocialApi;
 import com.videogo.share.http.SquareSocialApi;
@@ -108,6 +114,28 @@ public class VideoGoNetSDK {
         return RetrofitFactory.createV3().create(UserApi.class).updateAvatar(fileName, avatar).execute().avatarPath;
     }
 
+    /** The upgrade packages for the device, or for this client when deviceInfo is null. */
+    public UpgradeData getChildDeviceUpgradeInfo(DeviceInfo deviceInfo) throws VideoGoNetSDKException {
+        return getUpgradeInfo(deviceInfo, false);
+    }
+
+    /** The upgrade packages for the modules of the device, or of this client when deviceInfo is null. */
+    public UpgradeData getModuleUpgradeInfo(DeviceInfo deviceInfo) throws VideoGoNetSDKException {
+        return getUpgradeInfo(deviceInfo, true);
+    }
+
+    private UpgradeData getUpgradeInfo(DeviceInfo deviceInfo, boolean module) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(UpgradeApi.class).getUpgradeInfo(
+                deviceInfo != null ? deviceInfo.getDeviceSerial() : null,
+                deviceInfo != null ? deviceInfo.getDeviceType() : null,
+                deviceInfo != null ? deviceInfo.getVersion() : null, module).execute().data;
+    }
+
+    /** Sends the report of a device operation. */
+    public void addVideoRequestInfo(DataReport dataReport) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(UpgradeApi.class).addDataReport(dataReport.infoType, dataReport.infoDetail).execute();
+    }
+
     /** Adds the preset (with its snapshot when there is one) and returns it as the server keeps it. */
     public DevicePreset setDevicePreset(PresetSet presetSet) throws VideoGoNetSDKException {
         String name = presetSet.getName() != null ? presetSet.getName() : "";
@@ -158,6 +186,21 @@ public class VideoGoNetSDK {
     public Boolean deleteSquareComment(String commentId) throws VideoGoNetSDKException {
         RetrofitFactory.createV3().create(SquareSocialApi.class).deleteComment(commentId).execute();
         return true;
+    }
+
+    /** A page (from 0) of the newest square videos. */
+    public SquareVideoInfoPageData getSquareLatestList(int page, int pageSize) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).getLatest(page, pageSize).execute().data;
+    }
+
+    /** A page (from 0) of the square's trailers. */
+    public SquareVideoInfoPageData getSquareTrailerList(int page, int pageSize) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).getTrailers(page, pageSize).execute().data;
+    }
+
+    /** A page (from 0) of the square videos found for the keyword. */
+    public SearchResultInfo getSquareSearchResult(String keyword, int page, int pageSize) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).search(keyword, page, pageSize).execute().data;
     }
 
     /** A page (from 0) of the categories a video shared to the square can be filed under. */

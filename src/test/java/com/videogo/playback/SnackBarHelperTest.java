@@ -32,7 +32,7 @@ public class SnackBarHelperTest {
         }
     };
 
-    private static CloudFile clip(String seqId, long start) {
+    private static CloudFile clip(long seqId, long start) {
         CloudFile file = new CloudFile();
         file.seqId = seqId;
         file.startTime = start;
@@ -42,7 +42,7 @@ public class SnackBarHelperTest {
     @Test
     public void offerFollowsTheThirdReplay() {
         SnackBarHelper helper = new SnackBarHelper(3, 60, listener);
-        CloudFile clip = clip("a", 1000);
+        CloudFile clip = clip(1L, 1000);
         helper.updateSnackbar(clip, 1000);
         helper.updateSnackbar(clip, 5000);
         helper.updateSnackbar(clip, 1000); // second play
@@ -56,7 +56,7 @@ public class SnackBarHelperTest {
     @Test
     public void offerFollowsContinuousPlayAndComesOncePerClip() {
         SnackBarHelper helper = new SnackBarHelper(3, 10, listener);
-        CloudFile clip = clip("b", 0);
+        CloudFile clip = clip(2L, 0);
         helper.updateSnackbar(clip, 0);
         helper.updateSnackbar(clip, 9_500);
         assertNull(shown);
@@ -71,13 +71,13 @@ public class SnackBarHelperTest {
     @Test
     public void anotherClipOrAClearStartsTheCountAgain() {
         SnackBarHelper helper = new SnackBarHelper(2, 10, listener);
-        helper.updateSnackbar(clip("c", 0), 0);
-        helper.updateSnackbar(clip("d", 100), 100);
-        helper.updateSnackbar(clip("d", 100), 6_000);
+        helper.updateSnackbar(clip(3L, 0), 0);
+        helper.updateSnackbar(clip(4L, 100), 100);
+        helper.updateSnackbar(clip(4L, 100), 6_000);
         helper.clearSnackbar();
         assertEquals(1, cancels);
-        helper.updateSnackbar(clip("d", 100), 8_000);
-        helper.updateSnackbar(clip("d", 100), 12_000);
+        helper.updateSnackbar(clip(4L, 100), 8_000);
+        helper.updateSnackbar(clip(4L, 100), 12_000);
         assertNull(shown);
     }
 }

@@ -57,6 +57,37 @@ public class Query {
         return this;
     }
 
+    public Query isNotNull(final String field) {
+        conditions.add(new Condition() {
+            @Override
+            public boolean matches(Object object) {
+                return fieldValue(object, field) != null;
+            }
+        });
+        return this;
+    }
+
+    /** The field holds a text, list or map that is not empty. */
+    public Query isNotEmpty(final String field) {
+        conditions.add(new Condition() {
+            @Override
+            public boolean matches(Object object) {
+                Object value = fieldValue(object, field);
+                if (value instanceof CharSequence) {
+                    return ((CharSequence) value).length() > 0;
+                }
+                if (value instanceof java.util.Collection) {
+                    return !((java.util.Collection<?>) value).isEmpty();
+                }
+                if (value instanceof java.util.Map) {
+                    return !((java.util.Map<?, ?>) value).isEmpty();
+                }
+                return value != null;
+            }
+        });
+        return this;
+    }
+
     public Query sort(String field, boolean ascending) {
         sortFields.add(field);
         sortAscending.add(ascending);

@@ -24,7 +24,7 @@ abstract class BaseTaskManager {
         valid = false
     }
 
-    fun <T> subscribeAsync(
+    fun <T : Any> subscribeAsync(
         observable: Observable<T>,
         onNext: (value: T) -> Unit = {},
         onError: (e: Throwable) -> Unit = { e -> e.printStackTrace() },
@@ -36,4 +36,11 @@ abstract class BaseTaskManager {
             .subscribeBy(onError, onComplete, onNext)
             .addTo(disposables)
     }
+
+    @JvmName("subscribeAsyncOn")
+    fun <T : Any> Observable<T>.subscribeAsync(
+        doNext: (value: T) -> Unit = {},
+        doError: (e: Throwable) -> Unit = { e -> e.printStackTrace() },
+        doComplete: () -> Unit = {}
+    ): Disposable = subscribeAsync(this, doNext, doError, doComplete)
 }

@@ -26,7 +26,7 @@ fun executeTask(runnable: () -> Unit = {}) {
     ThreadManager.getShortPool().execute(runnable)
 }
 
-fun <T> rxAsync(
+fun <T : Any> rxAsync(
         observable: Observable<T>,
         onNext: (T) -> Unit = {},
         onError: (Throwable) -> Unit = {it.printStackTrace()},

@@ -90,10 +90,10 @@ object AdResourceDownloader {
             }
             outputStream = FileOutputStream(randomFile)
             val buffer = ByteArray(4096)
-            var len = inputStream.read(buffer, 0, buffer.size)
+            var len = inputStream!!.read(buffer, 0, buffer.size)
             while (len != -1) {
                 outputStream.write(buffer, 0, len)
-                len = inputStream.read(buffer, 0, buffer.size)
+                len = inputStream!!.read(buffer, 0, buffer.size)
             }
             // Disconnect runs only when the copy finishes without an exception.
             conn?.disconnect()

@@ -194,7 +194,7 @@ object OblatixAdResourceLoader : BaseTaskManager() {
             // Stored before show so clearTask can release the player even when show fails.
             resourceDisplay[videoView] = display
             if (display.show(file)) {
-                listener?.onResourceLoadSuccess(display.getWidth(), display.getHeight())
+                listener?.onResourceLoadSuccess(display.width, display.height)
             } else {
                 listener?.onResourceLoadFail(10, "")
             }
@@ -218,7 +218,7 @@ object OblatixAdResourceLoader : BaseTaskManager() {
             // 加载图片
             return Observable.just(target)
                 .doOnNext {
-                    it.resource = if (it.isGifResource) {
+                    it.resource = if (it.isGifResource()) {
                         Glide.with(activity)
                             .asGif()
                             .load(it.url)

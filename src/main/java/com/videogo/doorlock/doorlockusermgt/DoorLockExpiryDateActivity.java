@@ -502,9 +502,9 @@ public class DoorLockExpiryDateActivity extends BaseActivity<DoorLockExpiryDateC
     }
 
     public static final void onClickBody(DoorLockExpiryDateActivity activity, View v, JoinPoint joinPoint) {
-        if (v.getId() == R.id_2.textView) {
+        if (v.getId() == R.id.textView) {
             activity.hideExpiryViews();
-        } else if (v.getId() == R.id_2.textView2) {
+        } else if (v.getId() == R.id.textView2) {
             HikStat.onEvent(19241);
             activity.changed = true;
             activity.showExpiryViews();
@@ -529,7 +529,7 @@ public class DoorLockExpiryDateActivity extends BaseActivity<DoorLockExpiryDateC
                 String dateAfter = DateTimeUtil.formatDateToString(activity.getDateAfter(toDate, 90), "yyyy年MM月dd日");
                 activity.endTextView.setText(dateAfter);
             }
-        } else if (v.getId() == R.id_2.constraintLayout3) {
+        } else if (v.getId() == R.id.constraintLayout3) {
             HikStat.onEvent(19242);
 
             // The picker opens at the date currently shown; the display text is the only place the
@@ -537,13 +537,13 @@ public class DoorLockExpiryDateActivity extends BaseActivity<DoorLockExpiryDateC
             Date beginTime = DateTimeUtil.parseStringToDate(activity.beginTextView.getText().toString(), "yyyy年MM月dd日");
             activity.beginTimePopup.showAtLocation(activity.doorlockBgLayout, Gravity.BOTTOM, 0, 0, beginTime);
 
-        } else if (v.getId() == R.id_2.constraintLayout5) {
+        } else if (v.getId() == R.id.constraintLayout5) {
             HikStat.onEvent(19243);
 
             Date endTime = DateTimeUtil.parseStringToDate(activity.endTextView.getText().toString(), "yyyy年MM月dd日");
             activity.endTimePopup.showAtLocation(activity.doorlockBgLayout, Gravity.BOTTOM, 0, 0, endTime);
 
-        } else if (v.getId() == R.id_2.add_valid_layout) {
+        } else if (v.getId() == R.id.add_valid_layout) {
             HikStat.onEvent(19244);
             // At most three time quantums. The check uses the working list, which is the one sent
             // to the server.

@@ -105,7 +105,7 @@ public class CloudDownloader implements Runnable {
                 }
             });
             DownloadCloudParam param = new DownloadCloudParam();
-            param.szFileID = bean.getCloudFile().getSeqId();
+            param.szFileID = String.valueOf(bean.getCloudFile().getSeqId());
             param.iFileType = 4;
             int ret = client.startDownloadFromCloud(param);
             if (ret != 0) {

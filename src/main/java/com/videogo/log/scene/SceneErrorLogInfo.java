@@ -33,6 +33,13 @@ public class SceneErrorLogInfo extends CommonEvent {
     public String deviceModel;
     @SerializedName("dversion")
     public String deviceVersion;
+    /** The super device (NVR, base station) the device is reached through, if any. */
+    @SerializedName("sdsn")
+    public String superDeviceSerial;
+    @SerializedName("sdmodel")
+    public String superDeviceModel;
+    @SerializedName("sdversion")
+    public String superDeviceVersion;
 
     public SceneErrorLogInfo() {
         super(SYSTEM_NAME);
@@ -79,6 +86,36 @@ public class SceneErrorLogInfo extends CommonEvent {
                 info.deviceModel = deviceInfo.getDeviceType();
                 info.deviceVersion = deviceInfo.getVersion();
             }
+            return this;
+        }
+
+        public Builder deviceSerial(String deviceSerial) {
+            info.deviceSerial = deviceSerial;
+            return this;
+        }
+
+        public Builder deviceModel(String deviceModel) {
+            info.deviceModel = deviceModel;
+            return this;
+        }
+
+        public Builder deviceVersion(String deviceVersion) {
+            info.deviceVersion = deviceVersion;
+            return this;
+        }
+
+        public Builder superDeviceSerial(String superDeviceSerial) {
+            info.superDeviceSerial = superDeviceSerial;
+            return this;
+        }
+
+        public Builder superDeviceModel(String superDeviceModel) {
+            info.superDeviceModel = superDeviceModel;
+            return this;
+        }
+
+        public Builder superDeviceVersion(String superDeviceVersion) {
+            info.superDeviceVersion = superDeviceVersion;
             return this;
         }
 

@@ -381,7 +381,7 @@ class MsgTypeActivity : BaseActivity<MsgTypeContract.Presenter>(), MsgTypeContra
                                 dragListType = 0
                             }
                         }
-                        val msgTypes = ArrayList<Any>()
+                        val msgTypes = ArrayList<MsgTypeInfo>()
                         (adapter.getItem(0) as UniqueItemManager).run {
                             val viewManager = viewHolderManager as RecyclerViewManager
                             viewManager.baseItemAdapter.run {
@@ -495,7 +495,7 @@ class MsgTypeActivity : BaseActivity<MsgTypeContract.Presenter>(), MsgTypeContra
     inner class DoubleTapToggleScaleListener : View.OnTouchListener {
         lateinit var gestureDetector: GestureDetector
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-            return gestureDetector.onTouchEvent(event)
+            return gestureDetector.onTouchEvent(event!!)
         }
     }
 }

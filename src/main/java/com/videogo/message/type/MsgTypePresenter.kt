@@ -97,8 +97,8 @@ class MsgTypePresenter(var activity: Activity, var view: MsgTypeContract.View?)
         // Passenger flow types whose newest message links to an rn or h5 page open that page
         // directly. Any other case, including a missing link, falls through to the message list.
         if (msgTypeInfo.type == MsgType.PASSENGER_FLOW.type && msgTypeInfo.newestMsgInfo != null) {
-            if ("rn".equals(msgTypeInfo.newestMsgInfo.linkType, ignoreCase = true) && msgTypeInfo.newestMsgInfo.rNJSONObject != null) {
-                RNActivityUtils.startTransReactNaive(context, msgTypeInfo.newestMsgInfo.rNJSONObject)
+            if ("rn".equals(msgTypeInfo.newestMsgInfo.linkType, ignoreCase = true) && msgTypeInfo.newestMsgInfo.getRNJSONObject() != null) {
+                RNActivityUtils.startTransReactNaive(context, msgTypeInfo.newestMsgInfo.getRNJSONObject())
                 return
             } else if ("h5".equals(msgTypeInfo.newestMsgInfo.linkType, ignoreCase = true) && !TextUtils.isEmpty(msgTypeInfo.newestMsgInfo.originDetailLink)){
                 XRouter.getRouter().create(WebNavigator::class.java)

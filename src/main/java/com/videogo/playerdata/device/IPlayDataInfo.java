@@ -67,6 +67,9 @@ public interface IPlayDataInfo {
 
     boolean isShare();
 
+    /** A demo device of the experience area. */
+    boolean isExperience();
+
     int getDeviceStatus();
 
     int getDeviceBatteryStatus();

@@ -209,6 +209,11 @@ public class PlayDataInfo implements IPlayDataInfo {
     }
 
     @Override
+    public boolean isExperience() {
+        return deviceInfo != null && deviceInfo.isExperience();
+    }
+
+    @Override
     public int getDeviceStatus() {
         return deviceInfo == null ? 0 : deviceInfo.getStatus();
     }

@@ -4,7 +4,9 @@ import com.videogo.http.bean.v3.BaseRespV3;
 import com.videogo.http.core.adapter.call.OblatixCall;
 import com.videogo.restful.bean.resp.ShareCategoryItem;
 import com.videogo.restful.bean.resp.SquareCommentInfo;
+import com.videogo.restful.bean.resp.square.SearchResultInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfo;
+import com.videogo.restful.bean.resp.square.SquareVideoInfoPageData;
 
 import java.util.List;
 
@@ -51,6 +53,26 @@ public interface SquareSocialApi {
     class CoverResp extends BaseRespV3 {
         public String coverUrl;
     }
+
+    class PageResp extends BaseRespV3 {
+        public SquareVideoInfoPageData data;
+    }
+
+    class SearchResp extends BaseRespV3 {
+        public SearchResultInfo data;
+    }
+
+    /** A page (from 0) of the newest square videos. */
+    @GET("v3/square/videos/latest")
+    OblatixCall<PageResp> getLatest(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    /** A page (from 0) of the square's trailers (lives that start later). */
+    @GET("v3/square/videos/trailers")
+    OblatixCall<PageResp> getTrailers(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    /** A page (from 0) of the square videos whose title or description holds the keyword. */
+    @GET("v3/square/videos/search")
+    OblatixCall<SearchResp> search(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /** A page of the categories a video shared to the square can be filed under. */
     @GET("v3/square/categories")

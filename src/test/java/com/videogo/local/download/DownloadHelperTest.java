@@ -35,7 +35,7 @@ public class DownloadHelperTest {
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
     }
 
-    private static CloudFile video(String seqId, long start) {
+    private static CloudFile video(long seqId, long start) {
         CloudFile file = new CloudFile();
         file.seqId = seqId;
         file.startTime = start;
@@ -66,7 +66,7 @@ public class DownloadHelperTest {
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) i;
         }
-        EZStreamClient.putCloudFile("dl-1", data);
+        EZStreamClient.putCloudFile("11", data);
         DownloadHelper helper = DownloadHelper.getInstance();
         Events events = new Events();
         helper.setListener(events);
@@ -80,7 +80,7 @@ public class DownloadHelperTest {
         };
         helper.setCloundDownloadListener(countListener);
 
-        assertEquals(DownloadHelper.ADD_OK, helper.addTask("C1", video("dl-1", 1000)));
+        assertEquals(DownloadHelper.ADD_OK, helper.addTask("C1", video(11L, 1000)));
         assertTrue(events.done.await(10, TimeUnit.SECONDS));
         helper.removeCloundDownloadListener(countListener);
 
@@ -98,7 +98,7 @@ public class DownloadHelperTest {
         Events events = new Events();
         helper.setListener(events);
 
-        assertEquals(DownloadHelper.ADD_OK, helper.addTask("C1", video("dl-missing", 2000)));
+        assertEquals(DownloadHelper.ADD_OK, helper.addTask("C1", video(12L, 2000)));
         assertTrue(events.done.await(10, TimeUnit.SECONDS));
 
         assertEquals(EZStreamClient.ERROR_FILE_NOT_FOUND, events.error);

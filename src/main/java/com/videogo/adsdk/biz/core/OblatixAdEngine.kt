@@ -88,7 +88,7 @@ internal class OblatixAdEngine(
      */
     private fun loadCurrentAd() {
         val adInfo = currentAdInfo ?: return
-        adLogger.setAdvertisementInfo(adInfo)
+        adLogger.advertisementInfo = adInfo
         // The previous loader is cleared before the next one is built, so during fallback only one
         // loader is held at a time.
         adLoader?.clear()
@@ -187,7 +187,7 @@ internal class OblatixAdEngine(
             0
         }
         // Reward ads and remoteOnly requests pass false as the last argument.
-        adRequest?.requestAd(param.adSlot, adLogger.getBid(), positionType, type != OblatixAdType.AD_TYPE_REWARD && !param.remoteOnly)
+        adRequest?.requestAd(param.adSlot, adLogger.bid, positionType, type != OblatixAdType.AD_TYPE_REWARD && !param.remoteOnly)
         requested = true
     }
 
@@ -257,7 +257,7 @@ internal class OblatixAdEngine(
         if (position < (adInfoList?.size ?: 0)) {
             currentAdInfo = adInfoList?.get(position)
             adDetector?.setPosition(position)
-            adLogger.setAdvertisementInfo(currentAdInfo)
+            adLogger.advertisementInfo = currentAdInfo
         }
     }
 
@@ -367,7 +367,7 @@ internal class OblatixAdEngine(
         // Retrying starts again from index 0.
         currentAdInfo = advertisementInfoList[0]
         currentIndex = 0
-        adLogger.setAdvertisementInfo(currentAdInfo)
+        adLogger.advertisementInfo = currentAdInfo
         adLogger.adRequestSuccess()
         param.adSdkDetailCallBack?.onAdRequestSuccess(advertisementInfoList)
         loadCurrentAd()

@@ -63,7 +63,7 @@ internal class SplashAdRequest(listener: AdRequestListener?) : CommonAdRequest(l
         val exposeTimes = OblatixAdConfigManager.getAdIntConfig(AD_CONFIG_SHOW_TIMES) // 曝光次数限制配置
         // The daily limits apply only when the stored record is for today. Either limit, once
         // reached, stops the request, and -1 disables that limit.
-        if (currentDayActionInfo != null && currentDayActionInfo.isToday() &&
+        if (currentDayActionInfo != null && currentDayActionInfo.isToday &&
             ((exposeTimes != -1 && currentDayActionInfo.exposeCount >= exposeTimes)
                     || (skipTimes != -1 && currentDayActionInfo.skipCount >= skipTimes))
         ) {

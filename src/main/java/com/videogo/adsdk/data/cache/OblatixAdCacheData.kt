@@ -145,7 +145,7 @@ class OblatixAdCacheData<T>(
         }
     }
 
-    fun get(itemKey: String): T? {
+    operator fun get(itemKey: String): T? {
         val realKey = "${key}_$itemKey"
         val memoryCache = if (userData) OblatixAdDataInstance.cacheData.userMemoryCache else OblatixAdDataInstance.cacheData.moduleMemoryCache
         val persistStorage = if (userData) OblatixAdDataInstance.cacheData.userPersistStorage else OblatixAdDataInstance.cacheData.modulePersistStorage

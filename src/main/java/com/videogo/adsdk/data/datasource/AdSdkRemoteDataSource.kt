@@ -28,8 +28,8 @@ class AdSdkRemoteDataSource(repository: BaseRepository?) : BaseDataSource(reposi
     override fun getAdSdkConfig(): AdSdkConfigInfo {
         val resp = adSdkApiV3.adSdkConfig.execute()
         val configInfo = AdSdkConfigInfo()
-        configInfo.setAdThirdFlag(resp.adThirdFlag == 1)
-        configInfo.setAdYsFlag(resp.adYsFlag == 1)
+        configInfo.adThirdFlag = resp.adThirdFlag == 1
+        configInfo.adYsFlag = resp.adYsFlag == 1
         // When a later item repeats a key, it overwrites the earlier value.
         val sdkConfigMap = HashMap<String, String>()
         val otherConfigMap = HashMap<String, String>()
@@ -65,8 +65,8 @@ class AdSdkRemoteDataSource(repository: BaseRepository?) : BaseDataSource(reposi
                 }
             }
         }
-        configInfo.setConfig(sdkConfigMap)
-        configInfo.setOtherConfig(otherConfigMap)
+        configInfo.config = sdkConfigMap
+        configInfo.otherConfig = otherConfigMap
         return configInfo
     }
 
@@ -81,7 +81,7 @@ class AdSdkRemoteDataSource(repository: BaseRepository?) : BaseDataSource(reposi
         val height = curInstance.screenHeight
         val featureCode = curInstance.hardwareCode
 
-        val applicationInfo = OblatixAdDataInstance.getApplicationInfo()
+        val applicationInfo = OblatixAdDataInstance.applicationInfo
         // Only an explicit true sends "1"; false or an unset flag sends "0".
         val ownFlag =
             if (OblatixAdVariable.DEVICE_OWN_FLAG.get() == true) "1" else "0"

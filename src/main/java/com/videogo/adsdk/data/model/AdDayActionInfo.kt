@@ -6,11 +6,11 @@ import java.util.Locale
 
 class AdDayActionInfo {
     /**
-     * Fixed when created, so isToday() turns false after midnight in the default time zone.
+     * Fixed when created, so isToday turns false after midnight in the default time zone.
      */
     private var day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
-    fun isToday(): Boolean {
+    val isToday: Boolean get() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         return day == today
     }

@@ -185,7 +185,7 @@ class AdvertisementInfo {
     /**
      * Uses only the first image, and gives null when adUrl is null or empty.
      */
-    fun getAdImageUrl(): String? {
+    val adImageUrl: String? get() {
         return if (adUrl != null && adUrl!!.isNotEmpty()) {
             adUrl!![0]
         } else {
@@ -193,10 +193,10 @@ class AdvertisementInfo {
         }
     }
 
-    fun isOblatixAd(): Boolean {
+    val isOblatixAd: Boolean get() {
         return adTypeSource == 1
     }
-    fun isSdkAd(): Boolean {
+    val isSdkAd: Boolean get() {
         return adCategory == 2
     }
 
@@ -204,7 +204,7 @@ class AdvertisementInfo {
     /**
      * Uses only the first video, and gives null when adVideoUrl is null or empty.
      */
-    fun getAdVideoUrl_2(): String? {
+    val adVideoUrl_2: String? get() {
         return if (adVideoUrl != null && adVideoUrl!!.isNotEmpty()) {
             adVideoUrl!![0]
         } else {

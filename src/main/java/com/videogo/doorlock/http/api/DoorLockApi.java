@@ -44,7 +44,7 @@ public interface DoorLockApi {
      * 获取免提醒用户列表
      * GET /v3/doorlocks/{deviceSerial}/presetEvents/users
      */
-    @GET("/v3/doorlocks/{deviceSerial}/presetEvents/users ")
+    @GET("/v3/doorlocks/{deviceSerial}/presetEvents/users")
     OblatixCall<DoorLockUserListResp> getNotRemindDoorLockUsers(@Path("deviceSerial") String deviceSerial, @Query("filter") int filter);
 
     /**

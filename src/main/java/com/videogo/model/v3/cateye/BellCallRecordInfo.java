@@ -3,7 +3,6 @@ package com.videogo.model.v3.cateye;
 import com.videogo.alarm.AnalysisData;
 
 import com.videogo.alarm.AnalysisData;
-import java.io.File;
 
 public class BellCallRecordInfo {
     public AnalysisData analysisData;
@@ -13,9 +12,9 @@ public class BellCallRecordInfo {
     public int callingStatus;
     public String callingTime;
     public String checksum;
-    public Object crypt;
+    public int crypt;
     public String deviceSerial;
-    public File picUrl;
+    public String picUrl;
 
     public AnalysisData getAnalysisData() {
         return analysisData;
@@ -45,7 +44,7 @@ public class BellCallRecordInfo {
         return checksum;
     }
 
-    public Object getCrypt() {
+    public int getCrypt() {
         return crypt;
     }
 
@@ -53,10 +52,14 @@ public class BellCallRecordInfo {
         return deviceSerial;
     }
 
-    public File getPicUrl() {
+    public String getPicUrl() {
         return picUrl;
     }
 
+
+    public void setCallingMessage(String callingMessage) {
+        this.callingMessage = callingMessage;
+    }
 
     public void setAnalysisData(AnalysisData analysisData) {
         this.analysisData = analysisData;

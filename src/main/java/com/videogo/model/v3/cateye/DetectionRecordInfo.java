@@ -1,15 +1,17 @@
 package com.videogo.model.v3.cateye;
 
+import com.videogo.alarm.DynamicInfo;
+
 public class DetectionRecordInfo {
     public String avatar;
     public String checkSum;
-    public Object crypt;
+    public int crypt;
     public String deviceSerial;
     public FaceRect faceRect;
     public String faceToken;
     public String faceUrl;
-    public boolean internetNickname;
-    public Object memberData;
+    public String internetNickname;
+    public DynamicInfo.MemberData memberData;
     public int memberType;
     public int totalCount;
 
@@ -21,7 +23,7 @@ public class DetectionRecordInfo {
         return checkSum;
     }
 
-    public Object getCrypt() {
+    public int getCrypt() {
         return crypt;
     }
 
@@ -41,11 +43,11 @@ public class DetectionRecordInfo {
         return faceUrl;
     }
 
-    public boolean getInternetNickname() {
+    public String getInternetNickname() {
         return internetNickname;
     }
 
-    public Object getMemberData() {
+    public DynamicInfo.MemberData getMemberData() {
         return memberData;
     }
 

@@ -2,7 +2,7 @@ package com.videogo.model.v3.cloud;
 
 import java.util.List;
 
-public class CloudFile {
+public class CloudFile implements Comparable<CloudFile> {
     public int channelNo;
     public String checksum;
     public String cloudType;
@@ -10,16 +10,16 @@ public class CloudFile {
     public int crypt;
     public String deviceSerial;
     public String fileName;
-    public int fileSize;
+    public long fileSize;
     public int fileType;
     public String key;
     public List<CloudLabel> labelList;
-    public String seqId;
+    public long seqId;
     public long startTime;
     public String startTimeStr;
     public long stopTime;
     public String stopTimeStr;
-    public String storageVersion;
+    public int storageVersion;
     public String streamUrl;
     public int videoType;
     public boolean cloud;
@@ -52,7 +52,7 @@ public class CloudFile {
         return fileName;
     }
 
-    public int getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 
@@ -68,7 +68,7 @@ public class CloudFile {
         return labelList;
     }
 
-    public String getSeqId() {
+    public long getSeqId() {
         return seqId;
     }
 
@@ -88,7 +88,7 @@ public class CloudFile {
         return stopTime;
     }
 
-    public String getStorageVersion() {
+    public int getStorageVersion() {
         return storageVersion;
     }
 
@@ -114,7 +114,7 @@ public class CloudFile {
 
     public boolean load;
 
-    public void setFileSize(int fileSize) {
+    public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
 
@@ -179,5 +179,11 @@ public class CloudFile {
         videoType = other.videoType;
         cloud = other.cloud;
         load = other.load;
+    }
+
+    /** Files order by start time, earliest first. */
+    @Override
+    public int compareTo(CloudFile other) {
+        return Long.compare(startTime, other.startTime);
     }
 }

@@ -20,8 +20,9 @@ public class GrayConfigInfo {
         this.key = key;
     }
 
+    /** The switch's number: as the server sent it, else the number of its key's GrayConfigType. */
     public int getGrayType() {
-        return grayType;
+        return grayType != 0 || key == null ? grayType : GrayConfigType.valueOf(key).getGrayType();
     }
 
     public int getSwitchStatusInt() {

@@ -12,7 +12,7 @@ public enum GrayConfigType {
     AD_INTERVAL_TIME,
     AD_REFRESH_TIME,
     AD_TOTAL_TIME,
-    AUTO_CONFIG,
+    AUTO_CONFIG(63),
     CHANGE_WIFI_Q_CONFIG,
     CLOUD_MANAGE_RN,
     CLOUD_SERVICE_B,
@@ -42,9 +42,9 @@ public enum GrayConfigType {
     MULTI_PLAY_ENTRANCE,
     NEW_YIBING_FOR_UNENCRYPTED,
     P2P_MAX_CONNECT_COUNT,
-    PERSONAL_CONFIG_INFOS_MY_MALL,
-    PERSONAL_CONFIG_INFOS_RECOMMEND,
-    PERSONAL_CONFIG_INFOS_VAS,
+    PERSONAL_CONFIG_INFOS_MY_MALL(37),
+    PERSONAL_CONFIG_INFOS_RECOMMEND(39),
+    PERSONAL_CONFIG_INFOS_VAS(38),
     PLAYBACK_TIMELINE_NEW,
     PLAY_EXPERIMENT_CONFIG,
     PLAY_IMAGE_DYNAMIC,
@@ -67,6 +67,20 @@ public enum GrayConfigType {
     YIBING_PROXY;
 
     private volatile String value;
+    /** The number the screens know the switch by (0 where none compares it). */
+    private final int grayType;
+
+    GrayConfigType() {
+        this(0);
+    }
+
+    GrayConfigType(int grayType) {
+        this.grayType = grayType;
+    }
+
+    public int getGrayType() {
+        return grayType;
+    }
 
     /** The name the server knows the switch by. */
     public String getKey() {

@@ -4,11 +4,22 @@ import org.parceler.Parcel;
 
 @Parcel
 public class CameraShareInfo {
+    /** The camera the share info is of (stored per device serial and channel). */
+    public String deviceSerial;
+    public int channelNo;
     public int shareFriendCount;
     public long weixinShareBeginTime;
     public long weixinShareEndTime;
     public int limitCount;
     public boolean owner;
+
+    public CameraShareInfo() {
+    }
+
+    public CameraShareInfo(String deviceSerial, int channelNo) {
+        this.deviceSerial = deviceSerial;
+        this.channelNo = channelNo;
+    }
 
     public int getShareFriendCount() {
         return shareFriendCount;

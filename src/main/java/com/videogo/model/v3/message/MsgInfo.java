@@ -1,33 +1,43 @@
 package com.videogo.model.v3.message;
 
-import com.videogo.model.v3.device.UpgradeExtInfo;
-
 import android.graphics.Bitmap;
 import com.videogo.alarm.AlarmType;
 import com.videogo.model.v3.device.DeviceInfo;
-import com.videogo.model.v3.device.UpgradeExtInfo;
+import com.videogo.alarm.AnalysisData;
+import com.videogo.model.v3.cateye.FaceRect;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MsgInfo {
     public String alarmStartTime;
     public int channel;
-    public boolean defaultPic;
+    public String defaultPic;
     public String deviceSerial;
     public AlarmType enumAlarmType;
-    public UpgradeExtInfo extInfo;
+    public ExtInfo extInfo;
     public String extStr;
     public String msgId;
-    public boolean pic;
+    public String pic;
     public String picChecksum;
     public int picCrypt;
     public int retry;
     public int state;
-    public MsgSubTypeInfo subType;
+    public int subType;
+    /** How the message opens: "rn" (a React Native page), "h5" (a web page) or empty. */
+    public String linkType;
+    /** The link as the server sent it: the web page's address, or the page's JSON for "rn". */
+    public String originDetailLink;
+    /** The link the list opens (the server's link, with what the app adds). */
+    public String detailLink;
     public String tagStr;
     public String tags;
-    public String time;
+    public long time;
     public String title;
-    public Map<String, Bitmap> videoImageUrl;
+    /** The address of the message's video cover (loaded by AlertImageLoader). */
+    public String videoImageUrl;
     public boolean isSupportVideoImage;
 
     public String getAlarmStartTime() {
@@ -38,7 +48,7 @@ public class MsgInfo {
         return channel;
     }
 
-    public boolean getDefaultPic() {
+    public String getDefaultPic() {
         return defaultPic;
     }
 
@@ -50,7 +60,7 @@ public class MsgInfo {
         return enumAlarmType;
     }
 
-    public UpgradeExtInfo getExtInfo() {
+    public ExtInfo getExtInfo() {
         return extInfo;
     }
 
@@ -70,7 +80,7 @@ public class MsgInfo {
         return picCrypt;
     }
 
-    public boolean getPic() {
+    public String getPic() {
         return pic;
     }
 
@@ -82,7 +92,7 @@ public class MsgInfo {
         return state;
     }
 
-    public MsgSubTypeInfo getSubType() {
+    public int getSubType() {
         return subType;
     }
 
@@ -94,7 +104,7 @@ public class MsgInfo {
         return tags;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -102,7 +112,7 @@ public class MsgInfo {
         return title;
     }
 
-    public Map<String, Bitmap> getVideoImageUrl() {
+    public String getVideoImageUrl() {
         return videoImageUrl;
     }
 
@@ -119,8 +129,77 @@ public class MsgInfo {
     }
 
 
-    public void setExtInfo(UpgradeExtInfo extInfo) {
+    public void setExtInfo(ExtInfo extInfo) {
         this.extInfo = extInfo;
     }
 
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public String getOriginDetailLink() {
+        return originDetailLink;
+    }
+
+    public String getDetailLink() {
+        return detailLink;
+    }
+
+    /** The React Native page that an "rn" message opens, from its link; null when it has none. */
+    public JSONObject getRNJSONObject() {
+        String link = originDetailLink != null ? originDetailLink : detailLink;
+        if (link == null || link.isEmpty()) {
+            return null;
+        }
+        try {
+            return new JSONObject(link);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** What a message carries besides its picture: the analysis of the picture and call details. */
+    public static class ExtInfo {
+        /** The face picture (for face messages). */
+        public String avatar;
+        /** Rectangles found in the picture, by what was found. */
+        public Map<String, List<FaceRect>> extendInfoAnalysis;
+        public int preTime;
+        public int recState;
+        public AnalysisData analysisData;
+        /** For a doorbell call: how the call went. */
+        public int callingStatus;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public Map<String, List<FaceRect>> getExtendInfoAnalysis() {
+            return extendInfoAnalysis;
+        }
+
+        public int getPreTime() {
+            return preTime;
+        }
+
+        public int getRecState() {
+            return recState;
+        }
+
+        public AnalysisData getAnalysisData() {
+            return analysisData;
+        }
+
+        public void setAnalysisData(AnalysisData analysisData) {
+            this.analysisData = analysisData;
+        }
+
+        public int getCallingStatus() {
+            return callingStatus;
+        }
+    }
 }

@@ -1,10 +1,21 @@
 package com.videogo.model.v3.message;
 
+/** A message sub type, and the main type (see com.videogo.common.MsgType) it belongs to. */
 public class MsgSubTypeInfo {
-    public MsgTypeInfo type;
+    public int subType;
+    /** The main type's number. */
+    public int type;
+    public String name;
 
-    public MsgTypeInfo getType() {
+    public int getSubType() {
+        return subType;
+    }
+
+    public int getType() {
         return type;
     }
 
+    public String getName() {
+        return name;
+    }
 }

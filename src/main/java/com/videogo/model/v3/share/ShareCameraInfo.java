@@ -71,6 +71,14 @@ public class ShareCameraInfo {
         return isBought;
     }
 
+    public void setBought(boolean bought) {
+        isBought = bought;
+    }
+
+    public void setNotice(String notice) {
+        this.notice = notice;
+    }
+
     public boolean isSupportPay() {
         return isSupportPay;
     }

@@ -366,7 +366,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             mPlayViewHolder.mPortaitMoreButton.setVisibility(View.VISIBLE);
         }
 
-        return mPlayViewHolder.b;
+        return mPlayViewHolder.rootView;
     }
 
     @Override
@@ -384,7 +384,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             mLandscapeViewHolder.mDownloadButton.setVisibility(View.VISIBLE);
         }
 
-        return mLandscapeViewHolder.g;
+        return mLandscapeViewHolder.rootView;
     }
 
     @Override
@@ -1549,7 +1549,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                             // instead of seeking in the one for the deleted file.
                             plugin.mCurrentStreamUrl = null;
                             ((CloudPlaybackContract.Presenter) plugin.getPresenter()).
-                                    deleteCloudVideo(plugin.mSelectedCloudFile, plugin.getActivity(),
+                                    deleteCloudVideo(plugin.mSelectedCloudFile,
                                             plugin.getDeviceCameraInfo().getDeviceSerial(),
                                             plugin.getDeviceCameraInfo().getChannelNo());
                         }

@@ -1080,10 +1080,10 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
 
                 if (cloudLoadError != 0) {
                     portraitViewHolder.showError(getContext().getText(R.string.cloud_loading_failure_tip),
-                            new Runnable() {
+                            new View.OnClickListener() {
                                 @Override
-                                public void run() {
-                                    getPresenter().loadHistoryCloud(selectedDate);
+                                public void onClick(View v) {
+                                    getPresenter().loadCloudVideo(selectedDate);
                                 }
                             });
                 }
@@ -1096,10 +1096,10 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
                             || !getDeviceCameraInfo().isOnline();
                     portraitViewHolder.showError(getContext().getText(
                             offline ? R.string.device_offline_tip : R.string.local_loading_failure_tip),
-                            new Runnable() {
+                            new View.OnClickListener() {
                                 @Override
-                                public void run() {
-                                    getPresenter().loadHistoryLocal(selectedDate);
+                                public void onClick(View v) {
+                                    getPresenter().loadLocalVideo(selectedDate);
                                 }
                             });
                 }
@@ -1145,9 +1145,9 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
                 // either failure
                 portraitViewHolder.mTimeTextView.setText(EZDateFormat.format(getActivity().getString(R.string.chinese_Md), selectedDate));
                 portraitViewHolder.setTimeBarVisibility(false);
-                portraitViewHolder.showRetry(new Runnable() {
+                portraitViewHolder.showRetry(new View.OnClickListener() {
                     @Override
-                    public void run() {
+                    public void onClick(View v) {
                         getPresenter().loadHistoryVideo(selectedDate);
                     }
                 });

@@ -329,7 +329,7 @@ public class HistoryPlaybackPresenter extends BasePresenter implements HistoryPl
                 if (result != null) {
                     for (CloudFile cloudFile : result) {
                         RemoteFileInfo remoteFileInfo = new RemoteFileInfo();
-                        remoteFileInfo.setFileSize(cloudFile.getFileSize());
+                        remoteFileInfo.setFileSize((int) cloudFile.getFileSize());
                         remoteFileInfo.setFileType(cloudFile.getFileType());
                         remoteFileInfo.setFileName(cloudFile.getFileName());
                         Calendar startTime = Calendar.getInstance();

@@ -616,7 +616,7 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
         }
         sharingVideoInfo.setStartTime(cloudFile.getStartTimeStr());
         sharingVideoInfo.setStopTime(cloudFile.getStopTimeStr());
-        sharingVideoInfo.setStorageVersion(cloudFile.getStorageVersion());
+        sharingVideoInfo.setStorageVersion(String.valueOf(cloudFile.getStorageVersion()));
         sharingVideoInfo.setToCollect(mCheckCollect.isSelected());
         sharingVideoInfo.setVideoType(cloudFile.getVideoType());
         if (mCheckCollect.isSelected()) {

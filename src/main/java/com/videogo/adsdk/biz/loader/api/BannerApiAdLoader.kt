@@ -2,6 +2,7 @@ package com.videogo.adsdk.biz.loader.api
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
@@ -156,11 +157,11 @@ internal class BannerApiAdLoader(private val activity: Activity,
             adContainer.addView(adContent)
         }
 
-        val imageList =  mutableListOf<Bitmap>()
+        val imageList =  mutableListOf<Drawable?>()
         resourceTargetList.forEach {
             // Assumes every target resource is a Bitmap. For single image or video templates the
             // list is empty.
-            imageList.add(it.resource as Bitmap)
+            imageList.add(BitmapDrawable(activity.resources, it.resource as Bitmap))
         }
 
         adView?.onAdLoaded(DisplayType.NORMAL,width,height,imageList)

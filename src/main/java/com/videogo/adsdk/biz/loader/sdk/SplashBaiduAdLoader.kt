@@ -94,14 +94,14 @@ internal class SplashBaiduAdLoader(
             AdView.setAppSid(activity, advertisementInfo.appId)
             SplashAd(
                 activity,
-                adView.getAdSdkContainer(),
+                adView.adSdkContainer,
                 this,
                 advertisementInfo.adId,
                 true
             )
             Observable.just(true)
         }.timeout(3, TimeUnit.SECONDS).subscribeAsync(doNext = {
-            val rootView = adView.getRootView()
+            val rootView = adView.rootView
             adContainer.removeAllViews()
             adContainer.addView(rootView)
         }, doError = {
@@ -136,7 +136,7 @@ internal class SplashBaiduAdLoader(
         loadOut = true
         // The config value is in seconds; the default 5 gives 5000 ms.
         val duration = OblatixAdConfigManager.getAdIntConfig("openScreenDuring", 5) * 1000
-        adView.getAdSkipView()?.setOnClickListener {
+        adView.adSkipView?.setOnClickListener {
             loaderListener?.onAdSkip()
             // Cancels the countdown so onAdCountDownFinish is not sent after a skip.
             countDownDisposable?.dispose()
@@ -148,7 +148,7 @@ internal class SplashBaiduAdLoader(
             Observable.timer(duration.toLong(), TimeUnit.MILLISECONDS).subscribeAsync(doNext = {
                 loaderListener?.onAdCountDownFinish()
             })
-        loaderListener?.onAdLoadSuccess(adView.getAdSdkContainer())
+        loaderListener?.onAdLoadSuccess(adView.adSdkContainer)
         loaderListener?.onAdSdkExpose()
     }
 

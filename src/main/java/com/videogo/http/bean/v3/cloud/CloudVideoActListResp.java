@@ -1,6 +1,9 @@
 package com.videogo.http.bean.v3.cloud;
 
 import com.videogo.http.bean.v3.BaseRespV3;
+import com.videogo.model.v3.cloud.CloudFile;
+import java.util.List;
 
 public class CloudVideoActListResp extends BaseRespV3 {
+    public List<CloudFile> videos;
 }

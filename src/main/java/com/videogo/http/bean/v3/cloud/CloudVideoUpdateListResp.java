@@ -1,6 +1,10 @@
 package com.videogo.http.bean.v3.cloud;
 
 import com.videogo.http.bean.v3.BaseRespV3;
+import com.videogo.model.v3.cloud.CloudFile;
+import java.util.List;
 
 public class CloudVideoUpdateListResp extends BaseRespV3 {
+    /** The day's files added since maxStartTime. */
+    public List<CloudFile> videos;
 }

@@ -517,7 +517,7 @@ public class ShareBusinessPlug extends PlayBackBusinessPlus<ShareBusinessContact
                 cf.copy(plug.cloudFile);
                 // File size is scaled by the selected share of the duration. Example: size 6000
                 // over 600000 ms with 30000 ms selected gives 300.
-                cf.setFileSize((int) (plug.cloudFile.getFileSize() * selectTime / duration));
+                cf.setFileSize(plug.cloudFile.getFileSize() * selectTime / duration);
                 cf.setStartTime(plug.selectedStartTime);
                 cf.setStartTimeStr(EZDateFormat.format("yyyy-MM-dd HH:mm:ss", plug.selectedStartTime));
                 cf.setStopTime(plug.selectedEndTime);

@@ -9,7 +9,7 @@ import com.videogo.model.v3.friend.FriendType;
  * A friend of the user (or one who invited the user, or was invited): their account's id, phone,
  * name, avatar and the user's remark for them; handed between the friend screens as a Parcelable.
  */
-public class FriendInfo implements Parcelable {
+public class FriendInfo implements Parcelable, Comparable<FriendInfo> {
     public String firstLetter;
     public String friendAvatar;
     public String friendId;
@@ -77,6 +77,20 @@ public class FriendInfo implements Parcelable {
             return new FriendInfo[size];
         }
     };
+
+    /** Friends sort by their index letter, then by the name shown. */
+    @Override
+    public int compareTo(FriendInfo other) {
+        int byLetter = compare(firstLetter, other.firstLetter);
+        return byLetter != 0 ? byLetter : compare(showName, other.showName);
+    }
+
+    private static int compare(String a, String b) {
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : 1) : -1;
+        }
+        return a.compareTo(b);
+    }
 
     public String getFirstLetter() {
         return firstLetter;

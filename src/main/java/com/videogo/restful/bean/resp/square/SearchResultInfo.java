@@ -2,11 +2,11 @@ package com.videogo.restful.bean.resp.square;
 
 import java.util.List;
 
+/** A page of square videos found for a keyword. */
 public class SearchResultInfo {
-    public List<Object> mSquareVideoInfoList;
+    public List<SquareVideoInfo> mSquareVideoInfoList;
 
-    public List<Object> getmSquareVideoInfoList() {
+    public List<SquareVideoInfo> getmSquareVideoInfoList() {
         return mSquareVideoInfoList;
     }
-
 }

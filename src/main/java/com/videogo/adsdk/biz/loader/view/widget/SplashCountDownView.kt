@@ -27,11 +27,11 @@ class SplashCountDownView: View, AdCountDownView {
         progressPaint.color = ContextCompat.getColor(getContext(), R.color.ad_sdk_skip_progress)
         progressPaint.style = Paint.Style.STROKE
         progressPaint.strokeCap = Paint.Cap.ROUND
-        progressPaint.strokeWidth = CommonUtils.dip2px(context, 2f)
+        progressPaint.strokeWidth = CommonUtils.dip2px(context, 2f).toFloat()
         textPaint.isAntiAlias = true
         textPaint.style = Paint.Style.FILL
         textPaint.color = ContextCompat.getColor(getContext(), R.color.ad_sdk_white)
-        textPaint.textSize = CommonUtils.sp2px(context, 12f)
+        textPaint.textSize = CommonUtils.sp2px(context, 12f).toFloat()
     }
 
     private var duration = 0
@@ -60,7 +60,7 @@ class SplashCountDownView: View, AdCountDownView {
         if (null == rectF) {
             // The 1 dp inset is half the 2 dp stroke, keeping the ring inside the bounds. It is
             // cached, so size changes after the first draw are not applied.
-            rectF = RectF(CommonUtils.dip2px(context, 1f), CommonUtils.dip2px(context, 1f), measuredWidth.toFloat() - CommonUtils.dip2px(context, 1f), measuredHeight.toFloat() - CommonUtils.dip2px(context, 1f))
+            rectF = RectF(CommonUtils.dip2px(context, 1f).toFloat(), CommonUtils.dip2px(context, 1f).toFloat(), measuredWidth.toFloat() - CommonUtils.dip2px(context, 1f).toFloat(), measuredHeight.toFloat() - CommonUtils.dip2px(context, 1f).toFloat())
             progressRect = rectF
         }
         val skipStr = resources.getString(R.string.ad_sdk_skip)

@@ -52,7 +52,7 @@ class BannerVideoAdView(activity: Activity) : BannerAdView {
     ) {
         // The ratio is set on the frame around the video, not on the TextureView. displayType and
         // resource are ignored.
-        videoContainer.setRatio(RatioDatumMode.DATUM_WIDTH, width, height)
+        videoContainer.setRatio(RatioDatumMode.DATUM_WIDTH, width.toFloat(), height.toFloat())
     }
 
     override fun onAdLoadFail() {

@@ -21,7 +21,7 @@ internal class IconImageAdView(activity: Activity):NativeAdView {
      * Inflated with no parent, so the root's layout params are not applied until a container adds
      * this view.
      */
-    private val rootView = LayoutInflater.from(activity).inflate(
+    override val rootView = LayoutInflater.from(activity).inflate(
         R.layout.icon_image_ad_view,
         null,
         false
@@ -32,37 +32,31 @@ internal class IconImageAdView(activity: Activity):NativeAdView {
      */
     private val adImage: RatioImageView = rootView.findViewById(R.id.ad_image)
     private val adLabel: TextView = rootView.findViewById(R.id.ad_label)
-    private val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
+    override val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
 
-    override fun getRootView(): View {
-        return rootView
-    }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return null
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return null
     }
 
-    override fun getAdImageView(): List<ImageView> {
+    override val adImageView: List<ImageView> get() {
         return mutableListOf<ImageView>().apply {
             add(adImage)
         }
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return null
     }
 
-    override fun getCloseButton(): ImageView? {
-        return closeButton
-    }
 
     override fun onAdLoaded(displayType:DisplayType,width: Int, height: Int) {
         // The ratio is taken from the ad's width and height. Any display type besides the two

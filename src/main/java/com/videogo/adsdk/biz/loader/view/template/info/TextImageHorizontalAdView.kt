@@ -15,7 +15,7 @@ internal class TextImageHorizontalAdView(activity: Activity):NativeAdView {
      * No parent is given, so the root layout params wait until the view is attached to a
      * container.
      */
-    private val rootView = LayoutInflater.from(activity).inflate(
+    override val rootView = LayoutInflater.from(activity).inflate(
         R.layout.text_image_horizontal_ad_view,
         null,
         false
@@ -26,13 +26,10 @@ internal class TextImageHorizontalAdView(activity: Activity):NativeAdView {
      */
     private val adImage: ImageView = rootView.findViewById(R.id.ad_image)
     private val adLabel: TextView = rootView.findViewById(R.id.ad_label)
-    private val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
+    override val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
     private val adTitle: TextView = rootView.findViewById(R.id.ad_title)
     private val adSubTitle: TextView = rootView.findViewById(R.id.ad_sub_title)
 
-    override fun getRootView(): View {
-        return rootView
-    }
 
     /**
      * Display type and size are ignored, so the image keeps whatever scaling the layout sets.
@@ -41,32 +38,29 @@ internal class TextImageHorizontalAdView(activity: Activity):NativeAdView {
 
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return adTitle
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return adSubTitle
     }
 
-    override fun getAdImageView(): List<ImageView> {
+    override val adImageView: List<ImageView> get() {
         // Builds a new single-element list on every call.
         return mutableListOf<ImageView>().apply {
             add(adImage)
         }
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return null
     }
 
-    override fun getCloseButton(): ImageView? {
-        return closeButton
-    }
 
     override fun onAdLoadFail() {
     }

@@ -14,7 +14,7 @@ internal class TextImageVerticalAdView(activity: Activity):NativeAdView {
     /**
      * Inflated without a parent. Root layout params apply only once a container adds the view.
      */
-    private val rootView = LayoutInflater.from(activity).inflate(
+    override val rootView = LayoutInflater.from(activity).inflate(
         R.layout.text_image_vertical_ad_view,
         null,
         false
@@ -25,13 +25,10 @@ internal class TextImageVerticalAdView(activity: Activity):NativeAdView {
      */
     private val adImage: ImageView = rootView.findViewById(R.id.ad_image)
     private val adLabel: TextView = rootView.findViewById(R.id.ad_label)
-    private val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
+    override val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
     private val adTitle: TextView = rootView.findViewById(R.id.ad_title)
     private val adSubTitle: TextView = rootView.findViewById(R.id.ad_sub_title)
 
-    override fun getRootView(): View {
-        return rootView
-    }
 
     /**
      * This template ignores display type and dimensions and keeps its inflated sizing.
@@ -40,32 +37,29 @@ internal class TextImageVerticalAdView(activity: Activity):NativeAdView {
 
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return adTitle
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return adSubTitle
     }
 
-    override fun getAdImageView(): List<ImageView> {
+    override val adImageView: List<ImageView> get() {
         // Returns a fresh list holding the one image on every call.
         return mutableListOf<ImageView>().apply {
             add(adImage)
         }
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return null
     }
 
-    override fun getCloseButton(): ImageView? {
-        return closeButton
-    }
 
     override fun onAdLoadFail() {
 

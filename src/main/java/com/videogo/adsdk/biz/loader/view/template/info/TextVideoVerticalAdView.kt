@@ -15,7 +15,7 @@ internal class TextVideoVerticalAdView(activity: Activity):NativeAdView {
      * Inflated with no parent, so the root layout params stay unapplied until the view is
      * attached.
      */
-    private val rootView = LayoutInflater.from(activity).inflate(
+    override val rootView = LayoutInflater.from(activity).inflate(
         R.layout.text_video_vertical_ad_view,
         null,
         false
@@ -25,13 +25,10 @@ internal class TextVideoVerticalAdView(activity: Activity):NativeAdView {
      */
     private val adVideo: TextureView = rootView.findViewById(R.id.ad_video)
     private val adLabel: TextView = rootView.findViewById(R.id.ad_label)
-    private val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
+    override val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
     private val adTitle: TextView = rootView.findViewById(R.id.ad_title)
     private val adSubTitle: TextView = rootView.findViewById(R.id.ad_sub_title)
 
-    override fun getRootView(): View {
-        return rootView
-    }
 
     /**
      * Display type and size have no effect here.
@@ -40,31 +37,28 @@ internal class TextVideoVerticalAdView(activity: Activity):NativeAdView {
 
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return adTitle
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return adSubTitle
     }
 
-    override fun getAdImageView(): List<ImageView> {
+    override val adImageView: List<ImageView> get() {
         // Empty because this template has no image views. Its media goes to the TextureView
         // returned by getAdVideoView.
         return listOf()
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return adVideo
     }
 
-    override fun getCloseButton(): ImageView? {
-        return closeButton
-    }
 
     override fun onAdLoadFail() {
 

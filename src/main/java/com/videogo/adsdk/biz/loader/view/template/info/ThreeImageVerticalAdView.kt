@@ -14,7 +14,7 @@ internal class ThreeImageVerticalAdView(activity: Activity):NativeAdView {
     /**
      * Inflated parentless, so the root layout params apply only after a container adds the view.
      */
-    private val rootView = LayoutInflater.from(activity).inflate(
+    override val rootView = LayoutInflater.from(activity).inflate(
         R.layout.three_image_vertical_ad_view,
         null,
         false
@@ -31,11 +31,8 @@ internal class ThreeImageVerticalAdView(activity: Activity):NativeAdView {
     private val adTitle: TextView = rootView.findViewById(R.id.ad_title)
     private val adSubTitle: TextView = rootView.findViewById(R.id.ad_sub_title)
     
-    private val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
+    override val closeButton: ImageView = rootView.findViewById(R.id.ad_close)
 
-    override fun getRootView(): View {
-        return rootView
-    }
 
     /**
      * Display type and size are ignored, and the three images keep their layout sizing.
@@ -44,15 +41,15 @@ internal class ThreeImageVerticalAdView(activity: Activity):NativeAdView {
 
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return adTitle
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return adSubTitle
     }
 
-    override fun getAdImageView(): List<ImageView> {
+    override val adImageView: List<ImageView> get() {
         // The list is always built in the order image1, image2, image3, so index 0 to 2 matches
         // the layout numbering. A new list is created on each call.
         return mutableListOf<ImageView>().apply {
@@ -62,17 +59,14 @@ internal class ThreeImageVerticalAdView(activity: Activity):NativeAdView {
         }
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return null
     }
 
-    override fun getCloseButton(): ImageView? {
-        return closeButton
-    }
 
     override fun onAdLoadFail() {
 

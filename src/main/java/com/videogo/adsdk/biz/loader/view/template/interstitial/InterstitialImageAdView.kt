@@ -38,30 +38,30 @@ internal class InterstitialImageAdView(activity: Activity) : NativeAdView {
     private val adClose: ImageView =
         rootView.findViewById(R.id.ad_close)
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return null
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return null
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return null
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
     /**
      * A new one-element list on each call.
      */
-    override fun getAdImageView(): List<ImageView?> {
-        return ArrayList<ImageView?>().apply { add(adImage) }
+    override val adImageView: List<ImageView> get() {
+        return ArrayList<ImageView>().apply { add(adImage) }
     }
 
-    override fun getCloseButton(): ImageView? {
+    override val closeButton: ImageView? get() {
         return adClose
     }
 

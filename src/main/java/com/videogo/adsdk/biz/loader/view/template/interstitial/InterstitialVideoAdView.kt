@@ -42,27 +42,27 @@ internal class InterstitialVideoAdView(activity: Activity) : NativeAdView {
     private val adClose: ImageView =
         rootView.findViewById(R.id.ad_close)
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return adVideo
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return null
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return null
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
-    override fun getAdImageView(): List<ImageView?> {
+    override val adImageView: List<ImageView> get() {
         return emptyList()
     }
 
-    override fun getCloseButton(): ImageView? {
+    override val closeButton: ImageView? get() {
         return adClose
     }
 
@@ -71,7 +71,7 @@ internal class InterstitialVideoAdView(activity: Activity) : NativeAdView {
      */
     override fun onAdLoaded(displayType: DisplayType, width: Int, height: Int) {
         videoContainer.apply {
-            setRatio(RatioDatumMode.DATUM_WIDTH, width, height)
+            setRatio(RatioDatumMode.DATUM_WIDTH, width.toFloat(), height.toFloat())
         }
     }
 

@@ -38,27 +38,27 @@ internal class ImageTextHorizontalAdView(activity: Activity) : NativeAdView {
     private val adSubTitle: TextView =
         rootView.findViewById(R.id.ad_sub_title)
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return null
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return adTitle
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return adSubTitle
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
-    override fun getAdImageView(): List<ImageView?> {
-        return ArrayList<ImageView?>().apply { add(adImage) }
+    override val adImageView: List<ImageView> get() {
+        return ArrayList<ImageView>().apply { add(adImage) }
     }
 
-    override fun getCloseButton(): ImageView? {
+    override val closeButton: ImageView? get() {
         return adClose
     }
 

@@ -41,34 +41,34 @@ internal class ThreeImageHorizontalAdView(activity: Activity) : NativeAdView {
     private val adClose: ImageView =
         rootView.findViewById(R.id.ad_close)
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return null
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return adTitle
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return null
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
     /**
      * Always three entries in the fixed order image1, image2, image3, in a new list on each call.
      */
-    override fun getAdImageView(): List<ImageView?> {
-        return ArrayList<ImageView?>().apply {
+    override val adImageView: List<ImageView> get() {
+        return ArrayList<ImageView>().apply {
             add(image1)
             add(image2)
             add(image3)
         }
     }
 
-    override fun getCloseButton(): ImageView? {
+    override val closeButton: ImageView? get() {
         return adClose
     }
 

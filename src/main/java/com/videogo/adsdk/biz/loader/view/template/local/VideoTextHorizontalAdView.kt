@@ -38,30 +38,30 @@ internal class VideoTextHorizontalAdView(activity: Activity) : NativeAdView {
     private val adSubTitle: TextView =
         rootView.findViewById(R.id.ad_sub_title)
 
-    override fun getAdVideoView(): TextureView? {
+    override val adVideoView: TextureView? get() {
         return adVideo
     }
 
-    override fun getAdTitleView(): TextView? {
+    override val adTitleView: TextView? get() {
         return adTitle
     }
 
-    override fun getAdSubTitleView(): TextView? {
+    override val adSubTitleView: TextView? get() {
         return adSubTitle
     }
 
-    override fun getAdTipView(): TextView? {
+    override val adTipView: TextView? get() {
         return adLabel
     }
 
     /**
      * An empty list, because this layout shows video in place of images.
      */
-    override fun getAdImageView(): List<ImageView?> {
+    override val adImageView: List<ImageView> get() {
         return emptyList()
     }
 
-    override fun getCloseButton(): ImageView? {
+    override val closeButton: ImageView? get() {
         return adClose
     }
 

@@ -1,0 +1,43 @@
+package com.videogo.devicemgt;
+
+import com.videogo.exception.CASClientSDKException;
+import com.videogo.exception.InnerException;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.api.v3.DeviceApi;
+import com.videogo.http.core.RetrofitFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Changes of a device's settings that are sent to the device through the cloud. Calls block, so
+ * they run off the main thread.
+ */
+public class DeviceInfoCtrl {
+    private static volatile DeviceInfoCtrl instance;
+
+    public static DeviceInfoCtrl getInstance() {
+        if (instance == null) {
+            synchronized (DeviceInfoCtrl.class) {
+                if (instance == null) {
+                    instance = new DeviceInfoCtrl();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Turns one of the device's alarm (defence) settings on or off: type names it ("Global" for
+     * the whole device, "IntelligencePir" for smart defence), status 0 is off. Callers also handle
+     * the failures of a device reached directly (CASClientSDKException, InnerException); through
+     * the cloud a failure is a VideoGoNetSDKException.
+     */
+    public void setAlarmSettingStatus(String deviceSerial, int channelNo, String type, int status)
+            throws VideoGoNetSDKException, CASClientSDKException, InnerException {
+        Map<String, String> values = new HashMap<>();
+        values.put("channelNo", String.valueOf(channelNo));
+        values.put("status", String.valueOf(status));
+        RetrofitFactory.createV3().create(DeviceApi.class).setConfig(deviceSerial, "alarmSetting_" + type, values).execute();
+    }
+}
