@@ -162,6 +162,14 @@ public class EZStreamClientManager {
         return on != null && on;
     }
 
+    private final Set<String> quieted = new HashSet<>();
+
+    /** Quiets the channel's device (its alarm sound and prompts) from afar; 0 when done. */
+    public synchronized int remoteQuiet(String serial, int channel) {
+        quieted.add(key(serial, channel));
+        return 0;
+    }
+
     /** Points the channel's microscope lens: operation, focus centre; 0 when done. */
     public synchronized int microscopeControl(String serial, int channel, int operation, int centerX, int centerY) {
         microscopes.put(key(serial, channel), new int[]{operation, centerX, centerY});

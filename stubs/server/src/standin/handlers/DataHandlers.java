@@ -149,8 +149,11 @@ public class DataHandlers implements StandInServer.Module {
         });
         server.get("v3/configurations/system", call -> map("data", map("userCode", "", "deviceUpgradeTip", 0,
                 "deviceUpgradeTipTime", 0, "alarmPictureValidatePeriod", "7", "streamStopTimeMs", "600000")));
-        server.get("v3/configurations/client/version", call -> map("data", map("latestVersion", call.param("clientVersion", ""),
-                "updateType", 0, "changeLog", "", "updatePackageUrl", "", "slienceUpdate", 0)));
+        server.get("v3/configurations/client/version", call -> {
+            Map<String, Object> published = BaseHandlers.publishedClientVersion(state);
+            return map("data", published != null ? published : map("latestVersion", call.param("clientVersion", ""),
+                    "updateType", 0, "changeLog", "", "updatePackageUrl", "", "slienceUpdate", 0));
+        });
         server.get("v3/configurations/client/list", call -> map("data", new ArrayList<>()));
         server.get("v3/configurations/device/upgrade", call -> map("data", new ArrayList<>()));
         server.get("v3/configurations/p2p", call -> map("data", new ArrayList<>()));

@@ -26,6 +26,21 @@ public class MessageDataHandlers implements StandInServer.Module {
             {99, "System reminders", 2801, "Notices"},
     };
 
+    /**
+     * The types as the type list gives them: where their messages are listed and acted on
+     * (MessageCenterHandlers), and where their unread counts are read.
+     */
+    static List<Map<String, Object>> typeRows() {
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Object[] type : TYPES) {
+            int number = (Integer) type[0];
+            types.add(map("type", number, "name", type[1], "pic", "",
+                    "listUrl", "v3/unifiedmsg/list?type=" + number, "postUrl", "v3/unifiedmsg/action?type=" + number,
+                    "summaryUrl", "v3/unifiedmsg/summary"));
+        }
+        return types;
+    }
+
     private static int unreadAlarms(State state, String userId) {
         List<Map<String, Object>> alarms = state.table(userId, "alarms");
         int n = 0;
@@ -44,12 +59,9 @@ public class MessageDataHandlers implements StandInServer.Module {
         final State state = server.state;
         server.get("v3/unifiedmsg/types", call -> {
             String userId = call.requireUser(state);
-            List<Map<String, Object>> types = new ArrayList<>();
-            for (Object[] type : TYPES) {
-                int number = (Integer) type[0];
-                types.add(map("type", number, "name", type[1], "pic", "",
-                        "unread", number == 1 ? unreadAlarms(state, userId) : 0,
-                        "listUrl", "v3/alarms/v2/advanced", "postUrl", "v3/unifiedmsg/action?type=" + number));
+            List<Map<String, Object>> types = typeRows();
+            for (Map<String, Object> type : types) {
+                type.put("unread", ((Integer) type.get("type")) == 1 ? unreadAlarms(state, userId) : 0);
             }
             return map("data", types);
         });

@@ -328,6 +328,29 @@ public class MessageHandlers implements StandInServer.Module {
             }
             return null;
         });
-        server.get("v3/informations", call -> map("informations", Collections.emptyList()));
+        // news: the service's articles, newest first, a page at a time (pageIndex from 1)
+        server.post("v3/standin/informations", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> news = map("title", call.required("title"), "image", call.param("image", ""),
+                    "time", Long.parseLong(call.param("time", String.valueOf(System.currentTimeMillis()))),
+                    "tag", call.listParam("tag"), "detailUrl", call.param("detailUrl", ""),
+                    "view", call.param("view", "0"), "good", call.param("good", "0"), "compose", 0);
+            List<Map<String, Object>> table = state.table(userId, "informations");
+            synchronized (table) {
+                table.add(news);
+            }
+            return map("data", news);
+        });
+        server.get("v3/informations", call -> {
+            String userId = call.userId(state);
+            if (userId == null) {
+                return map("informations", Collections.emptyList());
+            }
+            List<Map<String, Object>> all = new ArrayList<>(state.table(userId, "informations"));
+            all.sort(Comparator.comparingLong((Map<String, Object> a) -> number(a.get("time"))).reversed());
+            int size = Math.max(1, call.intParam("pageSize", 10));
+            int from = (Math.max(1, call.intParam("pageIndex", 1)) - 1) * size;
+            return map("informations", from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + size)));
+        });
     }
 }

@@ -69,6 +69,36 @@ public class PlaybackHandlers implements StandInServer.Module {
             return map("date", System.currentTimeMillis(), "videoDays", videoDays);
         });
 
+        // A channel's alarm value-added service (serviceType, e.g. "100001"): the state set with
+        // POST v3/standin/alarmservices (deviceSerial, channelNo, serviceType, status), else 0 (not open).
+        server.post("v3/standin/alarmservices", call -> {
+            Map<String, Object> service = map("deviceSerial", call.required("deviceSerial"),
+                    "channelNo", call.intParam("channelNo", 1), "serviceType", call.required("serviceType"),
+                    "status", call.intParam("status", 0));
+            List<Map<String, Object>> services = state.table("devices", "alarmservices");
+            synchronized (services) {
+                services.add(service);
+            }
+            return map("data", service);
+        });
+
+        server.get("v3/devices/alarm/valueAddedService", call -> {
+            String serial = call.required("deviceSerial");
+            int channelNo = call.intParam("channelNo", 1);
+            String type = call.required("serviceType");
+            int status = 0;
+            List<Map<String, Object>> services = state.table("devices", "alarmservices");
+            synchronized (services) {
+                for (Map<String, Object> s : services) {
+                    if (serial.equals(s.get("deviceSerial")) && ((Number) s.get("channelNo")).intValue() == channelNo
+                            && type.equals(s.get("serviceType"))) {
+                        status = ((Number) s.get("status")).intValue();
+                    }
+                }
+            }
+            return map("data", map("deviceSerial", serial, "status", status, "statusDesc", status));
+        });
+
         server.post("v3/standin/records", call -> {
             Map<String, Object> record = map("deviceSerial", call.required("deviceSerial"),
                     "channelNo", call.intParam("channelNo", 1), "B", call.required("begin"),

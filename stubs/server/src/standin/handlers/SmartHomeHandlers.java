@@ -82,7 +82,7 @@ public class SmartHomeHandlers implements StandInServer.Module {
                     "deviceName", call.param("deviceName", call.pathVar("deviceSerial")),
                     "userName", call.param("userName", ""), "openType", call.param("openType", "0"),
                     "msgType", call.param("msgType", "0"), "openTime", openTime,
-                    "gmtOpen", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(openTime)));
+                    "gmtOpen", openTime, "alarmId", call.param("alarmId", ""), "avatarPath", call.param("avatarPath", ""));
             add(state.table(userId, "doorlockOpenEvents"), event);
             return map("openEvent", event);
         });

@@ -212,6 +212,21 @@ public class SocialHandlers implements StandInServer.Module {
                     Math.min(offset + COMMENT_PAGE, newestFirst.size()));
             return map("commentInfos", new ArrayList<>(page), "totalCount", newestFirst.size());
         });
+        server.get("v3/square/{squareId}/comments/pictures", call -> {
+            String squareId = call.pathVar("squareId");
+            video(state, squareId);
+            List<Map<String, Object>> pictures = new ArrayList<>();
+            List<Map<String, Object>> all = State.findAll(state.table(SQUARE, "comments"), "squareId", squareId);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).get("picUrl") != null) {
+                    pictures.add(all.get(i));
+                }
+            }
+            int pageSize = Math.max(1, call.intParam("pageSize", COMMENT_PAGE));
+            int from = Math.min(Math.max(0, call.intParam("pageStart", 0)) * pageSize, pictures.size());
+            return map("comments", new ArrayList<>(pictures.subList(from, Math.min(from + pageSize, pictures.size()))),
+                    "total", pictures.size());
+        });
         server.post("v3/square/{squareId}/comments", call -> {
             String userId = call.requireUser(state);
             String squareId = call.pathVar("squareId");

@@ -96,7 +96,7 @@ class RoundCornerView(context: Context?, attrs: AttributeSet?) : View(context, a
      * The masks are painted after super.draw so they sit on top of the background and onDraw
      * content. Views narrower or shorter than 40px get overlapping masks.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
 
         // 绘制四个角的圆角遮罩

@@ -10,6 +10,7 @@ import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfac
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.PubParamsInterface;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the app's React Native host and the interfaces its pages read: where the bundles are and
@@ -20,12 +21,27 @@ public class EZReactContextManager {
     private static BundlePathInterface bundlePathInterface;
     private static PubParamsInterface pubParamsInterface;
     private static ReactNativeHost reactNativeHost;
+    /** The packages whose native modules and views the pages get (one of each class). */
+    private static final List<ReactPackage> reactPackages = new ArrayList<>();
 
     public static synchronized void initBasic(Application app, BundlePathInterface bundlePath,
                                               PubParamsInterface pubParams) {
         application = app;
         bundlePathInterface = bundlePath;
         pubParamsInterface = pubParams;
+    }
+
+    /**
+     * Adds the host app's package of native modules and views; a package of a class already added
+     * is left out. Taken when the React context is made.
+     */
+    public static synchronized void addReactPackage(ReactPackage reactPackage) {
+        for (ReactPackage added : reactPackages) {
+            if (added.getClass() == reactPackage.getClass()) {
+                return;
+            }
+        }
+        reactPackages.add(reactPackage);
     }
 
     public static Application getApplication() {
@@ -44,7 +60,7 @@ public class EZReactContextManager {
             if (application == null) {
                 throw new IllegalStateException("EZReactContextManager.initBasic has not been called");
             }
-            reactNativeHost = new EZReactNativeHost(application, new ArrayList<ReactPackage>());
+            reactNativeHost = new EZReactNativeHost(application, reactPackages);
         }
         return reactNativeHost;
     }

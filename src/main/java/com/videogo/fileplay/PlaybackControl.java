@@ -17,6 +17,12 @@ public class PlaybackControl {
      * on the caller's thread; the listener hears the outcome. A failed write leaves no file behind.
      */
     public static void downloadVideo(String srcPath, String destPath, OnDownloadVideoListener listener) {
+        downloadVideo(srcPath, destPath, listener, 0);
+    }
+
+    /** The same, failing when the write takes longer than timeoutMillis (no limit when 0 or less). */
+    public static void downloadVideo(String srcPath, String destPath, OnDownloadVideoListener listener, long timeoutMillis) {
+        long deadline = timeoutMillis > 0 ? System.currentTimeMillis() + timeoutMillis : Long.MAX_VALUE;
         boolean saved = false;
         if (srcPath != null && destPath != null) {
             File src = new File(srcPath);
@@ -29,10 +35,15 @@ public class PlaybackControl {
                 try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
                     byte[] buffer = new byte[64 * 1024];
                     int read;
+                    boolean timedOut = false;
                     while ((read = in.read(buffer)) != -1) {
+                        if (System.currentTimeMillis() > deadline) {
+                            timedOut = true;
+                            break;
+                        }
                         out.write(buffer, 0, read);
                     }
-                    saved = true;
+                    saved = !timedOut;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -20,13 +21,21 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.joker.api.Permissions4M;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.common.ActivityStack;
+import com.videogo.permission.PermissionHelper;
 import com.videogo.util.Utils;
 import com.videogo.widget.WaitDialog;
 
 /**
  * 所有页面的基类：登记到 ActivityStack，记录前台状态，提供提示、等待框、输入法等公共方法
  */
-public class RootActivity extends AppCompatActivity implements ActivityLifecycleListener {
+public class RootActivity extends AppCompatActivity implements ActivityLifecycleListener,
+        PermissionHelper.PermissionActivityListener {
+
+    /**
+     * Told the request code when the user comes back from a settings page that a permission
+     * request opened (see PermissionHelper); shared by all pages, the last one set wins.
+     */
+    private static PermissionHelper.PermissionListener sPermissionListener;
 
     /**
      * onResume 之后为 true，onPause 之后为 false
@@ -42,6 +51,12 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
 
     private Toast mToast = null;
 
+    /**
+     * A scroll view holding an adapter view: its offset is kept across pause and resume.
+     */
+    protected ScrollView mScrollViewForAdapterView;
+    protected int mSavedScrollY;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,12 +67,23 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
     protected void onResume() {
         super.onResume();
         mResumed = true;
+        // Restores the offset saved in onPause (0 before any pause).
+        if (mScrollViewForAdapterView != null) {
+            mScrollViewForAdapterView.smoothScrollTo(0, mSavedScrollY);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mResumed = false;
+        if (mScrollViewForAdapterView != null) {
+            mSavedScrollY = mScrollViewForAdapterView.getScrollY();
+        }
+    }
+
+    public void setScrollViewForAdapterView(ScrollView scrollView) {
+        mScrollViewForAdapterView = scrollView;
     }
 
     @Override
@@ -128,6 +154,14 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (sPermissionListener != null) {
+            sPermissionListener.permissionSetting(requestCode);
+        }
+    }
+
+    @Override
+    public void setPermissionListener(PermissionHelper.PermissionListener listener) {
+        sPermissionListener = listener;
     }
 
     @Override

@@ -31,6 +31,8 @@ public class RNActivityUtils {
 
     public static void initReactContextManager(Application application) {
         EZReactContextManager.initBasic(application, new BundlePathInterfaceDef(), new ImplPubParams());
+        // The app's native modules and views for every page.
+        EZReactContextManager.addReactPackage(new OblatixRNPackage());
     }
 
     public static void startReactNaive(Context context, JSONObject params) {

@@ -420,6 +420,29 @@ public class RealPlayerHelper {
         });
     }
 
+    public static final int MSG_REMOTE_QUIET_SUCCESS = 149;
+    public static final int MSG_REMOTE_QUIET_FAIL = 150;
+
+    /**
+     * Quiets the device of the manager's camera from afar; the handler hears
+     * MSG_REMOTE_QUIET_SUCCESS or _FAIL with the error in arg1.
+     */
+    public void startRemoteQuietTask(final IRealPlayerManager manager, final Handler handler) {
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                CameraInfoEx cameraInfoEx = manager.getCameraInfoEx();
+                if (cameraInfoEx == null) {
+                    send(handler, MSG_REMOTE_QUIET_FAIL, ERROR_NO_CAMERA, 0, null);
+                    return;
+                }
+                int result = StreamClientManager.getInstance().getEZStreamClientManager()
+                        .remoteQuiet(cameraInfoEx.getDeviceID(), cameraInfoEx.getChannelNo());
+                send(handler, result == 0 ? MSG_REMOTE_QUIET_SUCCESS : MSG_REMOTE_QUIET_FAIL, result, 0, null);
+            }
+        });
+    }
+
     /** Plays the square video at {@code url}. */
     public void startSquareRealPlayTask(final SquarePlayerManager manager, final String url, final boolean hardDecode) {
         if (manager == null) {

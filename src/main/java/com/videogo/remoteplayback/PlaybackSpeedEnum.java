@@ -27,4 +27,14 @@ public enum PlaybackSpeedEnum {
     public int getEzPlayRate() {
         return ezPlayRate;
     }
+
+    /** The rate as a multiple of normal speed (1/8X gives 0.125), as the app reports it. */
+    public float getAppPlayRate() {
+        return ezPlayRate < 0 ? -1f / ezPlayRate : ezPlayRate == 0 ? 1f : ezPlayRate;
+    }
+
+    /** True when this speed differs from the given one. */
+    public boolean compareSpeedTo(PlaybackSpeedEnum other) {
+        return this != other;
+    }
 }

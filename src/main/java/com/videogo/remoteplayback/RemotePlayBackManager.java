@@ -572,7 +572,7 @@ public class RemotePlayBackManager {
     }
 
     /** The frame captured last, or null. */
-    public Bitmap getPictrue() {
+    public Bitmap getPictrue() throws BaseException {
         return lastPicture;
     }
 

@@ -99,7 +99,13 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
     private var ticketFetching = false
     private var secretKey: String? = null
 
-    override var playBackType = 0
+    private var playBackType = 0
+
+    override fun getPlayBackType(): Int = playBackType
+
+    override fun setPlayBackType(playBackType: Int) {
+        this.playBackType = playBackType
+    }
 
     private var streamType = -1
     private var playType = -1
@@ -109,54 +115,61 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
 
     private var isCompleted = false
 
-    override var isSoundOpen = true
-        set(soundOpen) {
-            field = soundOpen
-        }
+    private var soundOpen = true
+
+    override fun isSoundOpen(): Boolean = soundOpen
+
+    override fun setSoundOpen(soundOpen: Boolean) {
+        this.soundOpen = soundOpen
+    }
 
     private var mIsSoundOpenPending = false
     private var resultArg1 = 0
 
     private var resultArg2 = 0
-    override val playBackReportInfo: PlayBackReportInfo
-    override val playInfo: String
-        get() = ("$deviceSerial {getChannelNo()} | " + playDataInfo?.getDeviceNatType()
+    private val playBackReportInfo: PlayBackReportInfo
+
+    override fun getPlayBackReportInfo(): PlayBackReportInfo = playBackReportInfo
+
+    override fun getPlayInfo(): String = ("$deviceSerial {getChannelNo()} | " + playDataInfo?.getDeviceNatType()
                 + " 取流方式：" + describeCurrentPlayType())
 
-    override val startTimeOffset: Int = 0
-    override val stopTimeOffset: Int = 0
-    override val picture: Bitmap?
-        get() {
-            this.player ?: throw InnerException("player is null", 400001)
-            val appContext = LocalInfo.getInstance().getContext()
-            val fileName = FilePathUtils.getFilePath(appContext) + "/Capture/Temp"
-            val pictureFile = File(fileName)
-            if (player!!.capture(fileName) != 0) {
-                return null
-            }
-            var bitmap: Bitmap? = null
-            try {
-                bitmap = Glide.with(context).asBitmap().load(pictureFile).submit().get() as Bitmap
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            return bitmap
+    private val startTimeOffset: Int = 0
+    private val stopTimeOffset: Int = 0
+
+    override fun getStartTimeOffset(): Int = startTimeOffset
+
+    override fun getStopTimeOffset(): Int = stopTimeOffset
+
+    override fun getPicture(): Bitmap? {
+        this.player ?: throw InnerException("player is null", 400001)
+        val appContext = LocalInfo.getInstance().getContext()
+        val fileName = FilePathUtils.getFilePath(appContext) + "/Capture/Temp"
+        val pictureFile = File(fileName)
+        if (player!!.capture(fileName) != 0) {
+            return null
         }
-    override val status: Int
-        get() {
-            if (player == null) {
-                return 0
-            }
-            var status = 0
-            if (player!!.isPlaybackPaused) {
-                status = 2
-            } else if (player!!.isPlaying) {
-                status = 1
-            }
-            return status
+        var bitmap: Bitmap? = null
+        try {
+            bitmap = Glide.with(context).asBitmap().load(pictureFile).submit().get() as Bitmap
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
-    override val streamFlow: Long
-        get() = player?.streamFlow ?: 0
+        return bitmap
+    }
+    override fun getStatus(): Int {
+        if (player == null) {
+            return 0
+        }
+        var status = 0
+        if (player!!.isPlaybackPaused) {
+            status = 2
+        } else if (player!!.isPlaying) {
+            status = 1
+        }
+        return status
+    }
+    override fun getStreamFlow(): Long = player?.streamFlow ?: 0
 
     private val iPlayDataInfo: IPlayDataInfo?
     private val mSoundPool: ThreadManager.ThreadPoolProxy
@@ -281,7 +294,7 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
             }
             mIsSoundOpenPending = false
         }
-        isSoundOpen = false
+        soundOpen = false
         return true
     }
 
@@ -430,7 +443,7 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
                     handlePlaySuccess(mp,info)
                 }
                 EZMediaPlayer.MediaInfo.MEDIA_INFO_PLAY_PREPARED ->
-                    if (isSoundOpen) {
+                    if (soundOpen) {
                         openSound()
                     }
                 EZMediaPlayer.MediaInfo.MEDIA_INFO_CLOUD_IFRAME_CHANGE -> sendPlayMessage(231)
@@ -764,9 +777,9 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
         }
 
         LogUtil.debugLog(TAG, "startCloudSpacePlay. waitSurfacePlay before")
-        if (!isSurfaceValid) {
+        if (!isSurfaceValid()) {
             waitForSurface()
-            if (!isSurfaceValid) {
+            if (!isSurfaceValid()) {
                 throw InnerException("surface is null", 400041)
             }
         }
@@ -1019,9 +1032,9 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
             return
         }
 
-        if (!isSurfaceValid) {
+        if (!isSurfaceValid()) {
             waitForSurface()
-            if (!isSurfaceValid) {
+            if (!isSurfaceValid()) {
                 throw InnerException("surface is null", 400041)
             }
         }
@@ -1177,9 +1190,9 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
             return
         }
 
-        if (!isSurfaceValid) {
+        if (!isSurfaceValid()) {
             waitForSurface()
-            if (!isSurfaceValid) {
+            if (!isSurfaceValid()) {
                 throw InnerException("surface is null", 400041)
             }
         }
@@ -1370,27 +1383,26 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
         LogUtil.debugLog(TAG, this.toString() + ":" + playDataInfo?.getPlayDeviceSerial() + "/" + channelNo + " sendPlayFailMsg:" + playFailError)
     }
 
-    override val isSurfaceValid: Boolean
-        get() {
-            if (playSurface != null) {
-                var surface: Surface? = null
-                if (playSurface is SurfaceTexture) {
-                    surface = Surface(playSurface as SurfaceTexture?)
-                } else if (playSurface is SurfaceHolder) {
-                    surface = (playSurface as SurfaceHolder).surface
-                }
-                if (surface != null && surface.isValid) {
-                    return true
-                } else {
-                    LogUtil.debugLog(TAG, this.toString() + ":" + deviceSerial + "/" + channelNo + " is not valid")
-                }
+    override fun isSurfaceValid(): Boolean {
+        if (playSurface != null) {
+            var surface: Surface? = null
+            if (playSurface is SurfaceTexture) {
+                surface = Surface(playSurface as SurfaceTexture?)
+            } else if (playSurface is SurfaceHolder) {
+                surface = (playSurface as SurfaceHolder).surface
             }
-            return false
+            if (surface != null && surface.isValid) {
+                return true
+            } else {
+                LogUtil.debugLog(TAG, this.toString() + ":" + deviceSerial + "/" + channelNo + " is not valid")
+            }
         }
+        return false
+    }
 
     fun waitForSurface() {
         var count = 0
-        while (!isSurfaceValid && !stopStatus && count < 100) {
+        while (!isSurfaceValid() && !stopStatus && count < 100) {
             LogUtil.debugLog(TAG, this.toString() + ":" + deviceSerial + "/" + channelNo + " waitting for surfaceview " + (if (playSurface == null) "not create," else "is playing,") + "waitCount:"
                     + count + ",mEZMediaPlayer: " + player)
 
@@ -1717,7 +1729,7 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
             if (stopStatus) {
                 return@execute
             }
-            if (!isSurfaceValid) {
+            if (!isSurfaceValid()) {
                 sendPlayFailure(playFailError)
             } else {
                 restartPlay()

@@ -27,6 +27,13 @@ import com.videogo.model.v3.configuration.ClientConfigInfo;
 import com.videogo.util.DateTimeUtil;
 import com.videogo.util.LocalInfo;
 
+import com.videogo.playback.http.api.v3.PlaybackCloudApi;
+import com.videogo.playback.http.bean.HasVideoDaysResp;
+import com.videogo.playback.http.model.ItemVideoDay;
+import com.videogo.restful.bean.req.SearchCloudHasDateTime;
+import com.videogo.restful.model.square.GetSquarePicCommentListResp;
+
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -276,6 +283,31 @@ public class VideoGoNetSDK {
     /** The name the user gives this friend. */
     public void modifyFriendRemark(int shareFriendId, String remark) throws VideoGoNetSDKException {
         friendApi().remark(shareFriendId, remark == null ? "" : remark).execute();
+    }
+
+    /**
+     * The days ("yyyy-MM-dd") of the month of search.searchDate ("yyyy-MM-dd HH:mm:ss") on which
+     * the channel has cloud videos, earliest first.
+     */
+    public List<String> searchCloudFileForMonth(SearchCloudHasDateTime search) throws VideoGoNetSDKException {
+        HasVideoDaysResp resp = RetrofitFactory.createV3().create(PlaybackCloudApi.class)
+                .hasVideoDays(search.deviceSerial, search.channelNo).execute();
+        String month = search.searchDate != null && search.searchDate.length() >= 7 ? search.searchDate.substring(0, 7) : null;
+        List<String> days = new ArrayList<>();
+        if (resp != null && resp.videoDays != null) {
+            for (ItemVideoDay videoDay : resp.videoDays) {
+                String day = videoDay.getDay();
+                if (day != null && (month == null || day.startsWith(month))) {
+                    days.add(day);
+                }
+            }
+        }
+        return days;
+    }
+
+    /** A page (from 0) of the square video's comments that carry a picture. */
+    public GetSquarePicCommentListResp getSquarePicCommentList(String squareId, int pageStart, int pageSize) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).getPicComments(squareId, pageStart, pageSize).execute();
     }
 
 }

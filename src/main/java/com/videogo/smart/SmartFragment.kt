@@ -140,12 +140,12 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
                         if (layout != null) {
                             // Re-applies the state the panel has settled into 500 ms later, not
                             // the state passed to this callback.
-                            layout.setNewPanelState(layout.panelState)
+                            layout.newPanelState = layout.panelState
                         }
                     }, 500)
                 } else {
                     // Intermediate states are passed on at once.
-                    mainLayout.setNewPanelState(newState)
+                    mainLayout.newPanelState = newState
                 }
 
             }
@@ -208,7 +208,7 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
         )
 
         // Every relayout restarts the panel in the collapsed state.
-        mainLayout.setSlideOffset(SLIDE_OFFSET_MIN)
+        mainLayout.slideOffset = SLIDE_OFFSET_MIN
         mainLayout.setPanelState(PanelState.COLLAPSED)
         updatePageState()
     }
@@ -236,7 +236,7 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
             override fun onPageScrollStateChanged(state: Int) {
                 LogUtil.d(tag, "onPageScrollStateChanged:$state")
 
-                requireView().findViewById<SmartSlidingUpPanelLayout>(R.id.mainLayout).setScrollState(state)
+                requireView().findViewById<SmartSlidingUpPanelLayout>(R.id.mainLayout).scrollState = state
 
                 val currentItemCard = pagerAdapter!!.getItem(requireView().findViewById<ViewPager>(R.id.smartPager).currentItem)
                 // Card type 3 is the ad card
@@ -293,7 +293,7 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
         // Any scene change refetches the page. A created scene also tells the list its type.
         presenter.getSmartScenePage(false, true)
         if (event.isCreate) {
-            listAdapter!!.setSceneCreate(event.sceneType)
+            listAdapter!!.isSceneCreate = event.sceneType
         }
     }
 
@@ -330,7 +330,7 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
     override fun onGetSceneListFail(errorcode: Int, resultDes: String?) {
     }
 
-    override fun onGetSceneListSuccess(sceneList: List<SceneInfo?>?) {
+    override fun onGetSceneListSuccess(sceneList: List<SceneInfo>?) {
     }
 
     override fun onCloseTemplateScene(templateSceneInfo: TemplateSceneInfo) {
@@ -387,7 +387,7 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
             newAdapter.setOpenState(listAdapter!!.manualOpen, listAdapter!!.autoOpen)
             val callBack = SmartSceneDiffCallBack(listAdapter!!, newAdapter)
             // Animate only when the list shape is unchanged, otherwise refresh everything
-            if ((callBack.oldListSize == callBack.newListSize) && (listAdapter!!.manualItemCount == newAdapter.manualItemCount) && (listAdapter!!.autoItemCount == newAdapter.autoItemCount)) {
+            if ((callBack.oldListSize == callBack.newListSize) && (listAdapter!!.getManualItemCount() == newAdapter.getManualItemCount()) && (listAdapter!!.getAutoItemCount() == newAdapter.getAutoItemCount())) {
                 // The diff is computed before setItems overwrites the old data it reads.
                 val diffResult = DiffUtil.calculateDiff(callBack)
                 listAdapter!!.setItems(scenePageResp.sceneVos, scenePageResp.automationVos)
@@ -607,10 +607,10 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
                             // Snap an anchored panel to the nearest end
                             if (mainLayout.panelState == PanelState.ANCHORED) {
                                 if (mainLayout.slideOffset < 0.5f) {
-                                    mainLayout.setSlideOffset(SLIDE_OFFSET_MIN)
+                                    mainLayout.slideOffset = SLIDE_OFFSET_MIN
                                     mainLayout.setPanelState(PanelState.COLLAPSED)
                                 } else {
-                                    mainLayout.setSlideOffset(SLIDE_OFFSET_MAX)
+                                    mainLayout.slideOffset = SLIDE_OFFSET_MAX
                                     mainLayout.setPanelState(PanelState.EXPANDED)
                                 }
                             }
@@ -670,15 +670,15 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
      */
     fun getItemViewByType(type: Int): View {
         if (type == 1) {
-            if (listAdapter!!.manualItemCount > 0) {
+            if (listAdapter!!.getManualItemCount() > 0) {
                 //手动首个位置
                 return requireView().findViewById<RecyclerView>(R.id.smartList).getChildAt(1)
             }
         } else {
-            if (listAdapter!!.autoItemCount > 0) {
-                return requireView().findViewById<RecyclerView>(R.id.smartList).getChildAt(listAdapter!!.manualItemCount + 1)
-            } else if (listAdapter!!.manualItemCount > 0) {
-                return requireView().findViewById<RecyclerView>(R.id.smartList).getChildAt(listAdapter!!.manualItemCount - 1)
+            if (listAdapter!!.getAutoItemCount() > 0) {
+                return requireView().findViewById<RecyclerView>(R.id.smartList).getChildAt(listAdapter!!.getManualItemCount() + 1)
+            } else if (listAdapter!!.getManualItemCount() > 0) {
+                return requireView().findViewById<RecyclerView>(R.id.smartList).getChildAt(listAdapter!!.getManualItemCount() - 1)
             }
         }
         return requireView().findViewById<RecyclerView>(R.id.smartList)

@@ -64,7 +64,7 @@ class SmartSceneActivity : BaseActivity<SmartSceneContract.Presenter>(), SmartSc
 
     override fun onCloseTemplateScene(templateSceneInfo: TemplateSceneInfo) {
         // The card is removed in place and the pager is fully refreshed.
-        pagerAdapter!!.cardItems.remove(templateSceneInfo)
+        pagerAdapter!!.getCardItems().remove(templateSceneInfo)
         pagerAdapter!!.notifyDataSetChanged()
     }
 
@@ -96,7 +96,7 @@ class SmartSceneActivity : BaseActivity<SmartSceneContract.Presenter>(), SmartSc
         LogUtil.d(tag, "SceneChangedEvent sceneType:${event.sceneType}, isCreate:${event.isCreate}")
         presenter.getSmartScenePage(false, true)
         if (event.isCreate) {
-            listAdapter!!.setSceneCreate(event.sceneType)
+            listAdapter!!.isSceneCreate = event.sceneType
         }
     }
 
@@ -130,7 +130,7 @@ class SmartSceneActivity : BaseActivity<SmartSceneContract.Presenter>(), SmartSc
         // The pager is rebuilt outright when it has no adapter yet or the number of cards changed;
         // only an equal-sized list is diffed card by card.
         if (smartPager.adapter == null || pagerAdapter!!.count != scenePageResp.templateSceneVos.size) {
-            pagerAdapter!!.cardItems = scenePageResp.templateSceneVos as ArrayList<TemplateSceneInfo>
+            pagerAdapter!!.setCardItems(scenePageResp.templateSceneVos as ArrayList<TemplateSceneInfo>)
             if (smartPager.adapter == null) {
                 smartPager.adapter = pagerAdapter
             } else {
@@ -138,12 +138,12 @@ class SmartSceneActivity : BaseActivity<SmartSceneContract.Presenter>(), SmartSc
             }
             handleAdCardDisplay(scenePageResp)
         } else {
-            val oldList = pagerAdapter!!.cardItems
+            val oldList = pagerAdapter!!.getCardItems()
             // The old list must be captured and diffed before cardItems is replaced on the next
             // line, or the diff would compare the new list with itself.
             val newList = pagerAdapter!!.getCardItems(scenePageResp.templateSceneVos as ArrayList<TemplateSceneInfo>)
             val diffResult = DiffUtil.calculateDiff(TemplateSceneInfoDiffCallBack(oldList, newList))
-            pagerAdapter!!.cardItems = scenePageResp.templateSceneVos as ArrayList<TemplateSceneInfo>
+            pagerAdapter!!.setCardItems(scenePageResp.templateSceneVos as ArrayList<TemplateSceneInfo>)
             val updateCallback = SmartPagerUpdateCallback(pagerAdapter!!)
             diffResult.dispatchUpdatesTo(updateCallback)
         }
@@ -376,7 +376,7 @@ class SmartSceneActivity : BaseActivity<SmartSceneContract.Presenter>(), SmartSc
         smartPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
                 LogUtil.d(tag, "onPageScrollStateChanged:$state")
-                mainLayout.setScrollState(state)
+                mainLayout.scrollState = state
                 val item = pagerAdapter!!.getItem(smartPager.currentItem)
                 // A type 3 card is unselected and hidden as soon as the user starts dragging the
                 // pager.

@@ -17,7 +17,7 @@ interface SmartSceneContract {
         /**
          * 获取场景列表成功
          */
-        fun onGetSceneListSuccess(sceneList: List<SceneInfo?>?)
+        fun onGetSceneListSuccess(sceneList: List<SceneInfo>?)
 
         /**
          * 获取场景列表失败
@@ -83,7 +83,7 @@ interface SmartSceneContract {
         /**
          * 获取过滤多个分组 groupId
          */
-        fun getTemplateSceneNames(groupIds: List<Int?>?): String
+        fun getTemplateSceneNames(groupIds: List<Int>?): String
 
         /**
          * 点击引导创建（引导：智能场景指引用户进行添加模版智能场景）
@@ -95,5 +95,15 @@ interface SmartSceneContract {
          * 获取加载失败的场景分页数据
          */
         fun createLoadFailInfo(): ScenePageResp
+
+        /**
+         * 点击场景：手动场景执行，自动场景打开
+         */
+        fun onClickScene(v: android.view.View, scene: Any?)
+
+        /**
+         * 点击手动场景的更多：打开场景编辑
+         */
+        fun onClickMore(v: android.view.View, sceneInfo: SceneInfo)
     }
 }

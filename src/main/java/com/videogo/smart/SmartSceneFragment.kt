@@ -41,7 +41,7 @@ class SmartSceneFragment: BaseStaticFragment<SmartSceneContract.Presenter>(), Sm
     private var groupId: Int = 0
 
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
@@ -204,7 +204,7 @@ class SmartSceneFragment: BaseStaticFragment<SmartSceneContract.Presenter>(), Sm
         TODO("not implemented")
     }
 
-    override fun onGetSceneListSuccess(sceneList: MutableList<out SceneInfo>?) {
+    override fun onGetSceneListSuccess(sceneList: List<SceneInfo>?) {
         if (view == null) {
             return
         }

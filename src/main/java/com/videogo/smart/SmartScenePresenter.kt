@@ -10,6 +10,7 @@ import com.videogo.data.smart.SmartSceneRepository
 import com.videogo.eventbus.homepage.RefreshAllGroupEvent
 import com.videogo.exception.VideoGoNetSDKException
 import com.videogo.http.bean.v3.smart.ScenePageResp
+import com.videogo.model.v3.smart.AutoSceneInfo
 import com.videogo.model.v3.smart.SceneInfo
 import com.videogo.model.v3.smart.TemplateSceneInfo
 import com.videogo.reactnative.navigator.RNDeviceIntelligentNavigator
@@ -249,5 +250,21 @@ class SmartScenePresenter(context: Context, view: SmartSceneContract.View) : Bas
             4 -> WebUtil.openUrlByCommonWebActivity(context, templateSceneInfo.cardUrl)
             else -> getSmartScenePage(true, true)
         }
+    }
+
+    /**
+     * A manual scene runs at once (it has no list position here, hence -1); an automatic one opens
+     * its page. Rows that are not scenes (null) do nothing.
+     */
+    override fun onClickScene(v: View, scene: Any?) {
+        if (scene is SceneInfo) {
+            executeSmartScene(scene, -1)
+        } else if (scene is AutoSceneInfo) {
+            RNDeviceIntelligentNavigator.goIntelligentAutoScene(context, scene.automationId, null, null, 0, false, scene.automationName, v, R.color.common_bg)
+        }
+    }
+
+    override fun onClickMore(v: View, sceneInfo: SceneInfo) {
+        RNDeviceIntelligentNavigator.goIntelligentHandleScene(context, sceneInfo.sceneId, false, sceneInfo.sceneName, v, R.color.common_bg)
     }
 }

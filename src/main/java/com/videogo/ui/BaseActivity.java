@@ -15,6 +15,17 @@ import com.videogo.main.RootActivity;
 public class BaseActivity<T extends BaseContract.Presenter> extends RootActivity implements BaseContract.View<T> {
     private T mPresenter;
     private LoadingRetryHelper loadingRetry;
+    /** The name this screen goes by (in logs and the activity stack) when set; else the class's. */
+    private String localClassName;
+
+    @Override
+    public String getLocalClassName() {
+        return localClassName == null || localClassName.isEmpty() ? super.getLocalClassName() : localClassName;
+    }
+
+    public void setLocalClassName(String localClassName) {
+        this.localClassName = localClassName;
+    }
 
     private LoadingRetryHelper loadingRetry() {
         if (loadingRetry == null) {

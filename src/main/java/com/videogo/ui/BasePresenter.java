@@ -5,7 +5,10 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import com.videogo.util.LogUtil;
 
 import java.util.concurrent.Executor;
 
@@ -50,6 +53,18 @@ public class BasePresenter implements BaseContract.Presenter {
                         observer.onComplete();
                     }
                 });
+    }
+
+    /** Hands each value to consumer on the main thread, the work on an io thread; a failure is logged. */
+    public <T> void subscribeAsync(Observable<T> observable, final Consumer<? super T> consumer) {
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        LogUtil.errorLog("BasePresenter", "subscribeAsync: " + e);
+                    }
+                }));
     }
 
     @Override

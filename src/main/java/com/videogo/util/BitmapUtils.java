@@ -1,13 +1,15 @@
 package com.videogo.util;
 
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.media.MediaMetadataRetriever;
 
-/** Bitmaps cut to a circle or to rounded corners, drawn through a shader. */
+/** Bitmaps cut to a circle or to rounded corners, drawn through a shader; a video's frame. */
 public class BitmapUtils {
 
     private static Paint shaderPaint(Bitmap bitmap) {
@@ -39,5 +41,21 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(out);
         canvas.drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, shaderPaint(bitmap));
         return out;
+    }
+
+    /** The frame of the video (a raw resource's descriptor) at positionMs; null when it can't be read. */
+    public static Bitmap getCurrentVideoBitmap(AssetFileDescriptor afd, int positionMs) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            return retriever.getFrameAtTime(positionMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

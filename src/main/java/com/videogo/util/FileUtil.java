@@ -137,8 +137,11 @@ public class FileUtil {
         }
     }
 
-    /** Saves a picture as JPEG in dirPath under fileName; gives its path, or null. */
-    public static String saveFileToSDCard(Bitmap bitmap, String dirPath, String fileName) {
+    /**
+     * Saves a picture as JPEG (PNG for a .png name) in dirPath under fileName; gives its path, or
+     * null when there is nothing to save. A failed write is thrown.
+     */
+    public static String saveFileToSDCard(Bitmap bitmap, String dirPath, String fileName) throws IOException {
         if (bitmap == null || TextUtils.isEmpty(dirPath) || TextUtils.isEmpty(fileName)) {
             return null;
         }
@@ -150,9 +153,6 @@ public class FileUtil {
                     ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             bitmap.compress(format, 90, out);
             return file.getPath();
-        } catch (IOException e) {
-            LogUtil.warnLog(TAG, "save " + file + " failed: " + e.getMessage());
-            return null;
         }
     }
 }

@@ -178,6 +178,12 @@ public class LocalInfo {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    /** The version name, followed by ".versionCode" when withBuild is true and a code is known. */
+    public String getVersionName(boolean withBuild) {
+        int code = getVersionCode();
+        return withBuild && code > 0 ? getVersionName() + "." + code : getVersionName();
+    }
+
     public int getVersionCode() {
         PackageInfo info = packageInfo();
         return info == null ? 0 : info.versionCode;

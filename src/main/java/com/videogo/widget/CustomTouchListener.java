@@ -83,6 +83,22 @@ public abstract class CustomTouchListener implements View.OnTouchListener {
         scale = 1.0f;
     }
 
+    /**
+     * As the five-argument form, with the picture starting at startScale times the frame, centred
+     * on it (a window shown zoomed from the start).
+     */
+    public void setSacaleRect(float maxScale, int left, int top, int right, int bottom, float startScale) {
+        setSacaleRect(maxScale, left, top, right, bottom);
+        if (startScale > 1.0f) {
+            float width = frame.width() * startScale;
+            float height = frame.height() * startScale;
+            float l = frame.centerX() - width / 2;
+            float t = frame.centerY() - height / 2;
+            picture.set(l, t, l + width, t + height);
+            scale = startScale;
+        }
+    }
+
     public static float distance(MotionEvent event, PointF point) {
         float dx = event.getX() - point.x;
         float dy = event.getY() - point.y;

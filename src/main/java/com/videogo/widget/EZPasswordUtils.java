@@ -111,6 +111,25 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
         this.listener = listener;
     }
 
+    /** As with an EZPasswordUtilsListener; a password typed in or an SMS code reaches onCheck... */
+    public EZPasswordUtils(Context context, DeviceInfo deviceInfo, CameraInfo cameraInfo,
+                           String phoneNumber, final OnPasswordUtilsListener checkListener) {
+        this(context, deviceInfo, cameraInfo, phoneNumber, new EZPasswordUtilsListener() {
+            @Override
+            public void onGetPassword(String password, int from) {
+                if (from == PASSWORD_FRON_SMS) {
+                    checkListener.onCheckSAPVerificationCode(true, password);
+                } else {
+                    checkListener.onCheckDevicePassword(true, password);
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+    }
+
     public EZPasswordUtils(Context context, DeviceInfo deviceInfo, CameraInfo cameraInfo,
                            String phoneNumber, String password, EZPasswordUtilsListener listener) {
         this.context = context;
@@ -593,6 +612,17 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
                 manager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
             }
         });
+    }
+
+    /** Told of the password or SMS code the user gave, for the caller to check. */
+    public interface OnPasswordUtilsListener {
+        void onCheckSAPVerificationCode(boolean isSuccess, String password);
+
+        void onCheckDevicePassword(boolean isSuccess, String password);
+
+        void onCheckPassword(boolean isSuccess, String password);
+
+        void onForgotPassword();
     }
 
     public interface EZPasswordUtilsListener {

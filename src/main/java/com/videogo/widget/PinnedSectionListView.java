@@ -31,6 +31,8 @@ public class PinnedSectionListView extends ListView {
     private int shadowPosition = -1;
     private int shadowOffset;
     private OnPinnedShadowListener onPinnedShadowListener;
+    /** Whether the list draws the shadow itself (when no listener shows it). */
+    private boolean shadowVisible = true;
     private OnScrollListener delegateOnScrollListener;
 
     private final OnScrollListener scrollListener = new OnScrollListener() {
@@ -68,6 +70,11 @@ public class PinnedSectionListView extends ListView {
     @Override
     public void setOnScrollListener(OnScrollListener listener) {
         delegateOnScrollListener = listener;
+    }
+
+    public void setShadowVisible(boolean visible) {
+        shadowVisible = visible;
+        invalidate();
     }
 
     public void setOnPinnedShadowListener(OnPinnedShadowListener listener) {
@@ -156,7 +163,7 @@ public class PinnedSectionListView extends ListView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (shadowView != null && onPinnedShadowListener == null) {
+        if (shadowView != null && shadowVisible && onPinnedShadowListener == null) {
             int save = canvas.save();
             canvas.translate(getPaddingLeft(), getPaddingTop() + shadowOffset);
             canvas.clipRect(0, 0, shadowView.getWidth(), shadowView.getHeight());

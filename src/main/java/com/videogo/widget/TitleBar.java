@@ -23,13 +23,13 @@ import com.videogo.R;
 public class TitleBar extends RelativeLayout {
 
     /** Listener of the back button. */
-    public interface OnBackClickListener {
-        void onBackClick();
+    public abstract static class OnBackClickListener {
+        public abstract void onBackClick();
     }
 
     /** Listener of a right button that opens settings. */
-    public interface OnNetSetClickListener {
-        void OnNetSetClick();
+    public abstract static class OnNetSetClickListener {
+        public abstract void OnNetSetClick();
     }
 
     private static final int TEXT_COLOR = Color.parseColor("#333333");

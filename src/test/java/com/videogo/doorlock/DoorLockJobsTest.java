@@ -124,6 +124,7 @@ public class DoorLockJobsTest {
         List<OpenDoorRecordInfo> first = DoorLockRepository.getOpenDoorRecord(LOCK, 0, 1).remote();
         assertEquals(1, first.size());
         assertEquals("Mum", first.get(0).userName);
+        assertEquals(2000, first.get(0).getGmtOpen());
         assertEquals("Dad", DoorLockRepository.getOpenDoorRecord(LOCK, 1, 1).remote().get(0).userName);
     }
 }

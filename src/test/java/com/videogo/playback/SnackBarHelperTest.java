@@ -30,6 +30,10 @@ public class SnackBarHelperTest {
         public void cancelSnackbar() {
             cancels++;
         }
+
+        @Override
+        public void onDebugSnackbarPlayCountListener(int playCount) {
+        }
     };
 
     private static CloudFile clip(long seqId, long start) {

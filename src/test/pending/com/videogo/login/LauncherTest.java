@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher: privacy dialog on the first run, then on to the main screen once agreed. */
@@ -48,10 +49,25 @@ public class LauncherTest {
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            grantRequestedPermissions(loading);
             next = nextStarted(loading);
         }
         assertNotNull(next);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The user allows what the system dialog asks for. */
+    private ShadowActivity.PermissionsRequest answered;
+
+    private void grantRequestedPermissions(LoadingActivity loading) {
+        ShadowActivity.PermissionsRequest request = shadowOf(loading).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return;
+        }
+        answered = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        loading.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private static Intent nextStarted(LoadingActivity loading) {

@@ -2,6 +2,7 @@ package com.videogo.add.service;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import com.videogo.device.YSDeviceCategory;
 import com.videogo.exception.BaseException;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.main.AppManager;
+import com.videogo.add.ChooseDeviceConfigModeActivity;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.privacy.PrivacyMethod;
 import com.videogo.reactnative.navigator.RNDeviceAddNavigator;
@@ -303,4 +305,12 @@ public class AddServiceImpl implements AddService {
         }
     }
 
+    @Override
+    public void statyNewBleConnectDeviceAddGuid(DeviceInfo deviceInfo) {
+        AddStaticPrama.mDeviceType = deviceInfo.getDeviceType();
+        Intent intent = new Intent(LocalInfo.getInstance().getContext(), ChooseDeviceConfigModeActivity.class);
+        intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceInfo.getDeviceSerial());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        LocalInfo.getInstance().getContext().startActivity(intent);
+    }
 }

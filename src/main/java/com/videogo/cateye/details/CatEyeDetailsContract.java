@@ -30,7 +30,7 @@ public interface CatEyeDetailsContract {
         void getBellCallRecordsCount(String identity);
     }
 
-    interface View extends BaseContract.View<Presenter> {
+    interface View extends BaseContract.View {
         void getFaceServiceInfoSuccess(FaceserviceInfoResp faceserviceInfoResp);
 
         void getFaceServiceInfoFail(VideoGoNetSDKException e);

@@ -23,7 +23,7 @@ import com.videogo.stat.HikStat
  * Device service list adapter
  */
 internal class CatEyeDeviceServiceAdapter(mActivity: Activity) :
-    NonScrollListView.Adapter<CatEyeDeviceServiceAdapter.ViewHolder?>(), View.OnClickListener {
+    NonScrollListView.Adapter<CatEyeDeviceServiceAdapter.ViewHolder>(), View.OnClickListener {
 
     private var activity: Activity? = null
     private var valueAddInfoList: List<ValueAddInfo>
@@ -42,7 +42,7 @@ internal class CatEyeDeviceServiceAdapter(mActivity: Activity) :
      * This also stores visibleCount, which onBindViewHolder uses to tell item rows from the footer
      * row, so it must run before binding.
      */
-    override fun getCount(): Int {
+    override val count: Int get() {
         visibleCount = valueAddInfoList.size
         if (!allExpanded) {
             visibleCount = Math.min(visibleCount, collapseSize)

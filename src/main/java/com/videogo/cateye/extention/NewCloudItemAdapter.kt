@@ -114,7 +114,7 @@ class NewCloudItemAdapter(
         // The device info is cached and looked up again only when the serial differs from the
         // cached one. If CameraGroupHelper has no entry, the lookup falls back to DeviceManager.
         if (deviceInfoEx == null || !TextUtils.equals(deviceInfoEx?.deviceID, cloudFile.deviceSerial)) {
-            val deviceInfo = CameraGroupHelper.getDeviceInfo(cloudFile.deviceSerial)
+            val deviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(cloudFile.deviceSerial)
             deviceInfoEx = if (deviceInfo != null) {
                 DeviceInfoEx.getInstance(deviceInfo, false)
             } else {
@@ -199,7 +199,7 @@ class NewCloudItemAdapter(
 
     private fun loadCoverPic(cloudPartInfoFile: CloudFile, imageView: ImageView) {
         if (deviceInfoEx == null || !TextUtils.equals(deviceInfoEx?.deviceID, cloudPartInfoFile.deviceSerial)) {
-            val deviceInfo = CameraGroupHelper.getDeviceInfo(cloudPartInfoFile.deviceSerial)
+            val deviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(cloudPartInfoFile.deviceSerial)
             deviceInfoEx = if (deviceInfo != null) {
                 DeviceInfoEx.getInstance(deviceInfo, false)
             } else {

@@ -3,12 +3,19 @@ package com.videogo.data.message;
 import com.oblatix.ezdatasource.BaseDataRequest;
 import com.oblatix.ezdatasource.BaseRepository;
 import com.oblatix.ezdatasource.DataRequest;
+import com.videogo.data.message.impl.MsgLocalDataSource;
+import com.videogo.eventbus.MsgNewsEvent;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.bean.v3.BaseRespV3;
 import com.videogo.http.bean.v3.DataRespV3;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.http.core.adapter.call.OblatixCall;
+import com.videogo.model.v3.message.MsgActionData;
 import com.videogo.model.v3.message.MsgSubTypeInfo;
 import com.videogo.model.v3.message.MsgTypeInfo;
+import com.videogo.util.GlobalVariable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,8 +24,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The message centre's types and sub types: the cloud API's list, kept in a local store for the
@@ -53,6 +63,14 @@ public class MsgTypeRepository extends BaseRepository {
         /** The sub types of a main type, under "data". */
         @GET("v3/unifiedmsg/subtypes")
         OblatixCall<DataRespV3<List<MsgSubTypeInfo>>> getMsgSubTypeInfos(@Query("type") int type);
+
+        /** The unread count and newest message of the types that a summary address serves, under "data". */
+        @GET
+        OblatixCall<DataRespV3<List<MsgTypeInfo>>> getMsgTypeNews(@Url String url);
+
+        /** An action on every message of a type ("readAll", "deleteAll"), sent to the type's postUrl. */
+        @POST
+        OblatixCall<BaseRespV3> msgTypeAction(@Url String url, @Body MsgActionData actionData);
     }
 
     private static MsgTypeApi api() {
@@ -125,7 +143,17 @@ public class MsgTypeRepository extends BaseRepository {
             @Override
             public List<MsgTypeInfo> rawRemote(List<MsgTypeInfo> preResult) throws VideoGoNetSDKException {
                 List<MsgTypeInfo> list = api().getMsgTypeInfos().execute().data;
-                return list == null ? new ArrayList<MsgTypeInfo>() : list;
+                if (list == null) {
+                    return new ArrayList<MsgTypeInfo>();
+                }
+                List<String> urls = new ArrayList<>();
+                for (MsgTypeInfo info : list) {
+                    if (info.getSummaryUrl() != null && !info.getSummaryUrl().isEmpty() && !urls.contains(info.getSummaryUrl())) {
+                        urls.add(info.getSummaryUrl());
+                    }
+                }
+                GlobalVariable.OBLATIX_MSG_NEWSURLS.set(urls);
+                return list;
             }
         };
     }
@@ -260,9 +288,103 @@ public class MsgTypeRepository extends BaseRepository {
         }
     }
 
-    /** Forgets the stored sub types of a main type. */
-    public static DataRequest<Void, VideoGoNetSDKException> deleteMsgSubTypes(final int type) {
-        return new BaseDataRequest<Void, VideoGoNetSDKException>() {
+    /** The type kept locally, or an error when it is not (its addresses are needed). */
+    private static MsgTypeInfo requireMsgTypeInfo(int type) throws VideoGoNetSDKException {
+        MsgTypeInfo msgTypeInfo = getMsgTypeInfo(type).local();
+        if (msgTypeInfo == null) {
+            throw new VideoGoNetSDKException("本地参数错误", 99994);
+        }
+        return msgTypeInfo;
+    }
+
+    /** Sets the type's unread count and newest message, keeps it and tells the screens. */
+    private static void updateNews(MsgTypeInfo msgTypeInfo, int unread, com.videogo.model.v3.message.MsgInfo newest) {
+        msgTypeInfo.setUnread(unread);
+        msgTypeInfo.setNewestMsgInfo(newest);
+        saveMsgTypeInfo(msgTypeInfo).local();
+        EventBus.getDefault().post(new MsgNewsEvent(msgTypeInfo.getType(), msgTypeInfo.getUnread(),
+                msgTypeInfo.isNoMessageAbility(), msgTypeInfo.getNewestMsgInfo()));
+    }
+
+    /**
+     * Locally: forgets the stored sub types of a main type. Remotely: deletes every message of the
+     * type on the server, then forgets the type's messages, its newest one and its sub types.
+     */
+    public static DataRequest<Boolean, VideoGoNetSDKException> deleteMsgSubTypes(final int type) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return true;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            protected int localAfterRemote() {
+                return CHAIN_WRITE;
+            }
+
+            @Override
+            public Boolean rawLocal(Boolean preResult) {
+                synchronized (sSubTypes) {
+                    removeSubTypes(type);
+                }
+                return Boolean.TRUE;
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                MsgTypeInfo msgTypeInfo = requireMsgTypeInfo(type);
+                MsgActionData actionData = new MsgActionData();
+                actionData.action = "deleteAll";
+                actionData.data = new ArrayList<>();
+                api().msgTypeAction(msgTypeInfo.getPostUrl(), actionData).execute();
+                MsgLocalDataSource.clearMsgInfos(type);
+                msgTypeInfo.setListTime(0);
+                msgTypeInfo.setSelectListTime(0);
+                updateNews(msgTypeInfo, 0, null);
+                return Boolean.TRUE;
+            }
+        };
+    }
+
+    /** Marks every message of a type read on the server, then locally (unread count 0). */
+    public static DataRequest<Boolean, VideoGoNetSDKException> readMsgSubTypes(final int type) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                MsgTypeInfo msgTypeInfo = requireMsgTypeInfo(type);
+                MsgActionData actionData = new MsgActionData();
+                actionData.action = "readAll";
+                actionData.data = new ArrayList<>();
+                api().msgTypeAction(msgTypeInfo.getPostUrl(), actionData).execute();
+                MsgLocalDataSource.readAllMsgInfos(type);
+                com.videogo.model.v3.message.MsgInfo newest = msgTypeInfo.getNewestMsgInfo();
+                if (newest != null) {
+                    newest.setState(1);
+                }
+                updateNews(msgTypeInfo, 0, newest);
+                return Boolean.TRUE;
+            }
+        };
+    }
+
+    /** The summary address of a stored type (empty when it has none). */
+    public static DataRequest<List<String>, VideoGoNetSDKException> getMsgTypeSummaryUrls(final int type) {
+        return new BaseDataRequest<List<String>, VideoGoNetSDKException>() {
             @Override
             protected boolean hasLocal() {
                 return true;
@@ -274,11 +396,91 @@ public class MsgTypeRepository extends BaseRepository {
             }
 
             @Override
-            public Void rawLocal(Void preResult) {
-                synchronized (sSubTypes) {
-                    removeSubTypes(type);
+            public List<String> rawLocal(List<String> preResult) {
+                List<String> urls = new ArrayList<>();
+                MsgTypeInfo msgTypeInfo = getMsgTypeInfo(type).local();
+                if (msgTypeInfo != null && msgTypeInfo.getSummaryUrl() != null && !msgTypeInfo.getSummaryUrl().isEmpty()) {
+                    urls.add(msgTypeInfo.getSummaryUrl());
                 }
-                return null;
+                return urls;
+            }
+        };
+    }
+
+    /**
+     * Reads the unread count and newest message of the types from each summary address (none when
+     * urls is null) into the stored types, telling the screens of each.
+     */
+    public static DataRequest<Boolean, VideoGoNetSDKException> getMsgTypeNews(final List<String> urls) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                if (urls == null) {
+                    return Boolean.TRUE;
+                }
+                for (String url : urls) {
+                    List<MsgTypeInfo> news = api().getMsgTypeNews(url).execute().data;
+                    if (news == null) {
+                        continue;
+                    }
+                    for (MsgTypeInfo item : news) {
+                        MsgTypeInfo msgTypeInfo = getMsgTypeInfo(item.getType()).local();
+                        if (msgTypeInfo == null) {
+                            continue;
+                        }
+                        msgTypeInfo.setNoMessageAbility(item.isNoMessageAbility());
+                        if (item.isNoMessageAbility()) {
+                            updateNews(msgTypeInfo, 0, null);
+                        } else {
+                            if (item.getNewestMsgInfo() != null) {
+                                item.getNewestMsgInfo().generateKey(item.getType());
+                            }
+                            updateNews(msgTypeInfo, item.getUnread(), item.getNewestMsgInfo());
+                        }
+                    }
+                }
+                return Boolean.TRUE;
+            }
+        };
+    }
+
+    /** The sub types of a stored main type, as their numbers apart by commas. */
+    public static DataRequest<String, VideoGoNetSDKException> getMsgSubTypeList(final int type) {
+        return new BaseDataRequest<String, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return true;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return false;
+            }
+
+            @Override
+            public String rawLocal(String preResult) {
+                StringBuilder list = new StringBuilder();
+                synchronized (sSubTypes) {
+                    for (MsgSubTypeInfo info : sSubTypes.values()) {
+                        if (info.getType() == type) {
+                            if (list.length() > 0) {
+                                list.append(',');
+                            }
+                            list.append(info.getSubType());
+                        }
+                    }
+                }
+                return list.toString();
             }
         };
     }

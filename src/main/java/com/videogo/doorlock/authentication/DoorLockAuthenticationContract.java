@@ -10,10 +10,14 @@ import com.videogo.ui.BaseContract;
 public interface DoorLockAuthenticationContract {
 
     interface Presenter extends BaseContract.Presenter {
+        void startAddDoorLock(String deviceId, String verifyCode);
+
         void stopAddDoorLock(String deviceId);
+
+        void triggerDoorLockAuthentication(String deviceId);
     }
 
-    interface View extends BaseContract.View<Presenter> {
+    interface View extends BaseContract.View {
         void triggerAuthenticationFail(int errorCode);
 
         void triggerAuthenticationSuccess();

@@ -22,6 +22,11 @@ public class DecryptFileInfo {
         this.checkSum = checkSum;
     }
 
+    public DecryptFileInfo(String deviceSerial, String checkSum, int crypt) {
+        this(deviceSerial, checkSum);
+        this.crypt = crypt;
+    }
+
     public DecryptFileInfo(String deviceSerial, String checkSum, String msgId, int crypt, String picUrl) {
         this(deviceSerial, checkSum);
         this.msgId = msgId;

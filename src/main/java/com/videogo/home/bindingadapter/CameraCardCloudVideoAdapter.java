@@ -90,8 +90,8 @@ public class CameraCardCloudVideoAdapter extends BaseAdapter {
         public final TextView textView;
 
         public ViewHolder(View view) {
-            coverView = (RoundImageView) view.findViewById(R.id_2.mainpage_cover);
-            textView = (TextView) view.findViewById(R.id_2.cloud_video_item_text);
+            coverView = (RoundImageView) view.findViewById(R.id.mainpage_cover);
+            textView = (TextView) view.findViewById(R.id.cloud_video_item_text);
             coverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -12,13 +12,21 @@ interface YsItemDataHolder : PlayerItemDataHolder {
     /**
      * Nullable, so readers must handle the absent case.
      */
-    var shareNotice: ShareNoticeInfo?
+    fun getShareNotice(): ShareNoticeInfo?
 
-    var playOperateFlag: Boolean
+    fun setShareNotice(shareNotice: ShareNoticeInfo?)
 
-    var isDecryptByOtherPage: Boolean
+    fun getPlayOperateFlag(): Boolean
 
-    var isStopBySpecialScene: Boolean
+    fun setPlayOperateFlag(playOperateFlag: Boolean)
+
+    fun isDecryptByOtherPage(): Boolean
+
+    fun setDecryptByOtherPage(decryptByOtherPage: Boolean)
+
+    fun isStopBySpecialScene(): Boolean
+
+    fun setStopBySpecialScene(stopBySpecialScene: Boolean)
 
     fun supportPlayLimitBuy(): Boolean
 

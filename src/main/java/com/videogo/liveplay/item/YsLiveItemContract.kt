@@ -38,7 +38,7 @@ interface YsLiveItemContract {
         /**
          * Typed as YsItemDataHolder so callers get the live-play fields without casting.
          */
-        val playerDataHolder: YsItemDataHolder
+        override fun getPlayerDataHolder(): YsItemDataHolder
     }
 
     /**

@@ -1,518 +1,578 @@
 package com.videogo.liveplay.item
 
-import android.graphics.Bitmap
-import android.os.Build
-import android.support.annotation.UiThread
-import android.view.View
-
-import com.videogo.exception.VideoGoNetSDKException
+import android.app.Activity
+import android.view.MotionEvent
+import com.videogo.baseplay.cache.BasePlayVariable
+import com.videogo.data.bean.DeviceBatteryInfo
+import com.videogo.data.configuration.SystemConfigRepository
+import com.videogo.data.datasource.PlayerDeviceBatteryRepository
+import com.videogo.data.datasource.PlayerDeviceRepository
+import com.videogo.data.device.StatusExtInfoRepository
+import com.videogo.data.device.StatusInfoRepository
+import com.videogo.eventbus.homepage.RefreshGroupListEvent
 import com.videogo.liveplay.R
-import com.videogo.play.component.base.item.OperationType
-import com.videogo.restful.VideoGoNetSDK
-import com.videogo.restful.bean.req.PresetSet
-import com.videogo.restful.bean.resp.DevicePreset
-import com.videogo.util.BitmapUtil
-import com.videogo.util.FilePathUtils
+import com.videogo.liveplay.cache.LivePlayVariable
+import com.videogo.liveplay.operation.YsLiveOperationCallBack
+import com.videogo.log.scene.EzvizSceneLog
+import com.videogo.log.scene.SceneErrorLogInfo
+import com.videogo.log.scene.SceneOperate
+import com.videogo.model.v3.configuration.GrayConfigType
+import com.videogo.play.component.base.item.BasePlayerItemPresenter
+import com.videogo.play.component.base.item.PlayStatus
+import com.videogo.play.component.data.datasource.PlayComponentRepository
+import com.videogo.play.component.log.scene.LivePlayScene
+import com.videogo.reactnative.RNActivityUtils
+import com.videogo.stat.HikStat
+import com.videogo.util.AudioPlayUtil
+import com.videogo.util.DateTimeUtil
 import com.videogo.util.LocalInfo
-
+import com.videogo.util.WebUtil
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import java.util.Calendar
 
-import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.TimeUnit
-
-/**
- * Drives one live item: wires data-holder callbacks into the view and owns every subscription it
- * starts in compositeDisposable.
- */
-class YsLiveItemPresenter constructor(
-        @JvmField val itemView: YsLiveItemView,
-        val playerDataHolder: CPlayerDataHolder,
-        private val model: LiveModel
-) {
+class YsLiveItemPresenter(
+    override val playerDataHolder: YsItemDataHolder,
+    private val itemView: YsLiveItemContract.View<YsLiveItemContract.Presenter>,
+    private val operationCallBack: YsLiveOperationCallBack
+) :
+    BasePlayerItemPresenter(playerDataHolder, itemView, operationCallBack),
+    YsLiveItemContract.Presenter {
 
     /**
-     * The view is only updated when record(...) returns true, so repeated values may not reach it.
+     * Holds the running play-limit task so that updatePlayLimitTask can cancel it.
      */
-    private var infraredRefresher: BatchRefresher = BatchRefresher(1000)
-    private var talkRefresher: BatchRefresher = BatchRefresher(1000)
-    private var enlargeRefresher: BatchRefresher = BatchRefresher(1000)
-    private var cloudRecordRefresher: BatchRefresher = BatchRefresher(1000)
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private var subscription: Disposable? = null
 
-    /**
-     * Listeners and sub-presenters are attached before updatePresenter() starts the requests, so
-     * their results have somewhere to go.
-     */
-    fun init() {
-        infraredRefresher.setCallback(InfraredAlarmCallback(this.playerDataHolder, this.itemView))
-        talkRefresher.setCallback(TalkStatusCallback(this.playerDataHolder, this.itemView))
-        enlargeRefresher.setCallback(EnlargeStatusCallback(this.itemView))
-        playerDataHolder.onOldDeviceRiskLoopStateListenerChanged = OldDeviceRiskLoopStateListener(this.itemView)
-        playerDataHolder.onTalkLoopStateListenerChanged = TalkLoopStateListener(this.itemView)
-        playerDataHolder.onPlayDoStateListener = PlayDoStateListener(this.itemView)
-        playerDataHolder.onPlayLimitTaskListener = LiveLimitTaskListener(this.itemView)
-        playerDataHolder.onCloudRecordListener = CloudRecordListener(this.cloudRecordRefresher, this.playerDataHolder, this.itemView)
-        this.itemView.onPlayingPresenter = playingPresenter()
-        this.itemView.onStopPresenter = stopPresenter()
-        this.itemView.setLiveStatus(false)
-        this.playerDataHolder.onDeviceUpdateListener = DeviceUpdateListener(this.itemView)
-        updatePresenter()
+    override fun addPtzPreset() {
+        AudioPlayUtil.getInstance(LocalInfo.getInstance().application)
+            .playAudioFile(AudioPlayUtil.CAPTURE_SOUND)
+        itemView.showCaptureAnim()
+        // defer builds the request at subscription time rather than when this line runs.
+        val ob = Observable.defer(addPtzPresetObservable(this))
+        subscribeAsync(ob, addPtzPresetOnSuccess(this), addPtzPresetOnError(this))
     }
 
-    private fun updatePresenter() {
-        // Disposes earlier subscriptions first. This also cancels any record, talk, privacy,
-        // preset or limit work still held in the same composite.
-        compositeDisposable.clear()
-        RxUtil.addDisposable(compositeDisposable,
-                model.updateLiveInfo(playerDataHolder)
-                        .subscribe {
-                            playerDataHolder.getOperationInfo(OperationType.TALK, true).talkVolume =
-                                    it.optionals.talkSpeakerVolume
-                        }
+    override fun handleCaptureSucceed(filePath: String) {
+        super.handleCaptureSucceed(filePath)
+        itemView.showCaptureAnim()
+    }
+
+    override fun openShareLimitBuyPage() {
+        // Shared devices open the page named by the gray config only when biz and entry are both
+        // non-empty. A parse failure is swallowed, and event 18344 still fires.
+        if (playerDataHolder.isShared) {
+            val config = GrayConfigType.PLAY_OVER_LIMIT_CONFIG.stringConfig
+            try {
+                val configJson = JSONObject(config)
+                if (configJson.optString("biz").isNotEmpty() && configJson.optString("entry")
+                        .isNotEmpty()
+                ) {
+                    configJson.put("subSerial", playerDataHolder.deviceSerial)
+                    configJson.put("channelNo", playerDataHolder.channelNo)
+                    RNActivityUtils.startReactNaive(itemView.context, configJson)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            HikStat.onEvent(18344)
+        } else {
+            // With 5 or more friends and a share service count above zero, no event is sent, but
+            // the share service page always opens.
+            if (playerDataHolder.shareFriendCount < 5 && playerDataHolder.isYsDevice) {
+                HikStat.onEvent(18140)
+            } else if (playerDataHolder.shareFriendCount >= 5 && playerDataHolder.shareServiceCount <= 0) {
+                HikStat.onEvent(18141)
+            }
+            WebUtil.openShareService(
+                itemView.context,
+                playerDataHolder.deviceSerial,
+                playerDataHolder.channelNo
+            )
+            HikStat.onEvent(18345)
+        }
+    }
+
+    override fun loadCameraCover() {
+        if (!playerDataHolder.isValid) return
+        // Covers are not requested while playing, under privacy, when encrypted or in fisheye
+        // mode. A cached cover is used before any network load.
+        if (playerDataHolder.playStatus == PlayStatus.STATUS_PLAY || playerDataHolder.isOnPrivacy) return
+        // 播放中、加密、隐私遮蔽的情况下，不请求封面图
+        if (playerDataHolder.playStatus == PlayStatus.STATUS_ENCRYPT) return
+        if (playerDataHolder.supportFishEyeMode()) return
+        val bitmap = playerDataHolder.getCameraCover(true)
+        if (bitmap != null) {
+            itemView.updateCover(bitmap)
+        } else {
+            val ob = Observable.defer(
+                loadCameraCoverObservable(
+                    playerDataHolder
+                )
+            )
+            subscribeAsync(
+                ob,
+                loadCameraCoverOnSuccess(this, playerDataHolder),
+                loadCameraCoverOnError(this, playerDataHolder)
+            )
+        }
+    }
+
+    override fun playConnectionLimitRetry() {
+        // && binds tighter than ||, so this reads as (not a Ys device and fewer than 5 friends) or
+        // no friends at all. startPlay runs whichever event fires.
+        if (!playerDataHolder.isYsDevice && playerDataHolder.shareFriendCount < 5 ||
+            playerDataHolder.shareFriendCount == 0
+        ) {
+            HikStat.onEvent(18138)
+        } else if (playerDataHolder.shareFriendCount == 0) {
+            HikStat.onEvent(18139)
+        }
+        startPlay()
+    }
+
+    override fun updateDeviceTraceInfo() {
+        itemView.changeTraceStatus(false)
+    }
+
+    override fun init() {
+        super.init()
+        resumeOperationStatus()
+        // Talk volume status is fetched only for devices that support volume adjustment.
+        if (playerDataHolder.supportTalkVolumeAdj()) {
+            val ob = StatusInfoRepository.getStatusInfo(playerDataHolder.deviceSerial)
+                .rxRemote()
+            subscribeAsync(ob, initOnSuccess(this))
+        }
+    }
+
+    override fun onOperationViewStatusChanged(show: Boolean) {
+        itemView.onOperationViewStatusChanged(playerDataHolder.screenVertical, show)
+    }
+
+    override fun onInfraredHintClosed() {
+        LivePlayVariable.INFRARED_LAMP_HINT_TIME.set(System.currentTimeMillis())
+    }
+
+    override fun onLowBatteryHintShow() {
+        // The stored value is cast to HashMap<String, String>. Any other type throws
+        // ClassCastException.
+        val map = BasePlayVariable.LOW_BATTERY_HINT_TIME.get() as HashMap<String, String>
+        // A null serial is stored under the "" key.
+        map[playerDataHolder.deviceSerial ?: ""] = System.currentTimeMillis().toString()
+        BasePlayVariable.LOW_BATTERY_HINT_TIME.set(map)
+    }
+
+    override fun showTvMode() {
+        itemView.showTvMode()
+    }
+
+    override fun onShowDefinition() {
+        operationCallBack.onShowDefinition()
+    }
+
+    /**
+     * If play is still running only the limit timer restarts. Otherwise playback starts again.
+     */
+    override fun playLimitContinue() {
+        if (playerDataHolder.playStatus == PlayStatus.STATUS_PLAY) {
+            updatePlayLimitTask(true)
+        } else {
+            startPlay()
+        }
+    }
+
+    override fun performTv() {
+        operationCallBack.performTv()
+    }
+
+    override fun onAssistantScreenChanged(changed: Boolean) {
+        operationCallBack.onAssistantScreenChanged(changed)
+    }
+
+    override fun openDeviceEncrypt() {
+        val ob = Observable.defer(openDeviceEncryptObservable(this))
+        subscribeAsync(ob, openDeviceEncryptOnSuccess(this), openDeviceEncryptOnError(this))
+    }
+
+    override fun openShuntSettingPage() {
+        val configJson = JSONObject()
+        configJson.put("biz", "YXDeviceSetting")
+        configJson.put("entry", "SmartSplitFlow")
+        configJson.put("subSerial", playerDataHolder.deviceSerial)
+        configJson.put("channelNo", playerDataHolder.channelNo)
+        RNActivityUtils.startReactNaive(itemView.context, configJson)
+        HikStat.onEvent(18373, playerDataHolder.deviceSerial)
+    }
+
+    override fun openOfflineNotice() {
+        itemView.showWaitingDialog(null)
+        val ob = StatusExtInfoRepository.switchOfflineNotify(playerDataHolder.deviceSerial, 1)
+            .rxRemote()
+        subscribeAsync(ob, openOfflineNoticeOnSuccess(this), openOfflineNoticeOnError(this))
+    }
+
+    override fun activeShuntStatus() {
+        val ob = PlayerDeviceRepository.enableShuntAuth(
+            playerDataHolder.deviceSerial,
+            playerDataHolder.channelNo
         )
-        RxUtil.addDisposable(compositeDisposable, updateConnectionStatus())
-        RxUtil.addDisposable(compositeDisposable, model.updateShuntInfo(playerDataHolder))
+            .rxRemote()
+            .doOnNext(activeShuntStatusOnNext(this))
+        subscribeAsync(ob)
     }
 
-    private fun updateConnectionStatus(): Disposable? {
-        val cameraInfoEx = playerDataHolder.cameraInfoEx
-
-        // A null cameraInfoEx makes deviceStatus null, which is != 1, so it also takes the offline
-        // branch. So does an unencrypted device with a non-empty verify code.
-        if ((cameraInfoEx?.deviceStatus != 1) ||
-                (cameraInfoEx != null && cameraInfoEx.isEncrypt != 1 && !StringUtils.isEmptyOrNullStr(cameraInfoEx.verifyCode))) {
-            val message = StringUtils.getResString(R.string.play_no_online)
-            // The -1 is never read; it only carries the notice onto the main thread.
-            return Observable.just(-1)
-                    .compose(Rx.switchMainThreadTransformer())
-                    .subscribe({ showNoticeMessage(message) })
-        }
-        return model.updatePlayConnection(playerDataHolder)
-                .compose(Rx.switchMainThreadTransformer())
-                .subscribe({ itemView.updateTtsStatus(it) })
+    override fun onMultiWindowClick() {
+        operationCallBack.onMultiWindowClick()
     }
 
-    private fun showNoticeMessage(message: String) {
-        showAlarmDot(View.GONE)
-        showSelectedLayout()
-        itemView.showLiveNotOnline(message)
+    override fun checkShuntStatusInfo() {
+        if (playerDataHolder.isShared) return
+        if (!playerDataHolder.supportSmartDistribution()) return
+        val ob = Observable.defer(checkShuntStatusInfoObservable(this))
+            .doOnNext(checkShuntStatusInfoOnNext(this))
+        subscribeAsync(ob, checkShuntStatusInfoOnSuccess(this), checkShuntStatusInfoOnError())
     }
 
-    private fun removeAlarmDot() {
-        itemView.onAlarmDotNum(0)
+    override fun checkDeviceUpgradeInfo() {
+        // Offline devices skip the upgrade check.
+        if (!playerDataHolder.isOnline) return
+        val ob = Observable.defer(checkDeviceUpgradeInfoObservable(this))
+        subscribeAsync(ob, checkDeviceUpgradeInfoOnSuccess(this))
     }
 
-    private fun showInfraredAlarm(state: Int) {
-        if (infraredRefresher.record(state == 1)) {
-            itemView.showInfraredAlarm(state == 1)
-        }
+    override fun checkEncryptGuide() {
+        val ob = Observable.defer(checkEncryptGuideObservable(this))
+        subscribeAsync(ob, checkEncryptGuideOnSuccess(this))
     }
 
-    private fun showTalkStatus(hasAudio: Boolean) {
-        if (talkRefresher.record(hasAudio)) {
-            itemView.updateTalk(hasAudio)
+    override fun checkShareNotice() {
+        // The notice is fetched once. After shareNotice is set, later calls do nothing.
+        if (playerDataHolder.isShared && playerDataHolder.getShareNotice() == null) {
+            val ob = PlayComponentRepository.getDeviceShareNotice(
+                playerDataHolder.deviceSerial,
+                playerDataHolder.channelNo
+            )
+                .rxRemote()
+            subscribeAsync(ob, checkShareNoticeOnSuccess(this))
         }
     }
 
-    private fun showEnlargeStatus(isSupport: Boolean) {
-        if (enlargeRefresher.record(isSupport)) {
-            itemView.updateEnlarge(isSupport)
-        }
+    override fun checkDeviceBatteryInfo(deviceSerial: String, channelNo: Int, key: String) {
+        val ob: Observable<List<DeviceBatteryInfo>> =
+            PlayerDeviceBatteryRepository.getDeviceBatteryInfo(deviceSerial, channelNo, key)
+                .rxRemote()
+        subscribeAsync(ob, checkDeviceBatteryInfoOnSuccess(this), checkDeviceBatteryInfoOnError())
     }
 
-    /**
-     * Each call builds a new StopPresenter, distinct from the one stored on
-     * itemView.onStopPresenter. destroy() runs before setPlayerDataHolder.
-     */
-    private fun stopPresenter(): StopPresenter {
-        val presenter = object : StopPresenter() {
-            override fun stopLive() {
-                model.stopLive(playerDataHolder)
-                cloudRecordRefresher.record(false)
+    override fun updateLimitStatus() {
+        if (!playerDataHolder.supportSmartDistribution()) return
+        // Acts only when smart distribution is supported, its status is exactly 1 and the device
+        // is not shared.
+        if (playerDataHolder.smartDistributionStatus != 1) return
+        if (playerDataHolder.isShared) return  // 分享设备不处理
+        itemView.updateLimitStatus()
+    }
+
+    override fun stopPlay(playFail: Boolean) {
+        super.stopPlay(playFail)
+        operationCallBack.onStopPlay()
+    }
+
+    override fun prePlayCheck(password: String?, play: Boolean): Boolean {
+        // 高风险设备不可预览
+        val playData = playerDataHolder.playDataInfo
+        if (playData != null && playData.isHighRisk) {
+            itemView.playFail(
+                itemView.context.resources.getString(com.videogo.play.component.R.string.play_component_high_risk_play_fail),
+                -1,
+                false
+            )
+            playerDataHolder.playStatus = PlayStatus.STATUS_FAIL
+            return false
+        }
+        if (playerDataHolder.shareStatus == 4) {
+            //过期
+            val errorStr: String =
+                itemView.context.resources.getString(com.videogo.play.component.R.string.play_component_not_in_time_by_share)
+            itemView.sharePlayFail(errorStr, R.drawable.playview_share_error_time)
+            playerDataHolder.playStatus = PlayStatus.STATUS_FAIL
+            if (playerDataHolder.isShared) {
+                 operationCallBack.onShareCheckPermissionFail(this)
             }
+            if (playerDataHolder.screenVertical) {
+                HikStat.onEvent(18356)
+            }
+            return false
         }
-        // Cleared before it is bound to the data holder.
-        presenter.destroy()
-        return presenter.setPlayerDataHolder(playerDataHolder)
-    }
-
-    fun stop(isStop: Boolean) {
-        stopPresenter().stop(isStop)
-    }
-
-    /**
-     * Hides the alarm info, infrared hint and alarm dot before playback starts.
-     */
-    fun onStart() {
-        showPrePlayerView()
-        playerDataHolder.start()
-    }
-
-    /**
-     * Cancels pending requests; the refreshers are kept until onDestroy().
-     */
-    fun onStop() {
-        playerDataHolder.stop()
-        compositeDisposable.clear()
-    }
-
-    fun onDestroy() {
-        infraredRefresher.destroy()
-        talkRefresher.destroy()
-        enlargeRefresher.destroy()
-        cloudRecordRefresher.destroy()
-    }
-
-    fun getImage(): Bitmap? {
-        return playerDataHolder.playerChannel.capture()
-    }
-
-    /**
-     * If the channel is not playing, the status is reset to false and nothing is recorded.
-     */
-    fun record(delegator: PermissionRequestDelegator, isRecording: Boolean) {
-        val playerChannel = playerDataHolder.playerChannel
-        if (playerChannel.isPlaying) {
-            itemView.updateRecordStatus(isRecording)
-            if (isRecording) {
-                if (!playerChannel.isSupportLocalRecord) {
-                    return
-                }
-                RxUtil.addDisposable(compositeDisposable,
-                        Observable.defer(RecordObservable(this.playerDataHolder))
-                                .subscribeOn(Schedulers.io())
-                                .compose<Boolean>(delegator.permissionTransformer())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(Consumer<Boolean> { aBoolean ->
-                                    if (!aBoolean) {
-                                        itemView.showToast(R.string.some_functions_failed)
-                                        itemView.updateRecordStatus(false)
-                                    }
-                                }, ConsumerError()))
+        if (playerDataHolder.shareStatus == 3) {
+            //无权限
+            val errorStr =
+                itemView.context.resources.getString(com.videogo.play.component.R.string.play_component_share_no_permission)
+            itemView.sharePlayFail(errorStr, R.drawable.playview_share_error_guoqi)
+            playerDataHolder.playStatus = PlayStatus.STATUS_FAIL
+            if (playerDataHolder.isShared) {
+                operationCallBack.onShareCheckPermissionFail(this)
+            }
+            if (playerDataHolder.screenVertical) {
+                HikStat.onEvent(18355)
+            }
+            return false
+        }
+        // Reached only when the high-risk and share-status checks pass. Each of those sets
+        // STATUS_FAIL and returns false without calling super.
+        val rst = super.prePlayCheck(password, play)
+        if (rst) {
+            // The low-battery hint shows at most once per day per device. The map holds the last
+            // hint time in millis as a string, keyed by serial. An empty entry becomes time 0, so
+            // a device that was never hinted always passes the day check.
+            val sp = BasePlayVariable.LOW_BATTERY_HINT_TIME.get() as HashMap<String, String>
+            val notifyDay = sp[playerDataHolder.deviceSerial] ?: ""
+            val calendarNow = Calendar.getInstance()
+            calendarNow.timeInMillis = System.currentTimeMillis()
+            val calendarLast = Calendar.getInstance()
+            if (notifyDay.isEmpty()) {
+                calendarLast.timeInMillis = 0
             } else {
-                if (!playerChannel.isSupportLocalRecord) {
-                    return
+                calendarLast.timeInMillis = java.lang.Long.valueOf(notifyDay)
+            }
+            // Passes only when DateTimeUtil counts more than zero days between the last hint and
+            // now.
+            if (DateTimeUtil.differentDays(calendarLast, calendarNow) > 0) {
+                // Devices with more than one battery ask the server under the "multiPower" key,
+                // and checkDeviceBatteryInfoOnSuccess handles the result.
+                if (playerDataHolder.supportBatteryNum > 1 && playerDataHolder.deviceSerial != null) {
+                    checkDeviceBatteryInfo(
+                        playerDataHolder.deviceSerial!!,
+                        playerDataHolder.channelNo,
+                        "multiPower"
+                    )
                 }
-                // The file is cleared after stopping so a later start does not find the old one.
-                playerChannel.stopLocalRecord(playerChannel.recordFile, true)
-                playerChannel.recordFile = null
+                // 单电池电量不高于 30% 时提示
+                if (playerDataHolder.supportBatteryNum == 1) {
+                    val deviceBatteryPercent = playerDataHolder.deviceBatteryPercent
+                    if (deviceBatteryPercent <= 30) {
+                        itemView.lowBattery(deviceBatteryPercent)
+                        onLowBatteryHintShow()
+                    }
+                }
+            }
+        }
+        return rst
+    }
+
+    override fun handlePlayDelay(time: Float) {
+        super.handlePlayDelay(time)
+        itemView.handlePlayDelay(time)
+    }
+
+    override fun handleCheckPermissionFail(errorCode: Int, message: String?) {
+        // 101048 and 101049 show the same UI as shareStatus 4 and 3 in prePlayCheck. Only 101048
+        // also refreshes the group list, and only when shareExt.inRange is true.
+        if (errorCode == 101048) {
+            //过期
+            val errorStr: String =
+                itemView.context.resources.getString(com.videogo.play.component.R.string.play_component_not_in_time_by_share)
+            itemView.sharePlayFail(errorStr, R.drawable.playview_share_error_time)
+            playerDataHolder.playStatus = PlayStatus.STATUS_FAIL
+            if (playerDataHolder.isShared) {
+                operationCallBack.onShareCheckPermissionFail(this)
+            }
+            if (playerDataHolder.screenVertical) {
+                HikStat.onEvent(18356)
+            }
+            if (playerDataHolder.playDataInfo?.cameraInfo?.shareInfo?.shareExt?.inRange == true) {
+                EventBus.getDefault().post(
+                    RefreshGroupListEvent(
+                        arrayListOf(playerDataHolder.cameraInfoEx?.groupId),
+                        true
+                    )
+                )
+            }
+        } else if (errorCode == 101049) {
+            //无权限
+            val errorStr =
+                itemView.context.resources.getString(com.videogo.play.component.R.string.play_component_share_no_permission)
+            itemView.sharePlayFail(errorStr, R.drawable.playview_share_error_guoqi)
+            playerDataHolder.playStatus = PlayStatus.STATUS_FAIL
+            if (playerDataHolder.isShared) {
+                operationCallBack.onShareCheckPermissionFail(this)
+            }
+            if (playerDataHolder.screenVertical) {
+                HikStat.onEvent(18355)
             }
         } else {
-            itemView.showToast(R.string.realplay_stop_record)
-            itemView.updateRecordStatus(false)
+            super.handleCheckPermissionFail(errorCode, message)
         }
     }
 
-    fun privacy(isEncrypt: Boolean) {
-        // Only LIVE players can change privacy.
-        if (playerDataHolder.playerType != CPlayerDataHolder.PlayerType.LIVE) return
-        val cameraInfoEx = playerDataHolder.cameraInfoEx
-        RxUtil.addDisposable(compositeDisposable,
-                model.updatePrivacyStatus(cameraInfoEx, isEncrypt)
-                        .compose(Rx.switchMainThreadTransformer())
-                        .subscribe({ itemView.updatePrivacy(isEncrypt) },
-                                { throwable ->
-                                    throwable.printStackTrace()
-                                    itemView.showToast(R.string.some_functions_failed)
-                                    // On failure the toggle goes back to its previous state.
-                                    itemView.updatePrivacy(!isEncrypt)
-                                    itemView.showCloudError()
-                                }
-                        ))
+    override fun handlePlaySuccess() {
+        super.handlePlaySuccess()
+        operationCallBack.checkNetTips()
+        // Each successful play restarts the limit task under the same conditions.
+        updatePlayLimitTask(true)
     }
 
-    private fun talk(isOpen: Boolean) {
-        // The view changes first, then is reverted if the channel is not playing.
-        itemView.updateTalkStatus(isOpen)
-        if (isOpen) {
-            val playerChannel = playerDataHolder.playerChannel
-            if (!playerChannel.isPlaying) {
-                itemView.showToast(R.string.camera_off_line_can_not_vtalk)
-                itemView.updateTalkStatus(!isOpen)
-                return
+    override fun handlePlayFail(errorCode: Int, retryCount: Int) {
+        var isHandled = false
+        if (errorCode == 245546) {
+            //超出限制
+            if (playerDataHolder.isShared) {
+                var hasPermission = false
+                val config =
+                    GrayConfigType.PLAY_OVER_LIMIT_CONFIG.stringConfig
+                try {
+                    val configJson = JSONObject(config)
+                    // Both biz and entry must be non-empty. A config that fails to parse leaves
+                    // this false.
+                    hasPermission =
+                        configJson.optString("biz").isNotEmpty() && configJson.optString("entry")
+                            .isNotEmpty()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (hasPermission) {
+                    val text = itemView.context.getString(R.string.play_component_play_count_limit)
+                    itemView.playConnectionOutOfLimit(text, false, true)
+                } else {
+                    val text = itemView.context.getString(R.string.play_component_play_count_limit)
+                    itemView.playConnectionOutOfLimit(text, false, false)
+                }
+            } else {
+                // For non-shared devices, the third flag is true only when the device is a Ys
+                // device with friends, supports play-limit buy and has no share service left.
+                // Every other case passes true as the second flag instead.
+                if (playerDataHolder.isYsDevice || playerDataHolder.shareServiceCount > 0) {
+                    if ((playerDataHolder.shareFriendCount == 0)) {
+                        val text = itemView.context.getString(R.string.liveplay_count_limit_common)
+                        itemView.playConnectionOutOfLimit(text, true, false)
+                    } else {
+                        if (playerDataHolder.isYsDevice && !playerDataHolder.supportPlayLimitBuy()) {
+                            val text = itemView.context.getString(R.string.play_component_play_count_limit)
+                            itemView.playConnectionOutOfLimit(text, true, false)
+                        } else {
+                            if (playerDataHolder.shareServiceCount <= 0 && playerDataHolder.isYsDevice) {
+                                val text = itemView.context.getString(R.string.play_component_play_count_limit)
+                                itemView.playConnectionOutOfLimit(text, false, true)
+                            } else {
+                                val text =
+                                    itemView.context.getString(R.string.liveplay_count_limit_common)
+                                itemView.playConnectionOutOfLimit(text, true, false)
+                            }
+                        }
+                    }
+                } else {
+                    val text = itemView.context.getString(R.string.liveplay_count_limit_common)
+                    itemView.playConnectionOutOfLimit(text, true, false)
+                }
             }
-
-            RxUtil.addDisposable(compositeDisposable,
-                    Observable.defer(Callable { model.startTalkObservable(playerDataHolder) })
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ConsumerError()))
+            isHandled = true
+        } else if (errorCode == 245416 || errorCode == 245410
+            || errorCode == 380045
+        ) {
+            //设备忙
+            itemView.playFail(
+                itemView.context.getString(R.string.liveplay_device_busy_hint),
+                -1,
+                true
+            )
+            isHandled = true
+        } else if (errorCode == 400012 || errorCode == 240001) {
+            //网络不稳定
+            itemView.playFail(
+                itemView.context.getString(R.string.liveplay_network_not_stable),
+                -1,
+                true
+            )
+            isHandled = true
+        } else if (errorCode == 245415 || errorCode == 245544) {
+            //设备通道异常
+            itemView.playFail(
+                itemView.context.getString(R.string.liveplay_device_channel_error_hint),
+                -1,
+                true
+            )
+            isHandled = true
         } else {
-            itemView.showToast(R.string.stop_vtalk)
-            RxUtil.addDisposable(compositeDisposable,
-                    model.stopTalkObservable(playerDataHolder)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe())
+            super.handlePlayFail(errorCode, retryCount)
+        }
+        // Only codes handled above get the scene log, error report, stop and FAIL status. Other
+        // codes were passed to super.
+        if (isHandled) {
+            // Index 0 is used as the operate id and index 1 as the trace id.
+            val logId = playerDataHolder.getLogId(LivePlayScene.LIVE_PLAY, SceneOperate.FAIL)
+            (itemView.context as? Activity)?.let {
+                EzvizSceneLog.with(it).sceneError(
+                    SceneErrorLogInfo.builder()
+                        .operateId(logId[0])
+                        .traceId(logId[1])
+                        .sceneInfo(LivePlayScene.LIVE_PLAY)
+                        .errorCode(errorCode)
+                        .deviceSerial(playerDataHolder.deviceSerial)
+                        .deviceModel(playerDataHolder.deviceType)
+                        .deviceVersion(playerDataHolder.version)
+                        .build()
+                )
+            }
+            //上报一下error ID
+            realPlayerManager.setReportErrorCode(errorCode, retryCount)
+            // Status is set after stopPlay(true), so the final value is STATUS_FAIL whatever
+            // stopPlay leaves behind, and the callback then reports that value.
+            stopPlay(true)
+            playerDataHolder.playStatus = PlayStatus.STATUS_FAIL
+            operationCallBack.playStatusChanged(this, PlayStatus.STATUS_FAIL, errorCode)
+        }
+        // Runs for every failure code, and since status is no longer STATUS_PLAY it only cancels
+        // the limit task.
+        updatePlayLimitTask(false)
+    }
+
+    override fun handleInfraredCovered() {
+        val calendarNow = Calendar.getInstance()
+        calendarNow.timeInMillis = System.currentTimeMillis()
+        val calendarLast = Calendar.getInstance()
+        // The hint time is written in onInfraredHintClosed, so once the hint is closed it stays
+        // hidden for the rest of that day.
+        calendarLast.timeInMillis = (LivePlayVariable.INFRARED_LAMP_HINT_TIME.get() as Number).toLong()
+        if (DateTimeUtil.differentDays(calendarLast, calendarNow) > 0) {
+            itemView.infraredCovered()
+        }
+    }
+
+    override fun updateFecPosition(index: Int, event: MotionEvent) {
+        super.updateFecPosition(index, event)
+        // Counted only on finger lift while lastFecCorrectMode is 0.
+        if (MotionEvent.ACTION_UP == event.action && playerDataHolder.lastFecCorrectMode == 0) {
+            HikStat.onEvent(18277)
         }
     }
 
     /**
-     * Forwards playback events to the view. Shunt v2, sleeper, TV wall release and battery state
-     * are ignored here.
+     * Always disposes the previous limit task first, so at most one runs, and calling with false
+     * or while not playing just cancels it. A new task starts only when playing, realPlayType is 3
+     * or 5, on is true and deviceAliveTime is not above zero.
      */
-    private fun playingPresenter(): PlayingPresenter {
-        val presenter = object : PlayingPresenter() {
-            override fun risk(isRisk: Boolean) {
-                showRefreshedPlayView()
-                this@YsLiveItemPresenter.showSelectedLayout()
-                this@YsLiveItemPresenter.showAlarmDot(View.VISIBLE)
-            }
-
-            override fun shunt(isShunting: Boolean) {
-                model.openShunt(this@YsLiveItemPresenter.playerDataHolder)
-            }
-
-            override fun shuntV2(vTDUList: List<VTDUWrapper>) {
-                // ignore
-            }
-
-            @UiThread
-            override fun showAssistant(assistantAvailable: Boolean) {
-                this@YsLiveItemPresenter.itemView.showAssistant(assistantAvailable)
-            }
-
-            override fun sleeper(isSleeping: Boolean) {
-                // ignore
-            }
-
-            override fun alarmState(alarmState: Boolean) {
-                this@YsLiveItemPresenter.itemView.setDefenseState(alarmState)
-            }
-
-            @UiThread
-            override fun showTalkOperation(showTalkOperation: Boolean) {
-                this@YsLiveItemPresenter.itemView.showTalkOperation(showTalkOperation)
-            }
-
-            @UiThread
-            override fun showEnlargeOperation(showEnlargeOperation: Boolean) {
-                this@YsLiveItemPresenter.itemView.showEnlargeOperation()
-                this@YsLiveItemPresenter.removeAlarmDot()
-            }
-
-            override fun showInfraredStatus(showInfraredStatus: Int) {
-                this@YsLiveItemPresenter.showInfraredAlarm(showInfraredStatus)
-            }
-
-            @UiThread
-            override fun releaseTvModeWall() {
-                // ignore
-            }
-
-            @UiThread
-            override fun showNoAlarm() {
-                this@YsLiveItemPresenter.itemView.tvAlarmInfo.visibility = View.GONE
-            }
-
-            @UiThread
-            override fun batteryState(batteryState: Int) {
-                // ignore
-            }
-
-            override fun talkStatus(hasAudio: Boolean) {
-                this@YsLiveItemPresenter.showTalkStatus(hasAudio)
-            }
-
-            override fun enlargeStatus(isSupport: Boolean) {
-                this@YsLiveItemPresenter.showEnlargeStatus(isSupport)
-            }
-
-            override fun displayAlarmInfo(values: Array<String>?, visibility: Int) {
-                this@YsLiveItemPresenter.itemView.setAlarmMessage(values, visibility)
-            }
-
-            @UiThread
-            override fun error(errorCode: Int) {
-                this@YsLiveItemPresenter.showAlarmDot(View.VISIBLE)
-                showRefreshedPlayView()
-            }
-
-            @UiThread
-            override fun showMessage(message: String) {
-                this@YsLiveItemPresenter.showNoticeMessage(message)
-                showRefreshedPlayView()
-            }
-
-            @UiThread
-            override fun result(result: Boolean) {
-                if (result) {
-                    showRefreshedPlayView()
-                    showAlarmDot(View.VISIBLE)
-                }
-            }
-
-            @UiThread
-            override fun videoLevel(isPlaying: Boolean) {
-                this@YsLiveItemPresenter.itemView.updateVideoLevelStatus(isPlaying)
-            }
-
-            @UiThread
-            override fun onRestartOperation() {
-                this@YsLiveItemPresenter.itemView.restartOperation()
-            }
-        }
-        // Cleared before it is bound to the data holder, like the stop presenter.
-        presenter.destroy()
-        return presenter.setPlayerDataHolder(playerDataHolder)
-    }
-
-    fun onSelected(isSelected: Boolean) {
-        itemView.setLiveSquareSelected(isSelected)
-    }
-
-    fun clearDefinition() {
-        itemView.updateVideoLevelStatus(false)
-    }
-
-    fun definition(videoLevel: Int) {
-        val cameraInfoEx = playerDataHolder.cameraInfoEx
-        val playerChannel = playerDataHolder.playerChannel
-
-        // Without 3D video support the level is left as it is, and the status is shown as active
-        // with a toast.
-        if (!cameraInfoEx.support3DVideo()) {
-            clearDefinition()
-            itemView.showToast(R.string.only_live_can_clear)
-            itemView.updateVideoLevelStatus(true)
+    override fun updatePlayLimitTask(on: Boolean) {
+        subscription?.dispose()
+        subscription = null
+        if (playerDataHolder.playStatus != PlayStatus.STATUS_PLAY) {
             return
         }
-
-        // Sends MSG_STOP_VOICE before the level changes.
-        AppManager.getInstance().getMessageHandler().sendEmptyMessage(MessageCodes.MSG_STOP_VOICE)
-
-        itemView.updateVideoLevelStatus(false)
-
-        playerChannel.videoLevel = videoLevel
-
-        // Only a playing channel reconnects. Otherwise only the stored level changes.
-        if (playerChannel.isPlaying) {
-            playerChannel.reconnect()
+        if (realPlayerManager.realPlayType != 3 && realPlayerManager.realPlayType != 5
+        ) {
+            return
         }
-    }
-
-    private fun showPrePlayerView() {
-        itemView.showPrePlayer()
-        itemView.tvAlarmInfo.visibility = View.GONE
-        itemView.setVisibilityInfraredAlarm(View.GONE)
-        removeAlarmDot()
-    }
-
-    private fun showAlarmDot(visibility: Int) {
-        itemView.onAlarmDotNum(1)
-    }
-
-    fun showSelectedLayout() {
-        itemView.onSelectedLlControlLayout()
-        itemView.onSelectedLlControlLayout2()
-    }
-
-    private fun showRefreshedPlayView() {
-        itemView.onSelectedFlPlayView()
-        itemView.showMessageLayout()
-        itemView.showDeviceInfoTip()
-        // Maps the boolean flag to the 1/0 state the view takes.
-        itemView.showInfraredAlarm(if (playerDataHolder.operationInfo.isInfraredAlarm) 1 else 0)
-    }
-
-    fun setVoiceStatus(isOpen: Boolean) {
-        model.setVoiceStatus(playerDataHolder)
-    }
-
-    private fun retryStartVTalk(delegator: PermissionRequestDelegator) {
-        // talk(true) runs only when the check returns true straight away. Otherwise only the
-        // callback runs, once the request has an answer.
-        if (delegator.checkAndRequestAudioRecordPermission { granted ->
-                    delAllMessage()
-                    if (granted) {
-                        itemView.showCloudOrPlayError()
-                    }
-                }) {
-            talk(true)
-        }
-    }
-
-    private fun delAllMessage() {
-        VideoGOUtil.getInstance().delAllMessage(0)
-    }
-
-    fun talk(delegator: PermissionRequestDelegator, openTalk: Boolean) {
-        // Below Lollipop, talk opens or closes directly. From Lollipop on, it goes through the
-        // audio-record permission check.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            talk(openTalk)
-        } else {
-            retryStartVTalk(delegator)
-        }
-    }
-
-    fun shuntClientEnterBackGround() {
-        val shuntingStatus = playerDataHolder.shuntStatus
-        model.shuntEnterBackGround(shuntingStatus)
-    }
-
-    fun addPtzPreset() {
-        // captures the current frame, uploads it with the new preset and stores the preset locally
-        val observable = Observable.defer(Callable<Observable<DevicePreset>> {
-            // getImage() runs inside defer, so on the io thread.
-            val image = getImage()
-            val set = PresetSet()
-            set.subSerial = playerDataHolder.deviceSerial
-            set.channelNo = playerDataHolder.channelNo
-            // A failed capture still uploads the preset, just without an image.
-            if (image == null) {
-                itemView.showToast(R.string.liveplay_capture_failed)
-            } else {
-                val filePath = FilePathUtils.getFilePath(LocalInfo.getInstance().getContext())
-                // The same temp path is used every time, so each capture replaces the last one.
-                val file = File(filePath, "/CaptureImage/temp")
-                BitmapUtil.saveBitmapToFile(file, image)
-                set.filedata = file
-            }
-            val cameraInfoEx = playerDataHolder.cameraInfoEx
-            val preset: DevicePreset
-            try {
-                preset = VideoGoNetSDK.getInstance().setDevicePreset(set)
-                // The preset is stored on cameraInfoEx only after the server call succeeds. An SDK
-                // exception becomes an error for ConsumerError.
-                cameraInfoEx?.addDevicePreset(preset)
-            } catch (e: VideoGoNetSDKException) {
-                e.printStackTrace()
-                return@Callable Observable.error<DevicePreset>(e)
-            }
-            Observable.just(preset)
-        })
-        RxUtil.addDisposable(compositeDisposable,
-                observable.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Consumer<DevicePreset> { }, ConsumerError()))
-    }
-
-    fun updatePlayLimitTask() {
-        // A single-element array lets the flatMap lambda pass the limit time to the subscriber.
-        val limitTime = LongArray(1)
-        // after the limit time has passed, emit once per second for six seconds
-        val observable = Observable.fromCallable { playerDataHolder.playLimitTime }
-                .flatMap(Function<Int, Observable<Long>> { time: Int ->
-                    if (time > 0) {
-                        limitTime[0] = time.toLong()
-                        // With time = 30: values 5, 4, 3, 2, 1, 0 arrive at 30, 31 … 35 seconds.
-                        Observable.interval(time.toLong(), 1L, TimeUnit.SECONDS).take(6L)
-                                .map { 5 - it }
-                    } else {
-                        // A limit of zero or less completes with no updates.
-                        Observable.empty()
-                    }
-                })
-        RxUtil.addDisposable(compositeDisposable,
-                observable.observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { itemView.updatePlayLimit(limitTime[0], it) })
+        if (!on) return
+        if (playerDataHolder.deviceAliveTime > 0) return
+        // One-element array shared by the flatMap step and the success handler, so a value
+        // computed inside the chain reaches updatePlayLimitTaskOnSuccess.
+        val ls = LongArray(1)
+        val ob = SystemConfigRepository.getSystemConfig().rxLocal()
+            .map(updatePlayLimitTaskMapper())
+            .flatMap(updatePlayLimitTaskFlatMap(ls))
+        subscription = subscribeAsync(ob, updatePlayLimitTaskOnSuccess(this, ls))
     }
 }

@@ -149,6 +149,10 @@ class YsLiveItemViewController(mActivity: Activity, val viewHolder: YsItemViewHo
         viewHolder.showCaptureAnim()
     }
 
+    override fun infraredCovered() {
+        viewHolder.showDeviceHintAsType(YsItemViewHolder.DeviceHintType.INFRARED_LAMP_COVERED)
+    }
+
     override fun onInfraredHintClosed() {
         getPlayerPresenter()?.let { it.onInfraredHintClosed() }
     }

@@ -53,6 +53,11 @@ public class CloudDownloader implements Runnable {
         }
     }
 
+    /** Stops the download (as cancel). */
+    public void kill() {
+        cancel();
+    }
+
     @Override
     public void run() {
         if (bean == null || listener == null) {

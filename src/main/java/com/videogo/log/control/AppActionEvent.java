@@ -11,8 +11,19 @@ public class AppActionEvent extends CommonEvent {
     @SerializedName("key")
     public int key;
 
+    @SerializedName("did")
+    public String deviceSerial;
+    @SerializedName("dm")
+    public String deviceModel;
+
     public AppActionEvent(int key) {
         super("app_action");
         this.key = key;
+    }
+
+    /** The device of the page the action was taken on. */
+    public void setDeviceInfo(String deviceSerial, String deviceModel) {
+        this.deviceSerial = deviceSerial;
+        this.deviceModel = deviceModel;
     }
 }

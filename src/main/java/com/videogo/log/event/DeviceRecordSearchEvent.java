@@ -22,6 +22,8 @@ public class DeviceRecordSearchEvent extends CommonEvent {
     /** 200 on success, else the error code. */
     public int retCode;
     public int retCount;
+    /** How many searches were made for the result. */
+    public int searchCount;
     /** How long the search took (ms). */
     public long consumeTime;
 
@@ -71,6 +73,11 @@ public class DeviceRecordSearchEvent extends CommonEvent {
 
     public DeviceRecordSearchEvent setRetCode(int retCode) {
         this.retCode = retCode;
+        return this;
+    }
+
+    public DeviceRecordSearchEvent setSearchCount(int searchCount) {
+        this.searchCount = searchCount;
         return this;
     }
 

@@ -21,6 +21,8 @@ public class PushReceiveEvent extends CommonEvent {
     public final int delayTime;
     /** When the server sent it. */
     public final long serverTime;
+    /** For a doorbell call: the kind of call (DoorBellPushAlarm.getCallingType). */
+    public int callType;
 
     public PushReceiveEvent(String traceId, int protoType, String deviceSerial, String alarmId, int notifyType,
                             int alarmType, String clientId, int delayTime, long serverTime) {

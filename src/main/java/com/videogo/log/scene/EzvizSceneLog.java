@@ -26,16 +26,22 @@ public final class EzvizSceneLog {
         }
     }
 
-    private static final Map<Context, Scene> SCENES = new WeakHashMap<>();
+    private static final Map<Object, Scene> SCENES = new WeakHashMap<>();
 
-    private final Context context;
+    /** The page (a Context) or the named scene (its id) whose scene this log belongs to. */
+    private final Object context;
 
-    private EzvizSceneLog(Context context) {
+    private EzvizSceneLog(Object context) {
         this.context = context;
     }
 
     public static EzvizSceneLog with(Context context) {
         return new EzvizSceneLog(context);
+    }
+
+    /** The log of a scene that no page holds, by its id (an RN scene such as a hot update). */
+    public static EzvizSceneLog with(String sceneId) {
+        return new EzvizSceneLog(sceneId);
     }
 
     /** A new id for a business, an operation or a trace: 32 hex digits. */
@@ -103,7 +109,7 @@ public final class EzvizSceneLog {
     /** Closes every open scene of this business type. */
     public static void sceneComplete(String businessType) {
         synchronized (SCENES) {
-            for (Map.Entry<Context, Scene> entry : new java.util.ArrayList<>(SCENES.entrySet())) {
+            for (Map.Entry<Object, Scene> entry : new java.util.ArrayList<>(SCENES.entrySet())) {
                 if (TextUtils.equals(entry.getValue().businessType, businessType)) {
                     SCENES.remove(entry.getKey());
                     logComplete(businessType, entry.getValue().businessId);

@@ -220,9 +220,9 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
     }
 
     public final void initView() {
-        backButton = (ImageButton) findViewById(R.id_2.voicemail_back_btn);
+        backButton = (ImageButton) findViewById(R.id.voicemail_back_btn);
         backButton.setOnClickListener(this);
-        controlButton = (Button) findViewById(R.id_2.voicemail_control_btn);
+        controlButton = (Button) findViewById(R.id.voicemail_control_btn);
 
         // 按住录制，松开停止录制
         controlButton.setOnTouchListener(new View.OnTouchListener() {
@@ -242,10 +242,10 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
             }
         });
 
-        volumePanel = (VolumePanel) findViewById(R.id_2.voicemail_volume_panel);
-        volumePanelForeground = (ImageView) findViewById(R.id_2.voicemail_volume_panel_fg);
-        progressBar = (ProgressBar) findViewById(R.id_2.voicemail_progressbar);
-        listView = (ListView) findViewById(R.id_2.voicemail_listview);
+        volumePanel = (VolumePanel) findViewById(R.id.voicemail_volume_panel);
+        volumePanelForeground = (ImageView) findViewById(R.id.voicemail_volume_panel_fg);
+        progressBar = (ProgressBar) findViewById(R.id.voicemail_progressbar);
+        listView = (ListView) findViewById(R.id.voicemail_listview);
         // Not cancelable, so the user cannot dismiss it while a delete is pending. handleMessage
         // dismisses it for codes 212, 213, 220 and 226.
         waitDialog = new WaitDialog(this,
@@ -280,7 +280,7 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
      */
     public static final void doOnClick(LeaveVoiceActivity leaveVoiceActivity, View view, JoinPoint ajcTargetParams) {
         // Only the back button is handled. Any other view that shares this listener does nothing.
-        if (view.getId() == R.id_2.voicemail_back_btn) {
+        if (view.getId() == R.id.voicemail_back_btn) {
             leaveVoiceActivity.finish();
         }
     }

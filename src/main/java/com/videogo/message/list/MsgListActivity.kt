@@ -74,8 +74,8 @@ import com.videogo.widget.oblatix.dialog.EZDialog
 import com.videogo.widget.pulltorefresh.IPullToRefresh
 import com.videogo.widget.pulltorefresh.LoadingLayout
 import com.videogo.widget.pulltorefresh.PullToRefreshBase
-import com.videogo.widget.pulltorefresh.PullToRefreshFooter
-import com.videogo.widget.pulltorefresh.PullToRefreshHeader
+import com.videogo.widget.PullToRefreshFooter
+import com.videogo.widget.PullToRefreshHeader
 import com.videogo.widget.pulltorefresh.PullToRefreshPinnedSectionListView
 import com.videogo.xrouter.navigator.WebNavigator
 import org.greenrobot.eventbus.EventBus
@@ -1159,6 +1159,11 @@ class MsgListActivity : BaseActivity<MsgListContract.Presenter>(), MsgListContra
         updateMsgList()
         updateSelectedLayout()
         updateNoPushTip()
+    }
+
+    /** Covers the list with the loading view until the answer's overlays are laid out. */
+    fun showLoadingAnim() {
+        showLoadingView()
     }
 
     fun requestMessages(silent: Boolean, headOrFoot: Boolean) {

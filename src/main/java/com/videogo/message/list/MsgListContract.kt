@@ -23,17 +23,13 @@ interface MsgListContract {
         fun onUpdateMsgSpInfoFail(errorCode: Int, resultDes: String?)
         fun onReadMsgInfosSuccess(msgInfos: List<MsgInfo>)
         fun onReadMsgInfosFail(errorCode: Int, resultDes: String?)
-        /**
-         * Deleted items may include null entries, matching the nullable list deleteMessage
-         * accepts.
-         */
-        fun onDeleteMsgInfosSuccess(msgInfos: List<MsgInfo?>)
+        fun onDeleteMsgInfosSuccess(msgInfos: List<MsgInfo>)
         fun onDeleteMsgInfosFail(errorCode: Int, resultDes: String?)
         fun onGetMsgTypeNews(unread: Int, msgInfo: MsgInfo?)
         /**
          * Both outcomes carry headOrFoot, the flag passed to getMsgTypeMsgInfos.
          */
-        fun onGetMsgTypeMsgInfosSuccess(msgInfos: List<MsgInfo?>?, isSeleted: Boolean, headOrFoot: Boolean, hasNext: Boolean)
+        fun onGetMsgTypeMsgInfosSuccess(msgInfos: List<MsgInfo>?, isSeleted: Boolean, headOrFoot: Boolean, hasNext: Boolean)
         fun onGetMsgTypeMsgInfosFail(isSeleted: Boolean, errorcode: Int, resultDes: String?, headOrFoot: Boolean)
         fun onReadAllMsgInfosSuccess()
         fun onReadAllMsgInfosFail(errorCode: Int, resultDes: String?)
@@ -68,8 +64,8 @@ interface MsgListContract {
          * Overload that works on a caller-owned mutable list and answers with a Boolean instead of
          * a View callback.
          */
-        fun getMsgTypeMsgInfos(messageList: MutableList<MsgInfo?>, type: Int, endTime: Long): Boolean
-        fun deleteMessage(context: Context, type: Int, param: List<MsgInfo?>?, dialogMsg: String)
+        fun getMsgTypeMsgInfos(messageList: MutableList<MsgInfo>, type: Int, endTime: Long): Boolean
+        fun deleteMessage(context: Context, type: Int, param: List<MsgInfo>?, dialogMsg: String)
         fun getMsgSubTypeShowType(subType: Int): Int
     }
 }

@@ -127,7 +127,7 @@ public class DeviceInterfaceImpl implements DeviceInterface {
             // The map is fetched, updated for this serial, and stored back as a whole. A later
             // save for the same serial replaces the earlier value.
             HashMap<String, Boolean> faceFrameSwitchs =  GlobalVariable.FACE_FRAME_SWITCHS.get();
-            faceFrameSwitchs.put(device.getDeviceSerial(),deviceStatusInfo.getFaceMarkerEnableValue());
+            faceFrameSwitchs.put(device.getDeviceSerial(),deviceStatusInfo.getFaceMarkerEnableValue() == 1);
             GlobalVariable.FACE_FRAME_SWITCHS.set(faceFrameSwitchs);
         }
 

@@ -187,7 +187,7 @@ public class RNDeviceNavigator {
         myCtx.startActivity(intent);
     }
 
-    public static void startRnServiceSmartAlert(Context myCtx, String deviceSerial, int channelNo, int from) {
+    public static void startRNServiceSmartAlert(Context myCtx, String deviceSerial, int channelNo, int from) {
         Intent intent = new Intent(myCtx, EZReactBizActivity.class);
         intent.putExtra("biz", "ServiceSmartAlarm");
         intent.putExtra("entry", "index");

@@ -358,7 +358,7 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
         // resets to the default human title. JavaScript then gets the updated message and the view
         // redraws from it.
         if (holder.msgInfo != null) {
-            holder.msgInfo.setTitle(mContext.getString(R.string.human_msg_default_title));
+            holder.msgInfo.title = mContext.getString(R.string.human_msg_default_title);
             if (holder.msgInfo.getExtInfo() != null) {
                 if (result != null) {
                     holder.msgInfo.getExtInfo().setAvatar(result.getAvatar());
@@ -404,12 +404,12 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
                 }
                 analysisData.setType(object.optInt("memberTypeCategory", 0));
 
-                holder.msgInfo.setTitle(mContext.getString(R.string.human_msg_title, analysisData.getMemberName()));
+                holder.msgInfo.title = mContext.getString(R.string.human_msg_title, analysisData.getMemberName());
             } else if ("DeviceCatEye_delInfo".equals(action)) {
                 analysisData.setAvatar("");
                 holder.msgInfo.getExtInfo().setAvatar(analysisData.getAvatar());
                 analysisData.setType(0);
-                holder.msgInfo.setTitle(mContext.getString(R.string.human_msg_default_title));
+                holder.msgInfo.title = mContext.getString(R.string.human_msg_default_title);
             }
             holder.msgInfo.setExtInfo(holder.msgInfo.getExtInfo());
             EZRNMessaageMoudle.sendRNMsgUpdateEvent(holder.msgInfo);

@@ -7,6 +7,7 @@ import com.videogo.restful.bean.resp.SquareCommentInfo;
 import com.videogo.restful.bean.resp.square.SearchResultInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfoPageData;
+import com.videogo.restful.model.square.GetSquarePicCommentListResp;
 
 import java.util.List;
 
@@ -103,6 +104,11 @@ public interface SquareSocialApi {
 
     @GET("v3/square/{squareId}/comments")
     OblatixCall<CommentListResp> getComments(@Path("squareId") String squareId, @Query("offset") int offset);
+
+    /** A page (from 0) of the video's comments that carry a picture, newest first. */
+    @GET("v3/square/{squareId}/comments/pictures")
+    OblatixCall<GetSquarePicCommentListResp> getPicComments(@Path("squareId") String squareId, @Query("pageStart") int pageStart,
+                                                            @Query("pageSize") int pageSize);
 
     @Multipart
     @POST("v3/square/{squareId}/comments")

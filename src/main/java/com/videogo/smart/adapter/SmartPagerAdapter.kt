@@ -68,7 +68,9 @@ class SmartPagerAdapter(
      */
     var mViews: ArrayList<CardView?> = ArrayList()
     var mDatas: ArrayList<TemplateSceneInfo> = ArrayList()
-    override var baseElevation: Float = 0f
+    private var baseElevation: Float = 0f
+
+    override fun getBaseElevation(): Float = baseElevation
 
     var cardClickListener: View.OnClickListener = CardClickListener(this)
     var cardLongClickListener: View.OnLongClickListener = View.OnLongClickListener { v ->

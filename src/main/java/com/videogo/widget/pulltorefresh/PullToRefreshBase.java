@@ -21,8 +21,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     }
 
     /** Makes the header (headerOrFooter true) or footer; null for none. */
-    public interface LoadingLayoutCreator {
-        LoadingLayout create(Context context, boolean headerOrFooter, Orientation orientation);
+    public abstract static class LoadingLayoutCreator {
+        public abstract LoadingLayout create(Context context, boolean headerOrFooter, Orientation orientation);
     }
 
     /** Told of vertical drags, so that a parent may take them. */

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.videogo.exception.BaseException;
+import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.widget.SwitchWifiListener;
 
 import java.util.HashMap;
@@ -41,4 +42,7 @@ public interface AddService extends IProvider {
     void toAutoWifiLineConnectPrepareActivity(Context context, String deviceId);
 
     void startDeviceOfflineConfigPage(Context context, String deviceId);
+
+    /** Opens the add guide of a device that joins over Bluetooth: the choice of how to connect it. */
+    void statyNewBleConnectDeviceAddGuid(DeviceInfo deviceInfo);
 }

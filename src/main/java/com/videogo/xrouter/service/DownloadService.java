@@ -1,5 +1,7 @@
 package com.videogo.xrouter.service;
 
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -9,4 +11,7 @@ public interface DownloadService extends IProvider {
     void initDownloadHelper();
 
     void stopDownloadHelper();
+
+    /** Lists a picture saved from a device (and its thumbnail) among the app's local pictures. */
+    void insertImageDatabase(Context context, String deviceSerial, String picturePath, String thumbnailPicturePath);
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.videogo.baidumap.R;
+import com.videogo.util.Utils;
 
 /**
  * 创建气泡图标的工具类

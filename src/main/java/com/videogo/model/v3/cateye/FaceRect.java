@@ -1,5 +1,8 @@
 package com.videogo.model.v3.cateye;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class FaceRect {
     public double height;
     public double width;

@@ -1,14 +1,14 @@
 package com.videogo.model.v3.configuration;
 
 public class SystemConfigInfo {
-    public String alarmPictureValidatePeriod;
+    public int alarmPictureValidatePeriod;
     public int deviceUpgradeTip;
     /** How long (ms) a stream may play before the limit stops it. */
     public int streamStopTimeMs;
     /** The same limit for the experience (demo) devices. */
     public int experienceDevicePlayTime;
 
-    public String getAlarmPictureValidatePeriod() {
+    public int getAlarmPictureValidatePeriod() {
         return alarmPictureValidatePeriod;
     }
 

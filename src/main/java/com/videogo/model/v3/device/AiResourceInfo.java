@@ -1,5 +1,7 @@
 package com.videogo.model.v3.device;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AiResourceInfo {
     public String category;
@@ -86,4 +88,36 @@ public class AiResourceInfo {
 
     /** The kind of list (group) the resource was stored under. */
     public int type;
+
+    /**
+     * A status kept in the ext info JSON, the object under {@code key} (an info kind such as
+     * SHADOW_STATUS) holding one number per {@code subKey}; -1 when it holds none.
+     */
+    public int getExtInfoStatus(String key, String subKey) {
+        if (extInfoJson == null || extInfoJson.isEmpty()) {
+            return -1;
+        }
+        try {
+            JSONObject info = new JSONObject(extInfoJson).optJSONObject(key);
+            return info == null ? -1 : info.optInt(subKey, -1);
+        } catch (JSONException e) {
+            return -1;
+        }
+    }
+
+    /** Writes a status into the ext info JSON (see getExtInfoStatus), keeping its other entries. */
+    public void setExtInfoStatus(String key, String subKey, int status) {
+        try {
+            JSONObject json = extInfoJson == null || extInfoJson.isEmpty() ? new JSONObject() : new JSONObject(extInfoJson);
+            JSONObject info = json.optJSONObject(key);
+            if (info == null) {
+                info = new JSONObject();
+                json.put(key, info);
+            }
+            info.put(subKey, status);
+            extInfoJson = json.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -19,7 +19,7 @@ public class CameraInfo implements Cloneable {
     public String inviterName;
     public String devType;
     public int createTime;
-    public String updateTime;
+    public long updateTime;
     public int remotePlayPermission;
     public int videoLevel;
     public DeviceCloudInfo cloudInfo;
@@ -146,7 +146,7 @@ public class CameraInfo implements Cloneable {
         return createTime;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 

@@ -9,7 +9,7 @@ public class CameraResourceInfo {
     public int groupId;
     public LinkedHashMap<String, CameraResourceInfo> nvrCamInfos;
     public int nvrType;
-    public Integer resourceId;
+    public String resourceId;
     public ResourceStreamStatusInfo resourceStreamStatusInfo;
     public ResourceTrusteeStatusInfo resourceTrusteeStatusInfo;
 
@@ -37,7 +37,7 @@ public class CameraResourceInfo {
         return nvrType;
     }
 
-    public Integer getResourceId() {
+    public String getResourceId() {
         return resourceId;
     }
 

@@ -8,7 +8,7 @@ public class DeviceStatusInfo {
     public int diskNum;
     public int faceMarkerEnableValue;
     public int globalStatus;
-    public String keepAliveTime;
+    public int keepAliveTime;
     public DeviceStatusOptionals optionals;
 
     public int getBatteryStatus() {
@@ -27,7 +27,7 @@ public class DeviceStatusInfo {
         return globalStatus;
     }
 
-    public String getKeepAliveTime() {
+    public int getKeepAliveTime() {
         return keepAliveTime;
     }
 
@@ -49,7 +49,7 @@ public class DeviceStatusInfo {
     public String encryptPwd;
     public int isEncrypt;
     public String osd;
-    public boolean superDeviceChannelNo;
+    public int superDeviceChannelNo;
     public String superDeviceSerial;
     public int voiceId;
     public Boolean faceMarkerEnable;
@@ -80,7 +80,7 @@ public class DeviceStatusInfo {
         return osd;
     }
 
-    public boolean getSuperDeviceChannelNo() {
+    public int getSuperDeviceChannelNo() {
         return superDeviceChannelNo;
     }
 
@@ -125,7 +125,7 @@ public class DeviceStatusInfo {
     }
 
 
-    public void setSuperDeviceChannelNo(boolean superDeviceChannelNo) {
+    public void setSuperDeviceChannelNo(int superDeviceChannelNo) {
         this.superDeviceChannelNo = superDeviceChannelNo;
     }
 

@@ -9,6 +9,8 @@ public class DeviceStatusOptionals {
     public int PRelChannelNo;
     public String PRelSerial;
     public int PRelStatus;
+    /** Kind of the private-cloud link: 0 for none. */
+    public int PRelType;
     public int signalStatus;
 
     public int getDoorStatus() {
@@ -29,6 +31,10 @@ public class DeviceStatusOptionals {
 
     public int getPRelStatus() {
         return PRelStatus;
+    }
+
+    public int getPRelType() {
+        return PRelType;
     }
 
     public int getSignalStatus() {

@@ -7,9 +7,9 @@ public class ResourceInfo {
     public int conceal;
     public String deviceCategory;
     public String deviceSerial;
-    public String groupId;
+    public int groupId;
     public int isCamera;
-    public int localIndex;
+    public String localIndex;
     public String name;
     @PrimaryKey
     public String resourceId;
@@ -31,7 +31,7 @@ public class ResourceInfo {
         return deviceSerial;
     }
 
-    public String getGroupId() {
+    public int getGroupId() {
         return groupId;
     }
 
@@ -39,7 +39,7 @@ public class ResourceInfo {
         return isCamera;
     }
 
-    public int getLocalIndex() {
+    public String getLocalIndex() {
         return localIndex;
     }
 
@@ -75,7 +75,7 @@ public class ResourceInfo {
         this.name = name;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 }

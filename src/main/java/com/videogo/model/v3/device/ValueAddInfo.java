@@ -5,10 +5,10 @@ public class ValueAddInfo {
     public String couponExpireTip;
     public String couponTitle;
     public String serviceLogo;
-    public boolean serviceLogoGif;
+    public String serviceLogoGif;
     public String serviceMainTitle;
-    public int serviceStatus;
-    public int serviceStatusTip;
+    public String serviceStatus;
+    public String serviceStatusTip;
     public String serviceStatusTipColor;
     public String serviceSubTitle;
     public String valueAddedTypeCode;
@@ -25,7 +25,7 @@ public class ValueAddInfo {
         return couponTitle;
     }
 
-    public boolean getServiceLogoGif() {
+    public String getServiceLogoGif() {
         return serviceLogoGif;
     }
 
@@ -41,11 +41,11 @@ public class ValueAddInfo {
         return serviceStatusTipColor;
     }
 
-    public int getServiceStatusTip() {
+    public String getServiceStatusTip() {
         return serviceStatusTip;
     }
 
-    public int getServiceStatus() {
+    public String getServiceStatus() {
         return serviceStatus;
     }
 

@@ -1,20 +1,25 @@
 package com.videogo.model.v3.doorlock;
 
+/**
+ * One opening of a door lock: who opened it (userName, avatarPath), how (openType 0 fingerprint,
+ * 1 password, 2 card, 3 temporary password) and when (gmtOpen, in milliseconds); alarmId and
+ * msgType name the alarm message it raised, if any.
+ */
 public class OpenDoorRecordInfo {
-    public boolean alarmId;
-    public boolean avatarPath;
+    public String alarmId;
+    public String avatarPath;
     public String deviceName;
     public String deviceSerial;
-    public String gmtOpen;
-    public String msgType;
-    public String openType;
+    public long gmtOpen;
+    public int msgType;
+    public int openType;
     public String userName;
 
-    public boolean getAlarmId() {
+    public String getAlarmId() {
         return alarmId;
     }
 
-    public boolean getAvatarPath() {
+    public String getAvatarPath() {
         return avatarPath;
     }
 
@@ -26,15 +31,15 @@ public class OpenDoorRecordInfo {
         return deviceSerial;
     }
 
-    public String getGmtOpen() {
+    public long getGmtOpen() {
         return gmtOpen;
     }
 
-    public String getMsgType() {
+    public int getMsgType() {
         return msgType;
     }
 
-    public String getOpenType() {
+    public int getOpenType() {
         return openType;
     }
 

@@ -1,16 +1,18 @@
 package com.videogo.model.v3.mall;
 
 public class Information {
-    public String time;
+    /** When it was published, in milliseconds. */
+    public long time;
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
     public int compose;
     public String good;
     public String image;
-    public String tag;
+    /** Its labels. */
+    public String[] tag;
     public String title;
     public String view;
 
@@ -26,7 +28,7 @@ public class Information {
         return image;
     }
 
-    public String getTag() {
+    public String[] getTag() {
         return tag;
     }
 

@@ -2,8 +2,9 @@ package com.videogo.model.v3.message;
 
 import java.util.List;
 
+/** An action on messages ("read", "delete"), with the messages' ids by sub type. */
 public class MsgActionData {
     public String action;
-    public List<Object> data;
+    public List<MsgIdInfo> data;
 
 }

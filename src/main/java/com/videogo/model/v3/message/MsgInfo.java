@@ -1,5 +1,7 @@
 package com.videogo.model.v3.message;
 
+import org.parceler.Parcel;
+
 import android.graphics.Bitmap;
 import com.videogo.alarm.AlarmType;
 import com.videogo.model.v3.device.DeviceInfo;
@@ -11,11 +13,17 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Parcel
 public class MsgInfo {
-    public String alarmStartTime;
+    public long alarmStartTime;
     public int channel;
     public String defaultPic;
-    public String deviceSerial;
+    /** The device the message is of (getDeviceSerial). */
+    public String serial;
+    /** Who the message is from, shown instead of the device's name when given. */
+    public String from;
+    /** The message's text (a system message's content). */
+    public String detail;
     public AlarmType enumAlarmType;
     public ExtInfo extInfo;
     public String extStr;
@@ -39,8 +47,10 @@ public class MsgInfo {
     /** The address of the message's video cover (loaded by AlertImageLoader). */
     public String videoImageUrl;
     public boolean isSupportVideoImage;
+    /** The message's key in the local store: its main type, sub type and id (see generateKey). */
+    public String key;
 
-    public String getAlarmStartTime() {
+    public long getAlarmStartTime() {
         return alarmStartTime;
     }
 
@@ -53,7 +63,7 @@ public class MsgInfo {
     }
 
     public String getDeviceSerial() {
-        return deviceSerial;
+        return serial;
     }
 
     public AlarmType getEnumAlarmType() {
@@ -120,6 +130,44 @@ public class MsgInfo {
         return isSupportVideoImage;
     }
 
+    /** Sets the key under which the message of this main type is stored. */
+    public void generateKey(int type) {
+        key = type + "_" + subType + "_" + msgId;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    /** Takes another copy's data (a newer state of the same message). */
+    public void setMsgInfo(MsgInfo other) {
+        alarmStartTime = other.alarmStartTime;
+        channel = other.channel;
+        defaultPic = other.defaultPic;
+        serial = other.serial;
+        from = other.from;
+        detail = other.detail;
+        enumAlarmType = other.enumAlarmType;
+        extInfo = other.extInfo;
+        extStr = other.extStr;
+        msgId = other.msgId;
+        pic = other.pic;
+        picChecksum = other.picChecksum;
+        picCrypt = other.picCrypt;
+        state = other.state;
+        subType = other.subType;
+        linkType = other.linkType;
+        originDetailLink = other.originDetailLink;
+        detailLink = other.detailLink;
+        tagStr = other.tagStr;
+        tags = other.tags;
+        time = other.time;
+        title = other.title;
+        videoImageUrl = other.videoImageUrl;
+        isSupportVideoImage = other.isSupportVideoImage;
+        key = other.key;
+    }
+
     public void setRetry(int retry) {
         this.retry = retry;
     }
@@ -159,6 +207,7 @@ public class MsgInfo {
     }
 
     /** What a message carries besides its picture: the analysis of the picture and call details. */
+    @Parcel
     public static class ExtInfo {
         /** The face picture (for face messages). */
         public String avatar;
@@ -169,6 +218,11 @@ public class MsgInfo {
         public AnalysisData analysisData;
         /** For a doorbell call: how the call went. */
         public int callingStatus;
+        /** 1 when the list shows showInfo (what was detected) on the message. */
+        public int isListPageShowTagInfo;
+        public String showInfo;
+        /** For a leave message: 2 for a voice message. */
+        public int contentType;
 
         public String getAvatar() {
             return avatar;
@@ -200,6 +254,18 @@ public class MsgInfo {
 
         public int getCallingStatus() {
             return callingStatus;
+        }
+
+        public int getIsListPageShowTagInfo() {
+            return isListPageShowTagInfo;
+        }
+
+        public String getShowInfo() {
+            return showInfo;
+        }
+
+        public int getContentType() {
+            return contentType;
         }
     }
 }

@@ -51,6 +51,18 @@ public class MsgLinkInfo {
         return link;
     }
 
+    /** The page the link opens, as JSON (the form RNActivityUtils starts); null when it is not JSON. */
+    public org.json.JSONObject getLinkJSONObject() {
+        if (link == null || link.isEmpty()) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(link);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
     /** The sub types, read back from their JSON when the list itself was not kept. */
     public List<Integer> getSubTypes() {
         if (subTypes == null && subTypesJson != null) {

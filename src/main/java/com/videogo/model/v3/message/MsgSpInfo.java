@@ -1,5 +1,6 @@
 package com.videogo.model.v3.message;
 
+/** The service entry shown in a message list of a type (a value-added service to open). */
 public class MsgSpInfo {
     public int type;
 
@@ -7,12 +8,16 @@ public class MsgSpInfo {
         this.type = type;
     }
 
-    public String display;
+    public boolean display;
     public String link;
     public String linkTip;
     public String serviceCode;
 
-    public void setDisplay(String display) {
+    public boolean isDisplay() {
+        return display;
+    }
+
+    public void setDisplay(boolean display) {
         this.display = display;
     }
 

@@ -6,6 +6,8 @@ public class MsgSubTypeInfo {
     /** The main type's number. */
     public int type;
     public String name;
+    /** How the list shows a message of this sub type (see MsgListAdapter); 1 by default. */
+    public int showType = 1;
 
     public int getSubType() {
         return subType;
@@ -17,5 +19,9 @@ public class MsgSubTypeInfo {
 
     public String getName() {
         return name;
+    }
+
+    public int getShowType() {
+        return showType;
     }
 }

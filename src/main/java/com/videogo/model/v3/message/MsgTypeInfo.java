@@ -1,5 +1,8 @@
 package com.videogo.model.v3.message;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class MsgTypeInfo {
     /** The main type's number (see com.videogo.common.MsgType). */
     public int type;
@@ -16,6 +19,8 @@ public class MsgTypeInfo {
     public long selectListTime;
     public int unread;
     public boolean noMessageAbility;
+    /** Where the type's unread count and newest message are read (see MsgTypeRepository.getMsgTypeNews). */
+    public String summaryUrl;
 
     public int getType() {
         return type;
@@ -99,6 +104,10 @@ public class MsgTypeInfo {
 
     public void setSelectListTime(long selectListTime) {
         this.selectListTime = selectListTime;
+    }
+
+    public String getSummaryUrl() {
+        return summaryUrl;
     }
 
     public void setUnread(int unread) {

@@ -1,10 +1,13 @@
 package com.videogo.model.v3.message;
 
+/** A push message kept by the cloud: a system notice (type 4) or a device-offline notice (type 3). */
 public class PushMessage {
     public String msg;
     public int msgType;
-    public int pushTime;
-    public boolean url;
+    /** When it was pushed, in milliseconds. */
+    public long pushTime;
+    /** The page the notice opens; empty when it opens none. */
+    public String url;
 
     public int getMsgType() {
         return msgType;
@@ -14,17 +17,18 @@ public class PushMessage {
         return msg;
     }
 
-    public int getPushTime() {
+    public long getPushTime() {
         return pushTime;
     }
 
-    public boolean getUrl() {
+    public String getUrl() {
         return url;
     }
 
-    public String msgSubType;
+    /** What kind of notice of its type it is (which screen NoticeMessageActivity opens for it). */
+    public int msgSubType;
 
-    public String getMsgSubType() {
+    public int getMsgSubType() {
         return msgSubType;
     }
 

@@ -1,6 +1,5 @@
 package com.videogo.model.v3.share;
 
-import com.videogo.camera.CameraInfo;
 import java.util.List;
 
 public class ShareCameraInfo {
@@ -14,7 +13,8 @@ public class ShareCameraInfo {
     public String name;
     public String notice;
     public int permission;
-    public CameraInfo subSerial;
+    /** Serial of the device the camera belongs to. */
+    public String subSerial;
     public List<ShareWeekPlan> weekPlans;
     public boolean isBought;
     public boolean isSupportPay;
@@ -59,7 +59,7 @@ public class ShareCameraInfo {
         return permission;
     }
 
-    public CameraInfo getSubSerial() {
+    public String getSubSerial() {
         return subSerial;
     }
 

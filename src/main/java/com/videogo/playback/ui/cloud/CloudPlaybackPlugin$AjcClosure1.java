@@ -15,7 +15,7 @@ public class CloudPlaybackPlugin$AjcClosure1 extends AroundClosure {
       // Slots are plugin, view and join point, in that order. Null is returned for the void
       // advised method.
       Object[] state = this.state;
-      CloudPlaybackPlugin.onClickAdvice((CloudPlaybackPlugin)state[0], (View)state[1], (JoinPoint)state[2]);
+      CloudPlaybackPlugin.onClick_aroundBody0((CloudPlaybackPlugin)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

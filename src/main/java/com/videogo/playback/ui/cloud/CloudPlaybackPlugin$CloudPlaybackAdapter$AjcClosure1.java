@@ -14,7 +14,7 @@ public class CloudPlaybackPlugin$CloudPlaybackAdapter$AjcClosure1 extends Around
       // Slots are adapter, holder, boxed int and join point. The int is unboxed with
       // Conversions.intValue, and null is returned for the void method.
       Object[] state = this.state;
-      CloudPlaybackPlugin.CloudPlaybackAdapter.onBindViewHolderAdvice((CloudPlaybackPlugin.CloudPlaybackAdapter)state[0], (CloudPlaybackPlugin.CloudViewHolder)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
+      CloudPlaybackPlugin.CloudPlaybackAdapter.onBindViewHolder_aroundBody0((CloudPlaybackPlugin.CloudPlaybackAdapter)state[0], (CloudPlaybackPlugin.CloudViewHolder)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
       return null;
    }
 }

@@ -58,6 +58,7 @@ import com.videogo.model.v3.configuration.GrayConfigInfo;
 import com.videogo.model.v3.configuration.GrayConfigType;
 import com.videogo.model.v3.device.DeviceCloudInfo;
 import com.videogo.permission.PermissionHelper;
+import com.videogo.permission.PermissionWrapper;
 import com.videogo.playback.R;
 import com.videogo.playback.http.model.ItemVideoDay;
 import com.videogo.playback.log.event.CloudCoreInfoEvent;
@@ -394,7 +395,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
         mPlayViewHolder.setSoundButton(getPlaybackRelay().isSoundOpen());
         mPortraitViewHolder.mTimeTextView.setRightViewEnable(!mPortraitViewHolder.mTimeTextView.compareTo(mCurrentDate));
 
-        return mPortraitViewHolder.g;
+        return mPortraitViewHolder.rootView;
     }
 
     @Override
@@ -1499,11 +1500,24 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
         } else if (id == R.id.capture_button) {
             plugin.requestPermission(plugin.getActivity(), new PermissionHelper.PermissionListener() {
                 @Override
-                public void checkPermissionResult(boolean isSuccess, List<String> permission) {
-                    if (!isSuccess) {
-                        return;
-                    }
-                    plugin.getPlaybackRelay().capture(plugin.getDeviceCameraInfo().getDeviceSerial(), plugin.getDeviceCameraInfo().getChannelNo(), plugin.mPlayTime, plugin.getPlaybackRelay().getFecPlaceMode(), plugin.getPlaybackRelay().getFecCorrectMode());
+                public void permissionGranted(int requestCode) {
+                    plugin.getPlaybackRelay().capture();
+                }
+
+                @Override
+                public void permissionDenied(int requestCode) {
+                }
+
+                @Override
+                public void permissionRationale(int requestCode) {
+                }
+
+                @Override
+                public void permissionCancel(int requestCode) {
+                }
+
+                @Override
+                public void permissionSetting(int requestCode) {
                 }
             });
         } else if (id == R.id.record_button) {
@@ -1515,11 +1529,24 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             } else {
                 plugin.requestPermission(plugin.getActivity(), new PermissionHelper.PermissionListener() {
                     @Override
-                    public void checkPermissionResult(boolean isSuccess, List<String> permission) {
-                        if (!isSuccess) {
-                            return;
-                        }
-                        plugin.getPlaybackRelay().startRecord(plugin.getDeviceCameraInfo().getDeviceSerial(), plugin.getDeviceCameraInfo().getChannelNo(), plugin.mPlayTime, plugin.getPlaybackRelay().getFecPlaceMode(), plugin.getPlaybackRelay().getFecCorrectMode());
+                    public void permissionGranted(int requestCode) {
+                        plugin.getPlaybackRelay().startRecord();
+                    }
+
+                    @Override
+                    public void permissionDenied(int requestCode) {
+                    }
+
+                    @Override
+                    public void permissionRationale(int requestCode) {
+                    }
+
+                    @Override
+                    public void permissionCancel(int requestCode) {
+                    }
+
+                    @Override
+                    public void permissionSetting(int requestCode) {
                     }
                 });
             }
@@ -2643,6 +2670,8 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
     }
 
     public final void requestPermission(Activity activity, PermissionHelper.PermissionListener listener) {
+        PermissionWrapper.INSTANCE.requestExternalStoragePermission(activity,
+                activity.getString(R.string.liveplay_capture_external_storage_hint), listener);
     }
 
     public final void updateFecButtons() {

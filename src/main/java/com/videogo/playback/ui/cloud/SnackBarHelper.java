@@ -15,6 +15,9 @@ public class SnackBarHelper {
         void onShowSnackbarListener(CloudFile cloudFile, int playCount);
 
         void cancelSnackbar();
+
+        /** Told on every update how many times the playing clip has started (a debug read-out). */
+        void onDebugSnackbarPlayCountListener(int playCount);
     }
 
     private final int repeatPlayCount;
@@ -57,6 +60,7 @@ public class SnackBarHelper {
             continuousMillis += playTime - lastPlayTime;
         }
         lastPlayTime = playTime;
+        listener.onDebugSnackbarPlayCountListener(currentPlayCount);
         if (key.equals(offeredFileKey)) {
             return;
         }

@@ -208,6 +208,11 @@ public class PlaybackDeviceCameraInfo {
                 deviceInfo.getStatusInfo().getOptionals().getPriCloudStatus() : 0;
     }
 
+    public int getPRelType() {
+        return deviceInfo != null && deviceInfo.getStatusInfo() != null && deviceInfo.getStatusInfo().getOptionals() != null ?
+                deviceInfo.getStatusInfo().getOptionals().getPRelType() : 0;
+    }
+
     public int getSuperChannelNo() {
         // Only deviceInfo is null-checked, so status info must be present.
         return deviceInfo != null ? deviceInfo.getStatusInfo().getSuperDeviceChannelNo() : 0;

@@ -50,7 +50,7 @@ class DownloadShareDialog(
             if (errorCode == 9999) {
                 EZDialog.Builder(activity)
                     .setTitle(R.string.cloud_video_download_fail)
-                    .setTitleSize(18)
+                    .setTitleSize(18f)
                     .setTitleColor(Color.parseColor("#FFFB4848"))
                     .setMessage(R.string.cloud_video_unsupport_share)
                     .setPositiveButton(R.string.confirm, Color.parseColor("#FFFF8F42"), 0, null)
@@ -58,7 +58,7 @@ class DownloadShareDialog(
             } else {
                 EZDialog.Builder(activity)
                     .setTitle(R.string.cloud_video_download_fail)
-                    .setTitleSize(18)
+                    .setTitleSize(18f)
                     .setTitleColor(Color.parseColor("#FFFB4848"))
                     .setMessage(R.string.cloud_video_download_net_error)
                     .setNegativeButton(R.string.cancel, Color.parseColor("#FF999999"), 0, null)

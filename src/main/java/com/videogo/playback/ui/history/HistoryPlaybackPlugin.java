@@ -417,8 +417,28 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
             requestStoragePermission(getActivity(),
                     getActivity().getString(R.string.liveplay_capture_external_storage_hint), new PermissionUtils.RequestPermissionInterface() {
                         @Override
-                        public void invoke() {
-                            getPresenter().savePicture(getPlaybackRelay().capture());
+                        public void onPermissionGet() {
+                            getPlaybackRelay().capture();
+                        }
+
+                        @Override
+                        public void onPermissionCancel() {
+                        }
+
+                        @Override
+                        public void permissionDenied(int requestCode) {
+                        }
+
+                        @Override
+                        public void permissionGranted(int requestCode) {
+                        }
+
+                        @Override
+                        public void permissionRationale(int requestCode) {
+                        }
+
+                        @Override
+                        public void permissionSetting(int requestCode) {
                         }
                     });
         } else if (id == R.id.record_button) {
@@ -432,8 +452,28 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
                         getActivity().getString(R.string.liveplay_record_external_storage_hint),
                         new PermissionUtils.RequestPermissionInterface() {
                             @Override
-                            public void invoke() {
-                                getPlaybackRelay().startRecord(getContext());
+                            public void onPermissionGet() {
+                                getPlaybackRelay().startRecord();
+                            }
+
+                            @Override
+                            public void onPermissionCancel() {
+                            }
+
+                            @Override
+                            public void permissionDenied(int requestCode) {
+                            }
+
+                            @Override
+                            public void permissionGranted(int requestCode) {
+                            }
+
+                            @Override
+                            public void permissionRationale(int requestCode) {
+                            }
+
+                            @Override
+                            public void permissionSetting(int requestCode) {
                             }
                         });
             }

@@ -2,7 +2,6 @@ package com.videogo.ysmp.data.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A mini program as the user's list shows it: its business bundle (biz) and main entry, name,
@@ -20,9 +19,9 @@ public class MiniAppInfo implements Serializable {
     public String userAppId;
     public int common;
     public long createTime;
-    public List<QuickEntry> entryList = new ArrayList<>();
+    public ArrayList<QuickEntry> entryList = new ArrayList<>();
 
-    public List<QuickEntry> getEntryList() {
+    public ArrayList<QuickEntry> getEntryList() {
         return entryList == null ? new ArrayList<QuickEntry>() : entryList;
     }
 
@@ -30,6 +29,6 @@ public class MiniAppInfo implements Serializable {
     public static class QuickEntry implements Serializable {
         public String entry;
         public String name;
-        public String pic;
+        public String icon;
     }
 }

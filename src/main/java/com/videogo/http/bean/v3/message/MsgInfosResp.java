@@ -6,7 +6,7 @@ import com.videogo.model.v3.message.MsgInfo;
 import java.util.List;
 
 public class MsgInfosResp extends BaseRespV3 {
-    public String timestamp;
+    public long timestamp;
     public List<MsgInfo> message;
     public boolean hasNext;
 

@@ -19,21 +19,25 @@ public abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
      * fec窗口数
      * Fec window number
      */
-    override var fecViewCount: Int = 0
+    private var fecViewCount: Int = 0
+
+    override fun getFecViewCount(): Int = fecViewCount
+
+    override fun setFecViewCount(fecViewCount: Int) {
+        this.fecViewCount = fecViewCount
+    }
 
     /**
      * 上次成功的fec矫正模式
      * Last successful fec correction mode
      */
-    override val lastFecCorrectMode: Int
-        get() = 0
+    override fun getLastFecCorrectMode(): Int = 0
 
     /**
      * 上次成功的fec安装模式
      * Last successful fec installation mode
      */
-    override val lastFecPlaceMode: Int
-        get() = 0
+    override fun getLastFecPlaceMode(): Int = 0
 
     /**
      * 更新上次成功的安装模式、矫正模式
@@ -45,8 +49,7 @@ public abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     /**
      * 上次fec矫正的四个坐标点
      */
-    override val lastFecPtzLoc: Array<PointF>?
-        get() = null
+    override fun getLastFecPtzLoc(): Array<PointF>? = null
 
     /**
      * 更新上次fec矫正的四个坐标点
@@ -59,14 +62,12 @@ public abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
      * 播放窗口比例
      * Play window ratio
      */
-    override val playViewRatio: IntArray
-        get() = intArrayOf(16, 9)
+    override fun getPlayViewRatio(): IntArray = intArrayOf(16, 9)
 
     /**
      * 是否断电提醒
      */
-    override val offlineNotifyStatus: Boolean
-        get() = false
+    override fun getOfflineNotifyStatus(): Boolean = false
 
     /**
      * 更新断电提醒的状态
@@ -90,9 +91,21 @@ public abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
 
     // 播放实时视频流开始计时的时间点
     // The time when playing the real-time video stream starts timing
-    override var playStartTime: Long = 0
+    private var playStartTime: Long = 0
 
-    override var isStopByLifeCycle: Boolean = false
+    override fun getPlayStartTime(): Long = playStartTime
+
+    override fun setPlayStartTime(playStartTime: Long) {
+        this.playStartTime = playStartTime
+    }
+
+    private var stopByLifeCycle: Boolean = false
+
+    override fun isStopByLifeCycle(): Boolean = stopByLifeCycle
+
+    override fun setStopByLifeCycle(stopByLifeCycle: Boolean) {
+        this.stopByLifeCycle = stopByLifeCycle
+    }
 
     /**
      * 更新物理开关状态

@@ -33,6 +33,8 @@ public class OperationInfo {
     private boolean supportTalkVolumeAdj = false;
     /** Whether talk can go to a channel of the device */
     private boolean supportChannelTalk = false;
+    /** Whether the talk goes to the camera channel of an NVR rather than to the NVR itself */
+    private boolean nvrCameraTalk = false;
     /** Error code of the last attempt */
     private int resultCode = 0;
     /** 放大倍数 */
@@ -186,6 +188,14 @@ public class OperationInfo {
 
     public void setSupportChannelTalk(boolean supportChannelTalk) {
         this.supportChannelTalk = supportChannelTalk;
+    }
+
+    public boolean getNvrCameraTalk() {
+        return nvrCameraTalk;
+    }
+
+    public void setNvrCameraTalk(boolean nvrCameraTalk) {
+        this.nvrCameraTalk = nvrCameraTalk;
     }
 
     public int getResultCode() {

@@ -53,7 +53,7 @@ abstract class BasePlayerActivity : RootActivity(),
         // startFlag separates the first onStart from later ones: later starts only call
         // pageRestart, while the first start builds the overlay and calls pageStart.
         if (startFlag) {
-            operationView?.pageRestart()
+            getOperationView()?.pageRestart()
         }
         if (!startFlag) {
             // The FPS overlay is added only when logging is on, monitoring is enabled and the gray
@@ -81,7 +81,7 @@ abstract class BasePlayerActivity : RootActivity(),
                 }
             }
 
-            operationView?.pageStart()
+            getOperationView()?.pageStart()
             startFlag = true
         }
     }
@@ -104,7 +104,7 @@ abstract class BasePlayerActivity : RootActivity(),
         super.onStop()
         EzvizSceneLog.with(this)
             .sceneLog(SceneOperationLogInfo.builder().sceneInfo(BaseScene.LIFE_CYCLE).operationStatus(SceneOperate.STOP).build())
-        operationView?.pageStop()
+        getOperationView()?.pageStop()
         if (isPerformanceMonitorEnable()) {
             PlayerPerformanceProfiler.stop()
         }
@@ -113,14 +113,14 @@ abstract class BasePlayerActivity : RootActivity(),
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
-        operationView?.pageDestroy()
+        getOperationView()?.pageDestroy()
         EzvizSceneLog.sceneComplete(this)
     }
 
     @CallSuper
     override fun onBackPressed() {
         //如果OperationView处理返回键事件
-        if (operationView?.backPress() != true) {
+        if (getOperationView()?.backPress() != true) {
             super.onBackPressed()
         }
     }
@@ -128,7 +128,7 @@ abstract class BasePlayerActivity : RootActivity(),
     @CallSuper
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        operationView?.pageScreenChanged(newConfig.orientation)
+        getOperationView()?.pageScreenChanged(newConfig.orientation)
     }
 
     /**

@@ -76,14 +76,13 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
      * This returns a fresh snapshot of the item views created so far, ordered by ascending index,
      * so changes to it do not touch itemViewArray.
      */
-    override val playerItemViewList: List<IV>
-        get() {
-            val list: MutableList<IV> = ArrayList<IV>()
-            for (i in 0 until itemViewArray.size()) {
-                list.add(itemViewArray.valueAt(i))
-            }
-            return list
+    override fun getPlayerItemViewList(): List<IV> {
+        val list: MutableList<IV> = ArrayList<IV>()
+        for (i in 0 until itemViewArray.size()) {
+            list.add(itemViewArray.valueAt(i))
         }
+        return list
+    }
 
     /**
      * The presenter quits before the activity is closed. The non-forced path goes through the

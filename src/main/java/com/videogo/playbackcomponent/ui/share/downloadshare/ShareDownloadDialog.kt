@@ -78,7 +78,7 @@ class ShareDownloadDialog(
                 //当前视频文件不支持分享功能
                 EZDialog.Builder(activity)
                     .setTitle(R.string.playback_video_download_fail)
-                    .setTitleSize(18)
+                    .setTitleSize(18f)
                     .setTitleColor(Color.parseColor("#FFFB4848"))
                     .setMessage(R.string.playback_video_unsupport_share)
                     .setPositiveButton(
@@ -90,7 +90,7 @@ class ShareDownloadDialog(
             } else {
                 EZDialog.Builder(activity)
                     .setTitle(R.string.playback_video_download_fail)
-                    .setTitleSize(18)
+                    .setTitleSize(18f)
                     .setTitleColor(Color.parseColor("#FFFB4848"))
                     .setMessage(R.string.playback_video_download_net_error)
                     .setNegativeButton(
@@ -234,7 +234,7 @@ class ShareDownloadDialog(
                 //当前视频文件不支持分享功能
                 EZDialog.Builder(activity)
                     .setTitle(R.string.playback_video_download_fail)
-                    .setTitleSize(18)
+                    .setTitleSize(18f)
                     .setTitleColor(Color.parseColor("#FFFB4848"))
                     .setMessage(R.string.playback_video_unsupport_share)
                     .setPositiveButton(
@@ -246,7 +246,7 @@ class ShareDownloadDialog(
             } else {
                 EZDialog.Builder(activity)
                     .setTitle(R.string.playback_video_download_fail)
-                    .setTitleSize(18)
+                    .setTitleSize(18f)
                     .setTitleColor(Color.parseColor("#FFFB4848"))
                     .setMessage(R.string.playback_video_download_net_error)
                     .setNegativeButton(

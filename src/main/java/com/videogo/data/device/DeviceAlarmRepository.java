@@ -1,0 +1,36 @@
+package com.videogo.data.device;
+
+import com.oblatix.ezdatasource.BaseDataRequest;
+import com.oblatix.ezdatasource.BaseRepository;
+import com.oblatix.ezdatasource.DataRequest;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.api.v3.DeviceAlarmApi;
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.model.v3.alarm.AlarmValueAddedInfo;
+
+/** Requests on a device's alarm settings and alarm services; remote only. */
+public class DeviceAlarmRepository extends BaseRepository {
+
+    /** The state of the channel's alarm value-added service of that type. */
+    public static DataRequest<AlarmValueAddedInfo, VideoGoNetSDKException> getAlarmValueAddedService(final String deviceSerial,
+                                                                                                    final int channelNo,
+                                                                                                    final String serviceType) {
+        return new BaseDataRequest<AlarmValueAddedInfo, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public AlarmValueAddedInfo rawRemote(AlarmValueAddedInfo preResult) throws VideoGoNetSDKException {
+                return RetrofitFactory.createV3().create(DeviceAlarmApi.class)
+                        .getAlarmValueAddedService(deviceSerial, channelNo, serviceType).execute().data;
+            }
+        };
+    }
+}

@@ -1,0 +1,38 @@
+package com.videogo.data.device.impl;
+
+import com.oblatix.ezdatasource.BaseDataSource;
+import com.oblatix.ezdatasource.BaseRepository;
+import com.oblatix.ezdatasource.compiler.annotations.Unimplemented;
+import com.videogo.data.device.DeviceDataSource.DeviceFilter;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.data.device.SwitchStatusDataSource;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.device.DeviceSwitchStatusInfo;
+
+/** A device's switches as the cloud API gives them with the device (the SWITCH part of its details). */
+public class SwitchStatusRemoteDataSource extends BaseDataSource implements SwitchStatusDataSource {
+
+    public SwitchStatusRemoteDataSource(BaseRepository repository) {
+        super(repository);
+    }
+
+    @Override
+    public DeviceSwitchStatusInfo getSwitchStatus(DeviceSwitchStatusInfo fetched, String deviceSerial, int type) throws VideoGoNetSDKException {
+        DeviceInfo device = DeviceRepository.getDevice(deviceSerial, DeviceFilter.SWITCH).remote();
+        if (device != null && device.getSwitchStatusInfos() != null) {
+            for (DeviceSwitchStatusInfo switchStatus : device.getSwitchStatusInfos()) {
+                if (switchStatus.getType() == type) {
+                    return switchStatus;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Unimplemented
+    @Override
+    public void saveSwitchStatus(DeviceSwitchStatusInfo switchStatusInfo) {
+        // kept locally only
+    }
+}

@@ -1,0 +1,45 @@
+package com.videogo.homepage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.videogo.homepage.R;
+
+/** Bound variables for R.layout.home_page_view_watch_over_service_info. */
+public abstract class HomePageViewWatchOverServiceInfoBinding extends ViewDataBinding {
+  public HomePageViewWatchOverServiceInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static HomePageViewWatchOverServiceInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomePageViewWatchOverServiceInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<HomePageViewWatchOverServiceInfoBinding>inflateInternal(inflater, R.layout.home_page_view_watch_over_service_info, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HomePageViewWatchOverServiceInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static HomePageViewWatchOverServiceInfoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static HomePageViewWatchOverServiceInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (HomePageViewWatchOverServiceInfoBinding) bind(component, view, R.layout.home_page_view_watch_over_service_info);
+  }
+}

@@ -1,0 +1,18 @@
+package com.videogo.http.api.v3;
+
+import com.videogo.http.bean.v3.DataRespV3;
+import com.videogo.http.core.adapter.call.OblatixCall;
+import com.videogo.model.v3.alarm.AlarmValueAddedInfo;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/** Alarm settings and alarm services of a device's channel. */
+public interface DeviceAlarmApi {
+
+    /** The state of one alarm value-added service (serviceType, e.g. "100001" human detection) of the channel. */
+    @GET("v3/devices/alarm/valueAddedService")
+    OblatixCall<DataRespV3<AlarmValueAddedInfo>> getAlarmValueAddedService(@Query("deviceSerial") String deviceSerial,
+                                                                           @Query("channelNo") int channelNo,
+                                                                           @Query("serviceType") String serviceType);
+}

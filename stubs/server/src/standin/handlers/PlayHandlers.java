@@ -1,0 +1,156 @@
+// Part of the stand-in for the app's cloud API (see standin.StandInServer): the play part's calls
+// from the live view. A device setting written as a key and a JSON value (talk mode, region of
+// interest) is kept on the user's device record under "config.<channel>.<key>"; the notice of a
+// shared device is the one kept on its record ("shareNotice": message and expiry), if any. A door
+// station's calls and locks go through the ISAPI relay (see below). Tests
+// set it with POST v3/standin/devices/{deviceSerial}/sharenotice and read a setting back with GET
+// v3/standin/devices/{deviceSerial}/config/{channelNo}/{key}.
+package standin.handlers;
+
+import standin.Call;
+import standin.StandInServer;
+import standin.State;
+
+import java.util.Map;
+
+import static standin.StandInServer.map;
+
+public class PlayHandlers implements StandInServer.Module {
+
+    @Override
+    public void register(StandInServer server) {
+        final State state = server.state;
+
+        server.put("v3/devconfig/keyValue/{deviceSerial}/{channelNo}", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            String key = call.required("key");
+            String value = call.required("value");
+            synchronized (device) {
+                device.put("config." + call.pathVar("channelNo") + "." + key, value);
+            }
+            return null;
+        });
+        server.get("v3/share/device/notice", call -> {
+            Map<String, Object> device = device(state, call, call.required("deviceSerial"));
+            synchronized (device) {
+                Object notice = device.get("shareNotice");
+                return notice == null ? map() : map("notice", notice);
+            }
+        });
+
+        // A door station's ISAPI calls relayed through the cloud ("METHOD path\r\nbody"): the call
+        // state is kept on the device record ("callStatus": idle, ring, onCall); answer makes a
+        // ringing call onCall, hangUp and reject end it; a door command records the opened lock.
+        server.post("v3/userdevices/v1/isapi", call -> {
+            Map<String, Object> device = device(state, call, call.required("deviceSerial"));
+            String apiKey = call.required("apiKey");
+            int split = apiKey.indexOf("\r\n");
+            String head = (split < 0 ? apiKey : apiKey.substring(0, split)).trim();
+            String body = split < 0 ? "" : apiKey.substring(split + 2).trim();
+            synchronized (device) {
+                String status = device.get("callStatus") == null ? "idle" : (String) device.get("callStatus");
+                if (head.startsWith("GET /ISAPI/VideoIntercom/callerInfo")) {
+                    return map("data", "{\"CallerInfo\":{\"status\":\"" + status + "\",\"lockNum\":1}}");
+                }
+                if (head.startsWith("PUT /ISAPI/VideoIntercom/callSignal")) {
+                    if (body.contains("\"answer\"")) {
+                        if (!"ring".equals(status)) {
+                            throw new StandInServer.ApiError(2009, "No call to answer");
+                        }
+                        device.put("callStatus", "onCall");
+                    } else if (body.contains("\"hangUp\"") || body.contains("\"reject\"")) {
+                        device.put("callStatus", "idle");
+                    }
+                    return map("data", "{}");
+                }
+                if (head.startsWith("PUT /ISAPI/AccessControl/RemoteControl/door/")) {
+                    String lock = head.substring("PUT /ISAPI/AccessControl/RemoteControl/door/".length());
+                    device.put("doorOpened", lock);
+                    String type = body.contains("<controlType>calling</controlType>") ? "calling" : "monitor";
+                    device.put("doorOpenedBy", type);
+                    return map("data", "<ResponseStatus><statusCode>1</statusCode><errorCode>0</errorCode></ResponseStatus>");
+                }
+                throw new StandInServer.ApiError(2030, "ISAPI not supported: " + head);
+            }
+        });
+        server.post("v3/standin/devices/{deviceSerial}/doorcall", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                device.put("callStatus", "ring");
+            }
+            return null;
+        });
+        server.get("v3/standin/devices/{deviceSerial}/door", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                return map("lock", device.get("doorOpened"), "by", device.get("doorOpenedBy"));
+            }
+        });
+
+        // The live player's extras: the baby of a baby camera ("babyAvatar" on the device record),
+        // a shop camera's passenger flow ("passengerFlow": hour, currentSum, vipSum), a door call
+        // message's status, and an alarm message marked read.
+        server.get("v3/babies/{deviceSerial}", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                return map("avatarPath", device.get("babyAvatar") == null ? "" : device.get("babyAvatar"));
+            }
+        });
+        server.get("v3/statistics/passenger/{deviceSerial}", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                Object flow = device.get("passengerFlow");
+                return map("data", map("flow", flow == null ? new java.util.ArrayList<>() : flow));
+            }
+        });
+        server.put("v3/videotalk/calls/{callId}/status", call -> {
+            String userId = call.requireUser(state);
+            java.util.List<Map<String, Object>> calls = state.table(userId, "videotalkcalls");
+            synchronized (calls) {
+                Map<String, Object> row = State.find(calls, "callId", call.pathVar("callId"));
+                if (row == null) {
+                    row = map("callId", call.pathVar("callId"));
+                    calls.add(row);
+                }
+                row.put("msgStatus", call.intParam("msgStatus", 0));
+            }
+            return null;
+        });
+        server.put("v3/alarms/{alarmId}/read", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> alarm = State.find(state.table(userId, "alarms"), "alarmId", call.pathVar("alarmId"));
+            if (alarm == null) {
+                throw new StandInServer.ApiError(2009, "Alarm not found");
+            }
+            synchronized (alarm) {
+                alarm.put("isCheck", 1);
+            }
+            return null;
+        });
+
+        // For the tests and the start command: the owner's notice on a device, and a setting read back.
+        server.post("v3/standin/devices/{deviceSerial}/sharenotice", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                device.put("shareNotice", map("message", call.required("message"),
+                        "creatorServiceExpireDate", Long.parseLong(call.required("creatorServiceExpireDate"))));
+            }
+            return null;
+        });
+        server.get("v3/standin/devices/{deviceSerial}/config/{channelNo}/{key}", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                return map("value", device.get("config." + call.pathVar("channelNo") + "." + call.pathVar("key")));
+            }
+        });
+    }
+
+    private static Map<String, Object> device(State state, Call call, String serial) {
+        String userId = call.requireUser(state);
+        Map<String, Object> device = State.find(state.table(userId, "devices"), "deviceSerial", serial);
+        if (device == null) {
+            throw new StandInServer.ApiError(120020, "Device not found");
+        }
+        return device;
+    }
+}
