@@ -223,6 +223,17 @@ public class MessageCenterHandlers implements StandInServer.Module {
             return null;
         });
 
+        // --- the store's account and its news feed (the notice centre's store row) ------------
+        // an account keeps no store here: the feed stays empty
+        server.get("v3/mall/store/accountType", call -> {
+            call.requireUser(state);
+            return map("data", false);
+        });
+        server.get("v3/mall/store/news/newest", call -> {
+            call.requireUser(state);
+            return map("data", null);
+        });
+
         // --- a service ad space: no ad network answers here ------------------------------------
         server.get("v3/clouds/cloudbiz/getAdvertisingBySpaceId", call -> map("advertising", null));
     }

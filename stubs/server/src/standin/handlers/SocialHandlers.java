@@ -283,6 +283,7 @@ public class SocialHandlers implements StandInServer.Module {
         });
 
         registerFriends(server, state);
+        registerDeviceShares(server, state);
 
         // --- taking a share off the square -----------------------------------------------------
         server.delete("v3/square/shares/{shareId}", call -> {
@@ -296,6 +297,45 @@ public class SocialHandlers implements StandInServer.Module {
                 videos.remove(video);
             }
             return map("deleteTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        });
+    }
+
+    /** The user's share of one camera (created with nothing allowed yet). */
+    private static Map<String, Object> shareOf(State state, String userId, String subSerial, int channelNo) {
+        List<Map<String, Object>> shares = state.table(userId, "deviceShares");
+        synchronized (shares) {
+            for (Map<String, Object> row : shares) {
+                if (subSerial.equals(row.get("subSerial")) && Integer.valueOf(channelNo).equals(row.get("channelNo"))) {
+                    return row;
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("subSerial", subSerial);
+            row.put("channelNo", channelNo);
+            row.put("permission", 0);
+            shares.add(row);
+            return row;
+        }
+    }
+
+    private static void registerDeviceShares(StandInServer server, State state) {
+        // Sharing a camera with friends: the permission the owner gives them, and the share's info.
+        server.post("v3/sharemng/share/operate/permission/{subSerial}/{channelNo}", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> share = shareOf(state, userId, call.pathVar("subSerial"),
+                    Integer.parseInt(call.pathVar("channelNo")));
+            synchronized (share) {
+                share.put("permission", Integer.parseInt(call.required("permission")));
+            }
+            return null;
+        });
+        server.get("v3/sharemng/share/query/info/{subSerial}/{channelNo}", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> share = shareOf(state, userId, call.pathVar("subSerial"),
+                    Integer.parseInt(call.pathVar("channelNo")));
+            synchronized (share) {
+                return map("camera", new LinkedHashMap<>(share));
+            }
         });
     }
 

@@ -43,6 +43,11 @@ public class VideoGoNetSDKException extends BaseException {
         return serverCode;
     }
 
+    /** The server's own result code (1041: the human check must be shown first). */
+    public int getCode() {
+        return serverCode;
+    }
+
     public int getHttpCode() {
         return httpCode;
     }

@@ -463,6 +463,7 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
         mIntentMap.put(MainMenu.MORE, RNBusinessNavigator.startModuleMy(this));
         mIntentMap.put(MainMenu.SQUARE, RNBusinessNavigator.startRNSquare(this, localInfo.getUserID(), localInfo.getHardwareCode()));
         mIntentMap.put(MainMenu.MALL, new Intent(this, MallErrorActivity.class));
+        mIntentMap.put(MainMenu.SMART, new Intent(this, SmartGroupActivity.class));
         mIntentMap.put(MainMenu.OSHOP_SERVICE, new Intent(this, ServiceActivity.class));
 
 

@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.videogo.model.v3.cateye.FaceRect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -713,7 +714,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
         holder.image.setTag(R.id.tag_key_value, alarmInfo.getVideoImageUrl());
 
         // Only the first tag's extend info is passed; null when there are no tags.
-        Map<String, String> extendMap = null;
+        Map<String, List<FaceRect>> extendMap = null;
         if (alarmInfo.getAlarmMessage().getValueAddedTagInfos() != null && alarmInfo.getAlarmMessage().getValueAddedTagInfos().size() > 0) {
             extendMap = alarmInfo.getAlarmMessage().getValueAddedTagInfos().get(0).getExtendInfo();
         }

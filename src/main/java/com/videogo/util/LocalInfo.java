@@ -412,6 +412,11 @@ public class LocalInfo {
         return getString("user_type", "");
     }
 
+    /** The kind of the user's own page (micro portal) kept in the settings; empty when none is kept. */
+    public String getUserMicroportalType() {
+        return getString("user_microportal_type", "");
+    }
+
     /** Keeps the account being registered or signed in: name, password, sign-in provider. */
     public void setAccountInfo(String userName, String password, String oAuth) {
         setUserName(userName);

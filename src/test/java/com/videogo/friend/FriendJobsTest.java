@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.UUID;
@@ -127,5 +133,33 @@ public class FriendJobsTest {
             assertEquals(120004, expected.getErrorCode());
         }
         assertTrue(VideoGoNetSDK.getInstance().getFriendList(1, 1, 20, "").isEmpty());
+    }
+
+    @Test
+    public void aFriendRequestWithARemarkReachesTheInvitee() throws Exception {
+        String[] alice = signUp("a");
+        String[] bob = signUp("b");
+        LocalInfo.getInstance().setSessionID(alice[1]);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            FriendAddCommitActivity commit = Robolectric.buildActivity(FriendAddCommitActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FriendAddCommitActivity.class)
+                            .putExtra("com.videogo.EXTRA_MOBILE", bob[0])
+                            .putExtra("com.videogo.EXTRA_FRIEND_VERIFY", "It's Alice")).setup().get();
+            EditText remark = commit.findViewById(R.id.remark_name);
+            remark.setText("Bob, from work!");
+            assertEquals("Bobfromwork", remark.getText().toString());
+
+            new FriendAddCommitActivity$3(commit).onClick(null);
+            ShadowLooper.idleMainLooper();
+            assertTrue(commit.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+
+        LocalInfo.getInstance().setSessionID(bob[1]);
+        List<FriendInfo> invites = VideoGoNetSDK.getInstance().getInviteFriendList();
+        assertEquals(1, invites.size());
+        assertEquals(alice[0], invites.get(0).getFriendMobile());
     }
 }

@@ -16,6 +16,8 @@ import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.camera.CameraGroupWrapper;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.ezhybridnativesdk.EZReactContextManager;
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfaceDef;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.bindingadapter.SearchResourceBindingAdapter;
 import com.videogo.home.presenter.SearchResourcePresenter;
@@ -24,6 +26,8 @@ import com.videogo.home.vewModel.SearchResourceListItemVM;
 import com.videogo.home.vewModel.SearchResourceVM;
 import com.videogo.home.vewModel.TextMoreVM;
 import com.videogo.home.vewModel.TextTitleVM;
+import com.videogo.home.view.SearchContentTabActivity;
+import com.videogo.home.view.SearchDeviceFragment;
 import com.videogo.home.view.SearchResourceActivity;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.CameraResourceInfo;
@@ -62,6 +66,8 @@ public class HomeSearchTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         SearchResourceBindingAdapter.releaseSearch();
+        SearchResourceBindingAdapter.releaseSearchDevice();
+        SearchResourceBindingAdapter.releaseSearchGroup();
     }
 
     private static void addCamera(String serial, String name, boolean online) {
@@ -90,6 +96,22 @@ public class HomeSearchTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(activity.searchResourceVM.getSearchResourceList().get(1) instanceof SearchResourceListItemVM);
+    }
+
+    @Test
+    public void searchTabsOpenOnTheDeviceTabWithTheTextFound() {
+        addCamera("S00000004", "Garden", true);
+        EZReactContextManager.initBasic(RuntimeEnvironment.getApplication(), new BundlePathInterfaceDef(), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContentTabActivity.class)
+                .putExtra("com.videogo.EXTRA_KEY_WORD", "gard");
+        SearchContentTabActivity activity = Robolectric.buildActivity(SearchContentTabActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SearchDeviceFragment deviceTab = (SearchDeviceFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        List<ItemViewType> found = deviceTab.getSearchDeviceVM().getSearchDeviceList();
+        assertEquals(1, found.size());
+        assertEquals("Garden", ((SearchResourceListItemVM) found.get(0)).getName());
+        assertEquals(Collections.singletonList("gard"), presenter.getSearchRecords());
     }
 
     @Test

@@ -181,6 +181,13 @@ public class StartProgram {
             if (next == null && current != null) {
                 next = shadowOf(current).getNextStartedActivity();
             }
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // the system's permission dialog: answered by grantRequestedPermissions
+                next = null;
+                if (current != null) {
+                    grantRequestedPermissions(app, current);
+                }
+            }
             if (next != null) {
                 return next;
             }

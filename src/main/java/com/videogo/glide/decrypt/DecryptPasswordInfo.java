@@ -2,16 +2,13 @@ package com.videogo.glide.decrypt;
 
 /**
  * A picture of crypt type 2: its checksum is the hex AES key itself. Handed to EzvizFileLoader
- * through EzvizFileLoader.EXTRA.
+ * through EzvizFileLoader.EXTRA, where it is told apart from the device-password kind before that.
  */
-public class DecryptPasswordInfo {
-
-    public String checkSum;
-    public String msgId;
-    public String picUrl;
+public class DecryptPasswordInfo extends DecryptFileInfo {
 
     public DecryptPasswordInfo(String checkSum) {
         this.checkSum = checkSum;
+        this.crypt = 2;
     }
 
     public DecryptPasswordInfo(String checkSum, String msgId) {

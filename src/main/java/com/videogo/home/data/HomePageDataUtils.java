@@ -7,6 +7,7 @@ import com.videogo.data.device.DeviceRepository;
 import com.videogo.home.utils.HomePageUtils;
 import com.videogo.home.vewModel.DeviceListCameraCardVM;
 import com.videogo.home.vewModel.DeviceListSmallCameraCardVM;
+import com.videogo.home.vewModel.NvrDeviceListSmallCameraCardVM;
 import com.videogo.model.v3.device.CameraGroup;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.CameraResourceInfo;
@@ -26,6 +27,8 @@ public class HomePageDataUtils {
 
     private HomePageDataUtils() {
     }
+
+    private final List<NvrDeviceListSmallCameraCardVM> nvrCameraResourceVMList = new ArrayList<>();
 
     public static HomePageDataUtils getInstance() {
         if (instance == null) {
@@ -115,6 +118,25 @@ public class HomePageDataUtils {
             list.add(cardVM.toDeviceListSmallCameraCardVM());
         }
         return list;
+    }
+
+    /** The channel cards of an NVR's page, in the order of its channels; kept until cleared. */
+    public List<NvrDeviceListSmallCameraCardVM> getNvrCameraResourceVMList(List<CameraResourceInfo> resourceInfoList) {
+        nvrCameraResourceVMList.clear();
+        if (resourceInfoList != null) {
+            for (CameraResourceInfo resource : resourceInfoList) {
+                CameraInfo cameraInfo = CameraGroupHelper.INSTANCE.getCameraInfo(resource.getDeviceSerial(), resource.getChannelNo());
+                DeviceInfo deviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(resource.getDeviceSerial());
+                NvrDeviceListSmallCameraCardVM cardVM = new NvrDeviceListSmallCameraCardVM();
+                cardVM.toDeviceListSmallCameraCardVM(resource, cameraInfo, deviceInfo);
+                nvrCameraResourceVMList.add(cardVM);
+            }
+        }
+        return nvrCameraResourceVMList;
+    }
+
+    public void clearNvrCameraResourceVMList() {
+        nvrCameraResourceVMList.clear();
     }
 
     /** Whether the wrapper is the "frequently used" group, shown first when the user has one. */

@@ -26,8 +26,8 @@ public class NoticeCenterActivity_ViewBinding implements Unbinder {
   public NoticeCenterActivity_ViewBinding(NoticeCenterActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ResourceIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mMessageList = Utils.findRequiredViewAsType(source, R.ResourceIds.message_list, "field 'mMessageList'", PullToRefreshListView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mMessageList = Utils.findRequiredViewAsType(source, R.id.message_list, "field 'mMessageList'", PullToRefreshListView.class);
   }
 
   @Override

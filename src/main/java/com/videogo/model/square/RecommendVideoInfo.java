@@ -8,7 +8,7 @@ public class RecommendVideoInfo {
     public String endDate;
     public String playUrl;
     public boolean prevue;
-    public String startDate;
+    public long startDate;
     public String title;
     public int videoType;
     public int viewCount;
@@ -41,7 +41,7 @@ public class RecommendVideoInfo {
         return prevue;
     }
 
-    public String realmGet$startDate() {
+    public long realmGet$startDate() {
         return startDate;
     }
 

@@ -2218,7 +2218,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                 info.videoStatus = jsonObject.optString("deviceStatus");
                 info.deviceIsOpenSound = jsonObject.optInt("deviceIsOpenSound");
                 info.prevue = jsonObject.optBoolean("prevue");
-                info.startDate = String.valueOf(jsonObject.optLong("startDate"));
+                info.startDate = jsonObject.optLong("startDate");
                 info.endDate = String.valueOf(jsonObject.optLong("endDate"));
 
                 ActivityUtil.gotoSquareRealPlayActivity(activity, info.getSquareRtspUrl());

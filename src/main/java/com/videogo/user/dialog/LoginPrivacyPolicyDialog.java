@@ -35,9 +35,9 @@ public class LoginPrivacyPolicyDialog extends BaseDialog {
     }
 
     public final void initContent(Activity activity) {
-        TextView tvContent = findViewById(com.videogo.user.R.id.message);
-        Button btnNo = findViewById(com.videogo.user.R.id.login_privary_disagree);
-        Button btnAgree = findViewById(com.videogo.user.R.id.login_privary_agree);
+        TextView tvContent = (TextView) findViewById(com.videogo.user.R.id.message);
+        Button btnNo = (Button) findViewById(com.videogo.user.R.id.login_privary_disagree);
+        Button btnAgree = (Button) findViewById(com.videogo.user.R.id.login_privary_agree);
 
         // Declining only records the stat event and closes the dialog. The listener is not called.
         btnNo.setOnClickListener(v -> {

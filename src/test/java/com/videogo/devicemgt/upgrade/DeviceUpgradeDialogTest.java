@@ -80,6 +80,11 @@ public class DeviceUpgradeDialogTest {
         dialog.show();
         // no setting kept yet: before dawn is selected
         assertTrue(dialog.beforeDawnBtn.isSelected());
+        // an earlier test's click can leave ButterKnife's shared debounce shut: its reopening was
+        // queued on a main looper that has been reset since
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
 
         dialog.findViewById(R.id.afternoon_btn).performClick();
         assertTrue(dialog.afternoonBtn.isSelected());

@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV;
 import com.videogo.util.LocalInfo;
 import com.videogo.applicationlike.ValueAddApplication;
 import com.videogo.eventbus.mixedevent.LoginEvent;
+import com.videogo.eventbus.mixedevent.LogoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,10 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The value-added module joins the start: its component listens for sign-in in the main process only. */
 @RunWith(RobolectricTestRunner.class)
+// the module started on its own, not by the app's start (which creates it once already)
+@Config(application = android.app.Application.class)
 public class ValueAddApplicationTest {
 
     @Before
@@ -29,6 +33,10 @@ public class ValueAddApplicationTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         LocalInfo.init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName());
         ValueAddDataInstance.INSTANCE.setUserPersistStorage(null);
+        // the app's start in an earlier test may have registered the shared component already,
+        // and a sign-in there left it signed in
+        tearDown();
+        ValueAddComponent.Companion.getINSTANCE().onLogoutEvent(new LogoutEvent());
     }
 
     @After

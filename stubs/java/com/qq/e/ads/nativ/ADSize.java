@@ -4,6 +4,11 @@ package com.qq.e.ads.nativ;
 
 public class ADSize {
 
+    /** As wide as the container. */
+    public static final int FULL_WIDTH = -1;
+    /** As high as the content. */
+    public static final int AUTO_HEIGHT = -2;
+
     private final int width;
     private final int height;
 

@@ -26,6 +26,13 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
+    private com.qq.e.ads.cfg.VideoOption videoOption;
+
+    /** How video ads of this request start playing. */
+    public void setVideoOption(com.qq.e.ads.cfg.VideoOption videoOption) {
+        this.videoOption = videoOption;
+    }
+
     public void loadAD(int count) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -19,6 +19,23 @@ public class NativeExpressADView extends FrameLayout {
         this.boundData = boundData;
     }
 
+    private ADSize adSize;
+    private NativeExpressMediaListener mediaListener;
+
+    /** The size the ad is laid out in. */
+    public void setAdSize(ADSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public ADSize getAdSize() {
+        return adSize;
+    }
+
+    /** Told of the video of a video ad. */
+    public void setMediaListener(NativeExpressMediaListener mediaListener) {
+        this.mediaListener = mediaListener;
+    }
+
     public AdData getBoundData() {
         return boundData;
     }

@@ -25,4 +25,25 @@ public class AdData {
     public int getAdPatternType() {
         return adPatternType;
     }
+
+    private final java.util.Map<Class<?>, Object> properties = new java.util.HashMap<>();
+
+    /** Gives the ad a property (its video player, for a video ad). */
+    public <T> void putProperty(Class<T> type, T value) {
+        properties.put(type, value);
+    }
+
+    /** The ad's property of this type, or null when it has none. */
+    public <T> T getProperty(Class<T> type) {
+        return type.cast(properties.get(type));
+    }
+
+    /** The player of a video ad. */
+    public interface VideoPlayer {
+        int getVideoState();
+
+        int getDuration();
+
+        int getCurrentPosition();
+    }
 }

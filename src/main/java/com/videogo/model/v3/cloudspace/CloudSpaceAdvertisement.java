@@ -2,6 +2,6 @@ package com.videogo.model.v3.cloudspace;
 
 public class CloudSpaceAdvertisement {
     public String picClickUrl;
-    public boolean picUrl;
+    public String picUrl;
 
 }

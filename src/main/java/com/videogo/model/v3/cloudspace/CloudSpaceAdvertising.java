@@ -3,6 +3,6 @@ package com.videogo.model.v3.cloudspace;
 import java.util.List;
 
 public class CloudSpaceAdvertising {
-    public List<Object> advertisingDetailList;
+    public List<CloudSpaceAdvertisement> advertisingDetailList;
 
 }

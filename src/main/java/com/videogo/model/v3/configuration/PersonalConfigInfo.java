@@ -2,15 +2,15 @@ package com.videogo.model.v3.configuration;
 
 public class PersonalConfigInfo {
     public String biz;
-    public boolean clickUrl;
+    public String clickUrl;
     public String entry;
     public int key;
     public String name;
     public int needLogin;
-    public boolean picUrl;
+    public String picUrl;
     public int redConfig;
-    public boolean startTime;
-    public boolean stopTime;
+    public String startTime;
+    public String stopTime;
     public String type;
     public String umKey;
     public boolean showNotice;
@@ -19,7 +19,7 @@ public class PersonalConfigInfo {
         return biz;
     }
 
-    public boolean getClickUrl() {
+    public String getClickUrl() {
         return clickUrl;
     }
 
@@ -39,7 +39,7 @@ public class PersonalConfigInfo {
         return needLogin;
     }
 
-    public boolean getPicUrl() {
+    public String getPicUrl() {
         return picUrl;
     }
 
@@ -47,11 +47,11 @@ public class PersonalConfigInfo {
         return redConfig;
     }
 
-    public boolean getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 
-    public boolean getStopTime() {
+    public String getStopTime() {
         return stopTime;
     }
 

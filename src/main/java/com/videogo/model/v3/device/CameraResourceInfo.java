@@ -2,7 +2,7 @@ package com.videogo.model.v3.device;
 
 import java.util.LinkedHashMap;
 
-public class CameraResourceInfo {
+public class CameraResourceInfo implements java.io.Serializable {
     public int channelNo;
     public int conceal;
     public String deviceSerial;

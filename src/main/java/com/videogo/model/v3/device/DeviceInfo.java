@@ -1,5 +1,9 @@
 package com.videogo.model.v3.device;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
 import org.parceler.Parcel;
 import org.parceler.ParcelPropertyConverter;
 
@@ -8,6 +12,7 @@ import io.realm.annotations.PrimaryKey;
 
 import com.videogo.device.DeviceModel;
 import com.videogo.device.YSDeviceCategory;
+import com.videogo.util.LocalInfo;
 import java.util.List;
 
 /**
@@ -34,7 +39,6 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
     public String customType;
     public int defencePlanStatus;
     public DeviceDefenceScheduleV2 defenceScheduleV2;
-    public String detailDrawable;
     public int deviceAlarmSound;
     public String deviceCategory;
     public String devicePicPrefix;
@@ -143,8 +147,9 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
         return defenceScheduleV2;
     }
 
-    public String getDetailDrawable() {
-        return detailDrawable;
+    /** The picture of the device's model shown on its detail page. */
+    public Drawable getDetailDrawable() {
+        return ContextCompat.getDrawable(LocalInfo.getInstance().getContext(), getEnumModel().getDetailDrawableResId());
     }
 
     public int getDeviceAlarmSound() {

@@ -1,7 +1,7 @@
 package com.videogo.model.v3.device;
 
 /** A camera's picture (stream) anomaly: its kind, its description and how often it may be shown. */
-public class ResourceStreamStatusInfo {
+public class ResourceStreamStatusInfo implements java.io.Serializable {
     public int limitNum;
     public String status;
     public int type;

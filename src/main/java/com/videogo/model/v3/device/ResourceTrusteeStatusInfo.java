@@ -1,6 +1,6 @@
 package com.videogo.model.v3.device;
 
-public class ResourceTrusteeStatusInfo {
+public class ResourceTrusteeStatusInfo implements java.io.Serializable {
     public String description;
     public int status;
 

@@ -143,7 +143,7 @@ public class AlarmMessage {
     }
 
     public String alarmTitle;
-    public boolean alarmTitleColor;
+    public String alarmTitleColor;
     public String alarmTypeDesc;
     public AnalysisData analysisData;
     public String customerInfo;
@@ -152,11 +152,11 @@ public class AlarmMessage {
     public int isDetailPageShowTagInfo;
     public int isListPageShowTagInfo;
     public String localIndex;
-    public boolean picDisplayData;
+    public String picDisplayData;
     public int type;
     public String picUrlGroup;
 
-    public boolean getAlarmTitleColor() {
+    public String getAlarmTitleColor() {
         return alarmTitleColor;
     }
 
@@ -204,7 +204,7 @@ public class AlarmMessage {
         return localIndex;
     }
 
-    public boolean getPicDisplayData() {
+    public String getPicDisplayData() {
         return picDisplayData;
     }
 

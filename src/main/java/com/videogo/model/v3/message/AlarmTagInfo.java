@@ -26,10 +26,11 @@ public class AlarmTagInfo {
         return type;
     }
 
-    public String extendInfo;
+    /** What was found in the picture, by kind: the rectangles of each. */
+    public java.util.Map<String, java.util.List<com.videogo.model.v3.cateye.FaceRect>> extendInfo;
     public int isSubmit;
 
-    public String getExtendInfo() {
+    public java.util.Map<String, java.util.List<com.videogo.model.v3.cateye.FaceRect>> getExtendInfo() {
         return extendInfo;
     }
 

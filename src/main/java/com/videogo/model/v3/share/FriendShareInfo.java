@@ -7,7 +7,7 @@ public class FriendShareInfo {
     public String friendId;
     public String friendMobile;
     public int permission;
-    public boolean showName;
+    public String showName;
     public List<ShareWeekPlan> weekPlans;
     public boolean lock;
 
@@ -27,7 +27,7 @@ public class FriendShareInfo {
         return permission;
     }
 
-    public boolean getShowName() {
+    public String getShowName() {
         return showName;
     }
 

@@ -2,7 +2,7 @@ package com.videogo.model.v3.share;
 
 public class GroupShareInfo {
     public String groupId;
-    public boolean groupName;
+    public String groupName;
     public int lockedCount;
     public int memeberCount;
     public int resourceCount;
@@ -12,7 +12,7 @@ public class GroupShareInfo {
         return groupId;
     }
 
-    public boolean getGroupName() {
+    public String getGroupName() {
         return groupName;
     }
 

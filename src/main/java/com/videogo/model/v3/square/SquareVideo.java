@@ -25,7 +25,7 @@ public class SquareVideo {
     public int picCommentEnable;
     public String playUrl;
     public String shareUrl;
-    public boolean startDate;
+    public long startDate;
     public String statComment;
     public String statPlay;
     public String statfavour;
@@ -140,7 +140,7 @@ public class SquareVideo {
         return shareUrl;
     }
 
-    public boolean getStartDate() {
+    public long getStartDate() {
         return startDate;
     }
 

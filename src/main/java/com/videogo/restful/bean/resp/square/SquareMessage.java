@@ -2,7 +2,7 @@ package com.videogo.restful.bean.resp.square;
 
 public class SquareMessage {
     public String creatTime;
-    public Boolean id;
+    public String id;
     public int msgSubType;
     public String title;
     public int targetStatus;

@@ -18,7 +18,7 @@ public class SquareVideoInfo implements Parcelable {
     public String videoStatus;
     public int deviceIsOpenSound;
     public boolean prevue;
-    public String startDate;
+    public long startDate;
     public String endDate;
     public String videoFileUrl;
     public String md5Serial;
@@ -69,7 +69,7 @@ public class SquareVideoInfo implements Parcelable {
         videoStatus = in.readString();
         deviceIsOpenSound = in.readInt();
         prevue = in.readByte() != 0;
-        startDate = in.readString();
+        startDate = in.readLong();
         endDate = in.readString();
         videoFileUrl = in.readString();
         md5Serial = in.readString();
@@ -119,7 +119,7 @@ public class SquareVideoInfo implements Parcelable {
         dest.writeString(videoStatus);
         dest.writeInt(deviceIsOpenSound);
         dest.writeByte((byte) (prevue ? 1 : 0));
-        dest.writeString(startDate);
+        dest.writeLong(startDate);
         dest.writeString(endDate);
         dest.writeString(videoFileUrl);
         dest.writeString(md5Serial);

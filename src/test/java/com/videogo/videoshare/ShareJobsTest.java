@@ -1,0 +1,108 @@
+package com.videogo.videoshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.bean.v3.share.DeviceShareInfoResp;
+import com.videogo.model.v3.share.ShareCameraInfo;
+import com.videogo.user.StandIn;
+import com.videogo.util.LocalInfo;
+import com.videogo.videoshare.http.bean.ServiceInfo;
+import com.videogo.videoshare.http.data.VideoShareRepository;
+import com.videogo.videoshare.sharepermission.SharePermissionContract;
+import com.videogo.videoshare.sharepermission.SharePermissionPresenter;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Sharing a camera with friends: the permission the owner sets is what the share then shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobsTest {
+
+    private String server;
+    private final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        String account = "s" + UUID.randomUUID().toString().substring(0, 8);
+        post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
+                .add("oneKeyToken", "t").build());
+        String session = post("v3/users/login", new FormBody.Builder().add("account", account).add("password", "pw")
+                .build()).getJSONObject("sessionInfo").getString("sessionId");
+        LocalInfo.getInstance().setSessionID(session);
+    }
+
+    private JSONObject post(String path, FormBody body) throws Exception {
+        try (Response response = http.newCall(new Request.Builder().url(server + path).post(body).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** The view's answers, in order. */
+    private static class Screen implements SharePermissionContract.View {
+        final List<Object> answers = new ArrayList<>();
+
+        @Override public void displayShareCameraInfoPermission(ShareCameraInfo info) { answers.add(info); }
+        @Override public void getServiceInfoFail() { answers.add("serviceFail"); }
+        @Override public void getServiceInfoSuccess(ServiceInfo serviceInfo) { answers.add(serviceInfo); }
+        @Override public void loadFriendShareFailedPermission() { answers.add("loadFail"); }
+        @Override public void setSharePermissionFail(VideoGoNetSDKException e) { answers.add(e); }
+        @Override public void setSharePermissionSuccess() { answers.add("set"); }
+        @Override public void setSharedUserPermissionFail(VideoGoNetSDKException e) { answers.add(e); }
+        @Override public void setSharedUserPermissionSuccess() { answers.add("userSet"); }
+        @Override public void showLoadingView() { }
+        @Override public void showLoadingView(int messageId, int messageTip) { }
+        @Override public void showRetryView(android.view.View.OnClickListener listener) { }
+        @Override public void showRetryView(int messageId, int messageTip, android.view.View.OnClickListener listener) { }
+        @Override public void dismissLoadingRetryView() { }
+        @Override public void showWaitingDialog(String message) { }
+        @Override public void dismissWaitingDialog() { }
+        @Override public void showToast(String tips) { }
+        @Override public void showToast(int strId) { }
+        @Override public void showToast(com.videogo.exception.BaseException e) { answers.add(e); }
+        @Override public SharePermissionContract.Presenter getPresenter() { return null; }
+        @Override public void setPresenter(SharePermissionContract.Presenter presenter) { }
+    }
+
+    private static void await(Screen screen, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && screen.answers.size() < count; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(count, screen.answers.size());
+    }
+
+    @Test
+    public void thePermissionSetForASharedCameraIsWhatItsShareShows() throws Exception {
+        Screen screen = new Screen();
+        SharePermissionPresenter presenter = new SharePermissionPresenter(RuntimeEnvironment.getApplication(), screen);
+
+        presenter.setSharePermission("C0001", 1, 7);
+        await(screen, 1);
+        assertEquals("set", screen.answers.get(0));
+
+        presenter.loadFriendSharePermission("C0001", 1);
+        await(screen, 2);
+        assertTrue(screen.answers.get(1) instanceof ShareCameraInfo);
+        ShareCameraInfo camera = (ShareCameraInfo) screen.answers.get(1);
+        assertEquals(7, camera.getPermission());
+        assertEquals("C0001", camera.getSubSerial());
+    }
+}
