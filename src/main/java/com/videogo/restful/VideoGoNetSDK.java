@@ -17,6 +17,9 @@ import com.videogo.restful.bean.req.ReportSquareInfo;
 import com.videogo.restful.bean.resp.ShareCategoryItem;
 import com.videogo.restful.bean.resp.DevicePreset;
 import com.videogo.restful.bean.resp.square.SearchResultInfo;
+import com.videogo.restful.bean.resp.square.SquareMessage;
+import com.videogo.restful.bean.resp.TabAdsItem;
+import com.videogo.alarm.NoticeInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfoPageData;
 import com.videogo.restful.bean.resp.friend.FriendInfo;
@@ -266,6 +269,14 @@ public class VideoGoNetSDK {
         return friendApi().getInvites().execute().friends;
     }
 
+    /**
+     * The friend invitations of that page (from 1) the user received ("I") and has not answered;
+     * the server keeps only the received ones.
+     */
+    public List<FriendInfo> getInviteFriendList(int pageIndex, String direction) throws VideoGoNetSDKException {
+        return friendApi().getInvites().execute().friends;
+    }
+
     /** Accepts the invitation; returns the new friend. */
     public FriendInfo acceptFriend(int shareFriendId) throws VideoGoNetSDKException {
         return friendApi().accept(shareFriendId).execute().friend;
@@ -303,6 +314,27 @@ public class VideoGoNetSDK {
             }
         }
         return days;
+    }
+
+    private ClientInfoApi clientInfoApi() {
+        return RetrofitFactory.createV3().create(ClientInfoApi.class);
+    }
+
+    /** The start-page notices for a screen of that resolution ("width:height"). */
+    public List<NoticeInfo> getNoticeForMobileClient(String resolution) throws VideoGoNetSDKException {
+        return clientInfoApi().getNotices(resolution).execute().data;
+    }
+
+    /** The badges of the main screen's tabs (an empty list when there are none). */
+    public List<TabAdsItem> getTabAds() throws VideoGoNetSDKException {
+        List<TabAdsItem> items = clientInfoApi().getTabAds().execute().data;
+        return items != null ? items : new ArrayList<TabAdsItem>();
+    }
+
+    /** Up to pageSize of the user's square messages older than lastId ("" from the newest), newest first. */
+    public List<SquareMessage> getSquareMessageList(String lastId, int pageSize) throws VideoGoNetSDKException {
+        List<SquareMessage> messages = clientInfoApi().getSquareMessages(lastId == null ? "" : lastId, pageSize).execute().data;
+        return messages != null ? messages : new ArrayList<SquareMessage>();
     }
 
     /** A page (from 0) of the square video's comments that carry a picture. */

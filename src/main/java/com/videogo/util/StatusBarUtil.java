@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.videogo.R;
+
 /**
  * The status bar of a screen: its colour, dark or light icons, and a screen drawn under it with
  * its top view moved down by the bar's height.
@@ -63,7 +65,7 @@ public class StatusBarUtil {
         if (activity == null || view == null) {
             return;
         }
-        Object tag = view.getTag(android.R.id.statusBarBackground);
+        Object tag = view.getTag(R.id.status_bar_offset_tag);
         boolean offsetNow = Boolean.TRUE.equals(tag);
         if (offsetNow == offset) {
             return;
@@ -71,7 +73,7 @@ public class StatusBarUtil {
         int height = getStatusBarHeight(activity);
         int delta = offset ? height : -height;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + delta, view.getPaddingRight(), view.getPaddingBottom());
-        view.setTag(android.R.id.statusBarBackground, offset);
+        view.setTag(R.id.status_bar_offset_tag, offset);
     }
 
     public static int getStatusBarHeight(Activity activity) {

@@ -81,12 +81,14 @@ public class TitleBar extends RelativeLayout {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public void setTitle(int resId) {
+    public TextView setTitle(int resId) {
         titleView.setText(resId);
+        return titleView;
     }
 
-    public void setTitle(CharSequence title) {
+    public TextView setTitle(CharSequence title) {
         titleView.setText(title);
+        return titleView;
     }
 
     public CharSequence getTitle() {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  * opened once the app has settled and printed too. Skipped unless start.screen is given.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.videogo.smart.ShadowSdkSandboxActivityAuthority.class)
 public class StartProgram {
 
     /** How long (app time) to let the app run before taking it as settled on a screen. */

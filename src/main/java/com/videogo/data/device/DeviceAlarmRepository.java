@@ -7,6 +7,7 @@ import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.api.v3.DeviceAlarmApi;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.alarm.AlarmValueAddedInfo;
+import com.videogo.model.v3.alarm.TrusteeDeviceStatus;
 
 /** Requests on a device's alarm settings and alarm services; remote only. */
 public class DeviceAlarmRepository extends BaseRepository {
@@ -30,6 +31,26 @@ public class DeviceAlarmRepository extends BaseRepository {
             public AlarmValueAddedInfo rawRemote(AlarmValueAddedInfo preResult) throws VideoGoNetSDKException {
                 return RetrofitFactory.createV3().create(DeviceAlarmApi.class)
                         .getAlarmValueAddedService(deviceSerial, channelNo, serviceType).execute().data;
+            }
+        };
+    }
+
+    /** The state of the user's device watch-over (trustee) service. */
+    public static DataRequest<TrusteeDeviceStatus, VideoGoNetSDKException> getUserWatchOverStatus() {
+        return new BaseDataRequest<TrusteeDeviceStatus, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public TrusteeDeviceStatus rawRemote(TrusteeDeviceStatus preResult) throws VideoGoNetSDKException {
+                return RetrofitFactory.createV3().create(DeviceAlarmApi.class).getUserWatchOverStatus().execute().data;
             }
         };
     }

@@ -3,6 +3,7 @@ package com.videogo.http.api.v3;
 import com.videogo.http.bean.v3.DataRespV3;
 import com.videogo.http.core.adapter.call.OblatixCall;
 import com.videogo.model.v3.alarm.AlarmValueAddedInfo;
+import com.videogo.model.v3.alarm.TrusteeDeviceStatus;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,4 +16,8 @@ public interface DeviceAlarmApi {
     OblatixCall<DataRespV3<AlarmValueAddedInfo>> getAlarmValueAddedService(@Query("deviceSerial") String deviceSerial,
                                                                            @Query("channelNo") int channelNo,
                                                                            @Query("serviceType") String serviceType);
+
+    /** The state of the user's device watch-over (trustee) service. */
+    @GET("v3/devices/alarm/watchOver/status")
+    OblatixCall<DataRespV3<TrusteeDeviceStatus>> getUserWatchOverStatus();
 }

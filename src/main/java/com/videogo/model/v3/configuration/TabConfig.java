@@ -1,20 +1,22 @@
 package com.videogo.model.v3.configuration;
 
+import java.util.List;
+
 public class TabConfig {
-    public String startTime;
-    public String stopTime;
-    public String tabitems;
+    public long startTime;
+    public long stopTime;
+    public List<TabItem> tabitems;
     public boolean isEnable;
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public String getStopTime() {
+    public long getStopTime() {
         return stopTime;
     }
 
-    public String getTabitems() {
+    public List<TabItem> getTabitems() {
         return tabitems;
     }
 
@@ -22,4 +24,34 @@ public class TabConfig {
         return isEnable;
     }
 
+    public static class TabItem {
+        public String iconSelectedUrl;
+        public String iconUnselectedUrl;
+        public String iconSelectedFilePath;
+        public String iconUnselectedFilePath;
+
+        public String getIconSelectedUrl() {
+            return iconSelectedUrl;
+        }
+
+        public String getIconUnselectedUrl() {
+            return iconUnselectedUrl;
+        }
+
+        public String getIconSelectedFilePath() {
+            return iconSelectedFilePath;
+        }
+
+        public void setIconSelectedFilePath(String iconSelectedFilePath) {
+            this.iconSelectedFilePath = iconSelectedFilePath;
+        }
+
+        public String getIconUnselectedFilePath() {
+            return iconUnselectedFilePath;
+        }
+
+        public void setIconUnselectedFilePath(String iconUnselectedFilePath) {
+            this.iconUnselectedFilePath = iconUnselectedFilePath;
+        }
+    }
 }

@@ -22,4 +22,11 @@ public class TabAdsItem {
         return order;
     }
 
+    public void copy(TabAdsItem other) {
+        this.badgeIcon = other.badgeIcon;
+        this.badgeType = other.badgeType;
+        this.badgeUpdateTime = other.badgeUpdateTime;
+        this.order = other.order;
+    }
+
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.videogo.R;
 import com.videogo.login.LoadingActivity;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.GlobalVariable;
 
@@ -20,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The main screen: a tab switch shows that tab's page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class MainTabSwitchTest {
 
     @Test
