@@ -4,6 +4,9 @@
 // server: POST standin/client/version with latestVersion, updateType (0 none, 1 forced, 2 advised),
 // changeLog, updatePackageUrl, updatePackageMd5, updatePackageSize and slienceUpdate; without
 // latestVersion it takes the published version back.
+// The page that an app link's id leads to (GET v3/configurations/smslink?pageId=) is published
+// the same way: POST standin/smslink with pageId and page, the page's JSON text (type h5, rn,
+// router or class, with its keys); a link id nobody published is answered with an error.
 package standin.handlers;
 
 import standin.StandInServer;
@@ -18,6 +21,8 @@ public class BaseHandlers implements StandInServer.Module {
 
     /** The table that holds the one client version published. */
     static final String CLIENT_VERSION = "clientVersion";
+    /** The table of link pages published, one row (pageId, page) each. */
+    static final String LINK_PAGES = "linkPages";
 
     @Override
     public void register(StandInServer server) {
@@ -42,6 +47,27 @@ public class BaseHandlers implements StandInServer.Module {
                 table.add(version);
             }
             return null;
+        });
+        server.post("standin/smslink", call -> {
+            int pageId = Integer.parseInt(call.required("pageId"));
+            List<Map<String, Object>> table = state.table("", LINK_PAGES);
+            synchronized (table) {
+                table.removeIf(row -> row.get("pageId").equals(pageId));
+                table.add(map("pageId", pageId, "page", call.required("page")));
+            }
+            return null;
+        });
+        server.get("v3/configurations/smslink", call -> {
+            int pageId = call.intParam("pageId", 0);
+            List<Map<String, Object>> table = state.table("", LINK_PAGES);
+            synchronized (table) {
+                for (Map<String, Object> row : table) {
+                    if (row.get("pageId").equals(pageId)) {
+                        return map("data", row.get("page"));
+                    }
+                }
+            }
+            throw new StandInServer.ApiError(1003, "No page for link " + pageId);
         });
     }
 

@@ -66,12 +66,24 @@ public class DataHandlers implements StandInServer.Module {
             return null;
         });
         server.post("v3/users/email/change", call -> {
-            Map<String, Object> user = state.accountById(call.requireUser(state));
-            String newEmail = call.required("newEmail");
-            if (!VerifyCodes.use(newEmail, call.param("smsCode"))) {
+            // The app calls this before binding an e-mail, to prove the phone: the code went to the
+            // account (v3/users/code/send), and "email" and "newEmail" carry this phone's hardware
+            // code and name, which stay bound as a terminal of the account.
+            String userId = call.requireUser(state);
+            Map<String, Object> user = state.accountById(userId);
+            if (!VerifyCodes.use(String.valueOf(user.get("username")), call.param("smsCode"))) {
                 throw new StandInServer.ApiError(1011, "Wrong verification code");
             }
-            user.put("email", newEmail);
+            String featureCode = call.required("email");
+            List<Map<String, Object>> terminals = state.table(userId, "terminals");
+            synchronized (terminals) {
+                if (State.find(terminals, "featureCode", featureCode) == null) {
+                    terminals.add(map("id", String.valueOf(state.nextId()), "featureCode", featureCode,
+                            "name", call.param("newEmail", featureCode), "type", 3,
+                            "lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                }
+            }
+            userRecord(state, userId, "terminalStatus").put("terminalBinded", 1);
             return null;
         });
         server.get("v3/users/devices/sp", call -> {
@@ -83,11 +95,19 @@ public class DataHandlers implements StandInServer.Module {
             return map("data", user.getOrDefault("privacyAgreed", 1));
         });
         server.get("v3/users/auth/init", call -> {
-            Map<String, Object> user = state.account(call.required("account"));
-            if (user == null) {
+            String account = call.required("account");
+            String appName = call.param("appName", "");
+            Map<String, Object> user = state.account(account);
+            if ("USER_REGISTRATION".equals(appName)) {
+                // a registration needs a number no account has yet (the app reads 1006 as "phone used")
+                if (user != null) {
+                    throw new StandInServer.ApiError(1006, "Phone number already registered");
+                }
+            } else if (user == null) {
                 throw new StandInServer.ApiError(1013, "User does not exist");
             }
             // accounts here are verified by a code sent to them
+            VerifyCodes.issue(account, appName);
             return map("data", 0);
         });
         server.get("v3/users/terminals", call -> {
@@ -389,7 +409,7 @@ public class DataHandlers implements StandInServer.Module {
                 }
                 devices.add(device);
                 cameras.addAll(State.findAll(cameraTable, "deviceSerial", serial));
-                statusInfos.put(serial, map("globalStatus", 0, "diskNum", 0));
+                statusInfos.put(serial, map("globalStatus", 0, "diskNum", 0, "diskState", "9"));
             }
         }
         return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "resources", new ArrayList<>());

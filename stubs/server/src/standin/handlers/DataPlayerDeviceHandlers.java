@@ -3,7 +3,9 @@
 // the channel awake for five more minutes from now (awakeUntil<channel>, with the last delay type);
 // the stream relay (VTM) of a channel is this server, at the address the app reached it by; the
 // shunt permission is off until the user enables it, then on for the device. Cloud recordings
-// collected into the cloud space become the user's cloud space files, one a video.
+// collected into the cloud space become the user's cloud space files, one a video. The alarm siren
+// of a channel sounds after a type 2 request and is silent after a type 1 (alarmSound<channel>).
+// A channel added to the user's cameras (api/camera/edit, isAdd 1) is shown; taken off, it is hidden.
 package standin.handlers;
 
 import standin.Call;
@@ -39,6 +41,41 @@ public class DataPlayerDeviceHandlers implements StandInServer.Module {
             String host = call.header("Host");
             String name = host == null ? "localhost" : host.replaceFirst(":\\d+$", "");
             return map("vtmInfo", map("externalIp", name, "port", server.port()));
+        });
+        server.put("v3/devices/{deviceSerial}/{channelNo}/alarm/sound", call -> {
+            Map<String, Object> device = device(state, call);
+            int type = call.intParam("type", 0);
+            if (type != 1 && type != 2) {
+                throw new StandInServer.ApiError(200, 400, "Unknown alarm type " + type);
+            }
+            synchronized (device) {
+                device.put("alarmSound" + call.pathVar("channelNo"), type == 2);
+            }
+            return null;
+        });
+        server.post("api/camera/edit", call -> {
+            String userId = call.requireUser(state);
+            String serial = call.required("deviceSerial");
+            int channelNo = call.intParam("channelNo", 1);
+            if (State.find(state.table(userId, "devices"), "deviceSerial", serial) == null) {
+                throw new StandInServer.ApiError(120020, "Device not found");
+            }
+            List<Map<String, Object>> cameras = state.table(userId, "cameras");
+            synchronized (cameras) {
+                Map<String, Object> camera = null;
+                for (Map<String, Object> row : cameras) {
+                    if (serial.equals(row.get("deviceSerial")) && String.valueOf(channelNo).equals(String.valueOf(row.get("channelNo")))) {
+                        camera = row;
+                    }
+                }
+                if (camera == null) {
+                    camera = map("deviceSerial", serial, "channelNo", channelNo, "cameraId", serial + "-" + channelNo,
+                            "cameraName", serial + " " + channelNo, "groupId", -1);
+                    cameras.add(camera);
+                }
+                camera.put("isShow", call.intParam("isAdd", 1) == 1 ? 1 : 0);
+            }
+            return null;
         });
         server.get("v3/devices/{deviceSerial}/shuntAuth", call -> {
             Map<String, Object> device = device(state, call);

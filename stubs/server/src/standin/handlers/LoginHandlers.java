@@ -4,7 +4,7 @@
 // start empty: a test or the start command adds notices with POST v3/standin/notices (id, picUrl,
 // title, url1, url2, type), tab badges with POST v3/standin/tabads (order 1-6, badgeType,
 // badgeIcon, badgeUpdateTime; one badge per order), square messages with POST
-// v3/standin/squaremessages (title, msgSubType, targetStatus, coverUrl, video, squareId) and the
+// v3/standin/squaremessages (title, msgSubType, targetStatus, coverUrl, video (its URL), videoType, squareId) and the
 // watch-over state with POST v3/standin/watchover (its fields as given).
 package standin.handlers;
 
@@ -72,7 +72,9 @@ public class LoginHandlers implements StandInServer.Module {
                     "creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
                     "title", call.param("title", ""), "msgSubType", call.intParam("msgSubType", 0),
                     "targetStatus", call.intParam("targetStatus", 0), "coverUrl", call.param("coverUrl", ""),
-                    "video", call.param("video", ""), "squareId", call.param("squareId", ""));
+                    "video", call.param("video", "").isEmpty() ? null
+                            : map("videoFileUrl", call.param("video", ""), "videoType", call.intParam("videoType", 1)),
+                    "squareId", call.param("squareId", ""));
             List<Map<String, Object>> messages = state.table(userId, "squaremessages");
             synchronized (messages) {
                 messages.add(message);

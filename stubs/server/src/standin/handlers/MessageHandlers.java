@@ -125,6 +125,57 @@ public class MessageHandlers implements StandInServer.Module {
             }
             return map("alarms", page, "hasNext", page.size() >= limit);
         });
+        // the alarm list's advanced search: cameras, one day (yyyy-MM-dd, this machine's zone), tags, types
+        server.get("v3/alarms/v2/advanced/search", call -> {
+            List<String> serials = call.listParam("deviceSerials");
+            List<String> tags = call.listParam("tags");
+            List<String> types = call.listParam("alarmTypes");
+            String date = call.param("date", "");
+            int channelNo = call.intParam("channelNo", -1);
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> alarm : alarms(state, call.requireUser(state))) {
+                String serial = String.valueOf(alarm.get("deviceSerial"));
+                if (!serials.isEmpty() && !serials.contains(serial) && !serials.contains(serial + "_" + alarm.get("channelNo"))) {
+                    continue;
+                }
+                if (channelNo >= 0 && channelNo != number(alarm.get("channelNo"))) {
+                    continue;
+                }
+                if (!date.isEmpty() && !date.equals(day.format(new java.util.Date(number(alarm.get("alarmStartTime")))))) {
+                    continue;
+                }
+                if (!tags.isEmpty() && !tags.contains(String.valueOf(alarm.get("tags")))) {
+                    continue;
+                }
+                if (!types.isEmpty() && !types.contains(String.valueOf(alarm.get("alarmType")))) {
+                    continue;
+                }
+                found.add(alarm);
+            }
+            int from = Math.min(found.size(), Math.max(0, call.intParam("offset", 0)));
+            return map("alarms", new ArrayList<>(found.subList(from, Math.min(found.size(), from + 15))));
+        });
+        // --- the square's messages to the user (added by LoginHandlers' v3/standin/squaremessages) ---
+        server.put("v3/square/messages/read", call -> {
+            List<Map<String, Object>> messages = state.table(call.requireUser(state), "squaremessages");
+            synchronized (messages) {
+                Map<String, Object> message = State.find(messages, "id", call.required("id"));
+                if (message == null) {
+                    throw new StandInServer.ApiError(2002, "Square message not found");
+                }
+                message.put("targetStatus", 1);
+            }
+            return map();
+        });
+        server.delete("v3/square/messages", call -> {
+            List<String> ids = call.listParam("ids");
+            List<Map<String, Object>> messages = state.table(call.requireUser(state), "squaremessages");
+            synchronized (messages) {
+                messages.removeIf(message -> ids.contains(String.valueOf(message.get("id"))));
+            }
+            return map();
+        });
         server.delete("v3/alarms", call -> {
             String userId = call.requireUser(state);
             List<String> ids = call.listParam("alarmIds");

@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of
 // com.videogo.data.message.MessageRepository. One alarm message by its id (from the alarms that
 // POST v3/standin/alarms added), and the newest push messages of a type: a test or the start command
-// adds those with POST v3/standin/pushmessages (msgType, msgSubType, msg, url). This file loads after
+// adds those with POST v3/standin/pushmessages (msgType, msgSubType, msg, url); they are read newest first, 10 a
+// page (v3/pushmessages?pageStart=N). This file loads after
 // MessageHandlers, whose fixed v3/alarms/... paths therefore answer before v3/alarms/{alarmId}.
 package standin.handlers;
 
@@ -47,6 +48,19 @@ public class MessageRepositoryHandlers implements StandInServer.Module {
                 }
             }
             return map("data", newest);
+        });
+        server.get("v3/pushmessages", call -> {
+            String type = call.required("msgType");
+            String subType = call.param("msgSubType", "");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> message : State.findAll(state.table(call.requireUser(state), "pushMessages"), "msgType", type)) {
+                if (subType.isEmpty() || subType.equals(String.valueOf(message.get("msgSubType")))) {
+                    found.add(message);
+                }
+            }
+            found.sort((a, b) -> Long.compare(((Number) b.get("pushTime")).longValue(), ((Number) a.get("pushTime")).longValue()));
+            int from = Math.min(found.size(), call.intParam("pageStart", 0) * 10);
+            return map("data", new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10))));
         });
         server.get("v3/alarms/{alarmId}", call -> {
             Map<String, Object> alarm = State.find(state.table(call.requireUser(state), "alarms"), "alarmId",

@@ -182,12 +182,17 @@ public class SmartHomeHandlers implements StandInServer.Module {
             String userId = call.requireUser(state);
             long time = Long.parseLong(call.param("time", String.valueOf(System.currentTimeMillis())));
             Map<String, Object> record = map("deviceSerial", call.pathVar("deviceSerial"),
-                    "callingId", String.valueOf(state.nextId()), "callingTime", String.valueOf(time),
+                    "callingId", String.valueOf(state.nextId()), "time", time,
+                    "callingTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)),
                     "callingStatus", call.intParam("callingStatus", 0), "callingMessage", call.param("message", ""),
                     "picUrl", call.param("picUrl", ""), "crypt", 0, "checksum", "", "analysisType", 0,
                     "analysisData", map("memberId", call.param("memberId", ""), "memberName", call.param("memberName", "")),
                     "read", 0);
             add(state.table(userId, "cateyeBellCalls"), record);
+            // an unanswered call is counted on the cat-eye's face info, as the device list gives it
+            if (call.intParam("callingStatus", 0) == 0) {
+                faceInfo(state, userId, call.pathVar("deviceSerial"), 1);
+            }
             return map("data", record);
         });
         server.post("v3/standin/cateyes/{deviceSerial}/detections", call -> {
@@ -207,7 +212,7 @@ public class SmartHomeHandlers implements StandInServer.Module {
         // --- cat-eyes: the app's calls ---------------------------------------------------------------
         server.get("v3/cateyes/{deviceSerial}/bellcalls", call -> {
             List<Map<String, Object>> records = newest(ofLock(state.table(call.requireUser(state), "cateyeBellCalls"),
-                    call.pathVar("deviceSerial")), "callingTime");
+                    call.pathVar("deviceSerial")), "time");
             return map("data", page(records, call.intParam("offset", 0), call.intParam("limit", records.size())));
         });
         server.get("v3/cateyes/{deviceSerial}/bellcalls/count", call -> map("count",
@@ -224,11 +229,21 @@ public class SmartHomeHandlers implements StandInServer.Module {
         });
         server.get("v3/cateyes/{deviceSerial}/detections/count", call -> map("totalNum",
                 ofLock(state.table(call.requireUser(state), "cateyeDetections"), call.pathVar("deviceSerial")).size()));
+        // every message of the cat-eye (calls and detections) to a status: 1 read, 2 cleared
         server.put("v3/cateyes/{deviceSerial}/records/read", call -> {
-            String table = call.intParam("type", 1) == 2 ? "cateyeBellCalls" : "cateyeDetections";
-            for (Map<String, Object> record : ofLock(state.table(call.requireUser(state), table), call.pathVar("deviceSerial"))) {
-                record.put("read", 1);
+            String userId = call.requireUser(state);
+            int status = call.intParam("type", 1);
+            for (String name : new String[]{"cateyeBellCalls", "cateyeDetections"}) {
+                List<Map<String, Object>> table = state.table(userId, name);
+                for (Map<String, Object> record : ofLock(table, call.pathVar("deviceSerial"))) {
+                    if (status == 2) {
+                        remove(table, record);
+                    } else {
+                        record.put("read", 1);
+                    }
+                }
             }
+            faceInfo(state, userId, call.pathVar("deviceSerial"), 0);
             return null;
         });
         server.delete("v3/cateyes/{deviceSerial}/records/members/{memberId}", call -> {
@@ -262,6 +277,28 @@ public class SmartHomeHandlers implements StandInServer.Module {
         });
 
         // --- open records, newest first -----------------------------------------------------------
+        // --- a device's switches (door reminder, bell sound, ...), kept on the device ---------------
+        server.put("v3/devices/{deviceSerial}/{channelNo}/switchStatus", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> devices = state.table(userId, "devices");
+            Map<String, Object> device = State.find(devices, "deviceSerial", call.pathVar("deviceSerial"));
+            if (device == null) {
+                throw new StandInServer.ApiError(120020, "Device not found");
+            }
+            int type = call.intParam("type", 0);
+            boolean enable = call.intParam("enable", 0) == 1;
+            synchronized (devices) {
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> switches = (List<Map<String, Object>>) device.get("switchStatusInfos");
+                if (switches == null) {
+                    switches = new ArrayList<>();
+                    device.put("switchStatusInfos", switches);
+                }
+                switches.removeIf(row -> String.valueOf(type).equals(String.valueOf(row.get("type"))));
+                switches.add(map("type", type, "enable", enable));
+            }
+            return null;
+        });
         server.get("v3/doorlocks/{deviceSerial}/openEvents", call -> {
             List<Map<String, Object>> events = newestFirst(state.table(call.requireUser(state), "doorlockOpenEvents"),
                     call.pathVar("deviceSerial"));
@@ -275,6 +312,28 @@ public class SmartHomeHandlers implements StandInServer.Module {
             int limit = call.intParam("limit", events.size());
             return map("openEvents", events.subList(offset, Math.min(offset + limit, events.size())));
         });
+    }
+
+    /**
+     * The cat-eye's face info on its device row (when the user has the device): one more missed
+     * doorbell (add 1) or none left (add 0, the calls were read).
+     */
+    @SuppressWarnings("unchecked")
+    private static void faceInfo(State state, String userId, String serial, int add) {
+        List<Map<String, Object>> devices = state.table(userId, "devices");
+        synchronized (devices) {
+            Map<String, Object> device = State.find(devices, "deviceSerial", serial);
+            if (device == null) {
+                return;
+            }
+            Map<String, Object> face = (Map<String, Object>) device.get("faceInfo");
+            if (face == null) {
+                face = map("faceServiceStatus", 0, "missedDoorbell", 0);
+                device.put("faceInfo", face);
+            }
+            int missed = ((Number) face.get("missedDoorbell")).intValue();
+            face.put("missedDoorbell", add == 0 ? 0 : missed + add);
+        }
     }
 
     /** Sorted newest first by a number field ("a.b" reads inside a nested map). */

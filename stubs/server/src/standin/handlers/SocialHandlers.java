@@ -24,6 +24,8 @@ public class SocialHandlers implements StandInServer.Module {
     /** The tables of the square, which belong to no user. */
     private static final String SQUARE = "#square";
     private static final int COMMENT_PAGE = 10;
+    /** The square's categories (its channels): code and name. */
+    private static final String[][] CATEGORIES = {{"1", "Scenery"}, {"2", "City"}, {"3", "Pets"}, {"4", "Nature"}, {"5", "Other"}};
 
     @Override
     public void register(StandInServer server) {
@@ -70,7 +72,21 @@ public class SocialHandlers implements StandInServer.Module {
             return map("mSquareVideoInfos", new ArrayList<>(liked.subList(Math.min(from, liked.size()),
                     Math.min(from + size, liked.size()))));
         });
-        server.get("v3/square/channels/map", call -> map("data", new ArrayList<>()));
+        server.get("v3/square/channels/map", call -> {
+            // The channel's videos that have a place, as map points (the first page holds them all).
+            List<Map<String, Object>> points = new ArrayList<>();
+            if (call.intParam("page", 0) == 0) {
+                for (Map<String, Object> v : inChannel(state, call.param("channelCode", ""))) {
+                    String latitude = String.valueOf(v.get("latitude"));
+                    String longitude = String.valueOf(v.get("longitude"));
+                    if (latitude.matches("-?[0-9.]+") && longitude.matches("-?[0-9.]+")) {
+                        points.add(map("videoId", v.get("videoId"), "latitude", Double.parseDouble(latitude),
+                                "longitude", Double.parseDouble(longitude)));
+                    }
+                }
+            }
+            return map("data", points);
+        });
         server.get("v3/square/videos/latest", call -> map("data", page(call, videos(state, false, null))));
         server.get("v3/square/videos/trailers", call -> map("data", page(call, videos(state, true, null))));
         server.get("v3/square/videos/search", call -> {
@@ -79,14 +95,100 @@ public class SocialHandlers implements StandInServer.Module {
         });
         server.get("v3/square/categories", call -> {
             // The square's categories; the first page holds them all.
-            String[][] names = {{"1", "Scenery"}, {"2", "City"}, {"3", "Pets"}, {"4", "Nature"}, {"5", "Other"}};
             List<Map<String, Object>> list = new ArrayList<>();
             if (call.intParam("page", 0) == 0) {
-                for (String[] n : names) {
+                for (String[] n : CATEGORIES) {
                     list.add(map("channelCode", n[0], "channelName", n[1]));
                 }
             }
             return map("categories", list);
+        });
+        // The square's channels are its categories; a video is in the channel of its category.
+        server.get("v3/square/channels", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] n : CATEGORIES) {
+                list.add(map("channelCode", n[0], "channelName", n[1], "videoCount", inChannel(state, n[0]).size()));
+            }
+            return map("channels", list);
+        });
+        server.get("v3/square/channels/{channelCode}/videos", call -> {
+            List<Map<String, Object>> all = inChannel(state, call.pathVar("channelCode"));
+            int size = Math.max(1, call.intParam("pageSize", 10));
+            int from = Math.max(0, call.intParam("pageNum", 1) - 1) * size;
+            return map("currentTime", System.currentTimeMillis(), "data", map("totalProperty", all.size(),
+                    "records", new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())))));
+        });
+        server.get("v3/square/videos/byIds", call -> {
+            List<Map<String, Object>> picked = new ArrayList<>();
+            for (String id : call.param("ids", "").split(",")) {
+                Map<String, Object> video = State.find(state.table(SQUARE, "videos"), "videoId", id.trim());
+                if (video != null) {
+                    picked.add(video);
+                }
+            }
+            int size = Math.max(1, call.intParam("pageSize", 10));
+            int from = Math.max(0, call.intParam("page", 0)) * size;
+            return map("data", new ArrayList<>(picked.subList(Math.min(from, picked.size()), Math.min(from + size, picked.size()))));
+        });
+        server.get("v3/square/topics", call -> map("topics", state.table(SQUARE, "topics")));
+        server.get("v3/square/hot/recommend", call -> {
+            List<Map<String, Object>> recommended = new ArrayList<>();
+            for (Map<String, Object> v : videos(state, false, null)) {
+                recommended.add(recommendOf(v));
+            }
+            return map("data", map("banners", state.table(SQUARE, "banners"), "videoes", recommended));
+        });
+        server.get("v3/square/hot/channels", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] n : CATEGORIES) {
+                List<Map<String, Object>> videos = new ArrayList<>();
+                for (Map<String, Object> v : inChannel(state, n[0])) {
+                    videos.add(recommendOf(v));
+                }
+                if (!videos.isEmpty()) {
+                    list.add(map("channel", Integer.parseInt(n[0]), "videoes", videos));
+                }
+            }
+            return map("data", list);
+        });
+        // The user's own square shares: the square videos whose owner the user is.
+        server.get("v3/square/shares/check", call -> {
+            String userId = call.requireUser(state);
+            return map("hasShare", !State.findAll(state.table(SQUARE, "videos"), "ownerId", userId).isEmpty());
+        });
+        server.get("v3/square/shares", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> mine = State.findAll(state.table(SQUARE, "videos"), "ownerId", userId);
+            List<Map<String, Object>> shares = new ArrayList<>();
+            int start = Math.max(0, call.intParam("start", 0));
+            int count = Math.max(0, call.intParam("count", 20));
+            for (int i = start; i < mine.size() && shares.size() < count; i++) {
+                Map<String, Object> v = mine.get(i);
+                shares.add(map("videoId", v.get("videoId"), "title", v.get("title"), "videoCoverUrl", v.get("videoCoverUrl"),
+                        "statPlay", v.get("statPlay"), "videoStatus", v.containsKey("videoStatus") ? v.get("videoStatus") : 1));
+            }
+            return map("shares", shares);
+        });
+        server.get("v3/square/shares/cameras", call -> {
+            // The cameras behind the user's square videos: each share's serial, channel, type (1: square) and state.
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> shares = new ArrayList<>();
+            for (Map<String, Object> v : State.findAll(state.table(SQUARE, "videos"), "ownerId", userId)) {
+                shares.add(map("deviceSerial", v.get("deviceSubSerail"), "channelNo", v.get("deviceChannelNo"), "type", 1,
+                        "state", v.containsKey("videoStatus") ? v.get("videoStatus") : 1));
+            }
+            return map("shares", shares);
+        });
+        server.post("v3/square/shares/{videoId}/cancel", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Object> video = video(state, call.pathVar("videoId"));
+            if (!userId.equals(video.get("ownerId"))) {
+                throw new StandInServer.ApiError(110004, "No such square share");
+            }
+            synchronized (video) {
+                video.put("videoStatus", 5);
+            }
+            return null;
         });
         server.post("v3/square/covers/{deviceSerial}/{channelNo}", call -> {
             call.requireUser(state);
@@ -320,6 +422,83 @@ public class SocialHandlers implements StandInServer.Module {
 
     private static void registerDeviceShares(StandInServer server, State state) {
         // Sharing a camera with friends: the permission the owner gives them, and the share's info.
+        // The cameras the user shares (one row per camera, from the grants of DataShareHandlers),
+        // and the cameras others share with the user.
+        server.get("v3/sharemng/resource/share/query", call -> {
+            String userId = call.requireUser(state);
+            Map<String, Map<String, Object>> cameras = new LinkedHashMap<>();
+            List<Map<String, Object>> grants = state.table("#shares", "grants");
+            synchronized (grants) {
+                for (Map<String, Object> g : grants) {
+                    if (!userId.equals(g.get("ownerId"))) {
+                        continue;
+                    }
+                    String slot = String.valueOf(g.containsKey("channelNo") ? g.get("channelNo") : g.get("localIndex"));
+                    String key = g.get("subSerial") + "/" + slot;
+                    Map<String, Object> camera = cameras.get(key);
+                    if (camera == null) {
+                        Map<String, Object> device = State.find(state.table(userId, "devices"), "deviceSerial", g.get("subSerial"));
+                        camera = map("subSerial", g.get("subSerial"), "channelNo", slot.matches("\\d+") ? Integer.parseInt(slot) : 1,
+                                "name", device != null ? device.get("name") : g.get("subSerial"), "count", 0,
+                                "limit", DataShareHandlers.SHARE_LIMIT, "permission", g.get("permission"));
+                        cameras.put(key, camera);
+                    }
+                    camera.put("count", (Integer) camera.get("count") + 1);
+                }
+            }
+            List<Map<String, Object>> all = new ArrayList<>(cameras.values());
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = Math.max(1, call.intParam("limit", 20));
+            return map("shareCameras", new ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))));
+        });
+        // The user's share groups, and the cameras the user shares with one account.
+        server.get("v3/sharemng/resource/group/list", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> groups = new ArrayList<>();
+            List<Map<String, Object>> table = state.table(userId, "shareGroups");
+            synchronized (table) {
+                for (Map<String, Object> g : table) {
+                    groups.add(map("groupId", g.get("groupId"), "groupName", g.get("groupName")));
+                }
+            }
+            return map("groups", groups);
+        });
+        server.get("v3/sharemng/resource/share/query/{sharedUserId}", call -> {
+            String userId = call.requireUser(state);
+            String friendId = call.pathVar("sharedUserId");
+            List<Map<String, Object>> cameras = new ArrayList<>();
+            List<Map<String, Object>> grants = state.table("#shares", "grants");
+            synchronized (grants) {
+                for (Map<String, Object> g : grants) {
+                    if (userId.equals(g.get("ownerId")) && friendId.equals(String.valueOf(g.get("userId")))) {
+                        String slot = String.valueOf(g.containsKey("channelNo") ? g.get("channelNo") : g.get("localIndex"));
+                        cameras.add(map("userId", userId, "shareUserId", friendId, "subSerial", g.get("subSerial"),
+                                "channelNo", slot.matches("\\d+") ? Integer.parseInt(slot) : -1, "permission", g.get("permission")));
+                    }
+                }
+            }
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = Math.max(1, call.intParam("limit", 20));
+            return map("shareCameras", new ArrayList<>(cameras.subList(Math.min(offset, cameras.size()), Math.min(offset + limit, cameras.size()))));
+        });
+        server.get("v3/sharemng/resource/shared/query", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> shared = new ArrayList<>();
+            List<Map<String, Object>> grants = state.table("#shares", "grants");
+            synchronized (grants) {
+                for (Map<String, Object> g : grants) {
+                    if (userId.equals(g.get("userId"))) {
+                        Map<String, Object> owner = state.accountById(String.valueOf(g.get("ownerId")));
+                        String slot = String.valueOf(g.containsKey("channelNo") ? g.get("channelNo") : g.get("localIndex"));
+                        shared.add(map("subSerial", g.get("subSerial"), "channelNo", slot.matches("\\d+") ? Integer.parseInt(slot) : 1,
+                                "name", g.get("subSerial"), "from", owner != null ? owner.get("account") : ""));
+                    }
+                }
+            }
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = Math.max(1, call.intParam("limit", 20));
+            return map("sharedInfos", new ArrayList<>(shared.subList(Math.min(offset, shared.size()), Math.min(offset + limit, shared.size()))));
+        });
         server.post("v3/sharemng/share/operate/permission/{subSerial}/{channelNo}", call -> {
             String userId = call.requireUser(state);
             Map<String, Object> share = shareOf(state, userId, call.pathVar("subSerial"),
@@ -513,12 +692,30 @@ public class SocialHandlers implements StandInServer.Module {
                     if (String.valueOf(v.get("title")).contains(keyword) || String.valueOf(v.get("meno")).contains(keyword)) {
                         out.add(v);
                     }
-                } else if (prevue == trailers) {
+                } else if (prevue == trailers && !Integer.valueOf(5).equals(v.get("videoStatus"))) {
                     out.add(v);
                 }
             }
         }
         return out;
+    }
+
+    /** The square's videos (newest first, cancelled ones left out) filed under the channel. */
+    private static List<Map<String, Object>> inChannel(State state, String channelCode) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : videos(state, false, null)) {
+            if (channelCode.equals(String.valueOf(v.get("category")))) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** A square video as the hot page lists it. */
+    private static Map<String, Object> recommendOf(Map<String, Object> v) {
+        return map("videoId", v.get("videoId"), "title", v.get("title"), "coverUrl", v.get("videoCoverUrl"),
+                "videoType", v.get("videoType"), "playUrl", v.get("squareRtspUrl"), "prevue", v.get("prevue"),
+                "viewCount", v.get("statPlay"));
     }
 
     /** One page (from 0) of the list, with the server's time. */

@@ -66,6 +66,9 @@ public final class UserAccountHandlers implements StandInServer.Module {
         server.post("v3/users/captcha/second", this::captchaSecond);
         server.get("v3/users/tags", this::tags);
         server.post("v3/users/info/nickname", this::nickname);
+        server.post("v3/users/info/update", this::updateInfo);
+        server.post("v3/users/wishes", this::saveWish);
+        server.get("v3/users/wishes", this::wishes);
         server.post("v3/users/password/modify", this::modifyPassword);
         server.post("v3/users/code/check", this::checkCode);
         server.post("v3/users/phone/change", this::changePhone);
@@ -421,6 +424,47 @@ public final class UserAccountHandlers implements StandInServer.Module {
         user.put("homeTitle", call.required("homeTitle"));
         user.put("nickname", call.required("homeTitle"));
         return null;
+    }
+
+    /** The user's details as the app sends them; a field not sent stays. */
+    private Object updateInfo(Call call) {
+        Map<String, Object> user = user(call);
+        String[][] fields = {{"userName", "username"}, {"homeTitle", "homeTitle"}, {"homeTitle", "nickname"},
+                {"phone", "phone"}, {"email", "email"}, {"location", "location"}, {"birth", "birth"}};
+        for (String[] field : fields) {
+            String value = call.param(field[0]);
+            if (value != null) {
+                user.put(field[1], value);
+            }
+        }
+        if (call.param("gender") != null) {
+            user.put("gender", call.intParam("gender", 0));
+        }
+        return null;
+    }
+
+    /** A wish (a suggestion to the service) kept newest first; replies come from the service's side. */
+    private Object saveWish(Call call) {
+        Map<String, Object> user = user(call);
+        String content = call.required("content");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        List<Map<String, Object>> wishes = state.table(String.valueOf(user.get("userId")), "wishes");
+        synchronized (wishes) {
+            wishes.add(0, map("content", content, "createTime", now, "updateTime", now,
+                    "userName", user.get("username"), "wishListResponseList", new ArrayList<>()));
+        }
+        return null;
+    }
+
+    /** Twenty wishes from the offset on. */
+    private Object wishes(Call call) {
+        Map<String, Object> user = user(call);
+        int offset = Math.max(0, call.intParam("offset", 0));
+        List<Map<String, Object>> wishes = state.table(String.valueOf(user.get("userId")), "wishes");
+        synchronized (wishes) {
+            int from = Math.min(offset, wishes.size());
+            return map("data", new ArrayList<>(wishes.subList(from, Math.min(from + 20, wishes.size()))));
+        }
     }
 
     private Object modifyPassword(Call call) {

@@ -36,6 +36,16 @@ public class CameraImageLoader {
         }
     }
 
+    /** Shows the camera's last picture (its cover) in the view (defaultIconId when there is none). */
+    public void displayDiskImageAsync(ImageView imageView, com.videogo.model.v3.device.CameraInfo camera, int defaultIconId) {
+        displayDiskImageAsync(imageView, camera != null ? CaptureManagerV3.getCapturePath(camera) : null, defaultIconId, null);
+    }
+
+    /** Shows the picture at path in the view (defaultIconId when there is none). */
+    public void displayDiskImageAsync(ImageView imageView, String path, int defaultIconId) {
+        displayDiskImageAsync(imageView, path, defaultIconId, null);
+    }
+
     /**
      * Reads the picture at path and hands it to the listener on the main thread; when there is no
      * readable picture the view shows defaultIconId and the listener hears onError.

@@ -15,4 +15,9 @@ public class CameraUtil {
         }
         return deviceInfoEx.getSupportCapture() == 1 && deviceInfoEx.getDeviceInfo().getDeviceSleepStatus() != 1;
     }
+
+    /** Whether the device has more than one channel (a recorder with several cameras). */
+    public static boolean isMultiDevice(DeviceInfoEx deviceInfoEx) {
+        return deviceInfoEx != null && deviceInfoEx.getSupportChannelNum() > 1;
+    }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  * A device as the older screens handle it: the stored DeviceInfo with the state those screens
  * keep beside it (LAN login, passwords, upgrade progress, disk states). One instance per serial.
  */
-public class DeviceInfoEx {
+public class DeviceInfoEx implements Comparable<DeviceInfoEx> {
     /** The device SDK's error for a device that is not found on the local network. */
     public static final int ERROR_NOT_IN_LAN = 330000 + 7;
 
@@ -431,5 +431,11 @@ public class DeviceInfoEx {
 
     public boolean isProbeConnected() {
         return probeConnected;
+    }
+
+    /** Devices are ordered by their place in the user's list (sort, lowest first). */
+    @Override
+    public int compareTo(DeviceInfoEx other) {
+        return Integer.compare(sort, other.sort);
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.videogo.data.device.CloudInfoRepository;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
 import com.videogo.eventbus.mixedevent.DeviceCloudInfoChangedEvent;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.model.v3.device.CameraInfo;
@@ -42,6 +44,9 @@ public class CloudStateHelper {
 
         /** @param cloudInfo the camera's cloud state, null when it has none (not opened) */
         void onResult(DeviceCloudInfo cloudInfo);
+
+        /** The camera's device has no cloud storage. */
+        void onUnsupport();
     }
 
     /** One camera's cloud state. */
@@ -138,6 +143,12 @@ public class CloudStateHelper {
         this.deviceSerial = deviceSerial;
         this.channelNo = channelNo;
         this.listener = listener;
+        DeviceInfo device = TextUtils.isEmpty(deviceSerial) ? null
+                : DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        if (device != null && device.getSupports() != null && device.getSupports().getSupportCloud() == 0) {
+            listener.onUnsupport();
+            return;
+        }
         refreshCloudState(deviceSerial, channelNo);
     }
 

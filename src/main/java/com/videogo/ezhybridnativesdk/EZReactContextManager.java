@@ -7,7 +7,10 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterface;
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.LogModuleInterface;
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.NotificationModuleInterface;
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.PubParamsInterface;
+import com.videogo.ezhybridnativesdk.nativemodules.interfaces.UtilModuleInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +23,9 @@ public class EZReactContextManager {
     private static Application application;
     private static BundlePathInterface bundlePathInterface;
     private static PubParamsInterface pubParamsInterface;
+    private static LogModuleInterface logModuleInterface;
+    private static NotificationModuleInterface notificationModuleInterface;
+    private static UtilModuleInterface utilModuleInterface;
     private static ReactNativeHost reactNativeHost;
     /** The packages whose native modules and views the pages get (one of each class). */
     private static final List<ReactPackage> reactPackages = new ArrayList<>();
@@ -29,6 +35,29 @@ public class EZReactContextManager {
         application = app;
         bundlePathInterface = bundlePath;
         pubParamsInterface = pubParams;
+    }
+
+    /**
+     * The host's handlers of the pages' log, notification and utility calls (the SDK's LogModule,
+     * NotificationModule and UtilModule hand their calls to them).
+     */
+    public static synchronized void initModules(LogModuleInterface logModule, NotificationModuleInterface notificationModule,
+                                                UtilModuleInterface utilModule) {
+        logModuleInterface = logModule;
+        notificationModuleInterface = notificationModule;
+        utilModuleInterface = utilModule;
+    }
+
+    public static LogModuleInterface getLogModuleInterface() {
+        return logModuleInterface;
+    }
+
+    public static NotificationModuleInterface getNotificationModuleInterface() {
+        return notificationModuleInterface;
+    }
+
+    public static UtilModuleInterface getUtilModuleInterface() {
+        return utilModuleInterface;
     }
 
     /**

@@ -246,6 +246,7 @@ public class FriendListActivity extends RootActivity implements View.OnClickList
         searchEditText = (EditText) findViewById(R.id.search);
         searchDeleteView = (ImageView) findViewById(R.id.search_delete);
         searchDeleteView.setOnClickListener(this);
+        newFriendLayout.setOnClickListener(this);
         searchEditText.clearFocus();
         searchEditText.setOnClickListener(this);
         // The search panel stays hidden until updateFriendList finds at least one friend.

@@ -171,8 +171,8 @@ public class MallScrollTab extends HorizontalScrollView {
                 final int index = i;
                 MallNativeConfigInfo.FooterTab.MiddleButton middleButton = this.list.get(i);
                 View view = View.inflate(this.context, R.layout.mall_scroll_tab, (ViewGroup)null);
-                TextView text = (TextView)view.findViewById(R.id_2.text);
-                final ImageView redDot = (ImageView)view.findViewById(R.id_2.red_dot);
+                TextView text = (TextView)view.findViewById(R.id.text);
+                final ImageView redDot = (ImageView)view.findViewById(R.id.red_dot);
                 // -2 is WRAP_CONTENT for both width and height.
                 LinearLayout.LayoutParams rdLayoutParams = new LinearLayout.LayoutParams(-2, -2);
                 // An isTip of 0 hides the red dot; any other value shows it.

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.videogo.common.HikAsyncTask;
 import com.videogo.util.LogUtil;
 import com.videogo.yssdk.dynamiclog.biz.YsDeviceInfoInterceptor;
@@ -34,6 +36,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
  * the screen capture sent along), then the share goes through ShareManage; the page that asked
  * hears the outcome.
  */
+@Route(extras = 5, path = "/web/ShareActivity")
 public class ShareActivity extends Activity {
     public static final String TAG = "ShareActivity";
     public static final String EXTRA_SCREEN_CAPTURE = "com.videogoEXTRA_SHARE_SCREEN_CAPTURE";

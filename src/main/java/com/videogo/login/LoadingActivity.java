@@ -647,12 +647,19 @@ public class LoadingActivity extends RootActivity {
     public final void checkPermissions() {
         Log.w("ApplicationInitializer", "start check permission");
         // The privacy dialog appears only if neither PRIVACY_POLICY_AGREE nor NO_PRIVACY is set.
-        // Its callback runs initWithPrivacyPolicy and then repeats the permission steps below, and
-        // the return keeps those steps from running twice. If building or showing the dialog
-        // throws, the flow falls through to the plain permission check.
+        // Refused, its callback opens NoPrivacyActivity; agreed, it runs initWithPrivacyPolicy and
+        // then repeats the permission steps below, and the return keeps those steps from running
+        // twice. If building or showing the dialog throws, the flow falls through to the plain
+        // permission check.
         if (!GlobalVariable.PRIVACY_POLICY_AGREE.get() && !GlobalVariable.NO_PRIVACY.get()) {
             try {
                 PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, () -> {
+                    if (GlobalVariable.NO_PRIVACY.get()) {
+                        // refused: the page that says what that means and offers to agree
+                        startActivity(new Intent(this, NoPrivacyActivity.class));
+                        finish();
+                        return null;
+                    }
                     ApplicationInitializer.getInstance().initWithPrivacyPolicy();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!PermissionHelper.isForcePermissionsGranted(this)) {

@@ -22,7 +22,10 @@ import com.joker.api.Permissions4M;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.common.ActivityStack;
 import com.videogo.permission.PermissionHelper;
+import com.videogo.util.LocalInfo;
+import com.videogo.util.LogUtil;
 import com.videogo.util.Utils;
+import com.videogo.xrouter.navigator.MainNavigator;
 import com.videogo.widget.WaitDialog;
 
 /**
@@ -71,12 +74,27 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
         if (mScrollViewForAdapterView != null) {
             mScrollViewForAdapterView.smoothScrollTo(0, mSavedScrollY);
         }
+        // shaking the phone on the page in front opens the feedback page with a capture of it
+        ShakeHelper shakeHelper = ShakeHelper.getInstance(getApplicationContext());
+        shakeHelper.setOnShakeListener(this::onShake);
+        shakeHelper.resume();
+    }
+
+    private void onShake() {
+        // one feedback page at a time
+        if (!mResumed || !LocalInfo.isShakeActivityDestory) {
+            return;
+        }
+        LogUtil.infoLog("RootActivity", "shake");
+        byte[] screen = ShakeHelper.getInstance(getApplicationContext()).screenCapture(this);
+        XRouter.getRouter().create(MainNavigator.class).toShakeActivity(screen);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mResumed = false;
+        ShakeHelper.getInstance(getApplicationContext()).pause();
         if (mScrollViewForAdapterView != null) {
             mSavedScrollY = mScrollViewForAdapterView.getScrollY();
         }

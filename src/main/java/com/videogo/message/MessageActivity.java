@@ -55,6 +55,7 @@ import com.videogo.eventbus.videogoevent.ClearFiterMessageEvent;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.leavemessage.LeaveMessageItem;
 import com.videogo.message.detail.MessageImageActivity;
+import com.videogo.message.filter.MessageFilterActivity;
 import com.videogo.message.detail.SearchInfo;
 import com.videogo.message.event.ShowMaintabContorlBarEvent;
 import com.videogo.message.http.bean.LoopMessage;
@@ -559,7 +560,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
         siftingsButton = titleBar.addRightTextButton(getText(R.string.siftings), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it = new Intent(MessageActivity.this, SiftingsActivity.class);
+                Intent it = new Intent(MessageActivity.this, MessageFilterActivity.class);
                 it.putExtra("com.videogo.EXTRA_ALARM_TAG_LIST", Parcels.wrap(mSelectedAlarmTagInfos));
                 it.putExtra("com.videogo.EXTRA_DEVICE_LIST", Parcels.wrap(mSelectedDeviceCameras));
                 it.putStringArrayListExtra("com.videogo.EXTRA_DAYS_LIST", mSelectedDays);

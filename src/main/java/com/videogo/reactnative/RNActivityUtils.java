@@ -14,6 +14,7 @@ import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfaceDef;
 import com.videogo.model.v3.configuration.PersonalConfigInfo;
 import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.reactnative.miniprogram.YsmpInit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,8 +32,12 @@ public class RNActivityUtils {
 
     public static void initReactContextManager(Application application) {
         EZReactContextManager.initBasic(application, new BundlePathInterfaceDef(), new ImplPubParams());
+        // Where the pages' log, notification and utility calls go.
+        EZReactContextManager.initModules(new ImplLogModule(), new ImplNotificationModule(), new ImplUtilModule());
         // The app's native modules and views for every page.
         EZReactContextManager.addReactPackage(new OblatixRNPackage());
+        // The mini-program host starts with the React Native pages; its bundles are checked on the app's server.
+        YsmpInit.initMiniprogramSdk(application, new ImplPubParams().getHost() + "/api/ysmp/bundle/check");
     }
 
     public static void startReactNaive(Context context, JSONObject params) {

@@ -8,7 +8,11 @@ import com.videogo.restful.bean.resp.square.SquareMessage;
 
 import java.util.List;
 
+import com.videogo.http.bean.v3.BaseRespV3;
+
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 /** The calls VideoGoNetSDK makes for what the client shows: start-page notices, tab badges, square messages. */
@@ -26,4 +30,12 @@ public interface ClientInfoApi {
     @GET("v3/square/messages")
     OblatixCall<DataRespV3<List<SquareMessage>>> getSquareMessages(@Query("lastId") String lastId,
                                                                    @Query("pageSize") int pageSize);
+
+    /** Marks the user's square message read. */
+    @PUT("v3/square/messages/read")
+    OblatixCall<BaseRespV3> setSquareMessageRead(@Query("id") String id);
+
+    /** Deletes the user's square messages (ids comma separated). */
+    @DELETE("v3/square/messages")
+    OblatixCall<BaseRespV3> deleteSquareMessages(@Query("ids") String ids);
 }

@@ -1,14 +1,20 @@
 package com.videogo.restful;
 
+/** One parameter of a request: its name and value. */
 public class NameValuePair {
     public String name;
-    public int value;
+    public String value;
+
+    public NameValuePair(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
 
     public String getName() {
         return name;
     }
 
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 

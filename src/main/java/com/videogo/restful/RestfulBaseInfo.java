@@ -20,7 +20,7 @@ public class RestfulBaseInfo {
     public String clientVersion;
     public String netType;
     public String osVersion;
-    public int umengChannel;
+    public String umengChannel;
 
     public static RestfulBaseInfo getInstance() {
         if (instance == null) {
@@ -43,7 +43,7 @@ public class RestfulBaseInfo {
             clientVersion = null;
         }
         netType = NetworkUtil.getNetTypeName(context);
-        umengChannel = !TextUtils.isEmpty(channel) && TextUtils.isDigitsOnly(channel) ? Integer.parseInt(channel) : 0;
+        umengChannel = !TextUtils.isEmpty(channel) && TextUtils.isDigitsOnly(channel) ? channel : "0";
     }
 
     public String getClientType() {
@@ -66,7 +66,7 @@ public class RestfulBaseInfo {
         return osVersion;
     }
 
-    public int getUmengChannel() {
+    public String getUmengChannel() {
         return umengChannel;
     }
 

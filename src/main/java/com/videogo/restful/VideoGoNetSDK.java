@@ -3,6 +3,7 @@ package com.videogo.restful;
 import android.text.TextUtils;
 
 import com.videogo.data.configuration.SystemConfigRepository;
+import com.videogo.data.square.SquareRepository;
 import com.videogo.data.user.UserRepository;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.api.v3.DeviceApi;
@@ -21,6 +22,9 @@ import com.videogo.restful.bean.resp.square.SquareMessage;
 import com.videogo.restful.bean.resp.TabAdsItem;
 import com.videogo.alarm.NoticeInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfo;
+import com.videogo.restful.bean.resp.square.SquareChannel;
+import com.videogo.restful.bean.resp.square.SquareTopic;
+import com.videogo.restful.bean.resp.ShareInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfoPageData;
 import com.videogo.restful.bean.resp.friend.FriendInfo;
 import com.videogo.share.http.FriendSocialApi;
@@ -57,8 +61,6 @@ public class VideoGoNetSDK {
     public static final String BIZ_TYPE_BIND_PHONE = "BIND_PHONE";
 
     public Calendar serverTime;
-    public int squareChannelList;
-    public String squareTopicList;
     public String sessionID;
 
     public static VideoGoNetSDK getInstance() {
@@ -84,12 +86,28 @@ public class VideoGoNetSDK {
         return DateTimeUtil.convert19Time(serverTime != null ? serverTime : Calendar.getInstance());
     }
 
-    public int getSquareChannelList() {
-        return squareChannelList;
+    /** The square's channels, fetched anew (and kept by SquareRepository). */
+    public List<SquareChannel> getSquareChannelList() throws VideoGoNetSDKException {
+        return SquareRepository.getSquareVideoChannel().remote();
     }
 
-    public String getSquareTopicList() {
-        return squareTopicList;
+    /** The square's topics, fetched anew (and kept by SquareRepository). */
+    public List<SquareTopic> getSquareTopicList() throws VideoGoNetSDKException {
+        return SquareRepository.getSquareTopicList().remote();
+    }
+
+    /** The user's cameras shared to the square, with each share's type and state. */
+    public List<ShareInfo> getMyShare() throws VideoGoNetSDKException {
+        List<ShareInfo> shares = RetrofitFactory.createV3().create(SquareSocialApi.class).getMyCameraShares().execute().shares;
+        return shares != null ? shares : new ArrayList<ShareInfo>();
+    }
+
+    /** A page (from 0) of the square videos picked on the channel map, by their ids. */
+    public List<SquareVideoInfo> getSquareChannelMapPointVideo(List<String> videoIds, int page, int pageSize)
+            throws VideoGoNetSDKException {
+        List<SquareVideoInfo> videos = RetrofitFactory.createV3().create(SquareSocialApi.class)
+                .getVideosByIds(TextUtils.join(",", videoIds), page, pageSize).execute().data;
+        return videos != null ? videos : new ArrayList<SquareVideoInfo>();
     }
 
     public void setSessionID(String sessionID) {
@@ -335,6 +353,16 @@ public class VideoGoNetSDK {
     public List<SquareMessage> getSquareMessageList(String lastId, int pageSize) throws VideoGoNetSDKException {
         List<SquareMessage> messages = clientInfoApi().getSquareMessages(lastId == null ? "" : lastId, pageSize).execute().data;
         return messages != null ? messages : new ArrayList<SquareMessage>();
+    }
+
+    /** Marks the user's square message read on the server. */
+    public void setSquareMessageRead(String id) throws VideoGoNetSDKException {
+        clientInfoApi().setSquareMessageRead(id).execute();
+    }
+
+    /** Deletes the user's square messages. */
+    public void deleteSquareMessage(String[] ids) throws VideoGoNetSDKException {
+        clientInfoApi().deleteSquareMessages(TextUtils.join(",", ids)).execute();
     }
 
     /** A page (from 0) of the square video's comments that carry a picture. */

@@ -63,14 +63,14 @@ public class AccountSecurityPresenter extends BasePresenter implements AccountSe
     @Override
     public void sendCheckcode(Integer countryCode,String phoneNum) {
         // The result is not moved to the main thread here.
-        subscribeAsync(UserRepository.sendSmsVerifyCode(countryCode,phoneNum).rxRemote(), new Observer<Object>() {
+        subscribeAsync(UserRepository.sendSmsVerifyCode(countryCode,phoneNum).rxRemote(), new Observer<Boolean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(Boolean o) {
                 // If view is null, the outcome is dropped.
                 if(view != null) {
                     view.sendCheckcodeSuccess();

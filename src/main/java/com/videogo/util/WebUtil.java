@@ -307,7 +307,7 @@ public class WebUtil {
             return;
         }
         String url = !TextUtils.isEmpty(advertisement.getRedirectUrl()) ? advertisement.getRedirectUrl()
-                : advertisement.getAdUrl();
+                : advertisement.getDefaultAdUrl();
         if (TextUtils.isEmpty(url)) {
             return;
         }

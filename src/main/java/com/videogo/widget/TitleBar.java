@@ -198,8 +198,19 @@ public class TitleBar extends RelativeLayout {
         return button;
     }
 
+    /** A right text button, its text in bold when bold is set. */
+    public Button addRightTextButton(CharSequence text, View.OnClickListener listener, int textColor, boolean bold) {
+        Button button = addRightTextButton(text, listener, textColor);
+        button.getPaint().setFakeBoldText(bold);
+        return button;
+    }
+
     public void addRightView(View view) {
         rightLayout.addView(view);
+    }
+
+    public void addRightView(View view, ViewGroup.LayoutParams params) {
+        rightLayout.addView(view, params);
     }
 
     public void removeAllRightView() {

@@ -73,10 +73,10 @@ public class CatEyeJobsTest {
                 .add("nickName", "Mum").add("time", "1000").build());
         post("v3/standin/cateyes/" + EYE + "/detections", new FormBody.Builder().add("time", "2000").build());
 
-        List<DynamicInfo> acquaintances = CateyeRepository.getAcquaintancesDynamic(0, 10, EYE, 1, 0).remote();
+        List<DynamicInfo> acquaintances = CateyeRepository.getAcquaintancesDynamic(10, 0, EYE, 1, 0).remote();
         assertEquals(1, acquaintances.size());
         assertEquals("Mum", acquaintances.get(0).getMemberData().getNickName());
-        List<DynamicInfo> strangers = CateyeRepository.getStrangersDynamic(0, 10, EYE, 1, 0).remote();
+        List<DynamicInfo> strangers = CateyeRepository.getStrangersDynamic(10, 0, EYE, 1, 0).remote();
         assertEquals(1, strangers.size());
         assertTrue(strangers.get(0).getMemberData().getMemberId().isEmpty());
     }

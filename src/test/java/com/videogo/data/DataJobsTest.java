@@ -193,5 +193,42 @@ public class DataJobsTest {
         } catch (VideoGoNetSDKException expected) {
         }
     }
-}
 
+    @Test
+    public void alarmSirenIsSoundedOnTheUsersOwnDeviceOnly() throws Exception {
+        DeviceRepository.addDevice("C10000008", "ABCDEF").remote();
+        assertTrue(com.videogo.data.device.DeviceAlarmRepository.sendDeviceAlarm("C10000008", 0, 2).remote());
+        assertTrue(com.videogo.data.device.DeviceAlarmRepository.sendDeviceAlarm("C10000008", 0, 1).remote());
+        try {
+            com.videogo.data.device.DeviceAlarmRepository.sendDeviceAlarm("C19999999", 0, 2).remote();
+            fail("not the user's device");
+        } catch (VideoGoNetSDKException expected) {
+        }
+    }
+
+    @Test
+    public void groupDefenceModeIsSetAndReadBack() throws Exception {
+        DeviceInfo device = DeviceRepository.addDevice("C10000009", "ABCDEF").remote();
+        com.videogo.camera.CameraGroupWrapper group = com.videogo.cameralist.CameraGroupHelper.INSTANCE
+                .getCameraGroupById(com.videogo.camera.CameraGroupWrapper.DEFAULT_GROUP_ID);
+        java.util.Map<com.videogo.device.DeviceInfoEx, Integer> config = new java.util.HashMap<>();
+        config.put(com.videogo.device.DeviceInfoEx.getInstance(device), 2);
+        com.videogo.cameralist.CameraGroupListHelper.configCameraGroupDefenceMode(group, config, 3);
+
+        // read back from the server into a fresh group state
+        group.setDefenceMode(null);
+        com.videogo.cameralist.CameraGroupListHelper.getGroupDefenceMode(group);
+        assertEquals(2, group.getDefenceMode().getDefenceStatus(3, "C10000009"));
+        assertEquals(0, group.getDefenceMode().getDefenceStatus(1, "C10000009"));
+
+        // a device the user doesn't have is refused
+        DeviceInfo other = new DeviceInfo("C19999998");
+        config.clear();
+        config.put(com.videogo.device.DeviceInfoEx.getInstance(other), 1);
+        try {
+            com.videogo.cameralist.CameraGroupListHelper.configCameraGroupDefenceMode(group, config, 3);
+            fail("not the user's device");
+        } catch (VideoGoNetSDKException expected) {
+        }
+    }
+}

@@ -12,7 +12,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.login.LoadingActivity;
+import com.videogo.main.MainTabActivity;
+import com.videogo.reactnative.OblatixRNManager;
+import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.util.ActivityUtil;
 import com.videogo.model.v3.friend.FriendType;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.friend.FriendInfo;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -42,6 +51,7 @@ import okhttp3.Response;
 
 /** New friends: an invitation shows on the new friend list, and accepting it makes a friend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class FriendJobsTest {
 
     private String server;
@@ -161,5 +171,61 @@ public class FriendJobsTest {
         List<FriendInfo> invites = VideoGoNetSDK.getInstance().getInviteFriendList();
         assertEquals(1, invites.size());
         assertEquals(alice[0], invites.get(0).getFriendMobile());
+    }
+
+    /** Brings up the activity the app asked to start last, which must be of that type. */
+    private static <T extends Activity> T started(Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = null;
+        for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
+        assertTrue("nothing started", intent != null);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return started;
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    @Test
+    public void theMeTabOpensTheFriendsWhereANewFriendIsAccepted() throws Exception {
+        String[] alice = signUp("a");
+        String[] bob = signUp("b");
+        post("v3/friends", new FormBody.Builder().add("account", bob[0]).add("requestDesc", "It's Alice").build(), alice[1]);
+        LocalInfo.getInstance().setSessionID(bob[1]);
+
+        // the "Me" tab's page asks the native side for the friends, as its script does
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+        assertTrue(me instanceof EZReactBizActivity);
+        new OblatixRNManager(new ReactApplicationContext(me)).friendPage();
+
+        FriendListActivity friends = started(FriendListActivity.class);
+        friends.newFriendLayout.performClick();
+        final NewFriendActivity newFriends = started(NewFriendActivity.class);
+        await(() -> newFriends.adapter != null && newFriends.adapter.getCount() == 1);
+        FriendInfo invitation = (FriendInfo) newFriends.adapter.getItem(0);
+        assertEquals(alice[0], invitation.getFriendMobile());
+
+        newFriends.onButtonClick(invitation);
+        await(() -> {
+            try {
+                return VideoGoNetSDK.getInstance().getFriendList(1, 1, 20, "").size() == 1;
+            } catch (VideoGoNetSDKException e) {
+                return false;
+            }
+        });
     }
 }

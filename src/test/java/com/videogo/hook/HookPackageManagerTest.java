@@ -10,6 +10,7 @@ import com.videogo.privacy.PrivacyMethod;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import java.lang.reflect.Proxy;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HookPackageManagerTest {
+
+    @After
+    public void tearDown() {
+        GlobalVariable.PRIVACY_POLICY_AGREE.set(false);
+    }
 
     @Test
     public void otherAppsPackageIsHiddenUntilPrivacyIsAgreed() throws Exception {

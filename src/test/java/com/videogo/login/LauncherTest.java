@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.videogo.R;
 import com.videogo.main.MainTabActivity;
+import com.videogo.util.ActivityUtil;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 
@@ -33,7 +34,10 @@ public class LauncherTest {
     public void privacyDialogFirstThenMainScreenOnceAgreed() {
         // a user who has seen the guide but not yet agreed to the privacy policy
         LocalInfo.getInstance().setFirstUsed(false);
-        assertFalse(GlobalVariable.PRIVACY_POLICY_AGREE.get());
+        GlobalVariable.PRIVACY_POLICY_AGREE.set(false);
+        GlobalVariable.NO_PRIVACY.set(false);
+        // no main screen left open by an earlier test
+        ActivityUtil.setMainTabActivityClassName("");
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -20,12 +20,17 @@ import com.videogo.playback.ui.history.HistoryPlaybackPlugin;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
 
+import com.oblatix.xrouter.XRouter;
+import com.videogo.xrouter.navigator.PlayBackNavigator;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The playback screen opens on a camera's recordings of a day: the device's own (history) or the
@@ -68,5 +73,21 @@ public class PlaybackActivityTest {
         assertEquals(PlaybackActivity.PlaybackIndex.CLOUD, activity.playbackIndex);
         assertNotNull(activity.getPlugin(CloudPlaybackPlugin.class));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraRecordingsOpenThroughTheRoutedPlaybackService() {
+        addCamera("PR1");
+        // as the app's pages (cat-eye detail, alarm push, cloud calendar) open a camera's recordings
+        XRouter.init(RuntimeEnvironment.getApplication());
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        XRouter.getRouter().create(PlayBackNavigator.class).getPlayBackService()
+                .startHistoryPlayBack(from, "PR1", 1, false);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), next.getComponent().getClassName());
+
+        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, next).setup().get();
+        assertEquals(PlaybackActivity.PlaybackIndex.HISTORY, activity.playbackIndex);
+        assertNotNull(activity.getPlugin(HistoryPlaybackPlugin.class));
     }
 }

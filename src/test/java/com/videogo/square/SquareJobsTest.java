@@ -20,6 +20,11 @@ import com.videogo.restful.model.social.GetSquareCommentWithPicResp;
 import com.videogo.share.ShareCtrl;
 import com.videogo.square.share.CommentListAdapter;
 import com.videogo.square.share.VideoShareCategoryActivity;
+import com.videogo.square.share.map.SearchAddressActivity;
+import com.baidu.mapapi.search.sug.SuggestionResult;
+import android.widget.EditText;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import org.robolectric.annotation.Config;
 import com.videogo.square.widget.LiveHorizonReportDialog;
 import com.videogo.square.widget.LiveShareDialog;
 import com.videogo.user.StandIn;
@@ -46,6 +51,7 @@ import okhttp3.Response;
 
 /** The video square: reporting a live video, its comments as the list shows them, sharing it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class SquareJobsTest {
 
     private String server;
@@ -179,5 +185,29 @@ public class SquareJobsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(category).getResultCode());
         assertEquals("City", Shadows.shadowOf(category).getResultIntent().getStringExtra("name"));
         assertEquals("2", Shadows.shadowOf(category).getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void anAddressWrittenAsCoordinatesIsPickedForASquareShare() {
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchAddressActivity.class)
+                        .putExtra(SearchAddressActivity.SEARCH_ADDRESS, "")).setup().get();
+        EditText field = search.findViewById(R.id.search_edit);
+        ListView list = search.findViewById(R.id.address_list);
+
+        field.setText("Harbour road");
+        ShadowLooper.idleMainLooper();
+        assertEquals("no place data: plain text finds nothing", 0, list.getAdapter().getCount());
+
+        field.setText("30.25, 120.16");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(search).getResultCode());
+        SuggestionResult.SuggestionInfo picked = Shadows.shadowOf(search).getResultIntent()
+                .getParcelableExtra(SearchAddressActivity.SEARCH_ADDRESS);
+        assertEquals(30.25, picked.pt.latitude, 1e-9);
+        assertEquals(120.16, picked.pt.longitude, 1e-9);
     }
 }

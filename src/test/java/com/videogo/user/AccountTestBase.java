@@ -2,12 +2,15 @@ package com.videogo.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.videogo.util.LocalInfo;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,5 +50,27 @@ public abstract class AccountTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Brings up the activity the app asked to start last, which must be of that type. */
+    public <T extends Activity> T started(Class<T> type) throws InterruptedException {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
+        if (intent == null || intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, not " + intent);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Reopens ButterKnife's shared debounce, which an earlier click may leave shut (its reopening is queued on a reset looper). */
+    public static void reopenClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 }

@@ -10,6 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.videogo.personalmanage.personalabout.GuideActivity;
 import com.videogo.personalmanage.personalabout.play.PlaySettingModeActivity;
+import com.videogo.personalmanage.personalset.PersonalSettingActivity;
+import com.videogo.personalmanage.personalset.SetNoticeVoiceActivity;
+import com.videogo.user.mine.PersonalMgtActivity;
+import com.videogo.util.LocalInfo;
 import com.videogo.util.GlobalVariable;
 
 import org.junit.Test;
@@ -54,5 +58,24 @@ public class SettingsScreensTest extends AccountTestBase {
         PlaySettingModeActivity again = Robolectric.buildActivity(PlaySettingModeActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, again.modeView3.findViewById(R.id.icon).getVisibility());
         assertEquals(View.INVISIBLE, again.modeView4.findViewById(R.id.icon).getVisibility());
+    }
+
+    /** The native "mine" page's settings entry: a switch kept in the settings, and the notice sounds. */
+    @Test
+    public void settingsOpenFromTheMinePage() throws Exception {
+        PersonalInfoTest.signedIn("Secret123");
+        PersonalMgtActivity mine = Robolectric.buildActivity(PersonalMgtActivity.class).setup().get();
+        reopenClicks();
+        mine.personalFragment.mSettingView.performClick();
+        PersonalSettingActivity settings = started(PersonalSettingActivity.class);
+
+        boolean before = LocalInfo.getInstance().isOpenSafeExponent();
+        settings.mSafeExponentBtn.performClick();
+        assertEquals(!before, LocalInfo.getInstance().isOpenSafeExponent());
+        assertEquals(!before, settings.mSafeExponentBtn.isSelected());
+
+        reopenClicks();
+        settings.findViewById(R.id.message_push_follow_layout).performClick();
+        started(SetNoticeVoiceActivity.class);
     }
 }

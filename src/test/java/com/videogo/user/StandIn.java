@@ -72,11 +72,16 @@ public final class StandIn {
 
     /** The code last sent to the account, waiting a little for the server's output. */
     public static String codeFor(String account) throws InterruptedException {
+        return codeFor(account, "");
+    }
+
+    /** The code last sent to the account for that business (a code's line ends with it). */
+    public static String codeFor(String account, String bizType) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             synchronized (OUTPUT) {
                 for (int j = OUTPUT.size() - 1; j >= 0; j--) {
                     Matcher m = CODE.matcher(OUTPUT.get(j));
-                    if (m.find() && m.group(2).equals(account)) {
+                    if (m.find() && m.group(2).equals(account) && OUTPUT.get(j).endsWith(bizType.isEmpty() ? "" : "(" + bizType + ")")) {
                         return m.group(1);
                     }
                 }

@@ -3,7 +3,20 @@ package com.videogo.videoshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.data.device.DeviceRepository;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.login.LoadingActivity;
+import com.videogo.main.MainTabActivity;
+import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.util.ActivityUtil;
+import com.videogo.videoshare.friendshare.FriendShareActivity;
+import com.videogo.videoshare.myshare.MyShareActivity;
 import com.videogo.http.bean.v3.share.DeviceShareInfoResp;
 import com.videogo.model.v3.share.ShareCameraInfo;
 import com.videogo.user.StandIn;
@@ -17,7 +30,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,12 +42,15 @@ import java.util.List;
 import java.util.UUID;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /** Sharing a camera with friends: the permission the owner sets is what the share then shows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class ShareJobsTest {
 
     private String server;
@@ -104,5 +123,67 @@ public class ShareJobsTest {
         ShareCameraInfo camera = (ShareCameraInfo) screen.answers.get(1);
         assertEquals(7, camera.getPermission());
         assertEquals("C0001", camera.getSubSerial());
+    }
+
+    /** A call as the signed-in user. */
+    private JSONObject call(String path, RequestBody body) throws Exception {
+        Request request = new Request.Builder().url(server + path).post(body)
+                .header("sessionId", LocalInfo.getInstance().getSessionID()).build();
+        try (Response response = http.newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private static void awaitTrue(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T started(Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = null;
+        for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
+        assertTrue("nothing started", intent != null);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return started;
+    }
+
+    @Test
+    public void theMeTabListsACameraSharedWithAFriendAndOpensItsShare() throws Exception {
+        String friend = "f" + UUID.randomUUID().toString().substring(0, 8);
+        post("v3/users/register", new FormBody.Builder().add("account", friend).add("password", "pw").add("oneKeyToken", "t").build());
+        call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D123").add("validateCode", "ABCDEF")
+                .add("name", "Porch").build());
+        call("v3/sharemng/share/operate/user/D123/1/modify", RequestBody.create(MediaType.parse("application/json"),
+                "{\"addUsers\":[{\"mobile\":\"" + friend + "\"}]}"));
+        DeviceRepository.getDevice("D123").remote();
+
+        // the "Me" tab's page asks the native side for the user's shares, as its script does
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+        assertTrue(me instanceof EZReactBizActivity);
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(me)).showMyShareViewController();
+
+        final MyShareActivity shares = started(MyShareActivity.class);
+        awaitTrue(() -> shares.myShareFragment.mShareCameras.size() == 1);
+        ShareCameraInfo camera = shares.myShareFragment.mShareCameras.get(0);
+        assertEquals("D123", camera.getSubSerial());
+        assertEquals(1, camera.getCount());
+
+        shares.myShareFragment.adapter.onItemClickListener.onItemClick(camera);
+        FriendShareActivity share = started(FriendShareActivity.class);
+        assertEquals("D123", share.deviceId);
+        assertEquals(1, share.channelNo);
     }
 }

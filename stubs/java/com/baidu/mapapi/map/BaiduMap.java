@@ -1,6 +1,8 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi), which is not served here: a map view that draws no tiles but keeps its camera, overlays and listeners so that the app's code runs.
 package com.baidu.mapapi.map;
 
+import android.view.MotionEvent;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -38,6 +40,18 @@ public class BaiduMap {
         void onMarkerDragStart(Marker marker);
     }
 
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent motionEvent);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
     private final UiSettings uiSettings = new UiSettings();
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private int mapType = MAP_TYPE_NORMAL;
@@ -53,6 +67,8 @@ public class BaiduMap {
     OnMapLoadedCallback onMapLoadedCallback;
     OnMarkerClickListener onMarkerClickListener;
     OnMarkerDragListener onMarkerDragListener;
+    OnMapTouchListener onMapTouchListener;
+    OnMapStatusChangeListener onMapStatusChangeListener;
 
     public void setMapType(int mapType) {
         this.mapType = mapType;
@@ -74,15 +90,36 @@ public class BaiduMap {
         return myLocationEnabled;
     }
 
+    /** Moves the camera; a status change listener hears of it (start, change, finish). */
     public void setMapStatus(MapStatusUpdate update) {
         if (update != null) {
+            if (onMapStatusChangeListener != null) {
+                onMapStatusChangeListener.onMapStatusChangeStart(getMapStatus());
+            }
             if (update.target != null) {
                 target = update.target;
             }
             if (!Float.isNaN(update.zoom)) {
                 zoom = update.zoom;
             }
+            if (onMapStatusChangeListener != null) {
+                MapStatus status = getMapStatus();
+                onMapStatusChangeListener.onMapStatusChange(status);
+                onMapStatusChangeListener.onMapStatusChangeFinish(status);
+            }
         }
+    }
+
+    public MapStatus getMapStatus() {
+        return new MapStatus(target, zoom);
+    }
+
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        onMapTouchListener = listener;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        onMapStatusChangeListener = listener;
     }
 
     public Projection getProjection() {
@@ -172,6 +209,11 @@ public class BaiduMap {
 
     /** A tap at a position: the marker there (its click listener), else the map's click listener. */
     void onTap(LatLng position) {
+        if (onMapTouchListener != null) {
+            MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
+            onMapTouchListener.onTouch(down);
+            down.recycle();
+        }
         for (Overlay overlay : overlays) {
             if (overlay instanceof Marker && onMarkerClickListener != null) {
                 Marker marker = (Marker) overlay;

@@ -5,4 +5,8 @@ public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }
+
+    public static BitmapDescriptor fromBitmap(android.graphics.Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
 }

@@ -30,6 +30,10 @@ public class Marker extends Overlay {
         return icon;
     }
 
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
     public boolean isDraggable() {
         return draggable;
     }

@@ -4,6 +4,24 @@ package com.baidu.mapapi.map;
 public class UiSettings {
     private boolean compassEnabled = true;
     private boolean allGesturesEnabled = true;
+    private boolean overlookingGesturesEnabled = true;
+    private boolean rotateGesturesEnabled = true;
+
+    public void setOverlookingGesturesEnabled(boolean enabled) {
+        overlookingGesturesEnabled = enabled;
+    }
+
+    public boolean isOverlookingGesturesEnabled() {
+        return overlookingGesturesEnabled;
+    }
+
+    public void setRotateGesturesEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
+    }
+
+    public boolean isRotateGesturesEnabled() {
+        return rotateGesturesEnabled;
+    }
 
     public void setCompassEnabled(boolean enabled) {
         compassEnabled = enabled;

@@ -1,5 +1,6 @@
-// Stand-in for Meizu's push SDK: the receiver the app extends for the service's callbacks (which
-// never come here, as there is no service).
+// Stand-in for Meizu's push SDK: the receiver the app extends for the service's callbacks. No Meizu
+// push service runs here; whoever stands in for it (a test, the start command) broadcasts
+// ACTION_REGISTER_FEEDBACK with the phone's push id in EXTRA_PUSH_ID, which becomes onRegisterStatus.
 package com.meizu.cloud.pushsdk;
 
 import android.content.BroadcastReceiver;
@@ -15,8 +16,14 @@ import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
 public abstract class MzPushMessageReceiver extends BroadcastReceiver {
 
+    public static final String ACTION_REGISTER_FEEDBACK = "com.meizu.flyme.push.intent.REGISTER.FEEDBACK";
+    public static final String EXTRA_PUSH_ID = "pushId";
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent != null && ACTION_REGISTER_FEEDBACK.equals(intent.getAction())) {
+            onRegisterStatus(context, new RegisterStatus(intent.getStringExtra(EXTRA_PUSH_ID)));
+        }
     }
 
     public abstract void onRegisterStatus(Context context, RegisterStatus registerStatus);

@@ -103,6 +103,42 @@ public class CameraRepository extends BaseRepository {
         };
     }
 
+    /** The stored cameras, those shared with the user only when withShared, those the user hid only when withHidden. */
+    public static DataRequest<List<CameraInfo>, VideoGoNetSDKException> getCamera(final boolean withShared, final boolean withHidden) {
+        return new BaseDataRequest<List<CameraInfo>, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return true;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return false;
+            }
+
+            @Override
+            public List<CameraInfo> rawLocal(List<CameraInfo> preResult) {
+                CameraRealmDataSource source = new CameraRealmDataSource(getInstance());
+                source.initDbSession();
+                List<CameraInfo> all;
+                try {
+                    all = source.getAllCamera();
+                } finally {
+                    source.getDbSession().release();
+                }
+                List<CameraInfo> cameras = new java.util.ArrayList<>();
+                if (all != null) {
+                    for (CameraInfo camera : all) {
+                        if ((withShared || !camera.isSharedCamera()) && (withHidden || camera.isAdded())) {
+                            cameras.add(camera);
+                        }
+                    }
+                }
+                return cameras;
+            }
+        };
+    }
+
     public static DataRequest<CameraInfo, VideoGoNetSDKException> getCameraById(final String cameraId) {
         return new BaseDataRequest<CameraInfo, VideoGoNetSDKException>() {
             @Override

@@ -54,4 +54,26 @@ public class DeviceAlarmRepository extends BaseRepository {
             }
         };
     }
+
+    /** Sounds (type 2) or silences (type 1) the device's alarm siren; true once the server took it. */
+    public static DataRequest<Boolean, VideoGoNetSDKException> sendDeviceAlarm(final String deviceSerial, final int channelNo,
+                                                                             final int type) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                RetrofitFactory.createV3().create(DeviceAlarmApi.class).sendDeviceAlarm(deviceSerial, channelNo, type).execute();
+                return Boolean.TRUE;
+            }
+        };
+    }
 }

@@ -17,6 +17,10 @@ public interface SwitchStatusDataSource {
     @Method
     DeviceSwitchStatusInfo getSwitchStatus(@PreResult DeviceSwitchStatusInfo fetched, String deviceSerial, int type) throws VideoGoNetSDKException;
 
+    /** Turns the device's switch of the type on (enable 1) or off (0). */
+    @Method
+    Boolean switchStatus(String deviceSerial, int channelNo, int enable, int type) throws VideoGoNetSDKException;
+
     @Method(MethodType.WRITE)
     void saveSwitchStatus(DeviceSwitchStatusInfo switchStatusInfo);
 }

@@ -63,6 +63,30 @@ public class SwitchStatusRepository extends BaseRepository {
         };
     }
 
+    /** Turns the device's switch of the type on (enable 1) or off (0); once set, the kept switch follows. */
+    public static DataRequest<Boolean, VideoGoNetSDKException> switchStatus(final String deviceSerial, final int channelNo,
+                                                                           final int enable, final int type) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                Boolean result = new SwitchStatusRemoteDataSource(getInstance()).switchStatus(deviceSerial, channelNo, enable, type);
+                SwitchStatusRealmDataSource source = new SwitchStatusRealmDataSource(getInstance());
+                source.initDbSession();
+                try {
+                    source.switchStatus(deviceSerial, channelNo, enable, type);
+                } finally {
+                    source.getDbSession().release();
+                }
+                return result;
+            }
+        };
+    }
+
     public static DataRequest<Boolean, VideoGoNetSDKException> saveSwitchStatus(final DeviceSwitchStatusInfo switchStatusInfo) {
         return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
             @Override

@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 
 /**
  * Messages read straight from the cloud API: one alarm message by its id, and the newest push
- * messages of a type (system notices 4, device offline notices 3).
+ * messages of a type (system notices 4, device offline notices 3), newest or a page at a time.
  */
 public class MessageRepository extends BaseRepository {
 
@@ -33,6 +33,11 @@ public class MessageRepository extends BaseRepository {
         @GET("v3/pushmessages/last")
         OblatixCall<DataRespV3<List<PushMessage>>> getLastPushMessage(@Query("msgType") int msgType,
                                                                       @Query("msgSubType") Integer msgSubType);
+
+        /** One page (10 a page, newest first) of the push messages of msgType, only of msgSubType when it is given. */
+        @GET("v3/pushmessages")
+        OblatixCall<DataRespV3<List<PushMessage>>> getPushMessage(@Query("pageStart") int pageStart, @Query("msgType") int msgType,
+                                                                  @Query("msgSubType") Integer msgSubType);
     }
 
     private static volatile MessageRepository sInstance;
@@ -88,6 +93,26 @@ public class MessageRepository extends BaseRepository {
             @Override
             public List<PushMessage> rawRemote(List<PushMessage> preResult) throws VideoGoNetSDKException {
                 List<PushMessage> messages = api().getLastPushMessage(msgType, msgSubType).execute().data;
+                return messages != null ? messages : new ArrayList<PushMessage>();
+            }
+        };
+    }
+    public static DataRequest<List<PushMessage>, VideoGoNetSDKException> getPushMessage(final int pageStart, final int msgType,
+                                                                                     final Integer msgSubType) {
+        return new BaseDataRequest<List<PushMessage>, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public List<PushMessage> rawRemote(List<PushMessage> preResult) throws VideoGoNetSDKException {
+                List<PushMessage> messages = api().getPushMessage(pageStart, msgType, msgSubType).execute().data;
                 return messages != null ? messages : new ArrayList<PushMessage>();
             }
         };

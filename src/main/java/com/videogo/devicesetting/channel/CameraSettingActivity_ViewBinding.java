@@ -27,7 +27,7 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
 
     // Both views are required. A missing id or wrong type fails here, naming the field.
     target.mDeviceGroupLayout = Utils.findRequiredViewAsType(source, R.id.device_group_layout, "field 'mDeviceGroupLayout'", LinearLayout.class);
-    target.mDeviceGroupName = Utils.findRequiredViewAsType(source, R.id.device_group_name, "field 'mDeviceGroupName'", TextView.class);
+    target.mDeviceGroupName = Utils.findRequiredViewAsType(source, R.id.device_group_tv, "field 'mDeviceGroupName'", TextView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class CameraGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mDeviceGroupRecyclerView = Utils.findRequiredViewAsType(source, R.id.device_groups_view, "field 'mDeviceGroupRecyclerView'", RecyclerView.class);
+    target.mDeviceGroupRecyclerView = Utils.findRequiredViewAsType(source, R.id.device_group_recycler_view, "field 'mDeviceGroupRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,6 +9,7 @@
  */
 package com.videogo.doorlock.opendoorrecord;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.videogo.widget.PullToRefreshHeader;
 import com.videogo.widget.TitleBar;
 import com.videogo.widget.pulltorefresh.IPullToRefresh;
 import com.videogo.widget.pulltorefresh.PullToRefreshBase;
+import com.videogo.widget.pulltorefresh.LoadingLayout;
 import com.videogo.widget.pulltorefresh.PullToRefreshPinnedSectionListView;
 
 import java.util.ArrayList;
@@ -113,17 +115,20 @@ public class OpenDoorRecordActivity extends BaseActivity<OpenDoorRecordContract.
         mPullToRefreshListView.setFooterRefreshEnabled(true);
         // Headers are plain; the footer subclass swaps its hint for the no-more-content text once
         // its refresh is disabled.
-        mPullToRefreshListView.setLoadingLayoutCreator((context, isHeader, orientation) -> {
-            if (isHeader) {
-                return new PullToRefreshHeader(context);
-            } else {
-                return new PullToRefreshFooter(context) {
-                    @Override
-                    public void disableRefresh() {
-                        super.disableRefresh();
-                        mHintView.setText(R.string.no_more_content);
-                    }
-                };
+        mPullToRefreshListView.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
+            @Override
+            public LoadingLayout create(Context context, boolean isHeader, PullToRefreshBase.Orientation orientation) {
+                if (isHeader) {
+                    return new PullToRefreshHeader(context);
+                } else {
+                    return new PullToRefreshFooter(context) {
+                        @Override
+                        public void disableRefresh() {
+                            super.disableRefresh();
+                            mHintView.setText(R.string.no_more_content);
+                        }
+                    };
+                }
             }
         });
         mPullToRefreshListView.setMode(IPullToRefresh.Mode.PULL_FROM_END);

@@ -200,6 +200,12 @@ public class EZGroupHintDialog extends Dialog {
         rnViewContainer = (ViewGroup) findViewById(R.id.rn_view_container);
         titleView.getPaint().setFakeBoldText(true);
         checkBox = (CheckBox) findViewById(R.id.check);
+        inputView = (EditText) findViewById(R.id.input);
+    }
+
+    /** The input for the new share group's name. */
+    public EditText getEdittext() {
+        return inputView;
     }
 
     @Override

@@ -27,6 +27,16 @@ public class DecryptFileInfo {
         this.crypt = crypt;
     }
 
+    public DecryptFileInfo(String deviceSerial, String checkSum, String msgId) {
+        this(deviceSerial, checkSum);
+        this.msgId = msgId;
+    }
+
+    public DecryptFileInfo(String deviceSerial, String checkSum, String msgId, int crypt) {
+        this(deviceSerial, checkSum, msgId);
+        this.crypt = crypt;
+    }
+
     public DecryptFileInfo(String deviceSerial, String checkSum, String msgId, int crypt, String picUrl) {
         this(deviceSerial, checkSum);
         this.msgId = msgId;

@@ -204,6 +204,13 @@ public class DownloadHelper {
         notifyCount(task);
     }
 
+    /** Takes every download out of the queue (the user signed out); a running one stops. */
+    public synchronized void removeAllTasks() {
+        for (TaskBean task : tasks) {
+            removeTask(task);
+        }
+    }
+
     /** Queues a failed or canceled download again. */
     public synchronized void reDownLoad(TaskBean task) {
         if (!tasks.contains(task)) {

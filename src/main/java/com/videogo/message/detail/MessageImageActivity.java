@@ -1195,15 +1195,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                 // 远程解锁
                 TextView decryptButton = (TextView) contentView.findViewById(R.id.decrypt);
                 decryptButton.setText(R.string.decrypt_via_sms_verification_code);
-                decryptButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        getPresenter().unlockEncryptPictureByRemote(alarmInfo.getAlarmMessage().getDeviceSerial(),
-                                alarmInfo.getAlarmMessage().getAlarmId(),
-                                alarmInfo.getAlarmMessage().getChannelNo(),
-                                alarmInfo.getAlarmMessage().getAlarmStartTime());
-                    }
-                });
+                decryptButton.setOnClickListener(new MessageImageActivity$15(this, alarmInfo));
                 decryptButton.setVisibility(View.VISIBLE);
             }
         }
@@ -1284,6 +1276,14 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
      *
      * @see #showPasswordDialog(AlarmLogInfoEx)
      */
+    public static void dismissPasswordDialog(MessageImageActivity activity) {
+        activity.dismissPasswordDialog();
+    }
+
+    public static void setPasswordRequired(MessageImageActivity activity, boolean passwordRequired) {
+        activity.mPasswordRequired = passwordRequired;
+    }
+
     public final void dismissPasswordDialog() {
         // Hides the soft keyboard the dialog may have opened. The reference is cleared even if the
         // dialog was not showing.

@@ -8,11 +8,11 @@ public class Advertisement {
     public String adTitle;
     public int adType;
     public int adTypeSource;
-    public String adUrl;
+    /** The ad's pictures; the first is the one shown. */
+    public String[] adUrl;
     public String adl;
     public String appId;
     public String content;
-    public String defaultAdUrl;
     public String defaultVideoUrl;
     /** Click report URLs. */
     public String[] ec;
@@ -61,7 +61,7 @@ public class Advertisement {
         return adType;
     }
 
-    public String getAdUrl() {
+    public String[] getAdUrl() {
         return adUrl;
     }
 
@@ -77,8 +77,9 @@ public class Advertisement {
         return content;
     }
 
+    /** The picture shown: the first of adUrl, or null when there is none. */
     public String getDefaultAdUrl() {
-        return defaultAdUrl;
+        return adUrl != null && adUrl.length > 0 ? adUrl[0] : null;
     }
 
     public String getDefaultVideoUrl() {

@@ -1,15 +1,16 @@
 package com.videogo.model.square;
 
+/** A square video's place on a channel's map. */
 public class ChannelMapPoint {
-    public String latitude;
-    public String longitude;
+    public double latitude;
+    public double longitude;
     public String videoId;
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 

@@ -2,18 +2,18 @@ package com.videogo.model.square;
 
 public class RecommendBannerInfo {
     public String bannerLinkUrl;
-    public String type;
-    public String video;
+    public int type;
+    public com.videogo.restful.bean.resp.square.SquareVideoInfo video;
 
     public String realmGet$bannerLinkUrl() {
         return bannerLinkUrl;
     }
 
-    public String realmGet$type() {
+    public int realmGet$type() {
         return type;
     }
 
-    public String realmGet$video() {
+    public com.videogo.restful.bean.resp.square.SquareVideoInfo realmGet$video() {
         return video;
     }
 

@@ -1,7 +1,7 @@
 package com.videogo.model.square;
 
 public class SquareChannelVideoListData {
-    public String records;
+    public java.util.List<com.videogo.model.v3.square.SquareVideo> records;
     public int totalProperty;
 
 }

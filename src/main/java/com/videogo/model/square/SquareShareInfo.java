@@ -1,13 +1,13 @@
 package com.videogo.model.square;
 
 public class SquareShareInfo {
-    public String statPlay;
+    public int statPlay;
     public String title;
     public String videoCoverUrl;
     public String videoId;
     public int videoStatus;
 
-    public String realmGet$statPlay() {
+    public int realmGet$statPlay() {
         return statPlay;
     }
 

@@ -1,7 +1,10 @@
 package com.videogo.model.square;
 
+import java.util.List;
+
+/** The square's hot page: its banners and recommended videos. */
 public class SquareVideoRecommendData {
-    public String banners;
-    public String videoes;
+    public List<RecommendBannerInfo> banners;
+    public List<RecommendVideoInfo> videoes;
 
 }

@@ -1,14 +1,14 @@
 package com.videogo.model.square;
 
 public class VideoChannelInfo {
-    public int channelId;
-    public int channelName;
+    public String channelId;
+    public String channelName;
 
-    public int realmGet$channelId() {
+    public String realmGet$channelId() {
         return channelId;
     }
 
-    public int realmGet$channelName() {
+    public String realmGet$channelName() {
         return channelName;
     }
 

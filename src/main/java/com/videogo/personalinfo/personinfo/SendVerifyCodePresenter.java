@@ -22,7 +22,7 @@ public class SendVerifyCodePresenter extends BasePresenter
 
     @Override
     public void sendCheckcode(String account, Integer countryCode, String codeType) {
-        UserRepository.getCheckCode(account, countryCode, codeType, "").asyncRemote(new AsyncListener<String, VideoGoNetSDKException>(){
+        UserRepository.getCheckCode(account, countryCode, codeType, "").asyncRemote(new AsyncListener<Boolean, VideoGoNetSDKException>(){
             @Override
             public void onError(VideoGoNetSDKException e) {
                 // Default error handling runs before the view hears of the failure.
@@ -31,8 +31,8 @@ public class SendVerifyCodePresenter extends BasePresenter
             }
 
             @Override
-            public void onResult(String data, From from) {
-                // The returned string is not used; reaching onResult is the success signal.
+            public void onResult(Boolean data, From from) {
+                // The returned value is not used; reaching onResult is the success signal.
                 mView.sendCheckcodeSuccess();
             }
         });

@@ -190,7 +190,7 @@ public class PlayDataInfo implements IPlayDataInfo {
 
     @Override
     public String getDeviceSmallPic() {
-        return deviceInfo == null ? null : deviceInfo.getDrawable1();
+        return deviceInfo == null ? null : deviceInfo.drawable1;
     }
 
     // ---- state

@@ -63,6 +63,80 @@ public interface SquareSocialApi {
         public SearchResultInfo data;
     }
 
+    class ChannelListResp extends BaseRespV3 {
+        public List<com.videogo.restful.bean.resp.square.SquareChannel> channels;
+    }
+
+    class TopicListResp extends BaseRespV3 {
+        public List<com.videogo.restful.bean.resp.square.SquareTopic> topics;
+    }
+
+    class ShareCheckResp extends BaseRespV3 {
+        public boolean hasShare;
+    }
+
+    class RecommendResp extends BaseRespV3 {
+        public com.videogo.model.square.SquareVideoRecommendData data;
+    }
+
+    class HotListResp extends BaseRespV3 {
+        public List<com.videogo.model.square.VideoChannelData> data;
+    }
+
+    class MyShareListResp extends BaseRespV3 {
+        public List<com.videogo.model.square.SquareShareInfo> shares;
+    }
+
+    class CameraShareListResp extends BaseRespV3 {
+        public List<com.videogo.restful.bean.resp.ShareInfo> shares;
+    }
+
+    class VideoListResp extends BaseRespV3 {
+        public List<SquareVideoInfo> data;
+    }
+
+    /** The user's cameras shared to the square: serial, channel, type and state of each share. */
+    @GET("v3/square/shares/cameras")
+    OblatixCall<CameraShareListResp> getMyCameraShares();
+
+    /** A page (from 0) of the square videos with these ids (comma-separated), in that order. */
+    @GET("v3/square/videos/byIds")
+    OblatixCall<VideoListResp> getVideosByIds(@Query("ids") String ids, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    /** The square's channels (the themes its videos are filed under), in their order. */
+    @GET("v3/square/channels")
+    OblatixCall<ChannelListResp> getChannels();
+
+    /** A page (from 1) of a channel's videos. */
+    @GET("v3/square/channels/{channelCode}/videos")
+    OblatixCall<com.videogo.http.bean.square.SquareChannelVideoListResp> getChannelVideos(@Path("channelCode") String channelCode,
+                                                                                    @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    /** The square's topics. */
+    @GET("v3/square/topics")
+    OblatixCall<TopicListResp> getTopics();
+
+    /** Whether the user has a camera shared to the square. */
+    @GET("v3/square/shares/check")
+    OblatixCall<ShareCheckResp> checkShare();
+
+    /** The user's own square shares, a page from start. */
+    @GET("v3/square/shares")
+    OblatixCall<MyShareListResp> getMyShares(@Query("start") int start, @Query("count") int count);
+
+    /** Takes one of the user's shares off the square (it stays in the list as cancelled). */
+    @FormUrlEncoded
+    @POST("v3/square/shares/{videoId}/cancel")
+    OblatixCall<BaseRespV3> cancelShare(@Path("videoId") String videoId, @Field("videoId") String field);
+
+    /** The hot page: banners and recommended videos. */
+    @GET("v3/square/hot/recommend")
+    OblatixCall<RecommendResp> getRecommend(@Query("isFirstLoad") boolean isFirstLoad, @Query("hardwareCode") String hardwareCode);
+
+    /** The hot page's videos by channel. */
+    @GET("v3/square/hot/channels")
+    OblatixCall<HotListResp> getHotChannels();
+
     /** A page (from 0) of the newest square videos. */
     @GET("v3/square/videos/latest")
     OblatixCall<PageResp> getLatest(@Query("page") int page, @Query("pageSize") int pageSize);

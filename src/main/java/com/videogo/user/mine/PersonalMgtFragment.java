@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -70,6 +71,9 @@ import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
 import com.videogo.util.MD5Util;
+import com.videogo.data.user.UserRepository;
+import com.videogo.model.v3.user.UserInfo;
+import com.videogo.thread.DownPictureThread;
 import com.videogo.util.WebUtil;
 import com.videogo.widget.UnscrollableGridView;
 import com.videogo.xrouter.navigator.AccountNavigator;
@@ -779,6 +783,33 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
             mAboutView.setNoticeVisible(View.VISIBLE);
         } else {
             mAboutView.setNoticeVisible(View.GONE);
+        }
+    }
+
+    /**
+     * On a version broadcast: the About notice is checked again, and the activity's line shows the
+     * new version while one is offered.
+     */
+    public void refreshUnreadFeedback(LinearLayout unreadPart, TextView unreadText) {
+        displayVersionUpdate();
+        ClientVersionInfo clientVersionInfo = SystemConfigRepository.checkClientConfigVersion().local();
+        if (clientVersionInfo != null && clientVersionInfo.getUpdateType() == 2) {
+            unreadText.setText(getString(R.string.update_version, clientVersionInfo.getLatestVersion()));
+            unreadPart.setVisibility(View.VISIBLE);
+        } else {
+            unreadPart.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the avatar downloaded for the signed-in user, else the default one. */
+    public void refreshUserAvatar(ImageView avatarView) {
+        UserInfo userInfo = UserRepository.getUserInfo().local();
+        Bitmap bitmap = userInfo == null ? null
+                : DownPictureThread.getBitmap(MD5Util.md5Crypto(userInfo.getAvatarPath()) + userInfo.getUserName(), "/avatar/");
+        if (bitmap == null) {
+            avatarView.setImageResource(R.drawable.user_avatar_new);
+        } else {
+            avatarView.setImageBitmap(bitmap);
         }
     }
 

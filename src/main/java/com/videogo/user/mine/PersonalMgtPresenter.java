@@ -115,7 +115,7 @@ public class PersonalMgtPresenter extends BasePresenter implements PersomalMgtCo
                 super.onPreExecute();
                 //第三方授权登录登出
                 if (TextUtils.equals(LocalInfo.getInstance().getOAuth(), OAuthType.TAOBAO.getKey())) {
-                    TaobaoService taobaoService = XRouter.getRouter().create(OpenNavigator.class).getTaobaoService();
+                    TaobaoService taobaoService = (TaobaoService) XRouter.getRouter().create(OpenNavigator.class).getTaobaoService();
                     taobaoService.setContext(activity.getApplicationContext());
                     taobaoService.logout(activity);
                 }

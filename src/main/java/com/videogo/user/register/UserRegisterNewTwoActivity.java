@@ -159,7 +159,7 @@ public class UserRegisterNewTwoActivity extends NewBaseSetPasswordActivity<UserR
             if (mOper == 2) {
                 getPresenter().initWeakest(phoneNo, password, getVerifyCode(), GlobalVariable.TEMP_ID.get());
             } else {
-                getPresenter().registerUser("", password, phoneNo, mEmailAddress, getVerifyCode(), country, type,referees);
+                getPresenter().registerUser(account, password, country == null ? null : String.valueOf(country), getVerifyCode(), "", type, null, referees);
             }
         } else {
             // The stored provider user id and access token are read by the provider key and passed

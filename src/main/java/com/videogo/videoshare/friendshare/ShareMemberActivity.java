@@ -72,13 +72,13 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
     public static JoinPoint.StaticPart createStaticPart;
     public static JoinPoint.StaticPart clickStaticPart;
 
-    @BindView(R2.id_2.title_bar)
+    @BindView(R2.id.title_bar)
     public TitleBar mTitleBar;
-    @BindView(R2.id_2.search_input)
+    @BindView(R2.id.search)
     public EditText mSearch;
-    @BindView(R2.id_2.search_delete)
+    @BindView(R2.id.search_delete)
     public ImageView mDelSearch;
-    @BindView(R2.id_2.all_member_list)
+    @BindView(R2.id.recyclerview_all_member)
     public RecyclerView mAllMemberRecycleView;
 
     /**
@@ -217,7 +217,7 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
 
     // The click is handed to the user action interceptor, which runs doOnClick through the closure
     @Override
-    @OnClick(R2.id_2.search_delete)
+    @OnClick(R2.id.search_delete)
     public void onClick(View view) {
         try {
             JoinPoint point = Factory.makeJP(clickStaticPart, this, this, view);
@@ -234,7 +234,7 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
      * watcher restore the full list.
      */
     public static final void doOnClick(ShareMemberActivity activity, View view, JoinPoint joinPoint) {
-        if (view.getId() == R.id_2.search_delete) {
+        if (view.getId() == R.id.search_delete) {
             activity.mSearch.setText("");
         }
     }
@@ -614,14 +614,14 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
             public ItemViewHolder(View paramView) {
                 super(paramView);
                 itemView = paramView;
-                avatar = itemView.findViewById(R.id_2.friend_avatar);
-                nameView = itemView.findViewById(R.id_2.friend_name);
-                statusView = itemView.findViewById(R.id_2.status);
+                avatar = itemView.findViewById(R.id.friend_avatar);
+                nameView = itemView.findViewById(R.id.friend_name);
+                statusView = itemView.findViewById(R.id.status);
                 // 状态暂时不显示
                 statusView.setVisibility(View.GONE);
-                lockIcon = itemView.findViewById(R.id_2.lock);
-                groupCountView = itemView.findViewById(R.id_2.group_count);
-                groupInfoView = itemView.findViewById(R.id_2.group_info);
+                lockIcon = itemView.findViewById(R.id.lock);
+                groupCountView = itemView.findViewById(R.id.group_count);
+                groupInfoView = itemView.findViewById(R.id.group_info);
                 itemView.setOnLongClickListener(this);
                 itemView.setOnClickListener(this);
             }

@@ -19,5 +19,7 @@ public interface LeaveMessageDetailContract {
         void displayShareUserInfo(ShareUserInfo shareUserInfo);
         void loadFriendShareFailed(VideoGoNetSDKException e);
         void loadingFriendShare();
+        void gotoAddFriend(boolean showTip);
+        void gotoDeleteFriend();
     }
 }

@@ -125,7 +125,7 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
             showRetryView(new MyShareFragment$4(this));
         }
         // The activity is told the load finished on failure as well as on success.
-        activity.onShareListLoaded();
+        activity.updateEmptyState();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         }
-        activity.onShareListLoaded();
+        activity.updateEmptyState();
         adapter.notifyDataSetChanged();
     }
 
@@ -209,7 +209,7 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
         // notifyDataSetChanged.
         adapter = new MyShareAdapter(activity, mShareCameras);
         recyclerView.setAdapter(adapter);
-        activity.updateCancelVisibility(adapter.iShowBatchRenew());
+        activity.showCancelButton(adapter.iShowBatchRenew());
     }
 
     public boolean isMyShareAdapterNotNull() {
@@ -295,7 +295,7 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
 
                 @Override
                 public void onSelectStatus(boolean status, int count) {
-                    getHostActivity(MyShareFragment.this).updateSelection(status, count);
+                    getHostActivity(MyShareFragment.this).setSelectAllInfo(status, count);
                 }
 
                 @Override
@@ -390,7 +390,7 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
                 RNBusinessNavigator.startRnServiceShareExpansionMulRenew(fragment.activity, JsonUtils.toJson(deviceBatchInfoList));
             }
             // Batch mode is left even when nothing was selected.
-            fragment.activity.resetToNormalMode();
+            fragment.activity.cancelAllSelectedMode();
         }
     }
 

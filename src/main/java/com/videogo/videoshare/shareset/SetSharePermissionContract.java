@@ -7,6 +7,8 @@ import com.videogo.ui.BaseContract;
 /** What the screen asks of its presenter, and how the presenter answers the screen. */
 public interface SetSharePermissionContract {
     interface Presenter extends BaseContract.Presenter {
+        void removeSharedUser(final String appShareId, int channelNo, List<String> sharedUserName);
+
         void removeSharedUser(final String groupId, String cameraId, List<String> sharedUserName);
     }
 

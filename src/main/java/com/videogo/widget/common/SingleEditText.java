@@ -159,6 +159,10 @@ public class SingleEditText extends FrameLayout {
         return editText.getText();
     }
 
+    public String getString() {
+        return editText.getText().toString();
+    }
+
     public void setHint(int resid) {
         editText.setHint(resid);
     }

@@ -33,6 +33,8 @@ public class DownloadHelperTest {
     @Before
     public void setUp() {
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        // no download left queued by an earlier test
+        DownloadHelper.getInstance().removeAllTasks();
     }
 
     private static CloudFile video(long seqId, long start) {

@@ -54,17 +54,17 @@ public interface CateyeApi {
     OblatixCall<DetectionRecordTotalNumResp> getFaceDetectTotalCount(@Path("deviceSerial") String deviceSerial, @Query("channelNo") int channel);
 
     @GET("v3/cateyes/dynamics")
-    OblatixCall<DynamicInfosResp> getDynamics(@Query("pageStart") int pageStart, @Query("pageSize") int pageSize,
+    OblatixCall<DynamicInfosResp> getDynamics(@Query("pageSize") int pageSize, @Query("pageStart") int pageStart,
                                             @Query("deviceSerial") String deviceSerial, @Query("channelNo") int channelNo,
                                             @Query("shareFlag") int shareFlag);
 
     @GET("v3/cateyes/dynamics/acquaintances")
-    OblatixCall<DynamicInfosResp> getAcquaintancesDynamic(@Query("pageStart") int pageStart, @Query("pageSize") int pageSize,
+    OblatixCall<DynamicInfosResp> getAcquaintancesDynamic(@Query("pageSize") int pageSize, @Query("pageStart") int pageStart,
                                                         @Query("deviceSerial") String deviceSerial, @Query("channelNo") int channelNo,
                                                         @Query("shareFlag") int shareFlag);
 
     @GET("v3/cateyes/dynamics/strangers")
-    OblatixCall<DynamicInfosResp> getStrangersDynamic(@Query("pageStart") int pageStart, @Query("pageSize") int pageSize,
+    OblatixCall<DynamicInfosResp> getStrangersDynamic(@Query("pageSize") int pageSize, @Query("pageStart") int pageStart,
                                                     @Query("deviceSerial") String deviceSerial, @Query("channelNo") int channelNo,
                                                     @Query("shareFlag") int shareFlag);
 }

@@ -59,6 +59,38 @@ public class SwitchStatusRealmDataSource extends DbDataSource implements SwitchS
         });
     }
 
+    /** Sets the kept switch of the type on the device (adding it when the device has none of the type). */
+    @Override
+    public Boolean switchStatus(final String deviceSerial, int channelNo, final int enable, final int type) {
+        return executeTransaction(new DbProcess<Boolean>() {
+            @Override
+            public Boolean process(DbSession session) {
+                BaseDao<DeviceInfo, Object> dao = session.dao(DeviceInfo.class);
+                DeviceInfo device = dao.selectOne(new Query().equalTo("deviceSerial", deviceSerial));
+                if (device == null) {
+                    return Boolean.FALSE;
+                }
+                List<DeviceSwitchStatusInfo> switches = device.switchStatusInfos == null
+                        ? new ArrayList<DeviceSwitchStatusInfo>() : new ArrayList<>(device.switchStatusInfos);
+                DeviceSwitchStatusInfo found = null;
+                for (DeviceSwitchStatusInfo switchStatus : switches) {
+                    if (switchStatus.getType() == type) {
+                        found = switchStatus;
+                    }
+                }
+                if (found == null) {
+                    found = new DeviceSwitchStatusInfo();
+                    found.type = type;
+                    switches.add(found);
+                }
+                found.setEnable(enable == 1);
+                device.switchStatusInfos = switches;
+                dao.insertOrUpdate(device);
+                return Boolean.TRUE;
+            }
+        });
+    }
+
     /** Stores the switch on the device that holds it. */
     @Override
     public void saveSwitchStatus(final DeviceSwitchStatusInfo switchStatusInfo) {

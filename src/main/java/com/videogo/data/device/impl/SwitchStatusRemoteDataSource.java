@@ -7,6 +7,8 @@ import com.videogo.data.device.DeviceDataSource.DeviceFilter;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.data.device.SwitchStatusDataSource;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.api.v3.DeviceApi;
+import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceSwitchStatusInfo;
 
@@ -28,6 +30,12 @@ public class SwitchStatusRemoteDataSource extends BaseDataSource implements Swit
             }
         }
         return null;
+    }
+
+    @Override
+    public Boolean switchStatus(String deviceSerial, int channelNo, int enable, int type) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(DeviceApi.class).setSwitchStatus(deviceSerial, channelNo, enable, type).execute();
+        return Boolean.TRUE;
     }
 
     @Unimplemented

@@ -1,11 +1,16 @@
 package com.videogo.http.api.v3;
 
+import com.videogo.http.bean.v3.BaseRespV3;
 import com.videogo.http.bean.v3.DataRespV3;
 import com.videogo.http.core.adapter.call.OblatixCall;
 import com.videogo.model.v3.alarm.AlarmValueAddedInfo;
 import com.videogo.model.v3.alarm.TrusteeDeviceStatus;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /** Alarm settings and alarm services of a device's channel. */
@@ -20,4 +25,10 @@ public interface DeviceAlarmApi {
     /** The state of the user's device watch-over (trustee) service. */
     @GET("v3/devices/alarm/watchOver/status")
     OblatixCall<DataRespV3<TrusteeDeviceStatus>> getUserWatchOverStatus();
+
+    /** Sounds (type 2) or silences (type 1) the device's alarm siren on a channel (0: the device). */
+    @FormUrlEncoded
+    @PUT("v3/devices/{deviceSerial}/{channelNo}/alarm/sound")
+    OblatixCall<BaseRespV3> sendDeviceAlarm(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
+                                            @Field("type") int type);
 }

@@ -72,6 +72,12 @@ public interface DeviceApi {
     @GET("v3/userdevices/v1/cameras/{deviceSerial}/{channelNo}/ticket")
     OblatixCall<DataRespV3<TicketInfo>> getTicketInfo(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo);
 
+    /** Turns a switch of the type on a device's channel on (enable 1) or off (0). */
+    @FormUrlEncoded
+    @PUT("v3/devices/{deviceSerial}/{channelNo}/switchStatus")
+    OblatixCall<BaseRespV3> setSwitchStatus(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
+                                            @Field("enable") int enable, @Field("type") int type);
+
     /** Sets a configuration of a device (the values under their names). */
     @FormUrlEncoded
     @POST("v3/devices/{deviceSerial}/config/{key}")

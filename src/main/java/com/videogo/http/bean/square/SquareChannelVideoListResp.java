@@ -4,6 +4,6 @@ import com.videogo.model.square.SquareChannelVideoListData;
 
 public class SquareChannelVideoListResp {
     public SquareChannelVideoListData data;
-    public String currentTime;
+    public long currentTime;
 
 }

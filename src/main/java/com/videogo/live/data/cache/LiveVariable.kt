@@ -198,7 +198,7 @@ class LiveVariable<T : Any>(
             }
         }
     }
-    fun get(itemKey: String): T {
+    operator fun get(itemKey: String): T {
         // Each item gets its own entry under a combined key. For key "ALARM_TIME_MAP" and item
         // "abc" the entry is "ALARM_TIME_MAP_abc".
         val variableKey = "${key}_$itemKey"
@@ -259,7 +259,7 @@ class LiveVariable<T : Any>(
         }
     }
 
-    fun set(itemKey: String, value: T?) {
+    operator fun set(itemKey: String, value: T?) {
         val variableKey = "${key}_$itemKey"
         // Same rule as set(value): a mismatched class is ignored, and null removes the item from
         // memory and storage.

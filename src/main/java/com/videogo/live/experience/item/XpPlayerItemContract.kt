@@ -8,7 +8,7 @@ interface XpPlayerItemContract {
      * Presenter narrows the base item presenter to an experience data holder.
      */
     interface Presenter : PlayerItemContract.ItemPresenter {
-        val playerDataHolder: XpItemDataHolder
+        override val playerDataHolder: XpItemDataHolder
     }
 
     interface View<Presenter : XpPlayerItemContract.Presenter> : PlayerItemContract.ItemView<Presenter>

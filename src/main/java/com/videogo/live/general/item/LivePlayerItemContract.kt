@@ -5,7 +5,7 @@ import org.json.JSONException
 
 interface LivePlayerItemContract {
     interface Presenter : PlayerItemContract.ItemPresenter {
-        override fun getPlayerDataHolder(): LiveItemDataHolder
+        override val playerDataHolder: LiveItemDataHolder
         fun checkDeviceUpgradeInfo()
 
         fun checkCloudActivateInfo()

@@ -1,11 +1,11 @@
 package com.videogo.model.v3.advertisement;
 
 public class PlaybackAdvertisementInfo {
-    public String ec;
+    public String[] ec;
     public String picClickUrl;
     public String picUrl;
 
-    public String getEc() {
+    public String[] getEc() {
         return ec;
     }
 

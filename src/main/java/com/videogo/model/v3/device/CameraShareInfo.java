@@ -4,9 +4,10 @@ import org.parceler.Parcel;
 
 @Parcel
 public class CameraShareInfo {
-    /** The camera the share info is of (stored per device serial and channel). */
+    /** The camera the share info is of (stored per device serial and channel, or resource localIndex). */
     public String deviceSerial;
     public int channelNo;
+    public String localIndex;
     public int shareFriendCount;
     public long weixinShareBeginTime;
     public long weixinShareEndTime;
@@ -19,6 +20,11 @@ public class CameraShareInfo {
     public CameraShareInfo(String deviceSerial, int channelNo) {
         this.deviceSerial = deviceSerial;
         this.channelNo = channelNo;
+    }
+
+    public CameraShareInfo(String deviceSerial, String localIndex) {
+        this.deviceSerial = deviceSerial;
+        this.localIndex = localIndex;
     }
 
     public int getShareFriendCount() {

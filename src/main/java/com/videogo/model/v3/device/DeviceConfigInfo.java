@@ -7,8 +7,8 @@ public class DeviceConfigInfo {
     public boolean devicePreUrl;
     public List<Object> netConfigModes;
     public int qrCodeWifiModelsList;
-    public boolean routerNamePre;
-    public boolean routerPasswordPre;
+    public String routerNamePre;
+    public String routerPasswordPre;
     public int supportApMode;
     public int supportApModeScanWifi;
     public int supportDistributionNetworkBetweenDevice;
@@ -43,11 +43,11 @@ public class DeviceConfigInfo {
         return qrCodeWifiModelsList;
     }
 
-    public boolean getRouterNamePre() {
+    public String getRouterNamePre() {
         return routerNamePre;
     }
 
-    public boolean getRouterPasswordPre() {
+    public String getRouterPasswordPre() {
         return routerPasswordPre;
     }
 

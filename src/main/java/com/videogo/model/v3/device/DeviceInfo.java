@@ -180,8 +180,8 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
         return doorReminder;
     }
 
-    public String getDrawable1() {
-        return drawable1;
+    public Drawable getDrawable1() {
+        return ContextCompat.getDrawable(LocalInfo.getInstance().getContext(), getEnumModel().getDrawable1ResId());
     }
 
     public DeviceFaceInfo getFaceInfo() {

@@ -7,7 +7,7 @@ public class WishListInfo {
     public String createTime;
     public String updateTime;
     public String userName;
-    public List<Object> wishListResponseList;
+    public List<WishListInfo> wishListResponseList;
 
     public String getContent() {
         return content;
@@ -25,7 +25,7 @@ public class WishListInfo {
         return userName;
     }
 
-    public List<Object> getWishListResponseList() {
+    public List<WishListInfo> getWishListResponseList() {
         return wishListResponseList;
     }
 

@@ -2,6 +2,7 @@ package com.videogo.model.v3.share;
 
 import java.util.List;
 
+@org.parceler.Parcel
 public class FriendShareInfo {
     public String avatar;
     public String friendId;
@@ -61,4 +62,15 @@ public class FriendShareInfo {
         this.friendRemark = friendRemark;
     }
 
+
+    /** The friend this share is with, as the friend screens take one. */
+    public com.videogo.restful.bean.resp.friend.FriendInfo toFriendInfo() {
+        com.videogo.restful.bean.resp.friend.FriendInfo info = new com.videogo.restful.bean.resp.friend.FriendInfo();
+        info.friendId = friendId;
+        info.friendMobile = friendMobile;
+        info.friendAvatar = avatar;
+        info.showName = showName;
+        info.friendRemark = friendRemark;
+        return info;
+    }
 }

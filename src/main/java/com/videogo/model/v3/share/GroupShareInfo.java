@@ -1,5 +1,6 @@
 package com.videogo.model.v3.share;
 
+@org.parceler.Parcel
 public class GroupShareInfo {
     public String groupId;
     public String groupName;

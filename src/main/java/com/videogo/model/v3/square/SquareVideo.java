@@ -4,16 +4,16 @@ public class SquareVideo {
     public int account;
     public String addTime;
     public String address;
-    public String category;
+    public int category;
     public String coverFullUrl;
     public int deviceChannelNo;
-    public String deviceIsOpenSound;
+    public int deviceIsOpenSound;
     public int deviceStatus;
     public String deviceStreamType;
     public String deviceSubSerail;
     public String endDate;
     public String favoritesId;
-    public String focusHot;
+    public double focusHot;
     public String latitude;
     public String longitude;
     public String md5Serial;
@@ -26,8 +26,8 @@ public class SquareVideo {
     public String playUrl;
     public String shareUrl;
     public long startDate;
-    public String statComment;
-    public String statPlay;
+    public int statComment;
+    public int statPlay;
     public String statfavour;
     public String title;
     public String transcodeType;
@@ -38,7 +38,7 @@ public class SquareVideo {
     public String videoFileUrl;
     public String videoId;
     public String videoLength;
-    public int videoStatus;
+    public String videoStatus;
     public int videoType;
     public String ysProtoUrl;
     public boolean isHasAvatar;
@@ -56,7 +56,7 @@ public class SquareVideo {
         return address;
     }
 
-    public String getCategory() {
+    public int getCategory() {
         return category;
     }
 
@@ -68,7 +68,7 @@ public class SquareVideo {
         return deviceChannelNo;
     }
 
-    public String getDeviceIsOpenSound() {
+    public int getDeviceIsOpenSound() {
         return deviceIsOpenSound;
     }
 
@@ -92,7 +92,7 @@ public class SquareVideo {
         return favoritesId;
     }
 
-    public String getFocusHot() {
+    public double getFocusHot() {
         return focusHot;
     }
 
@@ -144,11 +144,11 @@ public class SquareVideo {
         return startDate;
     }
 
-    public String getStatComment() {
+    public int getStatComment() {
         return statComment;
     }
 
-    public String getStatPlay() {
+    public int getStatPlay() {
         return statPlay;
     }
 
@@ -192,7 +192,7 @@ public class SquareVideo {
         return videoLength;
     }
 
-    public int getVideoStatus() {
+    public String getVideoStatus() {
         return videoStatus;
     }
 

@@ -1,6 +1,8 @@
 package com.videogo.restful.bean.req;
 
-public class UploadFilesToR1 {
+import com.videogo.restful.bean.BaseInfo;
+
+public class UploadFilesToR1 extends BaseInfo {
     public String createTime;
     public String deviceSerial;
     public String fileId;

@@ -11,6 +11,8 @@ import com.videogo.permission.PermissionHelper
 import com.videogo.ui.BaseActivity
 import com.videogo.util.ToastUtils
 import com.videogo.widget.TitleBar
+import com.videogo.xrouter.navigator.AddDeviceNavigator
+import com.oblatix.xrouter.XRouter
 import com.videogo.yssdk.R
 import com.videogo.yssdk.dynamiclog.biz.DynamicLogController
 import org.json.JSONObject
@@ -27,19 +29,19 @@ class YsActionEventActivity : BaseActivity<YsActionEventContract.Presenter>(), Y
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (DynamicLogController.INSTANCE.isInputMode) {
+        if (DynamicLogController.INSTANCE.isInputMode()) {
             ToastUtils.showShort("当前已经处于录入模式，如需退出请关闭APP！")
             finish()
             return
-        } else if (DynamicLogController.INSTANCE.isSelectMode) {
+        } else if (DynamicLogController.INSTANCE.isSelectMode()) {
             ToastUtils.showShort("当前已经处于圈选模式，如需退出请关闭APP！")
             finish()
             return
-        } else if (DynamicLogController.INSTANCE.isCheckMode) {
+        } else if (DynamicLogController.INSTANCE.isCheckMode()) {
             ToastUtils.showShort("当前已经处于检查模式，如需退出请关闭APP！")
             finish()
             return
-        } else if (DynamicLogController.INSTANCE.isFlowMode) {
+        } else if (DynamicLogController.INSTANCE.isFlowMode()) {
             ToastUtils.showShort("当前已经处于流量地图模式，如需退出请关闭APP！")
             finish()
             return
@@ -64,6 +66,29 @@ class YsActionEventActivity : BaseActivity<YsActionEventContract.Presenter>(), Y
                 PermissionHelper.requestCamera(this, CameraPermissionCallback())
 
             }
+        }
+    }
+
+    /** With the camera allowed, the code scanner opens and answers this page with what it read. */
+    inner class CameraPermissionCallback : PermissionHelper.PermissionListener {
+        override fun permissionGranted(requestCode: Int) {
+            // 1: the scanner answers with {"result": ...} as it does for a page that asked for a scan
+            XRouter.getRouter().create(AddDeviceNavigator::class.java).toCaptureActivity(1, false, null)
+        }
+
+        override fun permissionDenied(requestCode: Int) {
+            showToast("需要相机权限才能扫码")
+        }
+
+        override fun permissionRationale(requestCode: Int) {
+            showToast("需要相机权限才能扫码")
+        }
+
+        override fun permissionCancel(requestCode: Int) {
+            showToast("需要相机权限才能扫码")
+        }
+
+        override fun permissionSetting(requestCode: Int) {
         }
     }
 

@@ -1,11 +1,12 @@
 package com.videogo.http.bean.v3.share;
 
 import com.videogo.http.bean.v3.BaseRespV3;
+import com.videogo.model.v3.device.CameraShareInfo;
 
 public class SharePermissionInfoResp extends BaseRespV3 {
-    public String shareInfo;
+    public CameraShareInfo shareInfo;
 
-    public String getShareInfo() {
+    public CameraShareInfo getShareInfo() {
         return shareInfo;
     }
 

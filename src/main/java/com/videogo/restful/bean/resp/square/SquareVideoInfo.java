@@ -41,7 +41,7 @@ public class SquareVideoInfo implements Parcelable {
     public boolean hasAvatar;
     public int account;
     public int deviceStatus;
-    public String focusHot;
+    public double focusHot;
     public String nickname;
     public String addTime;
     public String updateTime;
@@ -92,7 +92,7 @@ public class SquareVideoInfo implements Parcelable {
         hasAvatar = in.readByte() != 0;
         account = in.readInt();
         deviceStatus = in.readInt();
-        focusHot = in.readString();
+        focusHot = in.readDouble();
         nickname = in.readString();
         addTime = in.readString();
         updateTime = in.readString();
@@ -142,7 +142,7 @@ public class SquareVideoInfo implements Parcelable {
         dest.writeByte((byte) (hasAvatar ? 1 : 0));
         dest.writeInt(account);
         dest.writeInt(deviceStatus);
-        dest.writeString(focusHot);
+        dest.writeDouble(focusHot);
         dest.writeString(nickname);
         dest.writeString(addTime);
         dest.writeString(updateTime);

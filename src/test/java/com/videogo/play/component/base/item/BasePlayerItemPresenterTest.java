@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 
 import com.videogo.camera.CameraInfoEx;
@@ -47,6 +48,7 @@ public class BasePlayerItemPresenterTest {
     private int deviceStatus = 1;
     private CameraInfoEx camera;
     private DeviceInfoEx device;
+    private final SurfaceTexture surface = new SurfaceTexture(false);
 
     @SuppressWarnings("unchecked")
     private <T> T fake(Class<T> type, java.lang.reflect.InvocationHandler handler) {
@@ -90,6 +92,12 @@ public class BasePlayerItemPresenterTest {
             viewCalls.add(method.getName());
             if (method.getName().equals("getContext")) {
                 return RuntimeEnvironment.getApplication();
+            }
+            if (method.getName().equals("isTextureView")) {
+                return true;
+            }
+            if (method.getName().equals("getSurfaceTexture")) {
+                return surface;
             }
             return zero(method.getReturnType());
         });

@@ -1,0 +1,134 @@
+package com.videogo.cateye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.oblatix.xrouter.XRouter;
+import com.videogo.cateye.callrecord.DetectionAndBellCallRecordActivity;
+import com.videogo.cateye.details.CatEyeDetailsActivity;
+import com.videogo.cateye.member.StrangerDetectActivity;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.user.StandIn;
+import com.videogo.util.LocalInfo;
+import com.videogo.xrouter.navigator.CateEyeNavigator;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The cat-eye's detail screen, opened through CateEyeNavigator, and the bell-call records it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class CatEyeScreensTest {
+
+    private final OkHttpClient http = new OkHttpClient();
+    private String server;
+    private String session;
+    private String serial;
+    private android.app.Activity host;
+
+    private JSONObject post(String path, FormBody body) throws Exception {
+        Request.Builder request = new Request.Builder().url(server + path).post(body);
+        if (session != null) {
+            request.header("sessionId", session);
+        }
+        try (Response response = http.newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    private <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 250 && intent == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            intent = shadowOf(from != null ? from : host).getNextStartedActivity();
+        }
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        XRouter.init(RuntimeEnvironment.getApplication());
+        // the screen the router starts pages from (ARouter keeps the first test's application)
+        host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        XRouter.getRouter().getActivityManager().setTopActivity(host);
+        String account = "eye" + UUID.randomUUID().toString().substring(0, 8);
+        post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
+                .add("oneKeyToken", "t").build());
+        session = post("v3/users/login", new FormBody.Builder().add("account", account).add("password", "pw").build())
+                .getJSONObject("sessionInfo").getString("sessionId");
+        LocalInfo.getInstance().setSessionID(session);
+
+        serial = "CE" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
+                .build());
+    }
+
+    @Test
+    public void detailScreenCountsBellCallsAndDetectionsAndOpensTheCallRecords() throws Exception {
+        post("v3/standin/cateyes/" + serial + "/bellcalls", new FormBody.Builder().add("time", "1000").add("message", "first").build());
+        post("v3/standin/cateyes/" + serial + "/bellcalls", new FormBody.Builder().add("time", "2000").add("message", "second").build());
+        post("v3/standin/cateyes/" + serial + "/detections", new FormBody.Builder().add("memberId", "7")
+                .add("nickName", "Mum").add("time", "1000").build());
+        // the device list brings the cat-eye (with its missed calls) into the local store
+        DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
+
+        XRouter.getRouter().create(CateEyeNavigator.class).toCatEyeDetailsActivity(serial, 1);
+        final CatEyeDetailsActivity details = started(null, CatEyeDetailsActivity.class);
+        waitUntil(() -> "2".equals(details.mBellCallTv.getText().toString()));
+        waitUntil(() -> "1".equals(details.mDetectionRecordTv.getText().toString()));
+
+        details.OnClickBellCall();
+        final DetectionAndBellCallRecordActivity records = started(details, DetectionAndBellCallRecordActivity.class);
+        waitUntil(() -> records.bellCallFragment != null && records.bellCallFragment.mBellCallRecordInfos.size() == 2);
+        assertEquals("second", records.bellCallFragment.mBellCallRecordInfos.get(0).getCallingMessage());
+        // seen: no missed call is left on the cat-eye
+        waitUntil(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote().getFaceInfo().getMissedDoorbell() == 0);
+    }
+
+    @Test
+    public void strangerScreenShowsTheStrangersSeenNotTheFamily() throws Exception {
+        post("v3/standin/cateyes/" + serial + "/detections", new FormBody.Builder().add("memberId", "7")
+                .add("nickName", "Mum").add("time", "1000").build());
+        post("v3/standin/cateyes/" + serial + "/detections", new FormBody.Builder().add("time", "2000").build());
+        DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrangerDetectActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial);
+        final StrangerDetectActivity strangers = Robolectric.buildActivity(StrangerDetectActivity.class, intent).setup().get();
+        waitUntil(() -> strangers.mDynamicInfoList != null && strangers.mDynamicInfoList.size() == 1);
+        assertTrue(strangers.mDynamicInfoList.get(0).getMemberData().getMemberId().isEmpty());
+    }
+}
