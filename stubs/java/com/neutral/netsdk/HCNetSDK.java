@@ -187,6 +187,23 @@ public class HCNetSDK {
         return data.clone();
     }
 
+    /** The wifi networks the logged-in device sees (command 305). */
+    public boolean NET_DVR_GetDVRConfig(int userId, int command, int channel, NET_DVR_AP_INFO_LIST out) {
+        byte[] data = getConfig(userId, command, channel);
+        return data != null && out.fromBytes(data);
+    }
+
+    /** The wifi the logged-in device is set to join (command 307). */
+    public boolean NET_DVR_GetDVRConfig(int userId, int command, int channel, NET_DVR_WIFI_CFG out) {
+        byte[] data = getConfig(userId, command, channel);
+        return data != null && out.fromBytes(data);
+    }
+
+    /** Sets the wifi the logged-in device joins (command 306; kept under its get command 307). */
+    public boolean NET_DVR_SetDVRConfig(int userId, int command, int channel, NET_DVR_WIFI_CFG in) {
+        return setConfig(userId, command + 1, channel, in.toBytes());
+    }
+
     /** Sets a configuration the logged-in device has for command and channel (error set when not). */
     public synchronized boolean setConfig(int userId, int command, int channel, byte[] data) {
         Device device = logins.get(userId);

@@ -104,7 +104,33 @@ public class AddDeviceHandlers implements StandInServer.Module {
             }
             return null;
         });
+        // Cloud storage turned on for a newly added device: kept per device.
+        server.post("v3/clouds/{deviceSerial}/enable", call -> {
+            List<Map<String, Object>> clouds = state.table(call.requireUser(state), "cloudEnabled");
+            String serial = call.pathVar("deviceSerial");
+            synchronized (clouds) {
+                clouds.removeAll(State.findAll(clouds, "deviceSerial", serial));
+                clouds.add(map("deviceSerial", serial, "type", call.intParam("type", 0), "time", System.currentTimeMillis()));
+            }
+            return null;
+        });
+
+        // An installation service card: a code is known once asked for, not yet activated (status 0).
+        server.get("v3/erection/cards/app", call -> {
+            List<Map<String, Object>> cards = state.table(call.requireUser(state), "erectionCards");
+            String code = call.required("securityCode");
+            Map<String, Object> card;
+            synchronized (cards) {
+                card = State.find(cards, "securityCode", code);
+                if (card == null) {
+                    card = map("securityCode", code, "cardStatus", 0);
+                    cards.add(card);
+                }
+            }
+            return map("cardInfo", map("cardStatus", card.get("cardStatus")));
+        });
     }
+
 
     /** How long (ms) an activated device waits before it can be activated again. */
     static final long ACTIVATION_WAIT = 5 * 60 * 1000L;

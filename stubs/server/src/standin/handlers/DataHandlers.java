@@ -394,10 +394,11 @@ public class DataHandlers implements StandInServer.Module {
         }
     }
 
-    /** The devices (all, or the serials named) with their cameras and status infos. */
+    /** The devices (all, or the serials named) with their cameras, their cameras as resources (each in its group) and status infos. */
     private static Map<String, Object> deviceList(State state, String userId, List<String> serials) {
         List<Object> devices = new ArrayList<>();
         List<Object> cameras = new ArrayList<>();
+        List<Object> resources = new ArrayList<>();
         Map<String, Object> statusInfos = new LinkedHashMap<>();
         List<Map<String, Object>> table = state.table(userId, "devices");
         List<Map<String, Object>> cameraTable = state.table(userId, "cameras");
@@ -408,10 +409,17 @@ public class DataHandlers implements StandInServer.Module {
                     continue;
                 }
                 devices.add(device);
-                cameras.addAll(State.findAll(cameraTable, "deviceSerial", serial));
+                for (Map<String, Object> camera : State.findAll(cameraTable, "deviceSerial", serial)) {
+                    cameras.add(camera);
+                    resources.add(map("resourceId", camera.get("cameraId"), "deviceSerial", serial,
+                            "channelNo", camera.get("channelNo"), "groupId", camera.get("groupId"), "isCamera", 1,
+                            "name", camera.get("cameraName"), "deviceCategory", device.get("deviceCategory"),
+                            "conceal", Integer.valueOf(0).equals(camera.get("isShow")) ? 1 : 0,
+                            "localIndex", String.valueOf(resources.size())));
+                }
                 statusInfos.put(serial, map("globalStatus", 0, "diskNum", 0, "diskState", "9"));
             }
         }
-        return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "resources", new ArrayList<>());
+        return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "resources", resources);
     }
 }

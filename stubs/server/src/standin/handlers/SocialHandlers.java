@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the
 // social part — the video square's videos (looked up, viewed, praised, reported), their comments
 // (with a picture), the user's favourites of square videos and taking a share off the square;
-// and friends: inviting an account, the invitations received, answering them, remarks, removing.
+// and friends: inviting an account, the invitations received, answering them, remarks, removing;
+// and a camera's live view shared as a link (its time window and password).
 // The square is one for everybody: its videos are added with POST v3/standin/square/videos (by a
 // test or the start command) and kept in memory.
 package standin.handlers;
@@ -386,6 +387,7 @@ public class SocialHandlers implements StandInServer.Module {
 
         registerFriends(server, state);
         registerDeviceShares(server, state);
+        registerLiveShares(server, state);
 
         // --- taking a share off the square -----------------------------------------------------
         server.delete("v3/square/shares/{shareId}", call -> {
@@ -418,6 +420,65 @@ public class SocialHandlers implements StandInServer.Module {
             shares.add(row);
             return row;
         }
+    }
+
+    private static void registerLiveShares(StandInServer server, State state) {
+        // A camera's live view shared as a link: one share per channel, with its time window and
+        // password; the link carries the share's uuid.
+        server.get("v3/share/live/cameras", call -> {
+            String userId = call.requireUser(state);
+            String serial = call.required("deviceSerial");
+            int channelNo = call.intParam("channelNo", 0);
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<Map<String, Object>> shares = state.table(userId, "liveShares");
+            synchronized (shares) {
+                for (Map<String, Object> share : shares) {
+                    if (serial.equals(share.get("deviceSN"))
+                            && (channelNo == 0 || Integer.valueOf(channelNo).equals(share.get("channelNo")))) {
+                        out.add(share);
+                    }
+                }
+            }
+            return map("shares", out);
+        });
+        server.post("v3/share/live/cameras", call -> {
+            String userId = call.requireUser(state);
+            String serial = call.required("deviceSerial");
+            int channelNo = call.intParam("channelNo", 1);
+            List<Map<String, Object>> shares = state.table(userId, "liveShares");
+            synchronized (shares) {
+                for (Map<String, Object> share : shares) {
+                    if (serial.equals(share.get("deviceSN")) && Integer.valueOf(channelNo).equals(share.get("channelNo"))) {
+                        throw new StandInServer.ApiError(400020, "The camera is shared already");
+                    }
+                }
+                String uuid = java.util.UUID.randomUUID().toString().replace("-", "");
+                Map<String, Object> share = new LinkedHashMap<>();
+                share.put("uuid", uuid);
+                share.put("deviceSN", serial);
+                share.put("channelNo", channelNo);
+                share.put("beginTime", call.param("beginTime", ""));
+                share.put("endTime", call.required("endTime"));
+                share.put("password", call.param("password", ""));
+                share.put("url", "http://localhost:" + server.port() + "/share/live/" + uuid);
+                shares.add(share);
+                return map("share", map("uuid", uuid, "url", share.get("url")));
+            }
+        });
+        server.put("v3/share/live/cameras/{uuid}", call -> {
+            String userId = call.requireUser(state);
+            List<Map<String, Object>> shares = state.table(userId, "liveShares");
+            synchronized (shares) {
+                Map<String, Object> share = State.find(shares, "uuid", call.pathVar("uuid"));
+                if (share == null) {
+                    throw new StandInServer.ApiError(400019, "No such share");
+                }
+                share.put("beginTime", call.param("beginTime", String.valueOf(share.get("beginTime"))));
+                share.put("endTime", call.required("endTime"));
+                share.put("password", call.param("password", ""));
+            }
+            return map();
+        });
     }
 
     private static void registerDeviceShares(StandInServer server, State state) {

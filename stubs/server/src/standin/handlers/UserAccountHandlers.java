@@ -4,7 +4,8 @@
 // nickname and password. Passwords arrive as the app hashes them and are compared as they are.
 // Refusals carry the server's codes (the app adds 100000): 1011 wrong verification code, 1013 no
 // such user, 1014 wrong password, 1016 account frozen, 1019 account already exists, 1021 a
-// missing or malformed parameter, 1001 unknown referral code.
+// missing or malformed parameter, 1001 unknown referral code. The link of the e-mail bind mail is
+// v3/standin/email/confirm?account=..&email=..&code=.. (the code printed for the address).
 package standin.handlers;
 
 import standin.Call;
@@ -72,6 +73,9 @@ public final class UserAccountHandlers implements StandInServer.Module {
         server.post("v3/users/password/modify", this::modifyPassword);
         server.post("v3/users/code/check", this::checkCode);
         server.post("v3/users/phone/change", this::changePhone);
+        // the link in the bind mail (its code printed where the mail would go), opened by the person
+        server.get("v3/standin/email/confirm", this::confirmEmail);
+        server.post("v3/standin/email/confirm", this::confirmEmail);
     }
 
     // ---- signing in and out
@@ -495,6 +499,23 @@ public final class UserAccountHandlers implements StandInServer.Module {
             throw new ApiError(1011, "Wrong verification code");
         }
         user.put("phone", call.required("phone"));
+        return null;
+    }
+
+    /**
+     * The link of the bind mail opened: the code sent to the address proves it, and it becomes the
+     * e-mail of the account (its name or phone) that asked, which the app's check then finds.
+     */
+    private Object confirmEmail(Call call) {
+        Map<String, Object> user = state.account(call.required("account"));
+        if (user == null) {
+            throw new ApiError(1013, "User does not exist");
+        }
+        String email = call.required("email");
+        if (!VerifyCodes.use(email, call.param("code"))) {
+            throw new ApiError(1011, "Wrong verification code");
+        }
+        user.put("email", email);
         return null;
     }
 

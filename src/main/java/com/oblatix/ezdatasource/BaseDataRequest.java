@@ -82,7 +82,8 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
 
     @Override
     public T get() throws E {
-        return localRemote();
+        // a write (its local store is written after the remote call) goes to the remote source
+        return localAfterRemote() == CHAIN_WRITE ? remote() : localRemote();
     }
 
     @Override
@@ -141,7 +142,7 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
             @Override
             public void run() {
                 try {
-                    if (hasLocal()) {
+                    if (hasLocal() && localAfterRemote() != CHAIN_WRITE) {
                         T data = rawLocal(null);
                         if (!isEmpty(data) || !hasRemote()) {
                             deliver(listener, wrap(data), From.LOCAL);

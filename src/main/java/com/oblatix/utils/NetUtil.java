@@ -20,6 +20,9 @@ public class NetUtil {
         void onSpeed(int speed, int persent);
 
         void onFinish(int speed);
+
+        /** The test server could not be reached. */
+        void onConnectFail();
     }
 
     /** The delays of a ping, in milliseconds, and how many connections failed. */
@@ -61,7 +64,7 @@ public class NetUtil {
 
     /**
      * Reads from the server for the given seconds, reporting the speed once a second; returns when
-     * the test is over (or the server could not be reached: speed 0).
+     * the test is over (or, through onConnectFail, when the server could not be reached).
      */
     public void startSeedTest(int seconds, onSpeedListener listener) {
         long bytes = 0;
@@ -94,7 +97,7 @@ public class NetUtil {
                 }
             }
         } catch (IOException e) {
-            listener.onFinish(0);
+            listener.onConnectFail();
             return;
         }
         long elapsed = Math.max(1, System.currentTimeMillis() - start);

@@ -42,17 +42,17 @@ public class PlaybackProgressBar extends LinearLayout implements View.OnClickLis
     public static final int PLAYBACK_PROGRESS_BAR_TIME = 5 * 1000;
 
     // 下面数据是需要bindView的
-    @BindView(R.ViewId.begin_time_tv) public TextView mBeginTimeTv;
-    @BindView(R.ViewId.end_time_tv) public TextView mEndTimeTv;
-    @BindView(R.ViewId.progress_seekbar) public SeekBar mProgressSeekbar;
-    @BindView(R.ViewId.progress_layout) public ViewGroup mProgressLayout;
-    @BindView(R.ViewId.left_control_layout) public ViewGroup mLeftControlLayout;
-    @BindView(R.ViewId.right_control_layout) public ViewGroup mRightControlLayout;
-    @BindView(R.ViewId.progressbar) public ProgressBar mProgressBar;
-    @BindView(R.ViewId.playback_progress_layout) public ViewGroup mPlaybackProgressLayout;
-    @BindView(R.ViewId.sound_btn) public ImageView mSoundBtn;
-    @BindView(R.ViewId.play_btn) public ImageView mPlayBtn;
-    @BindView(R.ViewId.fullscreen_button) public CheckTextButton mFullscreenButton;
+    @BindView(R.id.begin_time_tv) public TextView mBeginTimeTv;
+    @BindView(R.id.end_time_tv) public TextView mEndTimeTv;
+    @BindView(R.id.progress_seekbar) public SeekBar mProgressSeekbar;
+    @BindView(R.id.progress_layout) public ViewGroup mProgressLayout;
+    @BindView(R.id.left_control_layout) public ViewGroup mLeftControlLayout;
+    @BindView(R.id.right_control_layout) public ViewGroup mRightControlLayout;
+    @BindView(R.id.progressbar) public ProgressBar mProgressBar;
+    @BindView(R.id.playback_progress_layout) public ViewGroup mPlaybackProgressLayout;
+    @BindView(R.id.sound_btn) public ImageView mSoundBtn;
+    @BindView(R.id.play_btn) public ImageView mPlayBtn;
+    @BindView(R.id.fullscreen_button) public CheckTextButton mFullscreenButton;
 
     static {
         // Must run before any click, because onClick builds its join point from onClickStaticPart.
@@ -108,7 +108,7 @@ public class PlaybackProgressBar extends LinearLayout implements View.OnClickLis
     }
 
     // 点击事件经用户行为拦截器转发到 dispatchClick
-    @OnClick({R.ViewId.play_btn, R.ViewId.sound_btn, R.ViewId.fullscreen_button})
+    @OnClick({R.id.play_btn, R.id.sound_btn, R.id.fullscreen_button})
     @Override
     public void onClick(View view) {
         try {
@@ -233,30 +233,30 @@ public class PlaybackProgressBar extends LinearLayout implements View.OnClickLis
             mFullscreenButton.setVisibility(fullScreenButtonVis);
 
             ConstraintLayout.LayoutParams leftDeviceListLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            leftDeviceListLayoutParams.leftToLeft = R.ViewId.playback_progress_layout;
-            leftDeviceListLayoutParams.topToTop = R.ViewId.progress_layout;
-            leftDeviceListLayoutParams.bottomToBottom = R.ViewId.progress_layout;
+            leftDeviceListLayoutParams.leftToLeft = R.id.playback_progress_layout;
+            leftDeviceListLayoutParams.topToTop = R.id.progress_layout;
+            leftDeviceListLayoutParams.bottomToBottom = R.id.progress_layout;
             // In landscape the left controls, the progress row and the right controls form one
             // line, centred vertically on the progress row.
-            leftDeviceListLayoutParams.rightToLeft = R.ViewId.progress_layout;
+            leftDeviceListLayoutParams.rightToLeft = R.id.progress_layout;
             mLeftControlLayout.setLayoutParams(leftDeviceListLayoutParams);
             mPlaybackProgressLayout.addView(mLeftControlLayout);
 
             ConstraintLayout.LayoutParams rightDeviceListLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rightDeviceListLayoutParams.bottomToBottom = R.ViewId.playback_progress_layout;
-            rightDeviceListLayoutParams.topToTop = R.ViewId.playback_progress_layout;
-            rightDeviceListLayoutParams.rightToRight = R.ViewId.playback_progress_layout;
-            rightDeviceListLayoutParams.leftToRight = R.ViewId.progress_layout;
+            rightDeviceListLayoutParams.bottomToBottom = R.id.playback_progress_layout;
+            rightDeviceListLayoutParams.topToTop = R.id.playback_progress_layout;
+            rightDeviceListLayoutParams.rightToRight = R.id.playback_progress_layout;
+            rightDeviceListLayoutParams.leftToRight = R.id.progress_layout;
             int margin = CommonUtils.dip2px(getContext(),5.0f);
             rightDeviceListLayoutParams.setMargins(margin,0,margin,0);
             mRightControlLayout.setLayoutParams(rightDeviceListLayoutParams);
             mPlaybackProgressLayout.addView(mRightControlLayout);
 
             ConstraintLayout.LayoutParams progressLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            progressLayoutParams.leftToRight = R.ViewId.left_control_layout;
-            progressLayoutParams.rightToLeft = R.ViewId.right_control_layout;
-            progressLayoutParams.topToTop = R.ViewId.playback_progress_layout;
-            progressLayoutParams.bottomToBottom = R.ViewId.playback_progress_layout;
+            progressLayoutParams.leftToRight = R.id.left_control_layout;
+            progressLayoutParams.rightToLeft = R.id.right_control_layout;
+            progressLayoutParams.topToTop = R.id.playback_progress_layout;
+            progressLayoutParams.bottomToBottom = R.id.playback_progress_layout;
             // 进度条宽度为屏幕宽度减去两侧控件所占宽度
             float leftDeviceListWidth = fullScreenButtonVis == View.GONE ? 100.0f : 126.0f;
             // widthPixels is the whole display, not this view's width. The row therefore fits only
@@ -271,26 +271,26 @@ public class PlaybackProgressBar extends LinearLayout implements View.OnClickLis
             mFullscreenButton.setVisibility(View.VISIBLE);
 
             ConstraintLayout.LayoutParams leftDeviceListLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            leftDeviceListLayoutParams.leftToLeft = R.ViewId.playback_progress_layout;
-            leftDeviceListLayoutParams.topToBottom = R.ViewId.progress_layout;
-            leftDeviceListLayoutParams.bottomToBottom = R.ViewId.playback_progress_layout;
+            leftDeviceListLayoutParams.leftToLeft = R.id.playback_progress_layout;
+            leftDeviceListLayoutParams.topToBottom = R.id.progress_layout;
+            leftDeviceListLayoutParams.bottomToBottom = R.id.playback_progress_layout;
             mLeftControlLayout.setLayoutParams(leftDeviceListLayoutParams);
             mPlaybackProgressLayout.addView(mLeftControlLayout);
 
             ConstraintLayout.LayoutParams rightDeviceListLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rightDeviceListLayoutParams.bottomToBottom = R.ViewId.playback_progress_layout;
-            rightDeviceListLayoutParams.topToBottom  = R.ViewId.progress_layout;
-            rightDeviceListLayoutParams.rightToRight = R.ViewId.playback_progress_layout;
+            rightDeviceListLayoutParams.bottomToBottom = R.id.playback_progress_layout;
+            rightDeviceListLayoutParams.topToBottom  = R.id.progress_layout;
+            rightDeviceListLayoutParams.rightToRight = R.id.playback_progress_layout;
             mRightControlLayout.setLayoutParams(rightDeviceListLayoutParams);
             mPlaybackProgressLayout.addView(mRightControlLayout);
 
             ConstraintLayout.LayoutParams progressLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            progressLayoutParams.leftToLeft = R.ViewId.playback_progress_layout;
-            progressLayoutParams.rightToRight = R.ViewId.playback_progress_layout;
-            progressLayoutParams.topToTop = R.ViewId.playback_progress_layout;
+            progressLayoutParams.leftToLeft = R.id.playback_progress_layout;
+            progressLayoutParams.rightToRight = R.id.playback_progress_layout;
+            progressLayoutParams.topToTop = R.id.playback_progress_layout;
             // Together with the controls' topToBottom on progress_layout, this stacks the
             // full-width progress row above the control row.
-            progressLayoutParams.bottomToTop  = R.ViewId.left_control_layout;
+            progressLayoutParams.bottomToTop  = R.id.left_control_layout;
             progressLayoutParams.width = getResources().getDisplayMetrics().widthPixels;
             mProgressLayout.setLayoutParams(progressLayoutParams);
             mPlaybackProgressLayout.addView(mProgressLayout);

@@ -42,16 +42,16 @@ public class PlaybackProgressBar_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if an id is missing or has the wrong type, so the layout must
     // contain all eleven views.
-    target.mBeginTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.begin_time_tv, "field 'mBeginTimeTv'", TextView.class);
-    target.mEndTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.end_time_tv, "field 'mEndTimeTv'", TextView.class);
-    target.mProgressSeekbar = Utils.findRequiredViewAsType(source, R.ViewId.progress_seekbar, "field 'mProgressSeekbar'", SeekBar.class);
-    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.ViewId.progress_layout, "field 'mProgressLayout'", ViewGroup.class);
-    target.mLeftControlLayout = Utils.findRequiredViewAsType(source, R.ViewId.left_control_layout, "field 'mLeftControlLayout'", ViewGroup.class);
-    target.mRightControlLayout = Utils.findRequiredViewAsType(source, R.ViewId.right_control_layout, "field 'mRightControlLayout'", ViewGroup.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewId.progressbar, "field 'mProgressBar'", ProgressBar.class);
-    target.mPlaybackProgressLayout = Utils.findRequiredViewAsType(source, R.ViewId.playback_progress_layout, "field 'mPlaybackProgressLayout'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.ViewId.sound_btn, "field 'mSoundBtn' and method 'onClick'");
-    target.mSoundBtn = Utils.castView(view, R.ViewId.sound_btn, "field 'mSoundBtn'", ImageView.class);
+    target.mBeginTimeTv = Utils.findRequiredViewAsType(source, R.id.begin_time_tv, "field 'mBeginTimeTv'", TextView.class);
+    target.mEndTimeTv = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'mEndTimeTv'", TextView.class);
+    target.mProgressSeekbar = Utils.findRequiredViewAsType(source, R.id.progress_seekbar, "field 'mProgressSeekbar'", SeekBar.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ViewGroup.class);
+    target.mLeftControlLayout = Utils.findRequiredViewAsType(source, R.id.left_control_layout, "field 'mLeftControlLayout'", ViewGroup.class);
+    target.mRightControlLayout = Utils.findRequiredViewAsType(source, R.id.right_control_layout, "field 'mRightControlLayout'", ViewGroup.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.mPlaybackProgressLayout = Utils.findRequiredViewAsType(source, R.id.playback_progress_layout, "field 'mPlaybackProgressLayout'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.sound_btn, "field 'mSoundBtn' and method 'onClick'");
+    target.mSoundBtn = Utils.castView(view, R.id.sound_btn, "field 'mSoundBtn'", ImageView.class);
     soundButtonView = view;
     // ButterKnife's debouncing listener ignores further clicks until its re-enable runs on the
     // main thread, so a double tap reaches onClick once.
@@ -61,8 +61,8 @@ public class PlaybackProgressBar_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.play_btn, "field 'mPlayBtn' and method 'onClick'");
-    target.mPlayBtn = Utils.castView(view, R.ViewId.play_btn, "field 'mPlayBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.play_btn, "field 'mPlayBtn' and method 'onClick'");
+    target.mPlayBtn = Utils.castView(view, R.id.play_btn, "field 'mPlayBtn'", ImageView.class);
     playButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class PlaybackProgressBar_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.fullscreen_button, "field 'mFullscreenButton' and method 'onClick'");
-    target.mFullscreenButton = Utils.castView(view, R.ViewId.fullscreen_button, "field 'mFullscreenButton'", CheckTextButton.class);
+    view = Utils.findRequiredView(source, R.id.fullscreen_button, "field 'mFullscreenButton' and method 'onClick'");
+    target.mFullscreenButton = Utils.castView(view, R.id.fullscreen_button, "field 'mFullscreenButton'", CheckTextButton.class);
     fullscreenButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

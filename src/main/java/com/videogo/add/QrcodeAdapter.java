@@ -70,7 +70,7 @@ public class QrcodeAdapter extends BaseAdapter {
             holder = adapter.new Holder();
             // With a null root, the layout_ attributes on the XML root are not applied.
             convertView = LayoutInflater.from(adapter.context).inflate(R.layout.qrcode_adapter, null);
-            holder.deviceTypeText = (TextView) convertView.findViewById(R.ViewId.support_device_type);
+            holder.deviceTypeText = (TextView) convertView.findViewById(R.id.support_device_type);
             convertView.setTag(holder);
         }else {
             holder = (Holder) convertView.getTag();

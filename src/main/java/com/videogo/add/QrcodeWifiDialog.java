@@ -87,14 +87,14 @@ public class QrcodeWifiDialog extends Dialog implements View.OnClickListener {
         // uses them.
         setContentView(LayoutInflater.from(
                 context).inflate(R.layout.qrcode_wifi_dialog, null));
-        findViewById(R.ViewId.dialog_cancel).setOnClickListener(this);
-        findViewById(R.ViewId.dialog_comfirm).setOnClickListener(this);
-        findViewById(R.ViewId.retry_btn).setOnClickListener(this);
-        loadingTextView = (LoadingTextView) findViewById(R.ViewId.loading_tv);
-        supportDevicesList = (ListView) findViewById(R.ViewId.support_devices_list);
-        loadingFailLayout = findViewById(R.ViewId.loading_fail_layout);
-        loadingReasonText = (TextView) findViewById(R.ViewId.loading_reason);
-        listLayout = findViewById(R.ViewId.list_layout);
+        findViewById(R.id.dialog_cancel).setOnClickListener(this);
+        findViewById(R.id.dialog_comfirm).setOnClickListener(this);
+        findViewById(R.id.retry_btn).setOnClickListener(this);
+        loadingTextView = (LoadingTextView) findViewById(R.id.loading_tv);
+        supportDevicesList = (ListView) findViewById(R.id.support_devices_list);
+        loadingFailLayout = findViewById(R.id.loading_fail_layout);
+        loadingReasonText = (TextView) findViewById(R.id.loading_reason);
+        listLayout = findViewById(R.id.list_layout);
         refreshState();
     }
 
@@ -157,14 +157,14 @@ public class QrcodeWifiDialog extends Dialog implements View.OnClickListener {
     // null.
     public static final void handleClick(QrcodeWifiDialog qrcodeWifiDialog, View view, JoinPoint joinPoint) {
         int id = view.getId();
-        if (id == R.ViewId.dialog_cancel) {
+        if (id == R.id.dialog_cancel) {
             qrcodeWifiDialog.dismiss();
-        } else if (id == R.ViewId.dialog_comfirm) {
+        } else if (id == R.id.dialog_comfirm) {
             qrcodeWifiDialog.dismiss();
             if (qrcodeWifiDialog.confirmClickListener != null) {
                 qrcodeWifiDialog.confirmClickListener.onOKClickListener();
             }
-        } else if (id == R.ViewId.retry_btn) {
+        } else if (id == R.id.retry_btn) {
             // Retry always requests again, even when config info is already stored.
             qrcodeWifiDialog.listLayout.setVisibility(View.GONE);
             qrcodeWifiDialog.loadingFailLayout.setVisibility(View.GONE);

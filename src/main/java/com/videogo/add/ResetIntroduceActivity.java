@@ -79,13 +79,13 @@ public class ResetIntroduceActivity extends RootActivity {
     //判断是否是从设备设置中点击进入
     public boolean isFromDeviceSetting;
 
-    @BindView(R2.ViewId.title_bar)
+    @BindView(R2.id.title_bar)
     public TitleBar mTitleBar;
-    @BindView(R2.ViewId.topTip)
+    @BindView(R2.id.topTip)
     public TextView topTip;
-    @BindView(R2.ViewId.device_image)
+    @BindView(R2.id.device_image)
     public ImageView deviceImage;
-    @BindView(R2.ViewId.btnNext)
+    @BindView(R2.id.btnNext)
     public Button btnNext;
 
 
@@ -372,7 +372,7 @@ public class ResetIntroduceActivity extends RootActivity {
      * The title set here is overwritten by updateViews once the config's category is known.
      */
     public final void initTitleBar() {
-        mTitleBar = (TitleBar) findViewById(R.ViewId.title_bar);
+        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
         mTitleBar.setTitle(R.string.device_reset_title);
         mTitleBar.addBackButton(new ResetIntroduceActivity$2(this));
     }
@@ -414,7 +414,7 @@ public class ResetIntroduceActivity extends RootActivity {
     /**
      * Door locks skip the second reset step and go straight to Wi-Fi configuration.
      */
-    @OnClick(R2.ViewId.btnNext)
+    @OnClick(R2.id.btnNext)
     public void onViewClicked() {
         AddOblatixSceneLog.sceneLog(SceneOperationLogInfo.builder().sceneInfo(AddOpt.RESET1_NEXT).build());
         if (deviceConfigInfo != null && deviceConfigInfo.getYsDeviceCategory() == YSDeviceCategory.DoorLock) {

@@ -33,12 +33,12 @@ public class ResetIntroduceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.topTip = Utils.findRequiredViewAsType(source, R.ViewId.topTip, "field 'topTip'", TextView.class);
-    target.deviceImage = Utils.findRequiredViewAsType(source, R.ViewId.device_image, "field 'deviceImage'", ImageView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.topTip = Utils.findRequiredViewAsType(source, R.id.topTip, "field 'topTip'", TextView.class);
+    target.deviceImage = Utils.findRequiredViewAsType(source, R.id.device_image, "field 'deviceImage'", ImageView.class);
     // A layout without btnNext fails here with a message naming both the field and onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewId.btnNext, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.castView(view, R.ViewId.btnNext, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     btnNextView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open the next page
     // twice.

@@ -169,6 +169,11 @@ public class CameraInfoEx {
         return cameraInfo.getVideoLevel();
     }
 
+    /** The stream to play at the camera's own video level. */
+    public int getStreamType() {
+        return getStreamType(getVideoLevel());
+    }
+
     /** The stream to play at a video level: the main stream for high definition (2 and above). */
     public int getStreamType(int videoLevel) {
         return videoLevel >= 2 ? STREAM_MAIN : STREAM_SUB;

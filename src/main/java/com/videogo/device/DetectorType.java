@@ -1,9 +1,27 @@
 package com.videogo.device;
 
-public class DetectorType {
-    public String drawableResId;
+/**
+ * The kinds of detector (sub-device of an alarm hub) the app knows; a detector's QR code names its
+ * kind by key in its fifth line.
+ */
+public enum DetectorType {
+    PIR("pir", "infrared", ""),
+    MAGNETOMETER("magnetometer", "door_magnetic", ""),
+    SMOKE("smoke", "smoke", ""),
+    GAS("gas", "gas", ""),
+    WATERLOGGING("waterlogging", "water", ""),
+    CALLHELP("callhelp", "emergency_button", ""),
+    TELECONTROL("telecontrol", "remote_control", "");
+
     public String key;
     public String type;
+    public String drawableResId;
+
+    DetectorType(String key, String type, String drawableResId) {
+        this.key = key;
+        this.type = type;
+        this.drawableResId = drawableResId;
+    }
 
     public String getDrawableResId() {
         return drawableResId;
@@ -17,4 +35,17 @@ public class DetectorType {
         return type;
     }
 
+    /** Whether subType (a QR code's fifth line) names one of these detectors, by key, type or name. */
+    public static boolean isDetectorType(String subType) {
+        if (subType == null) {
+            return false;
+        }
+        String s = subType.trim();
+        for (DetectorType t : values()) {
+            if (t.key.equalsIgnoreCase(s) || t.type.equalsIgnoreCase(s) || t.name().equalsIgnoreCase(s)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -49,6 +49,16 @@ public class DeviceInfoEx implements Comparable<DeviceInfoEx> {
     public boolean decryptPassword;
     public int needUpgrade;
     public int sort;
+    /** When the device's alarm was last sounded from this app (ms), 0 when never. */
+    public long alarmTime;
+
+    public long getAlarmTime() {
+        return alarmTime;
+    }
+
+    public void setAlarmTime(long alarmTime) {
+        this.alarmTime = alarmTime;
+    }
 
     public DeviceAbilityHelper getDeviceAbility() {
         return deviceAbility;

@@ -1,5 +1,6 @@
 package com.videogo.devicemgt;
 
+import com.videogo.data.device.StatusInfoRepository;
 import com.videogo.exception.CASClientSDKException;
 import com.videogo.exception.InnerException;
 import com.videogo.exception.VideoGoNetSDKException;
@@ -39,5 +40,23 @@ public class DeviceInfoCtrl {
         values.put("channelNo", String.valueOf(channelNo));
         values.put("status", String.valueOf(status));
         RetrofitFactory.createV3().create(DeviceApi.class).setConfig(deviceSerial, "alarmSetting_" + type, values).execute();
+    }
+
+    /**
+     * Turns the device's video encryption off (type 0) or on with the password (type 1) through
+     * the cloud; validateCode may be null.
+     */
+    public void updateDevicePassword(String deviceSerial, int type, String password, String validateCode)
+            throws VideoGoNetSDKException {
+        StatusInfoRepository.updateEncryptInfo(deviceSerial, type, "", password, validateCode).remote();
+    }
+
+    /** Renames a device in the cloud (a hub's child device by its own call). */
+    public void updateDeviceName(String deviceSerial, String name, boolean isChild) throws VideoGoNetSDKException {
+        if (isChild) {
+            com.videogo.data.device.DeviceRepository.updateHubChildDevName(deviceSerial, name).remote();
+        } else {
+            RetrofitFactory.createV3().create(DeviceApi.class).updateDeviceName(deviceSerial, name).execute();
+        }
     }
 }

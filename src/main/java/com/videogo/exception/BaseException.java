@@ -15,6 +15,10 @@ public class BaseException extends Exception {
         this("", 0);
     }
 
+    public BaseException(int errorCode) {
+        this("", errorCode);
+    }
+
     public BaseException(String message, int errorCode) {
         this(message, errorCode, null);
     }

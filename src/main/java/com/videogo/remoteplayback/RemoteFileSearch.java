@@ -20,6 +20,13 @@ public class RemoteFileSearch {
     private volatile boolean abort;
     private List<CloudFile> cloudFileList = new ArrayList<>();
     private List<RemoteFileInfo> fileList = new ArrayList<>();
+    /** Storage searches run on this object beyond the first. */
+    private int retryCount;
+    private int searchCount;
+    /** Why the last storage search could not run (-1: no device or time range), 0 when it ran. */
+    private int remoteErrorCode;
+    /** The error of fetching the day's cloud files, 0 when they came (set by whoever fetches them). */
+    private int cloudErrorCode;
 
     public RemoteFileSearch() {
         setCurrentDate(Calendar.getInstance());
@@ -76,6 +83,22 @@ public class RemoteFileSearch {
         this.fileList = fileList == null ? new ArrayList<RemoteFileInfo>() : fileList;
     }
 
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public int getRemoteErrorCode() {
+        return remoteErrorCode;
+    }
+
+    public int getCloudErrorCode() {
+        return cloudErrorCode;
+    }
+
+    public void setCloudErrorCode(int cloudErrorCode) {
+        this.cloudErrorCode = cloudErrorCode;
+    }
+
     /** Stops a search under way: what it has not yet found is dropped. */
     public void setAbort() {
         abort = true;
@@ -96,8 +119,12 @@ public class RemoteFileSearch {
                               String deviceSerial, Object searchEvent) {
         abort = false;
         searchDone = false;
+        if (searchCount++ > 0) {
+            retryCount++;
+        }
         List<RemoteFileInfo> found = new ArrayList<>();
-        if (searchSerial != null && startTime != null && stopTime != null) {
+        remoteErrorCode = searchSerial != null && startTime != null && stopTime != null ? 0 : -1;
+        if (remoteErrorCode == 0) {
             List<long[]> spans = StreamClientManager.getInstance().getEZStreamClientManager()
                     .searchRecordFile(searchSerial, channelNo, startTime.getTimeInMillis(), stopTime.getTimeInMillis());
             for (long[] span : spans) {

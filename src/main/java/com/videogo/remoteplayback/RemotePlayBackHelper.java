@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.cloudspace.CloudSpaceFile;
 import com.videogo.player.PlayState;
 
 import java.io.File;
@@ -83,6 +84,24 @@ public class RemotePlayBackHelper {
             @Override
             public void run() {
                 manager.startCloudPlayBack(password, cloudFile, beginTime, quality);
+            }
+        });
+    }
+
+    public void startCloudSpacePlayBackTask(final RemotePlayBackManager manager, final String password,
+                                            final CloudSpaceFile spaceFile, final int quality) {
+        startCloudSpacePlayBackTask(manager, password, spaceFile, null, quality);
+    }
+
+    public void startCloudSpacePlayBackTask(final RemotePlayBackManager manager, final String password,
+                                            final CloudSpaceFile spaceFile, final Calendar beginTime, final int quality) {
+        if (manager == null) {
+            return;
+        }
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                manager.startCloudSpacePlayBack(password, spaceFile, beginTime, quality);
             }
         });
     }

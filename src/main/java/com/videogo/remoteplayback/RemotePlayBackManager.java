@@ -20,6 +20,7 @@ import com.videogo.exception.BaseException;
 import com.videogo.fecplay.FecMediaPlayer;
 import com.videogo.fecplay.IFecMediaPlayer;
 import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.cloudspace.CloudSpaceFile;
 import com.videogo.player.PlayState;
 import com.videogo.player.StreamClientManager;
 
@@ -98,6 +99,8 @@ public class RemotePlayBackManager {
     private volatile PlayState currentState = PlayState.STOP_STAGE;
     private int playBackType = RemotePlayBackConstant.PLAYBACK_TYPE_NONE;
     private Bitmap lastPicture;
+    /** Set once the screen drops this manager: nothing plays or reports after that. */
+    private volatile boolean aborted;
 
     public RemotePlayBackManager(Context context, int playbackMode) {
         this(context, playbackMode, false, false);
@@ -425,9 +428,35 @@ public class RemotePlayBackManager {
         sendMessage(MSG_REMOTEPLAYBACK_PLAY_FAIL, errorCode, 0, null);
     }
 
+    /** A file of the personal cloud space (a clip kept from a recording) played from beginTime, or from its start. */
+    void startCloudSpacePlayBack(String password, CloudSpaceFile spaceFile, Calendar beginTime, int quality) {
+        if (spaceFile == null) {
+            startCloudPlayBack(password, null, beginTime, quality);
+            return;
+        }
+        CloudFile cloudFile = new CloudFile();
+        cloudFile.setCloud(true);
+        cloudFile.setDeviceSerial(spaceFile.getDevId());
+        cloudFile.setChannelNo(spaceFile.getChannelNo());
+        cloudFile.setFileName(spaceFile.getFileId());
+        cloudFile.setFileType(spaceFile.getFileType());
+        cloudFile.setChecksum(spaceFile.getCheckSum());
+        cloudFile.setCrypt(spaceFile.getCrypt());
+        cloudFile.setFileSize(spaceFile.getFileSize());
+        cloudFile.setStartTime(spaceFile.getVideoStartTime());
+        cloudFile.setStopTime(spaceFile.getVideoStopTime());
+        startCloudPlayBack(password, cloudFile, beginTime, quality);
+    }
+
+    /** Drops this manager: what plays stops, and a start still on its way plays nothing. */
+    public void setAbort() {
+        aborted = true;
+        stopRemotePlayBack();
+    }
+
     private void startPlayer(EZMediaPlayer newPlayer, long beginTime) {
         synchronized (this) {
-            if (currentState != PlayState.PLAY_STAGE) {
+            if (aborted || currentState != PlayState.PLAY_STAGE) {
                 newPlayer.release();
                 return;
             }

@@ -206,6 +206,21 @@ public class VideoGoNetSDK {
         return true;
     }
 
+    /** Whether the device's face service may be opened free (asked for its first channel). */
+    public Boolean checkFreeopen(String deviceSerial) throws VideoGoNetSDKException {
+        return com.videogo.data.cateye.CatEyeRepository.checkFreeopen(deviceSerial, 1).remote();
+    }
+
+    /** Turns on the cloud storage of a newly added device (type: the kind of trial). */
+    public void enableDeviceCloudService(String deviceSerial, int type) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(com.videogo.add.http.AddAPi.class).enableDeviceCloudService(deviceSerial, type).execute();
+    }
+
+    /** The state of the installation service card with this security code. */
+    public com.videogo.restful.bean.resp.CardInfo queryCardByApp(String securityCode, int storeRelated) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(com.videogo.add.http.AddAPi.class).queryCardByApp(securityCode, storeRelated).execute().cardInfo;
+    }
+
     public void setSquareMessageRead(Boolean squareMessageRead) {
         this.squareMessageRead = squareMessageRead;
     }

@@ -8,14 +8,18 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 
+import com.oblatix.xrouter.XRouter;
 import com.videogo.alarm.NoticeInfo;
 import com.videogo.constant.UrlManager;
 import com.videogo.model.advertisement.Advertisement;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.mall.MallNativeConfigInfo;
+import com.videogo.xrouter.navigator.WebNavigator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.List;
 
 /**
  * Opens the app's web pages (help, store, services, ads, notices) in the web screen
@@ -217,8 +221,17 @@ public class WebUtil {
         openMallTabActivity(context, false);
     }
 
-    /** The mall home page; home asks for its first page even when another was left open. */
+    /**
+     * The mall home page: the native mall's tabs when its five footer tabs are configured, else
+     * the store's web page; home asks for its first page even when another was left open.
+     */
     public static void openMallTabActivity(Context context, boolean home) {
+        List<MallNativeConfigInfo.FooterTab> footer = LocalInfo.getInstance().getMallNativeConfiginfo().getFooter();
+        if (footer != null && footer.size() >= 5) {
+            LocalInfo.getInstance().setShowMallHomePage(home);
+            XRouter.getRouter().create(WebNavigator.class).toMallTabActivity();
+            return;
+        }
         openYsStore(context, home ? "/home" : null);
     }
 

@@ -132,6 +132,10 @@ public class TitleBar extends RelativeLayout {
         backButton.setBackgroundResource(drawableRes);
     }
 
+    public Button addLeftButton(int drawableRes, View.OnClickListener listener) {
+        return addLeftButton(drawableRes, dp(10), listener);
+    }
+
     public Button addLeftButton(int drawableRes, int margin, View.OnClickListener listener) {
         Button button = imageButton(drawableRes, listener);
         leftLayout.addView(button, margins(margin, 0));

@@ -91,6 +91,12 @@ final class HomeFromStart {
         return this;
     }
 
+    /** The mall that the account's app shows, published on the server: its JSON (version and footer tabs). */
+    HomeFromStart mall(String config) throws Exception {
+        call("POST", "standin/mall", new FormBody.Builder().add("config", config).build(), setupSession);
+        return this;
+    }
+
     JSONObject call(String method, String path, RequestBody body, String session) throws Exception {
         Request.Builder request = new Request.Builder().url(server + path).method(method, body);
         if (session != null) {

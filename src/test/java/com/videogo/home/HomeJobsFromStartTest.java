@@ -151,6 +151,10 @@ public class HomeJobsFromStartTest {
         int garden = start.groupIds.get("Garden");
         HomeFromStart.await(() -> home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().groupId == garden);
         assertEquals(garden, CameraGroupHelper.INSTANCE.getCurrentGroupId());
+        // the group's page lists its camera, and only it
+        HomeFromStart.await(() -> texts(shownList(home)).contains("H10000003"));
+        List<String> shown = texts(shownList(home));
+        assertFalse(shown.toString(), shown.contains("H10000001") || shown.contains("H10000002"));
     }
 
     @Test

@@ -1,23 +1,24 @@
 package com.videogo.user;
 
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.forgotpassword.SetNewPasswordActivity;
 import com.videogo.user.forgotpassword.VerifyAccountActivity;
 import com.videogo.user.forgotpassword.VerifyCodeActivity;
 import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.user.login.UserLoginActivity;
-import com.videogo.util.LocalInfo;
 import com.videogo.util.MD5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * A forgotten password, from the login screen: the account proved with the code mailed to it, then
- * a new password set, which signs in.
+ * A forgotten password, from the login screen that the signed-out home tab opens: the account
+ * proved with the code mailed to it, then a new password set, which signs in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class ForgotPasswordJobTest extends AccountTestBase {
 
     @Test
@@ -25,9 +26,7 @@ public class ForgotPasswordJobTest extends AccountTestBase {
         String email = "u" + newPhone() + "@example.com";
         AccountRulesTest.register(email, "Secret123");
         // registering signs the new account in: signed out again, as after a logout
-        LocalInfo.getInstance().setSessionID("");
-
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        UserLoginActivity login = loginScreenFromStart();
         reopenClicks();
         login.findViewById(R.id.forgot_password).performClick();
         VerifyAccountActivity account = started(VerifyAccountActivity.class);

@@ -35,7 +35,9 @@ public class PersonalInfoTest extends AccountTestBase {
     static String signedIn(String password) throws Exception {
         String phone = newPhone();
         AccountRulesTest.register(phone, password);
-        UserOperationRepository.login(phone, MD5Util.md5Crypto(password), "", "").get();
+        String sessionId = UserOperationRepository.login(phone, MD5Util.md5Crypto(password), "", "").get();
+        // kept as the login screen keeps a sign-in (UserLoginPresenter): the account's calls name it
+        LocalInfo.getInstance().setLoginInfo(sessionId, phone, password, "");
         return phone;
     }
 

@@ -12,7 +12,9 @@ import com.videogo.personalmanage.personalabout.GuideActivity;
 import com.videogo.personalmanage.personalabout.play.PlaySettingModeActivity;
 import com.videogo.personalmanage.personalset.PersonalSettingActivity;
 import com.videogo.personalmanage.personalset.SetNoticeVoiceActivity;
-import com.videogo.user.mine.PersonalMgtActivity;
+import com.videogo.reactnative.OblatixRNManager;
+import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.GlobalVariable;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The guide pages, and the play settings of a device: the ways of connecting to it that are turned
@@ -60,14 +63,15 @@ public class SettingsScreensTest extends AccountTestBase {
         assertEquals(View.INVISIBLE, again.modeView4.findViewById(R.id.icon).getVisibility());
     }
 
-    /** The native "mine" page's settings entry: a switch kept in the settings, and the notice sounds. */
+    /** The "Me" tab's settings entry (its page opens the route): a switch kept in the settings, and the notice sounds. */
     @Test
-    public void settingsOpenFromTheMinePage() throws Exception {
+    @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+    public void settingsOpenFromTheMeTab() throws Exception {
         PersonalInfoTest.signedIn("Secret123");
-        PersonalMgtActivity mine = Robolectric.buildActivity(PersonalMgtActivity.class).setup().get();
-        reopenClicks();
-        mine.personalFragment.mSettingView.performClick();
+        EZRNBusinessMoudle me = MeTabJobsTest.meTab();
+        new OblatixRNManager(me.getReactApplicationContext()).openRouterPage("/personalManage/PersonalSettingActivity");
         PersonalSettingActivity settings = started(PersonalSettingActivity.class);
+        reopenClicks();
 
         boolean before = LocalInfo.getInstance().isOpenSafeExponent();
         settings.mSafeExponentBtn.performClick();

@@ -91,6 +91,13 @@ public final class StandIn {
         return null;
     }
 
+    /** Opens a page of the server (a link a mail would carry); returns its answer. */
+    public static String open(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(start() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static String output() {
         synchronized (OUTPUT) {
             return String.join("\n", OUTPUT);

@@ -1,13 +1,38 @@
 package com.videogo.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.videogo.cameralist.CaptureManagerV3;
+import com.videogo.data.device.CameraRepository;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.restful.bean.resp.ShareCategoryItem;
+import com.videogo.square.share.ShareAddLabelActivity;
+import com.videogo.square.share.VideoShareCategoryActivity;
+import com.videogo.square.share.VideoShareSettingsActivity;
+import com.videogo.square.share.map.SearchAddressActivity;
+import com.videogo.square.share.map.ShareMapActivity;
+import com.videogo.square.widget.LabelScrollView;
+import com.videogo.widget.pulltorefresh.PullToRefreshListView;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +46,7 @@ import com.videogo.square.channel.ChannelListFragment;
 import com.videogo.user.StandIn;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.LocalInfo;
+import com.videogo.widget.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -40,7 +66,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The square from the main screen's Discover tab: its channels and a channel's videos. */
+/**
+ * The square from the main screen's Discover tab: its channels and a channel's videos, and a
+ * camera shared to it with its settings, category, labels and address.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class SquareDiscoverJobsTest {
@@ -106,19 +135,13 @@ public class SquareDiscoverJobsTest {
         assertTrue("no answer in time", done.getAsBoolean());
     }
 
-    private static RecyclerView recyclerIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+    /** The channel page's video list: the RecyclerView inside its pull-to-refresh view. */
+    private static RecyclerView videoList(ChannelListFragment page) {
+        if (page.getView() == null) {
+            return null;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        PullToRefreshRecyclerView list = page.getView().findViewById(com.videogo.square.R.id.video_recycler_view);
+        return list == null ? null : list.getRefreshableView();
     }
 
     @Test
@@ -135,7 +158,91 @@ public class SquareDiscoverJobsTest {
         square.viewPager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         final ChannelListFragment city = (ChannelListFragment) square.pagerAdapter.getItem(2);
-        await(() -> city.getView() != null && recyclerIn(city.getView()) != null
-                && recyclerIn(city.getView()).getAdapter().getItemCount() == 1);
+        await(() -> videoList(city) != null && videoList(city).getAdapter() != null
+                && videoList(city).getAdapter().getItemCount() == 1);
+    }
+
+    /** The activity that finished comes back to its caller with its result. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View titleButton(Activity activity, int index) {
+        return ((ViewGroup) activity.findViewById(com.videogo.R.id.title_bar_right)).getChildAt(index);
+    }
+
+    @Test
+    public void aCameraIsSharedToTheSquareWithItsCategoryLabelAndAddress() throws Exception {
+        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D7").add("validateCode", "ABCDEF")
+                .add("name", "Porch").build());
+        DeviceRepository.getDevice("D7").remote();
+        CameraInfo camera = CameraRepository.getCamera("D7", 1).local();
+        // the camera's last picture, which the settings send as the share's cover
+        File capture = new File(CaptureManagerV3.getCapturePath(camera));
+        capture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(capture)) {
+            Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        discoverTab().openSquare();
+        SquareActivity square = started(SquareActivity.class);
+        Button live = (Button) titleButton(square, 1);
+        assertEquals(square.getString(R.string.i_want_to_live), live.getText().toString());
+        live.performClick();
+        final SquarePublishDialog publish = SquareActivity.getPublishDialog(square);
+        await(() -> publish.adapter.getCount() == 1);
+        publish.cameraListView.performItemClick(null, 0, 0);
+        final VideoShareSettingsActivity settings = started(VideoShareSettingsActivity.class);
+        await(() -> !TextUtils.isEmpty(settings.coverUrl));
+        settings.descEdit.setText("Harbour");
+
+        settings.findViewById(R.id.share_video_type).performClick();
+        VideoShareCategoryActivity category = started(VideoShareCategoryActivity.class);
+        final ListView categories = ((PullToRefreshListView) category.findViewById(R.id.listview)).getRefreshableView();
+        final int[] city = {-1};
+        await(() -> {
+            for (int p = 0; categories.getAdapter() != null && p < categories.getAdapter().getCount(); p++) {
+                Object item = categories.getAdapter().getItem(p);
+                if (item instanceof ShareCategoryItem && "City".equals(((ShareCategoryItem) item).getChannelName())) {
+                    city[0] = p;
+                }
+            }
+            return city[0] >= 0;
+        });
+        categories.performItemClick(null, city[0], city[0]);
+        returnTo(settings, category);
+        assertEquals("City", settings.videoTypeView.getText().toString());
+
+        settings.addLabelButton.performClick();
+        ShareAddLabelActivity label = started(ShareAddLabelActivity.class);
+        EditText field = ((LabelScrollView) label.findViewById(R.id.add_label_view)).mInputField;
+        field.setText("harbour");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        titleButton(label, 0).performClick();
+        returnTo(settings, label);
+
+        settings.addressLayout.performClick();
+        ShareMapActivity map = started(ShareMapActivity.class);
+        map.findViewById(R.id.search_layout).performClick();
+        SearchAddressActivity search = started(SearchAddressActivity.class);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("30.25, 120.16");
+        ShadowLooper.idleMainLooper();
+        ((ListView) search.findViewById(R.id.address_list)).performItemClick(null, 0, 0);
+        returnTo(map, search);
+        map.findViewById(R.id.complete_btn).performClick();
+        returnTo(settings, map);
+        assertEquals(30.25, settings.latitude, 1e-9);
+
+        settings.ruleCheck.setChecked(true);
+        titleButton(settings, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("publishing asks to confirm", confirm);
+        assertEquals("harbour", settings.labelLayout.toString());
+        assertEquals("2", settings.videoTypeId);
+        assertFalse(TextUtils.isEmpty(settings.addressView.getText()));
     }
 }

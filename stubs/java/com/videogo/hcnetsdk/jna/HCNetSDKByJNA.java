@@ -168,6 +168,50 @@ public interface HCNetSDKByJNA extends Library {
         public byte[] byRes = new byte[63];
     }
 
+    @Structure.FieldOrder({"sDeviceAddress", "byUseTransport", "wPort", "sUserName", "sPassword", "byRes"})
+    class NET_DVR_USER_LOGIN_INFO extends Structure {
+        public byte[] sDeviceAddress = new byte[129];
+        public byte byUseTransport;
+        public short wPort;
+        public byte[] sUserName = new byte[64];
+        public byte[] sPassword = new byte[64];
+        public byte[] byRes = new byte[32];
+
+        public NET_DVR_USER_LOGIN_INFO() {
+        }
+
+        public NET_DVR_USER_LOGIN_INFO(Pointer p) {
+            super(p);
+            read();
+        }
+    }
+
+    @Structure.FieldOrder({"sSerialNumber", "byChanNum", "byStartChan", "byRes"})
+    class NET_DVR_DEVICEINFO_V40 extends Structure {
+        public byte[] sSerialNumber = new byte[48];
+        public byte byChanNum;
+        public byte byStartChan;
+        public byte[] byRes = new byte[246];
+
+        public NET_DVR_DEVICEINFO_V40() {
+        }
+
+        public NET_DVR_DEVICEINFO_V40(Pointer p) {
+            super(p);
+        }
+    }
+
+    /** The platform access configuration of a device (commands 0x0D46 get / 0x0D47 set): its server domain. */
+    @Structure.FieldOrder({"dwSize", "byEnable", "byDomainName", "byRes"})
+    class NET_DVR_OBLATIX_ACCESS_CFG extends Structure {
+        public int dwSize;
+        public byte byEnable;
+        public byte[] byDomainName = new byte[64];
+        public byte[] byRes = new byte[63];
+    }
+
+    int NET_DVR_Login_V40(Pointer pLoginInfo, Pointer lpDeviceInfo);
+
     int NET_DVR_GetLastError();
 
     boolean NET_DVR_GetDVRConfig(int lUserID, int dwCommand, int lChannel, Pointer lpOutBuffer, int dwOutBufferSize, IntByReference lpBytesReturned);

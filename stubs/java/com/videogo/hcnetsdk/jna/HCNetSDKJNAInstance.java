@@ -22,6 +22,30 @@ public class HCNetSDKJNAInstance {
         private final HCNetSDK sdk = HCNetSDK.getInstance();
 
         @Override
+        public int NET_DVR_Login_V40(Pointer pLoginInfo, Pointer lpDeviceInfo) {
+            HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO login = new HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO(pLoginInfo);
+            com.neutral.netsdk.NET_DVR_DEVICEINFO_V30 info = new com.neutral.netsdk.NET_DVR_DEVICEINFO_V30();
+            int userId = sdk.NET_DVR_Login_V30(text(login.sDeviceAddress), login.wPort & 0xffff,
+                    text(login.sUserName), text(login.sPassword), info);
+            if (userId >= 0 && lpDeviceInfo != null) {
+                HCNetSDKByJNA.NET_DVR_DEVICEINFO_V40 out = new HCNetSDKByJNA.NET_DVR_DEVICEINFO_V40(lpDeviceInfo);
+                System.arraycopy(info.sSerialNumber, 0, out.sSerialNumber, 0, Math.min(info.sSerialNumber.length, out.sSerialNumber.length));
+                out.byChanNum = info.byChanNum;
+                out.byStartChan = info.byStartChan;
+                out.write();
+            }
+            return userId;
+        }
+
+        private static String text(byte[] bytes) {
+            int n = 0;
+            while (n < bytes.length && bytes[n] != 0) {
+                n++;
+            }
+            return new String(bytes, 0, n);
+        }
+
+        @Override
         public int NET_DVR_GetLastError() {
             return sdk.NET_DVR_GetLastError();
         }

@@ -537,7 +537,7 @@ public class ApConnectDeviceActivity extends BaseActivity<ApConnectDeviceContrac
                 // Released in finally so the retriever is freed on every path. A failure here is
                 // ignored so that the result still returns.
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
             }
         }
         if (bitmap == null) {

@@ -71,8 +71,8 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
     // Reused for each click-bound view: it is looked up, cast into the target field, stored for
     // unbind(), then given a listener.
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.btnBack, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = Utils.castView(view, R.ViewId.btnBack, "field 'mBtnBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'mBtnBack' and method 'onClick'");
+    target.mBtnBack = Utils.castView(view, R.id.btnBack, "field 'mBtnBack'", Button.class);
     viewBtnBack = view;
     // The debouncing listener drops extra clicks until the current one has been handled. Every
     // button goes to the same target.onClick(v), which must tell them apart by v's id.
@@ -82,8 +82,8 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.cancel_btn, "field 'mCancelBtn' and method 'onClick'");
-    target.mCancelBtn = Utils.castView(view, R.ViewId.cancel_btn, "field 'mCancelBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'mCancelBtn' and method 'onClick'");
+    target.mCancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'mCancelBtn'", Button.class);
     viewCancelBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,16 +93,16 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
     });
     // Views without a click handler are looked up and cast in one step. A wrong widget type in the
     // layout throws here, naming the field.
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mAnimationLly = Utils.findRequiredViewAsType(source, R.ViewId.animationLly, "field 'mAnimationLly'", RelativeLayout.class);
-    target.mImgAnimation = Utils.findRequiredViewAsType(source, R.ViewId.imgAnimation, "field 'mImgAnimation'", ImageView.class);
-    target.mTvStatus = Utils.findRequiredViewAsType(source, R.ViewId.tvStatus, "field 'mTvStatus'", TextView.class);
-    target.mTimer = Utils.findRequiredViewAsType(source, R.ViewId.timer, "field 'mTimer'", TextView.class);
-    target.mSoundWaveTimer = Utils.findRequiredViewAsType(source, R.ViewId.sound_wave_timer, "field 'mSoundWaveTimer'", TextView.class);
-    target.tvDeleteDeviceTip = Utils.findRequiredViewAsType(source, R.ViewId.delete_device_tip, "field 'tvDeleteDeviceTip'", TextView.class);
-    target.tvShareDeviceTip = Utils.findRequiredViewAsType(source, R.ViewId.share_device_tip, "field 'tvShareDeviceTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.btnFinish, "field 'mBtnFinish' and method 'onClick'");
-    target.mBtnFinish = Utils.castView(view, R.ViewId.btnFinish, "field 'mBtnFinish'", Button.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mAnimationLly = Utils.findRequiredViewAsType(source, R.id.animationLly, "field 'mAnimationLly'", RelativeLayout.class);
+    target.mImgAnimation = Utils.findRequiredViewAsType(source, R.id.imgAnimation, "field 'mImgAnimation'", ImageView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'mTvStatus'", TextView.class);
+    target.mTimer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'mTimer'", TextView.class);
+    target.mSoundWaveTimer = Utils.findRequiredViewAsType(source, R.id.sound_wave_timer, "field 'mSoundWaveTimer'", TextView.class);
+    target.tvDeleteDeviceTip = Utils.findRequiredViewAsType(source, R.id.delete_device_tip, "field 'tvDeleteDeviceTip'", TextView.class);
+    target.tvShareDeviceTip = Utils.findRequiredViewAsType(source, R.id.share_device_tip, "field 'tvShareDeviceTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnFinish, "field 'mBtnFinish' and method 'onClick'");
+    target.mBtnFinish = Utils.castView(view, R.id.btnFinish, "field 'mBtnFinish'", Button.class);
     viewBtnFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,13 +110,13 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mPageAddDevice = Utils.findRequiredViewAsType(source, R.ViewId.page_add_device, "field 'mPageAddDevice'", LinearLayout.class);
-    target.mPageLinePrepare = Utils.findRequiredViewAsType(source, R.ViewId.page_line_prepare, "field 'mPageLinePrepare'", LinearLayout.class);
-    target.mHelp = Utils.findRequiredViewAsType(source, R.ViewId.help, "field 'mHelp'", TextView.class);
-    target.mHelp2 = Utils.findRequiredViewAsType(source, R.ViewId.help2, "field 'mHelp2'", TextView.class);
-    target.mPageError = Utils.findRequiredViewAsType(source, R.ViewId.page_error, "field 'mPageError'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.btnRetry, "field 'mErrorPageRetry' and method 'onClick'");
-    target.mErrorPageRetry = Utils.castView(view, R.ViewId.btnRetry, "field 'mErrorPageRetry'", Button.class);
+    target.mPageAddDevice = Utils.findRequiredViewAsType(source, R.id.page_add_device, "field 'mPageAddDevice'", LinearLayout.class);
+    target.mPageLinePrepare = Utils.findRequiredViewAsType(source, R.id.page_line_prepare, "field 'mPageLinePrepare'", LinearLayout.class);
+    target.mHelp = Utils.findRequiredViewAsType(source, R.id.help, "field 'mHelp'", TextView.class);
+    target.mHelp2 = Utils.findRequiredViewAsType(source, R.id.help2, "field 'mHelp2'", TextView.class);
+    target.mPageError = Utils.findRequiredViewAsType(source, R.id.page_error, "field 'mPageError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnRetry, "field 'mErrorPageRetry' and method 'onClick'");
+    target.mErrorPageRetry = Utils.castView(view, R.id.btnRetry, "field 'mErrorPageRetry'", Button.class);
     viewBtnRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,11 +124,11 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDeviceAddedTipLayout = Utils.findRequiredViewAsType(source, R.ViewId.device_added_tip_layout, "field 'mDeviceAddedTipLayout'", LinearLayout.class);
-    target.mLlyFaceServiceFreenOpen = Utils.findRequiredViewAsType(source, R.ViewId.llyFaceServiceFreenOpen, "field 'mLlyFaceServiceFreenOpen'", LinearLayout.class);
-    target.mCkbFaceServiceFreenOpen = Utils.findRequiredViewAsType(source, R.ViewId.ckbFaceServiceFreenOpen, "field 'mCkbFaceServiceFreenOpen'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.ViewId.faceservice_tip, "field 'mFaceserviceTip' and method 'onClick'");
-    target.mFaceserviceTip = Utils.castView(view, R.ViewId.faceservice_tip, "field 'mFaceserviceTip'", TextView.class);
+    target.mDeviceAddedTipLayout = Utils.findRequiredViewAsType(source, R.id.device_added_tip_layout, "field 'mDeviceAddedTipLayout'", LinearLayout.class);
+    target.mLlyFaceServiceFreenOpen = Utils.findRequiredViewAsType(source, R.id.llyFaceServiceFreenOpen, "field 'mLlyFaceServiceFreenOpen'", LinearLayout.class);
+    target.mCkbFaceServiceFreenOpen = Utils.findRequiredViewAsType(source, R.id.ckbFaceServiceFreenOpen, "field 'mCkbFaceServiceFreenOpen'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.faceservice_tip, "field 'mFaceserviceTip' and method 'onClick'");
+    target.mFaceserviceTip = Utils.castView(view, R.id.faceservice_tip, "field 'mFaceserviceTip'", TextView.class);
     viewFaceserviceTip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,13 +136,13 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvStatusFailed = Utils.findRequiredViewAsType(source, R.ViewId.tvStatusFailed, "field 'mTvStatusFailed'", TextView.class);
-    target.tvMeshFailed = Utils.findRequiredViewAsType(source, R.ViewId.tvMeshFailed, "field 'tvMeshFailed'", TextView.class);
-    target.mPageVoiceWaveConfig = Utils.findRequiredViewAsType(source, R.ViewId.page_voice_wave_config, "field 'mPageVoiceWaveConfig'", LinearLayout.class);
-    target.mTvVoiceWaveStatus = Utils.findRequiredViewAsType(source, R.ViewId.tv_voice_wave_status, "field 'mTvVoiceWaveStatus'", TextView.class);
-    target.mTvVoiceWaveTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_voice_wave_tip, "field 'mTvVoiceWaveTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.btn_voice_wave_finish, "field 'mBtnVoiceWaveFinish' and method 'onClick'");
-    target.mBtnVoiceWaveFinish = Utils.castView(view, R.ViewId.btn_voice_wave_finish, "field 'mBtnVoiceWaveFinish'", Button.class);
+    target.mTvStatusFailed = Utils.findRequiredViewAsType(source, R.id.tvStatusFailed, "field 'mTvStatusFailed'", TextView.class);
+    target.tvMeshFailed = Utils.findRequiredViewAsType(source, R.id.tvMeshFailed, "field 'tvMeshFailed'", TextView.class);
+    target.mPageVoiceWaveConfig = Utils.findRequiredViewAsType(source, R.id.page_voice_wave_config, "field 'mPageVoiceWaveConfig'", LinearLayout.class);
+    target.mTvVoiceWaveStatus = Utils.findRequiredViewAsType(source, R.id.tv_voice_wave_status, "field 'mTvVoiceWaveStatus'", TextView.class);
+    target.mTvVoiceWaveTip = Utils.findRequiredViewAsType(source, R.id.tv_voice_wave_tip, "field 'mTvVoiceWaveTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_voice_wave_finish, "field 'mBtnVoiceWaveFinish' and method 'onClick'");
+    target.mBtnVoiceWaveFinish = Utils.castView(view, R.id.btn_voice_wave_finish, "field 'mBtnVoiceWaveFinish'", Button.class);
     viewBtnVoiceWaveFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,9 +151,9 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a plain View with no cast, so the layout may use any view type for this id.
-    target.mVoiceWaveAnimation = Utils.findRequiredView(source, R.ViewId.voice_wave_animation, "field 'mVoiceWaveAnimation'");
-    view = Utils.findRequiredView(source, R.ViewId.btnConfigModeAp, "field 'btnConfigModeAp' and method 'onClick'");
-    target.btnConfigModeAp = Utils.castView(view, R.ViewId.btnConfigModeAp, "field 'btnConfigModeAp'", Button.class);
+    target.mVoiceWaveAnimation = Utils.findRequiredView(source, R.id.voice_wave_animation, "field 'mVoiceWaveAnimation'");
+    view = Utils.findRequiredView(source, R.id.btnConfigModeAp, "field 'btnConfigModeAp' and method 'onClick'");
+    target.btnConfigModeAp = Utils.castView(view, R.id.btnConfigModeAp, "field 'btnConfigModeAp'", Button.class);
     viewBtnConfigModeAp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,8 +161,8 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.more_config_method, "field 'mMoreConfigMethod' and method 'onClick'");
-    target.mMoreConfigMethod = Utils.castView(view, R.ViewId.more_config_method, "field 'mMoreConfigMethod'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.more_config_method, "field 'mMoreConfigMethod' and method 'onClick'");
+    target.mMoreConfigMethod = Utils.castView(view, R.id.more_config_method, "field 'mMoreConfigMethod'", TextView.class);
     viewMoreConfigMethod = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,8 +170,8 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.more_config_method2, "field 'mMoreConfigMethod2' and method 'onClick'");
-    target.mMoreConfigMethod2 = Utils.castView(view, R.ViewId.more_config_method2, "field 'mMoreConfigMethod2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.more_config_method2, "field 'mMoreConfigMethod2' and method 'onClick'");
+    target.mMoreConfigMethod2 = Utils.castView(view, R.id.more_config_method2, "field 'mMoreConfigMethod2'", TextView.class);
     viewMoreConfigMethod2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,9 +180,9 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
       }
     });
     // Also bound as a plain View, with no type check.
-    target.mExtraElse = Utils.findRequiredView(source, R.ViewId.extra_else, "field 'mExtraElse'");
-    view = Utils.findRequiredView(source, R.ViewId.add_wifi_connect_failed_tip, "field 'mApWifiConnectFailedQTip' and method 'onClick'");
-    target.mApWifiConnectFailedQTip = Utils.castView(view, R.ViewId.add_wifi_connect_failed_tip, "field 'mApWifiConnectFailedQTip'", TextView.class);
+    target.mExtraElse = Utils.findRequiredView(source, R.id.extra_else, "field 'mExtraElse'");
+    view = Utils.findRequiredView(source, R.id.add_wifi_connect_failed_tip, "field 'mApWifiConnectFailedQTip' and method 'onClick'");
+    target.mApWifiConnectFailedQTip = Utils.castView(view, R.id.add_wifi_connect_failed_tip, "field 'mApWifiConnectFailedQTip'", TextView.class);
     viewConnectFailedTip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,9 +190,9 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mPageApNetComplex = Utils.findRequiredViewAsType(source, R.ViewId.page_ap_net_complex, "field 'mPageApNetComplex'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.add_wifi_save_qrcode, "field 'mAddWifiSaveQrcode' and method 'onClick'");
-    target.mAddWifiSaveQrcode = Utils.castView(view, R.ViewId.add_wifi_save_qrcode, "field 'mAddWifiSaveQrcode'", TextView.class);
+    target.mPageApNetComplex = Utils.findRequiredViewAsType(source, R.id.page_ap_net_complex, "field 'mPageApNetComplex'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_wifi_save_qrcode, "field 'mAddWifiSaveQrcode' and method 'onClick'");
+    target.mAddWifiSaveQrcode = Utils.castView(view, R.id.add_wifi_save_qrcode, "field 'mAddWifiSaveQrcode'", TextView.class);
     viewSaveQrcode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,12 +201,12 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
       }
     });
     // Cast only to ViewGroup, so any container type in the layout satisfies it.
-    target.mVgpSmartDistribution = Utils.findRequiredViewAsType(source, R.ViewId.vgpSmartDistribution, "field 'mVgpSmartDistribution'", ViewGroup.class);
-    target.mCkbSmartDistribution = Utils.findRequiredViewAsType(source, R.ViewId.ckbSmartDistribution, "field 'mCkbSmartDistribution'", CheckBox.class);
-    target.mTestInfoTv = Utils.findRequiredViewAsType(source, R.ViewId.testInfoTv, "field 'mTestInfoTv'", TextView.class);
+    target.mVgpSmartDistribution = Utils.findRequiredViewAsType(source, R.id.vgpSmartDistribution, "field 'mVgpSmartDistribution'", ViewGroup.class);
+    target.mCkbSmartDistribution = Utils.findRequiredViewAsType(source, R.id.ckbSmartDistribution, "field 'mCkbSmartDistribution'", CheckBox.class);
+    target.mTestInfoTv = Utils.findRequiredViewAsType(source, R.id.testInfoTv, "field 'mTestInfoTv'", TextView.class);
     // This view and the three after it are bound only for clicks. The activity has no field for
     // them, so unbind() only detaches their listeners.
-    view = Utils.findRequiredView(source, R.ViewId.btnLineConnetOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnLineConnetOk, "method 'onClick'");
     viewBtnLineConnetOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.send_voice_wave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.send_voice_wave, "method 'onClick'");
     viewSendVoiceWave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +222,7 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.ap_complex_reset, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ap_complex_reset, "method 'onClick'");
     viewApComplexReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +230,7 @@ public class AutoWifiConnectingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.ap_complex_config_network, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ap_complex_config_network, "method 'onClick'");
     viewApComplexConfigNetwork = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -387,7 +387,7 @@ public class ConfigDeviceGroupActivity extends BaseActivity<ConfigDeviceGroupCon
         List<CameraInfoEx> cameras = deviceInfoEx.getCameraList();
         if (cameras != null && !cameras.isEmpty()) {
             if (cameras.size() > 1) {
-                for (CameraInfo cameraInfo : cameras) {
+                for (CameraInfoEx cameraInfo : cameras) {
                     camerasStr += deviceInfo.getDeviceSerial() + ":" + cameraInfo.getChannelNo() + ",";
                 }
             } else {

@@ -76,4 +76,13 @@ public interface AddAPi {
     @POST("/v3/shunt/switch")
     OblatixCall<BaseRespV3> shuntStitch(@Field("deviceSerial") String deviceSerial,@Field("channelNo") int channelNo,
                                       @Field("enable") int enable,@Field("type") int type);
+
+    /** Turns on the cloud storage (a trial of type {@code type}) of a newly added device. */
+    @FormUrlEncoded
+    @POST("/v3/clouds/{deviceSerial}/enable")
+    OblatixCall<BaseRespV3> enableDeviceCloudService(@Path("deviceSerial") String deviceSerial, @Field("type") int type);
+
+    /** The state of an installation service card by the security code on it. */
+    @GET("/v3/erection/cards/app")
+    OblatixCall<com.videogo.add.http.bean.CardInfoResp> queryCardByApp(@Query("securityCode") String securityCode, @Query("storeRelated") int storeRelated);
 }

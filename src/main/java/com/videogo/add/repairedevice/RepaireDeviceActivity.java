@@ -52,15 +52,15 @@ public class RepaireDeviceActivity extends RootActivity {
      */
     public String deviceId;
 
-    @BindView(R.id_2.title_bar)
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView(R.id_2.tvStatus)
+    @BindView(R.id.tvStatus)
     public TextView mTvStatus;
-    @BindView(R.id_2.imgAnimation)
+    @BindView(R.id.imgAnimation)
     public ImageView mImgAnimation;
-    @BindView(R.id_2.timer)
+    @BindView(R.id.timer)
     public TextView mTvTimer;
-    @BindView(R.id_2.btnFinish)
+    @BindView(R.id.btnFinish)
     public Button mTtnFinish;
 
     public Timer countdownTimer;
@@ -175,7 +175,7 @@ public class RepaireDeviceActivity extends RootActivity {
         mTvTimer.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id_2.btnFinish)
+    @OnClick(R.id.btnFinish)
     public void onViewClicked() {
         ActivityUtil.goToMainTab(this, true);
     }
@@ -188,7 +188,7 @@ public class RepaireDeviceActivity extends RootActivity {
     }
 
     public final void initTitleBar() {
-        headerTitleBar = findViewById(R.id_2.title_bar);
+        headerTitleBar = findViewById(R.id.title_bar);
         headerTitleBar.setTitle(R.string.repaire_device);
         // The back button goes through RepaireDeviceActivity$4 to onBackPressed, so it shows the
         // same dialog as the system back key.

@@ -37,14 +37,14 @@ public class RepaireDeviceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.id_2.title_bar, "field 'titleBar'", TitleBar.class);
-        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id_2.tvStatus, "field 'mTvStatus'", TextView.class);
-        target.mImgAnimation = Utils.findRequiredViewAsType(source, R.id_2.imgAnimation, "field 'mImgAnimation'", ImageView.class);
-        target.mTvTimer = Utils.findRequiredViewAsType(source, R.id_2.timer, "field 'mTvTimer'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'mTvStatus'", TextView.class);
+        target.mImgAnimation = Utils.findRequiredViewAsType(source, R.id.imgAnimation, "field 'mImgAnimation'", ImageView.class);
+        target.mTvTimer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'mTvTimer'", TextView.class);
         // btnFinish is both a field and a click target. It is found once, cast to Button for
         // mTtnFinish, and kept in btnFinishView so that unbind can remove its listener.
-        view = Utils.findRequiredView(source, R.id_2.btnFinish, "field 'mTtnFinish' and method 'onViewClicked'");
-        target.mTtnFinish = Utils.castView(view, R.id_2.btnFinish, "field 'mTtnFinish'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnFinish, "field 'mTtnFinish' and method 'onViewClicked'");
+        target.mTtnFinish = Utils.castView(view, R.id.btnFinish, "field 'mTtnFinish'", Button.class);
         btnFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

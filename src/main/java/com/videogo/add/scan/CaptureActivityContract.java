@@ -29,6 +29,12 @@ public class CaptureActivityContract {
         void pauseRecognize();
         void resumeRecognize();
 
+        /** Reads the next camera frame now. */
+        void scanNow();
+
+        /** Shows how to connect a device (its help page). */
+        void howToConnect();
+
         /**
          * data holds the security code sent to queryCardByApp, not data from the card.
          */

@@ -19,4 +19,13 @@ public interface StatusInfoDataSource {
 
     @Method(MethodType.WRITE)
     void saveStatusInfo(DeviceStatusInfo statusInfo);
+
+    /**
+     * Turns the device's video encryption off (type 0) or on with a password (1), or changes the
+     * password (2, oldPassword must be the current one). Answers null or "" when done; when the
+     * old password is wrong, the current password's double MD5.
+     */
+    @Method(MethodType.WRITE)
+    String updateEncryptInfo(String deviceSerial, int type, String oldPassword, String newPassword, String validateCode)
+            throws VideoGoNetSDKException;
 }

@@ -88,4 +88,23 @@ public class StatusInfoRepository extends BaseRepository {
             }
         };
     }
+
+    public static DataRequest<String, VideoGoNetSDKException> updateEncryptInfo(final String deviceSerial, final int type, final String oldPassword, final String newPassword, final String validateCode) {
+        return new BaseDataRequest<String, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public String rawRemote(String preResult) throws VideoGoNetSDKException {
+                return new StatusInfoRemoteDataSource(getInstance()).updateEncryptInfo(deviceSerial, type, oldPassword, newPassword, validateCode);
+            }
+        };
+    }
 }

@@ -50,6 +50,75 @@ public class ShareRepository extends BaseRepository {
         T run(ShareRealmDataSource source);
     }
 
+    private interface RemoteChange {
+        void run(ShareRemoteDataSource source) throws VideoGoNetSDKException;
+    }
+
+    private interface StoreChange {
+        void run(ShareRealmDataSource source);
+    }
+
+    private interface RemoteRead<T> {
+        T run(ShareRemoteDataSource source) throws VideoGoNetSDKException;
+    }
+
+    /** A change that answers TRUE: made on the server, then in the store. */
+    private static DataRequest<Boolean, VideoGoNetSDKException> change(final RemoteChange remote, final StoreChange store) {
+        return new WriteRequest<Boolean>() {
+            @Override
+            public Boolean rawLocal(Boolean preResult) {
+                return withStore(source -> {
+                    store.run(source);
+                    return Boolean.TRUE;
+                });
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                remote.run(remoteSource());
+                return Boolean.TRUE;
+            }
+        };
+    }
+
+    private interface RemoteModify {
+        DeviceShareInfoResp run(ShareRemoteDataSource source, DeviceShareInfoResp preResult) throws VideoGoNetSDKException;
+    }
+
+    private interface StoreModify {
+        DeviceShareInfoResp run(ShareRealmDataSource source, DeviceShareInfoResp preResult);
+    }
+
+    /** A change of whom a resource is shared with: the server's answer, then kept in the store. */
+    private static DataRequest<DeviceShareInfoResp, VideoGoNetSDKException> modify(final RemoteModify remote, final StoreModify store) {
+        return new WriteRequest<DeviceShareInfoResp>() {
+            @Override
+            public DeviceShareInfoResp rawLocal(final DeviceShareInfoResp preResult) {
+                return withStore(source -> store.run(source, preResult));
+            }
+
+            @Override
+            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
+                return remote.run(remoteSource(), preResult);
+            }
+        };
+    }
+
+    /** The server's answer alone. */
+    private static <T> DataRequest<T, VideoGoNetSDKException> fromServer(final RemoteRead<T> remote) {
+        return new BaseDataRequest<T, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            public T rawRemote(T preResult) throws VideoGoNetSDKException {
+                return remote.run(remoteSource());
+            }
+        };
+    }
+
     /** A change: sent to the server, then kept in the store (get() as well as remote()). */
     private abstract static class WriteRequest<T> extends BaseDataRequest<T, VideoGoNetSDKException> {
         @Override
@@ -70,17 +139,7 @@ public class ShareRepository extends BaseRepository {
 
     /** What the user may do with a camera shared with them (the server's answer). */
     public static DataRequest<CameraShareInfo, VideoGoNetSDKException> checkSharePermission(final String deviceSerial, final int channelNo) {
-        return new BaseDataRequest<CameraShareInfo, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public CameraShareInfo rawRemote(CameraShareInfo preResult) throws VideoGoNetSDKException {
-                return remoteSource().checkSharePermission(deviceSerial, channelNo);
-            }
-        };
+        return fromServer(source -> source.checkSharePermission(deviceSerial, channelNo));
     }
 
     /** Adds and removes the friends a channel is shared with; the store keeps its new counts. */
@@ -88,18 +147,10 @@ public class ShareRepository extends BaseRepository {
                                                                                            final List<ShareFriendReq> shareFriendList,
                                                                                            final List<ShareFriendReq> delFriendList,
                                                                                            final Integer permission) {
-        return new WriteRequest<DeviceShareInfoResp>() {
-            @Override
-            public DeviceShareInfoResp rawLocal(final DeviceShareInfoResp preResult) {
-                return withStore(source -> source.addShareFriendModify(preResult, deviceSerial, channelNo, shareFriendList,
+        return modify((source, preResult) -> source.addShareFriendModify(preResult, deviceSerial, channelNo, shareFriendList,
+                        delFriendList, permission),
+                (source, preResult) -> source.addShareFriendModify(preResult, deviceSerial, channelNo, shareFriendList,
                         delFriendList, permission));
-            }
-
-            @Override
-            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
-                return remoteSource().addShareFriendModify(preResult, deviceSerial, channelNo, shareFriendList, delFriendList, permission);
-            }
-        };
     }
 
     /** As above, for a resource addressed by its localIndex (door locks). */
@@ -107,18 +158,10 @@ public class ShareRepository extends BaseRepository {
                                                                                            final List<ShareFriendReq> shareFriendList,
                                                                                            final List<ShareFriendReq> delFriendList,
                                                                                            final Integer permission) {
-        return new WriteRequest<DeviceShareInfoResp>() {
-            @Override
-            public DeviceShareInfoResp rawLocal(final DeviceShareInfoResp preResult) {
-                return withStore(source -> source.addShareFriendModify(preResult, deviceSerial, localIndex, shareFriendList,
+        return modify((source, preResult) -> source.addShareFriendModify(preResult, deviceSerial, localIndex, shareFriendList,
+                        delFriendList, permission),
+                (source, preResult) -> source.addShareFriendModify(preResult, deviceSerial, localIndex, shareFriendList,
                         delFriendList, permission));
-            }
-
-            @Override
-            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
-                return remoteSource().addShareFriendModify(preResult, deviceSerial, localIndex, shareFriendList, delFriendList, permission);
-            }
-        };
     }
 
     /** Shares a resource with friends and groups, and stops sharing it with others (the server's). */
@@ -128,17 +171,7 @@ public class ShareRepository extends BaseRepository {
                                                                                    final List<String> addGroups,
                                                                                    final List<String> delGroups,
                                                                                    final Integer permission) {
-        return new BaseDataRequest<DeviceShareInfoResp, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
-                return remoteSource().shareToGroup(serial, type, addUsers, delUsers, addGroups, delGroups, permission);
-            }
-        };
+        return fromServer(source -> source.shareToGroup(serial, type, addUsers, delUsers, addGroups, delGroups, permission));
     }
 
     /** Makes a group of these friends and shares the resource with it (the server's). */
@@ -146,73 +179,24 @@ public class ShareRepository extends BaseRepository {
                                                                                             final String groupName,
                                                                                             final List<String> shareFriendList,
                                                                                             final Integer permission) {
-        return new BaseDataRequest<DeviceShareInfoResp, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
-                return remoteSource().createAndShareToGroup(serial, type, groupName, shareFriendList, permission);
-            }
-        };
+        return fromServer(source -> source.createAndShareToGroup(serial, type, groupName, shareFriendList, permission));
     }
 
     /** Stops sharing a channel with friends. */
     public static DataRequest<Boolean, VideoGoNetSDKException> cancelFriendShare(final String deviceSerial, final int channelNo) {
-        return new WriteRequest<Boolean>() {
-            @Override
-            public Boolean rawLocal(Boolean preResult) {
-                return withStore(source -> {
-                    source.cancelFriendShare(deviceSerial, channelNo);
-                    return Boolean.TRUE;
-                });
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().cancelFriendShare(deviceSerial, channelNo);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.cancelFriendShare(deviceSerial, channelNo),
+                source -> source.cancelFriendShare(deviceSerial, channelNo));
     }
 
     /** Stops sharing a resource (by its localIndex) with friends. */
     public static DataRequest<Boolean, VideoGoNetSDKException> cancelFriendShare(final String deviceSerial, final String localIndex) {
-        return new WriteRequest<Boolean>() {
-            @Override
-            public Boolean rawLocal(Boolean preResult) {
-                return withStore(source -> {
-                    source.cancelFriendShare(deviceSerial, localIndex);
-                    return Boolean.TRUE;
-                });
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().cancelFriendShare(deviceSerial, localIndex);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.cancelFriendShare(deviceSerial, localIndex),
+                source -> source.cancelFriendShare(deviceSerial, localIndex));
     }
 
     /** Leaves a camera another user shared with this one. */
     public static DataRequest<Boolean, VideoGoNetSDKException> quitShare(final String deviceSerial, final int channelNo) {
-        return new WriteRequest<Boolean>() {
-            @Override
-            public Boolean rawLocal(Boolean preResult) {
-                return withStore(source -> {
-                    source.quitShare(deviceSerial, channelNo);
-                    return Boolean.TRUE;
-                });
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().quitShare(deviceSerial, channelNo);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.quitShare(deviceSerial, channelNo),
+                source -> source.quitShare(deviceSerial, channelNo));
     }
 }

@@ -92,12 +92,12 @@ public class NotificationsActivity extends RootActivity implements View.OnClickL
     }
 
     public final void findViews() {
-        titleBar = (TitleBar) findViewById(R.ViewIds.title_bar);
-        defaultTonesCheckBox = (CheckBox) findViewById(R.ViewIds.cb_default_tones);
-        defaultCheckIcon = (ImageView) findViewById(R.ViewIds.iv_check);
-        notificationCheckBox = (CheckBox) findViewById(R.ViewIds.cb_notification);
-        notificationCheckIcon = (ImageView) findViewById(R.ViewIds.iv_check_notifi);
-        voiceNameView = (TextView) findViewById(R.ViewIds.tv_notifi_name);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        defaultTonesCheckBox = (CheckBox) findViewById(R.id.cb_default_tones);
+        defaultCheckIcon = (ImageView) findViewById(R.id.iv_check);
+        notificationCheckBox = (CheckBox) findViewById(R.id.cb_notification);
+        notificationCheckIcon = (ImageView) findViewById(R.id.iv_check_notifi);
+        voiceNameView = (TextView) findViewById(R.id.tv_notifi_name);
     }
 
     public final void bindListeners() {
@@ -181,7 +181,7 @@ public class NotificationsActivity extends RootActivity implements View.OnClickL
     // Body of onClick, run by the user action interceptor
     public static final void runOnClick(NotificationsActivity activity, View v, JoinPoint point) {
         int id = v.getId();
-        if (id == R.ViewIds.cb_notification) {
+        if (id == R.id.cb_notification) {
             HikStat.onEvent(activity, HikAction.ACTION_alarm_clock_new_sound_custom);
             Intent intent = new Intent(activity, RemindVoiceActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID",activity.deviceId);
@@ -190,7 +190,7 @@ public class NotificationsActivity extends RootActivity implements View.OnClickL
             intent.putExtra("com.videogo.EXTRA_DEVICE_VOICEID",activity.voiceId);
             intent.putExtra("com.videogo.EXTRA_DEVICE_VOICE_CHECKEDID",activity.checkedVoiceId);
             activity.startActivityForResult(intent, 1);
-        } else if (id == R.ViewIds.cb_default_tones) {
+        } else if (id == R.id.cb_default_tones) {
             // The checkbox state is set here instead of toggled, so repeated clicks keep the
             // default tone selected.
             activity.defaultTonesCheckBox.setChecked(true);

@@ -53,10 +53,10 @@ public class UpdateDeviceClockActivity$2 implements View.OnClickListener {
 
     public static final void saveClock(UpdateDeviceClockActivity$2 listener, View v, JoinPoint point) {
         ClockInfo info = new ClockInfo();
-        // The period comes from the label text and is parsed back by getPeriodFromStr, so the
+        // The period comes from the label text and is parsed back by toClockCode, so the
         // label must hold text that method understands.
         String periodText = listener.this$0.mTvRepeatDay.getText().toString();
-        info.setPeriod(DeviceClockUtils.getInstence(listener.this$0).getPeriodFromStr(periodText));
+        info.setPeriod(DeviceClockUtils.getInstence(listener.this$0).toClockCode(periodText));
         // Joins the picker strings as hour:minute, e.g. "07" and "05" give "07:05", the same form
         // initTimePickers splits on load.
         info.setTime(UpdateDeviceClockActivity.getSelectedHour(listener.this$0) + ":" + UpdateDeviceClockActivity.getSelectedMinute(listener.this$0));

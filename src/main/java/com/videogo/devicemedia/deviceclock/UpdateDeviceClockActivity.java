@@ -142,7 +142,7 @@ public class UpdateDeviceClockActivity extends BaseActivity<UpdateDeviceClockCon
     @BindView(R2.id.iv_refresh)
     public ImageView mIvRefresh;
 
-    @BindView(R2.id.pb_voice_progress)
+    @BindView(R2.id.voice_progress)
     public ProgressBar mVoiceProgress;
 
     @BindView(R2.id.rb_play_once)
@@ -468,7 +468,7 @@ public class UpdateDeviceClockActivity extends BaseActivity<UpdateDeviceClockCon
      */
     public final void showRepeatPeriod() {
         // DeviceClockUtils turns the stored period into display text; the confirm listener parses
-        // that label back with getPeriodFromStr, so the label is the period's only holder until
+        // that label back with toClockCode, so the label is the period's only holder until
         // save.
         String period = clockInfo.getPeriod();
         mTvRepeatDay.setText(DeviceClockUtils.getInstence(UpdateDeviceClockActivity.this).getPeriodStr(period));

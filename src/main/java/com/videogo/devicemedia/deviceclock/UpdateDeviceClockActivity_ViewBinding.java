@@ -39,20 +39,20 @@ public class UpdateDeviceClockActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so layout and field
     // types must stay in step.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mHoursPv = Utils.findRequiredViewAsType(source, R.ViewIds.hours_pv, "field 'mHoursPv'", PickerView.class);
-    target.mMinutesPv = Utils.findRequiredViewAsType(source, R.ViewIds.minutes_pv, "field 'mMinutesPv'", PickerView.class);
-    target.mRlNotifications = Utils.findRequiredViewAsType(source, R.ViewIds.rl_notifications, "field 'mRlNotifications'", RelativeLayout.class);
-    target.mNotificationsName = Utils.findRequiredViewAsType(source, R.ViewIds.notifications_name, "field 'mNotificationsName'", TextView.class);
-    target.mVoiceProgress = Utils.findRequiredViewAsType(source, R.ViewIds.voice_progress, "field 'mVoiceProgress'", ProgressBar.class);
-    target.mIvRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.iv_refresh, "field 'mIvRefresh'", ImageView.class);
-    target.mRgPlayNumb = Utils.findRequiredViewAsType(source, R.ViewIds.rg_play_numb, "field 'mRgPlayNumb'", RadioGroup.class);
-    target.mRbPlayOnce = Utils.findRequiredViewAsType(source, R.ViewIds.rb_play_once, "field 'mRbPlayOnce'", RadioButton.class);
-    target.mRbPlayTwice = Utils.findRequiredViewAsType(source, R.ViewIds.rb_play_twice, "field 'mRbPlayTwice'", RadioButton.class);
-    target.mRbPlayThrice = Utils.findRequiredViewAsType(source, R.ViewIds.rb_play_thrice, "field 'mRbPlayThrice'", RadioButton.class);
-    target.mRlRepeat = Utils.findRequiredViewAsType(source, R.ViewIds.rl_repeat, "field 'mRlRepeat'", RelativeLayout.class);
-    target.mTvRepeatDay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_repeat_day, "field 'mTvRepeatDay'", TextView.class);
-    target.mBtnDeleteClock = Utils.findRequiredViewAsType(source, R.ViewIds.btn_delete_clock, "field 'mBtnDeleteClock'", Button.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mHoursPv = Utils.findRequiredViewAsType(source, R.id.hours_pv, "field 'mHoursPv'", PickerView.class);
+    target.mMinutesPv = Utils.findRequiredViewAsType(source, R.id.minutes_pv, "field 'mMinutesPv'", PickerView.class);
+    target.mRlNotifications = Utils.findRequiredViewAsType(source, R.id.rl_notifications, "field 'mRlNotifications'", RelativeLayout.class);
+    target.mNotificationsName = Utils.findRequiredViewAsType(source, R.id.notifications_name, "field 'mNotificationsName'", TextView.class);
+    target.mVoiceProgress = Utils.findRequiredViewAsType(source, R.id.voice_progress, "field 'mVoiceProgress'", ProgressBar.class);
+    target.mIvRefresh = Utils.findRequiredViewAsType(source, R.id.iv_refresh, "field 'mIvRefresh'", ImageView.class);
+    target.mRgPlayNumb = Utils.findRequiredViewAsType(source, R.id.rg_play_numb, "field 'mRgPlayNumb'", RadioGroup.class);
+    target.mRbPlayOnce = Utils.findRequiredViewAsType(source, R.id.rb_play_once, "field 'mRbPlayOnce'", RadioButton.class);
+    target.mRbPlayTwice = Utils.findRequiredViewAsType(source, R.id.rb_play_twice, "field 'mRbPlayTwice'", RadioButton.class);
+    target.mRbPlayThrice = Utils.findRequiredViewAsType(source, R.id.rb_play_thrice, "field 'mRbPlayThrice'", RadioButton.class);
+    target.mRlRepeat = Utils.findRequiredViewAsType(source, R.id.rl_repeat, "field 'mRlRepeat'", RelativeLayout.class);
+    target.mTvRepeatDay = Utils.findRequiredViewAsType(source, R.id.tv_repeat_day, "field 'mTvRepeatDay'", TextView.class);
+    target.mBtnDeleteClock = Utils.findRequiredViewAsType(source, R.id.btn_delete_clock, "field 'mBtnDeleteClock'", Button.class);
   }
 
   @Override

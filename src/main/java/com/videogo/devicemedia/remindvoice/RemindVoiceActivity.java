@@ -84,9 +84,9 @@ public class RemindVoiceActivity extends BaseActivity<RemindVoiceContract.Presen
     @BindView(R2.id.remindvoice_list_layout)
     LinearLayout mRemindVoiceListLayout;
 
-    @BindView(R2.id.remindvoice_record_viewgroup)
+    @BindView(R2.id.remindvoice_record)
     ViewGroup mRecordViewGroup;
-    @BindView(R2.id.rl_remindvoic_record)
+    @BindView(R2.id.rl_remindvoice_record)
     RelativeLayout mRlRemindvoicRecord;
     @BindView(R2.id.tv_remindvoice_record)
     TextView mTvRemindVoiceRecord;

@@ -24,7 +24,7 @@ import com.videogo.yssdk.dynamiclog.biz.YsDeviceInfoInterceptor;
 import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -152,7 +152,7 @@ public class CheckOldSafeModeActivity extends RootActivity implements View.OnCli
             };
             YsUserActionInterceptor interceptor=YsUserActionInterceptor.aspectOf();
             Object closure=(new CheckOldSafeModeActivityOnClickClosure(args)).linkClosureAndJoinPoint(69648);
-            interceptor.hookOnClick((AroundClosure)closure);
+            interceptor.hookOnClick((ProceedingJoinPoint)closure);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -200,7 +200,7 @@ public class CheckOldSafeModeActivity extends RootActivity implements View.OnCli
             };
             YsDeviceInfoInterceptor interceptor=YsDeviceInfoInterceptor.aspectOf();
             Object closure=(new CheckOldSafeModeActivityOnCreateClosure(args)).linkClosureAndJoinPoint(69648);
-            interceptor.hookOnActivityCreate((AroundClosure)closure);
+            interceptor.hookOnActivityCreate((ProceedingJoinPoint)closure);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

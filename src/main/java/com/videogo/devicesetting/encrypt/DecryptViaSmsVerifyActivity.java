@@ -16,7 +16,7 @@ import com.videogo.util.DevPwdUtil;
 import com.videogo.yssdk.dynamiclog.biz.YsDeviceInfoInterceptor;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 public class DecryptViaSmsVerifyActivity extends BaseVerifyActivity implements
@@ -32,7 +32,7 @@ public class DecryptViaSmsVerifyActivity extends BaseVerifyActivity implements
 			JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
 			YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
 			Object[] args = new Object[] {this, savedInstanceState, joinPoint};
-			AroundClosure closure = new DecryptViaSmsVerifyActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648);
+			ProceedingJoinPoint closure = new DecryptViaSmsVerifyActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648);
 			interceptor.hookOnActivityCreate(closure);
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
@@ -79,7 +79,7 @@ public class DecryptViaSmsVerifyActivity extends BaseVerifyActivity implements
 	@Override
 	public void onGetDeviceEncryptKeySuccess(String encyptKey) {
         DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
-		deviceInfoEx.setPassword(encyptKey, true);
+		deviceInfoEx.setPassword(encyptKey);
 		DevPwdUtil.savePwd(this, deviceInfo.getDeviceSerial(), encyptKey, deviceInfo.getSupports().getSupportChangeSafePasswd());
 		hideInputMethod(getCurrentFocus());
 		setResult(RESULT_OK);

@@ -22,7 +22,7 @@ import com.videogo.util.NetworkUtil;
 import com.videogo.yssdk.dynamiclog.biz.YsDeviceInfoInterceptor;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -57,7 +57,7 @@ public class DeviceEncryptCloseActivity extends BaseVerifyActivity {
             };
             YsDeviceInfoInterceptor interceptor=YsDeviceInfoInterceptor.aspectOf();
             Object closure=(new DeviceEncryptCloseActivityOnCreateClosure(args)).linkClosureAndJoinPoint(69648);
-            interceptor.hookOnActivityCreate((AroundClosure)closure);
+            interceptor.hookOnActivityCreate((ProceedingJoinPoint)closure);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

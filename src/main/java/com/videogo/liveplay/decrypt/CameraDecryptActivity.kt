@@ -85,7 +85,7 @@ class CameraDecryptActivity : RootActivity() {
                         .build()
                     this@CameraDecryptActivity.showWaitingDialog("")
                     LivePlayComponentRepository.uploadRqCodeDataInfo(bizType, uuid, request)
-                        .asyncRemote(object : AsyncListener<Boolean, VideoGoNetSDKException?> {
+                        .asyncRemote(object : AsyncListener<Boolean, VideoGoNetSDKException?>() {
                             override fun onResult(result: Boolean?, from: From?) {
                                 this@CameraDecryptActivity.dismissWaitingDialog()
                                 this@CameraDecryptActivity.finish()

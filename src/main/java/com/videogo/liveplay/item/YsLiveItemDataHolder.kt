@@ -116,7 +116,7 @@ class YsLiveItemDataHolder(
         operationType: OperationType,
         update: Boolean
     ): OperationInfo {
-        val operationInfo = super.getOperationInfo(operationType, update)
+        val operationInfo = super<CloudItemDataHolder>.getOperationInfo(operationType, update)
         // For the ALARM entry, operationText is rewritten on every call. It shows the whole
         // seconds elapsed since lastOperationTime while the entry is OPERATING and at most 60 000
         // ms old; otherwise it is cleared. For example, 12 500 ms shows "12s" because integer

@@ -79,14 +79,14 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
         View view;
         // Lookups run in order and the first failure aborts the constructor. Fields bound before
         // that point stay set and no Unbinder is returned, so nothing can clear them.
-        target.bgView = Utils.findRequiredViewAsType(source, R.id_2.iv_status_view_bg, "field 'bgView'", ImageView.class);
-        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id_2.loading_layout, "field 'loadingLayout'", LinearLayout.class);
-        target.loadingView = Utils.findRequiredViewAsType(source, R.id_2.loading_view, "field 'loadingView'", ImageView.class);
-        target.loadingText = Utils.findRequiredViewAsType(source, R.id_2.loading_text, "field 'loadingText'", TextView.class);
+        target.bgView = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'bgView'", ImageView.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", ImageView.class);
+        target.loadingText = Utils.findRequiredViewAsType(source, R.id.loading_text, "field 'loadingText'", TextView.class);
         // The description text only feeds the exception message. It names both the field and the
         // handler so a broken layout points at the right binding.
-        view = Utils.findRequiredView(source, R.id_2.encrypt_ll, "field 'encryptView' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.encryptView = Utils.castView(view, R.id_2.encrypt_ll, "field 'encryptView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.encrypt_ll, "field 'encryptView' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.encryptView = Utils.castView(view, R.id.encrypt_ll, "field 'encryptView'", LinearLayout.class);
         // The view is stored before its listener is attached, so every view that gets a listener
         // is also one that unbind() detaches.
         encryptLayoutView = view;
@@ -97,151 +97,151 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
             public void doClick(View view2) {
                 // All fourteen clickable views call this one method, so the handler has to tell
                 // them apart by the passed view, for example by its id.
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        target.playRl = Utils.findRequiredViewAsType(source, R.id_2.rl_play, "field 'playRl'", RelativeLayout.class);
+        target.playRl = Utils.findRequiredViewAsType(source, R.id.play_rl, "field 'playRl'", RelativeLayout.class);
         // The local view is reused for each clickable child. It is overwritten here, after the
         // previous child has been stored and given its listener.
-        view = Utils.findRequiredView(source, R.id_2.play_iv, "field 'playBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.playBtn = Utils.castView(view, R.id_2.play_iv, "field 'playBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.play_iv, "field 'playBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.playBtn = Utils.castView(view, R.id.play_iv, "field 'playBtn'", ImageView.class);
         playButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        target.limitLayout = Utils.findRequiredViewAsType(source, R.id_2.limit_layout, "field 'limitLayout'", LinearLayout.class);
-        target.limitTitle = Utils.findRequiredViewAsType(source, R.id_2.limit_title, "field 'limitTitle'", TextView.class);
-        target.offlineLayout = Utils.findRequiredViewAsType(source, R.id_2.offline_layout, "field 'offlineLayout'", LinearLayout.class);
-        target.simpleOfflineIv = Utils.findRequiredViewAsType(source, R.id_2.simple_offline_iv, "field 'simpleOfflineIv'", ImageView.class);
-        target.offlineTime = Utils.findRequiredViewAsType(source, R.id_2.offline_time, "field 'offlineTime'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.offline_help, "field 'offlineHelp' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.offlineHelp = Utils.castView(view, R.id_2.offline_help, "field 'offlineHelp'", Button.class);
+        target.limitLayout = Utils.findRequiredViewAsType(source, R.id.play_limit_status, "field 'limitLayout'", LinearLayout.class);
+        target.limitTitle = Utils.findRequiredViewAsType(source, R.id.limit_title, "field 'limitTitle'", TextView.class);
+        target.offlineLayout = Utils.findRequiredViewAsType(source, R.id.offline_layout, "field 'offlineLayout'", LinearLayout.class);
+        target.simpleOfflineIv = Utils.findRequiredViewAsType(source, R.id.simple_offline_iv, "field 'simpleOfflineIv'", ImageView.class);
+        target.offlineTime = Utils.findRequiredViewAsType(source, R.id.offline_time, "field 'offlineTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.offline_help, "field 'offlineHelp' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.offlineHelp = Utils.castView(view, R.id.offline_help, "field 'offlineHelp'", Button.class);
         offlineHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.offline_notice, "field 'offlineNotice' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.offlineNotice = Utils.castView(view, R.id_2.offline_notice, "field 'offlineNotice'", Button.class);
+        view = Utils.findRequiredView(source, R.id.offline_notice, "field 'offlineNotice' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.offlineNotice = Utils.castView(view, R.id.offline_notice, "field 'offlineNotice'", Button.class);
         offlineNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        target.failureLayout = Utils.findRequiredViewAsType(source, R.id_2.failure_layout, "field 'failureLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.fail_retry, "field 'failureRetry' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.failureRetry = Utils.castView(view, R.id_2.fail_retry, "field 'failureRetry'", Button.class);
+        target.failureLayout = Utils.findRequiredViewAsType(source, R.id.failure_layout, "field 'failureLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.fail_retry, "field 'failureRetry' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.failureRetry = Utils.castView(view, R.id.fail_retry, "field 'failureRetry'", Button.class);
         failureRetryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
         // Not clickable, so only the typed field is set and no listener view is kept.
-        target.failure = Utils.findRequiredViewAsType(source, R.id_2.failure_tv, "field 'failure'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.failure_help, "field 'failureHelp' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.failureHelp = Utils.castView(view, R.id_2.failure_help, "field 'failureHelp'", Button.class);
+        target.failure = Utils.findRequiredViewAsType(source, R.id.failure_retry, "field 'failure'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.failure_help, "field 'failureHelp' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.failureHelp = Utils.castView(view, R.id.failure_help, "field 'failureHelp'", Button.class);
         failureHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        target.powerSaveLayout = Utils.findRequiredViewAsType(source, R.id_2.power_save_layout, "field 'powerSaveLayout'", RelativeLayout.class);
-        target.powerSaveHint = Utils.findRequiredViewAsType(source, R.id_2.power_save_hint, "field 'powerSaveHint'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.stop_btn, "field 'powerSaveStop' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.powerSaveStop = Utils.castView(view, R.id_2.stop_btn, "field 'powerSaveStop'", Button.class);
+        target.powerSaveLayout = Utils.findRequiredViewAsType(source, R.id.power_save_layout, "field 'powerSaveLayout'", RelativeLayout.class);
+        target.powerSaveHint = Utils.findRequiredViewAsType(source, R.id.power_save_hint, "field 'powerSaveHint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.stop_btn, "field 'powerSaveStop' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.powerSaveStop = Utils.castView(view, R.id.stop_btn, "field 'powerSaveStop'", Button.class);
         powerSaveStopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.continue_btn, "field 'powerSaveContinue' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.powerSaveContinue = Utils.castView(view, R.id_2.continue_btn, "field 'powerSaveContinue'", Button.class);
+        view = Utils.findRequiredView(source, R.id.continue_btn, "field 'powerSaveContinue' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.powerSaveContinue = Utils.castView(view, R.id.continue_btn, "field 'powerSaveContinue'", Button.class);
         powerSaveContinueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        target.standbyLayout = Utils.findRequiredViewAsType(source, R.id_2.standby_layout, "field 'standbyLayout'", LinearLayout.class);
-        target.batteryImage = Utils.findRequiredViewAsType(source, R.id_2.battery_image, "field 'batteryImage'", ImageView.class);
-        target.batteryStatus = Utils.findRequiredViewAsType(source, R.id_2.battery_status, "field 'batteryStatus'", TextView.class);
-        target.privacyStatus = Utils.findRequiredViewAsType(source, R.id_2.privacy_status, "field 'privacyStatus'", LinearLayout.class);
-        target.privacyHint = Utils.findRequiredViewAsType(source, R.id_2.privacy_tv, "field 'privacyHint'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_cancel_privacy, "field 'privacyCancel' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.privacyCancel = Utils.castView(view, R.id_2.tv_cancel_privacy, "field 'privacyCancel'", TextView.class);
+        target.standbyLayout = Utils.findRequiredViewAsType(source, R.id.standby_status, "field 'standbyLayout'", LinearLayout.class);
+        target.batteryImage = Utils.findRequiredViewAsType(source, R.id.battery_iv, "field 'batteryImage'", ImageView.class);
+        target.batteryStatus = Utils.findRequiredViewAsType(source, R.id.battery_status, "field 'batteryStatus'", TextView.class);
+        target.privacyStatus = Utils.findRequiredViewAsType(source, R.id.privacy_status, "field 'privacyStatus'", LinearLayout.class);
+        target.privacyHint = Utils.findRequiredViewAsType(source, R.id.privacy_hint, "field 'privacyHint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel_privacy, "field 'privacyCancel' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.privacyCancel = Utils.castView(view, R.id.tv_cancel_privacy, "field 'privacyCancel'", TextView.class);
         privacyCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        target.sleepStatus = Utils.findRequiredViewAsType(source, R.id_2.sleep_layout, "field 'sleepStatus'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.device_wake_up, "field 'deviceWakeUp' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.deviceWakeUp = Utils.castView(view, R.id_2.device_wake_up, "field 'deviceWakeUp'", Button.class);
+        target.sleepStatus = Utils.findRequiredViewAsType(source, R.id.sleep_status, "field 'sleepStatus'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.device_wake_up, "field 'deviceWakeUp' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.deviceWakeUp = Utils.castView(view, R.id.device_wake_up, "field 'deviceWakeUp'", Button.class);
         deviceWakeUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        target.playConnectLimitLayout = Utils.findRequiredViewAsType(source, R.id_2.play_connect_limit_layout, "field 'playConnectLimitLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.play_connect_limit_btn, "field 'playConnectLimitBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.playConnectLimitBtn = Utils.castView(view, R.id_2.play_connect_limit_btn, "field 'playConnectLimitBtn'", Button.class);
+        target.playConnectLimitLayout = Utils.findRequiredViewAsType(source, R.id.play_connect_limit_layout, "field 'playConnectLimitLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.play_connect_limit_btn, "field 'playConnectLimitBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.playConnectLimitBtn = Utils.castView(view, R.id.play_connect_limit_btn, "field 'playConnectLimitBtn'", Button.class);
         playConnectLimitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.limit_cancel_btn, "field 'playCancelLimitBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.playCancelLimitBtn = Utils.castView(view, R.id_2.limit_cancel_btn, "field 'playCancelLimitBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.limit_cancel_btn, "field 'playCancelLimitBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.playCancelLimitBtn = Utils.castView(view, R.id.limit_cancel_btn, "field 'playCancelLimitBtn'", Button.class);
         playCancelLimitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.limit_get_more_btn, "field 'playLimitGetMoreBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.playLimitGetMoreBtn = Utils.castView(view, R.id_2.limit_get_more_btn, "field 'playLimitGetMoreBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.limit_get_more_btn, "field 'playLimitGetMoreBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.playLimitGetMoreBtn = Utils.castView(view, R.id.limit_get_more_btn, "field 'playLimitGetMoreBtn'", Button.class);
         playLimitGetMoreBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
         // Bound after the limit buttons, though it belongs to playConnectLimitLayout; order does
         // not matter for plain lookups.
-        target.playConnectLimit = Utils.findRequiredViewAsType(source, R.id_2.play_connect_limit_tv, "field 'playConnectLimit'", TextView.class);
-        target.lowBatteryModeLl = Utils.findRequiredViewAsType(source, R.id_2.low_battery_mode_ll, "field 'lowBatteryModeLl'", LinearLayout.class);
-        target.shareFailureLayout = Utils.findRequiredViewAsType(source, R.id_2.share_failure_layout, "field 'shareFailureLayout'", LinearLayout.class);
-        target.shareFailIv = Utils.findRequiredViewAsType(source, R.id_2.share_fail_iv, "field 'shareFailIv'", ImageView.class);
-        target.shareFailureTv = Utils.findRequiredViewAsType(source, R.id_2.share_failure_tv, "field 'shareFailureTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.limit_btn, "field 'limitBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
-        target.limitBtn = Utils.castView(view, R.id_2.limit_btn, "field 'limitBtn'", Button.class);
+        target.playConnectLimit = Utils.findRequiredViewAsType(source, R.id.play_connect_limit_tv, "field 'playConnectLimit'", TextView.class);
+        target.lowBatteryModeLl = Utils.findRequiredViewAsType(source, R.id.ll_low_battery_mode, "field 'lowBatteryModeLl'", LinearLayout.class);
+        target.shareFailureLayout = Utils.findRequiredViewAsType(source, R.id.share_fail_layout, "field 'shareFailureLayout'", LinearLayout.class);
+        target.shareFailIv = Utils.findRequiredViewAsType(source, R.id.share_fail_iv, "field 'shareFailIv'", ImageView.class);
+        target.shareFailureTv = Utils.findRequiredViewAsType(source, R.id.share_fail_tv, "field 'shareFailureTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.limit_btn, "field 'limitBtn' and method 'onStatusClick$oblatix_liveplay_component_release'");
+        target.limitBtn = Utils.castView(view, R.id.limit_btn, "field 'limitBtn'", Button.class);
         limitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                target.onStatusClick$oblatix_liveplay_component_release(view2);
+                target.onStatusClick$videogo(view2);
             }
         });
     }

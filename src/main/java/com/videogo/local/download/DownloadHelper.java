@@ -1,8 +1,10 @@
 package com.videogo.local.download;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.cloudspace.CloudSpaceFile;
 import com.videogo.util.LocalInfo;
 
 import java.io.File;
@@ -31,6 +33,10 @@ public class DownloadHelper {
     public abstract static class CloundDownloadListener {
         /** type 1 (the download list), the channel of the download that changed, and the count. */
         public abstract void countChangged(int type, int channelNo, int downloadSize);
+
+        /** A download finished; fileId names the recording it saved (its sequence number). */
+        public void onCloudDownloadSuccess(String fileId) {
+        }
     }
 
     private static DownloadHelper instance;
@@ -83,6 +89,29 @@ public class DownloadHelper {
         return ADD_OK;
     }
 
+    /**
+     * Adds a video of the personal cloud space to the queue, as the recording it was kept from
+     * (its file id is the recording's sequence number); the same answers as for a cloud video.
+     */
+    public int addTask(String deviceSerial, CloudSpaceFile spaceFile) {
+        CloudFile cloudFile = new CloudFile();
+        cloudFile.setCloud(true);
+        cloudFile.setDeviceSerial(spaceFile.getDevId());
+        cloudFile.setChannelNo(spaceFile.getChannelNo());
+        cloudFile.setFileType(spaceFile.getFileType());
+        cloudFile.setChecksum(spaceFile.getCheckSum());
+        cloudFile.setCrypt(spaceFile.getCrypt());
+        cloudFile.setFileSize(spaceFile.getFileSize());
+        cloudFile.setStartTime(spaceFile.getVideoStartTime());
+        cloudFile.setStopTime(spaceFile.getVideoStopTime());
+        try {
+            cloudFile.seqId = Long.parseLong(spaceFile.getFileId());
+        } catch (NumberFormatException e) {
+            cloudFile.seqId = spaceFile.getCloudSpaceFileId();
+        }
+        return addTask(TextUtils.isEmpty(deviceSerial) ? spaceFile.getDevId() : deviceSerial, cloudFile);
+    }
+
     private static boolean sameVideo(CloudFile a, CloudFile b) {
         return a.getStartTime() == b.getStartTime() && a.getStopTime() == b.getStopTime()
                 && String.valueOf(a.getSeqId()).equals(String.valueOf(b.getSeqId()));
@@ -114,6 +143,11 @@ public class DownloadHelper {
                 current = null;
                 currentTask = null;
                 notifyCount(task);
+                if (task.getState() == TaskBean.STATE_FINISHED) {
+                    for (CloundDownloadListener l : countListeners) {
+                        l.onCloudDownloadSuccess(String.valueOf(task.getCloudFile().getSeqId()));
+                    }
+                }
             }
         });
     }

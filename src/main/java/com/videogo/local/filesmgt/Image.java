@@ -1,8 +1,11 @@
 package com.videogo.local.filesmgt;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class Image {
+/** A picture or video the app kept; parcelable, so a list of them can be handed to the viewer. */
+public class Image implements Parcelable {
     public String bigImagePath;
     public String thumbnailsPath;
     public int type;
@@ -50,6 +53,45 @@ public class Image {
     public String getName() {
         return name;
     }
+
+    public Image() {
+    }
+
+    protected Image(Parcel in) {
+        bigImagePath = in.readString();
+        thumbnailsPath = in.readString();
+        type = in.readInt();
+        complete = in.readInt() != 0;
+        day = in.readString();
+        name = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(bigImagePath);
+        dest.writeString(thumbnailsPath);
+        dest.writeInt(type);
+        dest.writeInt(complete ? 1 : 0);
+        dest.writeString(day);
+        dest.writeString(name);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Image> CREATOR = new Creator<Image>() {
+        @Override
+        public Image createFromParcel(Parcel in) {
+            return new Image(in);
+        }
+
+        @Override
+        public Image[] newArray(int size) {
+            return new Image[size];
+        }
+    };
 
     /** The addresses of the pictures and videos kept by the app (ImageProvider). */
     public static final class ImageColumns {

@@ -30,11 +30,11 @@ abstract class BaseCacheData<T>(
 
     fun get(): T? = read(key)
 
-    fun get(itemKey: String): T? = read("${key}_$itemKey")
+    operator fun get(itemKey: String): T? = read("${key}_$itemKey")
 
     fun set(value: T?) = write(key, value)
 
-    fun set(itemKey: String, value: T?) = write("${key}_$itemKey", value)
+    operator fun set(itemKey: String, value: T?) = write("${key}_$itemKey", value)
 
     @Suppress("UNCHECKED_CAST")
     private fun read(realKey: String): T? {

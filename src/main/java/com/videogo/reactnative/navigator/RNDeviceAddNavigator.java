@@ -288,6 +288,15 @@ public class RNDeviceAddNavigator {
         context.startActivity(intent);
     }
 
+    /** The page that asks the account holding a device to release it. */
+    public static void startRnReleaseDevice(Context context, String deviceSerial) {
+        Intent intent = new Intent(context, EZReactBizActivity.class);
+        intent.putExtra("biz", "YXModuleAddDevice");
+        intent.putExtra("entry", "releaseDevice");
+        intent.putExtra("deviceSerial", deviceSerial);
+        context.startActivity(intent);
+    }
+
     public static void startRNSelectMeshNet(Context context, String superSerial) {
         Intent intent = new Intent(context, EZReactBizActivity.class);
         intent.putExtra("biz", "YXModuleAddDevice");

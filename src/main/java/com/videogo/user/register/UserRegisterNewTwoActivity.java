@@ -149,7 +149,7 @@ public class UserRegisterNewTwoActivity extends NewBaseSetPasswordActivity<UserR
         // One-key registration wins over both the OAuth and the mOper checks, and also sends the
         // one-key token.
         if (oneKeyRegister) {
-            getPresenter().registerUserForOneKey("", password, phoneNo, mEmailAddress, getVerifyCode(), country, type,referees,oneKeyToken);
+            getPresenter().registerUserForOneKey(account, password, country == null ? null : String.valueOf(country), getVerifyCode(), "", type, null, referees, oneKeyToken);
             return;
         }
 
@@ -157,7 +157,7 @@ public class UserRegisterNewTwoActivity extends NewBaseSetPasswordActivity<UserR
         if (oAuth == null) {
             // mOper 2 always goes to initWeakest, with or without OAuth, and never sends referees.
             if (mOper == 2) {
-                getPresenter().initWeakest(phoneNo, password, getVerifyCode(), GlobalVariable.TEMP_ID.get());
+                getPresenter().initWeakest(phoneNo, password, null, getVerifyCode());
             } else {
                 getPresenter().registerUser(account, password, country == null ? null : String.valueOf(country), getVerifyCode(), "", type, null, referees);
             }
@@ -167,10 +167,10 @@ public class UserRegisterNewTwoActivity extends NewBaseSetPasswordActivity<UserR
             String key = oAuth.getKey();
             OpenAccessInfo info = OpenAccessInfoKeeper.read(this, key);
             if (mOper == 2) {
-                getPresenter().initWeakest(phoneNo, password, getVerifyCode(), GlobalVariable.TEMP_ID.get());
+                getPresenter().initWeakest(phoneNo, password, null, getVerifyCode());
             } else {
-                getPresenter().registerUserForAuth(null, password, phoneNo, mEmailAddress, getVerifyCode(),
-                        country, type, referees,key, info.getUserId(), info.getAccessToken());
+                getPresenter().registerUserForAuth(account, password, country == null ? null : String.valueOf(country), getVerifyCode(),
+                        "", type, null, referees, info.getUserId(), info.getAccessToken(), key);
             }
         }
     }

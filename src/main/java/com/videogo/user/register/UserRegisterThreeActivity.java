@@ -143,7 +143,7 @@ public class UserRegisterThreeActivity extends BaseSetPasswordActivity<UserRegis
         int type = !TextUtils.isEmpty(phoneNo) ? 1 : 2;
         // One-key registration takes precedence over both the OAuth and the operation checks.
         if (oneKeyRegister) {
-            getPresenter().registerUserForOneKey("", password, phoneNo, emailAddress, smsCode, areaID, type, referralsCode, oneKeyToken);
+            getPresenter().registerUserForOneKey(mAccount, password, areaID == null ? null : String.valueOf(areaID), smsCode, "", type, null, referralsCode, oneKeyToken);
             return;
         }
 
@@ -151,9 +151,9 @@ public class UserRegisterThreeActivity extends BaseSetPasswordActivity<UserRegis
             // Operation 2 goes to initWeakest whether or not OAuth is set, and it ignores the
             // referral code and area.
             if (operation == 2) {
-                getPresenter().initWeakest(phoneNo, password, smsCode, GlobalVariable.TEMP_ID.get());
+                getPresenter().initWeakest(phoneNo, password, null, smsCode);
             } else {
-                getPresenter().registerUser("", password, phoneNo, emailAddress, smsCode, areaID, type, referralsCode);
+                getPresenter().registerUser(mAccount, password, areaID == null ? null : String.valueOf(areaID), smsCode, "", type, null, referralsCode);
             }
         } else {
             String type1 = oAuthType.getKey();
@@ -161,12 +161,12 @@ public class UserRegisterThreeActivity extends BaseSetPasswordActivity<UserRegis
             // this type's key.
             OpenAccessInfo info = OpenAccessInfoKeeper.read(this, type1);
             if (operation == 2) {
-                getPresenter().initWeakest(phoneNo, password, smsCode, GlobalVariable.TEMP_ID.get());
+                getPresenter().initWeakest(phoneNo, password, null, smsCode);
             } else {
-                getPresenter().registerUserForAuth(null,
-                        password, phoneNo, emailAddress, smsCode,
-                        areaID, type, referralsCode, type1,
-                        info.getUserId(), info.getAccessToken());
+                getPresenter().registerUserForAuth(mAccount,
+                        password, areaID == null ? null : String.valueOf(areaID), smsCode, "",
+                        type, null, referralsCode,
+                        info.getUserId(), info.getAccessToken(), type1);
             }
         }
     }

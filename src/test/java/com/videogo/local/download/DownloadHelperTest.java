@@ -84,13 +84,21 @@ public class DownloadHelperTest {
 
         assertEquals(DownloadHelper.ADD_OK, helper.addTask("C1", video(11L, 1000)));
         assertTrue(events.done.await(10, TimeUnit.SECONDS));
+        // the queue's count is told after the finished callback, on the download thread
+        for (int i = 0; i < 100 && lastCount() != 0; i++) {
+            Thread.sleep(50);
+        }
         helper.removeCloundDownloadListener(countListener);
 
         assertEquals(TaskBean.STATE_FINISHED, events.finished.getState());
         assertArrayEquals(data, Files.readAllBytes(new File(events.finished.getFilePath()).toPath()));
         assertEquals(10_000, events.finished.getCompleteSize());
+        assertEquals(0, lastCount());
+    }
+
+    private int lastCount() {
         synchronized (counts) {
-            assertEquals(Integer.valueOf(0), counts.get(counts.size() - 1));
+            return counts.isEmpty() ? -1 : counts.get(counts.size() - 1);
         }
     }
 

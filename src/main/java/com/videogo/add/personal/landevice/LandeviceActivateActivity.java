@@ -43,9 +43,9 @@ public class LandeviceActivateActivity extends RootActivity {
      * passed to ActivateManager as it is.
      */
     public String deviceId;
-    @BindView(R.ViewId.passwordETV)
+    @BindView(R.id.passwordETV)
     public EditText     mPasswordETV;
-    @BindView(R.ViewId.activateBtn)
+    @BindView(R.id.activateBtn)
     public Button       mActivateBtn;
 
     static {
@@ -96,7 +96,7 @@ public class LandeviceActivateActivity extends RootActivity {
         super.onDestroy();
     }
 
-    @OnClick(R.ViewId.activateBtn)
+    @OnClick(R.id.activateBtn)
     public void onClick() {
         if (ActivateManager.getInstance().isValidatePassword(mPasswordETV.getText().toString())) {
             CommonUtils.showToast(this, R.string.sadp_password_toast);
@@ -207,7 +207,7 @@ public class LandeviceActivateActivity extends RootActivity {
     }
 
     public final void initTitleBar() {
-        TitleBar titleBar = (TitleBar) findViewById(R.ViewId.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle(R.string.title_activate_device);
         titleBar.addBackButton(new LandeviceActivateActivity$1(this));
     }

@@ -35,9 +35,9 @@ public class LandeviceActivateActivity_ViewBinding implements Unbinder {
         View view;
         // Throws if the view is missing or of another type; the string names the field in that
         // error.
-        target.mPasswordETV = Utils.findRequiredViewAsType(source, R.ViewId.passwordETV, "field 'mPasswordETV'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewId.activateBtn, "field 'mActivateBtn' and method 'onClick'");
-        target.mActivateBtn = Utils.castView(view, R.ViewId.activateBtn, "field 'mActivateBtn'", Button.class);
+        target.mPasswordETV = Utils.findRequiredViewAsType(source, R.id.passwordETV, "field 'mPasswordETV'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.activateBtn, "field 'mActivateBtn' and method 'onClick'");
+        target.mActivateBtn = Utils.castView(view, R.id.activateBtn, "field 'mActivateBtn'", Button.class);
         activateButtonView = view;
         // DebouncingOnClickListener drops rapid repeat taps before onClick runs.
         view.setOnClickListener(new DebouncingOnClickListener() {

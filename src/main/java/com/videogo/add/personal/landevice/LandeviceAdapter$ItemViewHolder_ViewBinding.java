@@ -23,9 +23,9 @@ public class LandeviceAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     public LandeviceAdapter$ItemViewHolder_ViewBinding(LandeviceAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.cover = Utils.findRequiredViewAsType(source, R.ViewId.cover, "field 'cover'", ImageView.class);
-        target.deviceName = Utils.findRequiredViewAsType(source, R.ViewId.device_name, "field 'deviceName'", TextView.class);
-        target.ipInfo = Utils.findRequiredViewAsType(source, R.ViewId.ip_info, "field 'ipInfo'", TextView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
+        target.deviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'deviceName'", TextView.class);
+        target.ipInfo = Utils.findRequiredViewAsType(source, R.id.ip_info, "field 'ipInfo'", TextView.class);
     }
 
     @Override

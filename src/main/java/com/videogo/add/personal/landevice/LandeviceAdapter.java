@@ -114,11 +114,11 @@ public class LandeviceAdapter extends BaseAdapter {
      */
     public class ItemViewHolder {
 
-        @BindView(R.ViewId.cover)
+        @BindView(R.id.cover)
         public ImageView cover;
-        @BindView(R.ViewId.device_name)
+        @BindView(R.id.device_name)
         public TextView  deviceName;
-        @BindView(R.ViewId.ip_info)
+        @BindView(R.id.ip_info)
         public TextView  ipInfo;
 
         public View itemView = null;

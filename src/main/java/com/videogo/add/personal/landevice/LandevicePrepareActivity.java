@@ -31,7 +31,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class LandevicePrepareActivity extends RootActivity {
     public static final String TAG = "LandevicePrepareActivity";
 
-    @BindView(R.id_2.title_bar)
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
 
     /**
@@ -82,7 +82,7 @@ public class LandevicePrepareActivity extends RootActivity {
     }
 
 
-    @OnClick(R.id_2.btnNext)
+    @OnClick(R.id.btnNext)
     public void onViewClicked() {
         HikStat.onEvent(this, HikAction.ACTION_my_local_dev);
         Intent intent = new Intent(this, LanDeviceListActivity.class);

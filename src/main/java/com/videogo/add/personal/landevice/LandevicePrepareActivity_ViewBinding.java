@@ -33,8 +33,8 @@ public class LandevicePrepareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.id_2.title_bar, "field 'titleBar'", TitleBar.class);
-        view = Utils.findRequiredView(source, R.id_2.btnNext, "method 'onViewClicked'");
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        view = Utils.findRequiredView(source, R.id.btnNext, "method 'onViewClicked'");
         btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

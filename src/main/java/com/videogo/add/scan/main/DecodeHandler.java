@@ -58,7 +58,7 @@ public final class DecodeHandler extends Handler {
             return;
         }
         int what = message.what;
-        if (what == R.ViewId.decode) {
+        if (what == R.id.decode) {
             LogUtil.debugLog(TAG, "decode width:" + message.arg1 + ", height:" + message.arg2);
             // Exceptions are logged so that one bad frame does not end the decode thread.
             try {
@@ -68,7 +68,7 @@ public final class DecodeHandler extends Handler {
             } catch (Exception e) {
                 LogUtil.errorLog(TAG, e.getMessage());
             }
-        } else if (what == R.ViewId.quit) {
+        } else if (what == R.id.quit) {
             active = false;
             Looper.myLooper().quit();
         }
@@ -128,7 +128,7 @@ public final class DecodeHandler extends Handler {
         if (imageData == null) {
             if (handler != null) {
                 Message message = Message.obtain(handler,
-                        R.ViewId.decode_failed);
+                        R.id.decode_failed);
                 message.sendToTarget();
             }
             return;
@@ -164,7 +164,7 @@ public final class DecodeHandler extends Handler {
                     + "ms,result:" + rawResult);
             if (handler != null) {
                 Message message = Message.obtain(handler,
-                        R.ViewId.decode_succeeded, rawResult);
+                        R.id.decode_succeeded, rawResult);
                 // The thumbnail covers the full frame, not just the framing rect.
                 Bundle bundle = buildThumbnailBundle(new PlanarYUVLuminanceSource(imageData, width, height, 0, 0, width, height, false));
                 message.setData(bundle);
@@ -175,7 +175,7 @@ public final class DecodeHandler extends Handler {
             LogUtil.debugLog(TAG, "Zxing Unfound barcode in " + (end - start) + " ms");
             if (handler != null) {
                 Message message = Message.obtain(handler,
-                        R.ViewId.decode_failed);
+                        R.id.decode_failed);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_too_dark", isTooDark());
                 message.setData(bundle);

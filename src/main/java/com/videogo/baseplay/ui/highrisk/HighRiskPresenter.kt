@@ -24,7 +24,7 @@ class HighRiskPresenter(private val view: HighRiskContract.View, deviceSerial: S
             return
         }
         HighRiskRepository.HighRiskPermission(deviceSerial)
-            .asyncRemote(object : AsyncListener<Boolean?, VideoGoNetSDKException?> {
+            .asyncRemote(object : AsyncListener<Boolean?, VideoGoNetSDKException?>() {
                 override fun onError(error: VideoGoNetSDKException?) {
                     LogUtil.debugLog(logTag, "highRiskPermission exception ${error?.errorCode}")
                     view.showHighRiskTips(deviceSerial)

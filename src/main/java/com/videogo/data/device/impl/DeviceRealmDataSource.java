@@ -221,10 +221,41 @@ public class DeviceRealmDataSource extends DbDataSource implements DeviceDataSou
                         resource.type = type;
                         session.dao(ResourceInfo.class).insertOrUpdate(resource);
                     }
+                    if (type == DeviceRemoteDataSource.TYPE_ALL && deviceInfos != null) {
+                        listInResourceGroups(relationDao, deviceInfos, resources);
+                    }
                 }
                 return null;
             }
         });
+    }
+
+    /**
+     * The whole device list names each resource's group: a device is listed in the user's groups
+     * that its resources name, and in no other of them.
+     */
+    private static void listInResourceGroups(BaseDao<DeviceGroupRelation, Object> relationDao,
+                                             List<DeviceInfo> deviceInfos, List<ResourceInfo> resources) {
+        for (DeviceInfo deviceInfo : deviceInfos) {
+            String serial = deviceInfo.getDeviceSerial();
+            List<Integer> groupIds = new ArrayList<>();
+            for (ResourceInfo resource : resources) {
+                if (serial != null && serial.equals(resource.getDeviceSerial()) && resource.getGroupId() >= 0
+                        && !groupIds.contains(resource.getGroupId())) {
+                    groupIds.add(resource.getGroupId());
+                }
+            }
+            for (DeviceGroupRelation relation : relationDao.select(new Query().equalTo("deviceSerial", serial))) {
+                if (relation.getType() >= 0 && !groupIds.contains(relation.getType())) {
+                    relationDao.delete(relation);
+                }
+            }
+            for (Integer groupId : groupIds) {
+                if (relationDao.select(new Query().equalTo("deviceSerial", serial).equalTo("type", groupId)).isEmpty()) {
+                    relationDao.insertOrUpdate(new DeviceGroupRelation(serial, groupId));
+                }
+            }
+        }
     }
 
     /** Updates the online state of the devices' channels from a batch status query. */

@@ -728,6 +728,7 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
 
     @Override
     public SearchDeviceInfo searchDevice(String channelNo, String searchCode) throws VideoGoNetSDKException {
-        return record(searchCode, "search", SearchDeviceInfo.class);
+        // callers pass the device serial first (the search code is the phone's wifi or a verify code)
+        return record(channelNo, "search", SearchDeviceInfo.class);
     }
 }

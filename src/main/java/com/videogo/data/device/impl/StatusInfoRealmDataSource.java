@@ -1,5 +1,6 @@
 package com.videogo.data.device.impl;
 
+import com.oblatix.ezdatasource.compiler.annotations.Unimplemented;
 import com.oblatix.ezdatasource.BaseRepository;
 import com.oblatix.ezdatasource.DbDataSource;
 import com.oblatix.ezdatasource.db.BaseDao;
@@ -61,5 +62,11 @@ public class StatusInfoRealmDataSource extends DbDataSource implements StatusInf
                 return null;
             }
         });
+    }
+
+    @Unimplemented
+    @Override
+    public String updateEncryptInfo(String deviceSerial, int type, String oldPassword, String newPassword, String validateCode) {
+        return null;
     }
 }

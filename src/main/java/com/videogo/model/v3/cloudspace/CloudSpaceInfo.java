@@ -1,11 +1,12 @@
 package com.videogo.model.v3.cloudspace;
 
 public class CloudSpaceInfo {
-    public int expiredTime;
+    /** When the space expires, in epoch milliseconds. */
+    public long expiredTime;
     public long spaceTotalSize;
-    public int usedSize;
+    public long usedSize;
 
-    public int getExpiredTime() {
+    public long getExpiredTime() {
         return expiredTime;
     }
 
@@ -13,12 +14,12 @@ public class CloudSpaceInfo {
         return spaceTotalSize;
     }
 
-    public int getUsedSize() {
+    public long getUsedSize() {
         return usedSize;
     }
 
 
-    public void setUsedSize(int usedSize) {
+    public void setUsedSize(long usedSize) {
         this.usedSize = usedSize;
     }
 

@@ -79,9 +79,10 @@ public class AiResourceInfo {
         this.extInfosStr = extInfosStr;
     }
 
-    public boolean setTagName;
+    /** The name of the set (tag) the resource belongs to, shown as its gather's name. */
+    public String setTagName;
 
-    public boolean getSetTagName() {
+    public String getSetTagName() {
         return setTagName;
     }
 

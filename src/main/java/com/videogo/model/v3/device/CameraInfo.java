@@ -21,6 +21,15 @@ public class CameraInfo implements Cloneable {
     public int createTime;
     public long updateTime;
     public int remotePlayPermission;
+    public int capturePermission;
+    public int recordPermission;
+    public int talkPermission;
+    public int privacyPermission;
+    public int qualityPermission;
+    public int ptzPermission;
+    public int speechPermission;
+    public int passengerPermission;
+    public int microscopePermission;
     public int videoLevel;
     public DeviceCloudInfo cloudInfo;
     public CameraShareInfo shareInfo;
@@ -156,6 +165,42 @@ public class CameraInfo implements Cloneable {
 
     public void setRemotePlayPermission(int remotePlayPermission) {
         this.remotePlayPermission = remotePlayPermission;
+    }
+
+    public int getCapturePermission() {
+        return capturePermission;
+    }
+
+    public int getRecordPermission() {
+        return recordPermission;
+    }
+
+    public int getTalkPermission() {
+        return talkPermission;
+    }
+
+    public int getPrivacyPermission() {
+        return privacyPermission;
+    }
+
+    public int getQualityPermission() {
+        return qualityPermission;
+    }
+
+    public int getPtzPermission() {
+        return ptzPermission;
+    }
+
+    public int getSpeechPermission() {
+        return speechPermission;
+    }
+
+    public int getPassengerPermission() {
+        return passengerPermission;
+    }
+
+    public int getMicroscopePermission() {
+        return microscopePermission;
     }
 
     public int getVideoLevel() {

@@ -61,6 +61,12 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
     public int picInPicMainChannel;
     public int picInPicSubChannel;
     public int privacyStatus;
+    public int soundLocalizationStatus;
+    public int securityLightStatus;
+    public int cruiseTrackingStatus;
+    public int mobileTracking;
+    public int deviceSoundStatus;
+    public int humanTrackingStatus;
     public ProductInfo productInfo;
     public boolean prolongServiceShow;
     public int screenLight;
@@ -230,6 +236,30 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
 
     public int getPicInPicSubChannel() {
         return picInPicSubChannel;
+    }
+
+    public int getSoundLocalizationStatus() {
+        return soundLocalizationStatus;
+    }
+
+    public int getSecurityLightStatus() {
+        return securityLightStatus;
+    }
+
+    public int getCruiseTrackingStatus() {
+        return cruiseTrackingStatus;
+    }
+
+    public int getMobileTracking() {
+        return mobileTracking;
+    }
+
+    public int getDeviceSoundStatus() {
+        return deviceSoundStatus;
+    }
+
+    public int getHumanTrackingStatus() {
+        return humanTrackingStatus;
     }
 
     public int getPrivacyStatus() {

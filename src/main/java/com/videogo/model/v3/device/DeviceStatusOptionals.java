@@ -12,6 +12,8 @@ public class DeviceStatusOptionals {
     /** Kind of the private-cloud link: 0 for none. */
     public int PRelType;
     public int signalStatus;
+    /** Talk mode the device is set to: 1 full duplex, 0 half duplex. */
+    public int talkMode;
 
     public int getDoorStatus() {
         return doorStatus;
@@ -180,4 +182,14 @@ public class DeviceStatusOptionals {
         this.storyMaxVol = storyMaxVol;
     }
 
+
+    /** The device talks in full duplex. */
+    public boolean isOnDuplexTalkMode() {
+        return talkMode == 1;
+    }
+
+    /** Keeps the talk mode the device was switched to. */
+    public void updateTalkMode(boolean duplex) {
+        talkMode = duplex ? 1 : 0;
+    }
 }

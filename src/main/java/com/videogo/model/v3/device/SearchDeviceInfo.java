@@ -2,7 +2,7 @@ package com.videogo.model.v3.device;
 
 public class SearchDeviceInfo {
     public String displayName;
-    public boolean model;
+    public String model;
     public int status;
     public String subSerial;
     public String version;
@@ -11,7 +11,7 @@ public class SearchDeviceInfo {
         return displayName;
     }
 
-    public boolean getModel() {
+    public String getModel() {
         return model;
     }
 

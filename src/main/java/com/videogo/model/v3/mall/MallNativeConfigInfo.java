@@ -48,6 +48,7 @@ public class MallNativeConfigInfo {
         public String rn_url;
         public int react_native;
         public List<MiddleButton> middle;
+        public List<RightButton> right;
 
         public String getTagName() {
             return tagName;
@@ -81,6 +82,10 @@ public class MallNativeConfigInfo {
             return middle;
         }
 
+        public List<RightButton> getRight() {
+            return right;
+        }
+
         /** One title of the tab's top bar; isTip 1 marks it with a dot. */
         public static class MiddleButton {
             public String tagName;
@@ -92,6 +97,39 @@ public class MallNativeConfigInfo {
 
             public int getIsTip() {
                 return isTip;
+            }
+
+            public void setIsTip(int isTip) {
+                this.isTip = isTip;
+            }
+        }
+
+        /** A button at the right of the tab's top bar: its icon and the page it opens (web, or an RN bundle). */
+        public static class RightButton {
+            public String smallImageUrl;
+            public int statsId;
+            public String tagUrl;
+            public String rn_url;
+            public int react_native;
+
+            public String getSmallImageUrl() {
+                return smallImageUrl;
+            }
+
+            public int getStatsId() {
+                return statsId;
+            }
+
+            public String getTagUrl() {
+                return tagUrl;
+            }
+
+            public String getRn_url() {
+                return rn_url;
+            }
+
+            public int getReact_native() {
+                return react_native;
             }
         }
     }

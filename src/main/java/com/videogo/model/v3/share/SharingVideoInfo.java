@@ -1,7 +1,5 @@
 package com.videogo.model.v3.share;
 
-import java.util.List;
-
 public class SharingVideoInfo {
     public String address;
     public int channelNo;
@@ -49,12 +47,12 @@ public class SharingVideoInfo {
         this.toCollect = toCollect;
     }
 
-    public List<Object> startTime;
+    public String startTime;
     public String stopTime;
     public String storageVersion;
     public int videoType;
 
-    public void setStartTime(List<Object> startTime) {
+    public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 

@@ -1,6 +1,6 @@
 package com.videogo.restful.bean.resp;
 
-public class ShareCameraItem {
+public class ShareCameraItem implements java.io.Serializable {
     public String beginTime;
     public int channelNo;
     public String deviceSN;

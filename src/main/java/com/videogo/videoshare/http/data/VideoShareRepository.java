@@ -58,329 +58,155 @@ public class VideoShareRepository extends BaseRepository {
         return new VideoShareRemoteDataSource(getInstance());
     }
 
-    public static DataRequest<List<ShareCameraInfo>, VideoGoNetSDKException> obtainMyShareCameraInfos(final int filterFree, final int offset, final int limit) {
-        return new BaseDataRequest<List<ShareCameraInfo>, VideoGoNetSDKException>() {
+    private interface RemoteChange {
+        void run(VideoShareRemoteDataSource source) throws VideoGoNetSDKException;
+    }
+
+    private interface StoreChange {
+        void run(VideoShareRealmDataSource source);
+    }
+
+    private interface RemoteRead<T> {
+        T run(VideoShareRemoteDataSource source) throws VideoGoNetSDKException;
+    }
+
+    private interface StoreRead<T> {
+        T run(VideoShareRealmDataSource source);
+    }
+
+    /** Runs a step on the phone's store, releasing its session after. */
+    private static <T> T withStore(StoreRead<T> step) {
+        VideoShareRealmDataSource source = localSource();
+        try {
+            return step.run(source);
+        } finally {
+            source.getDbSession().release();
+        }
+    }
+
+    /**
+     * A change that goes to the server first, then (where store is given) to the phone's store;
+     * answers TRUE once done.
+     */
+    private static DataRequest<Boolean, VideoGoNetSDKException> change(final RemoteChange remote, final StoreChange store) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
             @Override
             protected boolean hasLocal() {
-                return false;
+                return store != null;
             }
 
             @Override
-            public List<ShareCameraInfo> rawRemote(List<ShareCameraInfo> preResult) throws VideoGoNetSDKException {
-                return remoteSource().obtainMyShareCameraInfos(filterFree, offset, limit);
+            protected int localAfterRemote() {
+                return CHAIN_WRITE;
+            }
+
+            @Override
+            public Boolean get() throws VideoGoNetSDKException {
+                return remote();
+            }
+
+            @Override
+            public Boolean rawLocal(Boolean preResult) {
+                if (store == null) {
+                    return preResult;
+                }
+                return withStore(source -> {
+                    store.run(source);
+                    return Boolean.TRUE;
+                });
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                remote.run(remoteSource());
+                return Boolean.TRUE;
             }
         };
+    }
+
+    /** A read from the server, and (where store is given) from the phone's store. */
+    private static <T> DataRequest<T, VideoGoNetSDKException> read(final RemoteRead<T> remote, final StoreRead<T> store) {
+        return new BaseDataRequest<T, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return store != null;
+            }
+
+            @Override
+            public T rawLocal(T preResult) {
+                return store != null ? withStore(store) : preResult;
+            }
+
+            @Override
+            public T rawRemote(T preResult) throws VideoGoNetSDKException {
+                return remote.run(remoteSource());
+            }
+        };
+    }
+
+    public static DataRequest<List<ShareCameraInfo>, VideoGoNetSDKException> obtainMyShareCameraInfos(final int filterFree, final int offset, final int limit) {
+        return read(source -> source.obtainMyShareCameraInfos(filterFree, offset, limit), null);
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> setSharePermission(final String subSerial, final int channelNo, final int permission) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().setSharePermission(subSerial, channelNo, permission);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.setSharePermission(subSerial, channelNo, permission), null);
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> setSharedUserPermission(final String subSerial, final int channelNo, final String sharedUserId, final int permission) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().setSharedUserPermission(subSerial, channelNo, sharedUserId, permission);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.setSharedUserPermission(subSerial, channelNo, sharedUserId, permission), null);
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> setShareTimePlan(final String subSerial, final int channelNo, final List<ShareWeekPlan> plans) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().setShareTimePlan(subSerial, channelNo, plans);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.setShareTimePlan(subSerial, channelNo, plans), null);
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> setSharedUserTimePlan(final String subSerial, final int channelNo, final String sharedUserId, final List<ShareWeekPlan> plans) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().setSharedUserTimePlan(subSerial, channelNo, sharedUserId, plans);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.setSharedUserTimePlan(subSerial, channelNo, sharedUserId, plans), null);
     }
 
     public static DataRequest<List<SharedCameraInfo>, VideoGoNetSDKException> obtainMySharedCameraInfos(final int offset, final int limit) {
-        return new BaseDataRequest<List<SharedCameraInfo>, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public List<SharedCameraInfo> rawRemote(List<SharedCameraInfo> preResult) throws VideoGoNetSDKException {
-                return remoteSource().obtainMySharedCameraInfos(offset, limit);
-            }
-        };
+        return read(source -> source.obtainMySharedCameraInfos(offset, limit), null);
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> removeSharedUser(final String deviceSerial, final int channelNo, final String sharedUserId) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return true;
-            }
-
-            @Override
-            protected int localAfterRemote() {
-                return CHAIN_WRITE;
-            }
-
-            /** A change goes to the server first, then to the phone's store. */
-            @Override
-            public Boolean get() throws VideoGoNetSDKException {
-                return remote();
-            }
-
-            @Override
-            public Boolean rawLocal(Boolean preResult) {
-                VideoShareRealmDataSource source = localSource();
-                try {
-                    source.removeSharedUser(deviceSerial, channelNo, sharedUserId);
-                    return Boolean.TRUE;
-                } finally {
-                    source.getDbSession().release();
-                }
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().removeSharedUser(deviceSerial, channelNo, sharedUserId);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.removeSharedUser(deviceSerial, channelNo, sharedUserId),
+                source -> source.removeSharedUser(deviceSerial, channelNo, sharedUserId));
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> removeSharedUser(final String deviceSerial, final int channelNo, final List<String> sharedUserIds) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return true;
-            }
-
-            @Override
-            protected int localAfterRemote() {
-                return CHAIN_WRITE;
-            }
-
-            /** A change goes to the server first, then to the phone's store. */
-            @Override
-            public Boolean get() throws VideoGoNetSDKException {
-                return remote();
-            }
-
-            @Override
-            public Boolean rawLocal(Boolean preResult) {
-                VideoShareRealmDataSource source = localSource();
-                try {
-                    source.removeSharedUser(deviceSerial, channelNo, sharedUserIds);
-                    return Boolean.TRUE;
-                } finally {
-                    source.getDbSession().release();
-                }
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().removeSharedUser(deviceSerial, channelNo, sharedUserIds);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.removeSharedUser(deviceSerial, channelNo, sharedUserIds),
+                source -> source.removeSharedUser(deviceSerial, channelNo, sharedUserIds));
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> removeSharedUser(final String deviceSerial, final String localIndex, final List<String> sharedUserIds) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return true;
-            }
-
-            @Override
-            protected int localAfterRemote() {
-                return CHAIN_WRITE;
-            }
-
-            /** A change goes to the server first, then to the phone's store. */
-            @Override
-            public Boolean get() throws VideoGoNetSDKException {
-                return remote();
-            }
-
-            @Override
-            public Boolean rawLocal(Boolean preResult) {
-                VideoShareRealmDataSource source = localSource();
-                try {
-                    source.removeSharedUser(deviceSerial, localIndex, sharedUserIds);
-                    return Boolean.TRUE;
-                } finally {
-                    source.getDbSession().release();
-                }
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().removeSharedUser(deviceSerial, localIndex, sharedUserIds);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.removeSharedUser(deviceSerial, localIndex, sharedUserIds),
+                source -> source.removeSharedUser(deviceSerial, localIndex, sharedUserIds));
     }
 
     public static DataRequest<AnnouncementInfo, VideoGoNetSDKException> getAnnouncementInfo(final String serial, final int channelNo) {
-        return new BaseDataRequest<AnnouncementInfo, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public AnnouncementInfo rawRemote(AnnouncementInfo preResult) throws VideoGoNetSDKException {
-                return remoteSource().getAnnouncementInfo(serial, channelNo);
-            }
-        };
+        return read(source -> source.getAnnouncementInfo(serial, channelNo), null);
     }
 
     public static DataRequest<ServiceInfo, VideoGoNetSDKException> getServiceInfo(final String serial, final int channelNo) {
-        return new BaseDataRequest<ServiceInfo, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public ServiceInfo rawRemote(ServiceInfo preResult) throws VideoGoNetSDKException {
-                return remoteSource().getServiceInfo(serial, channelNo);
-            }
-        };
+        return read(source -> source.getServiceInfo(serial, channelNo), null);
     }
 
     public static DataRequest<DeviceShareInfoResp, VideoGoNetSDKException> getDeviceShareInfo(final String subSerial, final String localIndex) {
-        return new BaseDataRequest<DeviceShareInfoResp, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return true;
-            }
-
-            @Override
-            public DeviceShareInfoResp rawLocal(DeviceShareInfoResp preResult) {
-                VideoShareRealmDataSource source = localSource();
-                try {
-                    return source.getDeviceShareInfo(subSerial, localIndex);
-                } finally {
-                    source.getDbSession().release();
-                }
-            }
-
-            @Override
-            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
-                return remoteSource().getDeviceShareInfo(subSerial, localIndex);
-            }
-        };
+        return read(source -> source.getDeviceShareInfo(subSerial, localIndex),
+                source -> source.getDeviceShareInfo(subSerial, localIndex));
     }
 
     public static DataRequest<DeviceShareInfoResp, VideoGoNetSDKException> obtainDeviceShareInfos(final String subSerial, final int channelNo) {
-        return new BaseDataRequest<DeviceShareInfoResp, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return false;
-            }
-
-            @Override
-            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
-                return remoteSource().obtainDeviceShareInfos(subSerial, channelNo);
-            }
-        };
+        return read(source -> source.obtainDeviceShareInfos(subSerial, channelNo), null);
     }
 
     public static DataRequest<DeviceShareInfoResp, VideoGoNetSDKException> obtainDeviceShareInfos(final String subSerial, final String localIndex) {
-        return new BaseDataRequest<DeviceShareInfoResp, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return true;
-            }
-
-            @Override
-            public DeviceShareInfoResp rawLocal(DeviceShareInfoResp preResult) {
-                VideoShareRealmDataSource source = localSource();
-                try {
-                    return source.obtainDeviceShareInfos(subSerial, localIndex);
-                } finally {
-                    source.getDbSession().release();
-                }
-            }
-
-            @Override
-            public DeviceShareInfoResp rawRemote(DeviceShareInfoResp preResult) throws VideoGoNetSDKException {
-                return remoteSource().obtainDeviceShareInfos(subSerial, localIndex);
-            }
-        };
+        return read(source -> source.obtainDeviceShareInfos(subSerial, localIndex),
+                source -> source.obtainDeviceShareInfos(subSerial, localIndex));
     }
 
     public static DataRequest<Boolean, VideoGoNetSDKException> shareCamerasToFriends(final List<MoreCameraShareInfo> moreCameraShareInfos) {
-        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
-            @Override
-            protected boolean hasLocal() {
-                return true;
-            }
-
-            @Override
-            protected int localAfterRemote() {
-                return CHAIN_WRITE;
-            }
-
-            /** A change goes to the server first, then to the phone's store. */
-            @Override
-            public Boolean get() throws VideoGoNetSDKException {
-                return remote();
-            }
-
-            @Override
-            public Boolean rawLocal(Boolean preResult) {
-                VideoShareRealmDataSource source = localSource();
-                try {
-                    source.shareCamerasToFriends(moreCameraShareInfos);
-                    return Boolean.TRUE;
-                } finally {
-                    source.getDbSession().release();
-                }
-            }
-
-            @Override
-            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
-                remoteSource().shareCamerasToFriends(moreCameraShareInfos);
-                return Boolean.TRUE;
-            }
-        };
+        return change(source -> source.shareCamerasToFriends(moreCameraShareInfos),
+                source -> source.shareCamerasToFriends(moreCameraShareInfos));
     }
 }

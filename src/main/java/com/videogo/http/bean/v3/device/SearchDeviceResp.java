@@ -3,6 +3,6 @@ package com.videogo.http.bean.v3.device;
 import com.videogo.http.bean.v3.BaseRespV3;
 
 public class SearchDeviceResp extends BaseRespV3 {
-    public String searchDeviceInfo;
+    public com.videogo.model.v3.device.SearchDeviceInfo searchDeviceInfo;
 
 }

@@ -1,0 +1,87 @@
+package com.videogo.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.local.DatabaseUtil;
+import com.videogo.playback.ui.local.ImagesManagerActivity;
+import com.videogo.playback.ui.local.preview.ImageDetailActivity;
+import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.user.AccountTestBase;
+import com.videogo.util.FilePathUtils;
+import com.videogo.util.GenerateFilePath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+/**
+ * The album of the "Me" tab: the pictures the app captured, listed by day; a picture opens full
+ * screen, where it can be deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class LocalAlbumJobTest extends AccountTestBase {
+
+    /** A captured picture as the player keeps it: a file of the day's folder and its database row. */
+    private String capture() throws Exception {
+        String path = GenerateFilePath.generateFilePath(FilePathUtils.INSTANCE.getFilePath(app), "C1", "ALBUM1", "1280-720") + ".jpg";
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        DatabaseUtil.insertImageDatabase(app, "C1", "ALBUM1", Calendar.getInstance(), path, path, 0);
+        return path;
+    }
+
+    private ImagesManagerActivity albumFromMeTab() throws Exception {
+        Activity page = PlaybackFromStart.meTabPage();
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(page)).showAlbumModuleViewController();
+        return started(ImagesManagerActivity.class);
+    }
+
+    @Test
+    public void aCapturedPictureIsListedOpenedAndDeleted() throws Exception {
+        String picture = capture();
+
+        ImagesManagerActivity album = albumFromMeTab();
+        await(() -> album.adapter.getList() != null && album.adapter.getCount() == 2);
+        assertEquals(View.VISIBLE, album.listView.getVisibility());
+        assertEquals(picture, album.adapter.getList().get(0).mImageList.get(0).getBigImagePath());
+
+        ListView list = album.listView;
+        View row = list.getAdapter().getView(1, null, list);
+        reopenClicks();
+        row.findViewById(R.id.imageview_layout1).findViewById(R.id.imageview1).performClick();
+        ImageDetailActivity detail = started(ImageDetailActivity.class);
+        assertEquals(1, detail.mImagesPathArrayList.size());
+        assertEquals(picture, detail.mImagesPathArrayList.get(0).getBigImagePath());
+
+        detail.findViewById(R.id.imagedetail_delete_btn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new File(picture).exists());
+        assertTrue(detail.isFinishing());
+        shadowOf(album).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(0, album.adapter.getCount());
+        assertEquals(View.VISIBLE, album.noImagesView.getVisibility());
+    }
+}

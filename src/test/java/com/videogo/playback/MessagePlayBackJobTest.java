@@ -1,0 +1,75 @@
+package com.videogo.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.oblatix.xrouter.XRouter;
+import com.videogo.data.device.CameraRepository;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playback.ui.message.MessagePlayBackActivity;
+import com.videogo.user.StandIn;
+import com.videogo.util.LocalInfo;
+import com.videogo.xrouter.navigator.MessagePlayBackNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An alarm message's recording: the message pages open it through the routed message playback
+ * service, which plays the camera's recordings around the alarm time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagePlayBackJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        XRouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static MessagePlayBackActivity openAlarm(String serial, long alarmTime, int preTime, int delayTime) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.getRouter().create(MessagePlayBackNavigator.class).getMessagePlayBackService()
+                .goToMessageVideoActivity(from, alarmTime, "Motion", "10002", preTime, delayTime, serial, 1, false);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(MessagePlayBackActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MessagePlayBackActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void anAlarmsRecordingPlaysAroundTheAlarmTime() {
+        DeviceInfo device = new DeviceInfo("MP1");
+        // a device of the current firmware: it tells its abilities (the playback of messages needs them)
+        device.supportExtShort = "1";
+        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
+        CameraRepository.saveCamera(new CameraInfo("MP1", 1)).local();
+        long alarmTime = System.currentTimeMillis() - 3600_000L;
+
+        MessagePlayBackActivity activity = openAlarm("MP1", alarmTime, 10, 30);
+
+        assertFalse(activity.isFinishing());
+        assertEquals(alarmTime - 10_000L, activity.startTime.getTimeInMillis());
+        assertEquals(alarmTime + 30_000L, activity.endTime.getTimeInMillis());
+        assertEquals("MP1", activity.alarmSearchEvent.deviceSerial);
+    }
+
+    @Test
+    public void anUnknownCameraLeavesAtOnce() {
+        MessagePlayBackActivity activity = openAlarm("MP9", System.currentTimeMillis(), 10, 30);
+
+        assertTrue(activity.isFinishing());
+    }
+}
