@@ -3,7 +3,8 @@
 // The files are those the user kept (v3/clouds/cloudspace/collection: clips of cloud recordings;
 // .../collection/message: message pictures). A user's space is open once POST
 // v3/standin/cloudspace (totalSize in bytes, expiredTime in ms) has set it; until then the space
-// calls answer 89999 (not opened).
+// calls answer 89999 (not opened). These "api/" calls answer in the v3 form (a "meta" with the
+// code), as the app reads them.
 package standin.handlers;
 
 import standin.StandInServer;
@@ -21,14 +22,23 @@ public class PlaybackCloudSpaceHandlers implements StandInServer.Module {
 
     static final int NOT_OPENED = 89999;
 
+    /** The user's space, or null when not opened. */
     private static Map<String, Object> space(State state, String userId) {
         List<Map<String, Object>> spaces = state.table(userId, "cloudSpace");
         synchronized (spaces) {
-            if (spaces.isEmpty()) {
-                throw new StandInServer.ApiError(NOT_OPENED, "The cloud space is not opened");
-            }
-            return spaces.get(0);
+            return spaces.isEmpty() ? null : spaces.get(0);
         }
+    }
+
+    /** A v3 answer: meta with the code, then the values. */
+    private static Map<String, Object> v3(int code, String message, Object... keysAndValues) {
+        Map<String, Object> body = map(keysAndValues);
+        body.put("meta", map("code", code, "message", message));
+        return body;
+    }
+
+    private static Map<String, Object> notOpened() {
+        return v3(NOT_OPENED, "The cloud space is not opened");
     }
 
     private static long time(Object value) {
@@ -93,6 +103,9 @@ public class PlaybackCloudSpaceHandlers implements StandInServer.Module {
         server.get("api/cloudspace/spaceInfo", call -> {
             String userId = call.requireUser(state);
             Map<String, Object> space = space(state, userId);
+            if (space == null) {
+                return notOpened();
+            }
             long used = 0;
             List<Map<String, Object>> files = state.table(userId, "cloudSpaceFiles");
             synchronized (files) {
@@ -100,7 +113,7 @@ public class PlaybackCloudSpaceHandlers implements StandInServer.Module {
                     used += sizeOf(state, row);
                 }
             }
-            return map("spaceInfo", map("spaceTotalSize", space.get("spaceTotalSize"), "usedSize", used,
+            return v3(200, "ok", "spaceInfo", map("spaceTotalSize", space.get("spaceTotalSize"), "usedSize", used,
                     "expiredTime", space.get("expiredTime"), "userId", userId));
         });
 
@@ -108,7 +121,9 @@ public class PlaybackCloudSpaceHandlers implements StandInServer.Module {
         // fileName, when given, keeps the files whose name holds it.
         server.get("api/cloudspace/file/list", call -> {
             String userId = call.requireUser(state);
-            space(state, userId);
+            if (space(state, userId) == null) {
+                return notOpened();
+            }
             int page = Math.max(1, call.intParam("offset", 1));
             int limit = Math.max(1, call.intParam("limit", 10));
             String name = call.param("fileName", "");
@@ -123,7 +138,7 @@ public class PlaybackCloudSpaceHandlers implements StandInServer.Module {
                 }
             }
             int from = Math.min(found.size(), (page - 1) * limit);
-            return map("files", new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
+            return v3(200, "ok", "files", new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
         });
 
         server.post("api/cloudspace/file/del", call -> {
@@ -134,11 +149,11 @@ public class PlaybackCloudSpaceHandlers implements StandInServer.Module {
                 for (Map<String, Object> row : files) {
                     if (id.equals(String.valueOf(row.get("id")))) {
                         files.remove(row);
-                        return null;
+                        return v3(200, "ok");
                     }
                 }
             }
-            throw new StandInServer.ApiError(89986, "No such file");
+            return v3(89986, "No such file");
         });
     }
 }

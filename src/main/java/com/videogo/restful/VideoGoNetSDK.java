@@ -40,6 +40,12 @@ import com.videogo.playback.http.model.ItemVideoDay;
 import com.videogo.restful.bean.req.SearchCloudHasDateTime;
 import com.videogo.restful.model.square.GetSquarePicCommentListResp;
 
+import com.videogo.share.http.CameraShareApi;
+import com.videogo.restful.bean.req.CameraShareInfo;
+import com.videogo.restful.bean.req.CreateCameraShareInfo;
+import com.videogo.restful.bean.req.ModifyCameraShareInfo;
+import com.videogo.restful.bean.resp.CreateShareResult;
+import com.videogo.restful.bean.resp.ShareCameraItem;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -385,4 +391,23 @@ public class VideoGoNetSDK {
         return RetrofitFactory.createV3().create(SquareSocialApi.class).getPicComments(squareId, pageStart, pageSize).execute();
     }
 
+
+    /** The device's live-view shares as links (channelNo 0: those of all its channels). */
+    public List<ShareCameraItem> getCameraCurrentShareInfo(CameraShareInfo info) throws VideoGoNetSDKException {
+        List<ShareCameraItem> shares = RetrofitFactory.createV3().create(CameraShareApi.class)
+                .getShares(info.deviceSN, info.channelNo).execute().shares;
+        return shares != null ? shares : new ArrayList<ShareCameraItem>();
+    }
+
+    /** Shares the channel's live view as a link, with its time window and password. */
+    public CreateShareResult createCameraShare(CreateCameraShareInfo info) throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(CameraShareApi.class).create(info.deviceSN, info.channelNo,
+                info.getBeginTime(), info.getEndTime(), info.password).execute().share;
+    }
+
+    /** Changes a live-view share's time window and password. */
+    public void modifyCameraShare(ModifyCameraShareInfo info) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(CameraShareApi.class).modify(info.uuid, info.getBeginTime(),
+                info.getEndTime(), info.password).execute();
+    }
 }

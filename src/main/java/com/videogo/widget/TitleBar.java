@@ -152,6 +152,13 @@ public class TitleBar extends RelativeLayout {
         leftLayout.addView(view);
     }
 
+    public void addLeftView(View view, int margin) {
+        LinearLayout.LayoutParams lp = view.getLayoutParams() instanceof LinearLayout.LayoutParams
+                ? (LinearLayout.LayoutParams) view.getLayoutParams() : margins(0, 0);
+        lp.leftMargin = margin;
+        leftLayout.addView(view, lp);
+    }
+
     // ---- center
 
     /** A view in place of the title. */

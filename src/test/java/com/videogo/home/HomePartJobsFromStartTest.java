@@ -24,10 +24,13 @@ import com.oblatix.xrouter.XRouter;
 import com.videogo.hybrid.CommonWebActivity;
 import com.videogo.hybrid.CustomerServiceActivity;
 import com.videogo.hybrid.CustomerServiceVoice;
+import com.videogo.hybrid.MallActivity;
+import com.videogo.hybrid.MallTabActivity;
 import com.videogo.hybrid.WebViewJSBridge;
 import com.videogo.open.wechat.WXService;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.login.UserLoginActivity;
+import com.videogo.util.LocalInfo;
 import com.videogo.yssdk.dynamiclog.biz.DynamicLogController;
 import com.videogo.yssdk.dynamiclog.ui.YsActionEventActivity;
 import com.videogo.xrouter.navigator.WebNavigator;
@@ -181,5 +184,51 @@ public class HomePartJobsFromStartTest {
         assertNotNull(next);
         assertEquals("doorbell", next.getStringExtra("biz"));
         assertEquals("home", next.getStringExtra("entry"));
+    }
+
+    @Test
+    public void mallTabOpensTheMallsTabsOnItsHomePageWithTheBridge() throws Exception {
+        // the mall the account's app shows: five footer tabs, the second its home page
+        String[] names = {"Picks", "Home", "Sort", "Cart", "Mine"};
+        String[] paths = {"/picks", "/", "/sort", "/cart/index", "/mine"};
+        StringBuilder footer = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            footer.append(i > 0 ? "," : "").append("{\"tagName\":\"").append(names[i])
+                    .append("\",\"tagUrl\":\"https://mall.example").append(paths[i])
+                    .append("\",\"statsId\":\"8110000").append(i).append("\",\"react_native\":0}");
+        }
+        HomeFromStart start = start().mall("{\"version\":3,\"footer\":[" + footer + "]}");
+        start.signIn();
+        HomeFromStart.await(() -> LocalInfo.getInstance().getMallNativeConfiginfo().getVersion() == 3);
+
+        // the main screen's mall tab opens the mall's tabs
+        start.main.findViewById(com.videogo.R.id.tab_mall_layout).performClick();
+        Intent[] started = new Intent[1];
+        HomeFromStart.await(() -> {
+            for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
+                if (MallTabActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    started[0] = i;
+                }
+            }
+            return started[0] != null;
+        });
+        MallTabActivity mall = Robolectric.buildActivity(MallTabActivity.class, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(names), java.util.Arrays.asList(mall.mFirstTabTv.getText().toString(),
+                mall.mSecondTabTv.getText().toString(), mall.mThreeTabTv.getText().toString(),
+                mall.mFourTabTv.getText().toString(), mall.mFifthTabTv.getText().toString()));
+
+        // it opens on its home tab: the mall's web page, with the app's JS bridge
+        assertEquals(1, mall.currentTab);
+        MallActivity home = (MallActivity) mall.getLocalActivityManager().getActivity("1");
+        assertEquals("https://mall.example/", shadowOf(home.getWebView()).getLastLoadedUrl());
+        assertTrue(shadowOf(home.getWebView()).getJavascriptInterface(WebViewJSBridge.JS_NAME) instanceof WebViewJSBridge);
+
+        // the cart tab shows its page
+        mall.mFourTabLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, mall.currentTab);
+        MallActivity cart = (MallActivity) mall.getLocalActivityManager().getActivity("3");
+        assertEquals("https://mall.example/cart/index", shadowOf(cart.getWebView()).getLastLoadedUrl());
     }
 }

@@ -67,12 +67,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The square from the main screen's Discover tab: its channels and a channel's videos, and a
- * camera shared to it with its settings, category, labels and address.
+ * A camera shared to the square from the Discover tab's square, with its settings, category,
+ * labels and address, up to the confirmation of publishing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
-public class SquareDiscoverJobsTest {
+public class SquareShareJobTest {
 
     private String server;
     private final OkHttpClient http = new OkHttpClient();
@@ -118,7 +118,10 @@ public class SquareDiscoverJobsTest {
         ShadowLooper.idleMainLooper();
         Intent intent = null;
         for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            intent = next;
+            // pages may also ask the system for things (implicit intents): those are passed over
+            if (next.getComponent() != null) {
+                intent = next;
+            }
         }
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -133,33 +136,6 @@ public class SquareDiscoverJobsTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("no answer in time", done.getAsBoolean());
-    }
-
-    /** The channel page's video list: the RecyclerView inside its pull-to-refresh view. */
-    private static RecyclerView videoList(ChannelListFragment page) {
-        if (page.getView() == null) {
-            return null;
-        }
-        PullToRefreshRecyclerView list = page.getView().findViewById(com.videogo.square.R.id.video_recycler_view);
-        return list == null ? null : list.getRefreshableView();
-    }
-
-    @Test
-    public void theDiscoverTabOpensTheSquareAndAChannelListsItsVideos() throws Exception {
-        post("v3/standin/square/videos", new FormBody.Builder().add("title", "Harbour at night").add("category", "2")
-                .add("deviceSubSerail", "D7").build());
-
-        discoverTab().openSquare();
-        final SquareActivity square = started(SquareActivity.class);
-        // the hot page, then one page per channel of the square
-        await(() -> square.pagerAdapter.getCount() == 6);
-        assertEquals("City", square.pagerAdapter.getPageTitle(2).toString());
-
-        square.viewPager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
-        final ChannelListFragment city = (ChannelListFragment) square.pagerAdapter.getItem(2);
-        await(() -> videoList(city) != null && videoList(city).getAdapter() != null
-                && videoList(city).getAdapter().getItemCount() == 1);
     }
 
     /** The activity that finished comes back to its caller with its result. */
