@@ -199,6 +199,12 @@ public class HCNetSDK {
         return data != null && out.fromBytes(data);
     }
 
+    /** How far the logged-in device got in joining its wifi (command 310). */
+    public boolean NET_DVR_GetDVRConfig(int userId, int command, int channel, NET_DVR_WIFI_CONNECT_STATUS out) {
+        byte[] data = getConfig(userId, command, channel);
+        return data != null && out.fromBytes(data);
+    }
+
     /** Sets the wifi the logged-in device joins (command 306; kept under its get command 307). */
     public boolean NET_DVR_SetDVRConfig(int userId, int command, int channel, NET_DVR_WIFI_CFG in) {
         return setConfig(userId, command + 1, channel, in.toBytes());

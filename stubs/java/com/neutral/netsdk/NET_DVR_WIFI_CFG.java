@@ -1,5 +1,5 @@
 // Stand-in for the device network SDK (com.neutral.netsdk, a native library not served): the wifi a
-// device joins (configuration commands 307 get / 306 set): network name, mode, security, WPA key and
+// device joins (configuration commands 307 get / 306 set): network name, mode, security, WEP and WPA keys and
 // the MAC address of the router.
 package com.neutral.netsdk;
 
@@ -14,8 +14,18 @@ public class NET_DVR_WIFI_CFG {
     public byte[] sEssid = new byte[32];
     public int dwMode;
     public int dwSecurity;
+    public WEP wep = new WEP();
     public WPA_PSK wpa_psk = new WPA_PSK();
     public ETHERNET struEtherNet = new ETHERNET();
+
+    /** WEP keys: four of them, dwActive the one in use. */
+    public static class WEP {
+        public int dwAuthentication;
+        public int dwKeyLength;
+        public int dwKeyType;
+        public int dwActive;
+        public byte[][] sKeyInfo = new byte[4][33];
+    }
 
     public static class WPA_PSK {
         public byte[] sKeyInfo = new byte[64];
@@ -34,6 +44,13 @@ public class NET_DVR_WIFI_CFG {
             out.write(sEssid);
             out.writeInt(dwMode);
             out.writeInt(dwSecurity);
+            out.writeInt(wep.dwAuthentication);
+            out.writeInt(wep.dwKeyLength);
+            out.writeInt(wep.dwKeyType);
+            out.writeInt(wep.dwActive);
+            for (byte[] key : wep.sKeyInfo) {
+                out.write(key);
+            }
             out.write(wpa_psk.sKeyInfo);
             out.writeInt(wpa_psk.dwKeyLength);
             out.write(struEtherNet.byMACAddr);
@@ -49,6 +66,13 @@ public class NET_DVR_WIFI_CFG {
             in.readFully(sEssid);
             dwMode = in.readInt();
             dwSecurity = in.readInt();
+            wep.dwAuthentication = in.readInt();
+            wep.dwKeyLength = in.readInt();
+            wep.dwKeyType = in.readInt();
+            wep.dwActive = in.readInt();
+            for (byte[] key : wep.sKeyInfo) {
+                in.readFully(key);
+            }
             in.readFully(wpa_psk.sKeyInfo);
             wpa_psk.dwKeyLength = in.readInt();
             in.readFully(struEtherNet.byMACAddr);

@@ -310,6 +310,19 @@ public class DataHandlers implements StandInServer.Module {
         });
         server.get("v3/devices/{deviceSerial}/records/{name}", call -> {
             String userId = call.requireUser(state);
+            if (call.pathVar("name").startsWith("presets_")) {
+                // a channel's presets are the ones added to it (v3/devices/{serial}/{channel}/presets)
+                List<Map<String, Object>> presets = state.table(userId, "presets");
+                synchronized (presets) {
+                    List<Map<String, Object>> channel = new ArrayList<>();
+                    for (Map<String, Object> p : State.findAll(presets, "subSerial", call.pathVar("deviceSerial"))) {
+                        if (call.pathVar("name").equals("presets_" + p.get("channelNo"))) {
+                            channel.add(p);
+                        }
+                    }
+                    return map("data", channel);
+                }
+            }
             Map<String, Object> row = State.find(state.table(userId, "records"), "key",
                     call.pathVar("deviceSerial") + "/" + call.pathVar("name"));
             return map("data", row == null ? null : row.get("data"));

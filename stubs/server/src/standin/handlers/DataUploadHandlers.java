@@ -95,11 +95,12 @@ public class DataUploadHandlers implements StandInServer.Module {
             }
             Map<String, Object> target = state.account(call.required("account"));
             if (target == null) {
-                throw new StandInServer.ApiError(1014, "No such account");
+                throw new StandInServer.ApiError(101013, "No such account");
             }
             if (userId.equals(target.get("userId"))) {
-                throw new StandInServer.ApiError(1015, "The device is already this account's");
+                throw new StandInServer.ApiError(101015, "The device is already this account's");
             }
+            VerifyCodes.issue(call.required("account"), "TRANSFER");
             return null;
         });
         server.post("v3/users/phone/bind", call -> {

@@ -113,6 +113,92 @@ public class DeviceHandlers implements StandInServer.Module {
         });
 
         // --- clocks ----------------------------------------------------------------------------
+        // The motion detection area a channel was given (PUT .../motionDetect/area, kept with the
+        // device's detection settings); none set: an empty grid.
+        server.get("v3/devices/{deviceSerial}/{channelNo}/motionDetect/area", call -> {
+            rows(state, call, "devices");
+            Map<String, Object> settings = State.find(state.table(call.requireUser(state), "hubSettings"),
+                    "deviceSerial", call.pathVar("deviceSerial"));
+            Object area = settings == null ? null : settings.get("area" + call.pathVar("channelNo"));
+            if (!(area instanceof Map)) {
+                return map("data", map("width", 0, "height", 0, "data", ""));
+            }
+            Map<?, ?> saved = (Map<?, ?>) area;
+            return map("data", map("width", saved.get("width"), "height", saved.get("height"), "data", saved.get("area")));
+        });
+        server.put("v3/devices/{deviceSerial}/detectors/{detectorSubSerial}/name", call -> {
+            for (Map<String, Object> detector : rows(state, call, "detectors")) {
+                if (call.pathVar("detectorSubSerial").equals(detector.get("detectorSubSerial"))) {
+                    detector.put("location", call.required("name"));
+                    return null;
+                }
+            }
+            throw new StandInServer.ApiError(120051, "Not found");
+        });
+        // A camera's cover taken by the user: kept on the camera, the answer gives its address.
+        server.post("v3/devices/{deviceSerial}/{channelNo}/cover", call -> {
+            rows(state, call, "devices");
+            if (call.param("picture", "").isEmpty()) {
+                throw new StandInServer.ApiError(1001, "No picture");
+            }
+            String url = "http://localhost:" + server.port() + "/v3/files/" + state.nextId();
+            for (Map<String, Object> camera : rows(state, call, "cameras")) {
+                if (call.pathVar("channelNo").equals(String.valueOf(camera.get("channelNo")))) {
+                    camera.put("cameraCover", url);
+                }
+            }
+            return map("coverUrl", url);
+        });
+        // A device handed to another account (checked and sent a code by .../transfer/check): it
+        // and its cameras leave the user's tables for that account's.
+        server.post("v3/devices/{deviceSerial}/transfer", call -> {
+            String userId = call.requireUser(state);
+            rows(state, call, "devices");
+            String account = call.required("account");
+            Map<String, Object> target = state.account(account);
+            if (target == null) {
+                throw new StandInServer.ApiError(101013, "No such account");
+            }
+            if (!VerifyCodes.use(account, call.param("smsCode"))) {
+                throw new StandInServer.ApiError(105002, "Wrong verification code");
+            }
+            for (String name : new String[] {"devices", "cameras"}) {
+                List<Map<String, Object>> from = state.table(userId, name);
+                List<Map<String, Object>> moved = State.findAll(from, "deviceSerial", call.pathVar("deviceSerial"));
+                synchronized (from) {
+                    from.removeAll(moved);
+                }
+                List<Map<String, Object>> to = state.table(String.valueOf(target.get("userId")), name);
+                synchronized (to) {
+                    to.addAll(moved);
+                }
+            }
+            return null;
+        });
+        // A camera unlinked from the private storage cloud it records to: its link rows go.
+        server.delete("v3/privatecloud/{serial}/cameras/{rootId}/{channelNo}", call -> {
+            String userId = call.requireUser(state);
+            if (State.find(state.table(userId, "devices"), "deviceSerial", call.pathVar("rootId")) == null) {
+                throw new StandInServer.ApiError(120020, "Device not found");
+            }
+            List<Map<String, Object>> links = state.table(userId, "privateCloudLinks");
+            synchronized (links) {
+                links.removeIf(link -> call.pathVar("serial").equals(link.get("serial"))
+                        && call.pathVar("rootId").equals(link.get("deviceSerial"))
+                        && call.pathVar("channelNo").equals(String.valueOf(link.get("channelNo"))));
+            }
+            return null;
+        });
+        // A camera unlinked from the storage device (NVR) it records to.
+        server.delete("v3/devices/{deviceSerial}/ipcs/{ipcSerial}", call -> {
+            rows(state, call, "devices");
+            List<Map<String, Object>> links = state.table(call.requireUser(state), "ipcLinks");
+            synchronized (links) {
+                links.removeIf(link -> call.pathVar("deviceSerial").equals(link.get("deviceSerial"))
+                        && call.pathVar("ipcSerial").equals(link.get("ipcSerial")));
+            }
+            return null;
+        });
         server.get("v3/devices/{deviceSerial}/clocks", call -> map("data", rows(state, call, "clocks")));
         server.post("v3/devices/{deviceSerial}/clocks", call -> {
             rows(state, call, "clocks");

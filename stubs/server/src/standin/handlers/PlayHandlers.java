@@ -30,6 +30,24 @@ public class PlayHandlers implements StandInServer.Module {
             }
             return null;
         });
+        // A battery camera's batteries under a key: the list kept on the device record under
+        // "battery.<channel>.<key>" (each Name, Remaining, Status), set by tests with
+        // POST v3/standin/devices/{deviceSerial}/{channelNo}/battery (key, value: JSON list).
+        server.get("v3/devices/{deviceSerial}/{channelNo}/battery/info", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                Object list = device.get("battery." + call.pathVar("channelNo") + "." + call.required("key"));
+                return map("batteryInfos", list == null ? new java.util.ArrayList<>() : list);
+            }
+        });
+        server.post("v3/standin/devices/{deviceSerial}/{channelNo}/battery", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                device.put("battery." + call.pathVar("channelNo") + "." + call.required("key"),
+                        standin.Json.parse(call.required("value")));
+            }
+            return null;
+        });
         server.get("v3/share/device/notice", call -> {
             Map<String, Object> device = device(state, call, call.required("deviceSerial"));
             synchronized (device) {

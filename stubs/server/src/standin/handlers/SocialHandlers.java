@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the
-// social part — the video square's videos (looked up, viewed, praised, reported), their comments
+// social part — the video square's videos (looked up, viewed, praised, reported, shared from a camera), their comments
 // (with a picture), the user's favourites of square videos and taking a share off the square;
 // and friends: inviting an account, the invitations received, answering them, remarks, removing;
 // and a camera's live view shared as a link (its time window and password).
@@ -191,6 +191,10 @@ public class SocialHandlers implements StandInServer.Module {
             }
             return null;
         });
+        // A camera shared to the square by its owner, confirmed by the SMS code sent for it: on the
+        // square at once (nobody reviews here, so status 2), among the trailers when it starts later.
+        server.post("v3/square/shares/publish", call -> publish(state, call, null));
+        server.post("v3/square/shares/publish/{squareId}", call -> publish(state, call, call.pathVar("squareId")));
         server.post("v3/square/covers/{deviceSerial}/{channelNo}", call -> {
             call.requireUser(state);
             if (call.body == null || !call.body.contains("name=\"picture\"")) {
@@ -569,6 +573,30 @@ public class SocialHandlers implements StandInServer.Module {
             }
             return null;
         });
+        // A device's share as the share screen reads it, by the app's resource index (the device's
+        // cameras in order): the accounts it is shared with, granted by that index or its channel.
+        server.get("v3/sharemng/resource/share/query/info/{subSerial}/{localIndex}/support/group", call -> {
+            String userId = call.requireUser(state);
+            String serial = call.pathVar("subSerial");
+            String localIndex = call.pathVar("localIndex");
+            List<Map<String, Object>> cameras = State.findAll(state.table(userId, "cameras"), "deviceSerial", serial);
+            int index = call.intParam("localIndex", 0);
+            String channelNo = index >= 0 && index < cameras.size() ? String.valueOf(cameras.get(index).get("channelNo")) : "";
+            List<Map<String, Object>> users = new ArrayList<>();
+            List<Map<String, Object>> grants = state.table("#shares", "grants");
+            synchronized (grants) {
+                for (Map<String, Object> g : grants) {
+                    if (userId.equals(g.get("ownerId")) && serial.equals(g.get("subSerial"))
+                            && (localIndex.equals(g.get("localIndex")) || channelNo.equals(g.get("channelNo")))) {
+                        Object name = state.accountById(String.valueOf(g.get("userId"))).get("username");
+                        users.add(map("friendId", g.get("userId"), "friendMobile", name, "showName", name,
+                                "permission", g.get("permission")));
+                    }
+                }
+            }
+            return map("camera", map("subSerial", serial, "count", users.size(), "permission", 0), "sharedUsers", users,
+                    "groupInfos", new ArrayList<>(), "bought", false, "notice", "");
+        });
         server.get("v3/sharemng/share/query/info/{subSerial}/{channelNo}", call -> {
             String userId = call.requireUser(state);
             Map<String, Object> share = shareOf(state, userId, call.pathVar("subSerial"),
@@ -785,6 +813,57 @@ public class SocialHandlers implements StandInServer.Module {
         int from = Math.max(0, call.intParam("page", 0)) * size;
         return map("currentTime", System.currentTimeMillis(), "total", list.size(),
                 "videos", new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))));
+    }
+
+    private static Map<String, Object> publish(State state, Call call, String squareId) {
+        String userId = call.requireUser(state);
+        if (!VerifyCodes.use(String.valueOf(state.accountById(userId).get("username")), call.param("validateCode"))) {
+            throw new StandInServer.ApiError(101011, "Wrong verification code");
+        }
+        String serial = call.required("deviceSerial");
+        int channelNo = call.intParam("channelNo", 1);
+        Map<String, Object> video;
+        if (squareId == null) {
+            for (Map<String, Object> v : State.findAll(state.table(SQUARE, "videos"), "ownerId", userId)) {
+                if (serial.equals(v.get("deviceSubSerail")) && Integer.valueOf(channelNo).equals(v.get("deviceChannelNo"))
+                        && !Integer.valueOf(5).equals(v.get("videoStatus"))) {
+                    throw new StandInServer.ApiError(110001, "The camera is already on the square");
+                }
+            }
+            video = new LinkedHashMap<>();
+            video.put("videoId", String.valueOf(state.nextId()));
+            video.put("videoType", 2);
+            video.put("ownerId", userId);
+            video.put("statPlay", 0);
+            video.put("statFavour", 0);
+            video.put("statComment", 0);
+        } else {
+            video = video(state, squareId);
+            if (!userId.equals(video.get("ownerId"))) {
+                throw new StandInServer.ApiError(110003, "Not the user's square share");
+            }
+        }
+        synchronized (video) {
+            video.put("title", call.param("title", ""));
+            video.put("meno", call.param("description", ""));
+            video.put("deviceSubSerail", serial);
+            video.put("deviceChannelNo", channelNo);
+            video.put("videoCoverUrl", call.param("coverUrl", ""));
+            video.put("address", call.param("address", ""));
+            video.put("longitude", call.param("longitude", ""));
+            video.put("latitude", call.param("latitude", ""));
+            video.put("category", call.intParam("channel", 0));
+            video.put("tag", call.param("tag", ""));
+            video.put("prevue", !Boolean.parseBoolean(call.param("nowFlag", "true")));
+            video.put("videoStatus", 1);
+        }
+        if (squareId == null) {
+            List<Map<String, Object>> videos = state.table(SQUARE, "videos");
+            synchronized (videos) {
+                videos.add(video);
+            }
+        }
+        return map("share", map("status", 2));
     }
 
     private static Map<String, Object> video(State state, String squareId) {

@@ -29,9 +29,10 @@ public class CameraInfoEx {
 
     public CameraInfo cameraInfo;
     private List<DevicePreset> presets;
+    /** When the presets were last read from the cloud API (0: never). */
+    private long presetsReadTime;
 
     public String bigThumbnailUrl;
-    public String cameraShareInfo;
     public int coverMode;
     public int detectionRemindPermission;
     public ShareCameraItem shareCameraItem;
@@ -39,13 +40,22 @@ public class CameraInfoEx {
     public boolean isOperatiingPrivacy;
     public boolean captured;
     public boolean realPlayCaptured;
+    public CameraAbility cameraAbility;
+
+    public CameraAbility getCameraAbility() {
+        return cameraAbility;
+    }
+
+    public String getCameraName() {
+        return cameraInfo != null ? cameraInfo.getCameraName() : null;
+    }
 
     public String getBigThumbnailUrl() {
         return bigThumbnailUrl;
     }
 
-    public String getCameraShareInfo() {
-        return cameraShareInfo;
+    public com.videogo.model.v3.device.CameraShareInfo getCameraShareInfo() {
+        return cameraInfo.getShareInfo();
     }
 
     public int getCoverMode() {
@@ -198,8 +208,19 @@ public class CameraInfoEx {
                     : gson.<List<DevicePreset>>fromJson(gson.toJsonTree(data), new TypeToken<List<DevicePreset>>() {
                     }.getType());
             presets = list == null ? new ArrayList<DevicePreset>() : list;
+            presetsReadTime = System.currentTimeMillis();
         }
         return presets;
+    }
+
+    /** The presets already read (null before the first read). */
+    public List<DevicePreset> getDevicePresetList() {
+        return presets;
+    }
+
+    /** Whether the presets read are older than five minutes (or were never read). */
+    public boolean isDevicePresetListOutOfTime() {
+        return presetsReadTime == 0 || System.currentTimeMillis() - presetsReadTime > 5 * 60 * 1000L;
     }
 
     /** Keeps a preset that was set on the device, in place of one with the same index. */

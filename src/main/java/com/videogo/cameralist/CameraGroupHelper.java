@@ -190,6 +190,17 @@ public class CameraGroupHelper {
         return list == null ? new ArrayList<DeviceInfo>() : new ArrayList<>(list);
     }
 
+    /** The cameras of every device of the default group, in the group's order. */
+    public List<CameraInfo> getAllCameraInfoList() {
+        List<CameraInfo> cameras = new ArrayList<>();
+        for (DeviceInfo deviceInfo : getAllCommonDevice()) {
+            if (deviceInfo.getCameraInfos() != null) {
+                cameras.addAll(deviceInfo.getCameraInfos());
+            }
+        }
+        return cameras;
+    }
+
     public List<CameraResourceInfo> getAllCameraResourceInfos() {
         return DeviceRepository.getAllCameraResources().local();
     }

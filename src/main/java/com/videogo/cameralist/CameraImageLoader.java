@@ -26,6 +26,15 @@ public class CameraImageLoader {
     private CameraImageLoader() {
     }
 
+    /** Reads the camera's last picture (its cover) on the calling thread; null when there is none. */
+    public static Bitmap loadCameraCoverSync(com.videogo.model.v3.device.CameraInfo camera) {
+        String path = camera != null ? CaptureManagerV3.getCapturePath(camera) : null;
+        if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(path);
+    }
+
     /** Forgets the load the view waits for; its result will not reach the view. */
     public void clear(ImageView imageView) {
         if (imageView == null) {

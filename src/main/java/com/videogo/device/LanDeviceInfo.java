@@ -16,6 +16,8 @@ public class LanDeviceInfo {
     public String szMAC;
     public String szSerialNO;
     public int wHttpPort;
+    /** Whether the device is one of the maker's own (its PTZ ability comes from the device ability). */
+    public boolean isOblatixDevice;
 
     public LanDeviceInfo() {
     }

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 public class DeviceAbilityHelper {
     public int hardDiskNum;
     public int SDNum;
+    public int ptzSupport;
 
     public int getHardDiskNum() {
         return hardDiskNum;

@@ -2,11 +2,13 @@ package com.videogo.devicemgt;
 
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
  * One period of a day's plan, from "HH:mm" to "HH:mm" (written "nHH:mm" when it ends on the next
- * day): parsed into hours and minutes, and written back.
+ * day): parsed into hours and minutes, and written back. A weekly plan also names its days, "0,1,4"
+ * with 0 for Monday to 6 for Sunday.
  */
 public class CalculateDefencePlan {
 
@@ -16,6 +18,9 @@ public class CalculateDefencePlan {
     private int endHour;
     private int endMinutes;
     private boolean nextDay;
+    /** The plan's days, index 0 for Monday to 6 for Sunday. */
+    private final boolean[] isChecked = new boolean[7];
+    private String alarmDate = "";
 
     public CalculateDefencePlan(Context context) {
         this.context = context;
@@ -25,6 +30,80 @@ public class CalculateDefencePlan {
     public void parseAlarmTime(String beginTime, String endTime) {
         parseAlarmStartTime(beginTime);
         parseAlarmEndTime(endTime);
+    }
+
+    /** The days ("0,1,2,3,4,5,6") and both ends of a weekly period. */
+    public void parseAlarmDayAndTime(String week, String beginTime, String endTime) {
+        Arrays.fill(isChecked, false);
+        if (week != null) {
+            for (String day : week.split(",")) {
+                try {
+                    int index = Integer.parseInt(day.trim());
+                    if (index >= 0 && index < isChecked.length) {
+                        isChecked[index] = true;
+                    }
+                } catch (NumberFormatException e) {
+                    // not a day
+                }
+            }
+        }
+        updateAlarmDate();
+        parseAlarmTime(beginTime, endTime);
+    }
+
+    public boolean[] getIsChecked() {
+        return isChecked;
+    }
+
+    /** Writes the days checked back into the plan's form ("0,2,6"). */
+    public void updateAlarmDate() {
+        StringBuilder date = new StringBuilder();
+        for (int i = 0; i < isChecked.length; i++) {
+            if (isChecked[i]) {
+                if (date.length() > 0) {
+                    date.append(',');
+                }
+                date.append(i);
+            }
+        }
+        alarmDate = date.toString();
+    }
+
+    public String getAlarmDate() {
+        return alarmDate;
+    }
+
+    /** "08:00-22:00", the end followed by "(next day)" when it is on the next day. */
+    public String setTimeDisplay() {
+        return getAlarmStartTime() + "-" + getAlarmEndTimeDisplay(true);
+    }
+
+    /** The days as a reader says them: every day, workdays, the weekend, or the days one by one. */
+    public String setDateDisplay() {
+        int count = 0;
+        for (boolean checked : isChecked) {
+            count += checked ? 1 : 0;
+        }
+        if (count == 7) {
+            return context.getString(R.string.everyday);
+        }
+        if ("0,1,2,3,4".equals(alarmDate)) {
+            return context.getString(R.string.workday);
+        }
+        if ("5,6".equals(alarmDate)) {
+            return context.getString(R.string.weekend);
+        }
+        String[] names = context.getResources().getStringArray(R.array.weekdays);
+        StringBuilder date = new StringBuilder();
+        for (int i = 0; i < isChecked.length; i++) {
+            if (isChecked[i]) {
+                if (date.length() > 0) {
+                    date.append(' ');
+                }
+                date.append(names[i]);
+            }
+        }
+        return date.toString();
     }
 
     public void parseAlarmStartTime(String beginTime) {
@@ -53,6 +132,14 @@ public class CalculateDefencePlan {
     /** The end as a clock shows it. */
     public String getAlarmEndTimeDisplay() {
         return format(endHour, endMinutes);
+    }
+
+    /** The end as a clock shows it, with "(next day)" after it when asked and it is on the next day. */
+    public String getAlarmEndTimeDisplay(boolean withNextDay) {
+        if (withNextDay && nextDay) {
+            return context.getString(R.string.one_brackets_one, getAlarmEndTimeDisplay(), context.getString(R.string.next_day));
+        }
+        return getAlarmEndTimeDisplay();
     }
 
     public boolean isNextDay() {

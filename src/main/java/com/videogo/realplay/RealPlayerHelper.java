@@ -229,11 +229,18 @@ public class RealPlayerHelper {
                 synchronized (recordFiles) {
                     recordFiles.put(manager, path);
                 }
+                // the recording has started: the handler hears where the file and its thumbnail are
+                String thumbnail = null;
+                if (manager instanceof RealPlayerManager) {
+                    thumbnail = ((RealPlayerManager) manager).captureToFile(path.replaceAll("\\.mp4$", ".jpg"));
+                }
+                send(manager, RealPlayerManager.MSG_REALPLAY_RECORD_SUCCESS, 0, 0,
+                        new RecordResult(path, thumbnail != null ? thumbnail : path));
             }
         });
     }
 
-    /** Ends the recording; the handler hears where the file and its thumbnail are. */
+    /** Ends the recording; only a failure is reported. */
     public void stopRecordTask(final IRealPlayerManager manager) {
         if (manager == null) {
             return;
@@ -247,14 +254,7 @@ public class RealPlayerHelper {
                 }
                 if (path == null || !manager.stopRecord()) {
                     send(manager, RealPlayerManager.MSG_REALPLAY_RECORD_FAIL, ERROR_RECORD_STOP, 0, null);
-                    return;
                 }
-                String thumbnail = null;
-                if (manager instanceof RealPlayerManager) {
-                    thumbnail = ((RealPlayerManager) manager).captureToFile(path.replaceAll("\\.mp4$", ".jpg"));
-                }
-                send(manager, RealPlayerManager.MSG_REALPLAY_RECORD_SUCCESS, 0, 0,
-                        new RecordResult(path, thumbnail != null ? thumbnail : path));
             }
         });
     }

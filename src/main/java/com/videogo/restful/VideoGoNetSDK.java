@@ -148,6 +148,19 @@ public class VideoGoNetSDK {
         return RetrofitFactory.createV3().create(UserApi.class).updateAvatar(fileName, avatar).execute().avatarPath;
     }
 
+    /** Unlinks the camera from the storage device it records to. */
+    public void deviceDeleteIpc(com.videogo.restful.bean.req.AddIpc addIpc) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(DeviceApi.class).deleteIpc(addIpc.deviceSerial, addIpc.ipcSerial, addIpc.channelNo)
+                .execute();
+    }
+
+    /** Uploads the camera's new cover (Base64 JPEG); returns the cover's address. */
+    public String updateCameraCover(String deviceSerial, int channelNo, String picture, int type, String cameraId)
+            throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(DeviceApi.class).updateCameraCover(deviceSerial, channelNo, picture, type,
+                cameraId).execute().coverUrl;
+    }
+
     /** The upgrade packages for the device, or for this client when deviceInfo is null. */
     public UpgradeData getChildDeviceUpgradeInfo(DeviceInfo deviceInfo) throws VideoGoNetSDKException {
         return getUpgradeInfo(deviceInfo, false);
@@ -271,6 +284,19 @@ public class VideoGoNetSDK {
             throws VideoGoNetSDKException {
         RetrofitFactory.createV3().create(SquareSocialApi.class).saveAddress(deviceSerial, address, longitude, latitude).execute();
         return true;
+    }
+
+    /** Shares the camera to the square (shareInfo carries the SMS code); status 1: under review, 2: published. */
+    public com.videogo.restful.model.social.SquareShareResp getSquareShare(com.videogo.restful.bean.req.SquareShareInfo shareInfo)
+            throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).publishShare(shareInfo).execute().share;
+    }
+
+    /** Changes the camera's square share (shareInfo's squareId), as getSquareShare does. */
+    public com.videogo.restful.model.social.SquareShareResp updateSquareShare(com.videogo.restful.bean.req.SquareShareInfo shareInfo)
+            throws VideoGoNetSDKException {
+        return RetrofitFactory.createV3().create(SquareSocialApi.class).updateShare(shareInfo.getSquareId(), shareInfo)
+                .execute().share;
     }
 
     /** Counts one more view of the square video. */

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.common.HikAsyncTask;
@@ -27,6 +28,7 @@ import org.parceler.Parcels;
  *         输入验证码界面
  *         </p>
  */
+@Route(path = "/terminalMag/AccountCheckShareActivity", extras = 5)
 public class ShareVerifyActivity extends BaseVerifyActivity {
 	
 	public static final int DEFAULT_SQUARE_ID = -1;

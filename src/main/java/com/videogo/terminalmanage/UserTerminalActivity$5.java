@@ -17,9 +17,9 @@ public class UserTerminalActivity$5 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Verify chosen: the checked signs and the phone number from this page's intent go to
-        // AccountCheckTerminalDeleteActivity. Its OK result is handled in onActivityResult.
+        // PersonalTerminalActivity (the SMS check). Its OK result is handled in onActivityResult.
         HikStat.onEvent(this.activity, HikAction.ACTION_user_terminal_limit_delete);
-        Intent intent = new Intent(this.activity, AccountCheckTerminalDeleteActivity.class);
+        Intent intent = new Intent(this.activity, PersonalTerminalActivity.class);
         intent.putExtra("TERMINAL_ACTION", 1);
         intent.putExtra("TERMINAL_SIGNS", UserTerminalActivity.getTerminalAdapter(this.activity).getCheckedSigns());
         intent.putExtra("com.videogo.EXTRA_PHONE_NO", this.activity.getIntent().getStringExtra("com.videogo.EXTRA_PHONE_NO"));

@@ -60,7 +60,7 @@ public class UserTerminalActivity extends RootActivity implements View.OnClickLi
      */
     public LoginResp.TerminalData terminalData;
     /**
-     * Request code used when UserTerminalActivity$5 starts AccountCheckTerminalDeleteActivity.
+     * Request code used when UserTerminalActivity$5 starts PersonalTerminalActivity.
      */
     public final static int TERMINAL_DELETE_REQUEST_CODE = 1;
     /**

@@ -4,6 +4,14 @@ package com.videogo.util;
  * Helpers around the player and the stream: the stream header a recording starts with.
  */
 public class PlayUtils {
+    /**
+     * The device's preset command for a preset action of the player: the actions (8 clear, 9 go
+     * to) are sent as the commands themselves.
+     */
+    public static int getCasCommand(int config) {
+        return config;
+    }
+
 
     /** Where the media header of a stream names its system format (two bytes, little-endian). */
     private static final int SYSTEM_FORMAT_OFFSET = 8;

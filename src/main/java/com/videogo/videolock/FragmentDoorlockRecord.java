@@ -1,5 +1,6 @@
 package com.videogo.videolock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,6 +46,7 @@ import com.videogo.widget.PullToRefreshFooter;
 import com.videogo.widget.PullToRefreshHeader;
 import com.videogo.widget.pulltorefresh.IPullToRefresh;
 import com.videogo.widget.pulltorefresh.PullToRefreshBase;
+import com.videogo.widget.pulltorefresh.LoadingLayout;
 import com.videogo.widget.pulltorefresh.PullToRefreshPinnedSectionListView;
 
 import java.util.ArrayList;
@@ -61,47 +63,47 @@ import org.parceler.Parcels;
  * listener of the record adapter.
  */
 public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordContrct.Presenter> implements FragmentDoorlockRecordContrct.View, VLDoorRecordAdapter.ItemClickListener {
-    @BindView(R.id.btn_door_voice_record_text)
+    @BindView(R.id.text_bell_call)
     public TextView mBellCallTv;
 
-    @BindView(R.id.btn_door_voice_record_tip_text)
+    @BindView(R.id.text_bell_call_tip)
     public TextView mBellCallTipTv;
 
     /**
      * 顶部提示框区域
      */
-    @BindView(R.id.ly_top_tip)
+    @BindView(R.id.top_tip)
     public RelativeLayout mLayoutTopTip;
 
     /**
      * 顶部提示框文字
      */
-    @BindView(R.id.tv_top_tip_key)
+    @BindView(R.id.top_tip_key)
     public TextView mTopTipKeyTv;
 
-    @BindView(R.id.tv_top_tip_help)
+    @BindView(R.id.top_tip_help)
     public TextView mTopTipHelpTv;
 
 
     /**
      * 访客动态区域
      */
-    @BindView(R.id.live_member_all_options_recycle_view)
+    @BindView(R.id.face_dynamicinfo_recycleview)
     public RecyclerView mFaceRecycleview;
 
-    @BindView(R.id.ly_face_dynamic_loading_view)
+    @BindView(R.id.face_dynamic_loading)
     public LoadingRelativeLayout mFaceDynamicLoadingView;
 
-    @BindView(R.id.ly_face_dynamic_info_empty)
+    @BindView(R.id.face_dynamicinfo_empty)
     public RelativeLayout mFaceDynamicinfoEmpty;
 
-    @BindView(R.id.ly_all_dynamic_view)
+    @BindView(R.id.layout_all_dynamic)
     public RelativeLayout mAllDynamicLayout;
 
     /**
      * 门铃loading布局
      */
-    @BindView(R.id.ly_door_bellring_loading_view)
+    @BindView(R.id.layout_bell_call)
     public LoadingRelativeLayout mBellCallLoadingView;
 
     /**
@@ -241,13 +243,13 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
     }
 
 
-    @OnClick(R.id.rl_voice_connect_record)
+    @OnClick(R.id.layout_cat_eye_bell_record)
     public void OnClickBellCall() {
         HikStat.onEvent(15635);
         startActivity(DetectionAndBellCallRecordActivity.createIntent(getActivity(), false, deviceId, channelNo, null, isFaceServiceEnabled()));
     }
 
-    @OnClick(R.id.btn_title_face_detection_check)
+    @OnClick(R.id.layout_face_dynamic)
     public void OnClickDetectionCheck() {
         HikStat.onEvent(15614);
         startActivity(DetectionAndBellCallRecordActivity.createIntent(getActivity(), true, deviceId, channelNo, null,isFaceServiceEnabled()));
@@ -584,11 +586,14 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
 
         // The header layout serves pull-down and the footer layout pull-up, styled to show an
         // empty "no more" state.
-        pullToRefreshListView.setLoadingLayoutCreator((context, isPullToRefresh, estimatedOrientation) -> {
-            if (isPullToRefresh) {
-                return new PullToRefreshHeader(context);
-            } else {
-                return new PullToRefreshFooter(context, PullToRefreshFooter.Style.EMPTY_NO_MORE);
+        pullToRefreshListView.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
+            @Override
+            public LoadingLayout create(Context context, boolean isPullToRefresh, PullToRefreshBase.Orientation estimatedOrientation) {
+                if (isPullToRefresh) {
+                    return new PullToRefreshHeader(context);
+                } else {
+                    return new PullToRefreshFooter(context, PullToRefreshFooter.Style.EMPTY_NO_MORE);
+                }
             }
         });
 

@@ -261,7 +261,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
     public final boolean initVideoTalk() {
         Point size = new Point();
         getWindow().getWindowManager().getDefaultDisplay().getSize(size);
-        ViewGroup groupContainer = (ViewGroup) findViewById(R.id_2.vg_child_watch_video_talk_video_container);
+        ViewGroup groupContainer = (ViewGroup) findViewById(R.id.vg_child_watch_video_talk_video_container);
         ViewGroup.LayoutParams vgParam = groupContainer.getLayoutParams();
         vgParam.height = size.x;
         vgParam.width = vgParam.height;
@@ -271,6 +271,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             return false;
         }
         this.videoTalk = new EZVideoTalk((CameraLivingView) this.cameraView, this);
+        this.videoTalk.setOnTalkStatusChangeListener(new TalkStateListener());
         this.videoTalk.setLogCallBack(new EZLogCallback() {
 
             @Override
@@ -354,7 +355,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         this.powerManager = (PowerManager) getSystemService("power");
         dismissKeyguard();
         setContentView(R.layout.activity_video_talk);
-        this.livingViewStub = (ViewStub) findViewById(R.id_2.video_talk_living_vs);
+        this.livingViewStub = (ViewStub) findViewById(R.id.video_talk_living_vs);
         this.operationManager = new OperationManager();
         initViews();
         if (this.callIntent != null) {
@@ -369,7 +370,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             layoutPlayerAndCamera(true);
             Point size = new Point();
             getWindow().getWindowManager().getDefaultDisplay().getSize(size);
-            ViewGroup groupContainer = (ViewGroup) findViewById(R.id_2.vg_child_watch_video_talk_video_container);
+            ViewGroup groupContainer = (ViewGroup) findViewById(R.id.vg_child_watch_video_talk_video_container);
             ViewGroup.LayoutParams vgParam = groupContainer.getLayoutParams();
             vgParam.height = size.x;
             vgParam.width = vgParam.height;
@@ -527,7 +528,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
     @SuppressLint({"SetTextI18n"})
     private void changeUiByTalkState() {
         if (TalkStateEnum.CALLER_CALLING == this.talkState) {
-            final ImageView imageView = (ImageView) findViewById(R.id_2.iv_child_watch_video_talk_player_head_image);
+            final ImageView imageView = (ImageView) findViewById(R.id.iv_child_watch_video_talk_player_head_image);
             GlideApp.with(this).load(this.callIntent.getStringExtra("head_portrait_remote")).placeholder(R.drawable.video_talk_sdk_placeholder_images_user).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(imageView);
             String nickName = getIntent().getStringExtra("nick_name");
             this.notificationText.setText("等待" + nickName + "接受...");
@@ -535,7 +536,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             this.operationContainer.addView(this.operationManager.getHangupOperation().rootView);
         }
         if (TalkStateEnum.ANSWER_BEING_CALLED == this.talkState) {
-            final ImageView imageView2 = (ImageView) findViewById(R.id_2.iv_child_watch_video_talk_player_head_image);
+            final ImageView imageView2 = (ImageView) findViewById(R.id.iv_child_watch_video_talk_player_head_image);
             final String deviceSerial = this.callIntent.getStringExtra("device_serial");
             // avatarRequested limits the avatar fetch to once per activity, although this method
             // runs on every state change.
@@ -665,10 +666,10 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
     }
 
     public final void initViews() {
-        this.playerView = findViewById(R.id_2.view_child_watch_video_talk_player);
-        this.operationContainer = (ViewGroup) findViewById(R.id_2.vg_child_watch_video_talk_operation_container);
-        this.notificationText = (TextView) findViewById(R.id_2.tv_child_watch_video_talk_notification);
-        this.hintText = (TextView) findViewById(R.id_2.tv_child_watch_video_talk_hint);
+        this.playerView = findViewById(R.id.view_child_watch_video_talk_player);
+        this.operationContainer = (ViewGroup) findViewById(R.id.vg_child_watch_video_talk_operation_container);
+        this.notificationText = (TextView) findViewById(R.id.tv_child_watch_video_talk_notification);
+        this.hintText = (TextView) findViewById(R.id.tv_child_watch_video_talk_hint);
     }
 
     /**
@@ -749,13 +750,13 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
      */
     public final void layoutPlayerAndCamera(boolean playerAt1) {
         if (this.playerContainer == null) {
-            this.playerContainer = (ViewGroup) findViewById(R.id_2.vg_child_watch_video_talk_player);
+            this.playerContainer = (ViewGroup) findViewById(R.id.vg_child_watch_video_talk_player);
             this.playerLayoutParams = this.playerContainer.getLayoutParams();
             RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) this.playerLayoutParams;
             rlParams.addRule(11);
         }
         if (this.cameraContainer == null) {
-            this.cameraContainer = (ViewGroup) findViewById(R.id_2.vg_child_watch_video_talk_camera);
+            this.cameraContainer = (ViewGroup) findViewById(R.id.vg_child_watch_video_talk_camera);
             this.cameraLayoutParams = this.cameraContainer.getLayoutParams();
             RelativeLayout.LayoutParams rlParams2 = (RelativeLayout.LayoutParams) this.cameraLayoutParams;
             rlParams2.addRule(11);
@@ -869,8 +870,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     }
                     // talkState is changed first so that the rebuild shows the talking buttons.
                     VideoTalkActivity.this.changeUiByTalkState();
-                    ((ImageView) VideoTalkActivity.this.findViewById(R.id_2.iv_child_watch_video_talk_player_head_image)).setVisibility(8);
-                    ((ViewGroup) VideoTalkActivity.this.findViewById(R.id_2.vg_child_watch_video_talk_cover)).setVisibility(8);
+                    ((ImageView) VideoTalkActivity.this.findViewById(R.id.iv_child_watch_video_talk_player_head_image)).setVisibility(8);
+                    ((ViewGroup) VideoTalkActivity.this.findViewById(R.id.vg_child_watch_video_talk_cover)).setVisibility(8);
                     // The breathing thread must stop before the timer thread starts, or both would
                     // write to notificationText.
                     if (VideoTalkActivity.this.talkThread != null) {
@@ -922,7 +923,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     @SuppressLint({"SetTextI18n"})
                     public void run() {
                         VideoTalkActivity.this.logDebugMessage("create room, roomId " + roomId);
-                        ((TextView) VideoTalkActivity.this.findViewById(R.id_2.debug_room_id)).setText("RoomID: " + roomId);
+                        ((TextView) VideoTalkActivity.this.findViewById(R.id.debug_room_id)).setText("RoomID: " + roomId);
                     }
                 });
             }
@@ -1343,9 +1344,9 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
              * The view is inflated against the container for its layout params but not attached.
              * changeUiByTalkState adds it.
              */
-            public View rootView = VideoTalkActivity.this.getLayoutInflater().inflate(R.layout.layout_child_watch_video_talk_operation, (ViewGroup) VideoTalkActivity.this.findViewById(R.id_2.vg_child_watch_video_talk_operation_container), false);
-            public ImageView iconView = (ImageView) rootView.findViewById(R.id_2.image);
-            public TextView labelView = (TextView) rootView.findViewById(R.id_2.text);
+            public View rootView = VideoTalkActivity.this.getLayoutInflater().inflate(R.layout.layout_child_watch_video_talk_operation, (ViewGroup) VideoTalkActivity.this.findViewById(R.id.vg_child_watch_video_talk_operation_container), false);
+            public ImageView iconView = (ImageView) rootView.findViewById(R.id.image);
+            public TextView labelView = (TextView) rootView.findViewById(R.id.text);
         }
     }
 
@@ -1821,8 +1822,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         // thumbnail.
         if (this.talkState == TalkStateEnum.ANSWER_TALKING || this.talkState == TalkStateEnum.CALLER_TALKING) {
             int id = v.getId();
-            if (id != R.id_2.vg_child_watch_video_talk_camera) {
-                if (id == R.id_2.vg_child_watch_video_talk_player && this.playerOnTop) {
+            if (id != R.id.vg_child_watch_video_talk_camera) {
+                if (id == R.id.vg_child_watch_video_talk_player && this.playerOnTop) {
                     HikStat.onEvent(19120);
                     bringCameraToFront();
                 }

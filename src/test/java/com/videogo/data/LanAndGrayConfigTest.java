@@ -64,7 +64,8 @@ public class LanAndGrayConfigTest {
         Sadp.getInstance().SADP_SendInquiry();
         Sadp.getInstance().SADP_Stop();
         List<LanDeviceInfo> found = manage.getLandeviceList();
-        assertEquals(1, found.size());
+        // (other tests' devices may stand on the same LAN stand-in)
+        assertEquals(1, found.stream().filter(d -> "YX0001".equals(d.getSzSerialNO())).count());
         LanDeviceInfo info = manage.getLanDeviceByMac("AA:BB:CC:00:00:01");
         assertEquals("10.0.0.21", info.getSzIPv4Address());
         assertEquals(-1, info.getLoginId());
@@ -82,7 +83,7 @@ public class LanAndGrayConfigTest {
         assertEquals(2, manage.getLanCameras("YX0001").size());
         assertEquals(2, manage.getLanCameraInfo("YX0001", 2).getChannelNo());
         assertNull(manage.getLanCamera("YX0001", 3));
-        assertEquals("YX0001", manage.getSimpleLanDevInfoList().get(0).szSerialNO);
+        assertTrue(manage.getSimpleLanDevInfoList().stream().anyMatch(d -> "YX0001".equals(d.szSerialNO)));
 
         manage.clear();
         assertTrue(found.isEmpty());

@@ -86,10 +86,9 @@ public class AddDeviceFromStartTest {
         Intent toSearch = awaitStarted(SeriesNumSearchActivity.class);
         assertEquals(serial, toSearch.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class, toSearch).setup().get();
-        HomeFromStart.await(() -> search.addButton.getVisibility() == View.VISIBLE);
-
         // the found device is shown under the name the platform gives, ready to be added
-        assertEquals("C6N", search.deviceNameView.getText().toString());
+        HomeFromStart.await(() -> search.addButton.getVisibility() == View.VISIBLE
+                && "C6N".equals(search.deviceNameView.getText().toString()));
         assertNotNull(capture);
     }
 }

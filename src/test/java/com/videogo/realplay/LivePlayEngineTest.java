@@ -172,21 +172,25 @@ public class LivePlayEngineTest {
     }
 
     @Test
-    public void recordingEndsWithFileAndThumbnail() {
+    public void recordingStartReportsFileAndThumbnailThenStopWritesIt() {
         RealPlayerManager manager = playingManager();
         messages.clear();
 
         RealPlayerHelper.getInstance().startRecordTask(manager, context.getResources(), 0);
         assertTrue(manager.isRecording());
+        whats();
+        Message started = messages.get(messages.size() - 1);
+        assertEquals(RealPlayerManager.MSG_REALPLAY_RECORD_SUCCESS, started.what);
+        RealPlayerHelper.RecordResult result = (RealPlayerHelper.RecordResult) started.obj;
+        assertNotNull(result.thumbnailPath);
+        assertTrue(new File(result.thumbnailPath).exists());
+        messages.clear();
+
         RealPlayerHelper.getInstance().stopRecordTask(manager);
 
         whats();
-        Message last = messages.get(messages.size() - 1);
-        assertEquals(RealPlayerManager.MSG_REALPLAY_RECORD_SUCCESS, last.what);
-        RealPlayerHelper.RecordResult result = (RealPlayerHelper.RecordResult) last.obj;
+        assertTrue(messages.isEmpty());
         assertTrue(new File(result.filePath).exists());
-        assertNotNull(result.thumbnailPath);
-        assertTrue(new File(result.thumbnailPath).exists());
     }
 
     @Test

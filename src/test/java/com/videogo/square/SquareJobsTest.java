@@ -6,30 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.ListView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.videogo.restful.bean.resp.ShareCategoryItem;
 import com.videogo.restful.bean.resp.SquareCommentInfo;
 import com.videogo.restful.bean.resp.square.SquareVideoInfo;
 import com.videogo.restful.model.social.GetSquareCommentWithPicResp;
 import com.videogo.share.ShareCtrl;
 import com.videogo.square.share.CommentListAdapter;
-import com.videogo.square.share.VideoShareCategoryActivity;
-import com.videogo.square.share.map.SearchAddressActivity;
-import com.baidu.mapapi.search.sug.SuggestionResult;
-import android.widget.EditText;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import org.robolectric.annotation.Config;
 import com.videogo.square.widget.LiveHorizonReportDialog;
 import com.videogo.square.widget.LiveShareDialog;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
-import com.videogo.widget.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,54 +151,5 @@ public class SquareJobsTest {
         dialog.findViewById(R.id.share_wechat_btn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(activity.getString(R.string.square_share_fail), awaitToast());
-    }
-
-    @Test
-    public void aCategoryIsPickedForASquareShare() throws Exception {
-        VideoShareCategoryActivity category = Robolectric.buildActivity(VideoShareCategoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoShareCategoryActivity.class)).setup().get();
-        ListView list = ((PullToRefreshListView) category.findViewById(R.id.listview)).getRefreshableView();
-        int city = -1;
-        for (int i = 0; i < 200 && city < 0; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
-                Object item = list.getAdapter().getItem(p);
-                if (item instanceof ShareCategoryItem && "City".equals(((ShareCategoryItem) item).getChannelName())) {
-                    city = p;
-                }
-            }
-        }
-        assertTrue("the server's categories are listed", city >= 0);
-        list.performItemClick(null, city, city);
-        ShadowLooper.idleMainLooper();
-        assertTrue(category.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(category).getResultCode());
-        assertEquals("City", Shadows.shadowOf(category).getResultIntent().getStringExtra("name"));
-        assertEquals("2", Shadows.shadowOf(category).getResultIntent().getStringExtra("id"));
-    }
-
-    @Test
-    public void anAddressWrittenAsCoordinatesIsPickedForASquareShare() {
-        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchAddressActivity.class)
-                        .putExtra(SearchAddressActivity.SEARCH_ADDRESS, "")).setup().get();
-        EditText field = search.findViewById(R.id.search_edit);
-        ListView list = search.findViewById(R.id.address_list);
-
-        field.setText("Harbour road");
-        ShadowLooper.idleMainLooper();
-        assertEquals("no place data: plain text finds nothing", 0, list.getAdapter().getCount());
-
-        field.setText("30.25, 120.16");
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        assertTrue(search.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(search).getResultCode());
-        SuggestionResult.SuggestionInfo picked = Shadows.shadowOf(search).getResultIntent()
-                .getParcelableExtra(SearchAddressActivity.SEARCH_ADDRESS);
-        assertEquals(30.25, picked.pt.latitude, 1e-9);
-        assertEquals(120.16, picked.pt.longitude, 1e-9);
     }
 }

@@ -21,7 +21,10 @@ import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.restful.bean.resp.ShareCategoryItem;
+import com.videogo.data.square.SquareRepository;
 import com.videogo.square.share.ShareAddLabelActivity;
+import com.videogo.square.share.SquareShareCompleteActivity;
+import com.videogo.terminalmanage.ShareVerifyActivity;
 import com.videogo.square.share.VideoShareCategoryActivity;
 import com.videogo.square.share.VideoShareSettingsActivity;
 import com.videogo.square.share.map.SearchAddressActivity;
@@ -68,20 +71,21 @@ import okhttp3.Response;
 
 /**
  * A camera shared to the square from the Discover tab's square, with its settings, category,
- * labels and address, up to the confirmation of publishing.
+ * labels and address, published once the SMS code sent for it is entered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class SquareShareJobTest {
 
     private String server;
+    private String account;
     private final OkHttpClient http = new OkHttpClient();
 
     @Before
     public void signIn() throws Exception {
         server = StandIn.start();
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
-        String account = "s" + UUID.randomUUID().toString().substring(0, 8);
+        account = "s" + UUID.randomUUID().toString().substring(0, 8);
         post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
                 .add("oneKeyToken", "t").build());
         JSONObject session = post("v3/users/login", new FormBody.Builder().add("account", account)
@@ -220,5 +224,15 @@ public class SquareShareJobTest {
         assertEquals("harbour", settings.labelLayout.toString());
         assertEquals("2", settings.videoTypeId);
         assertFalse(TextUtils.isEmpty(settings.addressView.getText()));
+
+        // confirmed, the share waits for the SMS code sent to the account
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShareVerifyActivity verify = started(ShareVerifyActivity.class);
+        verify.verifyCodeEditText.setText(StandIn.codeFor(account, "DEVICE_OPERATION"));
+        verify.nextButton.performClick();
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SquareShareCompleteActivity complete = started(SquareShareCompleteActivity.class);
+        assertEquals(complete.getString(R.string.audited_content), complete.auditText.getText().toString());
+        assertEquals("Harbour", SquareRepository.getSquareShareList().remote().get(0).realmGet$title());
     }
 }

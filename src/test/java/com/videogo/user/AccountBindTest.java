@@ -1,54 +1,59 @@
 package com.videogo.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.user.http.data.UserOperationRepository;
-import com.videogo.user.login.AccountBindContract;
-import com.videogo.user.login.AccountBindPresenter;
+import com.videogo.data.user.UserRepository;
+import com.videogo.open.OpenAccessInfo;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.user.login.AccountConfirmActivity;
+import com.videogo.user.login.BindAccountOneStepActivity;
+import com.videogo.user.login.BindAccountTwoStepActivity;
+import com.videogo.user.login.UserLoginActivity;
+import com.videogo.user.login.UserLoginFragment;
+import com.videogo.util.LocalInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * Binding an outside sign-in (WeChat) to an account, as the account-bind screen does: once bound,
- * the outside sign-in opens the account.
+ * Signed out, the login screen's WeChat sign-in: a WeChat account bound to no account is bound to
+ * an account's phone by the code sent to it, and then signs in to that account.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class AccountBindTest extends AccountTestBase {
 
-    static class BindView implements AccountBindContract.View {
-        boolean bound;
-        VideoGoNetSDKException error;
-
-        @Override public void showWaitingDialog(String message) { }
-        @Override public void dismissWaitingDialog() { }
-        @Override public void oAuthBindSuccess() { bound = true; }
-        @Override public void oAuthBindFail(VideoGoNetSDKException e) { error = e; }
-    }
-
     @Test
-    public void bindWeChatToAnAccount() throws Exception {
+    public void aWeChatSignInIsBoundToAPhoneAccount() throws Exception {
         String phone = newPhone();
         AccountRulesTest.register(phone, "Secret123");
-        String wechatId = "wx" + phone;
-        BindView view = new BindView();
-        new AccountBindPresenter(app, view).oAuthBind("wechat", wechatId, "token", phone, "Secret123");
-        await(() -> view.bound || view.error != null);
-        assertTrue(view.bound);
-        assertFalse(UserOperationRepository.oauthLogin("wechat", wechatId, "token", "").get().isEmpty());
-    }
+        UserLoginActivity login = loginScreenFromStart();
+        UserLoginFragment form = login.loginFragment;
+        form.checkbox_agree.setChecked(true);
+        reopenClicks();
+        login.findViewById(R.id.weixin).performClick();
+        // the WeChat app and its token server can't be had: their answer reaches the screen as the SDK's task hands it
+        OpenAccessInfo weChat = new OpenAccessInfo("wechat");
+        weChat.setUserId("wx" + phone);
+        weChat.setAccessToken("token");
+        form.onComplete(weChat);
 
-    @Test
-    public void aWrongPasswordBindsNothing() throws Exception {
-        String phone = newPhone();
-        AccountRulesTest.register(phone, "Secret123");
-        BindView view = new BindView();
-        new AccountBindPresenter(app, view).oAuthBind("wechat", "wx" + phone, "token", phone, "Wrong");
-        await(() -> view.bound || view.error != null);
-        assertEquals(101014, view.error.getErrorCode());
+        AccountConfirmActivity confirm = started(AccountConfirmActivity.class);
+        confirm.findViewById(R.id.bind_btn).performClick();
+        BindAccountOneStepActivity one = started(BindAccountOneStepActivity.class);
+        one.mAccountEt.setText(phone);
+        reopenClicks();
+        one.findViewById(R.id.oblatix_user_next_btn).performClick();
+        BindAccountTwoStepActivity two = started(BindAccountTwoStepActivity.class);
+        two.verifyCodeFragment.verifyCodeEditText.setText(StandIn.codeFor(phone, "BIND_OAUTH"));
+        reopenClicks();
+        two.verifyCodeFragment.nextButton.performClick();
+
+        // bound: the login screen opens again and signs in with WeChat by itself
+        started(UserLoginActivity.class);
+        await(() -> LocalInfo.getInstance().getIsLogin());
+        assertEquals(phone, UserRepository.getUserInfo().remote().getPhone());
     }
 }

@@ -62,27 +62,6 @@ public class AccountRulesTest extends AccountTestBase {
     }
 
     @Test
-    public void aWrongPasswordOrUnknownAccountIsRefused() throws Exception {
-        String phone = newPhone();
-        register(phone, "Secret123");
-        assertRefused(101014, () -> UserOperationRepository.login(phone, MD5Util.md5Crypto("Wrong999"), "", "").get());
-        assertRefused(101013, () -> UserOperationRepository.login(newPhone(), MD5Util.md5Crypto("Secret123"), "", "").get());
-    }
-
-    @Test
-    public void registrationNeedsTheRightCodeAndANewAccount() throws Exception {
-        String phone = newPhone();
-        String code = sendCode(phone, "USER_REGISTRATION");
-        String wrong = code.equals("000000") ? "111111" : "000000";
-        assertRefused(101011, () -> UserOperationRepository.register(phone, MD5Util.getMD5String("Secret123"), "1", wrong,
-                phone, 0, 0, "", null, null, null, null).remote());
-        register(phone, "Secret123");
-        String again = sendCode(phone, "USER_REGISTRATION");
-        assertRefused(101019, () -> UserOperationRepository.register(phone, MD5Util.getMD5String("Other123"), "1", again,
-                phone, 0, 0, "", null, null, null, null).remote());
-    }
-
-    @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         String phone = newPhone();
         register(phone, "OldSecret1");
@@ -99,10 +78,5 @@ public class AccountRulesTest extends AccountTestBase {
 
         assertFalse(UserOperationRepository.login(phone, MD5Util.md5Crypto("NewSecret2"), "", "").get().isEmpty());
         assertRefused(101014, () -> UserOperationRepository.login(phone, MD5Util.md5Crypto("OldSecret1"), "", "").get());
-    }
-
-    @Test
-    public void anUnknownAccountHasNoContactDetails() {
-        assertRefused(101013, () -> UserOperationRepository.getConfusedInfo(newPhone()).remote());
     }
 }

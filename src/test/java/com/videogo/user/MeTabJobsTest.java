@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
 import com.videogo.data.user.UserRepository;
 import com.videogo.login.LoadingActivity;
 import com.videogo.main.MainTabActivity;
@@ -22,6 +25,8 @@ import com.videogo.personalinfo.personinfo.RePhoneNumOneStepActivity;
 import com.videogo.personalinfo.personinfo.RePhoneNumTwoStepActivity;
 import com.videogo.personalmanage.personalabout.GuideActivity;
 import com.videogo.personalmanage.personalabout.PersonalAboutActivity;
+import com.videogo.personalmanage.personalabout.play.PlaySettingDeviceActivity;
+import com.videogo.personalmanage.personalabout.play.PlaySettingModeActivity;
 import com.videogo.terminalmanage.AccountSecurityActivity;
 import com.videogo.user.wish.WishListActivity;
 import com.videogo.emailbind.EmailBindSmsVerifyActivity;
@@ -30,6 +35,7 @@ import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.util.ActivityUtil;
+import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.MD5Util;
 
@@ -164,6 +170,34 @@ public class MeTabJobsTest extends AccountTestBase {
         assertTrue(guide.getIntent().getBooleanExtra("about", false));
     }
 
+    /** Play settings are a debug row of the About page: shown when Config.LOGGING is on (the app's start turns it off). */
+    @Test
+    public void playModesAreSetForADeviceFromAbout() throws Exception {
+        PersonalInfoTest.signedIn("Secret123");
+        String serial = "PS" + newPhone().substring(5);
+        DeviceRepository.addDevice(serial, "ABCDEF").remote();
+        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
+        EZRNBusinessMoudle me = meTab();
+        com.videogo.constant.Config.LOGGING = true;
+        try {
+            me.showAboutViewController();
+            started(PersonalAboutActivity.class).findViewById(R.id.play_setting_layout).performClick();
+        } finally {
+            com.videogo.constant.Config.LOGGING = false;
+        }
+        PlaySettingDeviceActivity devices = started(PlaySettingDeviceActivity.class);
+        int row = 0;
+        while (!serial.equals(devices.deviceInfoList.get(row).getDeviceSerial())) {
+            row++;
+        }
+        ListView list = (ListView) ((ViewGroup) devices.findViewById(android.R.id.content)).getChildAt(0);
+        list.getAdapter().getView(row, null, list).performClick();
+        PlaySettingModeActivity modes = started(PlaySettingModeActivity.class);
+        modes.modeView3.performClick();
+        modes.onBackPressed();
+        assertEquals(Integer.valueOf(0x04), GlobalVariable.DEBUG_DEVICE_PLAY_MODE.get().get(serial));
+    }
+
     @Test
     public void aWishIsWrittenAndListed() throws Exception {
         PersonalInfoTest.signedIn("Secret123");
@@ -182,6 +216,8 @@ public class MeTabJobsTest extends AccountTestBase {
     @Test
     public void accountSecurityProtectsThisPhoneAndLeadsToTheEmail() throws Exception {
         phone = PersonalInfoTest.signedIn("Secret123");
+        // the launcher reads the account's terminal status once signed in (an earlier test's account may have left its own)
+        UserRepository.obtainTerminalStatus().remote();
         meTab().showSafeSettingViewController();
         AccountSecurityActivity security = started(AccountSecurityActivity.class);
         assertFalse(security.mTrusteeshipItem.isChecked());

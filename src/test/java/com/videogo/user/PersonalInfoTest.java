@@ -1,7 +1,6 @@
 package com.videogo.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.videogo.data.user.UserRepository;
 import com.videogo.exception.VideoGoNetSDKException;
@@ -17,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The signed-in user's own: nickname and scenes, the password changed, the phone number moved to a
- * new one.
+ * The rules under the signed-in user's own screens (the jobs from the start: MeTabJobsTest): a wrong
+ * old password changes nothing, and a code serves one phone move only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest extends AccountTestBase {
@@ -39,25 +38,6 @@ public class PersonalInfoTest extends AccountTestBase {
         // kept as the login screen keeps a sign-in (UserLoginPresenter): the account's calls name it
         LocalInfo.getInstance().setLoginInfo(sessionId, phone, password, "");
         return phone;
-    }
-
-    @Test
-    public void changeTheNickname() throws Exception {
-        signedIn("Secret123");
-        PersonalRepository.updateUserInfo("Garden cam").remote();
-        assertEquals("Garden cam", UserRepository.getUserInfo().remote().getHomeTitle());
-        assertEquals("", PersonalRepository.getUserTagInfo().remote().getUserScene());
-    }
-
-    @Test
-    public void changeThePassword() throws Exception {
-        String phone = signedIn("Secret123");
-        PasswordView view = new PasswordView();
-        new UserAccountPresenter(view).modPassword("Secret123", "Better456");
-        await(() -> view.changed || view.error != null);
-        assertTrue(view.changed);
-        assertEquals("Better456", LocalInfo.getInstance().getPassword());
-        UserOperationRepository.login(phone, MD5Util.md5Crypto("Better456"), "", "").get();
     }
 
     @Test

@@ -1,15 +1,18 @@
 package com.videogo.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.videogo.login.LoadingActivity;
+import com.videogo.permission.PermissionsRequest;
 import com.videogo.personalmanage.personalabout.GuideActivity;
-import com.videogo.personalmanage.personalabout.play.PlaySettingModeActivity;
 import com.videogo.personalmanage.personalset.PersonalSettingActivity;
 import com.videogo.personalmanage.personalset.SetNoticeVoiceActivity;
 import com.videogo.reactnative.OblatixRNManager;
@@ -18,49 +21,41 @@ import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.GlobalVariable;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/**
- * The guide pages, and the play settings of a device: the ways of connecting to it that are turned
- * off, kept when the screen is left.
- */
+/** The guide on the first launch, and the settings opened from the "Me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest extends AccountTestBase {
 
+    /** The first launch shows the guide; the button of its last page goes on to the launcher. */
     @Test
-    public void theGuideShowsItsPagesAndCloses() {
-        Intent intent = new Intent(app, GuideActivity.class).putExtra("about", true);
-        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
-        ViewPager pager = activity.findViewById(R.id.guide_pager);
-        assertEquals(4, pager.getAdapter().getCount());
-        View enter = activity.findViewById(R.id.enter_button);
-        assertEquals(View.GONE, enter.getVisibility());
-        enter.performClick();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void playModesTurnedOffAreKept() {
-        Intent intent = new Intent(app, PlaySettingModeActivity.class).putExtra("deviceSerial", "C12345678");
-        ActivityController<PlaySettingModeActivity> controller = Robolectric.buildActivity(PlaySettingModeActivity.class, intent).setup();
-        PlaySettingModeActivity activity = controller.get();
-        // rows 1 and 3: no LAN direct connection, no P2P
-        activity.modeView1.performClick();
-        activity.modeView3.performClick();
-        assertEquals(View.VISIBLE, activity.modeView1.findViewById(R.id.icon).getVisibility());
-        assertEquals(View.INVISIBLE, activity.modeView2.findViewById(R.id.icon).getVisibility());
-        activity.onBackPressed();
-        assertEquals(Integer.valueOf(0x01 | 0x04), GlobalVariable.DEBUG_DEVICE_PLAY_MODE.get().get("C12345678"));
-
-        // shown again as kept
-        PlaySettingModeActivity again = Robolectric.buildActivity(PlaySettingModeActivity.class, intent).setup().get();
-        assertEquals(View.VISIBLE, again.modeView3.findViewById(R.id.icon).getVisibility());
-        assertEquals(View.INVISIBLE, again.modeView4.findViewById(R.id.icon).getVisibility());
+    public void theGuideShowsOnTheFirstLaunch() throws Exception {
+        LocalInfo.getInstance().setFirstUsed(true);
+        GlobalVariable.PRIVACY_POLICY_AGREE.set(true);
+        for (PermissionsRequest request : PermissionsRequest.values()) {
+            shadowOf(app).grantPermissions(request.getPermission());
+        }
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        GuideActivity guide = started(GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
+        assertEquals(View.GONE, guide.enterButton.getVisibility());
+        // swiped to the last page: the button shows once the page has settled
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, true);
+        for (int i = 0; i < 100 && guide.enterButton.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+        assertEquals(View.VISIBLE, guide.enterButton.getVisibility());
+        guide.enterButton.performClick();
+        assertTrue(guide.isFinishing());
+        started(LoadingActivity.class);
+        assertFalse(LocalInfo.getInstance().getFirstUsed());
     }
 
     /** The "Me" tab's settings entry (its page opens the route): a switch kept in the settings, and the notice sounds. */

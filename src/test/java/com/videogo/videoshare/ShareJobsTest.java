@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.videogo.data.device.DeviceRepository;
@@ -23,6 +24,7 @@ import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
 import com.videogo.videoshare.http.bean.ServiceInfo;
 import com.videogo.videoshare.http.data.VideoShareRepository;
+import com.videogo.videoshare.sharepermission.SharePermissionActivity;
 import com.videogo.videoshare.sharepermission.SharePermissionContract;
 import com.videogo.videoshare.sharepermission.SharePermissionPresenter;
 
@@ -185,5 +187,11 @@ public class ShareJobsTest {
         FriendShareActivity share = started(FriendShareActivity.class);
         assertEquals("D123", share.deviceId);
         assertEquals(1, share.channelNo);
+
+        // the friend is a member of the share, and the share's permissions are listed to set
+        awaitTrue(() -> share.mFriendShareInfos != null && share.mFriendShareInfos.size() == 1);
+        share.findViewById(R.id.share_permission).performClick();
+        SharePermissionActivity permission = started(SharePermissionActivity.class);
+        assertTrue(((ListView) permission.findViewById(R.id.permission_list)).getAdapter().getCount() > 0);
     }
 }

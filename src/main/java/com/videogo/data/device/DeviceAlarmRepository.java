@@ -6,6 +6,7 @@ import com.oblatix.ezdatasource.DataRequest;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.api.v3.DeviceAlarmApi;
 import com.videogo.http.core.RetrofitFactory;
+import com.videogo.model.v3.alarm.AlarmMotionDetectAreaInfo;
 import com.videogo.model.v3.alarm.AlarmValueAddedInfo;
 import com.videogo.model.v3.alarm.TrusteeDeviceStatus;
 
@@ -73,6 +74,28 @@ public class DeviceAlarmRepository extends BaseRepository {
             public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
                 RetrofitFactory.createV3().create(DeviceAlarmApi.class).sendDeviceAlarm(deviceSerial, channelNo, type).execute();
                 return Boolean.TRUE;
+            }
+        };
+    }
+
+    /** The channel's motion detection area, still encoded (see AlarmMotionDetectAreaInfo.decodeDataToArea). */
+    public static DataRequest<AlarmMotionDetectAreaInfo, VideoGoNetSDKException> getAlarmMotionDetectInfo(final String deviceSerial,
+                                                                                                         final int channelNo) {
+        return new BaseDataRequest<AlarmMotionDetectAreaInfo, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public AlarmMotionDetectAreaInfo rawRemote(AlarmMotionDetectAreaInfo preResult) throws VideoGoNetSDKException {
+                return RetrofitFactory.createV3().create(DeviceAlarmApi.class)
+                        .getAlarmMotionDetectInfo(deviceSerial, channelNo).execute().data;
             }
         };
     }

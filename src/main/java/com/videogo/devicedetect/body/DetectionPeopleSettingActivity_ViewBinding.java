@@ -53,8 +53,8 @@ public class DetectionPeopleSettingActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this view. The description string names the field and method in
     // that error.
-    view = Utils.findRequiredView(source, R.ViewIds.detection_people_button, "field 'mDetectionBtn' and method 'OnClickDetectionPeople'");
-    target.mDetectionBtn = Utils.castView(view, R.ViewIds.detection_people_button, "field 'mDetectionBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.detection_people_button, "field 'mDetectionBtn' and method 'OnClickDetectionPeople'");
+    target.mDetectionBtn = Utils.castView(view, R.id.detection_people_button, "field 'mDetectionBtn'", Button.class);
     viewDetectionPeople = view;
     // The debouncing listener fires the handler once for rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +63,8 @@ public class DetectionPeopleSettingActivity_ViewBinding implements Unbinder {
         target.OnClickDetectionPeople();
       }
     });
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.detection_sensitivity_layout, "field 'mDetectionSensitivityLayout' and method 'OnClickDetectionSensitivity'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.detection_sensitivity_layout, "field 'mDetectionSensitivityLayout' and method 'OnClickDetectionSensitivity'");
     target.mDetectionSensitivityLayout = view;
     viewDetectionSensitivity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,8 +73,8 @@ public class DetectionPeopleSettingActivity_ViewBinding implements Unbinder {
         target.OnClickDetectionSensitivity();
       }
     });
-    target.mDetectionSensitivityStateView = Utils.findRequiredViewAsType(source, R.ViewIds.detection_sensitivity_state, "field 'mDetectionSensitivityStateView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.telephone_layout, "field 'mTelAlarmLayout' and method 'OnClickTelephoneAlarmLayout'");
+    target.mDetectionSensitivityStateView = Utils.findRequiredViewAsType(source, R.id.detection_sensitivity_state, "field 'mDetectionSensitivityStateView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.telephone_layout, "field 'mTelAlarmLayout' and method 'OnClickTelephoneAlarmLayout'");
     target.mTelAlarmLayout = view;
     viewTelephone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,13 +83,13 @@ public class DetectionPeopleSettingActivity_ViewBinding implements Unbinder {
         target.OnClickTelephoneAlarmLayout();
       }
     });
-    target.mTelAlarmState = Utils.findRequiredViewAsType(source, R.ViewIds.telephone_alarm_state, "field 'mTelAlarmState'", TextView.class);
-    target.mTelAlarmRetry = Utils.findRequiredViewAsType(source, R.ViewIds.telephone_alarm_retry, "field 'mTelAlarmRetry'", TextView.class);
-    target.mTelAlarmLoading = Utils.findRequiredViewAsType(source, R.ViewIds.telephone_alarm_loading, "field 'mTelAlarmLoading'", ProgressBar.class);
-    target.mTelAlarmArrow = Utils.findRequiredView(source, R.ViewIds.telephone_alarm_arrow, "field 'mTelAlarmArrow'");
-    target.mNoDisturbParentLayout = Utils.findRequiredView(source, R.ViewIds.no_disturb_parent_layout, "field 'mNoDisturbParentLayout'");
-    view = Utils.findRequiredView(source, R.ViewIds.no_disturb_button, "field 'mNoDisturbButton' and method 'onNoDisturbButtonClick'");
-    target.mNoDisturbButton = Utils.castView(view, R.ViewIds.no_disturb_button, "field 'mNoDisturbButton'", Button.class);
+    target.mTelAlarmState = Utils.findRequiredViewAsType(source, R.id.telephone_alarm_state, "field 'mTelAlarmState'", TextView.class);
+    target.mTelAlarmRetry = Utils.findRequiredViewAsType(source, R.id.telephone_alarm_retry, "field 'mTelAlarmRetry'", TextView.class);
+    target.mTelAlarmLoading = Utils.findRequiredViewAsType(source, R.id.telephone_alarm_loading, "field 'mTelAlarmLoading'", ProgressBar.class);
+    target.mTelAlarmArrow = Utils.findRequiredView(source, R.id.telephone_alarm_arrow, "field 'mTelAlarmArrow'");
+    target.mNoDisturbParentLayout = Utils.findRequiredView(source, R.id.no_disturb_parent_layout, "field 'mNoDisturbParentLayout'");
+    view = Utils.findRequiredView(source, R.id.no_disturb_button, "field 'mNoDisturbButton' and method 'onNoDisturbButtonClick'");
+    target.mNoDisturbButton = Utils.castView(view, R.id.no_disturb_button, "field 'mNoDisturbButton'", Button.class);
     viewNoDisturb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class DetectionPeopleSettingActivity_ViewBinding implements Unbinder {
         target.onNoDisturbButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.wander_alarm_duration_layout, "field 'mWanderAlarmLayout' and method 'onWanderAlarmDurationClicked'");
+    view = Utils.findRequiredView(source, R.id.wander_alarm_duration_layout, "field 'mWanderAlarmLayout' and method 'onWanderAlarmDurationClicked'");
     target.mWanderAlarmLayout = view;
     viewWanderAlarm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,7 +106,7 @@ public class DetectionPeopleSettingActivity_ViewBinding implements Unbinder {
         target.onWanderAlarmDurationClicked();
       }
     });
-    target.mWanderAlarmTv = Utils.findRequiredViewAsType(source, R.ViewIds.devicedetect_wander_alarm_duration_state, "field 'mWanderAlarmTv'", TextView.class);
+    target.mWanderAlarmTv = Utils.findRequiredViewAsType(source, R.id.devicedetect_wander_alarm_duration_state, "field 'mWanderAlarmTv'", TextView.class);
   }
 
   @Override

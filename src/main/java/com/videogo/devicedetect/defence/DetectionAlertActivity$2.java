@@ -66,9 +66,9 @@ public class DetectionAlertActivity$2 implements View.OnClickListener {
    public static final void handleNavigationClick(DetectionAlertActivity$2 listener, View view, JoinPoint point) {
       DetectionAlertActivity activity = listener.activity;
       int id = view.getId();
-      if (id == R.ViewIds.detection_alert_button) {
+      if (id == R.id.detection_alert_button) {
          DetectionAlertActivity.switchDetectionAlert(activity);
-      } else if (id == R.ViewIds.alert_time_layout) {
+      } else if (id == R.id.alert_time_layout) {
          // Non-HAC devices need V17 support, a defence plan support value of 1 and a camera.
          // Otherwise they get a toast and no navigation. HAC devices skip this check.
          if (!DetectionAlertActivity.isHacType(activity) && (!DetectionAlertActivity.getDevice(activity).isSupportV17()
@@ -90,13 +90,13 @@ public class DetectionAlertActivity$2 implements View.OnClickListener {
          }
          activity.startActivity(intent);
          activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-      } else if (id == R.ViewIds.alert_mode_layout) {
+      } else if (id == R.id.alert_mode_layout) {
          HikStat.onEvent(activity, HikAction.ACTION_alarm_notice_sound);
          Intent intent = new Intent(activity, DeviceDefenceWarningToneActivity.class);
          intent.putExtra("serialno", DetectionAlertActivity.getDevice(activity).getDeviceSerial());
          activity.startActivity(intent);
          activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-      } else if (id == R.ViewIds.detection_sensitivity_layout) {
+      } else if (id == R.id.detection_sensitivity_layout) {
          HikStat.onEvent(activity, HikAction.ACTION_alarm_notice_sensibility);
          // A sensibility adjust value of 2 opens the C31 screen. Every other value opens the
          // generic sensitivity screen.
@@ -110,9 +110,9 @@ public class DetectionAlertActivity$2 implements View.OnClickListener {
             activity.startActivity(intent);
          }
          activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-      } else if (id == R.ViewIds.detection_sensitivity_retry) {
+      } else if (id == R.id.detection_sensitivity_retry) {
          DetectionAlertActivity.loadDetectionSensitivity(activity);
-      } else if (id == R.ViewIds.intelligent_protection_button) {
+      } else if (id == R.id.intelligent_protection_button) {
          // A null tag means the current binding state is not yet known, so the tap does nothing.
          // Otherwise the task receives the inverse of the tagged Boolean.
          if (DetectionAlertActivity.getIntelligentProtectionButton(activity).getTag() != null) {
@@ -120,21 +120,21 @@ public class DetectionAlertActivity$2 implements View.OnClickListener {
                   .execute(DetectionAlertActivity.getBossMac(activity),
                         Boolean.valueOf(!((Boolean) DetectionAlertActivity.getIntelligentProtectionButton(activity).getTag()).booleanValue()));
          }
-      } else if (id == R.ViewIds.intelligent_protection_retry) {
+      } else if (id == R.id.intelligent_protection_retry) {
          activity.new QueryBindBossMACTask().execute(new String[]{DetectionAlertActivity.getBossMac(activity)});
-      } else if (id == R.ViewIds.no_disturb_button) {
+      } else if (id == R.id.no_disturb_button) {
          // Toggle: turn off when enabled, otherwise turn on
          activity.new NoDisturbTask()
                .execute(new Integer[]{Integer.valueOf(DetectionAlertActivity.getDevice(activity).getAlarmNoDisturb() != null
                      && DetectionAlertActivity.getDevice(activity).getAlarmNoDisturb().getEnable() == 1 ? 0 : 1)});
-      } else if (id == R.ViewIds.human_detection_button) {
+      } else if (id == R.id.human_detection_button) {
          // A human detection value of 1 switches to 0. Any other value switches to 1.
          DetectionAlertActivity.switchHumanDetect(activity, DetectionAlertActivity.getDevice(activity).getHumanDetect() == 1 ? 0 : 1);
-      } else if (id == R.ViewIds.alert_mode_retry) {
+      } else if (id == R.id.alert_mode_retry) {
          activity.new GetRemindVoiceTask().execute(new Void[0]);
-      } else if (id == R.ViewIds.telephone_alarm_retry) {
+      } else if (id == R.id.telephone_alarm_retry) {
          DetectionAlertActivity.loadTelephoneAlarm(activity);
-      } else if (id == R.ViewIds.telephone_alarm_layout) {
+      } else if (id == R.id.telephone_alarm_layout) {
          // The logged event depends on whether the telephone alarm is already opened.
          HikStat.onEvent(activity,
                DetectionAlertActivity.isTelephoneAlarmOpened(activity) ? HikAction.ACTION_alarm_notice_tel_service
@@ -148,9 +148,9 @@ public class DetectionAlertActivity$2 implements View.OnClickListener {
             WebUtil.openTelAramService(activity, UrlManager.PATH_DETECTION_TEL_ALARM_SERVICE);
             activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
          }
-      } else if (id == R.ViewIds.human_detection_service_retry) {
+      } else if (id == R.id.human_detection_service_retry) {
          DetectionAlertActivity.loadHumanDetectionService(activity);
-      } else if (id == R.ViewIds.human_detection_service_layout) {
+      } else if (id == R.id.human_detection_service_layout) {
          // Without a camera, tapping this row opens nothing.
          if (DetectionAlertActivity.getCamera(activity) != null) {
             if (LocalInfo.getInstance().isHumenDetectionServerRn()) {
@@ -166,7 +166,7 @@ public class DetectionAlertActivity$2 implements View.OnClickListener {
             }
             activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
          }
-      } else if (id == R.ViewIds.defence_mode_layout) {
+      } else if (id == R.id.defence_mode_layout) {
          // Devices that the related-device support and category mark as cameras go to the no-video
          // info screen. All others go to the defence setting screen.
          if (YSDeviceCategory.checkDeviceIsCamera(DetectionAlertActivity.getDevice(activity).getSupports()

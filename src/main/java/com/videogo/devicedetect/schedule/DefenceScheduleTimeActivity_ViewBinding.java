@@ -60,9 +60,9 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'titleBar'", TitleBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.schedule_time_begin_lr, "field 'scheduleTimeBeginLr' and method 'onScheduleTimeBeginButtonClick'");
-    target.scheduleTimeBeginLr = Utils.castView(view, R.ViewIds.schedule_time_begin_lr, "field 'scheduleTimeBeginLr'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.schedule_time_begin_lr, "field 'scheduleTimeBeginLr' and method 'onScheduleTimeBeginButtonClick'");
+    target.scheduleTimeBeginLr = Utils.castView(view, R.id.schedule_time_begin_lr, "field 'scheduleTimeBeginLr'", LinearLayout.class);
     scheduleTimeBeginView = view;
     // The debouncing listener drops a click that arrives before an earlier debounced click has
     // been handled, so a fast double tap runs the handler once.
@@ -72,9 +72,9 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onScheduleTimeBeginButtonClick();
       }
     });
-    target.scheduleTimeBeginValue = Utils.findRequiredViewAsType(source, R.ViewIds.schedule_time_begin_value, "field 'scheduleTimeBeginValue'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.schedule_time_end_lr, "field 'scheduleTimeEndLr' and method 'onScheduleTimeEndButtonClick'");
-    target.scheduleTimeEndLr = Utils.castView(view, R.ViewIds.schedule_time_end_lr, "field 'scheduleTimeEndLr'", LinearLayout.class);
+    target.scheduleTimeBeginValue = Utils.findRequiredViewAsType(source, R.id.schedule_time_begin_value, "field 'scheduleTimeBeginValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.schedule_time_end_lr, "field 'scheduleTimeEndLr' and method 'onScheduleTimeEndButtonClick'");
+    target.scheduleTimeEndLr = Utils.castView(view, R.id.schedule_time_end_lr, "field 'scheduleTimeEndLr'", LinearLayout.class);
     scheduleTimeEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +82,11 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onScheduleTimeEndButtonClick();
       }
     });
-    target.scheduleTimeEndValue = Utils.findRequiredViewAsType(source, R.ViewIds.schedule_time_end_value, "field 'scheduleTimeEndValue'", TextView.class);
+    target.scheduleTimeEndValue = Utils.findRequiredViewAsType(source, R.id.schedule_time_end_value, "field 'scheduleTimeEndValue'", TextView.class);
     // The seven day rows follow one pattern: the row is cast to LinearLayout, kept for unbinding
     // and wired to its own day handler.
-    view = Utils.findRequiredView(source, R.ViewIds.mon_ly, "field 'monLy' and method 'onMonLyClick'");
-    target.monLy = Utils.castView(view, R.ViewIds.mon_ly, "field 'monLy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mon_ly, "field 'monLy' and method 'onMonLyClick'");
+    target.monLy = Utils.castView(view, R.id.mon_ly, "field 'monLy'", LinearLayout.class);
     monView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onMonLyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tue_ly, "field 'tueLy' and method 'onTueLyClick'");
-    target.tueLy = Utils.castView(view, R.ViewIds.tue_ly, "field 'tueLy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tue_ly, "field 'tueLy' and method 'onTueLyClick'");
+    target.tueLy = Utils.castView(view, R.id.tue_ly, "field 'tueLy'", LinearLayout.class);
     tueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onTueLyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.wed_ly, "field 'wedLy' and method 'onWedLyClick'");
-    target.wedLy = Utils.castView(view, R.ViewIds.wed_ly, "field 'wedLy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.wed_ly, "field 'wedLy' and method 'onWedLyClick'");
+    target.wedLy = Utils.castView(view, R.id.wed_ly, "field 'wedLy'", LinearLayout.class);
     wedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onWedLyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.thu_ly, "field 'thuLy' and method 'onThuLyClick'");
-    target.thuLy = Utils.castView(view, R.ViewIds.thu_ly, "field 'thuLy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.thu_ly, "field 'thuLy' and method 'onThuLyClick'");
+    target.thuLy = Utils.castView(view, R.id.thu_ly, "field 'thuLy'", LinearLayout.class);
     thuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onThuLyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fri_ly, "field 'friLy' and method 'onFriLyClick'");
-    target.friLy = Utils.castView(view, R.ViewIds.fri_ly, "field 'friLy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fri_ly, "field 'friLy' and method 'onFriLyClick'");
+    target.friLy = Utils.castView(view, R.id.fri_ly, "field 'friLy'", LinearLayout.class);
     friView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onFriLyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.sat_ly, "field 'satLy' and method 'onSatLyClick'");
-    target.satLy = Utils.castView(view, R.ViewIds.sat_ly, "field 'satLy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sat_ly, "field 'satLy' and method 'onSatLyClick'");
+    target.satLy = Utils.castView(view, R.id.sat_ly, "field 'satLy'", LinearLayout.class);
     satView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
         target.onSatLyClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.sun_ly, "field 'sunLy' and method 'onSunLyClick'");
-    target.sunLy = Utils.castView(view, R.ViewIds.sun_ly, "field 'sunLy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sun_ly, "field 'sunLy' and method 'onSunLyClick'");
+    target.sunLy = Utils.castView(view, R.id.sun_ly, "field 'sunLy'", LinearLayout.class);
     sunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,16 +150,16 @@ public class DefenceScheduleTimeActivity_ViewBinding implements Unbinder {
     });
     // The day labels only get fields and no listener, so clearing the field is all they need on
     // unbind.
-    target.monTv = Utils.findRequiredViewAsType(source, R.ViewIds.mon_tv, "field 'monTv'", TextView.class);
-    target.tueTv = Utils.findRequiredViewAsType(source, R.ViewIds.tue_tv, "field 'tueTv'", TextView.class);
-    target.wedTv = Utils.findRequiredViewAsType(source, R.ViewIds.wed_tv, "field 'wedTv'", TextView.class);
-    target.thuTv = Utils.findRequiredViewAsType(source, R.ViewIds.thu_tv, "field 'thuTv'", TextView.class);
-    target.friTv = Utils.findRequiredViewAsType(source, R.ViewIds.fri_tv, "field 'friTv'", TextView.class);
-    target.satTv = Utils.findRequiredViewAsType(source, R.ViewIds.sat_tv, "field 'satTv'", TextView.class);
-    target.sunTv = Utils.findRequiredViewAsType(source, R.ViewIds.sun_tv, "field 'sunTv'", TextView.class);
+    target.monTv = Utils.findRequiredViewAsType(source, R.id.mon_tv, "field 'monTv'", TextView.class);
+    target.tueTv = Utils.findRequiredViewAsType(source, R.id.tue_tv, "field 'tueTv'", TextView.class);
+    target.wedTv = Utils.findRequiredViewAsType(source, R.id.wed_tv, "field 'wedTv'", TextView.class);
+    target.thuTv = Utils.findRequiredViewAsType(source, R.id.thu_tv, "field 'thuTv'", TextView.class);
+    target.friTv = Utils.findRequiredViewAsType(source, R.id.fri_tv, "field 'friTv'", TextView.class);
+    target.satTv = Utils.findRequiredViewAsType(source, R.id.sat_tv, "field 'satTv'", TextView.class);
+    target.sunTv = Utils.findRequiredViewAsType(source, R.id.sun_tv, "field 'sunTv'", TextView.class);
     // Like the time rows, the delete row must be a LinearLayout in the layout, or the cast throws.
-    view = Utils.findRequiredView(source, R.ViewIds.schedule_time_delete_button, "field 'scheduleTimeDeleteButton' and method 'onScheduleTimeDeleteButtonClick'");
-    target.scheduleTimeDeleteButton = Utils.castView(view, R.ViewIds.schedule_time_delete_button, "field 'scheduleTimeDeleteButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.schedule_time_delete_button, "field 'scheduleTimeDeleteButton' and method 'onScheduleTimeDeleteButtonClick'");
+    target.scheduleTimeDeleteButton = Utils.castView(view, R.id.schedule_time_delete_button, "field 'scheduleTimeDeleteButton'", LinearLayout.class);
     scheduleTimeDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -94,13 +94,13 @@ public class C31AlertSensibilityActivity extends RootActivity {
     }
 
     public final void findViews() {
-        titleBar = findViewById(R.ViewIds.title_bar);
-        switchView = findViewById(R.ViewIds.sensitivity_switch);
-        tipText = findViewById(R.ViewIds.tip);
-        topTipLowText = findViewById(R.ViewIds.top_tip_low);
-        topTipMidText = findViewById(R.ViewIds.top_tip_mid);
-        topTipHighText = findViewById(R.ViewIds.top_tip_high);
-        sensorImage = findViewById(R.ViewIds.image_sensor);
+        titleBar = findViewById(R.id.title_bar);
+        switchView = findViewById(R.id.sensitivity_switch);
+        tipText = findViewById(R.id.tip);
+        topTipLowText = findViewById(R.id.top_tip_low);
+        topTipMidText = findViewById(R.id.top_tip_mid);
+        topTipHighText = findViewById(R.id.top_tip_high);
+        sensorImage = findViewById(R.id.image_sensor);
     }
 
     public final void initData() {

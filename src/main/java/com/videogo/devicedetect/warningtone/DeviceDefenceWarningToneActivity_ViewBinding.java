@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.videogo.devicedetect.R.ViewIds;
+import com.videogo.devicedetect.R;
 
 /**
  * Fills the activity's view fields and wires the audition click. One instance per bind; unbind
@@ -41,22 +41,22 @@ public class DeviceDefenceWarningToneActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is not in the layout, and names the field in the
     // message.
-    target.longWarningToneLayout = Utils.findRequiredView(source, ViewIds.long_warningtone_lr, "field 'longWarningToneLayout'");
-    target.shortWarningToneLayout = Utils.findRequiredView(source, ViewIds.short_warningtone_lr, "field 'shortWarningToneLayout'");
-    target.silentWarningToneLayout = Utils.findRequiredView(source, ViewIds.silent_warningtone_lr, "field 'silentWarningToneLayout'");
-    target.customTv = Utils.findRequiredViewAsType(source, ViewIds.custom_tv, "field 'customTv'", TextView.class);
-    target.customWarningtoneOnoff = Utils.findRequiredViewAsType(source, ViewIds.custom_warningtone_onoff, "field 'customWarningtoneOnoff'", CheckBox.class);
-    target.mCustomLayout = Utils.findRequiredView(source, ViewIds.custom_layout, "field 'mCustomLayout'");
-    target.mCustomPlanLayout = Utils.findRequiredView(source, ViewIds.custom_warningtone_plan_lr, "field 'mCustomPlanLayout'");
-    target.mAlarmLightingParentlayout = Utils.findRequiredViewAsType(source, ViewIds.alarm_lighting_parent_layout, "field 'mAlarmLightingParentlayout'", ViewGroup.class);
-    target.mAlarmLightingBtn = Utils.findRequiredViewAsType(source, ViewIds.alarm_lighting_button, "field 'mAlarmLightingBtn'", Button.class);
-    target.mVolumeImage = Utils.findRequiredViewAsType(source, ViewIds.warningtone_volume_image, "field 'mVolumeImage'", ImageView.class);
-    target.mVolumeLayout = Utils.findRequiredView(source, ViewIds.warningtone_volume_layout, "field 'mVolumeLayout'");
-    target.alarmLightingTitle = Utils.findRequiredViewAsType(source, ViewIds.alarm_lighting_title, "field 'alarmLightingTitle'", TextView.class);
-    target.alarmLightingTip = Utils.findRequiredViewAsType(source, ViewIds.alarm_lighting_tip, "field 'alarmLightingTip'", TextView.class);
+    target.longWarningToneLayout = Utils.findRequiredView(source, R.id.long_warningtone_lr, "field 'longWarningToneLayout'");
+    target.shortWarningToneLayout = Utils.findRequiredView(source, R.id.short_warningtone_lr, "field 'shortWarningToneLayout'");
+    target.silentWarningToneLayout = Utils.findRequiredView(source, R.id.silent_warningtone_lr, "field 'silentWarningToneLayout'");
+    target.customTv = Utils.findRequiredViewAsType(source, R.id.custom_tv, "field 'customTv'", TextView.class);
+    target.customWarningtoneOnoff = Utils.findRequiredViewAsType(source, R.id.custom_warningtone_onoff, "field 'customWarningtoneOnoff'", CheckBox.class);
+    target.mCustomLayout = Utils.findRequiredView(source, R.id.custom_layout, "field 'mCustomLayout'");
+    target.mCustomPlanLayout = Utils.findRequiredView(source, R.id.custom_warningtone_plan_lr, "field 'mCustomPlanLayout'");
+    target.mAlarmLightingParentlayout = Utils.findRequiredViewAsType(source, R.id.alarm_lighting_parent_layout, "field 'mAlarmLightingParentlayout'", ViewGroup.class);
+    target.mAlarmLightingBtn = Utils.findRequiredViewAsType(source, R.id.alarm_lighting_button, "field 'mAlarmLightingBtn'", Button.class);
+    target.mVolumeImage = Utils.findRequiredViewAsType(source, R.id.warningtone_volume_image, "field 'mVolumeImage'", ImageView.class);
+    target.mVolumeLayout = Utils.findRequiredView(source, R.id.warningtone_volume_layout, "field 'mVolumeLayout'");
+    target.alarmLightingTitle = Utils.findRequiredViewAsType(source, R.id.alarm_lighting_title, "field 'alarmLightingTitle'", TextView.class);
+    target.alarmLightingTip = Utils.findRequiredViewAsType(source, R.id.alarm_lighting_tip, "field 'alarmLightingTip'", TextView.class);
     // The audition view is both a field and a click target, so it is found once and then cast.
-    view = Utils.findRequiredView(source, ViewIds.warningtone_volume_audition, "field 'mAuditionIv' and method 'onAuditionClicked'");
-    target.mAuditionIv = Utils.castView(view, ViewIds.warningtone_volume_audition, "field 'mAuditionIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.warningtone_volume_audition, "field 'mAuditionIv' and method 'onAuditionClicked'");
+    target.mAuditionIv = Utils.castView(view, R.id.warningtone_volume_audition, "field 'mAuditionIv'", ImageView.class);
     // Kept so unbind can detach the listener after the target's field has been nulled.
     auditionView = view;
     // Ignores further taps until the main thread has handled this one, so a quick double tap calls

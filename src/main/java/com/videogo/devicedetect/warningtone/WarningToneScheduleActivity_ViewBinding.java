@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.videogo.devicedetect.R.ViewIds;
+import com.videogo.devicedetect.R;
 import com.videogo.widget.CalendarTableView;
 import com.videogo.widget.TitleBar;
 import com.videogo.widget.UnscrollableListView;
@@ -34,10 +34,10 @@ public class WarningToneScheduleActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if any id is missing from the layout, naming the field.
-    target.titleBar = Utils.findRequiredViewAsType(source, ViewIds.title_bar, "field 'titleBar'", TitleBar.class);
-    target.defenceScheduleList = Utils.findRequiredViewAsType(source, ViewIds.defence_schedule_list, "field 'defenceScheduleList'", UnscrollableListView.class);
-    view = Utils.findRequiredView(source, ViewIds.add_schedule_button, "field 'addScheduleButton' and method 'onAddScheduleButtonClick'");
-    target.addScheduleButton = Utils.castView(view, ViewIds.add_schedule_button, "field 'addScheduleButton'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.defenceScheduleList = Utils.findRequiredViewAsType(source, R.id.defence_schedule_list, "field 'defenceScheduleList'", UnscrollableListView.class);
+    view = Utils.findRequiredView(source, R.id.add_schedule_button, "field 'addScheduleButton' and method 'onAddScheduleButtonClick'");
+    target.addScheduleButton = Utils.castView(view, R.id.add_schedule_button, "field 'addScheduleButton'", LinearLayout.class);
     // Kept so unbind can remove the click listener.
     addScheduleView = view;
     // Ignores repeat taps until the current one is handled, so one gesture opens the add screen at
@@ -48,11 +48,11 @@ public class WarningToneScheduleActivity_ViewBinding implements Unbinder {
         target.onAddScheduleButtonClick();
       }
     });
-    target.scheduleTableTv = Utils.findRequiredViewAsType(source, ViewIds.schedule_table_tv, "field 'scheduleTableTv'", TextView.class);
-    target.scheduleTableLayout = Utils.findRequiredViewAsType(source, ViewIds.defence_schedule_table_layout, "field 'scheduleTableLayout'", LinearLayout.class);
-    target.defenceScheduleTable = Utils.findRequiredViewAsType(source, ViewIds.defence_schedule_table, "field 'defenceScheduleTable'", CalendarTableView.class);
-    target.defenceScheduleLayout = Utils.findRequiredViewAsType(source, ViewIds.defence_schedule_layout, "field 'defenceScheduleLayout'", LinearLayout.class);
-    target.scheduleSwitchTv = Utils.findRequiredViewAsType(source, ViewIds.schedule_switch_tx, "field 'scheduleSwitchTv'", TextView.class);
+    target.scheduleTableTv = Utils.findRequiredViewAsType(source, R.id.schedule_table_tv, "field 'scheduleTableTv'", TextView.class);
+    target.scheduleTableLayout = Utils.findRequiredViewAsType(source, R.id.defence_schedule_table_layout, "field 'scheduleTableLayout'", LinearLayout.class);
+    target.defenceScheduleTable = Utils.findRequiredViewAsType(source, R.id.defence_schedule_table, "field 'defenceScheduleTable'", CalendarTableView.class);
+    target.defenceScheduleLayout = Utils.findRequiredViewAsType(source, R.id.defence_schedule_layout, "field 'defenceScheduleLayout'", LinearLayout.class);
+    target.scheduleSwitchTv = Utils.findRequiredViewAsType(source, R.id.schedule_switch_tx, "field 'scheduleSwitchTv'", TextView.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class AlarmMusicListAdapter$1 implements View.OnClickListener {
     public static final void handleItemClick(AlarmMusicListAdapter$1 clickListener, View v, JoinPoint joinPoint) {
         // The tag is the ViewHolder set in getViewBody.
         AlarmMusicListAdapter.ViewHolder holder = (AlarmMusicListAdapter.ViewHolder) v.getTag();
-        if (v.getId() == R.ViewIds.musicItemLy) {
+        if (v.getId() == R.id.musicItemLy) {
             // 选中项有变化
             if (!TextUtils.equals(AlarmMusicListAdapter.getSelectedMusicId(clickListener.adapter), holder.musicFile.getMusicId())) {
                 // Picking a different item only starts the config task, and the selection updates

@@ -256,10 +256,10 @@ public class AlarmMusicListAdapter extends BaseAdapter {
             holder = alarmMusicListAdapter.new ViewHolder();
             convertView = LayoutInflater.from(alarmMusicListAdapter.activity).inflate(R.layout.babycare_music_item, parent, false);
 
-            holder.musicItemLayout = (LinearLayout)convertView.findViewById(R.ViewIds.musicItemLy);
-            holder.selectIcon = (ImageView)convertView.findViewById(R.ViewIds.selectIv);
-            holder.musicNameText = (TextView)convertView.findViewById(R.ViewIds.musicTv);
-            holder.playIcon = (ImageView)convertView.findViewById(R.ViewIds.playIv);
+            holder.musicItemLayout = (LinearLayout)convertView.findViewById(R.id.musicItemLy);
+            holder.selectIcon = (ImageView)convertView.findViewById(R.id.selectIv);
+            holder.musicNameText = (TextView)convertView.findViewById(R.id.musicTv);
+            holder.playIcon = (ImageView)convertView.findViewById(R.id.playIv);
 
             // The listener is attached once per inflated row, and the row's current item is read
             // from holder.musicFile at click time.

@@ -99,12 +99,12 @@ public class DeviceBabyCareActivity extends RootActivity implements View.OnClick
     }
 
     public final void findViews() {
-        retryView = (LinearLayout) findViewById(R.ViewIds.retry_view);
-        exceptionIcon = (ImageView) findViewById(R.ViewIds.exception_iv);
-        musicListView = (PullToRefreshListView) findViewById(R.ViewIds.music_list);
-        babyCareButton = (Button) findViewById(R.ViewIds.babycare_button);
-        titleBar = (TitleBar) findViewById(R.ViewIds.title_bar);
-        musicListLayout = (LinearLayout) findViewById(R.ViewIds.music_list_layout);
+        retryView = (LinearLayout) findViewById(R.id.retry_view);
+        exceptionIcon = (ImageView) findViewById(R.id.exception_iv);
+        musicListView = (PullToRefreshListView) findViewById(R.id.music_list);
+        babyCareButton = (Button) findViewById(R.id.babycare_button);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        musicListLayout = (LinearLayout) findViewById(R.id.music_list_layout);
     }
 
     public final void initData() {
@@ -140,7 +140,7 @@ public class DeviceBabyCareActivity extends RootActivity implements View.OnClick
         musicListAdapter = new AlarmMusicListAdapter(this, deviceInfo, mMusicFileList);
 
         footerView = getLayoutInflater().inflate(R.layout.music_list_no_more_footer, null);
-        TextView tvHint = (TextView) footerView.findViewById(R.ViewIds.no_more_hint);
+        TextView tvHint = (TextView) footerView.findViewById(R.id.no_more_hint);
         tvHint.setVisibility(View.GONE);
 
         musicListView.setLoadingLayoutCreator(new PullToRefreshBase.LoadingLayoutCreator() {
@@ -453,7 +453,7 @@ public class DeviceBabyCareActivity extends RootActivity implements View.OnClick
     }
 
     public static final void handleBabyCareClick(DeviceBabyCareActivity deviceBabyCareActivity, View v, JoinPoint joinPoint) {
-        if (v.getId() == R.ViewIds.babycare_button) {
+        if (v.getId() == R.id.babycare_button) {
             HikStat.onEvent(deviceBabyCareActivity, HikAction.ACTION_baby_sitting_click);
             // Requests the opposite of the current status (1 on, 0 off) for switch type 23.
             new SwitchDeviceStatusTask(deviceBabyCareActivity, deviceBabyCareActivity.deviceInfo, deviceBabyCareActivity.switchStatusListener)

@@ -146,8 +146,8 @@ public class NewRecommendedVoiceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(newRecommendedVoiceAdapter.activity, R.layout.recommended_voice_list_item, null);
             viewHolder = newRecommendedVoiceAdapter.new ViewHolder();
-            viewHolder.nameText = convertView.findViewById(R.ViewIds.new_recommended_voice_name);
-            viewHolder.checkBox = convertView.findViewById(R.ViewIds.new_recommended_iv_check);
+            viewHolder.nameText = convertView.findViewById(R.id.new_recommended_voice_name);
+            viewHolder.checkBox = convertView.findViewById(R.id.new_recommended_iv_check);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -115,29 +115,29 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
 
     @BindView(R2.id.title_bar)
     public TitleBar mTitleBar;
-    @BindView(R2.id.remind_voice_list)
+    @BindView(R2.id.new_remindvoice_list)
     public VoiceListView mRemindVoiceList;
-    @BindView(R2.id.recommended_voice_list)
+    @BindView(R2.id.new_recommended_voice_list)
     public VoiceListView mRecommendedVoiceList;
-    @BindView(R2.id.remind_voice_list_layout)
+    @BindView(R2.id.new_remindvoice_list_layout)
     public View mRemindVoiceListLayout;
-    @BindView(R2.id.remind_voice_empty_layout)
+    @BindView(R2.id.new_remindvoice_empty_layout)
     public LinearLayout mRemindVoiceEmptyLayout;
-    @BindView(R2.id.rl_remindvoic_record)
+    @BindView(R2.id.rl_remindvoice_record)
     public RelativeLayout mRlRemindvoicRecord;
-    @BindView(R2.id.tv_remind_voice_record)
+    @BindView(R2.id.tv_remindvoice_record)
     public TextView mTvRemindVoiceRecord;
     @BindView(R2.id.iv_record_volume)
     public ImageView mIvRecordVolume;
     @BindView(R2.id.iv_record)
     public ImageView mIvRecord;
-    @BindView(R2.id.record_time_clock)
+    @BindView(R2.id.new_record_time_clock)
     public TextView mRecordTimeClock;
-    @BindView(R2.id.recommended_voice_tv)
+    @BindView(R2.id.new_recommended_voice_tv)
     public TextView mRecommendedVoiceTv;
-    @BindView(R2.id.rl_record_volume)
+    @BindView(R2.id.record_volume_layout)
     public RelativeLayout mRecordVolumeLayout;
-    @BindView(R2.id.record_viewgroup)
+    @BindView(R2.id.new_remindvoice_record)
     public ViewGroup mRecordViewGroup;
 
     /**

@@ -34,20 +34,20 @@ public class NewRemindVoiceActivity_ViewBinding implements Unbinder {
 
     // Each typed lookup throws when the id is missing or the view has another type, so layout and
     // fields must stay in step.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mRemindVoiceEmptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.new_remindvoice_empty_layout, "field 'mRemindVoiceEmptyLayout'", LinearLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRemindVoiceEmptyLayout = Utils.findRequiredViewAsType(source, R.id.new_remindvoice_empty_layout, "field 'mRemindVoiceEmptyLayout'", LinearLayout.class);
     // Looked up without a type check, so any view with this id is accepted.
-    target.mRemindVoiceListLayout = Utils.findRequiredView(source, R.ViewIds.new_remindvoice_list_layout, "field 'mRemindVoiceListLayout'");
-    target.mRemindVoiceList = Utils.findRequiredViewAsType(source, R.ViewIds.new_remindvoice_list, "field 'mRemindVoiceList'", VoiceListView.class);
-    target.mRecommendedVoiceList = Utils.findRequiredViewAsType(source, R.ViewIds.new_recommended_voice_list, "field 'mRecommendedVoiceList'", VoiceListView.class);
-    target.mRecordVolumeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.record_volume_layout, "field 'mRecordVolumeLayout'", RelativeLayout.class);
-    target.mIvRecordVolume = Utils.findRequiredViewAsType(source, R.ViewIds.iv_record_volume, "field 'mIvRecordVolume'", ImageView.class);
-    target.mRecordViewGroup = Utils.findRequiredViewAsType(source, R.ViewIds.new_remindvoice_record, "field 'mRecordViewGroup'", ViewGroup.class);
-    target.mRlRemindvoicRecord = Utils.findRequiredViewAsType(source, R.ViewIds.rl_remindvoice_record, "field 'mRlRemindvoicRecord'", RelativeLayout.class);
-    target.mTvRemindVoiceRecord = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remindvoice_record, "field 'mTvRemindVoiceRecord'", TextView.class);
-    target.mIvRecord = Utils.findRequiredViewAsType(source, R.ViewIds.iv_record, "field 'mIvRecord'", ImageView.class);
-    target.mRecommendedVoiceTv = Utils.findRequiredViewAsType(source, R.ViewIds.new_recommended_voice_tv, "field 'mRecommendedVoiceTv'", TextView.class);
-    target.mRecordTimeClock = Utils.findRequiredViewAsType(source, R.ViewIds.new_record_time_clock, "field 'mRecordTimeClock'", TextView.class);
+    target.mRemindVoiceListLayout = Utils.findRequiredView(source, R.id.new_remindvoice_list_layout, "field 'mRemindVoiceListLayout'");
+    target.mRemindVoiceList = Utils.findRequiredViewAsType(source, R.id.new_remindvoice_list, "field 'mRemindVoiceList'", VoiceListView.class);
+    target.mRecommendedVoiceList = Utils.findRequiredViewAsType(source, R.id.new_recommended_voice_list, "field 'mRecommendedVoiceList'", VoiceListView.class);
+    target.mRecordVolumeLayout = Utils.findRequiredViewAsType(source, R.id.record_volume_layout, "field 'mRecordVolumeLayout'", RelativeLayout.class);
+    target.mIvRecordVolume = Utils.findRequiredViewAsType(source, R.id.iv_record_volume, "field 'mIvRecordVolume'", ImageView.class);
+    target.mRecordViewGroup = Utils.findRequiredViewAsType(source, R.id.new_remindvoice_record, "field 'mRecordViewGroup'", ViewGroup.class);
+    target.mRlRemindvoicRecord = Utils.findRequiredViewAsType(source, R.id.rl_remindvoice_record, "field 'mRlRemindvoicRecord'", RelativeLayout.class);
+    target.mTvRemindVoiceRecord = Utils.findRequiredViewAsType(source, R.id.tv_remindvoice_record, "field 'mTvRemindVoiceRecord'", TextView.class);
+    target.mIvRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
+    target.mRecommendedVoiceTv = Utils.findRequiredViewAsType(source, R.id.new_recommended_voice_tv, "field 'mRecommendedVoiceTv'", TextView.class);
+    target.mRecordTimeClock = Utils.findRequiredViewAsType(source, R.id.new_record_time_clock, "field 'mRecordTimeClock'", TextView.class);
   }
 
   @Override

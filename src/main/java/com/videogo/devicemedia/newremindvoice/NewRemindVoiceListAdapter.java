@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.videogo.devicemedia.R;
-import com.videogo.devicemedia.R.ViewIds;
+
 import com.videogo.model.v3.device.VoiceInfo;
 import com.videogo.widget.SwipeMenuLayout;
 import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
@@ -117,12 +117,12 @@ public class NewRemindVoiceListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(adapter.activity, R.layout.new_remindvoice_list_items, null);
             holder = adapter.new ViewHolder();
-            holder.swipeMenu = convertView.findViewById(ViewIds.remindvoice_swipe);
-            holder.layout = convertView.findViewById(ViewIds.remindvoice_layout);
-            holder.name = convertView.findViewById(ViewIds.remindvoice_name);
-            holder.checkBox = convertView.findViewById(ViewIds.iv_check);
-            holder.renameView = convertView.findViewById(ViewIds.rename);
-            holder.deleteView = convertView.findViewById(ViewIds.delete);
+            holder.swipeMenu = convertView.findViewById(R.id.remindvoice_swipe);
+            holder.layout = convertView.findViewById(R.id.remindvoice_layout);
+            holder.name = convertView.findViewById(R.id.remindvoice_name);
+            holder.checkBox = convertView.findViewById(R.id.iv_check);
+            holder.renameView = convertView.findViewById(R.id.rename);
+            holder.deleteView = convertView.findViewById(R.id.delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

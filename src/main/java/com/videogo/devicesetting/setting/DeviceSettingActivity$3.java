@@ -84,7 +84,7 @@ public class DeviceSettingActivity$3 implements View.OnClickListener {
             return;
         }
         Intent intent;
-        if (v.getId() == com.videogo.devicesetting.R.id_2.device_info_layout) {
+        if (v.getId() == com.videogo.devicesetting.R.id.device_info_layout) {
             HikStat.onEvent(listener.activity, HikAction.DD_modifyName);
             intent = new Intent(listener.activity, ModifyDeviceNameActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
@@ -94,13 +94,13 @@ public class DeviceSettingActivity$3 implements View.OnClickListener {
             // overridePendingTransition must directly follow the start call to apply to that
             // transition.
             listener.activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-        } else if (v.getId() == R.id_2.cover_layout) {
+        } else if (v.getId() == R.id.cover_layout) {
             intent = new Intent(listener.activity, DeviceCoverSettingActivity.class);
             // The cover page is keyed by camera ID, not device serial.
             intent.putExtra("com.videogo.EXTRA_CAMERA_ID", DeviceSettingActivity.getCameraInfo(listener.activity).getCameraId());
             listener.activity.startActivity(intent);
             listener.activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-        } else if (v.getId() == R.id_2.qrcode_layout) {
+        } else if (v.getId() == R.id.qrcode_layout) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_SETTING_qrcode);
             // A null device info or no V17 support shows the unsupported toast. With support but
             // no camera info, the tap does nothing.
@@ -113,12 +113,12 @@ public class DeviceSettingActivity$3 implements View.OnClickListener {
             } else {
                 listener.activity.showToast(R.string.qrcode_version_unsupport);
             }
-        } else if (v.getId() == R.id_2.wechat_layout) {
+        } else if (v.getId() == R.id.wechat_layout) {
             // The cast relies on createOpenService returning a WXService for OAuthType.WECHAT.
             // Otherwise a ClassCastException escapes the click.
             HikStat.onEvent(listener.activity, HikAction.ACTION_SETTING_weixin_contact);
             ((WXService) OpenServiceUtil.createOpenService(listener.activity, OAuthType.WECHAT)).jumpToBizProf("WECHAT_OFFICIAL_ACCOUNT_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getWeixinInfo().getWeixinQrcode());
-        } else if (v.getId() == R.id_2.defence_mode_layout) {
+        } else if (v.getId() == R.id.defence_mode_layout) {
             // A null device model counts as non-camera and opens the defence settings. Only a
             // camera opens NoVideoDeviceInfoActivity.
             if (DeviceSettingActivity.getDeviceModel(listener.activity) == null || !DeviceSettingActivity.getDeviceModel(listener.activity).isCamera()) {
@@ -131,7 +131,7 @@ public class DeviceSettingActivity$3 implements View.OnClickListener {
                 intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
                 listener.activity.startActivity(intent);
             }
-        } else if (v.getId() == R.id_2.defence_layout) {
+        } else if (v.getId() == R.id.defence_layout) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_alarm_notice);
             // getSupportProtectionMode 0 opens DetectionAlertActivity. Any other value opens
             // DeviceDefenceModeActivity.
@@ -144,17 +144,17 @@ public class DeviceSettingActivity$3 implements View.OnClickListener {
                 intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
                 listener.activity.startActivity(intent);
             }
-        } else if (v.getId() == R.id_2.babycare_layout) {
+        } else if (v.getId() == R.id.babycare_layout) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_baby_sitting);
             intent = new Intent(listener.activity, DeviceBabyCareActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
             listener.activity.startActivity(intent);
-        } else if (v.getId() == R.id_2.alert_mode_layout) {
+        } else if (v.getId() == R.id.alert_mode_layout) {
             intent = new Intent(listener.activity, DetectionAlertActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
             listener.activity.startActivity(intent);
             listener.activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-        } else if (v.getId() == R.id_2.wifi_layout) {
+        } else if (v.getId() == R.id.wifi_layout) {
             HikStat.onEvent(listener.activity, HikAction.DD_wifiConfig);
             // Order matters. DH1 always goes to the add-device page, even when online. Otherwise
             // online devices run DeviceLoginTask, offline ones with getSupportWifi 3 get the reset
@@ -170,48 +170,48 @@ public class DeviceSettingActivity$3 implements View.OnClickListener {
             } else {
                 XRouter.getRouter().create(DeviceNavigator.class).toLineConnectgIntroduceActivity();
             }
-        } else if (v.getId() == R.id_2.storage_layout) {
+        } else if (v.getId() == R.id.storage_layout) {
             intent = new Intent(listener.activity, StorageStateActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
             listener.activity.startActivityForResult(intent, 32);
-        } else if (v.getId() == R.id_2.version_layout) {
+        } else if (v.getId() == R.id.version_layout) {
             HikStat.onEvent(listener.activity, HikAction.DD_deviceUpdate);
             intent = new Intent(listener.activity, UpgradeOneDeviceActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
             intent.putExtra("com.videogo.EXTRA_DEVICE_UPGRADE", true);
             listener.activity.startActivity(intent);
-        } else if (v.getId() == R.id_2.encrypt_button) {
+        } else if (v.getId() == R.id.encrypt_button) {
             // Encrypt, offline notify, password and child lock are handled by the activity itself.
             DeviceSettingActivity.toggleEncrypt(listener.activity);
-        } else if (v.getId() == R.id_2.offline_notify_button) {
+        } else if (v.getId() == R.id.offline_notify_button) {
             DeviceSettingActivity.toggleOfflineNotify(listener.activity);
-        } else if (v.getId() == R.id_2.modify_password_layout) {
+        } else if (v.getId() == R.id.modify_password_layout) {
             DeviceSettingActivity.showSafeModeDialog(listener.activity);
-        } else if (v.getId() == R.id_2.tone_button) {
+        } else if (v.getId() == R.id.tone_button) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_device_voice);
             // Sends the opposite of the alarm status: 1 sends 0, and 0 or 2 send 1. The second
             // value, kind 1, is what DeviceSettingActivity$1 maps back to the tone button.
             new SwitchDeviceStatusTask(listener.activity, DeviceSettingActivity.getDeviceInfo(listener.activity), DeviceSettingActivity.getSwitchStatusListener(listener.activity)).execute(new Integer[]{Integer.valueOf(DeviceSettingActivity.getDeviceInfo(listener.activity).getAlarmStatus() == 1 ? 0 : 1), Integer.valueOf(1)});
-        } else if (v.getId() == R.id_2.status_lamp_button) {
+        } else if (v.getId() == R.id.status_lamp_button) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_device_light_status);
             // Same toggle on getLightStatus with kind 3, the status-lamp branch of the listener.
             new SwitchDeviceStatusTask(listener.activity, DeviceSettingActivity.getDeviceInfo(listener.activity), DeviceSettingActivity.getSwitchStatusListener(listener.activity)).execute(new Integer[]{Integer.valueOf(DeviceSettingActivity.getDeviceInfo(listener.activity).getLightStatus() == 1 ? 0 : 1), Integer.valueOf(3)});
-        } else if (v.getId() == R.id_2.ptz_flip_layout) {
+        } else if (v.getId() == R.id.ptz_flip_layout) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_mirroring);
             listener.activity.new PtzFlipTask().execute(new Void[0]);
-        } else if (v.getId() == R.id_2.cloud_layout) {
+        } else if (v.getId() == R.id.cloud_layout) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_cloud);
             RNServiceCloudNavigator.startServiceCloudIndex(listener.activity, DeviceSettingActivity.getDeviceInfo(listener.activity), DeviceSettingActivity.getCameraInfo(listener.activity), 3, 2003);
-        } else if (v.getId() == R.id_2.route_status_light_button) {
+        } else if (v.getId() == R.id.route_status_light_button) {
             // Same toggle on getWifiLightStatus with kind 13, the route-light branch of the
             // listener.
             new SwitchDeviceStatusTask(listener.activity, DeviceSettingActivity.getDeviceInfo(listener.activity), DeviceSettingActivity.getSwitchStatusListener(listener.activity)).execute(new Integer[]{Integer.valueOf(DeviceSettingActivity.getDeviceInfo(listener.activity).getWifiLightStatus() == 1 ? 0 : 1), Integer.valueOf(13)});
-        } else if (v.getId() == R.id_2.device_trans_layout) {
+        } else if (v.getId() == R.id.device_trans_layout) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_device_transfer);
             intent = new Intent(listener.activity, DeviceTransfterActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
             listener.activity.startActivity(intent);
-        } else if (v.getId() == R.id_2.device_delete) {
+        } else if (v.getId() == R.id.device_delete) {
             // Confirm deletes through DeviceSettingActivity$3$1. Cancel only closes the dialog.
             Dialog dialog = new AlertDialog.Builder(listener.activity).setMessage(listener.activity.getString(R.string.detail_del_device_btn_tip)).setNegativeButton(R.string.cancel, new DeviceSettingActivity$3$2(listener)).setPositiveButton(R.string.certain, new DeviceSettingActivity$3$1(listener)).create();
             // show() can throw if the activity window is no longer valid. The error is only
@@ -221,33 +221,33 @@ public class DeviceSettingActivity$3 implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (v.getId() == R.id_2.more_setting_layout) {
+        } else if (v.getId() == R.id.more_setting_layout) {
             if (DeviceSettingActivity.getDeviceInfo(listener.activity) != null) {
                 // Without camera info, channel 0 is passed.
                 WebUtil.openDeviceMoreSetting(listener.activity, DeviceSettingActivity.getDeviceInfo(listener.activity), DeviceSettingActivity.getCameraInfo(listener.activity) != null ? DeviceSettingActivity.getCameraInfo(listener.activity).getChannelNo() : 0);
             }
-        } else if (v.getId() == R.id_2.clock_group) {
+        } else if (v.getId() == R.id.clock_group) {
             HikStat.onEvent(listener.activity, HikAction.ACTION_alarm_clock);
             intent = new Intent(listener.activity, DeviceClockListsActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
             // Parcels.wrap lets the clock info model travel in the Intent.
             intent.putExtra("com.videogo.EXTRA_DEVICE_CLOCKINFOS", Parcels.wrap(DeviceSettingActivity.getClockInfos(listener.activity)));
             listener.activity.startActivityForResult(intent, 6);
-        } else if (v.getId() == R.id_2.iv_refresh) {
+        } else if (v.getId() == R.id.iv_refresh) {
             DeviceSettingActivity.loadClockInfos(listener.activity);
-        } else if (v.getId() == R.id_2.device_function_layout) {
+        } else if (v.getId() == R.id.device_function_layout) {
             HikStat.onEvent(15208);
             RNDeviceNavigator.startRnDeviceFun(listener.activity, DeviceSettingActivity.getDeviceInfo(listener.activity), 1);
-        } else if (v.getId() == R.id_2.device_group_layout) {
+        } else if (v.getId() == R.id.device_group_layout) {
             intent = new Intent(listener.activity, CameraGroupActivity.class);
             // Forwards the device ID this activity was launched with, not the serial from
             // getDeviceInfo.
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", listener.activity.getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
             intent.putExtra("com.videogo.EXTRA_CHANNEL_NO", DeviceSettingActivity.getChannelNo2(listener.activity));
             listener.activity.startActivityForResult(intent, 115);
-        } else if (v.getId() == R.id_2.child_lock_button) {
+        } else if (v.getId() == R.id.child_lock_button) {
             DeviceSettingActivity.toggleChildLock(listener.activity);
-        } else if (v.getId() == R.id_2.maximum_volume_layout) {
+        } else if (v.getId() == R.id.maximum_volume_layout) {
             intent = new Intent(listener.activity, MaxmunVolumeSettingActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", DeviceSettingActivity.getDeviceInfo(listener.activity).getDeviceSerial());
             listener.activity.startActivity(intent);

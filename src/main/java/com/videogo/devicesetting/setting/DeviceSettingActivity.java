@@ -101,6 +101,7 @@ import com.videogo.widget.oblatix.dialog.EZDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -363,19 +364,10 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
     private int operResult = 0;
 
     /**
-     * A successful switch re-renders from deviceInfo. A failure leaves the views unchanged.
+     * A successful switch redraws its button. A failure leaves the views unchanged.
      */
     private SwitchDeviceStatusTask.OnSwitchDeviceStatusListener switchDeviceStatusListener =
-            new SwitchDeviceStatusTask.OnSwitchDeviceStatusListener() {
-                @Override
-                public void onSwitchDeviceStatusSuccess(int status, int type) {
-                    updateViews();
-                }
-
-                @Override
-                public void onSwitchDeviceStatusFail(int errorCode, String resultDes) {
-                }
-            };
+            new DeviceSettingActivity$1(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -395,6 +387,11 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    /** What DeviceSettingActivity$AjcClosure1 runs: onCreate itself. */
+    static void performOnCreate(DeviceSettingActivity activity, Bundle savedInstanceState, JoinPoint point) {
+        activity.onCreate(savedInstanceState);
     }
 
     private void findViews() {
@@ -505,28 +502,9 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         if (deviceInfo == null) {
             return;
         }
-        // One listener shared by many rows, dispatching on view identity. Each branch starts the
-        // matching toggle, dialog or task.
-        itemClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (v == encryptButton) {
-                    toggleEncrypt();
-                } else if (v == modifyPasswordLayout) {
-                    showModifySafeModeDialog();
-                } else if (v == offlineNotifyButton) {
-                    toggleOfflineNotify();
-                } else if (v == mChildLockBtn) {
-                    toggleChildLock();
-                } else if (v == refreshImage) {
-                    loadClockInfos();
-                } else if (v == ptzFlipLayout) {
-                    new PtzFlipTask().execute();
-                } else if (v == wifiLayout) {
-                    new DeviceLoginTask().execute();
-                }
-            }
-        };
+        // One listener shared by many rows, dispatching on the view's id. Each branch opens the
+        // matching page or starts the matching toggle, dialog or task.
+        itemClickListener = new DeviceSettingActivity$3(this);
         // Refreshes the device in the background. On success it replaces deviceInfo, recomputes
         // the model and first camera, then renders. updateOnlineParent must follow updateViews
         // because it reads the visibilities updateViews sets. On failure the locally cached data
@@ -1800,7 +1778,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
      * Logs in to the device before opening the Wi-Fi list. A non-cancelable wait dialog blocks the
      * page until the login finishes.
      */
-    private class DeviceLoginTask extends HikAsyncTask<Void, Void, Boolean> {
+    class DeviceLoginTask extends HikAsyncTask<Void, Void, Boolean> {
         private Dialog dialog;
         private int errorCode = 0;
 
@@ -1856,7 +1834,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
      * Sends a "CENTER" flip command under a non-cancelable wait dialog, then maps failure codes to
      * messages.
      */
-    private class PtzFlipTask extends HikAsyncTask<Void, Void, Boolean> {
+    class PtzFlipTask extends HikAsyncTask<Void, Void, Boolean> {
 
         private Dialog dialog;
         private int errorCode = 0;
@@ -2103,4 +2081,60 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
                 deviceInfo.getSupports().getSupportChangeSafePasswd());
     }
 
+    // For the page's listeners (DeviceSettingActivity$1, $3, $3$1).
+    static DeviceInfo getDeviceInfo(DeviceSettingActivity activity) {
+        return activity.deviceInfo;
+    }
+
+    static CameraInfo getCameraInfo(DeviceSettingActivity activity) {
+        return activity.cameraInfo;
+    }
+
+    static DeviceModel getDeviceModel(DeviceSettingActivity activity) {
+        return activity.deviceModel;
+    }
+
+    static int getChannelNo2(DeviceSettingActivity activity) {
+        return activity.channelNo;
+    }
+
+    static List<ClockInfo> getClockInfos(DeviceSettingActivity activity) {
+        return activity.mClockInfos;
+    }
+
+    static SwitchDeviceStatusTask.OnSwitchDeviceStatusListener getSwitchStatusListener(DeviceSettingActivity activity) {
+        return activity.switchDeviceStatusListener;
+    }
+
+    static Button createDeviceToneButton(DeviceSettingActivity activity) {
+        return activity.toneButton;
+    }
+
+    static Button createDeviceStatusLampButton(DeviceSettingActivity activity) {
+        return activity.statusLampButton;
+    }
+
+    static Button getRouteStatusLightButton(DeviceSettingActivity activity) {
+        return activity.routeStatusLightButton;
+    }
+
+    static void showSafeModeDialog(DeviceSettingActivity activity) {
+        activity.showModifySafeModeDialog();
+    }
+
+    static void toggleEncrypt(DeviceSettingActivity activity) {
+        activity.toggleEncrypt();
+    }
+
+    static void toggleOfflineNotify(DeviceSettingActivity activity) {
+        activity.toggleOfflineNotify();
+    }
+
+    static void toggleChildLock(DeviceSettingActivity activity) {
+        activity.toggleChildLock();
+    }
+
+    static void loadClockInfos(DeviceSettingActivity activity) {
+        activity.loadClockInfos();
+    }
 }

@@ -148,7 +148,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
 
     @Override
     public void onClick(View arg0) {
-        if (arg0.getId() == R.id_2.refresh_btn) {
+        if (arg0.getId() == R.id.refresh_btn) {
             HikStat.onEvent(this, HikAction.WIFI_refresh);
             queryingFailLayout.setVisibility(View.GONE);
             queryingLayout.setVisibility(View.VISIBLE);
@@ -360,16 +360,16 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
     }
 
     private void findViews() {
-        titleBar = (TitleBar) findViewById(R.id_2.title_bar);
-        refreshButton = (Button) findViewById(R.id_2.refresh_btn);
-        queryingFailLayout = (RelativeLayout) findViewById(R.id_2.querying_wifi_fail_ryt);
-        queryingLayout = (RelativeLayout) findViewById(R.id_2.querying_wifi_ryt);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        refreshButton = (Button) findViewById(R.id.refresh_btn);
+        queryingFailLayout = (RelativeLayout) findViewById(R.id.querying_wifi_fail_ryt);
+        queryingLayout = (RelativeLayout) findViewById(R.id.querying_wifi_ryt);
 
-        wifiListView = (ListView) findViewById(R.id_2.wifi_list_lv);
+        wifiListView = (ListView) findViewById(R.id.wifi_list_lv);
         // wifiAdapter is still null at this point; showWifiListUi attaches it once the list
         // arrives.
         wifiListView.setAdapter(wifiAdapter);
-        wifiListLayout = (LinearLayout) findViewById(R.id_2.wifi_list_llt);
+        wifiListLayout = (LinearLayout) findViewById(R.id.wifi_list_llt);
     }
 
     private void initWifiListState() {
@@ -546,7 +546,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
     private void showPasswordDialog(final int position) {
         View editTextlayout = LayoutInflater.from(DeviceWifiListActivity.this).inflate(
                 R.layout.password_error_layout, null);
-        final SingleEditText passwordEdt = (SingleEditText) editTextlayout.findViewById(R.id_2.new_password);
+        final SingleEditText passwordEdt = (SingleEditText) editTextlayout.findViewById(R.id.new_password);
         passwordEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         byte[] wifiName = mNetDvrApInfoList.get(position).sSsid;
         String wifiSsid = "";
@@ -559,8 +559,8 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        TextView message1 = (TextView) editTextlayout.findViewById(R.id_2.message1);
-        TextView message2 = (TextView) editTextlayout.findViewById(R.id_2.message2);
+        TextView message1 = (TextView) editTextlayout.findViewById(R.id.message1);
+        TextView message2 = (TextView) editTextlayout.findViewById(R.id.message2);
         builder.setTitle(getString(R.string.wifi_password_tip, wifiSsid.trim()));
         message1.setVisibility(View.GONE);
         message2.setVisibility(View.GONE);
@@ -671,9 +671,9 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
     private void showPasswordErrorDialog() {
         View editTextlayout = LayoutInflater.from(this).inflate(
                 R.layout.password_error_layout, null);
-        final SingleEditText passwordEdt = (SingleEditText) editTextlayout.findViewById(R.id_2.new_password);
+        final SingleEditText passwordEdt = (SingleEditText) editTextlayout.findViewById(R.id.new_password);
         passwordEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-        TextView message1 = (TextView) editTextlayout.findViewById(R.id_2.message1);
+        TextView message1 = (TextView) editTextlayout.findViewById(R.id.message1);
         message1.setText(getString(R.string.realplay_password_error_message1));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.serial_add_password_error_title);

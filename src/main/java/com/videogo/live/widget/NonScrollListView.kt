@@ -34,7 +34,7 @@ class NonScrollListView(context: Context, attrs: AttributeSet) : LinearLayout(co
      * reused when the count grows again.
      */
     private fun updateView() {
-        val count = adapter?.count ?: 0
+        val count = adapter?.getCount() ?: 0
         for (i in 0 until count) {
             var holder = if (contentViews.size > i) contentViews[i] else null
             if (holder == null) {
@@ -84,7 +84,7 @@ class NonScrollListView(context: Context, attrs: AttributeSet) : LinearLayout(co
             return
         }
         lastCheckPositionTime = System.currentTimeMillis()
-        val count = adapter?.count ?: 0
+        val count = adapter?.getCount() ?: 0
         // This guards the indexing below when there are fewer holders than adapter rows.
         if (count > contentViews.size) {
             return

@@ -918,7 +918,7 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) :
     /**
      * onFailureHelpClick may throw JSONException, and it propagates out of this click handler.
      */
-    @Throws(JSONException::class)
+    @JvmName("onStatusClick\$oblatix_liveplay_release")
     internal fun onStatusClick(view: View) {
         // Without a listener every tap is ignored, including the status reset done for the limit
         // and battery buttons.

@@ -83,7 +83,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     // debouncing listener drops a repeat tap that lands before its reset on the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -92,7 +92,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     playIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -107,7 +107,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     offlineHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -116,7 +116,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     offlineNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -126,7 +126,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     failRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -136,7 +136,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     failureHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -149,7 +149,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     stopBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -158,7 +158,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     continueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -167,7 +167,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     restartBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -181,7 +181,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     privacyStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -192,7 +192,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     deviceWakeUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -202,7 +202,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     playConnectLimitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -212,7 +212,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     limitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });
@@ -224,7 +224,7 @@ public final class PlayItemStatusView_ViewBinding implements Unbinder {
     btRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         target.onStatusClick$oblatix_liveplay_release(v);
       }
     });

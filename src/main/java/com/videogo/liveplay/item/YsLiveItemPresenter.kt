@@ -1,6 +1,28 @@
 package com.videogo.liveplay.item
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.text.TextUtils
+import com.videogo.data.device.DeviceDataSource
+import com.videogo.data.device.DeviceRepository
+import com.videogo.device.DeviceManager
+import com.videogo.devicemgt.upgrade.DeviceUpgradeManager
+import com.videogo.live.base.item.PlayLimitCountdownFunction
+import com.videogo.model.v3.configuration.DeviceUpgradeConfig
+import com.videogo.model.v3.configuration.SystemConfigInfo
+import com.videogo.model.v3.device.DeviceStatusInfo
+import com.videogo.play.component.base.item.OperationType
+import com.videogo.play.component.data.model.ShareNoticeInfo
+import com.videogo.restful.VideoGoNetSDK
+import com.videogo.restful.bean.req.PresetSet
+import com.videogo.restful.bean.resp.DevicePreset
+import com.videogo.util.BitmapUtil
+import com.videogo.util.FilePathUtils
+import com.videogo.util.GlobalVariable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import java.io.File
+import java.util.concurrent.Callable
 import android.view.MotionEvent
 import com.videogo.baseplay.cache.BasePlayVariable
 import com.videogo.data.bean.DeviceBatteryInfo
@@ -34,9 +56,9 @@ import org.json.JSONObject
 import java.util.Calendar
 
 class YsLiveItemPresenter(
-    override val playerDataHolder: YsItemDataHolder,
+    private val playerDataHolder: YsItemDataHolder,
     private val itemView: YsLiveItemContract.View<YsLiveItemContract.Presenter>,
-    private val operationCallBack: YsLiveOperationCallBack
+    override val operationCallBack: YsLiveOperationCallBack
 ) :
     BasePlayerItemPresenter(playerDataHolder, itemView, operationCallBack),
     YsLiveItemContract.Presenter {
@@ -45,6 +67,8 @@ class YsLiveItemPresenter(
      * Holds the running play-limit task so that updatePlayLimitTask can cancel it.
      */
     private var subscription: Disposable? = null
+
+    override fun getPlayerDataHolder(): YsItemDataHolder = playerDataHolder
 
     override fun addPtzPreset() {
         AudioPlayUtil.getInstance(LocalInfo.getInstance().application)
@@ -387,7 +411,7 @@ class YsLiveItemPresenter(
             if (playerDataHolder.playDataInfo?.cameraInfo?.shareInfo?.shareExt?.inRange == true) {
                 EventBus.getDefault().post(
                     RefreshGroupListEvent(
-                        arrayListOf(playerDataHolder.cameraInfoEx?.groupId),
+                        arrayListOf(playerDataHolder.playDataInfo?.cameraInfo?.groupId),
                         true
                     )
                 )
@@ -574,5 +598,200 @@ class YsLiveItemPresenter(
             .map(updatePlayLimitTaskMapper())
             .flatMap(updatePlayLimitTaskFlatMap(ls))
         subscription = subscribeAsync(ob, updatePlayLimitTaskOnSuccess(this, ls))
+    }
+
+    // ---------------------------------------------------------------- steps of the requests above
+
+    /** Saves the current picture as the preset's snapshot and adds the preset on the server. */
+    private fun addPtzPresetObservable(presenter: YsLiveItemPresenter) = Callable<Observable<DevicePreset>> {
+        val presetSet = PresetSet()
+        presetSet.subSerial = presenter.playerDataHolder.deviceSerial
+        presetSet.channelNo = presenter.playerDataHolder.channelNo
+        val bitmap = presenter.getImage()
+        if (bitmap != null) {
+            val picFile = File(FilePathUtils.getFilePath(LocalInfo.getInstance().context), "/CaptureImage/temp")
+            BitmapUtil.saveBitmapToFile(picFile, bitmap)
+            presetSet.filedata = picFile
+        }
+        val preset = VideoGoNetSDK.getInstance().setDevicePreset(presetSet)
+        if (preset != null) Observable.just(preset) else Observable.error(NullPointerException())
+    }
+
+    private fun addPtzPresetOnSuccess(presenter: YsLiveItemPresenter): (DevicePreset) -> Unit = { preset ->
+        presenter.operationCallBack.addPtzPresetFinished(presenter, true, preset.index)
+    }
+
+    private fun addPtzPresetOnError(presenter: YsLiveItemPresenter): (Throwable) -> Unit = {
+        presenter.operationCallBack.addPtzPresetFinished(presenter, false, -1)
+    }
+
+    /** The cover from the server; nothing is emitted when there is none. */
+    private fun loadCameraCoverObservable(dataHolder: YsItemDataHolder) = Callable<Observable<Bitmap>> {
+        val cover = dataHolder.getCameraCover(false)
+        if (cover == null) Observable.empty() else Observable.just(cover)
+    }
+
+    /** The cover is shown only while the item is still starting, so it never covers live video. */
+    private fun loadCameraCoverOnSuccess(presenter: YsLiveItemPresenter, dataHolder: YsItemDataHolder): (Bitmap) -> Unit = { cover ->
+        if (dataHolder.playStatus == PlayStatus.STATUS_START || dataHolder.playStatus == PlayStatus.STATUS_INIT) {
+            presenter.itemView.updateCover(cover)
+        }
+    }
+
+    private fun loadCameraCoverOnError(presenter: YsLiveItemPresenter, dataHolder: YsItemDataHolder): (Throwable) -> Unit = {
+        if (dataHolder.playStatus == PlayStatus.STATUS_START || dataHolder.playStatus == PlayStatus.STATUS_INIT) {
+            presenter.itemView.updateCover(null)
+        }
+    }
+
+    /** The status read from the server is kept locally; the talk operation shows it again. */
+    private fun initOnSuccess(presenter: YsLiveItemPresenter): (DeviceStatusInfo) -> Unit = {
+        presenter.playerDataHolder.updateOperationInfo(OperationType.TALK)
+    }
+
+    /** Turns the device's video encryption on with its stored password, then keeps that locally. */
+    private fun openDeviceEncryptObservable(presenter: YsLiveItemPresenter) = Callable<Observable<Boolean>> {
+        val serial = presenter.playerDataHolder.deviceSerial
+        val deviceInfo = DeviceRepository.getDevice(serial).local()
+        val password = deviceInfo?.statusInfo?.encryptPwd ?: ""
+        StatusInfoRepository.updateEncryptInfo(serial, 1, "", password, null).remote()
+        if (deviceInfo?.statusInfo != null) {
+            deviceInfo.statusInfo.setIsEncrypt(1)
+            DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.STATUS).local()
+        }
+        Observable.just(true)
+    }
+
+    private fun openDeviceEncryptOnSuccess(presenter: YsLiveItemPresenter): (Boolean) -> Unit = {
+        presenter.operationCallBack.openDeviceEncryptFinished(presenter, true)
+    }
+
+    private fun openDeviceEncryptOnError(presenter: YsLiveItemPresenter): (Throwable) -> Unit = {
+        presenter.operationCallBack.openDeviceEncryptFinished(presenter, false)
+    }
+
+    private fun openOfflineNoticeOnSuccess(presenter: YsLiveItemPresenter): (Boolean) -> Unit = {
+        presenter.itemView.dismissWaitingDialog()
+        presenter.itemView.showToast(presenter.itemView.context.getString(R.string.liveplay_open_success))
+        presenter.itemView.deviceOffline(presenter.playerDataHolder.isShared, true, presenter.playerDataHolder.offlineTime)
+        presenter.playerDataHolder.updateOfflineNotifyStatus(true)
+    }
+
+    private fun openOfflineNoticeOnError(presenter: YsLiveItemPresenter): (Throwable) -> Unit = {
+        presenter.itemView.dismissWaitingDialog()
+        presenter.itemView.showToast(presenter.itemView.context.getString(R.string.liveplay_open_fail))
+    }
+
+    /** Once the shunt is allowed the device is not asked about again, and the limit hint goes. */
+    private fun activeShuntStatusOnNext(presenter: YsLiveItemPresenter) = Consumer<Boolean> { enabled ->
+        if (enabled) {
+            val set = GlobalVariable.SHUNT_CHECK_SET.get()
+            set.add(presenter.playerDataHolder.deviceSerial)
+            GlobalVariable.SHUNT_CHECK_SET.set(set)
+        }
+    }
+
+    /** The server's shunt permission, asked only for devices not yet marked as allowed. */
+    private fun checkShuntStatusInfoObservable(presenter: YsLiveItemPresenter) = Callable<Observable<Boolean>> {
+        if (!GlobalVariable.SHUNT_CHECK_SET.get().contains(presenter.playerDataHolder.deviceSerial)) {
+            PlayerDeviceRepository.getShuntAuthStatus(presenter.playerDataHolder.deviceSerial).rxRemote()
+        } else {
+            Observable.empty()
+        }
+    }
+
+    private fun checkShuntStatusInfoOnNext(presenter: YsLiveItemPresenter) = activeShuntStatusOnNext(presenter)
+
+    /** A device whose stream may not be shunted yet gets the guide to allow it. */
+    private fun checkShuntStatusInfoOnSuccess(presenter: YsLiveItemPresenter): (Boolean) -> Unit = { enabled ->
+        if (!enabled) {
+            presenter.itemView.showShuntGuide()
+        }
+    }
+
+    private fun checkShuntStatusInfoOnError(): (Throwable) -> Unit = { it.printStackTrace() }
+
+    /** The upgrade the cached config offers for this device, when a prompt is due (once a week for tipType 1). */
+    private fun checkDeviceUpgradeInfoObservable(presenter: YsLiveItemPresenter) = Callable<Observable<DeviceUpgradeConfig>> {
+        val holder = presenter.playerDataHolder
+        val config = SystemConfigRepository.getDeviceUpgradeInfos().local()
+            ?.firstOrNull { TextUtils.equals(holder.deviceSerial, it.deviceSerial) }
+        if (config == null || config.packageVersion.equals(holder.version, true)) {
+            return@Callable Observable.empty<DeviceUpgradeConfig>()
+        }
+        if (config.supportYsUpgrade != 1) {
+            val fileExist = DeviceUpgradeManager.isDeviceUpgradefileExists(config)
+            if (!DeviceManager.getInstance().isLan(holder.deviceInfoEx) && fileExist) {
+                return@Callable Observable.empty<DeviceUpgradeConfig>()
+            }
+        }
+        if (config.tipType == 1 && holder.deviceSerial != null) {
+            val timeMap = GlobalVariable.DEVICE_UPGRADE_DIALOG_TIME.get()
+            val time = timeMap[holder.deviceSerial]
+            if (!TextUtils.isEmpty(time)) {
+                if (System.currentTimeMillis() - time!!.toLong() < 7 * 24 * 60 * 60 * 1000L) {
+                    return@Callable Observable.empty<DeviceUpgradeConfig>()
+                }
+                timeMap[holder.deviceSerial] = System.currentTimeMillis().toString()
+                GlobalVariable.DEVICE_UPGRADE_DIALOG_TIME.set(timeMap)
+            }
+        }
+        Observable.just(config)
+    }
+
+    private fun checkDeviceUpgradeInfoOnSuccess(presenter: YsLiveItemPresenter): (DeviceUpgradeConfig) -> Unit = {
+        presenter.operationCallBack.deviceWithLowVersion(presenter, it)
+    }
+
+    private fun checkEncryptGuideObservable(presenter: YsLiveItemPresenter) = Callable<Observable<Boolean>> {
+        Observable.just(presenter.playerDataHolder.needShowSecurityTip())
+    }
+
+    /** The security tip shows at most once a day, and never after it was turned off (a negative time). */
+    private fun checkEncryptGuideOnSuccess(presenter: YsLiveItemPresenter): (Boolean) -> Unit = { needTip ->
+        val serial = presenter.playerDataHolder.deviceSerial
+        if (needTip && serial != null) {
+            val clickTime = LivePlayVariable.DEVICE_ENCRYPT_GUIDE_TIME[serial] ?: 0L
+            if (clickTime >= 0 && System.currentTimeMillis() - clickTime > 24 * 60 * 60 * 1000) {
+                presenter.operationCallBack.securityTipShow(presenter)
+            }
+        }
+    }
+
+    private fun checkShareNoticeOnSuccess(presenter: YsLiveItemPresenter): (ShareNoticeInfo) -> Unit = { notice ->
+        presenter.playerDataHolder.setShareNotice(notice)
+        presenter.operationCallBack.onShareNoticeInit()
+    }
+
+    /** A cat-eye battery at 20 % or less and discharging stops the play and shows the low-battery mode. */
+    private fun checkDeviceBatteryInfoOnSuccess(presenter: YsLiveItemPresenter): (List<DeviceBatteryInfo>) -> Unit = { batteries ->
+        for (battery in batteries) {
+            if ("CatEye".equals(battery.Name, true) && battery.Remaining <= 20 && battery.Status == 0) {
+                presenter.stopPlay()
+                presenter.itemView.showLowBatteryMode()
+            }
+        }
+    }
+
+    private fun checkDeviceBatteryInfoOnError(): (Throwable) -> Unit = { it.printStackTrace() }
+
+    private fun updatePlayLimitTaskMapper() = Function<SystemConfigInfo, Int> { it.streamStopTimeMs }
+
+    private fun updatePlayLimitTaskFlatMap(limitTime: LongArray) = PlayLimitCountdownFunction(limitTime)
+
+    /**
+     * Each tick of the countdown after the limit: the hint while seconds remain (and at 0 for an
+     * unshared device whose smart distribution is off), then the play stops with a cover captured.
+     */
+    private fun updatePlayLimitTaskOnSuccess(presenter: YsLiveItemPresenter, limitTime: LongArray): (Long) -> Unit = { left ->
+        val holder = presenter.playerDataHolder
+        if (holder.playStatus == PlayStatus.STATUS_PLAY) {
+            if (left > 0 || (holder.supportSmartDistribution() && holder.smartDistributionStatus == 0 && !holder.isShared)) {
+                presenter.itemView.updatePlayLimitHint(limitTime[0], left, holder.playerDataType)
+            }
+            if (left == 0L) {
+                presenter.stopPlayAfterCaptureCover()
+            }
+        }
     }
 }

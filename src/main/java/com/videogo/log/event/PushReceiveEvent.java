@@ -15,6 +15,8 @@ public class PushReceiveEvent extends CommonEvent {
     public final String alarmId;
     public final int notifyType;
     public final int alarmType;
+    /** A video call push: 0 no call going on, 1 queued behind the call, 2 a repeat of a call already there. */
+    public int repeat;
     /** This installation's push client id. */
     public final String clientId;
     /** How late the push arrived (as the message tells). */

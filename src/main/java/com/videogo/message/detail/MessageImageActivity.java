@@ -64,6 +64,7 @@ import com.videogo.alarm.DoorAssociateCatEyeInfo;
 import com.videogo.alarm.DynamicInfo;
 import com.videogo.common.ActivityStack;
 import com.videogo.common.HikAsyncTask;
+import com.videogo.constant.UrlManager;
 import com.videogo.data.configuration.SystemConfigRepository;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceAlarmRepository;
@@ -104,6 +105,8 @@ import com.videogo.model.v3.message.AlarmTagInfo;
 import com.videogo.open.ShareManage;
 import com.videogo.reactnative.navigator.RNDeviceCatEyeNavigator;
 import com.videogo.reactnative.navigator.RNDeviceNavigator;
+import com.videogo.reactnative.navigator.RNServiceTelNavigator;
+import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.stat.HikAction;
 import com.videogo.stat.HikStat;
 import com.videogo.ui.BaseActivity;
@@ -821,6 +824,26 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                 } else if (v == mImageModeButton) {
                     mVideoMode = false;
                     updateModeButtons();
+                } else if (alarmInfo != null && (v == mVideoButton || v == mCollectionButton || v == mTelButton)) {
+                    mMoreButton.setChecked(false);
+                    if (v == mVideoButton) {
+                        com.videogo.cateye.util.ActivityUtils.goToMessageVideoActivity(MessageImageActivity.this, alarmInfo, true);
+                        overridePendingTransition(R.anim.window_anim_slide_in_right, R.anim.window_anim_fade_out);
+                    } else if (v == mCollectionButton) {
+                        AlarmMessage message = alarmInfo.getAlarmMessage();
+                        getPresenter().addCloudSpaceFile(message.getDeviceSerial(), message.getChannelNo(), message.getAlarmId(),
+                                message.getAlarmName() + getString(R.string.cloud_space_souce_type_alarm),
+                                mVideoMode && alarmInfo.isSupportVideoImage() ? 1 : 2);
+                    } else {
+                        AlarmMessage message = alarmInfo.getAlarmMessage();
+                        String url = LocalInfo.getInstance().getServAddr() + UrlManager.PATH_PIC_TEL_ALARM_SERVICE
+                                + "&sessionId=" + VideoGoNetSDK.getInstance().getSessionID() + "&clientType=13&clientVersion="
+                                + CommonUtils.getVersionName(MessageImageActivity.this) + "&netType="
+                                + NetworkUtil.getNetTypeName(MessageImageActivity.this);
+                        RNServiceTelNavigator.startServiceTelephoneAlarmIndex(MessageImageActivity.this,
+                                DeviceRepository.getDevice(message.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local(),
+                                CameraRepository.getCamera(message.getDeviceSerial(), message.getChannelNo()).local(), url, 16, 1004);
+                    }
                 }
 
 

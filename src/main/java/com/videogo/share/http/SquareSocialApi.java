@@ -13,6 +13,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -49,6 +50,10 @@ public interface SquareSocialApi {
 
     class CategoryListResp extends BaseRespV3 {
         public List<ShareCategoryItem> categories;
+    }
+
+    class ShareResp extends BaseRespV3 {
+        public com.videogo.restful.model.social.SquareShareResp share;
     }
 
     class CoverResp extends BaseRespV3 {
@@ -152,6 +157,14 @@ public interface SquareSocialApi {
     /** A page of the categories a video shared to the square can be filed under. */
     @GET("v3/square/categories")
     OblatixCall<CategoryListResp> getCategories(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    /** Shares a camera to the square (checked by the SMS code it carries); the answer holds its state. */
+    @POST("v3/square/shares/publish")
+    OblatixCall<ShareResp> publishShare(@Body com.videogo.restful.bean.req.SquareShareInfo shareInfo);
+
+    /** Changes the camera's square share with this id, as publishShare does. */
+    @POST("v3/square/shares/publish/{squareId}")
+    OblatixCall<ShareResp> updateShare(@Path("squareId") int squareId, @Body com.videogo.restful.bean.req.SquareShareInfo shareInfo);
 
     /** The cover picture of a camera's square share. */
     @Multipart

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import com.videogo.user.BR;
-
 /**
  * What the load-failure page shows: an icon or not, a title, a description and two buttons whose
  * taps go to the listener.
@@ -31,19 +29,9 @@ public class CommonLoadFailVm extends BaseObservable {
         return showIcn;
     }
 
-    public void setShowIcn(boolean showIcn) {
-        this.showIcn = showIcn;
-        notifyPropertyChanged(BR.showIcn);
-    }
-
     @Bindable
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -51,19 +39,9 @@ public class CommonLoadFailVm extends BaseObservable {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-        notifyPropertyChanged(BR.desc);
-    }
-
     @Bindable
     public String getActionDesc() {
         return actionDesc;
-    }
-
-    public void setActionDesc(String actionDesc) {
-        this.actionDesc = actionDesc;
-        notifyPropertyChanged(BR.actionDesc);
     }
 
     @Bindable
@@ -71,16 +49,7 @@ public class CommonLoadFailVm extends BaseObservable {
         return subActionDesc;
     }
 
-    public void setSubActionDesc(String subActionDesc) {
-        this.subActionDesc = subActionDesc;
-        notifyPropertyChanged(BR.subActionDesc);
-    }
-
     public OnActionListener getOnActionListener() {
         return onActionListener;
-    }
-
-    public void setOnActionListener(OnActionListener onActionListener) {
-        this.onActionListener = onActionListener;
     }
 }

@@ -1,8 +1,6 @@
 package com.videogo.user.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,10 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.videogo.user.R;
 import com.videogo.user.commonloadfail.CommonLoadFailVm;
 
 /**
@@ -42,21 +38,4 @@ public abstract class FragmentCommonLoadFailBinding extends ViewDataBinding {
     }
 
     public abstract void setVm(@Nullable CommonLoadFailVm vm);
-
-    @Nullable
-    public CommonLoadFailVm getVm() {
-        return mVm;
-    }
-
-    @NonNull
-    public static FragmentCommonLoadFailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-                                                        boolean attachToRoot) {
-        return ViewDataBinding.<FragmentCommonLoadFailBinding>inflateInternal(inflater, R.layout.fragment_common_load_fail,
-                root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static FragmentCommonLoadFailBinding bind(@NonNull View view) {
-        return (FragmentCommonLoadFailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
-                R.layout.fragment_common_load_fail);
-    }
 }

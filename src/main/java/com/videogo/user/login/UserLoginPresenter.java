@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.data.user.UserRepository;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.data.UserVariable;
 import com.videogo.http.bean.v3.user.LoginResp;
 import com.videogo.model.v3.user.UserInfo;
 import com.videogo.ui.BasePresenter;
@@ -57,6 +58,8 @@ public class UserLoginPresenter extends BasePresenter implements UserLoginContra
                     message = e.getResultDes();
                     if (e.getObject() instanceof LoginResp) {
                         LoginResp resp = (LoginResp) e.getObject();
+                        // the terminal list's check mode (101069) reads the account's terminals from here
+                        UserVariable.TERMINAL_DATA.set(resp.terminalData);
                         phoneNo = resp.phone;
                         if (phoneNo == null && resp.terminalData != null) {
                             phoneNo = resp.terminalData.phone;

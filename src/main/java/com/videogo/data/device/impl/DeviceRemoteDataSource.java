@@ -630,7 +630,8 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
 
     @Override
     public DeviceNamesResp getRecommendDeviceNames(String productNo) throws VideoGoNetSDKException {
-        return record(productNo, "recommendNames", DeviceNamesResp.class);
+        DeviceNamesResp resp = record(productNo, "recommendNames", DeviceNamesResp.class);
+        return resp == null ? new DeviceNamesResp() : resp;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.videogo.http.api.v3;
 import com.videogo.http.bean.v3.BaseRespV3;
 import com.videogo.http.bean.v3.DataRespV3;
 import com.videogo.http.core.adapter.call.OblatixCall;
+import com.videogo.model.v3.alarm.AlarmMotionDetectAreaInfo;
 import com.videogo.model.v3.alarm.AlarmValueAddedInfo;
 import com.videogo.model.v3.alarm.TrusteeDeviceStatus;
 
@@ -31,4 +32,9 @@ public interface DeviceAlarmApi {
     @PUT("v3/devices/{deviceSerial}/{channelNo}/alarm/sound")
     OblatixCall<BaseRespV3> sendDeviceAlarm(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
                                             @Field("type") int type);
+
+    /** The channel's motion detection area: grid size and the Base64 cell bits (data). */
+    @GET("v3/devices/{deviceSerial}/{channelNo}/motionDetect/area")
+    OblatixCall<DataRespV3<AlarmMotionDetectAreaInfo>> getAlarmMotionDetectInfo(@Path("deviceSerial") String deviceSerial,
+                                                                               @Path("channelNo") int channelNo);
 }

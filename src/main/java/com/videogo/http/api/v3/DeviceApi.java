@@ -131,4 +131,26 @@ public interface DeviceApi {
     /** Checks that the device can be transferred to the account (by phone number). */
     @GET("v3/devices/{deviceSerial}/transfer/check")
     OblatixCall<BaseRespV3> checkTransfer(@Path("deviceSerial") String deviceSerial, @Query("account") String account);
+
+    /** Hands the device to the account (by phone number), confirmed by the code sent to that phone. */
+    @FormUrlEncoded
+    @POST("v3/devices/{deviceSerial}/transfer")
+    OblatixCall<BaseRespV3> transferDevice(@Path("deviceSerial") String deviceSerial, @Field("account") String account,
+                                           @Field("smsCode") String smsCode);
+
+    /** Unlinks the camera ipcSerial from the storage device's channel. */
+    @DELETE("v3/devices/{deviceSerial}/ipcs/{ipcSerial}")
+    OblatixCall<BaseRespV3> deleteIpc(@Path("deviceSerial") String deviceSerial, @Path("ipcSerial") String ipcSerial,
+                                      @Query("channelNo") int channelNo);
+
+    /** Sets the camera's cover picture (Base64 JPEG, type 3: taken by the user); the answer gives its address. */
+    @FormUrlEncoded
+    @POST("v3/devices/{deviceSerial}/{channelNo}/cover")
+    OblatixCall<CoverResp> updateCameraCover(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
+                                             @Field("picture") String picture, @Field("type") int type,
+                                             @Field("cameraId") String cameraId);
+
+    class CoverResp extends BaseRespV3 {
+        public String coverUrl;
+    }
 }

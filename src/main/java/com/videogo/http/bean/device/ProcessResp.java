@@ -4,6 +4,6 @@ import com.videogo.http.bean.v3.BaseRespV3;
 
 public class ProcessResp extends BaseRespV3 {
     public String updateProcess;
-    public boolean updateStatus;
+    public int updateStatus;
 
 }

@@ -93,7 +93,7 @@ abstract class BasePlayerItemPresenter(
      * All three managers share this Handler, and this class handles their messages through
      * Handler.Callback.
      */
-    protected val playerHandler: Handler by lazy { Handler(this) }
+    val playerHandler: Handler by lazy { Handler(this) }
 
     @JvmField
     val mRealPlayerHelper: RealPlayerHelper = RealPlayerHelper.getInstance()
@@ -167,8 +167,6 @@ abstract class BasePlayerItemPresenter(
             return null
         }
     }
-
-    fun getPlayerHandler(): Handler = playerHandler
 
     // ---------------------------------------------------------------- properties
 

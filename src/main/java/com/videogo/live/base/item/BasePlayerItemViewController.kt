@@ -23,7 +23,7 @@ import org.json.JSONException
  */
 abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter>(
     private val mActivity: Activity,
-    val viewHolder: PlayerItemViewHolder
+    open val viewHolder: PlayerItemViewHolder
 ) : PlayerItemContract.ItemView<P>, PlayerItemViewListener {
     private var presenter: P? = null
 
@@ -31,7 +31,7 @@ abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter
      * Built on first access, which includes the dismiss call in releaseView.
      */
     private val mWaitDialog: WaitDialog by lazy {
-        WaitDialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar)
+        WaitDialog(mActivity, android.R.style.Theme_Translucent_NoTitleBar)
     }
 
     /**
@@ -107,6 +107,10 @@ abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter
         viewHolder.playStop(closeDevice)
     }
 
+    override fun playEncrypt() {
+        viewHolder.playEncrypt()
+    }
+
     override fun playSuccess() {
         viewHolder.playSuccess()
     }
@@ -131,20 +135,17 @@ abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter
         CommonUtils.showToast(mActivity, msg)
     }
 
-    override fun getActivity(): Activity {
-        return mActivity
-    }
+    override val activity: Activity
+        get() = mActivity
 
-    override fun getPlayerPresenter(): P? {
-        return this.presenter
-    }
-
-    override fun setPlayerPresenter(presenter: P?) {
-        this.presenter = presenter
-        // A new presenter is initialised as soon as it is attached. Passing null detaches the
-        // current one without calling init.
-        presenter?.init()
-    }
+    override var playerPresenter: P?
+        get() = this.presenter
+        set(presenter) {
+            this.presenter = presenter
+            // A new presenter is initialised as soon as it is attached. Passing null detaches the
+            // current one without calling init.
+            presenter?.init()
+        }
 
     override fun updateDeviceName(deviceName: String) {
         viewHolder.updateFloatName(deviceName)
@@ -162,17 +163,14 @@ abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter
         viewHolder.showTalkFailPercent()
     }
 
-    override fun getSurfaceHolder(): SurfaceHolder? {
-        return viewHolder.playSurfaceView?.holder
-    }
+    override val surfaceHolder: SurfaceHolder?
+        get() = viewHolder.playSurfaceView?.holder
 
-    override fun getSurfaceTexture(): SurfaceTexture? {
-        return viewHolder.playerTextureView?.surfaceTexture
-    }
+    override val surfaceTexture: SurfaceTexture?
+        get() = viewHolder.playerTextureView?.surfaceTexture
 
-    override fun getTextureBitmap(): Bitmap? {
-        return viewHolder.playerTextureBitmap
-    }
+    override val textureBitmap: Bitmap?
+        get() = viewHolder.playerTextureBitmap
 
     override fun getFecSurfaceTexture(screenIndex: Int): SurfaceTexture? {
         val fecViews: Array<TextureView> = viewHolder.fecView
@@ -197,10 +195,9 @@ abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter
         } else 0
     }
 
-    override fun isTextureView(): Boolean {
-        // Texture rendering is chosen only by whether the holder has a texture view.
-        return viewHolder.playerTextureView != null
-    }
+    // Texture rendering is chosen only by whether the holder has a texture view.
+    override val isTextureView: Boolean
+        get() = viewHolder.playerTextureView != null
 
     override fun textureUpdate(active: Boolean) {
         presenter?.updateTextureView(active)

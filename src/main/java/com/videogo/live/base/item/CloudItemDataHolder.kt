@@ -116,7 +116,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
     }
 
     override fun getShareInfo(): CameraShareInfo? {
-        return if (isShared()) cameraInfoEx?.cameraShareInfo else cameraInfo?.getShareInfo()
+        return cameraInfo?.getShareInfo()
     }
 
     override fun isShared(): Boolean {
@@ -130,8 +130,8 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
     override fun initData() {
         // A null serial or channel -1 leaves everything unloaded.
         if (deviceSerial != null && channelNo != -1) {
-            deviceInfo = CameraGroupHelper.getDeviceInfo(deviceSerial)
-            cameraInfo = CameraGroupHelper.getCameraInfo(deviceSerial, channelNo)
+            deviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(deviceSerial)
+            cameraInfo = CameraGroupHelper.INSTANCE.getCameraInfo(deviceSerial, channelNo)
             if (deviceInfo != null && cameraInfo != null) {
                 this.deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo!!, false)
                 this.cameraInfoEx = CameraInfoEx.getInstance(cameraInfo!!, false)
@@ -468,9 +468,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         val deviceInfo = this.deviceInfo ?: return false
         val category = deviceInfo.getYsDeviceCategory()
         return deviceInfo.getSupports().getSupportDisk() == 1 && (category == YSDeviceCategory.UnKnown
-                || category == YSDeviceCategory.DVR || category == YSDeviceCategory.Router
-                || category == YSDeviceCategory.RouterW3 || category == YSDeviceCategory.RouterW5
-                || category == YSDeviceCategory.VideoBox)
+                || category == YSDeviceCategory.DVR || category == YSDeviceCategory.RouterW5C)
     }
 
     override fun supportCloud(): Boolean {
@@ -534,7 +532,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
     }
 
     override fun getSupportApMode(): Int {
-        return deviceInfo?.getSupports()?.supportApMode ?: 0
+        return deviceInfo?.getSupports()?.getSupportApMode() ?: 0
     }
 
     override fun getSupportEntranceCallToUnlock(): Boolean {
@@ -729,7 +727,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 // With related storage, only the sub-device wrapper's status is set to 0, in
                 // memory. Otherwise the device status is set to 0 and saved locally on the calling
                 // thread.
-                DeviceExtraInfoManager.getSubDeviceInfo(if (cameraInfo != null) cameraInfo?.cameraId else null)
+                DeviceExtraInfoManager.INSTANCE.getSubDeviceInfo(if (cameraInfo != null) cameraInfo?.cameraId else null)
                     ?.let {
                         deviceInfoEx  = DeviceInfoEx.getInstance(it)
                     }
@@ -905,7 +903,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         var result = false
         if (deviceInfo?.getSupports()?.getSupportFaceFrameMark() == 1
         ) {
-            result = deviceInfo?.getStatusInfo()?.isFaceMarkerEnable ?: false
+            result = deviceInfo?.getStatusInfo()?.getFaceMarkerEnableValue() == 1
         }
         // True if the face marker is enabled on a supporting device, or cruise or human tracking
         // is on.
@@ -1041,7 +1039,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         if (deviceInfo == null) {
             return
         }
-        deviceInfo?.getStatusExtInfo()?.setOfflineNotify(if (status) 1 else 0)
+        deviceInfo?.getStatusExtInfo()?.offlineNotify = if (status) 1 else 0
         saveDeviceInfo(true, false)
     }
 

@@ -14,7 +14,7 @@ import com.videogo.util.GlobalVariable
  * Player item data for a LAN device. Device and camera data are looked up through LanDeviceManage
  * by serial and channel, and only a LAN lookup fills them.
  */
-class LanItemDataHolder(
+open class LanItemDataHolder(
     private val lanDeviceSerial: String?,
     private val lanChannelNo: Int
 ) : BasePlayerItemDataHolder() {

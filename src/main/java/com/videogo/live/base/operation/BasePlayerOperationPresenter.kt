@@ -55,13 +55,10 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
     operationView: PlayerOperationContract.OperationView<*, *>
 ) : PlayerOperationContract.OperationPresenter<IP>, PlayerOperationCallBack {
 
-    @Suppress("UNCHECKED_CAST")
-    @JvmField
-    val operationDataHolder: PlayerOperationDataHolder<PlayerItemDataHolder> =
-        operationDataHolder as PlayerOperationDataHolder<PlayerItemDataHolder>
+    /** Each page's presenter reads these under its own page's types (it overrides them). */
+    open val operationDataHolder: PlayerOperationDataHolder<out PlayerItemDataHolder> = operationDataHolder
 
-    @JvmField
-    val operationView: PlayerOperationContract.OperationView<*, *> = operationView
+    open val operationView: PlayerOperationContract.OperationView<*, *> = operationView
 
     @JvmField
     val itemPresenterArray: SparseArray<IP> = SparseArray()

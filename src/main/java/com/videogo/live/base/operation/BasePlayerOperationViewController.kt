@@ -60,7 +60,7 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             dialog.dismiss()
-                            operationPresenter?.closeSoundLocalizationForTalk()
+                            presenter?.closeSoundLocalizationForTalk()
                         }
 
                     }).setNegativeButton(
@@ -374,7 +374,7 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
     }
 
     override fun pageRestart() {
-        operationPresenter?.updatePlayerData()
+        presenter?.updatePlayerData()
     }
 
     override fun onCameraAdd(position: Int, select: Boolean) {

@@ -35,8 +35,10 @@ class DoorVideoOperationPresenter(
      * The constructor takes an `out` projection; this cast restores the invariant type so members
      * can be read with the concrete DoorItemDataHolder type.
      */
-    private val operationDataHolder = operationDataHolder as DoorOperationDataHolder<DoorItemDataHolder>
-    private val operationView = operationView as DoorVideoOperationContract.View<DoorVideoItemContract.View<DoorVideoItemContract.Presenter>, DoorVideoOperationContract.Presenter<DoorVideoItemContract.Presenter>>
+    @Suppress("UNCHECKED_CAST")
+    override val operationDataHolder = operationDataHolder as DoorOperationDataHolder<DoorItemDataHolder>
+    @Suppress("UNCHECKED_CAST")
+    override val operationView = operationView as DoorVideoOperationContract.View<DoorVideoItemContract.View<DoorVideoItemContract.Presenter>, DoorVideoOperationContract.Presenter<DoorVideoItemContract.Presenter>>
 
     private var waitSubscriber: Disposable? = null
 

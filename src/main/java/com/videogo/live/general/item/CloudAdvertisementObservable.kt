@@ -19,7 +19,7 @@ class CloudAdvertisementObservable(private val presenter: LivePlayerItemPresente
                 presenter.playerDataHolder.deviceSerial, presenter.playerDataHolder.channelNo,
                 0, hardwardCode
             )
-                .local<List<PlaybackAdvertisementInfo>>()
+                .local()
         if (!playbackAdvertisementInfo.isNullOrEmpty()) {
             // Only the first entry is used.
             info = playbackAdvertisementInfo[0]

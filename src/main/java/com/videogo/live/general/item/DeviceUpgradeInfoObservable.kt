@@ -20,7 +20,7 @@ class DeviceUpgradeInfoObservable(private val presenter: LivePlayerItemPresenter
         // Reads the local cache only. The version match below ignores case.
         val deviceUpgradeInfos = SystemConfigRepository
             .getDeviceUpgradeInfos()
-            .local<List<DeviceUpgradeConfig>>()
+            .local()
         val deviceUpgradeConfig = deviceUpgradeInfos?.firstOrNull { item ->
             TextUtils.equals(presenter.playerDataHolder.deviceSerial, item.deviceSerial)
         }

@@ -1,7 +1,13 @@
 package com.videogo.live.general.item
 
 import android.text.TextUtils
+import android.graphics.Bitmap
+import com.videogo.cameralist.CameraImageLoader
 import com.videogo.cameralist.CaptureImageCache
+import com.videogo.data.device.StatusInfoRepository
+import com.videogo.exception.VideoGoNetSDKException
+import com.videogo.model.v3.advertisement.PlaybackAdvertisementInfo
+import com.videogo.model.v3.configuration.DeviceUpgradeConfig
 import com.videogo.data.cloud.CloudRepository
 import com.videogo.data.datasource.PlayerDeviceRepository
 import com.videogo.data.device.DeviceRepository
@@ -31,7 +37,7 @@ import java.util.Locale
 
 class LivePlayerItemPresenter(
     override val playerDataHolder: LiveItemDataHolder,
-    private val itemView: LivePlayerItemContract.View<LivePlayerItemContract.Presenter?>,
+    private val itemView: LivePlayerItemContract.View<LivePlayerItemContract.Presenter>,
     override val operationCallBack: LivePlayerOperationCallBack
 ) : BasePlayerItemPresenter(playerDataHolder, itemView, operationCallBack),
     LivePlayerItemContract.Presenter {
@@ -151,8 +157,8 @@ class LivePlayerItemPresenter(
             playerDataHolder.channelNo
         )
             .rxRemote()
-            .doOnNext(ActiveShuntStatusObservable(this))
-            .subscribeAsync()
+            .doOnNext(ShuntStatusConsumer(this))
+            .let { subscribeAsync(it) }
     }
 
     override fun loadCameraCover() {
@@ -177,13 +183,17 @@ class LivePlayerItemPresenter(
             }
             // defer postpones building the load until subscribe, so the work runs on the async
             // scheduler.
-            Observable.defer(
-                LoadCameraCoverObservable(playerDataHolder)
-            )
-                .subscribeAsync(
-                    LoadCameraCoverObserver(this, playerDataHolder),
-                    LoadCameraCoverErrorHandler(this, playerDataHolder)
-                )
+            val cameraInfo = playerDataHolder.cameraInfo
+            subscribeAsync(Observable.defer {
+                val cover = CameraImageLoader.loadCameraCoverSync(cameraInfo)
+                if (cover == null) Observable.empty<Bitmap>() else Observable.just(cover)
+            }, { cover ->
+                CaptureImageCache.cacheCoverBitmap(cameraInfo, cover)
+                // The cover is shown only while nothing plays over it.
+                if (playerDataHolder.playStatus != PlayStatus.STATUS_PLAY) {
+                    itemView.updateCover(cover)
+                }
+            })
         }
     }
 
@@ -195,26 +205,20 @@ class LivePlayerItemPresenter(
         )
             .rxRemote()
             .doOnNext(
-                GetCloudFileListDoOnNext(this)
+                CloudFileSerialConsumer(this)
             )
-            .subscribeAsync(
-                GetCloudFileListObserver(this),
-                GetCloudFileListErrorHandler(this)
-            )
+            .let { subscribeAsync(it, CloudFileListSuccessCallback(this), CloudFileListFailCallback(this)) }
     }
 
     override fun getDeviceAlarmList() {
-        AlarmMessageRepository.queryDeviceAlarmInfo(
-            playerDataHolder.deviceSerial,
+        AlarmMessageRepository.advancedAlarmExtLogs(
+            playerDataHolder.deviceSerial, null,
             playerDataHolder.channelNo,
-            0, 11
+            0, null
         )
             .rxRemote()
-            .map(GetDeviceAlarmListMapper)
-            .subscribeAsync(
-                GetDeviceAlarmListObserver(this),
-                GetDeviceAlarmListErrorHandler(this)
-            )
+            .map(AlarmMessageToLogInfoMapper)
+            .let { subscribeAsync(it, DeviceAlarmListSuccessCallback(this), DeviceAlarmListFailCallback(this)) }
     }
 
     override fun getDeviceValueAddInfo() {
@@ -228,20 +232,15 @@ class LivePlayerItemPresenter(
             exposeInfo
         )
             .rxRemote()
-            .doOnNext(
-                GetDeviceValueAddInfoDoOnNext(this)
-            )
-            .subscribeAsync(
-                GetDeviceValueAddInfoObserver(this),
-                GetDeviceValueAddInfoErrorHandler(this)
-            )
+            .doOnNext { playerDataHolder.valueAddInfo = it }
+            .let {
+                subscribeAsync(it, { operationCallBack.getValueAddInfoFinished(this, true) },
+                    { operationCallBack.getValueAddInfoFinished(this, false) })
+            }
     }
 
     override fun checkEncryptGuide() {
-        Observable.defer(CheckEncryptGuideObservable(this))
-            .subscribeAsync(
-                CheckEncryptGuideObserver(this)
-            )
+        subscribeAsync(Observable.defer(EncryptGuideObservable(this)), EncryptGuideCallback(this))
     }
 
     override fun checkCloudActivateInfo() {
@@ -288,9 +287,7 @@ class LivePlayerItemPresenter(
             playerDataHolder.channelNo, 6, rnServiceStr
         )
             .rxRemote()
-            .subscribeAsync(
-                CheckCloudActivateInfoObserver(this, deviceSerial)
-            )
+            .let { subscribeAsync(it, CheckCloudActivateInfoCallback(this, deviceSerial)) }
     }
 
     override fun checkShuntStatusInfo() {
@@ -298,16 +295,14 @@ class LivePlayerItemPresenter(
         if (!playerDataHolder.supportSmartDistribution()) {
             return
         }
-        Observable.defer(
-            CheckShuntStatusInfoObservable(this)
-        )
-            .doOnNext(
-                CheckShuntStatusInfoDoOnNext(this)
-            )
-            .subscribeAsync(
-                CheckShuntStatusInfoObserver(this),
-                CheckShuntStatusInfoErrorHandler
-            )
+        @Suppress("UNCHECKED_CAST")
+        val shuntStatus = Observable.defer(ShuntStatusCheckObservable(this)) as Observable<Boolean>
+        subscribeAsync(shuntStatus.doOnNext(ShuntStatusConsumer(this)), { isAdvance ->
+            // A device whose smart distribution is off is shown the guide.
+            if (!isAdvance) {
+                itemView.showShuntGuide()
+            }
+        }, CheckShuntStatusErrorCallback)
     }
 
     override fun checkDeviceUpgradeInfo() {
@@ -315,22 +310,15 @@ class LivePlayerItemPresenter(
         if (!playerDataHolder.isOnline) {
             return
         }
-        Observable.defer(
-            CheckDeviceUpgradeInfoObservable(this)
-        )
-            .subscribeAsync(
-                CheckDeviceUpgradeInfoObserver(this)
-            )
+        @Suppress("UNCHECKED_CAST")
+        val upgradeInfo = Observable.defer(DeviceUpgradeInfoObservable(this)) as Observable<DeviceUpgradeConfig>
+        subscribeAsync(upgradeInfo, DeviceUpgradeInfoCallback(this))
     }
 
     override fun getCloudAdvertisement() {
-        Observable.defer(
-            GetCloudAdvertisementObservable(this)
-        )
-            .subscribeAsync(
-                GetCloudAdvertisementObserver(this),
-                GetCloudAdvertisementErrorHandler(this)
-            )
+        @Suppress("UNCHECKED_CAST")
+        val advertisement = Observable.defer(CloudAdvertisementObservable(this)) as Observable<PlaybackAdvertisementInfo>
+        subscribeAsync(advertisement, CloudAdvertisementSuccessCallback(this), CloudAdvertisementFailCallback(this))
     }
 
     override fun openOfflineNotice() {
@@ -340,10 +328,15 @@ class LivePlayerItemPresenter(
             1
         )
             .rxRemote()
-            .subscribeAsync(
-                OpenOfflineNoticeObserver(this),
-                OpenOfflineNoticeErrorHandler(this)
-            )
+            .let {
+                subscribeAsync(it, {
+                    itemView.dismissWaitingDialog()
+                    playerDataHolder.updateOfflineNotifyStatus(true)
+                }, {
+                    itemView.dismissWaitingDialog()
+                    itemView.showToast(R.string.live_operational_fail)
+                })
+            }
     }
 
     override fun getSmartStatisticInfo() {
@@ -352,10 +345,10 @@ class LivePlayerItemPresenter(
                 playerDataHolder.deviceSerial
             )
             .rxRemote()
-            .subscribeAsync(
-                GetSmartStatisticInfoObserver(this),
-                GetSmartStatisticInfoErrorHandler(this)
-            )
+            .let {
+                subscribeAsync(it, { info -> operationCallBack.getSmartStatisticSuccess(this, info) },
+                    { e -> operationCallBack.getSmartStatisticFail(this, e as? VideoGoNetSDKException) })
+            }
     }
 
     override fun closeInfraredHint() {
@@ -368,11 +361,10 @@ class LivePlayerItemPresenter(
     }
 
     override fun openDeviceEncrypt() {
-        Observable.defer(OpenDeviceEncryptObservable(this))
-            .subscribeAsync(
-                OpenDeviceEncryptObserver(this),
-                OpenDeviceEncryptErrorHandler(this)
-            )
+        // Turns the device's video encryption on (type 1) with its current password.
+        subscribeAsync(StatusInfoRepository.updateEncryptInfo(playerDataHolder.deviceSerial, 1, null, null, null).rxRemote(),
+            { operationCallBack.openDeviceEncryptFinished(this, true) },
+            { operationCallBack.openDeviceEncryptFinished(this, false) })
     }
 
     override fun requestForSelect() {

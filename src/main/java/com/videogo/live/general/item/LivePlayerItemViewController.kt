@@ -13,7 +13,7 @@ import org.json.JSONException
  * @file LivePlayerItemViewController.kt
  * @brief 实况窗View控制器
  **/
-class LivePlayerItemViewController(val mActivity: Activity, val viewHolder: LiveItemViewHolder) :
+class LivePlayerItemViewController(val mActivity: Activity, override val viewHolder: LiveItemViewHolder) :
     BasePlayerItemViewController<LivePlayerItemContract.Presenter>(mActivity, viewHolder),
     LivePlayerItemContract.View<LivePlayerItemContract.Presenter>, LivePlayerItemViewListener {
 

@@ -571,7 +571,7 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
     override fun playFail(reason: String?, helpType: Int) {
         hideShuntGuideHint()
         cover.setImageDrawable(null)
-        playStatusView.statusType = 5
+        playStatusView.setStatusType(5)
         // A null reason is shown as an empty string.
         playStatusView.setPlayFailInfo(reason ?: "", helpType, false)
         // Touch handling stays off in fail, stop, encrypt and offline states until playSuccess
@@ -593,7 +593,7 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
     }
 
     override fun updateBatterOperationCountDown(operationType: OperationType?, countDown: Int) {
-        playStatusView.statusType = 8
+        playStatusView.setStatusType(8)
         playStatusView.setBatteryOperationCountDown(operationType, countDown)
     }
 
@@ -603,10 +603,10 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
             if (countDown == 5) {
                 HikStat.onEvent(18150)
             }
-            playStatusView.statusType = 6
+            playStatusView.setStatusType(6)
             playStatusView.setLimitCountDown(countDown, experience)
         } else {
-            playStatusView.statusType = 2
+            playStatusView.setStatusType(2)
         }
     }
 
@@ -618,7 +618,7 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
         // -0x1000000 is 0xFF000000, opaque black, used as the cover's background until a frame
         // arrives.
         cover.setBackgroundColor(-0x1000000)
-        playStatusView.statusType = 2
+        playStatusView.setStatusType(2)
         floatName.text = ""
         alarmStatus.visibility = GONE
         talkStatus.visibility = GONE
@@ -656,25 +656,25 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
             })
             cover.startAnimation(alpha)
         }
-        playStatusView.statusType = 2
+        playStatusView.setStatusType(2)
     }
 
     override fun playEncrypt() {
         cover.setImageDrawable(null)
-        playStatusView.statusType = 4
+        playStatusView.setStatusType(4)
         touchable = false
     }
 
     override fun playPrivacy(operable: Boolean) {
         cover.setImageDrawable(null)
         playStatusView.setPrivacyInfo(operable)
-        playStatusView.statusType = 10
+        playStatusView.setStatusType(10)
     }
 
     override fun playStop() {
         hideShuntGuideHint()
         scaleInfo.visibility = GONE
-        playStatusView.statusType = 3
+        playStatusView.setStatusType(3)
         touchable = false
     }
 
@@ -704,12 +704,12 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
 
     override fun deviceStandby(batteryStatus: Int) {
         playStatusView.setStandbyStatus(batteryStatus)
-        playStatusView.statusType = 9
+        playStatusView.setStatusType(9)
     }
 
     override fun deviceSleep(simple: Boolean) {
         playStatusView.setSleepStyle(simple)
-        playStatusView.statusType = 11
+        playStatusView.setStatusType(11)
     }
 
     override fun deviceOffline(simple: Boolean, openNotice: Boolean, offlineTime: String) {
@@ -737,12 +737,12 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
         }
         playStatusView.setOfflineTime(simple, !openNotice, "${mActivity.getString(R.string.live_offline_time)}$timeLbl")
         touchable = false
-        playStatusView.statusType = 7
+        playStatusView.setStatusType(7)
     }
 
     override fun playConnectionOutOfLimit(hint: String, retry: Boolean, buy: Boolean) {
         playStatusView.setPlayLimitInfo(hint, retry, buy)
-        playStatusView.statusType = 12
+        playStatusView.setStatusType(12)
     }
 
     override fun updateScale(scale: Float) {
@@ -767,9 +767,9 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
         cover.setImageDrawable(null)
         if (on) {
             playStatusView.setPrivacyInfo(operable)
-            playStatusView.statusType = 10
+            playStatusView.setStatusType(10)
         } else {
-            playStatusView.statusType = 2
+            playStatusView.setStatusType(2)
         }
     }
 
@@ -780,7 +780,7 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
 
     override fun showLoadingPercent(percent: Int) {
         playStatusView.setLoadingPercent(percent)
-        playStatusView.statusType = 1
+        playStatusView.setStatusType(1)
     }
 
     override fun showTalkLoadingPercent() {

@@ -66,7 +66,7 @@ public final class LivePlayerItemViewHolder_ViewBinding implements Unbinder {
     // unbind detaches it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) throws JSONException {
+      public void doClick(View clicked) {
         target.itemClick(clicked);
       }
     });
@@ -75,7 +75,7 @@ public final class LivePlayerItemViewHolder_ViewBinding implements Unbinder {
     infraredCoveredCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) throws JSONException {
+      public void doClick(View clicked) {
         target.itemClick(clicked);
       }
     });

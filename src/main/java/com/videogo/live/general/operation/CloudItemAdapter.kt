@@ -139,7 +139,7 @@ class CloudItemAdapter(val context: Context, val onCloudItemClickListener: OnClo
         // changes.
         if (deviceInfoEx == null || !TextUtils.equals(deviceInfoEx!!.deviceID, bean.deviceSerial)) {
             // 获取deviceEx
-            val deviceInfo = CameraGroupHelper.getDeviceInfo(bean.deviceSerial)
+            val deviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(bean.deviceSerial)
             deviceInfoEx = deviceInfo?.let { DeviceInfoEx.getInstance(it, false) }
                     ?: DeviceManager.getInstance().getDeviceInfoExById(bean.deviceSerial)
         }
@@ -185,7 +185,7 @@ class CloudItemAdapter(val context: Context, val onCloudItemClickListener: OnClo
     private fun loadCoverPic(cloudFile: CloudFile, imageView: ImageView) {
         if (deviceInfoEx == null || !TextUtils.equals(deviceInfoEx!!.deviceID, cloudFile.deviceSerial)) {
             // 获取deviceEx
-            val deviceInfo = CameraGroupHelper.getDeviceInfo(cloudFile.deviceSerial)
+            val deviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(cloudFile.deviceSerial)
             deviceInfoEx = deviceInfo?.let { DeviceInfoEx.getInstance(it, false) }
                     ?: DeviceManager.getInstance().getDeviceInfoExById(cloudFile.deviceSerial)
         }

@@ -44,7 +44,7 @@ class LivePlayerItemAdapter(val mActivity: Activity) : PlayViewLayout.PlayItemAd
         }
     }
 
-    override fun getAllPreloadView(left: Boolean): List<LivePreloadCoverViewHolder> {
+    override fun getAllPreloadView(left: Boolean): MutableList<LivePreloadCoverViewHolder> {
         val result: MutableList<LivePreloadCoverViewHolder> = mutableListOf()
         if (left){
             for (i in 0 until leftViewHolderArray.size()){
@@ -58,7 +58,7 @@ class LivePlayerItemAdapter(val mActivity: Activity) : PlayViewLayout.PlayItemAd
         return  result
     }
 
-    override fun getAllViews(): List<LivePlayerItemViewHolder> {
+    override fun getAllViews(): MutableList<LivePlayerItemViewHolder> {
         val result: MutableList<LivePlayerItemViewHolder> = mutableListOf()
         // The first call inflates all four slots. Later calls return whatever slots exist, which
         // may be fewer than four if getView filled only some of them first.

@@ -165,7 +165,7 @@ interface LivePlayerOperationContract {
          */
         fun updateAlarmMessageList(
                 status: ExtraInfoStatus,
-                messageList: List<AlarmLogInfoEx?>?,
+                messageList: List<AlarmLogInfoEx>?,
                 unreadSize: Int,
                 more: Boolean
         )
@@ -178,7 +178,7 @@ interface LivePlayerOperationContract {
         /**
          * 云存储内容文件
          */
-        fun updateCloudFileList(dataStatus: ExtraInfoStatus, cloudStatus: Int, cloudFiles: List<CloudFile?>?)
+        fun updateCloudFileList(dataStatus: ExtraInfoStatus, cloudStatus: Int, cloudFiles: List<CloudFile>?)
 
         /**
          * 云空间信息

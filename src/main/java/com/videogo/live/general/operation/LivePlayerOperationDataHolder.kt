@@ -83,7 +83,7 @@ class LivePlayerOperationDataHolder(
         } else {
             LiveCloudItemDataHolder(deviceSerial, channelNo)
         }
-        holder.playScene = sceneType
+        holder.setPlayScene(sceneType)
         return holder
     }
 
@@ -131,7 +131,7 @@ class LivePlayerOperationDataHolder(
     override fun needPlayerGuide(): Boolean {
         // 摄像机多于4个且为多窗口模式时展示
         return if (generalCameraInfoList.size > 4 &&
-                viewMode.verticalCount * viewMode.horizontalCount > 1 && GlobalVariable.LIVE_PLAYER_GUIDE.get()) {
+                viewMode.getVerticalCount() * viewMode.getHorizontalCount() > 1 && GlobalVariable.LIVE_PLAYER_GUIDE.get()) {
             // The flag is cleared before returning true, which limits the guide to a single
             // showing.
             GlobalVariable.LIVE_PLAYER_GUIDE.set(false)
@@ -155,7 +155,7 @@ class LivePlayerOperationDataHolder(
         }
         // Only the window count is kept. A 2x2 layout (4 windows) and any other multi-window
         // layout are both stored as VIEW_MODE_TYPE_FOUR.
-        if (viewMode.verticalCount * viewMode.horizontalCount == VIEW_MODE_TYPE_ONE) {
+        if (viewMode.getVerticalCount() * viewMode.getHorizontalCount() == VIEW_MODE_TYPE_ONE) {
             GlobalVariable.PLAY_VIEW_MODE.set(VIEW_MODE_TYPE_ONE)
         } else {
             GlobalVariable.PLAY_VIEW_MODE.set(VIEW_MODE_TYPE_FOUR)
@@ -163,7 +163,7 @@ class LivePlayerOperationDataHolder(
     }
 
     override fun getPlayWindowCount(): Int {
-        return viewMode.horizontalCount * viewMode.verticalCount
+        return viewMode.getHorizontalCount() * viewMode.getVerticalCount()
     }
 
     override fun swapPosition(origin: Int, to: Int): Boolean {

@@ -13,7 +13,7 @@ class LivePlayerOperationPresenterCaptureForMicroscopeObservable1(private val pr
      */
     override fun call(): Observable<Bitmap> {
         val bitmap =
-            presenter.getCurrentPresenter<LivePlayerItemContract.Presenter>()?.image
+            presenter.getCurrentPresenter()?.image
         return if (bitmap == null) {
             Observable.error(NullPointerException())
         } else {

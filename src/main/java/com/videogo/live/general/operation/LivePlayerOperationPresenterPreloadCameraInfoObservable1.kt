@@ -15,7 +15,7 @@ class LivePlayerOperationPresenterPreloadCameraInfoObservable1(private val camer
      */
     override fun accept(integer: Int) {
         if (cameraInfo != null) {
-            val info = CameraGroupHelper.getCameraInfo(cameraInfo.deviceSerial, cameraInfo.channelNo)
+            val info = CameraGroupHelper.INSTANCE.getCameraInfo(cameraInfo.deviceSerial, cameraInfo.channelNo)
             val bitmap = CameraImageLoader.loadCameraCoverSync(info)
             coverBitmaps.put(integer, bitmap)
         }

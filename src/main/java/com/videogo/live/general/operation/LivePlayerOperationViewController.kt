@@ -136,18 +136,18 @@ class LivePlayerOperationViewController(
      * returns to portrait. During a talk it asks before quitting, and otherwise it quits at once.
      */
     override fun backPress(): Boolean {
-        if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (mActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             screenOrientationController.portrait()
         } else if (getOperationPresenter()?.isOnTalk() == true) {
             /* 通话中提示退出 */
-            val builder = EZDialog.Builder(activity)
+            val builder = EZDialog.Builder(mActivity)
             builder.setMessage(R.string.live_is_voice_talking)
                 .setNegativeButton(
-                    activity.getString(R.string.cancle),
+                    mActivity.getString(R.string.cancle),
                     null
                 )
                 .setPositiveButton(
-                    activity.getString(R.string.live_address_quit),
+                    mActivity.getString(R.string.live_address_quit),
                     object : android.content.DialogInterface.OnClickListener {
                         override fun onClick(dialog: android.content.DialogInterface, which: Int) {
                             quitPlay()
@@ -233,7 +233,7 @@ class LivePlayerOperationViewController(
                 notRemindImage.setImageResource(R.drawable.live_security_dialog_check)
             }
         })
-        val builder = EZDialog.Builder(activity)
+        val builder = EZDialog.Builder(mActivity)
         builder.setView(inflater)
         builder.setCancelable(false)
         builder.setPositiveButton(
@@ -258,7 +258,7 @@ class LivePlayerOperationViewController(
     }
 
     override fun showShareExitDialog() {
-        val builder = EZDialog.Builder(activity)
+        val builder = EZDialog.Builder(mActivity)
         builder.setMessage(R.string.live_play_cancel_hint)
             .setCancelable(false)
             .setPositiveButton(
@@ -278,15 +278,15 @@ class LivePlayerOperationViewController(
      * button; any other value just logs and closes.
      */
     override fun showUpdateDialog(config: DeviceUpgradeConfig) {
-        val dialogBuilder = EZDialog.Builder(activity)
+        val dialogBuilder = EZDialog.Builder(mActivity)
             .setPositiveButton(
                 R.string.live_upgrade_device_now,
                 object : android.content.DialogInterface.OnClickListener {
                     override fun onClick(dialog: android.content.DialogInterface, which: Int) {
                         if (config.tipType == 1) {
-                            HikStat.onEvent(activity, HikAction.ACTION_REAL_upgrade_now)
+                            HikStat.onEvent(mActivity, HikAction.ACTION_REAL_upgrade_now)
                         } else {
-                            HikStat.onEvent(activity, HikAction.ACTION_REAL_upgrade_now_force)
+                            HikStat.onEvent(mActivity, HikAction.ACTION_REAL_upgrade_now_force)
                         }
                         // The upgrade page opens when supportYsUpgrade is 1, or when it is 0 on
                         // LAN with the package present. A missing package opens the help page
@@ -306,15 +306,15 @@ class LivePlayerOperationViewController(
                 object : android.content.DialogInterface.OnClickListener {
                     override fun onClick(dialog: android.content.DialogInterface, which: Int) {
                         if (config.tipType == 2) {
-                            HikStat.onEvent(activity, HikAction.ACTION_REAL_exit_force)
+                            HikStat.onEvent(mActivity, HikAction.ACTION_REAL_exit_force)
                             onBackPress()
                         } else {
-                            HikStat.onEvent(activity, HikAction.ACTION_REAL_upgrade_next)
+                            HikStat.onEvent(mActivity, HikAction.ACTION_REAL_upgrade_next)
                         }
                     }
                 }
             )
-            .setMessage(config.upgadeTip)
+            .setMessage(config.upgadeDesc)
             .setCancelable(false)
         showDialog(dialogBuilder.create())
     }
@@ -433,14 +433,14 @@ class LivePlayerOperationViewController(
      */
     override fun onSettingClick() {
         if (getOperationPresenter()?.isOnTalk() == true) {
-            val builder = EZDialog.Builder(activity)
+            val builder = EZDialog.Builder(mActivity)
             builder.setMessage(R.string.live_is_voice_talking)
                 .setNegativeButton(
-                    activity.getString(R.string.cancle),
+                    mActivity.getString(R.string.cancle),
                     null
                 )
                 .setPositiveButton(
-                    activity.getString(R.string.live_address_quit),
+                    mActivity.getString(R.string.live_address_quit),
                     object : android.content.DialogInterface.OnClickListener {
                         override fun onClick(dialog: android.content.DialogInterface, which: Int) {
                             getOperationPresenter()?.stopTalk()
@@ -458,14 +458,14 @@ class LivePlayerOperationViewController(
      */
     override fun onShareClick() {
         if (getOperationPresenter()?.isOnTalk() == true) {
-            val builder = EZDialog.Builder(activity)
+            val builder = EZDialog.Builder(mActivity)
             builder.setMessage(R.string.live_is_voice_talking)
                 .setNegativeButton(
-                    activity.getString(R.string.cancle),
+                    mActivity.getString(R.string.cancle),
                     LivePlayerOperationViewController.TalkDialogClickListener
                 )
                 .setPositiveButton(
-                    activity.getString(R.string.live_address_quit),
+                    mActivity.getString(R.string.live_address_quit),
                     object : android.content.DialogInterface.OnClickListener {
                         override fun onClick(dialog: android.content.DialogInterface, which: Int) {
                             getOperationPresenter()?.stopTalk()
@@ -532,7 +532,7 @@ class LivePlayerOperationViewController(
             if (ptzFragment != null) {
                 operationViewHolder.removeFragment()
                 try {
-                    val fragmentManager: FragmentManager = activity.supportFragmentManager
+                    val fragmentManager: FragmentManager = mActivity.supportFragmentManager
                     val ft: FragmentTransaction = fragmentManager.beginTransaction()
                     ft.remove(ptzFragment!!)
                     ft.commitAllowingStateLoss()
@@ -545,7 +545,7 @@ class LivePlayerOperationViewController(
             if (talkFragment != null) {
                 operationViewHolder.removeFragment()
                 try {
-                    val fragmentManager = activity.supportFragmentManager
+                    val fragmentManager = mActivity.supportFragmentManager
                     val ft = fragmentManager.beginTransaction()
                     ft.remove(talkFragment!!)
                     ft.commitAllowingStateLoss()
@@ -560,7 +560,7 @@ class LivePlayerOperationViewController(
                     // Unlike the other two branches, here the view holder call is inside the try,
                     // so an exception from it is caught too.
                     operationViewHolder.removeFragment()
-                    val fragmentManager = activity.supportFragmentManager
+                    val fragmentManager = mActivity.supportFragmentManager
                     val ft = fragmentManager.beginTransaction()
                     ft.remove(microscopeFragment!!)
                     ft.commitAllowingStateLoss()
@@ -689,7 +689,7 @@ class LivePlayerOperationViewController(
         talkFragment = TalkFragment()
         talkFragment?.setOperationInfo(operationInfo)
         try {
-            val fm = activity.supportFragmentManager
+            val fm = mActivity.supportFragmentManager
             val transaction = fm.beginTransaction()
             val fragmentid = R.id.live_player_content
             transaction.replace(fragmentid, talkFragment!!)
@@ -723,7 +723,7 @@ class LivePlayerOperationViewController(
         }
         ptzFragment?.arguments = args
         try {
-            val fm = activity.supportFragmentManager
+            val fm = mActivity.supportFragmentManager
             val transaction = fm.beginTransaction()
             val fragmentid = R.id.live_player_content
             transaction.replace(fragmentid, ptzFragment!!)
@@ -749,7 +749,7 @@ class LivePlayerOperationViewController(
         microscopeFragment = MicroscopeFragment()
         microscopeFragment?.setScreenOrientationHelper(screenOrientationController)
         try {
-            val fm = activity.supportFragmentManager
+            val fm = mActivity.supportFragmentManager
             val transaction = fm.beginTransaction()
             val fragmentid = R.id.live_player_content
             transaction.replace(fragmentid, microscopeFragment!!)
@@ -883,9 +883,9 @@ class LivePlayerOperationViewController(
      */
     override fun changeScreen(orientation: Int, fecCorrectType: Int) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            HikStat.onEvent(activity, HikAction.ACTION_REAL_exit_full_screen)
+            HikStat.onEvent(mActivity, HikAction.ACTION_REAL_exit_full_screen)
         } else {
-            HikStat.onEvent(activity, HikAction.ACTION_REAL_full_screen)
+            HikStat.onEvent(mActivity, HikAction.ACTION_REAL_full_screen)
         }
         operationViewHolder.changeScreen(orientation == Configuration.ORIENTATION_PORTRAIT, fecCorrectType)
     }
@@ -897,8 +897,8 @@ class LivePlayerOperationViewController(
      */
     override fun onViewModeChange(viewMode: PlayerViewMode, pageNo: Int, totalPage: Int) {
         getOperationPresenter()?.playWindowChanged(viewMode)
-        val windowCount = viewMode.horizontalCount *
-                viewMode.verticalCount
+        val windowCount = viewMode.getHorizontalCount() *
+                viewMode.getVerticalCount()
         var i = 0
         while (i < windowCount) {
             val previewImageView: LivePreloadCoverViewHolder = livePlayerItemAdapter.getPreloadView(true, i)

@@ -10,6 +10,9 @@ public class DeviceUpgradeConfig {
     public int supportYsUpgrade;
     public int tipType;
     public String upgadeDesc;
+    /** Set by the live player before it offers the upgrade: whether the package is on the phone, and whether the device is on the LAN. */
+    public transient boolean isFileExist;
+    public transient boolean isLan;
 
     public String getDeviceSerial() {
         return deviceSerial;

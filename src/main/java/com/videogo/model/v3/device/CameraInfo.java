@@ -32,6 +32,7 @@ public class CameraInfo implements Cloneable {
     public int microscopePermission;
     public int videoLevel;
     public DeviceCloudInfo cloudInfo;
+    public java.util.List<VideoQualityInfo> videoQualityInfos;
     public CameraShareInfo shareInfo;
 
     public CameraInfo() {
@@ -217,6 +218,10 @@ public class CameraInfo implements Cloneable {
 
     public void setCloudInfo(DeviceCloudInfo cloudInfo) {
         this.cloudInfo = cloudInfo;
+    }
+
+    public java.util.List<VideoQualityInfo> getVideoQualityInfos() {
+        return videoQualityInfos;
     }
 
     public CameraShareInfo getShareInfo() {

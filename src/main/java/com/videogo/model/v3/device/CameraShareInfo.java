@@ -9,6 +9,12 @@ public class CameraShareInfo {
     public int channelNo;
     public String localIndex;
     public int shareFriendCount;
+    /** How many share services the owner has bought for the device. */
+    public int serviceCount;
+
+    public int getServiceCount() {
+        return serviceCount;
+    }
     public long weixinShareBeginTime;
     public long weixinShareEndTime;
     public int limitCount;

@@ -84,6 +84,21 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
     public boolean isExperience;
     public boolean isMP;
     public List<SensitivityInfo> sensitivityInfos;
+    public DeviceCapability deviceCapability;
+    public DeviceSecretKeyInfo deviceSecretKeyInfo;
+    public int partialImageOptimize;
+
+    public int getPartialImageOptimize() {
+        return partialImageOptimize;
+    }
+
+    public DeviceCapability getDeviceCapability() {
+        return deviceCapability;
+    }
+
+    public DeviceSecretKeyInfo getDeviceSecretKeyInfo() {
+        return deviceSecretKeyInfo;
+    }
 
     public int getAlarmLightRelevance() {
         return alarmLightRelevance;

@@ -54,7 +54,7 @@ public class DeviceStatusInfo {
     public int voiceId;
     public Boolean faceMarkerEnable;
     public String updateProcess;
-    public boolean updateStatus;
+    public int updateStatus;
 
     public int getAlarmSoundMode() {
         return alarmSoundMode;
@@ -116,7 +116,7 @@ public class DeviceStatusInfo {
         this.updateProcess = updateProcess;
     }
 
-    public void setUpdateStatus(boolean updateStatus) {
+    public void setUpdateStatus(int updateStatus) {
         this.updateStatus = updateStatus;
     }
 

@@ -1,4 +1,7 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class VideoQualityInfo {
 }

@@ -155,6 +155,17 @@ public class AlarmMessage {
     public String picDisplayData;
     public int type;
     public String picUrlGroup;
+    /** A door bell's ring: the name of the sound the visitor chose; a door lock's alarm: its message. */
+    public String sampleName;
+    public String alarmMessage;
+
+    public String getSampleName() {
+        return sampleName;
+    }
+
+    public String getAlarmMessage() {
+        return alarmMessage;
+    }
 
     public String getAlarmTitleColor() {
         return alarmTitleColor;

@@ -10,14 +10,6 @@ public class UserTagInfo {
     public List<UserTagBean> userTagList;
     public List<CompletedUserTagIdBean> completedUserTagId;
 
-    public List<UserTagBean> getUserTagList() {
-        return userTagList;
-    }
-
-    public List<CompletedUserTagIdBean> getCompletedUserTagId() {
-        return completedUserTagId;
-    }
-
     public void setCompletedUserTagId(List<CompletedUserTagIdBean> completedUserTagId) {
         this.completedUserTagId = completedUserTagId;
     }

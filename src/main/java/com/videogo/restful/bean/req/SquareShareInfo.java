@@ -1,5 +1,9 @@
 package com.videogo.restful.bean.req;
 
+import org.parceler.Parcel;
+
+/** Travels to the verification screen through the router (Parcels.wrap). */
+@Parcel
 public class SquareShareInfo {
     public int channelNo;
     public String deviceSerial;
@@ -131,6 +135,12 @@ public class SquareShareInfo {
 
     public void setDeviceSerial(String deviceSerial) {
         this.deviceSerial = deviceSerial;
+    }
+
+    public String description;
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
 }

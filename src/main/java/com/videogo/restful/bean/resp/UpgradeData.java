@@ -14,9 +14,9 @@ public class UpgradeData {
         return versionItems;
     }
 
-    public String upgradePacketInfo;
+    public VersionItem upgradePacketInfo;
 
-    public String getUpgradePacketInfo() {
+    public VersionItem getUpgradePacketInfo() {
         return upgradePacketInfo;
     }
 

@@ -21,32 +21,16 @@ public class ConfusedInfo {
         return confusedPhone;
     }
 
-    public void setConfusedPhone(String confusedPhone) {
-        this.confusedPhone = confusedPhone;
-    }
-
     public String getConfusedEmail() {
         return confusedEmail;
-    }
-
-    public void setConfusedEmail(String confusedEmail) {
-        this.confusedEmail = confusedEmail;
     }
 
     public String getEncryptedUserName() {
         return encryptedUserName;
     }
 
-    public void setEncryptedUserName(String encryptedUserName) {
-        this.encryptedUserName = encryptedUserName;
-    }
-
     public String getEncryptedReverseUserName() {
         return encryptedReverseUserName;
-    }
-
-    public void setEncryptedReverseUserName(String encryptedReverseUserName) {
-        this.encryptedReverseUserName = encryptedReverseUserName;
     }
 
     public RedirectInfo getRedirectInfo() {

@@ -5,13 +5,8 @@ package com.videogo.user.http.model;
  */
 public class RegisterSessionInfo {
     public String sessionId;
-    public String rfSessionId;
 
     public String getSessionId() {
         return sessionId;
-    }
-
-    public String getRfSessionId() {
-        return rfSessionId;
     }
 }

@@ -13,9 +13,10 @@ public class LoginResp extends BaseRespV3 {
     public String phone;
     public TerminalData terminalData;
 
-    /** The account's bound terminals and the phone that confirms a new one. */
+    /** The account's bound terminals, how many it may have, and the phone that confirms a new one. */
     public static class TerminalData {
         public String phone;
+        public int limits;
         public List<Terminal> terminals;
     }
 }

@@ -252,8 +252,8 @@ class PtzFragment : BaseFragment<PtzContract.Presenter>(), PtzContract.View, Vie
                 mCameraInfo = LanDeviceManage.getInstance().getLanCameraInfo(params, channelNo)
                 mDeviceInfo = LanDeviceManage.getInstance().getLanDeviceInfo(params)
             } else {
-                mCameraInfo = CameraGroupHelper.getCameraInfo(params, channelNo)
-                mDeviceInfo = CameraGroupHelper.getDeviceInfo(params)
+                mCameraInfo = CameraGroupHelper.INSTANCE.getCameraInfo(params, channelNo)
+                mDeviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(params)
 
                 // Falls back to the local repository cache when the group helper has no camera, or
                 // has one whose device lacks supports data. initTab reads supports directly.
@@ -287,9 +287,9 @@ class PtzFragment : BaseFragment<PtzContract.Presenter>(), PtzContract.View, Vie
 
     private fun initTab() {
         var ptzTabCount = 3
-        mPtzControlTab?.isToggleEnable = false
-        mPtzPanoramicTab?.isToggleEnable = false
-        mPtzCollectTab?.isToggleEnable = false
+        mPtzControlTab?.setToggleEnable(false)
+        mPtzPanoramicTab?.setToggleEnable(false)
+        mPtzCollectTab?.setToggleEnable(false)
         val deviceInfo = mDeviceInfo
 
         deviceInfo?.let {
@@ -825,11 +825,11 @@ class PtzFragment : BaseFragment<PtzContract.Presenter>(), PtzContract.View, Vie
                     // The full-collection dialog is built once and reused, and it is not shown
                     // again while already showing.
                     if (collectFullDialog == null) {
-                        collectFullDialog = EZDialog.Builder(activity).setMessage(R.string.live_ptz_collect_full_hint).setPositiveButton(R.string.confirm) { dialog, which ->
-                            when (which) {
-                                DialogInterface.BUTTON_POSITIVE -> dialog.dismiss()
+                        collectFullDialog = EZDialog.Builder(activity).setMessage(R.string.live_ptz_collect_full_hint).setPositiveButton(R.string.confirm, DialogInterface.OnClickListener { dialog, which ->
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
+                                dialog.dismiss()
                             }
-                        }.create()
+                        }).create()
                     }
                     collectFullDialog?.apply {
                         if (!isShowing) {

@@ -59,7 +59,7 @@ class PtzPresenter(private val mView: PtzContract.View) : BasePresenter(), PtzCo
     override fun configDevicePreset(presetConfig: PresetConfig, delete: Boolean) {
         // Deleting shows a "deleting" message; other changes show the default dialog.
         if (delete) {
-            mView.showWaitingDialog(mView.ptzContext.getString(R.string.live_deleting))
+            mView.showWaitingDialog(mView.getPtzContext().getString(R.string.live_deleting))
         } else {
             mView.showWaitingDialog(null)
         }

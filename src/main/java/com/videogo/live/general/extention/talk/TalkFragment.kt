@@ -162,7 +162,7 @@ class TalkFragment: RootFragment(), View.OnTouchListener,
                 // onTalkModeSwitch.
                 if (talkModePopupMenu == null) {
                     talkModePopupMenu = TalkModePopupWindow(activity!!, true)
-                    talkModePopupMenu?.setOnTalkModeSwitchListener(this)
+                    talkModePopupMenu?.onTalkModeSwitchListener = this
                 }
                 talkModePopupMenu?.show(view, operationInfo?.isDuplexTalk == true)
             }

@@ -32,9 +32,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Adding a device from the app's start, continued: after the search finds the device, Add adds it
- * and it is named. Waits here: the connecting screen stops in SimpleRealPlayControl (its preview
- * views, playSurface and others, are not in the generated auto_wifi_connecting layout yet).
+ * Adding a device from the app's start, continued: after the search finds the device, Add adds it,
+ * the connecting screen shows it added, it is named with one of the names the platform recommends
+ * for its model, and the group setting page opens for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
@@ -76,6 +76,9 @@ public class AddDeviceAddAndNameFromStartTest {
         String session = LocalInfo.getInstance().getSessionID();
         String serial = "E" + (10000000 + new Random().nextInt(89999999));
         // the device is on the platform, not yet added: what the search finds for its serial
+        // the names the platform recommends for the model the new device is added as
+        start.call("POST", "v3/devices/CS-C6/records/recommendNames", RequestBody.create(MediaType.parse("application/json"),
+                new JSONObject().put("deviceNames", new JSONArray().put("Hall").put("Garden")).toString()), session);
         start.call("POST", "v3/devices/" + serial + "/records/search", RequestBody.create(
                 MediaType.parse("application/json"), new JSONObject().put("subSerial", serial).put("model", "CS-C6N-A0")
                         .put("displayName", "C6N").put("status", 1).put("version", "V5.3.0").toString()), session);
@@ -113,7 +116,9 @@ public class AddDeviceAddAndNameFromStartTest {
         done.findViewById(com.videogo.R.id.btnFinish).performClick();
         ConfigDeviceNameActivity naming = Robolectric.buildActivity(ConfigDeviceNameActivity.class,
                 awaitStarted(ConfigDeviceNameActivity.class)).setup().get();
-        naming.mNameText.setText("Hall");
+        HomeFromStart.await(() -> naming.commonNameAdapter != null);
+        naming.mCommonNameGridview.getAdapter().getView(0, null, naming.mCommonNameGridview).performClick();
+        assertEquals("Hall", naming.mNameText.getText().toString());
         naming.findViewById(com.videogo.R.id.btnNext).performClick();
         HomeFromStart.await(() -> {
             try {
@@ -124,6 +129,10 @@ public class AddDeviceAddAndNameFromStartTest {
                 return false;
             }
         });
+        // grouping goes on in the group setting page, for the named device
+        Intent grouping = awaitStarted(com.videogo.reactnative.activity.EZReactBizActivity.class);
+        assertEquals("YXModuleGroupSetting", grouping.getStringExtra("biz"));
+        assertEquals(serial, grouping.getStringExtra("subSerial"));
         assertNotNull(capture);
     }
 }

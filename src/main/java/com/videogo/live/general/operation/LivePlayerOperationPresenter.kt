@@ -1,0 +1,420 @@
+package com.videogo.live.general.operation
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.util.SparseArray
+import com.oblatix.xrouter.XRouter
+import com.videogo.alarm.AlarmLogInfoEx
+import com.videogo.data.cloudspace.CloudSpaceRepository
+import com.videogo.data.device.ShareInfoRepository
+import com.videogo.exception.VideoGoNetSDKException
+import com.videogo.live.R
+import com.videogo.live.base.item.OperationStatus
+import com.videogo.live.base.item.OperationType
+import com.videogo.live.base.item.PlayStatus
+import com.videogo.live.base.item.PlayerItemContract
+import com.videogo.live.base.operation.BasePlayerOperationPresenter
+import com.videogo.live.data.bean.SmartStatisticInfo
+import com.videogo.live.data.cache.LiveVariable
+import com.videogo.live.general.item.LiveItemDataHolder
+import com.videogo.live.general.item.LivePlayerItemContract
+import com.videogo.live.general.item.LivePlayerItemPresenter
+import com.videogo.model.v3.advertisement.PlaybackAdvertisementInfo
+import com.videogo.model.v3.cloud.CloudActivateInfo
+import com.videogo.model.v3.cloud.CloudFile
+import com.videogo.model.v3.configuration.DeviceUpgradeConfig
+import com.videogo.xrouter.navigator.CloudNavigatorEx
+import com.videogo.xrouter.navigator.DeviceSettingNavigator
+import com.videogo.xrouter.navigator.MessageNavigator
+import com.videogo.xrouter.navigator.PreviewBackNavigator
+import com.videogo.xrouter.navigator.ShareNavigator
+import com.videogo.xrouter.navigator.WebNavigator
+import io.reactivex.Observable
+import org.parceler.Parcels
+
+/**
+ * 直播播放器的操作 presenter: the cameras of the page in one or more windows, the selected one's
+ * details (title, messages, cloud files, services, statistics) and the page's own operations.
+ */
+class LivePlayerOperationPresenter(
+    operationDataHolder: LiveOperationDataHolder<out LiveItemDataHolder>,
+    operationView: LivePlayerOperationContract.View<out LivePlayerItemContract.View<LivePlayerItemContract.Presenter>,
+            out LivePlayerOperationContract.Presenter<LivePlayerItemContract.Presenter>>
+) : BasePlayerOperationPresenter<LivePlayerItemContract.Presenter>(operationDataHolder, operationView),
+    LivePlayerOperationContract.Presenter<LivePlayerItemContract.Presenter>, LivePlayerOperationCallBack {
+
+    @Suppress("UNCHECKED_CAST")
+    override val operationDataHolder: LiveOperationDataHolder<LiveItemDataHolder> =
+        operationDataHolder as LiveOperationDataHolder<LiveItemDataHolder>
+
+    @Suppress("UNCHECKED_CAST")
+    override val operationView: LivePlayerOperationContract.View<LivePlayerItemContract.View<LivePlayerItemContract.Presenter>,
+            LivePlayerOperationContract.Presenter<LivePlayerItemContract.Presenter>> =
+        operationView as LivePlayerOperationContract.View<LivePlayerItemContract.View<LivePlayerItemContract.Presenter>,
+                LivePlayerOperationContract.Presenter<LivePlayerItemContract.Presenter>>
+
+    override fun initItemPlayerPresenter(index: Int, deviceSerial: String?, channelNo: Int): LivePlayerItemContract.Presenter {
+        val playerDataHolder = operationDataHolder.getPlayerDataHolder(deviceSerial, channelNo)
+        val playerItemView = operationView.getPlayerItemView(index)
+        val itemPresenter = LivePlayerItemPresenter(playerDataHolder, playerItemView, this)
+        playerItemView.playerPresenter = itemPresenter
+        return itemPresenter
+    }
+
+    // ---------------------------------------------------------------- page
+
+    /**
+     * Opens the page on the asked camera: the windows are laid out for all cameras of the page
+     * and moved to the asked one, whose window the view then adds and plays. A camera the page
+     * does not list falls back to the first one; a page without cameras leaves.
+     */
+    override fun checkItem(deviceSerial: String, channelNo: Int) {
+        val cameras = operationDataHolder.getAllCameraInfo()
+        if (cameras.isEmpty()) {
+            operationView.showToast(R.string.live_play_no_camera)
+            operationView.quitPlay()
+            return
+        }
+        val position = cameras.indexOfFirst { it.deviceSerial == deviceSerial && it.channelNo == channelNo }
+            .coerceAtLeast(0)
+        operationView.updateViewMode(operationDataHolder.viewMode)
+        operationView.initPlayItemAdapter(cameras.size)
+        operationView.locateToPosition(position)
+        startUpdateFlow()
+    }
+
+    override fun setSelectPlayItem(itemPresenter: LivePlayerItemContract.Presenter?) {
+        val changed = itemPresenter !== currentItemPresenter
+        super.setSelectPlayItem(itemPresenter)
+        if (changed && currentItemPresenter != null) {
+            updateDetailInfo()
+            updateDetailInfoData()
+        }
+    }
+
+    override fun playWindowChanged(viewMode: PlayerViewMode) {
+        operationDataHolder.viewMode = viewMode
+        playViewCountChanged()
+    }
+
+    /** One window shows four and four show one; a single camera stays in one window. */
+    override fun switchPlayMode(currentMode: PlayerViewMode) {
+        val next = if (currentMode.getWindowCount() > 1) PlayerViewMode.MODE_FIT_NORMAL else PlayerViewMode.MODE_FIT_NORMAL_FOUR
+        if (next.getWindowCount() > 1 && operationDataHolder.getAllCameraInfo().size <= 1) {
+            return
+        }
+        operationView.updateViewMode(next)
+    }
+
+    override fun updateFecMode() {
+        initFecMode()
+    }
+
+    override fun logPlayerOperate(operationType: OperationType?) {
+        operationDataHolder.saveOperationData()
+    }
+
+    override fun checkPlayerGuide(offset: Int) {
+        if (operationDataHolder.needPlayerGuide()) {
+            val activity = operationView.getActivity()
+            activity.startActivity(Intent(activity, LivePlayerGuideActivity::class.java))
+        }
+    }
+
+    override fun isOnTalk(): Boolean =
+        getAllPresenters().any { it.playerDataHolder.getOperationStatus(OperationType.TALK) == OperationStatus.OPERATING }
+
+    override fun focusPlayView(x: Float, y: Float) {
+        operationView.playFocusEnable(currentItemPresenter?.playerDataHolder?.playStatus == PlayStatus.STATUS_PLAY)
+    }
+
+    /** Not again (forever), or not for another day: the guide waits a day after the stored time. */
+    override fun securityCheckNotRemind(forever: Boolean) {
+        currentItemPresenter?.playerDataHolder?.deviceSerial?.let {
+            LiveVariable.DEVICE_ENCRYPT_GUIDE_TIME[it] = if (forever) -1L else System.currentTimeMillis()
+        }
+    }
+
+    override fun exposeValueAddItem(position: Int) {
+    }
+
+    // ---------------------------------------------------------------- details of the selected camera
+
+    override fun updateDetailInfo() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        operationView.setTitle(dataHolder.cameraName ?: "", dataHolder.isOnMobileTrack, dataHolder.isOnSoundLocate,
+            dataHolder.shareStatus, !dataHolder.isShared)
+        operationView.updateShareInfo(if (dataHolder.isShared) dataHolder.shareName else null)
+    }
+
+    override fun updateDetailInfoData() {
+        getAlarmMessageList()
+        getCloudFileList()
+        getDeviceValueAddInfo()
+        getSmartStatisticInfo()
+    }
+
+    override fun getAlarmMessageList() {
+        val itemPresenter = currentItemPresenter ?: return
+        if (itemPresenter.playerDataHolder.supportDeviceAlarmMessage()) {
+            itemPresenter.getDeviceAlarmList()
+        }
+    }
+
+    override fun getPlayAdvertisement() {
+        currentItemPresenter?.getCloudAdvertisement()
+    }
+
+    override fun getCloudFileList() {
+        currentItemPresenter?.getCloudFileList()
+    }
+
+    override fun getSmartStatisticInfo() {
+        val itemPresenter = currentItemPresenter ?: return
+        if (itemPresenter.playerDataHolder.smartStatisticActive) {
+            itemPresenter.getSmartStatisticInfo()
+        }
+    }
+
+    override fun getDeviceValueAddInfo() {
+        currentItemPresenter?.getDeviceValueAddInfo()
+    }
+
+    override fun getCloudSpaceDataInfo() {
+        val observable = Observable.zip(
+            CloudSpaceRepository.getCloudSpaceFile(1, 10).rxRemote(),
+            CloudSpaceRepository.getCloudSpaceAdvertisement(1).rxRemote(),
+            LivePlayerOperationPresenterGetCloudSpaceDataInfoObservable1
+        )
+        subscribeAsync(observable, LivePlayerOperationPresenterGetCloudSpaceDataInfo1(this),
+            LivePlayerOperationPresenterGetCloudSpaceDataInfo2(this))
+    }
+
+    /** Names the cameras of the pages beside the current one and loads their covers. */
+    override fun preloadCameraInfo(currentPage: Int, totalPage: Int, pageSize: Int) {
+        val coverBitmaps = SparseArray<Bitmap>()
+        val indexes = ArrayList<Int>()
+        for (page in listOf(currentPage - 1, currentPage + 1)) {
+            if (page < 0 || page >= totalPage) {
+                continue
+            }
+            for (index in page * pageSize until (page + 1) * pageSize) {
+                val cameraInfo = operationDataHolder.getCameraInfo(index) ?: continue
+                indexes.add(index)
+                operationView.showPreloadName(index < currentPage * pageSize, index % pageSize,
+                    operationDataHolder.getCameraName(cameraInfo.deviceSerial ?: "", cameraInfo.channelNo))
+            }
+        }
+        if (indexes.isEmpty()) {
+            return
+        }
+        val observable = Observable.fromIterable(indexes).doOnNext { index ->
+            LivePlayerOperationPresenterPreloadCameraInfoObservable1(operationDataHolder.getCameraInfo(index), coverBitmaps)
+                .accept(index)
+        }
+        subscribeAsync(observable, LivePlayerOperationPresenterPreloadCameraInfo1(this, coverBitmaps, currentPage, pageSize))
+    }
+
+    // ---------------------------------------------------------------- pages opened from the player
+
+    override fun openAlarmItem(alarmLogInfoEx: AlarmLogInfoEx) {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(MessageNavigator::class.java)
+            .toMessageImageActivity(Parcels.wrap(alarmLogInfoEx), dataHolder.deviceSerial, dataHolder.channelNo, null)
+    }
+
+    override fun openAllAlarmMessage() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(MessageNavigator::class.java).toMessageActivity(dataHolder.deviceSerial, dataHolder.channelNo)
+    }
+
+    override fun openCloudItem(cloudFile: CloudFile?) {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(PreviewBackNavigator::class.java).toPlaybackActivity(
+            dataHolder.deviceSerial, dataHolder.channelNo, true, true, cloudFile?.startTime ?: 0L, true, false, false)
+    }
+
+    override fun openCloudListPage() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(CloudNavigatorEx::class.java).toCloudVideoListActivity(dataHolder.deviceSerial, dataHolder.channelNo)
+    }
+
+    override fun openCloudPage(advertisementInfo: PlaybackAdvertisementInfo?) {
+        openCloudListPage()
+    }
+
+    override fun openCloudSpacePage() {
+        openCloudListPage()
+    }
+
+    override fun openDeviceUpgradePage() {
+        openSettingPage()
+    }
+
+    override fun openSettingPage() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(DeviceSettingNavigator::class.java).toDeviceSettingActivity(dataHolder.deviceSerial)
+    }
+
+    /** 1 shares to WeChat, any other type to friends. */
+    override fun openSharePage(shareType: Int) {
+        if (shareType == 1) shareToWx() else shareToFriend()
+    }
+
+    override fun openSmartStatisticPage() {
+    }
+
+    override fun openPlaybackPage() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(PreviewBackNavigator::class.java).toPlaybackActivity(
+            dataHolder.deviceSerial, dataHolder.channelNo, true, true, 0L, true, true, false)
+    }
+
+    override fun openValueAddPage(position: Int) {
+    }
+
+    override fun openValueIndexPage() {
+    }
+
+    override fun openPrivateCloudPage() {
+        openCloudListPage()
+    }
+
+    override fun openDeviceEncrypt() {
+        currentItemPresenter?.openDeviceEncrypt()
+    }
+
+    override fun openWebViewPage(url: String) {
+        XRouter.getRouter().create(WebNavigator::class.java).toWebViewActivity(url)
+    }
+
+    override fun shareToWx() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        operationView.showWaitingDialog()
+        subscribeAsync(ShareInfoRepository.getShareInfo(dataHolder.deviceSerial, dataHolder.channelNo).rxRemote(),
+            LivePlayerOperationPresenterShareToWx1(this, dataHolder), LivePlayerOperationPresenterShareToWx2(this))
+    }
+
+    override fun shareToFriend() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(ShareNavigator::class.java).toFriendShareActivity(dataHolder.deviceSerial, dataHolder.channelNo)
+    }
+
+    // ---------------------------------------------------------------- PTZ and microscope captures
+
+    override fun captureForPtz() {
+        subscribeAsync(Observable.defer(LivePlayerOperationPresenterCaptureForPtzObservable1(this)),
+            { operationView.capturePtzFinish(true, it) }, LivePlayerOperationPresenterCaptureForPtz2(this))
+    }
+
+    override fun captureForMicroscope() {
+        subscribeAsync(Observable.defer(LivePlayerOperationPresenterCaptureForMicroscopeObservable1(this)),
+            { operationView.captureMicroscopeFinish(true, it) }, LivePlayerOperationPresenterCaptureForMicroscope2(this))
+    }
+
+    // ---------------------------------------------------------------- what the items report
+
+    override fun playStatusChanged(itemPresenter: PlayerItemContract.ItemPresenter, playStatus: PlayStatus) {
+        super.playStatusChanged(itemPresenter, playStatus)
+        if (itemPresenter !== currentItemPresenter) {
+            return
+        }
+        updateDetailInfo()
+        if (playStatus == PlayStatus.STATUS_PLAY) {
+            currentItemPresenter?.apply {
+                checkDeviceUpgradeInfo()
+                checkEncryptGuide()
+                checkShuntStatusInfo()
+            }
+        }
+    }
+
+    override fun getValueAddInfoFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean) {
+        if (itemPresenter !== currentItemPresenter) return
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        operationView.updateValueAddedServiceStatus(
+            if (success) ExtraInfoStatus.DATA_LOADED else ExtraInfoStatus.FAIL,
+            if (success) dataHolder.valueAddInfo else null
+        )
+    }
+
+    override fun getSmartStatisticSuccess(itemPresenter: PlayerItemContract.ItemPresenter, smartStatisticInfo: SmartStatisticInfo) {
+        if (itemPresenter !== currentItemPresenter) return
+        operationView.updateSmartStatisticInfo(ExtraInfoStatus.DATA_LOADED, smartStatisticInfo)
+    }
+
+    override fun getSmartStatisticFail(itemPresenter: PlayerItemContract.ItemPresenter, e: VideoGoNetSDKException?) {
+        if (itemPresenter !== currentItemPresenter) return
+        operationView.updateSmartStatisticInfo(ExtraInfoStatus.FAIL, null)
+    }
+
+    override fun getCloudAdSuccess(itemPresenter: PlayerItemContract.ItemPresenter, advertisementInfo: PlaybackAdvertisementInfo) {
+        if (itemPresenter !== currentItemPresenter) return
+        operationView.updateCloudAd(ExtraInfoStatus.DATA_LOADED, advertisementInfo,
+            currentItemPresenter?.playerDataHolder?.cloudStatus ?: 0)
+    }
+
+    override fun getCloudAdFail(itemPresenter: PlayerItemContract.ItemPresenter) {
+        if (itemPresenter !== currentItemPresenter) return
+        operationView.updateCloudAd(ExtraInfoStatus.FAIL, null, currentItemPresenter?.playerDataHolder?.cloudStatus ?: 0)
+    }
+
+    override fun securityTipShow(itemPresenter: PlayerItemContract.ItemPresenter) {
+        if (itemPresenter === currentItemPresenter) {
+            operationView.showSecurityDialog()
+        }
+    }
+
+    override fun cloudActivateShow(itemPresenter: PlayerItemContract.ItemPresenter, activateInfo: CloudActivateInfo) {
+        val linkTo = activateInfo.linkTo
+        if (itemPresenter === currentItemPresenter && !linkTo.isNullOrEmpty()) {
+            operationView.showActivityActivateDialog(linkTo)
+        }
+    }
+
+    override fun openDeviceEncryptFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean) {
+        operationView.showToast(if (success) R.string.live_open_success else R.string.live_open_fail)
+    }
+
+    override fun getAlarmMessageListSuccess(
+        itemPresenter: PlayerItemContract.ItemPresenter,
+        alarmMessageList: List<AlarmLogInfoEx>,
+        hasMore: Boolean
+    ) {
+        val dataHolder = (itemPresenter as? LivePlayerItemContract.Presenter)?.playerDataHolder ?: return
+        dataHolder.alarmMessageList = alarmMessageList
+        if (itemPresenter !== currentItemPresenter) return
+        // The messages count as new until the page has shown them once for this device.
+        val deviceSerial = dataHolder.deviceSerial ?: ""
+        val unread = if (operationDataHolder.needShowMessageUnreadHint(deviceSerial)) alarmMessageList.size else 0
+        operationDataHolder.showMessageUnreadHint(deviceSerial)
+        operationView.updateAlarmMessageList(
+            if (alarmMessageList.isEmpty()) ExtraInfoStatus.DATA_EMPTY else ExtraInfoStatus.DATA_LOADED,
+            alarmMessageList, unread, hasMore
+        )
+    }
+
+    override fun getAlarmMessageListFail(itemPresenter: PlayerItemContract.ItemPresenter, e: VideoGoNetSDKException?) {
+        if (itemPresenter !== currentItemPresenter) return
+        operationView.updateAlarmMessageList(ExtraInfoStatus.FAIL, null, 0, false)
+    }
+
+    override fun deviceWithLowVersion(itemPresenter: PlayerItemContract.ItemPresenter, deviceUpgradeConfig: DeviceUpgradeConfig) {
+        if (itemPresenter === currentItemPresenter) {
+            operationView.showUpdateDialog(deviceUpgradeConfig)
+        }
+    }
+
+    override fun getCloudFileListSuccess(itemPresenter: PlayerItemContract.ItemPresenter, cloudFileList: List<CloudFile>) {
+        if (itemPresenter !== currentItemPresenter) return
+        operationView.updateCloudFileList(
+            if (cloudFileList.isEmpty()) ExtraInfoStatus.DATA_EMPTY else ExtraInfoStatus.DATA_LOADED,
+            currentItemPresenter?.playerDataHolder?.cloudStatus ?: 0, cloudFileList
+        )
+    }
+
+    override fun getCloudFileListFail(itemPresenter: PlayerItemContract.ItemPresenter, e: VideoGoNetSDKException?) {
+        if (itemPresenter !== currentItemPresenter) return
+        operationView.updateCloudFileList(ExtraInfoStatus.FAIL, currentItemPresenter?.playerDataHolder?.cloudStatus ?: 0, null)
+    }
+}
