@@ -167,7 +167,9 @@ public class DataHandlers implements StandInServer.Module {
             }
             return null;
         });
-        server.get("v3/configurations/system", call -> map("data", map("userCode", "", "deviceUpgradeTip", 0,
+        // userCode: the account's own code (the password its devices take on the LAN), none signed out
+        server.get("v3/configurations/system", call -> map("data", map("userCode", call.userId(state) == null ? ""
+                : Integer.toHexString(call.userId(state).hashCode()).toUpperCase(), "deviceUpgradeTip", 0,
                 "deviceUpgradeTipTime", 0, "alarmPictureValidatePeriod", "7", "streamStopTimeMs", "600000")));
         server.get("v3/configurations/client/version", call -> {
             Map<String, Object> published = BaseHandlers.publishedClientVersion(state);
@@ -201,7 +203,8 @@ public class DataHandlers implements StandInServer.Module {
             Map<String, Object> device = map("deviceSerial", serial, "name", call.param("name", serial),
                     "deviceType", call.param("deviceType", "CS-C6"), "deviceCategory", call.param("deviceCategory", "IPC"),
                     "category", "COMMON", "status", 1, "channelNumber", 1, "version", "V5.3.0",
-                    "userDeviceCreateTime", now, "supportExtShort", "", "isChild", false);
+                    "userDeviceCreateTime", now, "supportExtShort", "", "isChild", false,
+                    "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"));
             Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,
                     "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", serial,
                     "isShow", 1, "groupId", -1, "devType", device.get("deviceType"));
@@ -328,7 +331,14 @@ public class DataHandlers implements StandInServer.Module {
             return map("data", row == null ? null : row.get("data"));
         });
         server.put("v3/devices/{deviceSerial}/storage/format", call -> {
-            device(state, call).put("storageFormatted", call.intParam("diskIndex", 0));
+            Map<String, Object> device = device(state, call);
+            int diskIndex = call.intParam("diskIndex", 0);
+            device.put("storageFormatted", diskIndex);
+            String disks = String.valueOf(device.getOrDefault("diskState", ""));
+            if (diskIndex >= 1 && diskIndex <= disks.length()) {
+                // formatted (slots count from 1): the card is in its normal state again
+                device.put("diskState", disks.substring(0, diskIndex - 1) + "0" + disks.substring(diskIndex));
+            }
             return null;
         });
     }
@@ -430,7 +440,8 @@ public class DataHandlers implements StandInServer.Module {
                             "conceal", Integer.valueOf(0).equals(camera.get("isShow")) ? 1 : 0,
                             "localIndex", String.valueOf(resources.size())));
                 }
-                statusInfos.put(serial, map("globalStatus", 0, "diskNum", 0, "diskState", "9"));
+                statusInfos.put(serial, map("globalStatus", 0, "diskNum", device.getOrDefault("diskNum", 0),
+                        "diskState", device.getOrDefault("diskState", "9"), "optionals", map()));
             }
         }
         return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "resources", resources);

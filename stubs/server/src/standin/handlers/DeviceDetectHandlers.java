@@ -83,8 +83,57 @@ public class DeviceDetectHandlers implements StandInServer.Module {
         });
         server.put("v3/devices/{deviceSerial}/{channelNo}/motionDetect/area", call -> {
             hub(state, call).put("area" + call.pathVar("channelNo"), map("width", call.intParam("width", 0),
-                    "height", call.intParam("height", 0), "area", call.param("area", "")));
+                    "height", call.intParam("height", 0), "area", call.param("area", ""), "type", call.param("type", "")));
             return null;
+        });
+        // A camera's alarm no-disturb switch, its defence schedule, its switches by type (the alarm
+        // light, 301) and the phone MACs bound to it for intelligent protection.
+        server.put("v3/devices/{deviceSerial}/alarm/noDisturb", call -> {
+            hub(state, call).put("noDisturb", call.intParam("enable", 0));
+            return null;
+        });
+        server.put("v3/devices/{deviceSerial}/defence/plan", call -> {
+            Map<String, Object> hub = hub(state, call);
+            hub.put("defencePlanEnable", call.intParam("enable", 0));
+            hub.put("defencePlan", Json.parse(call.param("plan", "[]")));
+            return null;
+        });
+        server.put("v3/devices/{deviceSerial}/switch", call -> {
+            hub(state, call).put("switch" + call.intParam("type", 0), call.intParam("enable", 0));
+            return null;
+        });
+        server.put("v3/devices/{deviceSerial}/bossMac", call -> {
+            hub(state, call).put("bossMac" + call.param("mac", ""), call.intParam("enable", 0) == 1);
+            return null;
+        });
+        server.get("v3/devices/{deviceSerial}/bossMac", call ->
+                map("data", Boolean.TRUE.equals(hub(state, call).get("bossMac" + call.param("mac", "")))));
+        // An alarm hub's plans of when it goes to which defence mode.
+        server.put("v3/devices/{deviceSerial}/safeModePlan", call -> {
+            hub(state, call).put("safeModePlans", Json.parse(call.param("plans", "[]")));
+            return null;
+        });
+        server.get("v3/devices/{deviceSerial}/safeModePlan", call -> {
+            Object plans = hub(state, call).get("safeModePlans");
+            return map("data", plans == null ? new ArrayList<>() : plans);
+        });
+        // A detector of a hub on (enable 1) or off in a defence mode: type 0 at home, 1 outdoor, 2 asleep.
+        server.put("v3/devices/{deviceSerial}/detectors/{detectorSubSerial}/mode", call -> {
+            List<Map<String, Object>> detectors = state.table(call.requireUser(state), "detectors");
+            String[] fields = {"atHomeEnable", "outDoorEnable", "sleepEnable"};
+            int type = call.intParam("type", -1);
+            if (type < 0 || type >= fields.length) {
+                throw new StandInServer.ApiError(10001, "Bad mode type");
+            }
+            synchronized (detectors) {
+                for (Map<String, Object> detector : State.findAll(detectors, "deviceSerial", call.pathVar("deviceSerial"))) {
+                    if (call.pathVar("detectorSubSerial").equals(detector.get("detectorSubSerial"))) {
+                        detector.put(fields[type], call.intParam("enable", 0) == 1);
+                        return null;
+                    }
+                }
+            }
+            throw new StandInServer.ApiError(120051, "Not found");
         });
         server.put("v3/devices/{deviceSerial}/{channelNo}/brightness", call -> {
             hub(state, call).put("brightness" + call.pathVar("channelNo"), call.intParam("value", 0));

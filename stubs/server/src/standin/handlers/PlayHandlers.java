@@ -155,6 +155,61 @@ public class PlayHandlers implements StandInServer.Module {
             }
             return null;
         });
+        // A PTZ camera's panorama: collecting starts the camera's turn ("panoramic.progress" on the
+        // device record, 0-100); each progress query finds it a quarter further round, and at 100
+        // the pictures it took (none kept here). A tap on the panorama turns the head there
+        // ("panoramic.position"); a detector's mark is kept as "x,y" ("panoramic.mark.<detector>",
+        // type 2 and 3 clear it); an uploaded panorama gets an address ("levelPicUrl").
+        server.post("v3/devices/{deviceSerial}/panoramic/collect", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                device.put("panoramic.progress", 0);
+            }
+            return null;
+        });
+        server.get("v3/devices/{deviceSerial}/panoramic", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                Object at = device.get("panoramic.progress");
+                if (at == null) {
+                    throw new StandInServer.ApiError(2030, "No panorama is being made");
+                }
+                int progress = Math.min(100, ((Number) at).intValue() + 25);
+                device.put("panoramic.progress", progress);
+                return map("data", progress < 100 ? map("progress", progress)
+                        : map("progress", progress, "levelPics", new java.util.ArrayList<>()));
+            }
+        });
+        server.put("v3/devices/{deviceSerial}/panoramic/position", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                device.put("panoramic.position", call.required("x") + "," + call.required("y"));
+            }
+            return null;
+        });
+        server.put("v3/devices/{deviceSerial}/panoramic/detectors", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            synchronized (device) {
+                String key = "panoramic.mark." + call.param("detectorSubSerial", "");
+                if ("1".equals(call.required("markType"))) {
+                    device.put(key, call.required("x") + "," + call.required("y"));
+                } else {
+                    device.remove(key);
+                }
+            }
+            return null;
+        });
+        server.post("v3/devices/{deviceSerial}/panoramic/pic", call -> {
+            Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
+            if (call.body == null || !call.body.contains("name=\"pic\"")) {
+                throw new StandInServer.ApiError(1001, "No picture");
+            }
+            String url = "http://localhost:" + server.port() + "/v3/files/" + state.nextId();
+            synchronized (device) {
+                device.put("levelPicUrl", url);
+            }
+            return map("data", map("picUrl", url));
+        });
         server.get("v3/standin/devices/{deviceSerial}/config/{channelNo}/{key}", call -> {
             Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));
             synchronized (device) {

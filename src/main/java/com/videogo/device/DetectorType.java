@@ -11,7 +11,11 @@ public enum DetectorType {
     GAS("gas", "gas", ""),
     WATERLOGGING("waterlogging", "water", ""),
     CALLHELP("callhelp", "emergency_button", ""),
-    TELECONTROL("telecontrol", "remote_control", "");
+    TELECONTROL("telecontrol", "remote_control", ""),
+    FIRE("fire", "fire", ""),
+    CURTAIN("curtain", "curtain", ""),
+    MOVE_MAGNETOMETER("move_magnetometer", "move_magnetometer", ""),
+    ALERTOR("alertor", "alertor", "");
 
     public String key;
     public String type;

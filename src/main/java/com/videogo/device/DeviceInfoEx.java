@@ -52,6 +52,12 @@ public class DeviceInfoEx implements Comparable<DeviceInfoEx> {
     /** When the device's alarm was last sounded from this app (ms), 0 when never. */
     public long alarmTime;
 
+    /** The device's picture (the list's size), from its model's prefix and picture address. */
+    public android.graphics.drawable.Drawable getDrawable2() {
+        return DevicePicManager.getInstance().getDrawable2(deviceInfo == null ? null : deviceInfo.getDeviceType(),
+                deviceInfo == null ? null : deviceInfo.getDevicePicPrefix(), deviceInfo == null ? null : deviceInfo.getEnumModel());
+    }
+
     public long getAlarmTime() {
         return alarmTime;
     }

@@ -11,6 +11,8 @@ import com.videogo.device.R;
 public enum DeviceModel {
     A1("A1", "A1", DeviceCategory.ALARM_BOX, false, "CS-A1"),
     A1C("A1C", "A1C", DeviceCategory.ALARM_BOX, false, "CS-A1C"),
+    R1("R1", "R1", DeviceCategory.ALARM_BOX, false, "CS-R1"),
+    R2("R2", "R2", DeviceCategory.ALARM_BOX, false, "CS-R2"),
     W1("W1", "W1", DeviceCategory.CAMERA, false, "CS-W1"),
     W3("W3", "W3", DeviceCategory.CAMERA, false, "CS-W3"),
     F3("F3", "F3", DeviceCategory.CAMERA, false, "CS-F3"),

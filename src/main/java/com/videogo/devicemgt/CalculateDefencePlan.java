@@ -162,6 +162,32 @@ public class CalculateDefencePlan {
         return endMinutes;
     }
 
+    /**
+     * A weekly table of the periods: [day][hour], day 0 for Monday to 6 for Sunday, an hour marked
+     * when a period covers part of it. A period ending on the next day runs into the day after.
+     */
+    public static boolean[][] parseDefenceSchedules(java.util.List<com.videogo.model.v3.device.DeviceDefenceBasic> schedules) {
+        boolean[][] table = new boolean[7][24];
+        if (schedules == null) {
+            return table;
+        }
+        CalculateDefencePlan plan = new CalculateDefencePlan(null);
+        for (com.videogo.model.v3.device.DeviceDefenceBasic schedule : schedules) {
+            plan.parseAlarmDayAndTime(schedule.getWeek(), schedule.getStartTime(), schedule.getEndTime());
+            int begin = plan.beginHour * 60 + plan.beginMinutes;
+            int end = plan.endHour * 60 + plan.endMinutes + (plan.nextDay ? 24 * 60 : 0);
+            for (int day = 0; day < 7; day++) {
+                if (!plan.isChecked[day]) {
+                    continue;
+                }
+                for (int minute = begin; minute < end; minute += 60 - minute % 60) {
+                    table[(day + minute / (24 * 60)) % 7][(minute / 60) % 24] = true;
+                }
+            }
+        }
+        return table;
+    }
+
     private static String format(int hour, int minutes) {
         return String.format(Locale.US, "%1$02d:%2$02d", hour, minutes);
     }

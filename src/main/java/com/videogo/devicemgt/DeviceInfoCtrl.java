@@ -12,8 +12,26 @@ import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.cardvr.CarDvrInfo;
 import com.videogo.model.v3.device.CameraInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import com.videogo.data.detector.DetectorRepository;
+import com.videogo.device.DeviceSafeModePlan;
+import com.videogo.http.bean.v3.BaseRespV3;
+import com.videogo.http.bean.v3.DataRespV3;
+import com.videogo.http.core.adapter.call.OblatixCall;
+import com.videogo.model.v3.detector.DetectorInfo;
+import com.videogo.util.JsonUtils;
+import com.videogo.util.LogUtil;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Changes of a device's settings that are sent to the device through the cloud. Calls block, so
@@ -116,5 +134,90 @@ public class DeviceInfoCtrl {
     /** Turns one of the device's switches (type) on (enable 1) or off in the cloud. */
     public void switchStatus(String deviceSerial, int enable, int type) throws VideoGoNetSDKException {
         SwitchStatusRepository.switchStatus(deviceSerial, 1, enable, type).remote();
+    }
+
+    /** The cloud calls of a device's defence settings: detector modes, safe-mode plans, the phone's bound MAC. */
+    public interface DefenceApi {
+        @FormUrlEncoded
+        @PUT("v3/devices/{deviceSerial}/detectors/{detectorSubSerial}/mode")
+        OblatixCall<BaseRespV3> configDetectorMode(@Path("deviceSerial") String deviceSerial,
+                                                   @Path("detectorSubSerial") String detectorSubSerial,
+                                                   @Field("type") int type, @Field("enable") int enable);
+
+        @FormUrlEncoded
+        @PUT("v3/devices/{deviceSerial}/safeModePlan")
+        OblatixCall<BaseRespV3> configSafeModePlan(@Path("deviceSerial") String deviceSerial, @Field("plans") String plans);
+
+        @GET("v3/devices/{deviceSerial}/safeModePlan")
+        OblatixCall<DataRespV3<List<DeviceSafeModePlan>>> querySafeModePlan(@Path("deviceSerial") String deviceSerial);
+
+        @FormUrlEncoded
+        @PUT("v3/devices/{deviceSerial}/bossMac")
+        OblatixCall<BaseRespV3> bindBossMAC(@Path("deviceSerial") String deviceSerial, @Field("mac") String mac,
+                                            @Field("enable") int enable);
+
+        @GET("v3/devices/{deviceSerial}/bossMac")
+        OblatixCall<DataRespV3<Boolean>> queryBindBossMAC(@Path("deviceSerial") String deviceSerial, @Query("mac") String mac);
+    }
+
+    private static DefenceApi defenceApi() {
+        return RetrofitFactory.createV3().create(DefenceApi.class);
+    }
+
+    /** Keeps the changed detector among the device's stored detectors. */
+    public static void saveDetectorInfo(String deviceSerial, DetectorInfo detector) {
+        List<DetectorInfo> detectors = DetectorRepository.getDetector(deviceSerial).local();
+        List<DetectorInfo> saved = new ArrayList<>();
+        boolean found = false;
+        if (detectors != null) {
+            for (DetectorInfo item : detectors) {
+                if (item.getDetectorSubSerial() != null && item.getDetectorSubSerial().equals(detector.getDetectorSubSerial())) {
+                    saved.add(detector);
+                    found = true;
+                } else {
+                    saved.add(item);
+                }
+            }
+        }
+        if (!found) {
+            saved.add(detector);
+        }
+        DetectorRepository.saveDetector(deviceSerial, saved).local();
+    }
+
+    /** Turns a detector on (enable 1) or off in one defence mode (type 0 at home, 1 outdoor, 2 sleep). */
+    public void configDetectorMode(String deviceSerial, String detectorSubSerial, Integer type, Integer enable)
+            throws VideoGoNetSDKException {
+        defenceApi().configDetectorMode(deviceSerial, detectorSubSerial, type, enable).execute();
+    }
+
+    /** Stores the device's whole list of safe-mode plans (when it goes to which defence mode). */
+    public void configSafeModePlan(String deviceSerial, List<DeviceSafeModePlan> plans) throws VideoGoNetSDKException {
+        defenceApi().configSafeModePlan(deviceSerial, JsonUtils.toJson(plans)).execute();
+    }
+
+    /** The device's safe-mode plans. */
+    public List<DeviceSafeModePlan> querySafeModePlan(String deviceSerial) throws VideoGoNetSDKException {
+        List<DeviceSafeModePlan> plans = defenceApi().querySafeModePlan(deviceSerial).execute().data;
+        return plans == null ? new ArrayList<DeviceSafeModePlan>() : plans;
+    }
+
+    /** Logs what the user set on a device (setting type) and the result (error code, 0 done). */
+    public void reportDeviceOperationInfo(com.videogo.device.DeviceInfoEx deviceInfoEx, int settingType, int errorCode) {
+        LogUtil.infoLog("DeviceInfoCtrl", "device " + (deviceInfoEx != null ? deviceInfoEx.getDeviceID() : null)
+                + " setting " + settingType + " result " + errorCode);
+    }
+
+    /** Binds the phone's MAC to the device for intelligent protection (enable true), or unbinds it. */
+    public void bindBossMAC(com.videogo.device.DeviceInfoEx deviceInfoEx, com.videogo.camera.CameraInfoEx cameraInfoEx,
+                            String mac, boolean enable) throws CASClientSDKException, VideoGoNetSDKException {
+        defenceApi().bindBossMAC(deviceInfoEx.getDeviceID(), mac, enable ? 1 : 0).execute();
+    }
+
+    /** Whether the phone's MAC is bound to the device. */
+    public Boolean queryBindBossMAC(com.videogo.device.DeviceInfoEx deviceInfoEx, com.videogo.camera.CameraInfoEx cameraInfoEx,
+                                    String mac) throws CASClientSDKException, VideoGoNetSDKException {
+        Boolean bound = defenceApi().queryBindBossMAC(deviceInfoEx.getDeviceID(), mac).execute().data;
+        return bound != null && bound;
     }
 }

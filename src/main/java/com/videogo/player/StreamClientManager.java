@@ -46,4 +46,15 @@ public class StreamClientManager {
     public int getP2pMaxConnectCount() {
         return p2pMaxConnectCount;
     }
+
+    /** The peer-to-peer link choice kept per account between live views. */
+    private String p2pSelectInfo;
+
+    public String getP2pSelectInfo() {
+        return p2pSelectInfo;
+    }
+
+    public void setP2pSelectInfo(String p2pSelectInfo) {
+        this.p2pSelectInfo = p2pSelectInfo;
+    }
 }

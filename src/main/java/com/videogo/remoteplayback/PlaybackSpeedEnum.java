@@ -1,5 +1,10 @@
 package com.videogo.remoteplayback;
 
+import android.content.Context;
+
+import com.oblatix.ezvizlog.LogType;
+import com.oblatix.ezvizlog.OblatixLog;
+
 /**
  * Playback speeds offered for recordings: the text shown for each and the rate code the player
  * takes (negative codes slow down, positive ones speed up, 0 is normal speed).
@@ -31,6 +36,12 @@ public enum PlaybackSpeedEnum {
     /** The rate as a multiple of normal speed (1/8X gives 0.125), as the app reports it. */
     public float getAppPlayRate() {
         return ezPlayRate < 0 ? -1f / ezPlayRate : ezPlayRate == 0 ? 1f : ezPlayRate;
+    }
+
+    /** Reports the speed the user picked for a cloud or a device recording. */
+    public void setPlayRateDclog(Context context, boolean cloud) {
+        OblatixLog.log(new String[]{"{\"eventCode\":\"playbackRate\",\"rate\":\"" + playRateStr
+                + "\",\"cloud\":" + (cloud ? 1 : 0) + "}"}, LogType.NORMAL);
     }
 
     /** True when this speed differs from the given one. */

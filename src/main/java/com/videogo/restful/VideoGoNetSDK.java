@@ -279,6 +279,95 @@ public class VideoGoNetSDK {
                 .execute().coverUrl;
     }
 
+    /** The music devices can play, page pageIndex of pageSize items. */
+    public List<com.videogo.restful.bean.resp.MusicFile> getMusicFileList(int pageIndex, int pageSize) throws VideoGoNetSDKException {
+        List<com.videogo.restful.bean.resp.MusicFile> files = RetrofitFactory.createV3().create(DeviceApi.class)
+                .getMusicFiles(pageIndex, pageSize).execute().data;
+        return files != null ? files : new ArrayList<com.videogo.restful.bean.resp.MusicFile>();
+    }
+
+    /** The router's power and Wi-Fi networks. */
+    public com.videogo.restful.bean.resp.RouterInfo getRouterInfo(String deviceSerial) throws VideoGoNetSDKException {
+        return routerApi().getRouterInfo(deviceSerial).execute().data;
+    }
+
+    /** Renames the router's Wi-Fi network ssidIndex and sets its password (true once the server took them). */
+    public boolean updateRouterWifi(String deviceSerial, String ssidIndex, String ssid, String password) throws VideoGoNetSDKException {
+        java.util.Map<String, String> values = new java.util.HashMap<>();
+        values.put("ssid", ssid);
+        values.put("password", password);
+        routerApi().updateWifi(deviceSerial, ssidIndex, values).execute();
+        return true;
+    }
+
+    /** Renames the router's Wi-Fi network ssidIndex, keeping its password. */
+    public void updateRouterWifiName(String deviceSerial, String ssidIndex, String ssid) throws VideoGoNetSDKException {
+        routerApi().updateWifi(deviceSerial, ssidIndex, java.util.Collections.singletonMap("ssid", ssid)).execute();
+    }
+
+    /** Sets the password of the router's Wi-Fi network ssidIndex, keeping its name. */
+    public void updateRouterWifiPassword(String deviceSerial, String ssidIndex, String password) throws VideoGoNetSDKException {
+        routerApi().updateWifi(deviceSerial, ssidIndex, java.util.Collections.singletonMap("password", password)).execute();
+    }
+
+    /** Sets the router's transmit power level (true once the server took it). */
+    public Boolean setRouterWifiPower(String deviceSerial, int powerLevel) throws VideoGoNetSDKException {
+        java.util.Map<String, String> values = new java.util.HashMap<>();
+        values.put("powerLevel", String.valueOf(powerLevel));
+        routerApi().setPower(deviceSerial, values).execute();
+        return true;
+    }
+
+    /** The router's Wi-Fi portal with its pictures. */
+    public com.videogo.restful.bean.resp.RouterWifiService getRouterWifiService(String deviceSerial) throws VideoGoNetSDKException {
+        com.videogo.restful.bean.resp.RouterWifiService service = routerApi().getWifiService(deviceSerial).execute().data;
+        if (service != null && service.picData == null) {
+            service.picData = new ArrayList<>();
+        }
+        return service;
+    }
+
+    /**
+     * Adds a portal picture (no picId), replaces the picture of picId (with a file) or removes it (no
+     * file; answers null). Answers the picture as the server keeps it.
+     */
+    public com.videogo.restful.bean.resp.RouterWifiService.PicData uploadRouterAdPic(String deviceSerial, String picId,
+            java.io.File picture) throws VideoGoNetSDKException {
+        if (picture == null) {
+            routerApi().deletePic(deviceSerial, picId).execute();
+            return null;
+        }
+        MultipartBody.Part part = MultipartBody.Part.createFormData("filedata", picture.getName(),
+                RequestBody.create(MediaType.parse("image/jpeg"), picture));
+        return routerApi().uploadPic(deviceSerial, RequestBody.create(MediaType.parse("text/plain"), picId == null ? "" : picId),
+                part).execute().data;
+    }
+
+    /** The business the device serves: its name, type and address. */
+    public com.videogo.restful.bean.resp.DeviceBusinessInfo queryBusiness(String deviceSerial) throws VideoGoNetSDKException {
+        return routerApi().getBusiness(deviceSerial).execute().data;
+    }
+
+    /** Keeps the name of the business the device serves (true once the server took it). */
+    public boolean saveOrUpdateBusinessName(String deviceSerial, String name) throws VideoGoNetSDKException {
+        java.util.Map<String, String> values = new java.util.HashMap<>();
+        values.put("businessName", name);
+        routerApi().saveBusiness(deviceSerial, values).execute();
+        return true;
+    }
+
+    /** Keeps the type (industry) of the business the device serves (true once the server took it). */
+    public Boolean saveOrUpdateBusinessType(String deviceSerial, String type) throws VideoGoNetSDKException {
+        java.util.Map<String, String> values = new java.util.HashMap<>();
+        values.put("businessType", type);
+        routerApi().saveBusiness(deviceSerial, values).execute();
+        return true;
+    }
+
+    private static com.videogo.devicesetting.http.api.RouterApi routerApi() {
+        return RetrofitFactory.createV3().create(com.videogo.devicesetting.http.api.RouterApi.class);
+    }
+
     /** Keeps where the device is: its address and coordinates (true once the server took them). */
     public boolean saveOrUpdateBusinessAddress(String deviceSerial, String address, String longitude, String latitude)
             throws VideoGoNetSDKException {

@@ -8,6 +8,18 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.media.MediaMetadataRetriever;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import com.videogo.model.v3.device.DeviceInfo;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** Bitmaps cut to a circle or to rounded corners, drawn through a shader; a video's frame. */
 public class BitmapUtils {
@@ -57,5 +69,21 @@ public class BitmapUtils {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** The device's pictures at urls, read in the background and handed over on the main thread. */
+    public static Single<Bitmap[]> download(Context context, final DeviceInfo deviceInfo, final List<String> urls) {
+        return Single.fromCallable(() -> {
+            Bitmap[] bitmaps = new Bitmap[urls == null ? 0 : urls.size()];
+            for (int i = 0; i < bitmaps.length; i++) {
+                try (InputStream in = new URL(urls.get(i)).openStream()) {
+                    bitmaps[i] = BitmapFactory.decodeStream(in);
+                }
+                if (bitmaps[i] == null) {
+                    throw new java.io.IOException("not a picture: " + urls.get(i));
+                }
+            }
+            return bitmaps;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

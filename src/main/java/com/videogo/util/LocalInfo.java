@@ -978,4 +978,24 @@ public class LocalInfo {
     public void setOtherCount(int count) {
         putInt("mall_other_count", count);
     }
+
+    /** Whether the watch on the watch player can talk (its player sets it when the watch is opened). */
+    private boolean watchPlayerIsSupportTalk;
+
+    public boolean getWatchPlayerIsSupportTalk() {
+        return watchPlayerIsSupportTalk;
+    }
+
+    public void setWatchPlayerIsSupportTalk(boolean supportTalk) {
+        watchPlayerIsSupportTalk = supportTalk;
+    }
+
+    /** How many times the watch player showed its switch hint. */
+    public int getWatchPlayerLint() {
+        return getInt("watch_player_lint", 0);
+    }
+
+    public void setWatchPlayerLint(int count) {
+        putInt("watch_player_lint", count);
+    }
 }

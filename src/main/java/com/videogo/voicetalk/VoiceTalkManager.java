@@ -36,6 +36,18 @@ public class VoiceTalkManager implements IVoiceTalkManager {
     private boolean speaker = true;
     private int volume = 50;
 
+    /** The talks going on now, whose speaker follows the phone's audio route (see updateSpeakerType). */
+    static final java.util.Set<VoiceTalkManager> TALKING = java.util.Collections.newSetFromMap(
+            new java.util.concurrent.ConcurrentHashMap<VoiceTalkManager, Boolean>());
+
+    /** Puts the sound of every talk going on on the speaker or the headset, as AppManager's speaker mode says (1 speaker). */
+    public static void updateSpeakerType() {
+        boolean speaker = com.videogo.main.AppManager.getInstance().getSpeakerMode() == 1;
+        for (VoiceTalkManager manager : TALKING) {
+            manager.setSpeakerType(speaker);
+        }
+    }
+
     public VoiceTalkManager(Context context, boolean duplex) {
         this.context = context;
         this.duplex = duplex;
@@ -112,6 +124,7 @@ public class VoiceTalkManager implements IVoiceTalkManager {
         synchronized (this) {
             talking = true;
         }
+        TALKING.add(this);
         send(MSG_REALPLAY_VOICETALK_SUCCESS, 0, 0);
     }
 
@@ -121,6 +134,7 @@ public class VoiceTalkManager implements IVoiceTalkManager {
         synchronized (this) {
             wasTalking = talking;
             talking = false;
+            TALKING.remove(this);
             microphoneOpen = duplex;
         }
         if (wasTalking && deviceInfoEx != null && cameraInfoEx != null) {

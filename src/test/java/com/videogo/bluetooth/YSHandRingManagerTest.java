@@ -28,7 +28,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * A wristband: found by its MAC, connected, its battery read and a setting written to it. The
+ * A wristband's error paths (the job itself: home/WristbandFromStartTest): a setting for a band not
+ * connected fails, a search with bluetooth off reports false. The
  * package is instrumented so that Robolectric turns the manager's System.loadLibrary of the native
  * sleep analysis (which the stand-in replaces) into a no-op.
  */
@@ -82,37 +83,6 @@ public class YSHandRingManagerTest {
         band.setDeviceType("04");
         band.setDeviceName("Band");
         LsBleManager.getInstance().addDevice(band, 80);
-    }
-
-    @Test
-    public void bandIsFoundConnectedAndSet() throws Exception {
-        YSHandRingManager manager = YSHandRingManager.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(manager.startSearchingMac(mac.replace(":", ""), listener));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, events.size());
-        JSONObject found = new JSONObject(events.get(0).substring("found ".length()));
-        assertEquals(broadcastId, found.getString("broadcastId"));
-
-        String rn = new JSONObject().put("broadcastId", broadcastId).put("macAddress", mac).put("deviceType", "04")
-                .put("deviceName", "Band").put("deviceUserNumber", 0).put("maxUserQuantity", "1").toString();
-        assertTrue(manager.connectDevice(rn));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.contains("state CONNECTED_SUCCESS"));
-        assertTrue(events.contains("voltage " + broadcastId));
-        JSONObject state = new JSONObject(manager.getDeviceInfoStringWithDeviceMac(broadcastId));
-        assertEquals(6, state.getInt("connectState"));
-        assertEquals(80, new JSONObject(state.getString("voltageModel")).getInt("batteryPercent"));
-
-        final List<String> results = new ArrayList<>();
-        manager.updateStepGoal(8000, true, broadcastId, new YsOnSettingListener() {
-            @Override
-            public void onResult(String result) {
-                results.add(result);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new JSONObject(results.get(0)).getBoolean("ret"));
-        assertEquals(8000, LsBleManager.getInstance().getSetting(mac, "stepGoal"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 
+import com.oblatix.xrouter.XRouter;
 import com.videogo.util.LocalInfo;
 
 import org.junit.Test;
@@ -29,6 +30,10 @@ public class VideoTalkActivityTest {
 
     private VideoTalkActivity openIncomingCall() {
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        XRouter.init(RuntimeEnvironment.getApplication());
+        // the ring tone the phone plays while the call rings
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTalkActivity.class)
                 .putExtra("role", 1)

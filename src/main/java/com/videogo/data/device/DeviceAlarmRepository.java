@@ -99,4 +99,50 @@ public class DeviceAlarmRepository extends BaseRepository {
             }
         };
     }
+
+    /** Saves the channel's detection area of a type; true once the server took it. */
+    public static DataRequest<Boolean, VideoGoNetSDKException> saveAlarmMotionDetectArea(final String deviceSerial, final int channelNo,
+                                                                                       final int width, final int height,
+                                                                                       final String data, final String type) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                RetrofitFactory.createV3().create(DeviceAlarmApi.class)
+                        .saveAlarmMotionDetectArea(deviceSerial, channelNo, width, height, data, type).execute();
+                return Boolean.TRUE;
+            }
+        };
+    }
+
+    /** Turns a switch of the type (301: the alarm light) of the device on (1) or off (0); isShare 1 for a shared device. */
+    public static DataRequest<Boolean, VideoGoNetSDKException> setSwitchEnableReq(final String deviceSerial, final int isShare,
+                                                                                final int enable, final int type) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            protected boolean hasLocal() {
+                return false;
+            }
+
+            @Override
+            protected boolean hasRemote() {
+                return true;
+            }
+
+            @Override
+            public Boolean rawRemote(Boolean preResult) throws VideoGoNetSDKException {
+                RetrofitFactory.createV3().create(DeviceAlarmApi.class).setSwitchEnable(deviceSerial, isShare, enable, type).execute();
+                return Boolean.TRUE;
+            }
+        };
+    }
 }

@@ -363,10 +363,13 @@ public class DetectionAlertActivity extends RootActivity {
                         // including when no record exists yet.
                         new NoDisturbTask().execute(deviceInfo.getAlarmNoDisturb() != null
                                 && deviceInfo.getAlarmNoDisturb().getEnable() == 1 ? 0 : 1);
-                    } else if (id == R.id.tel_alram_retry) {
+                    } else if (id == R.id.telephone_alarm_retry) {
                         loadTelAlarmStatus();
                     } else if (id == R.id.human_detection_service_retry) {
                         loadHumanDetectionService();
+                    } else {
+                        // The rows that open other pages, and the human detection switch.
+                        new DetectionAlertActivity$2(DetectionAlertActivity.this).onClick(view);
                     }
                 }
             };
@@ -1691,6 +1694,7 @@ public class DetectionAlertActivity extends RootActivity {
     }
 
     private void showTelAlarmState(int integer) {
+        mTelAlarmState.setTag(integer);
         // Statuses 1 to 5 map to inactive, expired, in use, stopped and unrelated. Any other value
         // shows "not opened".
         switch (integer) {
@@ -1758,4 +1762,54 @@ public class DetectionAlertActivity extends RootActivity {
     }
 
 
+
+    // What the click listener DetectionAlertActivity$2 reads and calls.
+    static DeviceInfo getDevice(DetectionAlertActivity activity) {
+        return activity.deviceInfo;
+    }
+
+    static CameraInfo getCamera(DetectionAlertActivity activity) {
+        return activity.cameraInfo;
+    }
+
+    static boolean isHacType(DetectionAlertActivity activity) {
+        return activity.hacMode;
+    }
+
+    static void showToast(DetectionAlertActivity activity, int resId) {
+        activity.showToast(resId);
+    }
+
+    static void switchDetectionAlert(DetectionAlertActivity activity) {
+        activity.toggleDefence();
+    }
+
+    static void loadDetectionSensitivity(DetectionAlertActivity activity) {
+        activity.loadSensitivityInfo();
+    }
+
+    static Button getIntelligentProtectionButton(DetectionAlertActivity activity) {
+        return activity.intelligentProtectionButton;
+    }
+
+    static String getBossMac(DetectionAlertActivity activity) {
+        return activity.macAddress;
+    }
+
+    static void switchHumanDetect(DetectionAlertActivity activity, int status) {
+        activity.switchHumanDetect(status);
+    }
+
+    static void loadTelephoneAlarm(DetectionAlertActivity activity) {
+        activity.loadTelAlarmStatus();
+    }
+
+    /** Whether the telephone alarm service is in use (status 3). */
+    static boolean isTelephoneAlarmOpened(DetectionAlertActivity activity) {
+        return Integer.valueOf(3).equals(activity.mTelAlarmState.getTag());
+    }
+
+    static void loadHumanDetectionService(DetectionAlertActivity activity) {
+        activity.loadHumanDetectionService();
+    }
 }

@@ -267,7 +267,7 @@ public class CarDvrSettingActivity extends BaseActivity {
                                             DeviceRepository.deleteAiResources(aiResources).local();
                                             for (AiResourceInfo item : aiResources) {
                                                 if (item != null) {
-                                                    groupIds.add(item.getGroupId());
+                                                    groupIds.add(item.getGroupId() == null ? null : Integer.valueOf(item.getGroupId()));
                                                 }
                                             }
 

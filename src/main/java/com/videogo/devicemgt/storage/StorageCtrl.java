@@ -39,7 +39,7 @@ public class StorageCtrl {
                 break;
             }
             Storage storage = new Storage();
-            storage.setIndex(i);
+            storage.setIndex(i + 1);
             storage.setName(title + (i + 1));
             storage.setStatus(state - '0');
             storages.add(storage);

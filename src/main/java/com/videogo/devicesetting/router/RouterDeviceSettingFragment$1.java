@@ -5,10 +5,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
 import com.videogo.restful.bean.resp.WifiInfo;
 import com.videogo.stat.HikAction;
 import com.videogo.stat.HikStat;
 import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -64,7 +68,12 @@ public class RouterDeviceSettingFragment$1 implements View.OnClickListener {
         // The title comes from the tag, not the row text, so a single-row list still passes the
         // marketing/private title.
         intent.putExtra("com.videogo.EXTRA_TITLE", (String) v.getTag());
-        intent.putExtra("com.videogo.EXTRA_WIFI_INFO", inst.wifiInfo);
+        // The page reads the router's networks as a list of plain maps (as the React Native page
+        // hands them) and picks the private or the public one.
+        ArrayList<Object> wifiList = new ArrayList<Object>();
+        wifiList.add(new Gson().fromJson(new Gson().toJson(inst.wifiInfo), HashMap.class));
+        intent.putExtra("com.videogo.EXTRA_WIFI_INFO", wifiList);
+        intent.putExtra("com.videogo.EXTRA_IS_PRIVATE_WIFI", inst.wifiInfo.getIsPublic() == 0);
         intent.putExtra("com.videogo.EXTRA_DEVICE_ID", inst.fragment.deviceInfo.getDeviceSerial());
         // Request code 1 makes onActivityResult swap the returned entry into the list by
         // ssidIndex.

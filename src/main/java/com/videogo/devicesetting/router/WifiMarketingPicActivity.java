@@ -194,7 +194,9 @@ public class WifiMarketingPicActivity extends RootActivity implements
 			new WifiMarketingPicTextInputDialog(activity) {
 				@Override
 				public void onConfirmClick(View v) {
-					activity.addLabel(activity.lastTouchPoint, getInputText().toString().trim(),
+					// activity here is the dialog's own field (the same page, typed as Activity)
+					((WifiMarketingPicActivity) activity).addLabel(((WifiMarketingPicActivity) activity).lastTouchPoint,
+							getInputText().toString().trim(),
 							getLabelView().getWidthWithoutPreviewText(),
 							getLabelView().getHeight());
 					dismiss();
@@ -211,7 +213,8 @@ public class WifiMarketingPicActivity extends RootActivity implements
 			new WifiMarketingPicTextInputDialog(activity) {
 				@Override
 				public void onConfirmClick(View v) {
-					activity.updateLabel(activity.selectedLabel, getInputText().toString().trim(),
+					((WifiMarketingPicActivity) activity).updateLabel(((WifiMarketingPicActivity) activity).selectedLabel,
+							getInputText().toString().trim(),
 							getLabelView().getWidthWithoutPreviewText(),
 							getLabelView().getHeight());
 					dismiss();

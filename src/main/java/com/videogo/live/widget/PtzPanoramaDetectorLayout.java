@@ -30,6 +30,10 @@ public class PtzPanoramaDetectorLayout extends LinearLayout {
         addView(detectorIv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    public ImageView getDetectorImage() {
+        return detectorIv;
+    }
+
     public TextView getDetectorTv() {
         return detectorTv;
     }

@@ -301,7 +301,7 @@ class PtzPanoramaDragLayout(context:Context,attrs: AttributeSet) : RelativeLayou
     }
     private fun getLeaveViewTop(releasedChild: View): Int {
         //上 = （区域高 - （view高 - 文字高）） / 2 - 文字高
-        val minTop = CommonUtils.dip2px(context, 80)
+        val minTop = CommonUtils.dip2px(context, 80f)
         val viewHeight: Int = releasedChild.measuredHeight
         val tvHeight: Int = (releasedChild as PtzPanoramaDetectorLayout).detectorTv.measuredHeight
         // For example, with 80dp at 240px, a view height of 150 and a label of 30, the top is (240

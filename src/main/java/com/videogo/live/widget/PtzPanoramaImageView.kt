@@ -48,7 +48,11 @@ class PtzPanoramaImageView(context: Context, attrs: AttributeSet) : AppCompatIma
     /**
      * 当前进度
      */
-    private var progress: Int = 0
+    var progress: Int = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     /**
      * 当前view的宽度
@@ -74,11 +78,6 @@ class PtzPanoramaImageView(context: Context, attrs: AttributeSet) : AppCompatIma
 
     fun setOnStartListener(onStartListener: OnStartListener) {
         this.onStartListener = onStartListener
-    }
-
-    fun setProgress(progress: Int) {
-        this.progress = progress
-        invalidate()
     }
 
     init {

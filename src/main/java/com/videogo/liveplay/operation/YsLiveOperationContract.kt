@@ -109,5 +109,8 @@ interface YsLiveOperationContract {
         fun openDeviceEncrypt()
         fun performTv()
         fun performRemoteQuiet()
+        fun performFishEye()
+        fun scale(regionNum: Int, scale: Float, oRect: android.graphics.RectF, curRect: android.graphics.RectF)
+        fun resetAutoChangeOrientation()
     }
 }

@@ -459,7 +459,7 @@ class YsLiveOperationViewController(activity: BasePlayerActivity, private val op
                         HikStat.onEvent(activity, HikAction.ACTION_REAL_upgrade_next)
                     }
                 }
-            ).setMessage(deviceUpgradeConfigBean.getUpgadeTip())
+            ).setMessage(deviceUpgradeConfigBean.getUpgadeDesc())
             .setCancelable(false)
             .create()
         showDialog(dialog)
@@ -1050,7 +1050,7 @@ class YsLiveOperationViewController(activity: BasePlayerActivity, private val op
         updateOperationPage(operationInfo)
     }
 
-    override fun updateOperationStatus(operationInfoList: MutableList<OperationInfo>) {
+    override fun updateOperationStatus(operationInfoList: List<OperationInfo>) {
         super.updateOperationStatus(operationInfoList)
         // Infos are applied in list order, so a later entry for the same type wins.
         operationInfoList.forEach {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils
 
 import com.videogo.liveplay.R
 import com.videogo.liveplay.widget.PlayViewLayout
-import com.videogo.play.component.widget.PlayComponentAutoFocusView
+import com.videogo.live.widget.PlayAutoFocusView
 
 /**
  * ButterKnife binding for [YsLiveOperationViewHolder.PlayView]; the class name is resolved by ButterKnife at runtime.
@@ -134,7 +134,7 @@ class `YsLiveOperationViewHolder$PlayView_ViewBinding` @UiThread constructor(tar
         })
         target.playName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'playName'", TextView::class.java)
         target.floatWindow = Utils.findRequiredView(source, R.id.vertical_float_window, "field 'floatWindow'")
-        target.playAutoFocus = Utils.findRequiredViewAsType(source, R.id.auto_focus, "field 'playAutoFocus'", PlayComponentAutoFocusView::class.java)
+        target.playAutoFocus = Utils.findRequiredViewAsType(source, R.id.auto_focus, "field 'playAutoFocus'", PlayAutoFocusView::class.java)
         // captureLayout stays an uncast View, so no castView step is needed before it is stored.
         view = Utils.findRequiredView(source, R.id.capture_layout, "field 'captureLayout' and method 'viewClick'")
         target.captureLayout = view

@@ -1,6 +1,7 @@
 package com.videogo.local.download;
 
 import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.cloudspace.CloudSpaceFile;
 
 /**
  * One cloud video download: the file, where it is saved, how much has arrived and its state
@@ -26,6 +27,27 @@ public class TaskBean {
     public TaskBean(int channelNo, CloudFile cloudFile) {
         this.channelNo = channelNo;
         this.cloudFile = cloudFile;
+    }
+
+    /** The cloud-space file being downloaded, when the download is one; cloudFile then stands for it. */
+    public CloudSpaceFile spaceVideo;
+
+    /** A cloud-space video: downloaded as the cloud file with the same device, time, key and address. */
+    public TaskBean(int channelNo, CloudSpaceFile spaceFile) {
+        this.channelNo = channelNo;
+        this.spaceVideo = spaceFile;
+        cloudFile = new CloudFile();
+        cloudFile.deviceSerial = spaceFile.getDevId();
+        cloudFile.channelNo = spaceFile.getChannelNo();
+        cloudFile.checksum = spaceFile.getCheckSum();
+        cloudFile.crypt = spaceFile.getCrypt();
+        cloudFile.fileName = spaceFile.getFileName();
+        cloudFile.fileSize = spaceFile.getFileSize();
+        cloudFile.startTime = spaceFile.getVideoStartTime();
+        cloudFile.stopTime = spaceFile.getVideoStopTime();
+        cloudFile.streamUrl = spaceFile.getFileUrl();
+        cloudFile.coverPic = spaceFile.getCoverPicUrl();
+        cloudFile.seqId = spaceFile.getCloudSpaceFileId();
     }
 
     public CloudFile getCloudFile() {

@@ -13,7 +13,7 @@ interface IMultiPlayItemContract {
         /**
          * 获取数据holder
          */
-        fun getPlayerDataHolder(): IMultiPlayItemDataHolder
+        override fun getPlayerDataHolder(): IMultiPlayItemDataHolder
 
         /**
          * Width and height are passed as two separate ratio terms, such as 16 and 9.

@@ -33,9 +33,9 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 class MultiPlayItemPresenter(
-    override val playerDataHolder: IMultiPlayItemDataHolder,
+    private val playerDataHolder: IMultiPlayItemDataHolder,
     val itemView: IMultiPlayItemContract.IView<IMultiPlayItemContract.IPresenter>,
-    private val operationCallBack: IMultiPlayOperationCallback
+    override val operationCallBack: IMultiPlayOperationCallback
 ) : BasePlayerItemPresenter(playerDataHolder, itemView, operationCallBack),
     IMultiPlayItemContract.IPresenter {
 
@@ -161,9 +161,7 @@ class MultiPlayItemPresenter(
         applyRatio(widthRatio, heightRatio)
     }
 
-    private fun restartPlay() {
-        startPlay()
-    }
+    override fun getPlayerDataHolder(): IMultiPlayItemDataHolder = playerDataHolder
 
     override fun updatePlayLimitTask(on: Boolean) {
         startPlayLimitCountdown(on)
@@ -346,7 +344,7 @@ class MultiPlayItemPresenter(
         // second. take(6) yields 0..5, mapped to 5,4,3,2,1,0, so 0 arrives at 305 s.
         val intervalTime: Observable<Long> = SystemConfigRepository.getSystemConfig()
             .rxLocal()
-            .map { it.playLimitTime }
+            .map { it.streamStopTimeMs }
             .flatMap(affe@
             { t ->
                 if (t > 0) {
@@ -482,7 +480,7 @@ class MultiPlayItemPresenter(
                         if (shareStatus != null && shareStatus.inRange) {
                             EventBus.getDefault().post(
                                 RefreshGroupListEvent(
-                                    arrayListOf(playerDataHolder.cameraInfoEx?.groupId),
+                                    arrayListOf(playerDataHolder.cameraInfoEx?.cameraInfo?.groupId),
                                     true
                                 )
                             )

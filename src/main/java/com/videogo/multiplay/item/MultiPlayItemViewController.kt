@@ -166,7 +166,7 @@ class MultiPlayItemViewController(
 
     override fun onFailRetryClick() {
         // A retry after a failure starts playback with isFromBatterySleep = true.
-        playerPresenter?.startPlay(isFromBatterySleep = true)
+        playerPresenter?.startPlay(null, true)
     }
 
     override fun onOfflineNoticeClick() {
@@ -196,6 +196,9 @@ class MultiPlayItemViewController(
     /**
      * Exposes the same holder instance with its multi-play type.
      */
-    override val playerItemHolder: IMultiPlayItemViewHolder
-        get() = viewHolder
+    override fun getPlayerItemHolder(): IMultiPlayItemViewHolder = viewHolder
+
+    /** A multi-play window shows no hint for a covered infrared lamp. */
+    override fun infraredCovered() {
+    }
 }

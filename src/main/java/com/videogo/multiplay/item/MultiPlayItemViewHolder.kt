@@ -37,7 +37,7 @@ import com.videogo.util.LogUtil
  * TextureViews (the main one and four fisheye ones) share this class as their surface listener.
  */
 internal class MultiPlayItemViewHolder(private val mActivity: Activity, override val rootView: View) :
-    IMultiPlayItemViewHolder<IMultiPlayItemListener>, TextureView.SurfaceTextureListener,
+    IMultiPlayItemViewHolder, TextureView.SurfaceTextureListener,
     MultiPlayItemStatusView.OnStatusClickListener {
     private var defaultCoverDrawable: Drawable? = null
     private val fecViews: MutableList<TextureView> = ArrayList()
@@ -58,22 +58,22 @@ internal class MultiPlayItemViewHolder(private val mActivity: Activity, override
     @BindView(R2.id.play_status_view)
     lateinit var playStatusView: MultiPlayItemStatusView
 
-    @BindView(R2.id.play_cover)
+    @BindView(R2.id.cover)
     lateinit var cover: ImageView
 
-    @BindView(R2.id.play_surface)
+    @BindView(R2.id.texture_view)
     lateinit var textureView: TextureView
 
-    @BindView(R2.id.play_operation_layout)
+    @BindView(R2.id.item_operation_btn_ll)
     lateinit var itemOperationBtnLl: View
 
-    @BindView(R2.id.record_layout)
+    @BindView(R2.id.record_time_layout)
     lateinit var recordLayout: LinearLayout
 
-    @BindView(R2.id.talk_layout)
+    @BindView(R2.id.talk_status_layout)
     lateinit var talkLayout: LinearLayout
 
-    @BindView(R2.id.record_status)
+    @BindView(R2.id.record_time_text)
     lateinit var recordStatus: TextView
 
     @BindView(R2.id.select_status_view)
@@ -82,10 +82,10 @@ internal class MultiPlayItemViewHolder(private val mActivity: Activity, override
     @BindView(R2.id.capture_anim)
     lateinit var captureAnim: View
 
-    @BindView(R2.id.ptz_fec_layout)
+    @BindView(R2.id.texture_container)
     lateinit var fecContainer: AutoRatioContainer
 
-    @BindView(R2.id.vs_fec_layout)
+    @BindView(R2.id.fec_texture_vs)
     lateinit var fecStub: ViewStub
 
     private var fecLayout: LinearLayout? = null
@@ -128,6 +128,8 @@ internal class MultiPlayItemViewHolder(private val mActivity: Activity, override
         // back to.
         playStatusView.setStatusType(2)
     }
+
+    override fun playStop(isAuto: Boolean) = playStop()
 
     override fun playStop() {
         playStatusView.setStatusType(3)
@@ -243,15 +245,27 @@ internal class MultiPlayItemViewHolder(private val mActivity: Activity, override
     }
 
     override fun updateAlarmStatus(on: Boolean, countDown: Int) {}
-    override fun showInfraredCoveredHint() {}
+    fun showInfraredCoveredHint() {}
+
+    /** A multi-play window has no assistant picture. */
+    override fun showAssistant(visible: Boolean) {}
+
+    /** A multi-play window shows no network-quality or talk-loading hints (the page shows talk). */
+    override fun showNetNoGood() {}
+
+    override fun showNetNoGoodDelayHide() {}
+
+    override fun showTalkFailPercent() {}
+
+    override fun showTalkLoadingPercent() {}
     override val playerTextureView: TextureView?
         get() = textureView
-    override val assistantPlayerTextureView: TextureView?
+    override val assistantTextureView: TextureView?
         get() = null
     override val playSurfaceView: SurfaceView?
         get() = null
 
-    override fun getFecView(): Array<TextureView> {
+    override val fecView: Array<TextureView> get() {
         // A ViewStub can be inflated only once, so the non-null fecLayout guard keeps later calls
         // from inflating it again. They just return the views already collected.
         if (fecLayout == null) {
@@ -275,7 +289,7 @@ internal class MultiPlayItemViewHolder(private val mActivity: Activity, override
 
     override fun changeFecView(correctMode: Int) {
         if (fecLayout == null) {
-            getFecView()
+            fecView
         }
         // The size check keeps indexes 0..3 in range.
         if (fecLayout != null && fecViews.size >= 4) {
@@ -311,13 +325,13 @@ internal class MultiPlayItemViewHolder(private val mActivity: Activity, override
         fecContainer.changeRatio(widthRatio, heightRatio, 2)
     }
 
-    override fun changeScreen(vertical: Boolean) {
+    fun changeScreen(vertical: Boolean) {
         LogUtil.debugLog(TAG, "screenOrientation = $vertical")
     }
 
     override fun updatePtzAngle(show: Boolean, infinityMode: Boolean, horizontal: Boolean, start: Int, end: Int, current: Int) {}
-    override fun ptzCommandEnd() {}
-    override fun ptzDirectionEnd(direction: Int) {}
+    fun ptzCommandEnd() {}
+    fun ptzDirectionEnd(direction: Int) {}
     override fun updatePtzDirection(show: Boolean, direction: Int) {}
     override fun updateScale(scale: Float) {}
     override fun updateTalkStatus(on: Boolean) {
@@ -393,7 +407,7 @@ internal class MultiPlayItemViewHolder(private val mActivity: Activity, override
         itemListener?.onBatteryDelaySleep(operationType)
     }
 
-    override fun updateBatteryOperationCountDown(
+    override fun updateBatterOperationCountDown(
         operationType: OperationType?, countDown: Int
     ) {
         // The status switches only for a positive countdown, but the count is always passed on,

@@ -108,5 +108,7 @@ interface IMultiPlayOperationContract {
         fun openNvrSettingPage()
 
         fun onFlowPlayAllSelect()
+
+        fun performFishEye()
     }
 }

@@ -1,7 +1,7 @@
 package com.videogo.multiplay.operation
 
 import com.videogo.multiplay.item.IMultiPlayItemDataHolder
-import com.videogo.play.component.base.item.GeneralCameraInfo
+import com.videogo.live.base.item.GeneralCameraInfo
 import com.videogo.play.component.base.operation.PlayerOperationDataHolder
 
 /**

@@ -33,7 +33,7 @@ import com.videogo.playerdata.cache.PlayDataVariable
 import com.videogo.util.ToastUtils
 import com.videogo.widget.oblatix.dialog.EZDialog
 
-class MultiPlayOperationViewController(activity: MultiPlayActivity, private val operationViewHolder: IMultiPlayOperationViewHolder) : BasePlayerOperationViewController<IMultiPlayItemContract.IView<IMultiPlayItemContract.IPresenter>, IMultiPlayOperationContract.IPresenter<IMultiPlayItemContract.IPresenter>>(activity, operationViewHolder), IMultiPlayOperationContract.IView<IMultiPlayItemContract.IView<IMultiPlayItemContract.IPresenter>, IMultiPlayOperationContract.IPresenter<IMultiPlayItemContract.IPresenter>>, IMultiPlayOperationListener {
+class MultiPlayOperationViewController(activity: MultiPlayActivity, private val multiOperationViewHolder: IMultiPlayOperationViewHolder) : BasePlayerOperationViewController<IMultiPlayItemContract.IView<IMultiPlayItemContract.IPresenter>, IMultiPlayOperationContract.IPresenter<IMultiPlayItemContract.IPresenter>>(activity, multiOperationViewHolder), IMultiPlayOperationContract.IView<IMultiPlayItemContract.IView<IMultiPlayItemContract.IPresenter>, IMultiPlayOperationContract.IPresenter<IMultiPlayItemContract.IPresenter>>, IMultiPlayOperationListener {
     /**
      * Created at construction, but its tap and bind listeners are only attached in
      * initPlayItemAdapter, so events from it before that call do not reach this controller.
@@ -48,13 +48,13 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
      * Holds one item view holder per window index, so initItemViewController reuses the same
      * holder when asked for the same index again.
      */
-    val contentViewHolderArray = SparseArray<MultiPlayItemViewHolder>()
+    internal val contentViewHolderArray = SparseArray<MultiPlayItemViewHolder>()
     /**
      * Read once from shared play data when the controller is built; the cast fails if the stored
      * value is null or not a Boolean. Afterwards it changes only through changeNetSelection or
      * onFlowPlayAllSelect and is read on each bind.
      */
-    var netPlaySelection: Boolean = PlayDataVariable.MULTI_PLAY_NET_SELECTION.get<Any>() as Boolean
+    var netPlaySelection: Boolean = PlayDataVariable.MULTI_PLAY_NET_SELECTION.get() as Boolean
     /**
      * Together with pendingSelectIndex, this records a selection requested by scrollToPosition
      * that waits until the target cell is bound.
@@ -69,14 +69,14 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
         // Fires on every sensor reading, not only on rotation steps, so view sizes are recomputed
         // often; it only runs between pageStart or pageRestart and pageStop.
         override fun onOrientationChanged(orientation: Int) {
-            operationViewHolder.changeViewSize()
+            multiOperationViewHolder.changeViewSize()
         }
     }
 
     init {
         // Registers this controller so the holder's button and gesture callbacks arrive at the
         // on... methods below.
-        operationViewHolder?.setOperationListener(this)
+        multiOperationViewHolder?.setOperationListener(this)
     }
 
     /**
@@ -86,7 +86,7 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
     fun showQuitDialog() {
         EZDialog.Builder(activity)
                 .setMessage(R.string.multiplay_quit_hint)
-                .setPositiveButton(R.string.multiplay_quit, DialogInterface.OnClickListener { _, _ -> quitPlay() })
+                .setPositiveButton(R.string.multiplay_quit, DialogInterface.OnClickListener { _, _ -> quitPlay(true) })
                 .setNegativeButton(R.string.multiplay_quit_cancel, DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() })
                 .setCancelable(false)
                 .show()
@@ -107,7 +107,7 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
      */
     override fun initPlayItemAdapter(windowCount: Int) {
         this.adapter?.let {
-            it.onHolderTapListener = object : MultiPlayAdapter.OnHolderTapListener {
+            it.setOnHolderTapListener(object : MultiPlayAdapter.OnHolderTapListener {
                 override fun onClick(position: Int, viewHolder: RecyclerView.ViewHolder) {
                     selectItem(position)
                 }
@@ -117,8 +117,8 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
                     selectItem(position)
                     operationPresenter?.jumpToPreviewPage()
                 }
-            }
-            it.onBinderViewHolderListener = object : MultiPlayAdapter.OnBinderViewHolderListener {
+            })
+            it.setOnBinderViewHolderListener(object : MultiPlayAdapter.OnBinderViewHolderListener {
                 override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder) {
                     // adapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
                     // attached to the adapter, and then it never matches a selected or pending
@@ -145,13 +145,13 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
                         pendingSelect = false
                         pendingSelectIndex = -1
                         selectItem(position)
-                        operationViewHolder.setSelectIndex(position, false)
+                        multiOperationViewHolder.setSelectIndex(position, false)
                     }
                 }
 
                 override fun onViewDetachedFromWindow(viewHolder: RecyclerView.ViewHolder) {
                     (viewHolder.itemView as ViewGroup).removeAllViews()
-                    if (operationViewHolder.isChangeScreen) {
+                    if (multiOperationViewHolder.isChangeScreen()) {
                         return
                     }
                     val position = viewHolder.adapterPosition
@@ -162,15 +162,15 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
                     if (position == selectedIndex) {
                         operationPresenter?.stopOperation(OperationType.TALK)
                         operationPresenter?.stopOperation(OperationType.PTZ)
-                        operationViewHolder.showOperationView(false)
+                        multiOperationViewHolder.showOperationView(false)
                     }
                     operationPresenter?.stopPlayItemByLifeCycle(position)
                 }
-            }
-            it.setDataSize(windowCount)
+            })
+            it.dataSize = windowCount
         }
-        operationViewHolder.setItemAdapter(this.adapter)
-        operationViewHolder.startItemsInRangeAndStopOthers(true)
+        multiOperationViewHolder.setItemAdapter(this.adapter!!)
+        multiOperationViewHolder.startItemsInRangeAndStopOthers(true)
     }
 
     override fun onAlarmBtnClick() {
@@ -244,12 +244,12 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
         // All cameras are removed before the adapter is resized, then the list returns to the
         // first cell.
         onAllCameraRemove()
-        adapter?.setDataSize(windowCount)
+        adapter?.dataSize = windowCount
         scrollToPosition(0)
     }
 
     override fun onOperationChange(operationType: Int) {
-        adapter?.operationType = operationType
+        adapter?.setOperationType(operationType)
     }
 
     override fun onPageResume() {
@@ -347,16 +347,16 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
     }
 
     override fun playAllItemInWindow(isWifi: Boolean) {
-        operationViewHolder?.startItemsInRangeAndStopOthers(false, true, isWifi)
+        multiOperationViewHolder?.startItemsInRangeAndStopOthers(false, true, isWifi)
     }
 
     override fun resetDataSet(windowCount: Int) {
         // The selection is cleared before resizing so that an old index cannot match a cell bound
         // under the new window count.
         selectedIndex = -1
-        operationViewHolder?.resetData(windowCount)
-        adapter?.setDataSize(windowCount)
-        operationViewHolder?.startItemsInRangeAndStopOthers(true)
+        multiOperationViewHolder?.resetData(windowCount)
+        adapter?.dataSize = windowCount
+        multiOperationViewHolder?.startItemsInRangeAndStopOthers(true)
     }
 
     override fun resetStartFlag(left: Int, right: Int) {
@@ -369,7 +369,7 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
     override fun scrollToPosition(position: Int, isSelected: Boolean) {
         // Selection is deferred because the target cell may not be bound yet; a call with
         // isSelected false leaves any earlier pending request in place.
-        operationViewHolder.scrollToPosition(position)
+        multiOperationViewHolder.scrollToPosition(position)
         if (isSelected) {
             pendingSelect = isSelected
             pendingSelectIndex = position
@@ -379,7 +379,7 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
     override fun selectItem(selectedIndex: Int) {
         // Selecting the already selected cell only shows its operation panel again.
         if (selectedIndex == this.selectedIndex) {
-            operationViewHolder?.showOperationView(true, true)
+            multiOperationViewHolder?.showOperationView(true, true)
             return
         }
         // Record, PTZ and talk are stopped while the old index is still current, so they end on
@@ -389,19 +389,19 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
         operationPresenter?.stopOperation(OperationType.TALK)
         this.selectedIndex = selectedIndex
         operationPresenter?.setSelectPlayItem(this.selectedIndex)
-        operationViewHolder?.setSelectIndex(this.selectedIndex)
+        multiOperationViewHolder?.setSelectIndex(this.selectedIndex)
     }
 
     override fun showFlow(show: Boolean) {
-        operationViewHolder.showFlow(show)
+        multiOperationViewHolder.showFlow(show)
     }
 
     override fun showNetTipDialog() {
-        operationViewHolder.showNetTipDialog()
+        multiOperationViewHolder.showNetTipDialog()
     }
 
     override fun showOperationView(visibility: Boolean) {
-        operationViewHolder?.showOperationView(visibility)
+        multiOperationViewHolder?.showOperationView(visibility)
     }
 
     override fun startAllPlayItem() {
@@ -434,10 +434,10 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
                     dismissWaitingDialog()
                 }
             } else if (operationInfo.operationStatus == OperationStatus.STOPPED || operationInfo.operationStatus == OperationStatus.STOPPING || operationInfo.operationStatus == OperationStatus.DISABLE) {
-                operationViewHolder?.closeOperationView(operationInfo.operationType)
+                multiOperationViewHolder?.closeOperationView(operationInfo.operationType)
             } else if (operationInfo.operationStatus == OperationStatus.OPERATING || operationInfo.operationStatus == OperationStatus.REQUESTING || operationInfo.operationStatus == OperationStatus.FAIL) {
                 if (operationInfo.operationStatus == OperationStatus.REQUESTING) {
-                    showWaitingDialog()
+                    showWaitingDialog(R.string.liveplay_talking_wait)
                 } else if (operationInfo.operationStatus == OperationStatus.FAIL) {
                     // The listed result codes show one hint and all other failures show the
                     // generic failure hint; the waiting dialog is dismissed in both cases.
@@ -454,7 +454,7 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
         }
     }
 
-    override fun updateOperationStatus(list: MutableList<OperationInfo>) {
+    override fun updateOperationStatus(list: List<OperationInfo>) {
         // The base class handles the list first; each entry is then passed to updateOperationPage,
         // where only talk entries have an effect.
         super.updateOperationStatus(list)
@@ -469,7 +469,7 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
         // controller is returned on every call.
         var viewHolder = contentViewHolderArray[index]
         if (viewHolder == null) {
-            viewHolder = MultiPlayItemViewHolder(activity, operationViewHolder.getViewByIndex(index))
+            viewHolder = MultiPlayItemViewHolder(activity, multiOperationViewHolder.getViewByIndex(index))
             contentViewHolderArray.put(index, viewHolder)
         }
         return MultiPlayItemViewController(activity, viewHolder as MultiPlayItemViewHolder)

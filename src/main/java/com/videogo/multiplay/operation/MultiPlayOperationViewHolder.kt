@@ -87,10 +87,10 @@ class MultiPlayOperationViewHolder(
     @BindView(R.id.vertical_hint_ll)
     lateinit var verticalHintLl: LinearLayout
 
-    @BindView(R.id.flow_hint_ll)
+    @BindView(R.id.ll_flow_hint)
     lateinit var flowHintLl: LinearLayout
 
-    @BindView(R.id.flow_hint_tv)
+    @BindView(R.id.tv_flow)
     lateinit var flowHintTv: TextView
 
     @BindView(R.id.vertical_operation_view)
@@ -114,16 +114,16 @@ class MultiPlayOperationViewHolder(
     @BindView(R.id.land_operation_view)
     lateinit var landOperationView: RelativeLayout
 
-    @BindView(R.id.ptz_vertical_vs)
+    @BindView(R.id.vertical_ptz_vs)
     lateinit var ptzVerticalVs: ViewStub
 
-    @BindView(R.id.talk_vertical_vs)
+    @BindView(R.id.vertical_talk_vs)
     lateinit var talkVerticalVs: ViewStub
 
-    @BindView(R.id.ptz_land_vs)
+    @BindView(R.id.land_ptz_vs)
     lateinit var ptzLandVs: ViewStub
 
-    @BindView(R.id.talk_land_vs)
+    @BindView(R.id.land_talk_vs)
     lateinit var talkLandVs: ViewStub
 
     @BindView(R.id.play_control)
@@ -138,7 +138,7 @@ class MultiPlayOperationViewHolder(
     @BindView(R.id.back_fl)
     lateinit var backFl: ViewGroup
 
-    @BindView(R.id.double_click_hint_ll)
+    @BindView(R.id.ll_double_click_hint)
     lateinit var doubleClickHintLl: LinearLayout
 
     @BindView(R.id.iv_double_click_hint_close)
@@ -203,7 +203,8 @@ class MultiPlayOperationViewHolder(
     var talkLandCloseIv: ImageView? = null
     private var talkLandAnimating = false
 
-    private var operationListener: IMultiPlayOperationListener? = null
+    @JvmField
+    var operationListener: IMultiPlayOperationListener? = null
 
     private var verticalMode = true
 
@@ -321,7 +322,7 @@ class MultiPlayOperationViewHolder(
     override fun releaseView() {
     }
 
-    override fun clearPopupWindow() {
+    fun clearPopupWindow() {
     }
 
     override fun getViewByIndex(index: Int): View {
@@ -551,7 +552,7 @@ class MultiPlayOperationViewHolder(
      * MULTI_WINDOW and FISH_EYE never get a button in the bar. Other entries are placed by their
      * resource ids: a zero verticalResId means no portrait button.
      */
-    override fun updateOperationStatus(list: MutableList<OperationInfo>) {
+    override fun updateOperationStatus(list: List<OperationInfo>) {
         val verticalList = mutableListOf<OperationInfo>()
         val landList = mutableListOf<OperationInfo>()
 

@@ -44,7 +44,7 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
     @BindView(R2.id.failure_layout)
     lateinit var failureLayout: LinearLayout
 
-    @BindView(R2.id.failed_tv)
+    @BindView(R2.id.liveplay_failed_tv)
     lateinit var failedTv: TextView
 
     @BindView(R2.id.connect_btn)
@@ -56,19 +56,19 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
     @BindView(R2.id.limit_title)
     lateinit var limitTitle: TextView
 
-    @BindView(R2.id.loading_ll)
+    @BindView(R2.id.loading_layout)
     lateinit var loadingLayout: LinearLayout
 
-    @BindView(R2.id.loadingtxt)
+    @BindView(R2.id.loading_text)
     lateinit var loadingText: TextView
 
-    @BindView(R2.id.loading_iv)
+    @BindView(R2.id.loading_view)
     lateinit var loadingView: ImageView
 
     @BindView(R2.id.offline_layout)
     lateinit var offlineLayout: LinearLayout
 
-    @BindView(R2.id.play_rl)
+    @BindView(R2.id.rl_play)
     lateinit var playRl: RelativeLayout
 
     @BindView(R2.id.power_save_layout)
@@ -89,7 +89,7 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
     @BindView(R2.id.privacy_status)
     lateinit var privacyStatus: LinearLayout
 
-    @BindView(R2.id.privacy_hint)
+    @BindView(R2.id.privacy_tv)
     lateinit var privacyHint: TextView
 
     @BindView(R2.id.privacy_iv)
@@ -101,13 +101,13 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
     @BindView(R2.id.play_iv)
     lateinit var playBtn: ImageView
 
-    @BindView(R2.id.failed_help_icon)
+    @BindView(R2.id.liveplay_refresh_btn)
     lateinit var refreshBtn: ImageView
 
     @BindView(R2.id.play_connect_limit_layout)
     lateinit var playConnectLimitLayout: LinearLayout
 
-    @BindView(R2.id.share_failure_image)
+    @BindView(R2.id.share_fail_iv)
     lateinit var shareFailIv: ImageView
 
     @BindView(R2.id.share_failure_tv)
@@ -125,10 +125,10 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
     @BindView(R2.id.ll_black_list_small)
     lateinit var blackListSmall: LinearLayout
 
-    @BindView(R2.id.simpleOfflineIv)
+    @BindView(R2.id.simple_offline_iv)
     lateinit var simpleOfflineIv: ImageView
 
-    @BindView(R2.id.bg_iv)
+    @BindView(R2.id.iv_status_view_bg)
     lateinit var bgView: ImageView
 
     private var statusType = STATUS_TYPE_NONE  //根据不同窗口状态,展示不同布局

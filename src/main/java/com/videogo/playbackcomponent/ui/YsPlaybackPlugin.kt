@@ -153,7 +153,7 @@ class YsPlaybackPlugin(
         // These are companion fields, so every plugin instance shares them and the most recently
         // constructed plugin overwrites them. Reading them before any construction throws.
         playbackStaticInfo = PlaybackStaticInfo(this.playDataInfo)
-        playbackStaticInfo.setPlayDataInfo(this.playDataInfo)
+        playbackStaticInfo.playDataInfo = this.playDataInfo
         playbackCalendarStaticInfo = PlaybackCalendarStaticInfo()
 
         valueAddPopup.initValueAddPopup()
@@ -184,9 +184,9 @@ class YsPlaybackPlugin(
     }
 
     override fun activityCheckEnable(activated: Boolean, linkto: ActivityLinkInfo?) {
-        playbackStaticInfo.setSupportBackup(true)
-        playbackStaticInfo.setActivatedBackup(activated)
-        playbackStaticInfo.setActivatedLinkto(linkto)
+        playbackStaticInfo.supportBackup = true
+        playbackStaticInfo.activatedBackup = activated
+        playbackStaticInfo.activatedLinkto = linkto
         playbackBusHolder.showCloudSpaceEntry()
     }
 
@@ -206,7 +206,7 @@ class YsPlaybackPlugin(
                 } else if (superInfo.isScreenDevice()) {
                     superPlayDataInfo = null
                 } else if (playDataInfo.isShare() && superInfo.isShare() &&
-                    superInfo.getDeviceChannelNumber() > 0 && superInfo.getCameraInfo() == null
+                    superInfo.getSupportChannelNum() > 0 && superInfo.getCameraInfo() == null
                 ) {
                     superPlayDataInfo = null
                 }
@@ -325,9 +325,9 @@ class YsPlaybackPlugin(
     fun getFilterStatus(playbackType: PlaybackType): Boolean {
         // Every type other than CLOUD_PLAYBACK reads the local filter.
         return if (playbackType == PlaybackType.CLOUD_PLAYBACK) {
-            playbackStaticInfo.isCloudFilter()
+            playbackStaticInfo.isCloudFilter
         } else {
-            playbackStaticInfo.isLocalFilter()
+            playbackStaticInfo.isLocalFilter
         }
     }
 
@@ -351,7 +351,7 @@ class YsPlaybackPlugin(
     }
 
     override fun hasFullScreen(fullScreen: Boolean) {
-        playbackStaticInfo.setHasFullScreen(fullScreen)
+        playbackStaticInfo.hasFullScreen = fullScreen
     }
 
     override fun isPlaybackOn(): Boolean {
@@ -402,7 +402,7 @@ class YsPlaybackPlugin(
         if (playDataInfo.hasPlaybackPermission()) {
             loadVideoList(playCalendar, quickPlayback)
         }
-        if (!activity.isLandscape()) {
+        if (!activity.isLandscape) {
             updateBusLayoutHeight()
         }
         // Registration comes last in onCreate, and release() unregisters it, so event handlers
@@ -468,7 +468,7 @@ class YsPlaybackPlugin(
         // The backup is started only when the try-use result is activated and the earlier request
         // asked for a backup. Activation alone just records the activated state.
         if (event.activated) {
-            playbackStaticInfo.setActivatedBackup(true)
+            playbackStaticInfo.activatedBackup = true
             if (backupNeeded) {
                 playbackViewHolder.devBackup()
             }
@@ -590,18 +590,18 @@ class YsPlaybackPlugin(
         // Uses the link info stored by activityCheckEnable, so that callback must have run first
         // or the !! throws. A null param is sent as an empty string, otherwise as its Gson JSON.
         val param =
-            if (playbackStaticInfo.getActivatedLinkto()!!
+            if (playbackStaticInfo.activatedLinkto!!
                     .getParam() != null
             ) Gson().toJson(
-                playbackStaticInfo.getActivatedLinkto()!!.getParam()
+                playbackStaticInfo.activatedLinkto!!.getParam()
             ) else ""
         backupLoader!!.loadBackupView(
-            param, playbackStaticInfo.getActivatedLinkto()!!.getType(),
-            playbackStaticInfo.getActivatedLinkto()!!.getBiz(), playbackStaticInfo.getActivatedLinkto()!!
+            param, playbackStaticInfo.activatedLinkto!!.getType(),
+            playbackStaticInfo.activatedLinkto!!.getBiz(), playbackStaticInfo.activatedLinkto!!
                 .getEntry(),
-            playbackStaticInfo.getActivatedLinkto()!!.getCf(), playbackStaticInfo.getActivatedLinkto()!!
+            playbackStaticInfo.activatedLinkto!!.getCf(), playbackStaticInfo.activatedLinkto!!
                 .getFromKey(),
-            playbackStaticInfo.getActivatedLinkto()!!.getDclogKey()
+            playbackStaticInfo.activatedLinkto!!.getDclogKey()
         )
     }
 
@@ -616,7 +616,7 @@ class YsPlaybackPlugin(
                 playbackViewHolder.quickPlayback()
                 playbackCalendarStaticInfo.setQuickPlay(false)
             } else {
-                playbackStaticInfo.setPlaybackSpeed(PlaybackSpeedEnum.PLAY_RATE_0)
+                playbackStaticInfo.playbackSpeed = PlaybackSpeedEnum.PLAY_RATE_0
             }
         }
         //判断是否已删除

@@ -35,7 +35,7 @@ public final class CollectionDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onKnownBtnClick$oblatix_playback_component_release();
+                target.onKnownBtnClick$videogo();
             }
         });
     }

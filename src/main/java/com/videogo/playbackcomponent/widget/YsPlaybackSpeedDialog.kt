@@ -170,7 +170,7 @@ class YsPlaybackSpeedDialog(
             // Only the row that equals the current speed is drawn as selected.
             holder.speedTv.isSelected = speedItem == speed
 
-            return convertView1
+            return convertView1!!
         }
 
         override fun getItemId(position: Int): Long = position.toLong()

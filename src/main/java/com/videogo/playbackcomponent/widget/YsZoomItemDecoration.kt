@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.videogo.back.R
 import com.videogo.model.v3.cloud.CloudFile
-import com.videogo.playbackcomponent.data.filter.deviceFilter.DeviceFilterInfo
+import com.videogo.playback.data.DeviceFilterInfo
 import com.videogo.playbackcomponent.ui.recordData.adapter.VideosAdapter
 import com.videogo.util.CommonUtils
 import com.videogo.util.LogUtil

@@ -7,7 +7,7 @@ object AppBus {
      */
     private var yxEnabled = true
 
-    val isYX get() = yxEnabled
+    fun isYX(): Boolean = yxEnabled
 
 
 }

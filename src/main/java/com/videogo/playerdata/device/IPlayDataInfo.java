@@ -84,6 +84,12 @@ public interface IPlayDataInfo {
 
     boolean isPetFeeder();
 
+    /** A screen device (category Screen): playback does not use it as the related device. */
+    boolean isScreenDevice();
+
+    /** The picture's width-height ratio as the device gives it ("16-9" ...): names downloaded files. */
+    String getSupportResolution();
+
     boolean isMobileType();
 
     int getDeviceStorageStatus();

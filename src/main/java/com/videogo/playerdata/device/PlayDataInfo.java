@@ -251,6 +251,16 @@ public class PlayDataInfo implements IPlayDataInfo {
     }
 
     @Override
+    public boolean isScreenDevice() {
+        return "Screen".equalsIgnoreCase(getCategory());
+    }
+
+    @Override
+    public String getSupportResolution() {
+        return deviceInfo == null || deviceInfo.getSupports() == null ? null : deviceInfo.getSupports().getSupportResolution();
+    }
+
+    @Override
     public boolean isMobileType() {
         return deviceInfo != null && deviceInfo.getYsDeviceCategory() != null
                 && deviceInfo.getYsDeviceCategory().name().toLowerCase().contains("mobile");
@@ -259,7 +269,14 @@ public class PlayDataInfo implements IPlayDataInfo {
     @Override
     public int getDeviceStorageStatus() {
         DeviceStatusInfo statusInfo = statusInfo();
-        return statusInfo == null ? 0 : statusInfo.getDiskBlackListLevel();
+        if (statusInfo == null || statusInfo.getDiskBlackListLevel() == null || statusInfo.getDiskBlackListLevel().isEmpty()) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(statusInfo.getDiskBlackListLevel().get(0).level);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override

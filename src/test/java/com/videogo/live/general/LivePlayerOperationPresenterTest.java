@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 
@@ -27,9 +28,12 @@ import com.videogo.live.general.operation.LivePlayerOperationPresenter;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
+import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.player.StreamClientManager;
+import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +51,17 @@ import java.util.UUID;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The general live player's page logic as LivePlayerActivity joins it: the page opens on the asked
  * camera among the account's cameras, the camera's window is added and plays (the player and talk
- * SDKs are the stand-ins), the page shows the play states and title, and PTZ reaches the
- * device. The page's views are recording fakes; the data holder, presenters and stores are the app's.
+ * SDKs are the stand-ins), the page shows the play states and title, talk and PTZ reach the device,
+ * and the talk mode is set on the device through the stand-in cloud API. The page's views are
+ * recording fakes; the data holder, presenters and stores are the app's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerOperationPresenterTest {
@@ -123,12 +132,31 @@ public class LivePlayerOperationPresenterTest {
         });
     }
 
+    private String server;
+
+    private static JSONObject call(Request.Builder request) throws Exception {
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = StandIn.start();
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        RealmSession.clearAll();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String account = "u" + UUID.randomUUID().toString().substring(0, 8);
+        call(new Request.Builder().url(server + "v3/users/register").post(new FormBody.Builder()
+                .add("account", account).add("password", "pw").add("oneKeyToken", "token").build()));
+        JSONObject session = call(new Request.Builder().url(server + "v3/users/login").post(new FormBody.Builder()
+                .add("account", account).add("password", "pw").build())).getJSONObject("sessionInfo");
+        LocalInfo.getInstance().setSessionID(session.getString("sessionId"));
+        LocalInfo.getInstance().setRfSessionID(session.getString("refreshSessionId"));
         activity = Robolectric.buildActivity(PlainPlayerActivity.class).create().get();
-        serial = "C" + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+        serial = "C" + (100000000 + (int) (Math.random() * 800000000));
+        DeviceRepository.addDevice(serial, "ABCDEF").remote();
         CameraInfo camera = new CameraInfo(serial, 1);
         camera.setCameraName("Front door");
         DeviceInfo device = new DeviceInfo(serial);
@@ -180,6 +208,41 @@ public class LivePlayerOperationPresenterTest {
         assertTrue(itemCalls.contains("playSuccess"));
         assertEquals(PlayStatus.STATUS_PLAY, pagePlayStates.get(pagePlayStates.size() - 1));
         assertTrue(pageCalls.contains("title:Front door"));
+    }
+
+    @Test
+    public void talkStartsOnTheDeviceAndStopsAgain() {
+        LivePlayerOperationPresenter presenter = playing();
+        EZStreamClientManager device = StreamClientManager.getInstance().getEZStreamClientManager();
+
+        presenter.performTalk();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OperationStatus.OPERATING,
+                presenter.getCurrentPresenter().getPlayerDataHolder().getOperationStatus(OperationType.TALK));
+        assertTrue(presenter.isOnTalk());
+        assertTrue(device.isTalking(serial, 1));
+
+        presenter.performTalk();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(presenter.isOnTalk());
+        assertFalse(device.isTalking(serial, 1));
+    }
+
+    @Test
+    public void talkModeIsSetOnTheDeviceDuringATalk() throws Exception {
+        LivePlayerOperationPresenter presenter = playing();
+        presenter.performTalk();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        presenter.setTalkMode(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(presenter.getCurrentPresenter().getPlayerDataHolder()
+                .getOperationInfo(OperationType.TALK).isDuplexTalk());
+        assertTrue(pageCalls.contains("dismissWaitingDialog"));
+        JSONObject stored = call(new Request.Builder().url(server + "v3/standin/devices/" + serial + "/config/1/talkMode")
+                .header("sessionId", LocalInfo.getInstance().getSessionID()));
+        assertEquals("{\"mode\": 1}", stored.getString("value"));
     }
 
     @Test

@@ -37,4 +37,17 @@ public interface DeviceAlarmApi {
     @GET("v3/devices/{deviceSerial}/{channelNo}/motionDetect/area")
     OblatixCall<DataRespV3<AlarmMotionDetectAreaInfo>> getAlarmMotionDetectInfo(@Path("deviceSerial") String deviceSerial,
                                                                                @Path("channelNo") int channelNo);
+
+    /** Saves the channel's detection area of a type (e.g. "Temperature"): grid size and the Base64 cell bits. */
+    @FormUrlEncoded
+    @PUT("v3/devices/{deviceSerial}/{channelNo}/motionDetect/area")
+    OblatixCall<BaseRespV3> saveAlarmMotionDetectArea(@Path("deviceSerial") String deviceSerial, @Path("channelNo") int channelNo,
+                                                      @Field("width") int width, @Field("height") int height,
+                                                      @Field("area") String area, @Field("type") String type);
+
+    /** Turns a switch of the type (301: the alarm light) of a device, own or shared to the user, on (1) or off (0). */
+    @FormUrlEncoded
+    @PUT("v3/devices/{deviceSerial}/switch")
+    OblatixCall<BaseRespV3> setSwitchEnable(@Path("deviceSerial") String deviceSerial, @Field("isShare") int isShare,
+                                            @Field("enable") int enable, @Field("type") int type);
 }

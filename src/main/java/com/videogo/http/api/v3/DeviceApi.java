@@ -88,6 +88,11 @@ public interface DeviceApi {
     @GET("v3/devices/{deviceSerial}/config/{key}")
     OblatixCall<DataRespV3<Map<String, String>>> getConfig(@Path("deviceSerial") String deviceSerial, @Path("key") String key);
 
+    /** The music that devices can play (baby care), pageSize items from page pageStart. */
+    @GET("v3/devices/music/list")
+    OblatixCall<DataRespV3<List<com.videogo.restful.bean.resp.MusicFile>>> getMusicFiles(@Query("pageStart") int pageStart,
+                                                                                          @Query("pageSize") int pageSize);
+
     /** Stores a record (JSON) of a device under a name. */
     @POST("v3/devices/{deviceSerial}/records/{name}")
     OblatixCall<BaseRespV3> putRecord(@Path("deviceSerial") String deviceSerial, @Path("name") String name, @Body Object record);

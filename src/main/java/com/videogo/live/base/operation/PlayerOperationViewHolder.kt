@@ -27,4 +27,7 @@ interface PlayerOperationViewHolder {
     fun changeLayoutFecMode(correctMode: Int)
 
     fun releaseView()
+
+    /** Closes the popup windows the page shows (the players with popups close theirs). */
+    fun clearPopupWindow() {}
 }

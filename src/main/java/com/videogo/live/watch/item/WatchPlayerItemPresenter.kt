@@ -13,7 +13,7 @@ import org.json.JSONObject
 class WatchPlayerItemPresenter(
     override val playerDataHolder: WatchItemDataHolder,
     private val itemView: WatchPlayerItemContract.View<WatchPlayerItemContract.Presenter>,
-    private val operationCallBack: WatchPlayerOperationCallBack
+    override val operationCallBack: WatchPlayerOperationCallBack
     ) :
     BasePlayerItemPresenter(playerDataHolder,itemView,operationCallBack),
     WatchPlayerItemContract.Presenter {

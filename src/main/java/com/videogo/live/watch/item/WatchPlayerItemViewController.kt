@@ -8,7 +8,7 @@ import com.videogo.live.base.item.BasePlayerItemViewController
  */
 class WatchPlayerItemViewController(
     val mActivity: Activity,
-    val viewHolder: WatchItemViewHolder
+    override val viewHolder: WatchItemViewHolder
     ) : BasePlayerItemViewController<WatchPlayerItemContract.Presenter>(mActivity, viewHolder
 ),
     WatchPlayerItemContract.View<WatchPlayerItemContract.Presenter>,

@@ -72,24 +72,20 @@ class WatchPlayerItemViewHolder(val mActivity: Activity) : WatchItemViewHolder, 
     /**
      * This holder renders only through the TextureView, so callers get no SurfaceView.
      */
-    override fun getPlaySurfaceView(): SurfaceView? {
-        return null
-    }
+    override val playSurfaceView: SurfaceView?
+        get() = null
 
-    override fun getPlayerTextureView(): TextureView? {
-        return textureView
-    }
+    override val playerTextureView: TextureView?
+        get() = textureView
 
-    override fun getPlayerTextureBitmap(): Bitmap? {
-        return textureView.bitmap
-    }
+    override val playerTextureBitmap: Bitmap?
+        get() = textureView.bitmap
 
     /**
      * Empty, so callers iterating fec views get nothing to draw into.
      */
-    override fun getFecView(): Array<TextureView> {
-        return arrayOf()
-    }
+    override val fecView: Array<TextureView>
+        get() = arrayOf()
 
     override fun getBabayAvatarPath(avatarPath: String) {
         playStatusView.setBabayAvatarPath(avatarPath)
@@ -98,9 +94,8 @@ class WatchPlayerItemViewHolder(val mActivity: Activity) : WatchItemViewHolder, 
     override fun updateScale(scale: Float) {
     }
 
-    override fun getRootView(): View {
-        return contentView
-    }
+    override val rootView: View
+        get() = contentView
 
     override fun updateAlarmStatus(on: Boolean, countDown: Int) {
     }
@@ -192,9 +187,9 @@ class WatchPlayerItemViewHolder(val mActivity: Activity) : WatchItemViewHolder, 
         }
 
         playStatusView.setOfflineTime(
-            isShowTimingPlan = simple,
-            isShowTimingPlanSetting = false,
-            offlineTimeString = mActivity.getString(R.string.live_offline_time) + offlineTime
+            simple,
+            false,
+            mActivity.getString(R.string.live_offline_time) + offlineTime
         )
         playStatusView.setStatusType(7)
         ll_switch_root.visibility = View.GONE    // 操作栏

@@ -50,7 +50,7 @@ class WatchPlayerActivity  : BasePlayerActivity() {
         val operationPresenter = WatchPlayerOperationPresenter(operationDataHolder, operationViewController)
         // This must be wired before adding or starting the item. The controller reaches the
         // presenter through safe calls, so an unset presenter makes clicks do nothing.
-        operationViewController.operationPresenter = operationPresenter
+        operationViewController.setOperationPresenter(operationPresenter)
         operationPresenter.addPlayItem(personFileCode, personChannelNo)
         operationPresenter.startPlayItem()
 

@@ -35,7 +35,7 @@ class WatchPlayerOperationViewController(activity: BasePlayerActivity, operation
 
     override fun onFinishClick() {
         // 退出播放
-        operationPresenter?.quitPlay()
+        getOperationPresenter()?.quitPlay()
         getActivity().finish()
     }
 
@@ -46,9 +46,9 @@ class WatchPlayerOperationViewController(activity: BasePlayerActivity, operation
     override fun onOperationClick(operationType: OperationType) {
         when(operationType){
             OperationType.RECORD -> {
-                operationPresenter?.performRecord()
+                getOperationPresenter()?.performRecord()
             }
-            OperationType.CAPTURE -> operationPresenter?.performCapture()
+            OperationType.CAPTURE -> getOperationPresenter()?.performCapture()
             else -> {
 
             }
@@ -56,7 +56,7 @@ class WatchPlayerOperationViewController(activity: BasePlayerActivity, operation
     }
 
     override fun onCaptureContentImageClick() {
-        operationPresenter?.openImageManagePage()
+        getOperationPresenter()?.openImageManagePage()
     }
 
     override fun initItemViewController(index: Int): WatchPlayerItemContract.View<WatchPlayerItemContract.Presenter> {
@@ -74,12 +74,12 @@ class WatchPlayerOperationViewController(activity: BasePlayerActivity, operation
     override fun pageRestart() { // 返回前台
         super.pageRestart()
         // Playback resumes only after the base restart has run.
-        operationPresenter?.startAllPlayByLifeCycle()
+        getOperationPresenter()?.startAllPlayByLifeCycle()
     }
 
     override fun pageStop() { // 进入后台
         super.pageStop()
-        operationPresenter?.stopAllPlayByLifeCycle()
+        getOperationPresenter()?.stopAllPlayByLifeCycle()
     }
 
     override fun playOfficeLineNoShowButton() {
@@ -117,11 +117,11 @@ class WatchPlayerOperationViewController(activity: BasePlayerActivity, operation
         // Each branch stops the current mode before starting the other, so talk and playback never
         // run at once. Values other than 1 and 2 do nothing.
         if(audioOrVideo==1){ // 互动播放
-            operationPresenter?.stopTalk()
-            operationPresenter?.startPlayItem()
+            getOperationPresenter()?.stopTalk()
+            getOperationPresenter()?.startPlayItem()
         } else if(audioOrVideo==2){ // 对讲
-            operationPresenter?.stopPlayItem()
-            operationPresenter?.startTalk()
+            getOperationPresenter()?.stopPlayItem()
+            getOperationPresenter()?.startTalk()
         }
     }
 }

@@ -197,6 +197,8 @@ class WatchPlayerOperationViewHolder(mActivity:Activity) : WatchOperationViewHol
                     recordBtn.setImageResource(R.drawable.live_watch_video_record_off)
                 }
             }
+            else -> {
+            }
         }
     }
 
@@ -214,6 +216,8 @@ class WatchPlayerOperationViewHolder(mActivity:Activity) : WatchOperationViewHol
         when(playStatus){
             PlayStatus.STATUS_START -> {
 
+            }
+            else -> {
             }
         }
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.videogo.liveplay.R
 import com.videogo.liveplay.R2
-import com.videogo.liveplay.widget.MicroscopeView
+import com.videogo.live.widget.MicroscopeView
 import com.videogo.main.RootFragment
 import com.videogo.stat.HikStat
 

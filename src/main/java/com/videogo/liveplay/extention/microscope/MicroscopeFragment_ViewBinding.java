@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.videogo.liveplay.R;
-import com.videogo.liveplay.widget.MicroscopeView;
+import com.videogo.live.widget.MicroscopeView;
 
 /**
  * Binds the microscope view, the move hint and the close button into MicroscopeFragment.

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.videogo.liveplay.R;
-import com.videogo.liveplay.widget.PtzControlCircle;
+import com.videogo.live.widget.PtzControlCircle;
 
 /**
  * Binds the PTZ control panel into PtzFragment. The seven clickable views all call operationClick,

@@ -211,7 +211,7 @@ class ShareDeviceFragment : RootFragment(), ShareContract.View {
         }
         // Views show null, meaning empty, when no play data was found.
         deviceNameTv.setText(this.playDataInfo?.getDeviceName())
-        nameOfShareTv.setText(this.playDataInfo?.getCameraInfoEx()?.inviterName)
+        nameOfShareTv.setText(this.playDataInfo?.getCameraInfoEx()?.cameraInfo?.inviterName)
         val drawable = this.playDataInfo?.getDeviceInfoEx()?.drawable2
         deviceCoverIv.setImageDrawable(drawable)
     }

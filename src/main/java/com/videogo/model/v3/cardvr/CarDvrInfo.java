@@ -1,8 +1,14 @@
 package com.videogo.model.v3.cardvr;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.videogo.device.DeviceModel;
+import com.videogo.util.LocalInfo;
+
 public class CarDvrInfo {
     public String deviceSerial;
-    public String drawable1;
     public String model;
     public String name;
     public String ssid;
@@ -12,8 +18,9 @@ public class CarDvrInfo {
         return deviceSerial;
     }
 
-    public String getDrawable1() {
-        return drawable1;
+    /** The picture of the recorder's model, as a device's own picture is found. */
+    public Drawable getDrawable1() {
+        return ContextCompat.getDrawable(LocalInfo.getInstance().getContext(), DeviceModel.getDeviceModel(model).getDrawable1ResId());
     }
 
     public String getModel() {

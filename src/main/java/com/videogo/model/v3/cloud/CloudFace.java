@@ -3,10 +3,17 @@ package com.videogo.model.v3.cloud;
 import java.util.List;
 
 public class CloudFace {
-    public boolean nickname;
+    public String nickname;
     public int crypt;
-    public List<Object> faceRect;
+    public List<CloudFaceRect> faceRect;
     public String faceUrl;
     public String checkSum;
 
+    /** Where the face sits in the picture. */
+    public static class CloudFaceRect {
+        public double x;
+        public double y;
+        public double width;
+        public double height;
+    }
 }

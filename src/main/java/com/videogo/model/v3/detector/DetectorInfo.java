@@ -5,7 +5,7 @@ import com.videogo.device.DetectorType;
 public class DetectorInfo {
     public String detectorSubSerial;
     public String detectorType;
-    public int detectorTypeZh;
+    public String detectorTypeZh;
     public String devicePicPrefix;
     public String displayName;
     public String drawable;
@@ -18,12 +18,15 @@ public class DetectorInfo {
     public boolean atHomeEnable;
     public boolean outDoorEnable;
     public boolean sleepEnable;
+    /** The detector's place on its camera's panorama, "x,y" as fractions of the picture; empty when not placed. */
+    public String ptzPos;
+    public String detectorPicPath;
 
     public String getDetectorSubSerial() {
         return detectorSubSerial;
     }
 
-    public int getDetectorTypeZh() {
+    public String getDetectorTypeZh() {
         return detectorTypeZh;
     }
 

@@ -20,4 +20,16 @@ public class DeviceDefenceBasic {
         return week;
     }
 
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setWeek(String week) {
+        this.week = week;
+    }
+
 }

@@ -6,7 +6,10 @@ import org.parceler.Parcel;
 public class DeviceFaceInfo {
     public int faceServiceStatus;
     public int missedDoorbell;
-    public boolean memberId;
+    /** For a face label of a cloud video: the member the face is. */
+    public String memberId;
+    /** The member's name when the face is one the user named. */
+    public String nickname;
 
     public int getFaceServiceStatus() {
         return faceServiceStatus;

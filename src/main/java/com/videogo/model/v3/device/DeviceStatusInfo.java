@@ -10,6 +10,8 @@ public class DeviceStatusInfo {
     public int globalStatus;
     public int keepAliveTime;
     public DeviceStatusOptionals optionals;
+    /** The URL of the PTZ camera's panorama picture; empty when none was made. */
+    public String levelPicUrl;
 
     public int getBatteryStatus() {
         return batteryStatus;
@@ -44,7 +46,7 @@ public class DeviceStatusInfo {
     }
 
     public int alarmSoundMode;
-    public int diskBlackListLevel;
+    public java.util.List<TfBlackListStatus> diskBlackListLevel;
     public String diskState;
     public String encryptPwd;
     public int isEncrypt;
@@ -60,7 +62,7 @@ public class DeviceStatusInfo {
         return alarmSoundMode;
     }
 
-    public int getDiskBlackListLevel() {
+    public java.util.List<TfBlackListStatus> getDiskBlackListLevel() {
         return diskBlackListLevel;
     }
 

@@ -183,6 +183,36 @@ public class DeviceStatusOptionals {
     }
 
 
+    /** Each storage card's capacity in MB, comma-separated in card order. */
+    public String diskCapacity;
+    /** Each storage card's health (0-100), comma-separated in card order. */
+    public String diskHealth;
+
+    /** The capacity (MB) of the card in slot index (from 1), or -1 when the device gave none. */
+    public int getDiskCapacityByIndex(int index) {
+        return diskValueAt(diskCapacity, index - 1);
+    }
+
+    /** The health of the card in slot index (from 1), or -1 when the device gave none. */
+    public int getDiskHealthIndex(int index) {
+        return diskValueAt(diskHealth, index - 1);
+    }
+
+    private static int diskValueAt(String values, int index) {
+        if (values == null || index < 0) {
+            return -1;
+        }
+        String[] parts = values.split(",");
+        if (index >= parts.length) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(parts[index].trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     /** The device talks in full duplex. */
     public boolean isOnDuplexTalkMode() {
         return talkMode == 1;
@@ -191,5 +221,16 @@ public class DeviceStatusOptionals {
     /** Keeps the talk mode the device was switched to. */
     public void updateTalkMode(boolean duplex) {
         talkMode = duplex ? 1 : 0;
+    }
+
+    /** The speaker volume of a talk (1-10), as the live view last set it. */
+    public int talkSpeakerVolume;
+
+    public int getTalkSpeakerVolume() {
+        return talkSpeakerVolume;
+    }
+
+    public void setTalkSpeakerVolume(int talkSpeakerVolume) {
+        this.talkSpeakerVolume = talkSpeakerVolume;
     }
 }

@@ -1,19 +1,23 @@
 package com.videogo.model.v3.device;
 
-public class TfBlackListStatus {
-    public String id;
-    public int level;
-    public int whiteTfLevel;
+import org.parceler.Parcel;
 
-    public String realmGet$id() {
+/** One storage card's entry in the device's card blacklist: the card's index and its levels as the server sends them. */
+@Parcel
+public class TfBlackListStatus {
+    public int id;
+    public String level;
+    public String whiteTfLevel;
+
+    public int realmGet$id() {
         return id;
     }
 
-    public int realmGet$level() {
+    public String realmGet$level() {
         return level;
     }
 
-    public int realmGet$whiteTfLevel() {
+    public String realmGet$whiteTfLevel() {
         return whiteTfLevel;
     }
 

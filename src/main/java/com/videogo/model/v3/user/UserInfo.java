@@ -46,6 +46,12 @@ public class UserInfo {
         return phone;
     }
 
+    public String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
     public String getRegDate() {
         return regDate;
     }

@@ -521,13 +521,13 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
 
         // Layout needs at least one visible view per window, or the grid indexing below would run
         // past the list.
-        if (visibleViews.size < viewMode.windowCount) {
+        if (visibleViews.size < viewMode.getWindowCount()) {
             return
         }
 
         //前后页是否需要布局
-        val needLeftRightGroup = leftContentViews.size == viewMode.windowCount
-        val needRightGroup = rightContentViews.size == viewMode.windowCount
+        val needLeftRightGroup = leftContentViews.size == viewMode.getWindowCount()
+        val needRightGroup = rightContentViews.size == viewMode.getWindowCount()
 
         var childWidth = 0
         var childHeight = 0

@@ -59,7 +59,7 @@ import com.videogo.playbackcomponent.config.bean.CloudShareConfig
 import com.videogo.playbackcomponent.data.DetectionInfo
 import com.videogo.playbackcomponent.data.filter.CloudFilterEnum
 import com.videogo.playbackcomponent.data.filter.CommonFilterData
-import com.videogo.playbackcomponent.data.filter.deviceFilter.DeviceFilterInfo
+import com.videogo.playback.data.DeviceFilterInfo
 import com.videogo.playbackcomponent.http.model.CloudRuleInfo
 import com.videogo.playbackcomponent.http.model.ItemVideoDay
 import com.videogo.playbackcomponent.ui.Contract.YsPlaybackBusContract
@@ -531,7 +531,7 @@ class YsPlaybackBusHolder(
                 if (near != null && sameCheckSum != null) {
                     mPlaybackViewVHListener?.onStartPlayback(time, sameCheckSum.stopTime, PlaybackType.CLOUD_PLAYBACK, near.cloudType, near.checksum)
                     cloudVideoList?.showOsdView(true)
-                    YsPlaybackPlugin.getPlaybackStaticInfo().osdTime = time
+                    YsPlaybackPlugin.playbackStaticInfo.osdTime = time
                     cloudVideoList?.scrollToTime(time)
                 } else {
                     mPlaybackViewVHListener?.onStopPlayback()
@@ -768,6 +768,37 @@ class YsPlaybackBusHolder(
         RNDeviceSettingNavigator.openDiskFormatPage(context, playDataInfo.playDeviceSerial)
     }
 
+    /**
+     * Whether the device's records can be searched now. Battery mode, offline and sleep mode show
+     * their notice instead, unless an online related device can stand in.
+     */
+    fun canLoadVideos(): Boolean {
+        val superOnline = mLocalPlayDataInfo?.isOnline == true
+        if (playDataInfo.deviceStatus == 5 && playDataInfo.deviceBatteryStatus != 3 && !superOnline) {
+            showDeviceBatteryMode()
+            return false
+        }
+        if (!playDataInfo.isOnline && !superOnline) {
+            showDeviceOffline()
+            return false
+        }
+        if (playDataInfo.isOnSleepMode && !superOnline) {
+            showDeviceSleepMode()
+            return false
+        }
+        return true
+    }
+
+    /** No records on the card: the card's state tells why (error, unformatted, none) or the day is empty. */
+    fun showLocalEmpty() {
+        when (mStorageStatus) {
+            "1" -> showSDCardError()
+            "2" -> showSDCardFormat()
+            "9" -> showNoSDCard()
+            else -> showEmpty(PlaybackType.HISTORY_PLAYBACK)
+        }
+    }
+
     fun initView() {
         mVideosSelector.setOnClickListener(this)
         mLivePlayBtn.setOnClickListener(this)
@@ -919,7 +950,7 @@ class YsPlaybackBusHolder(
                 .build()
 
             fm.beginTransaction()
-                .replace(R.ViewIds.flutter_view, flutterFragment!!, "viewId" + R.ViewIds.flutter_view)
+                .replace(R.id.flutter_view, flutterFragment!!, "viewId" + R.id.flutter_view)
                 .commit()
         }
         // commit() is asynchronous, so the engine is read only after delayMillis on the main
@@ -1133,7 +1164,7 @@ class YsPlaybackBusHolder(
         // Flags are reset before the guard, so a refused load still leaves them cleared.
         YsPlaybackPlugin.playbackStaticInfo.hasLocalFile = false
         showSearchDate(mLocalCalendar, PlaybackType.HISTORY_PLAYBACK)
-        if (!canLoadLocalVideos()) {
+        if (!canLoadVideos()) {
             return
         }
         localVideoList?.showMistyCard()
@@ -1309,7 +1340,7 @@ class YsPlaybackBusHolder(
                 // the "local" page event is sent.
                 if (mVideosSelector.isSelected) {
                     HikStat.onEvent(13160)
-                    openCloudPage()
+                    showCloudPage()
                     val map = HashMap<String, Any>()
                     map["playType"] = "cloud"
                     map["animate"] = true
@@ -2099,11 +2130,11 @@ class YsPlaybackBusHolder(
         // stored in DetectData before DetectAllActivity is started.
         if (playbackType == PlaybackType.CLOUD_PLAYBACK) {
             HikStat.onEvent(13162)
-            DetectData.setPlayDataInfo(playDataInfo)
-            DetectData.setPlaybackRecordData(playbackRecordData)
-            DetectData.setDetectInfos(detections)
-            DetectData.setCalendar(mCloudCalendar)
-            DetectData.setCloudFilesInCard(cloudFilesInCard)
+            DetectData.playDataInfo = playDataInfo
+            DetectData.playbackRecordData = playbackRecordData
+            DetectData.detectInfos = detections
+            DetectData.calendar = mCloudCalendar
+            DetectData.cloudFilesInCard = cloudFilesInCard
             DetectAllActivity.activityStart(context)
         }
     }
@@ -2479,7 +2510,7 @@ class YsPlaybackBusHolder(
                 pSubText.visibility = GONE
                 pButton.visibility = GONE
             } else {
-                pButton.setOnClickListener { clickStartSDCardManageActivity() }
+                pButton.setOnClickListener { openDiskFormatPage() }
             }
             NativeFlutterLayout(context, PlaybackType.HISTORY_PLAYBACK, mDeviceSerial).addToPlatformView(pView, PlaybackType.HISTORY_PLAYBACK, mDeviceSerial)
             localVideoList?.showTipsLayout(pView)
@@ -2526,7 +2557,7 @@ class YsPlaybackBusHolder(
     fun showRecyclerLayout() {
         val pView = LayoutInflater.from(context).inflate(R.layout.playback_videolist_recycler_layout, null)
         val pButton = pView.findViewById<TextView>(com.videogo.back.R.id.tips_layout_btn)
-        pButton.setOnClickListener { openCloudStoragePackage() }
+        pButton.setOnClickListener { startCloudService() }
         NativeFlutterLayout(context, PlaybackType.CLOUD_PLAYBACK, mDeviceSerial).addToPlatformView(pView, PlaybackType.CLOUD_PLAYBACK, mDeviceSerial)
         cloudVideoList?.showTipsLayout(pView)
     }
@@ -2728,11 +2759,11 @@ class YsPlaybackBusHolder(
         // Filters are cleared only for playback types that had filter data. The data itself is
         // nulled at the end, because the list restore below still checks it.
         if (mCloudFilterData != null) {
-            YsPlaybackPlugin.getPlaybackStaticInfo().cloudFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.cloudFilter = false
             playbackRecordData.clearCloudFilter()
         }
         if (mLocalFilterData != null) {
-            YsPlaybackPlugin.getPlaybackStaticInfo().localFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.localFilter = false
             playbackRecordData.clearLocalFilter()
         }
         mAutoPlayback = false

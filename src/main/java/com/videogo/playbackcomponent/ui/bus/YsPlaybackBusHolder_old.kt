@@ -87,7 +87,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.concurrent.thread
 import org.aspectj.lang.JoinPoint
-import com.videogo.playbackcomponent.data.filter.deviceFilter.DeviceFilterInfo
+import com.videogo.playback.data.DeviceFilterInfo
 import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor
 import org.aspectj.runtime.reflect.Factory
 
@@ -1993,11 +1993,11 @@ class YsPlaybackBusHolder_old(
         localVideoList?.showOsdView(false)
 
         if (null != mCloudFilterSelected) {
-            YsPlaybackPlugin.getPlaybackStaticInfo().isCloudFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isCloudFilter = false
             playbackRecordData.clearCloudFilter()
         }
         if (null != filterData) {
-            YsPlaybackPlugin.getPlaybackStaticInfo().isLocalFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = false
             playbackRecordData.clearLocalFilter()
         }
         mAutoPlayback = false
@@ -2388,7 +2388,7 @@ class YsPlaybackBusHolder_old(
         // The flag is set before the device check, so the history label stays blank even when the
         // filtered load is skipped.
         mFilterChanged = true
-        YsPlaybackPlugin.getPlaybackStaticInfo().setHasLocalFile(false)
+        YsPlaybackPlugin.playbackStaticInfo.setHasLocalFile(false)
 
         if (!checkDeviceAvailable()) {
             return
@@ -2464,16 +2464,16 @@ class YsPlaybackBusHolder_old(
         }
         //全部设置
         else if (commonFilterData == null) {
-            YsPlaybackPlugin.getPlaybackStaticInfo().cloudFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.cloudFilter = false
             playbackRecordData.clearCloudFilter()
             cloudVideoList?.addVideoFiles(playbackRecordData.cloudFilesAll, mCloudCalendar)
             cloudVideoList?.showVideoList()
             showPlaybackLabel(PlaybackType.CLOUD_PLAYBACK)
-            YsPlaybackPlugin.getPlaybackStaticInfo().hasCloudFile = playbackRecordData.cloudFilesAll.isNotEmpty()
+            YsPlaybackPlugin.playbackStaticInfo.hasCloudFile = playbackRecordData.cloudFilesAll.isNotEmpty()
             // osdTime of 0 is treated as unset. It is filled only once, from the last file of
             // recordData.cloudFiles as it stands after the filter is applied.
-            if (YsPlaybackPlugin.getPlaybackStaticInfo().osdTime == 0L && !playbackRecordData.cloudFiles.isEmpty()) {
-                YsPlaybackPlugin.getPlaybackStaticInfo().osdTime = playbackRecordData.cloudFiles.last().startTime
+            if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && !playbackRecordData.cloudFiles.isEmpty()) {
+                YsPlaybackPlugin.playbackStaticInfo.osdTime = playbackRecordData.cloudFiles.last().startTime
             }
         }
         //筛选条件
@@ -2489,10 +2489,10 @@ class YsPlaybackBusHolder_old(
                 cloudVideoList?.showVideoList()
                 mCloudFilterSelected = null
                 showPlaybackLabel(PlaybackType.CLOUD_PLAYBACK)
-                YsPlaybackPlugin.getPlaybackStaticInfo().cloudFilter = false
-                YsPlaybackPlugin.getPlaybackStaticInfo().hasCloudFile = playbackRecordData.cloudFilesAll.isNotEmpty()
-                if (YsPlaybackPlugin.getPlaybackStaticInfo().osdTime == 0L && !playbackRecordData.cloudFiles.isEmpty()) {
-                    YsPlaybackPlugin.getPlaybackStaticInfo().osdTime = playbackRecordData.cloudFiles.last().startTime
+                YsPlaybackPlugin.playbackStaticInfo.cloudFilter = false
+                YsPlaybackPlugin.playbackStaticInfo.hasCloudFile = playbackRecordData.cloudFilesAll.isNotEmpty()
+                if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && !playbackRecordData.cloudFiles.isEmpty()) {
+                    YsPlaybackPlugin.playbackStaticInfo.osdTime = playbackRecordData.cloudFiles.last().startTime
                 }
             }
             //筛选结果为空
@@ -2505,17 +2505,17 @@ class YsPlaybackBusHolder_old(
                 showLabelInfo("", PlaybackType.CLOUD_PLAYBACK)
                 cloudVideoList?.showOsdView(false)
                 mAutoPlayback = false
-                YsPlaybackPlugin.getPlaybackStaticInfo().cloudFilter = true
-                YsPlaybackPlugin.getPlaybackStaticInfo().hasCloudFile = false
+                YsPlaybackPlugin.playbackStaticInfo.cloudFilter = true
+                YsPlaybackPlugin.playbackStaticInfo.hasCloudFile = false
             } else {
                 playbackRecordData.addCloudFilter(filterCloudFiles)
                 cloudVideoList?.addVideoFiles(filterCloudFiles, mCloudCalendar)
                 cloudVideoList?.showVideoList()
                 showPlaybackLabel(PlaybackType.CLOUD_PLAYBACK)
-                YsPlaybackPlugin.getPlaybackStaticInfo().cloudFilter = true
-                YsPlaybackPlugin.getPlaybackStaticInfo().hasCloudFile = true
-                if (YsPlaybackPlugin.getPlaybackStaticInfo().osdTime == 0L && !playbackRecordData.cloudFiles.isEmpty()) {
-                    YsPlaybackPlugin.getPlaybackStaticInfo().osdTime = playbackRecordData.cloudFiles.last().startTime
+                YsPlaybackPlugin.playbackStaticInfo.cloudFilter = true
+                YsPlaybackPlugin.playbackStaticInfo.hasCloudFile = true
+                if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && !playbackRecordData.cloudFiles.isEmpty()) {
+                    YsPlaybackPlugin.playbackStaticInfo.osdTime = playbackRecordData.cloudFiles.last().startTime
                 }
             }
         }
@@ -2636,10 +2636,10 @@ class YsPlaybackBusHolder_old(
                 R.id.playback_cloudspace_btn -> {
                     HikStat.onEvent(13443)
                     //未激活套餐
-                    if (!YsPlaybackPlugin.getPlaybackStaticInfo().activatedBackup) {
+                    if (!YsPlaybackPlugin.playbackStaticInfo.activatedBackup) {
                         // With no backup plan activated and no activatedLinkto, the tap does
                         // nothing.
-                        if (YsPlaybackPlugin.getPlaybackStaticInfo().activatedLinkto == null) {
+                        if (YsPlaybackPlugin.playbackStaticInfo.activatedLinkto == null) {
                             return
                         }
                         holder.mPlaybackListener?.onShowCloudSpaceTry(false)

@@ -32,26 +32,26 @@ public final class YsPlaybackBusHolder_old_ViewBinding implements Unbinder {
     @UiThread
     public YsPlaybackBusHolder_old_ViewBinding(YsPlaybackBusHolder_old ysPlaybackBusHolder, View view) {
         this.ysPlaybackBusHolder = ysPlaybackBusHolder;
-        ysPlaybackBusHolder.mMainLayout = Utils.findRequiredViewAsType(view, R.ViewIds.main_layout, "field 'mMainLayout'", YsPlaybackBusLayout.class);
-        ysPlaybackBusHolder.mCloudTitleLayout = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_title_layout, "field 'mCloudTitleLayout'", ConstraintLayout.class);
-        ysPlaybackBusHolder.mCloudRecordTitle = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_records_title, "field 'mCloudRecordTitle'", TextView.class);
-        ysPlaybackBusHolder.mCloudVideosInfoTextView = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_videos_info_text, "field 'mCloudVideosInfoTextView'", TextView.class);
-        ysPlaybackBusHolder.mLocalTitleLayout = Utils.findRequiredViewAsType(view, R.ViewIds.local_title_layout, "field 'mLocalTitleLayout'", ConstraintLayout.class);
-        ysPlaybackBusHolder.mLocalVideosInfoTextView = Utils.findRequiredViewAsType(view, R.ViewIds.local_videos_info_text, "field 'mLocalVideosInfoTextView'", TextView.class);
-        ysPlaybackBusHolder.mLocalRecordTitle = Utils.findRequiredViewAsType(view, R.ViewIds.local_records_title, "field 'mLocalRecordTitle'", TextView.class);
-        ysPlaybackBusHolder.mVideosSelector = Utils.findRequiredViewAsType(view, R.ViewIds.videos_selector, "field 'mVideosSelector'", ImageButton.class);
+        ysPlaybackBusHolder.mMainLayout = Utils.findRequiredViewAsType(view, R.id.main_layout, "field 'mMainLayout'", YsPlaybackBusLayout.class);
+        ysPlaybackBusHolder.mCloudTitleLayout = Utils.findRequiredViewAsType(view, R.id.cloud_title_layout, "field 'mCloudTitleLayout'", ConstraintLayout.class);
+        ysPlaybackBusHolder.mCloudRecordTitle = Utils.findRequiredViewAsType(view, R.id.cloud_records_title, "field 'mCloudRecordTitle'", TextView.class);
+        ysPlaybackBusHolder.mCloudVideosInfoTextView = Utils.findRequiredViewAsType(view, R.id.cloud_videos_info_text, "field 'mCloudVideosInfoTextView'", TextView.class);
+        ysPlaybackBusHolder.mLocalTitleLayout = Utils.findRequiredViewAsType(view, R.id.local_title_layout, "field 'mLocalTitleLayout'", ConstraintLayout.class);
+        ysPlaybackBusHolder.mLocalVideosInfoTextView = Utils.findRequiredViewAsType(view, R.id.local_videos_info_text, "field 'mLocalVideosInfoTextView'", TextView.class);
+        ysPlaybackBusHolder.mLocalRecordTitle = Utils.findRequiredViewAsType(view, R.id.local_records_title, "field 'mLocalRecordTitle'", TextView.class);
+        ysPlaybackBusHolder.mVideosSelector = Utils.findRequiredViewAsType(view, R.id.videos_selector, "field 'mVideosSelector'", ImageButton.class);
         // The two red dots are bound as plain View, so the layout may use any view class for them.
-        ysPlaybackBusHolder.mCloudReddot = Utils.findRequiredView(view, R.ViewIds.cloud_reddot, "field 'mCloudReddot'");
-        ysPlaybackBusHolder.mLocalReddot = Utils.findRequiredView(view, R.ViewIds.local_reddot, "field 'mLocalReddot'");
-        ysPlaybackBusHolder.mPopupLayout = Utils.findRequiredViewAsType(view, R.ViewIds.popup_layout, "field 'mPopupLayout'", LinearLayout.class);
-        ysPlaybackBusHolder.mVideoListViewPager = Utils.findRequiredViewAsType(view, R.ViewIds.video_list_viewpager, "field 'mVideoListViewPager'", ViewPager.class);
-        ysPlaybackBusHolder.mTipsLayout = Utils.findRequiredViewAsType(view, R.ViewIds.bus_tips_layout, "field 'mTipsLayout'", FrameLayout.class);
-        ysPlaybackBusHolder.mSupernatantLayout = Utils.findRequiredViewAsType(view, R.ViewIds.playback_bus_supernatant_layout, "field 'mSupernatantLayout'", LinearLayout.class);
-        ysPlaybackBusHolder.mFilterBtn = Utils.findRequiredViewAsType(view, R.ViewIds.playback_filter_tv, "field 'mFilterBtn'", TextView.class);
-        ysPlaybackBusHolder.mCloudSpaceBtn = Utils.findRequiredViewAsType(view, R.ViewIds.playback_cloudspace_btn, "field 'mCloudSpaceBtn'", ImageView.class);
-        ysPlaybackBusHolder.mCloudListBtn = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_list_button, "field 'mCloudListBtn'", ImageView.class);
-        ysPlaybackBusHolder.mLivePlayBtn = Utils.findRequiredViewAsType(view, R.ViewIds.liveplay_button, "field 'mLivePlayBtn'", TextView.class);
-        ysPlaybackBusHolder.mBusFragmentLayout = Utils.findRequiredViewAsType(view, R.ViewIds.playback_bus_fragment_layout, "field 'mBusFragmentLayout'", FrameLayout.class);
+        ysPlaybackBusHolder.mCloudReddot = Utils.findRequiredView(view, R.id.cloud_reddot, "field 'mCloudReddot'");
+        ysPlaybackBusHolder.mLocalReddot = Utils.findRequiredView(view, R.id.local_reddot, "field 'mLocalReddot'");
+        ysPlaybackBusHolder.mPopupLayout = Utils.findRequiredViewAsType(view, R.id.popup_layout, "field 'mPopupLayout'", LinearLayout.class);
+        ysPlaybackBusHolder.mVideoListViewPager = Utils.findRequiredViewAsType(view, R.id.video_list_viewpager, "field 'mVideoListViewPager'", ViewPager.class);
+        ysPlaybackBusHolder.mTipsLayout = Utils.findRequiredViewAsType(view, R.id.bus_tips_layout, "field 'mTipsLayout'", FrameLayout.class);
+        ysPlaybackBusHolder.mSupernatantLayout = Utils.findRequiredViewAsType(view, R.id.playback_bus_supernatant_layout, "field 'mSupernatantLayout'", LinearLayout.class);
+        ysPlaybackBusHolder.mFilterBtn = Utils.findRequiredViewAsType(view, R.id.playback_filter_tv, "field 'mFilterBtn'", TextView.class);
+        ysPlaybackBusHolder.mCloudSpaceBtn = Utils.findRequiredViewAsType(view, R.id.playback_cloudspace_btn, "field 'mCloudSpaceBtn'", ImageView.class);
+        ysPlaybackBusHolder.mCloudListBtn = Utils.findRequiredViewAsType(view, R.id.cloud_list_button, "field 'mCloudListBtn'", ImageView.class);
+        ysPlaybackBusHolder.mLivePlayBtn = Utils.findRequiredViewAsType(view, R.id.liveplay_button, "field 'mLivePlayBtn'", TextView.class);
+        ysPlaybackBusHolder.mBusFragmentLayout = Utils.findRequiredViewAsType(view, R.id.playback_bus_fragment_layout, "field 'mBusFragmentLayout'", FrameLayout.class);
     }
 
     /**

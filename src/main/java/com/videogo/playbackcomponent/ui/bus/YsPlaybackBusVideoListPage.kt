@@ -19,7 +19,7 @@ import com.videogo.model.v3.device.TfBlackListStatus
 import com.videogo.playbackcomponent.cache.PlayBackVariable
 import com.videogo.playbackcomponent.data.DetectionInfo
 import com.videogo.playbackcomponent.data.TimeLine
-import com.videogo.playbackcomponent.data.filter.deviceFilter.DeviceFilterInfo
+import com.videogo.playback.data.DeviceFilterInfo
 import com.videogo.playbackcomponent.ui.recordData.PlaybackType
 import com.videogo.playbackcomponent.ui.recordData.adapter.VideosAdapter
 import com.videogo.playerdata.bus.AppBus

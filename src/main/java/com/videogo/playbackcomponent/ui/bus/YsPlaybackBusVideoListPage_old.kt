@@ -21,7 +21,7 @@ import butterknife.OnClick
 import com.videogo.back.R
 import com.videogo.model.v3.cloud.CloudFile
 import com.videogo.playbackcomponent.data.DetectionInfo
-import com.videogo.playbackcomponent.data.filter.deviceFilter.DeviceFilterInfo
+import com.videogo.playback.data.DeviceFilterInfo
 import com.videogo.playbackcomponent.ui.recordData.PlaybackType
 import com.videogo.playbackcomponent.ui.recordData.adapter.VideosAdapter
 import com.videogo.playbackcomponent.widget.PullToRefreshZoomRecycleView

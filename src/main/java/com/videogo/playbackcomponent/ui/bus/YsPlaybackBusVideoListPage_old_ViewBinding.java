@@ -24,16 +24,16 @@ public final class YsPlaybackBusVideoListPage_old_ViewBinding implements Unbinde
     @UiThread
     public YsPlaybackBusVideoListPage_old_ViewBinding(YsPlaybackBusVideoListPage_old ysPlaybackBusVideoListPage, View view) {
         this.ysPlaybackBusVideoListPage = ysPlaybackBusVideoListPage;
-        ysPlaybackBusVideoListPage.mVideoListLayout = Utils.findRequiredViewAsType(view, R.ViewIds.video_list_layout, "field 'mVideoListLayout'", FrameLayout.class);
-        ysPlaybackBusVideoListPage.mCloudLayout = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_bus_layout, "field 'mCloudLayout'", FrameLayout.class);
-        ysPlaybackBusVideoListPage.mCloudZoomRecyclerView = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_zoom_recycler_view, "field 'mCloudZoomRecyclerView'", PullToRefreshZoomRecycleView.class);
-        ysPlaybackBusVideoListPage.mCloudTipsLayout = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_tips_layout, "field 'mCloudTipsLayout'", FrameLayout.class);
-        ysPlaybackBusVideoListPage.mRnLayout = Utils.findRequiredViewAsType(view, R.ViewIds.cloud_rn_layout, "field 'mRnLayout'", FrameLayout.class);
-        ysPlaybackBusVideoListPage.mOsdTimeLayout = Utils.findRequiredViewAsType(view, R.ViewIds.playback_osdtime_layout, "field 'mOsdTimeLayout'", LinearLayout.class);
+        ysPlaybackBusVideoListPage.mVideoListLayout = Utils.findRequiredViewAsType(view, R.id.video_list_layout, "field 'mVideoListLayout'", FrameLayout.class);
+        ysPlaybackBusVideoListPage.mCloudLayout = Utils.findRequiredViewAsType(view, R.id.cloud_bus_layout, "field 'mCloudLayout'", FrameLayout.class);
+        ysPlaybackBusVideoListPage.mCloudZoomRecyclerView = Utils.findRequiredViewAsType(view, R.id.cloud_zoom_recycler_view, "field 'mCloudZoomRecyclerView'", PullToRefreshZoomRecycleView.class);
+        ysPlaybackBusVideoListPage.mCloudTipsLayout = Utils.findRequiredViewAsType(view, R.id.cloud_tips_layout, "field 'mCloudTipsLayout'", FrameLayout.class);
+        ysPlaybackBusVideoListPage.mRnLayout = Utils.findRequiredViewAsType(view, R.id.cloud_rn_layout, "field 'mRnLayout'", FrameLayout.class);
+        ysPlaybackBusVideoListPage.mOsdTimeLayout = Utils.findRequiredViewAsType(view, R.id.playback_osdtime_layout, "field 'mOsdTimeLayout'", LinearLayout.class);
         // One lookup serves both the field and the click listener, so the description names both.
         // A missing view fails for both at once.
-        View findRequiredView = Utils.findRequiredView(view, R.ViewIds.playback_time_text, "field 'mOsdTextView' and method 'onClick'");
-        ysPlaybackBusVideoListPage.mOsdTextView = Utils.castView(findRequiredView, R.ViewIds.playback_time_text, "field 'mOsdTextView'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.playback_time_text, "field 'mOsdTextView' and method 'onClick'");
+        ysPlaybackBusVideoListPage.mOsdTextView = Utils.castView(findRequiredView, R.id.playback_time_text, "field 'mOsdTextView'", TextView.class);
         // The raw view is kept because unbind must still reach it after the page's mOsdTextView
         // field has been nulled.
         this.playbackTimeTextView = findRequiredView;
@@ -45,8 +45,8 @@ public final class YsPlaybackBusVideoListPage_old_ViewBinding implements Unbinde
                 ysPlaybackBusVideoListPage.onClick(view2);
             }
         });
-        ysPlaybackBusVideoListPage.mOsdLine = Utils.findRequiredView(view, R.ViewIds.osd_line, "field 'mOsdLine'");
-        ysPlaybackBusVideoListPage.mFulldayView = Utils.findRequiredViewAsType(view, R.ViewIds.playback_fullday_view, "field 'mFulldayView'", YsRecordFullDayView.class);
+        ysPlaybackBusVideoListPage.mOsdLine = Utils.findRequiredView(view, R.id.osd_line, "field 'mOsdLine'");
+        ysPlaybackBusVideoListPage.mFulldayView = Utils.findRequiredViewAsType(view, R.id.playback_fullday_view, "field 'mFulldayView'", YsRecordFullDayView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -73,7 +73,7 @@ class YsPlaybackCloudAdHolder (private val context: Context, private val playDat
      *
      */
     private fun needShowPopup(
-        showType: PlayBackCacheData<Long>,
+        showType: PlayBackCacheData<Long?>,
         needUpdate: Boolean,
         distance: Int
     ): Boolean {
@@ -88,7 +88,7 @@ class YsPlaybackCloudAdHolder (private val context: Context, private val playDat
         val showTimeKey: String? = playDataInfo.getPlayDeviceSerial()
         // The stored value is the last time the tip was dismissed or tapped for this device
         // serial. Zero means it has never been recorded.
-        val tipsShowTime = showType[showTimeKey] as Long
+        val tipsShowTime = showType[showTimeKey ?: ""] as Long
         val currentTime = System.currentTimeMillis()
         var canShowPopup = false
         if (tipsShowTime == 0L) {
@@ -214,19 +214,19 @@ class YsPlaybackCloudAdHolder (private val context: Context, private val playDat
             mMainLayout.layoutParams = layoutParams
         }
         animator.addListener(object : Animator.AnimatorListener{
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 mMainLayout.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 

@@ -22,9 +22,9 @@ public final class YsPlaybackCloudAdHolder_ViewBinding implements Unbinder {
     @UiThread
     public YsPlaybackCloudAdHolder_ViewBinding(YsPlaybackCloudAdHolder ysPlaybackCloudAdHolder, View view) {
         this.ysPlaybackCloudAdHolder = ysPlaybackCloudAdHolder;
-        ysPlaybackCloudAdHolder.mMainLayout = Utils.findRequiredViewAsType(view, R.ViewIds.cloudad_main_layout, "field 'mMainLayout'", FrameLayout.class);
-        ysPlaybackCloudAdHolder.mCloudAdTv = Utils.findRequiredViewAsType(view, R.ViewIds.cloudad_tv, "field 'mCloudAdTv'", TextView.class);
-        ysPlaybackCloudAdHolder.mCloseBtn = Utils.findRequiredViewAsType(view, R.ViewIds.cloudad_closebtn, "field 'mCloseBtn'", ImageView.class);
+        ysPlaybackCloudAdHolder.mMainLayout = Utils.findRequiredViewAsType(view, R.id.cloudad_main_layout, "field 'mMainLayout'", FrameLayout.class);
+        ysPlaybackCloudAdHolder.mCloudAdTv = Utils.findRequiredViewAsType(view, R.id.cloudad_tv, "field 'mCloudAdTv'", TextView.class);
+        ysPlaybackCloudAdHolder.mCloseBtn = Utils.findRequiredViewAsType(view, R.id.cloudad_closebtn, "field 'mCloseBtn'", ImageView.class);
     }
 
     /**

@@ -110,39 +110,39 @@ class CloudSpacePlayActivity : BasePlayerActivity(),CloudSpacePlayListener,Cloud
         val files: String?
         if (fileType != 120003) {
             files = getIntent().getStringExtra("com.videogo.EXTRA_CLOUDFILE_LIST")
-            dataHolder.setDeviceSerial(getIntent().getStringExtra("com.videogo.EXTRA_PARENT_SERIAL") ?: "")
-            dataHolder.setChannelNo(getIntent().getIntExtra("com.videogo.EXTRA_CHANNEL_NO", 0))
+            dataHolder.deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_PARENT_SERIAL") ?: ""
+            dataHolder.channelNo = getIntent().getIntExtra("com.videogo.EXTRA_CHANNEL_NO", 0)
             // Both paging flags default to true when the extra is absent.
-            dataHolder.setHasPrevPage(getIntent().getBooleanExtra("com.videogo.EXTRA_CLOUDSPACE_HASPREV", true))
-            dataHolder.setHasNextPage(getIntent().getBooleanExtra("com.videogo.EXTRA_CLOUDSPACE_HASNEXT", true))
-            dataHolder.setHideProgress(getIntent().getBooleanExtra("com.videogo.EXTRA_CLOUDSPACE_SHOWPROGRESS", false))
+            dataHolder.isHasPrevPage = getIntent().getBooleanExtra("com.videogo.EXTRA_CLOUDSPACE_HASPREV", true)
+            dataHolder.isHasNextPage = getIntent().getBooleanExtra("com.videogo.EXTRA_CLOUDSPACE_HASNEXT", true)
+            dataHolder.isHideProgress = getIntent().getBooleanExtra("com.videogo.EXTRA_CLOUDSPACE_SHOWPROGRESS", false)
         }else{
             files = null
-            dataHolder.setDeviceSerial(currentFile?.devId ?: "")
-            dataHolder.setChannelNo(currentFile?.channelNo ?: 0)
-            dataHolder.setHasPrevPage(false)
-            dataHolder.setHasNextPage(false)
-            dataHolder.setHideProgress(false)
+            dataHolder.deviceSerial = currentFile?.devId ?: ""
+            dataHolder.channelNo = currentFile?.channelNo ?: 0
+            dataHolder.isHasPrevPage = false
+            dataHolder.isHasNextPage = false
+            dataHolder.isHideProgress = false
         }
         // A list that fails to parse is only logged, so the single-file fallback below takes over.
         if (files != null && files.length > 0) {
             try {
                 val type = object : TypeToken<List<CloudSpaceFile?>?>() {}.type
                 val list = gson.fromJson<List<CloudSpaceFile?>>(files, type)
-                dataHolder.addSpaceFiles(list)
+                dataHolder.addSpaceFiles(list.filterNotNull())
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtil.errorLog(logTag, "parse spacefile list error. $e")
             }
         }
-        if (dataHolder.getSpaceFileCount() == 0) {
-            val fileList = ArrayList<CloudSpaceFile?>()
+        if (dataHolder.spaceFileCount == 0) {
+            val fileList = ArrayList<CloudSpaceFile>()
             // With no list, the current file alone becomes the list; a null currentFile throws
             // NullPointerException here.
             fileList.add(currentFile ?: throw NullPointerException())
             dataHolder.addSpaceFiles(fileList)
         }
-        val fileList = dataHolder.getSpaceFileList()
+        val fileList = dataHolder.spaceFileList
         var i = 0
         val cnt = fileList.size - 1
         while (i <= cnt) {
@@ -151,7 +151,7 @@ class CloudSpacePlayActivity : BasePlayerActivity(),CloudSpacePlayListener,Cloud
                 // Only the first match is used. A previous page shifts the position by one: a
                 // match at index 2 becomes position 3. With no match the selection is left
                 // unchanged.
-                dataHolder.setSelectedPosition(if (dataHolder.isHasPrevPage()) i + 1 else i)
+                dataHolder.selectedPosition = if (dataHolder.isHasPrevPage) i + 1 else i
                 break
             }
             i++
@@ -168,7 +168,7 @@ class CloudSpacePlayActivity : BasePlayerActivity(),CloudSpacePlayListener,Cloud
     override fun onBackPressed() {
         // In landscape, back only returns to portrait. In portrait it hands the encrypted password
         // back as "cloud_pwd" before leaving.
-        if (isLandscape()) {
+        if (isLandscape) {
             screenOrientationPortrait()
         } else {
             val intent = Intent()
@@ -244,7 +244,7 @@ class CloudSpacePlayActivity : BasePlayerActivity(),CloudSpacePlayListener,Cloud
         download.text = size.toString()
     }
     override fun onHideProgress(): Boolean {
-        return dataHolder.isHideProgress()
+        return dataHolder.isHideProgress
     }
 
     override fun showWaitingDialog(msg: String?) {
@@ -300,7 +300,7 @@ class CloudSpacePlayActivity : BasePlayerActivity(),CloudSpacePlayListener,Cloud
     private fun removeFile(fileInfo: CloudSpaceFile) {
         dataHolder.removeSpaceFile(fileInfo)
         // Deleting the last file closes the screen.
-        if (dataHolder.getSpaceFileCount() == 0) {
+        if (dataHolder.spaceFileCount == 0) {
             finish()
         } else {
             // runOnUiThread runs the refresh at once on the main thread, and posts it there from
@@ -317,7 +317,7 @@ class CloudSpacePlayActivity : BasePlayerActivity(),CloudSpacePlayListener,Cloud
     val encryptPassword: String?
         get() {
             return RemoteListUtil.getEncryptRemoteListPicPasswd(
-                dataHolder.getDeviceSerial(),
+                dataHolder.deviceSerial,
                 currentFile?.checkSum
             )
         }

@@ -23,9 +23,8 @@ class CloudSpacePlayViewHolder(activity: Activity, view: ViewGroup) : CloudSpace
 
     private var playView : CloudSpacePlayInterface? = null
 
-    override fun getRootView() : View {
-        return container
-    }
+    override val rootView: View
+        get() = container
 
     override fun initVH(cloudSpaceScrollData: CloudSpaceScrollData, operationPresenter : CloudSpaceOperationContact.Presenter) {
 
@@ -35,13 +34,13 @@ class CloudSpacePlayViewHolder(activity: Activity, view: ViewGroup) : CloudSpace
             CloudSpaceScrollData.CLOUDSPACE_SCROLLTYPE_PRE -> {
                 // The loading views come from CloudSpaceScrollLayout. When it returns null the
                 // slot stays empty.
-                val leftView = CloudSpaceScrollLayout.getLeftLoadingView()
+                val leftView = CloudSpaceScrollLayout.leftLoadingView
                 if (leftView != null){
                     container.addView(leftView.rootView)
                 }
             }
             CloudSpaceScrollData.CLOUDSPACE_SCROLLTYPE_NEXT -> {
-                val rightView = CloudSpaceScrollLayout.getRightLoadingView()
+                val rightView = CloudSpaceScrollLayout.rightLoadingView
                 if (rightView != null){
                     container.addView(rightView.rootView)
                 }

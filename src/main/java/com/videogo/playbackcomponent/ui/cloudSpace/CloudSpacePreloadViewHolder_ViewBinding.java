@@ -21,8 +21,8 @@ public final class CloudSpacePreloadViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public CloudSpacePreloadViewHolder_ViewBinding(CloudSpacePreloadViewHolder cloudSpacePreloadViewHolder, View view) {
         this.cloudSpacePreloadViewHolder = cloudSpacePreloadViewHolder;
-        cloudSpacePreloadViewHolder.cover = Utils.findRequiredViewAsType(view, R.ViewIds.cover, "field 'cover'", ImageView.class);
-        cloudSpacePreloadViewHolder.loadingBg = Utils.findRequiredViewAsType(view, R.ViewIds.loading_bg, "field 'loadingBg'", FrameLayout.class);
+        cloudSpacePreloadViewHolder.cover = Utils.findRequiredViewAsType(view, R.id.cover, "field 'cover'", ImageView.class);
+        cloudSpacePreloadViewHolder.loadingBg = Utils.findRequiredViewAsType(view, R.id.loading_bg, "field 'loadingBg'", FrameLayout.class);
     }
 
     /**

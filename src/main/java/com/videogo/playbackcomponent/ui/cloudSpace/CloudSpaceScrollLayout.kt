@@ -39,11 +39,11 @@ class CloudSpaceScrollLayout(activity: Activity,
 
     init {
         if(dataHolder.isHasPrevPage){
-            leftLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.CLOUDSPACE_LOADING_LEFT)
+            leftLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.getCLOUDSPACE_LOADING_LEFT())
         }
 
         if(dataHolder.isHasNextPage){
-            rightLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.CLOUDSPACE_LOADING_RIGHT)
+            rightLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.getCLOUDSPACE_LOADING_RIGHT())
         }
 
         vhItemAdapter = CloudSpaceVHItemAdapter(activity, dataHolder)
@@ -198,7 +198,7 @@ class CloudSpaceScrollLayout(activity: Activity,
     override fun onItemAdd(position: Int, select: Boolean, activeByUser: Boolean) {
     }
 
-    override fun onItemAddWhenNotExist(positionList: MutableList<Int>, selectPosition: Int) {
+    override fun onItemAddWhenNotExist(positionList: List<Int>, selectPosition: Int) {
     }
 
     override fun onItemRemove(position: Int) {

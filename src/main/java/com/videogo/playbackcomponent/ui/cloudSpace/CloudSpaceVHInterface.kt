@@ -16,7 +16,7 @@ import com.videogo.playbackcomponent.ui.cloudSpace.presenter.CloudSpaceOperation
  * file through initVH.
  */
 interface CloudSpaceVHInterface {
-    fun getRootView(): View;
+    val rootView: View
 
     /**
      * Called on every page change, before setListener.

@@ -34,7 +34,10 @@ class CloudSpaceVHItemAdapter(private val activity: Activity,
         return list
     }
 
-    override fun getAllViews(): MutableList<CloudSpaceVHInterface> {
+    override val allViews: MutableList<CloudSpaceVHInterface>
+        get() = createViews()
+
+    private fun createViews(): MutableList<CloudSpaceVHInterface> {
         // Clearing first replaces any earlier holder, so later getView calls return the newly
         // inflated one.
         contentViewHolders.clear()
@@ -67,9 +70,6 @@ class CloudSpaceVHItemAdapter(private val activity: Activity,
         }
     }
 
-    override fun getTotalCount(): Int {
-        return dataHolder.getTotalCount()
-    }
 
     /**
      * position is ignored. The holder is created lazily if getAllViews has not run, and all
@@ -90,9 +90,8 @@ class CloudSpaceVHItemAdapter(private val activity: Activity,
 
     }
 
-    override fun getMaxScreen(): Int {
-        return 1
-    }
+    override val maxScreen: Int
+        get() = 1
 
     override fun getViewIndex(position: Int): Int {
         // With one item per screen, the view index equals the position.
@@ -108,11 +107,11 @@ class CloudSpaceVHItemAdapter(private val activity: Activity,
     }
 
     /**
-     * The count is always read from dataHolder, so this value is discarded.
+     * The count is always read from dataHolder, so a value set is discarded.
      */
-    override fun setTotalCount(value: Int) {
-
-    }
+    override var totalCount: Int
+        get() = dataHolder.totalCount
+        set(value) {}
 
     companion object
 }

@@ -15,7 +15,7 @@ import java.util.Calendar
  * Contract for one playback session. YsPlaybackHandler writes playbackStatus from player messages,
  * so a status set through this interface can be overwritten by the next message.
  */
-internal interface IPlaybackController {
+interface IPlaybackController {
     val playbackType: Int
 
     val remotePlayBackFile: RemotePlayBackFile?
@@ -62,17 +62,17 @@ internal interface IPlaybackController {
      */
     fun startPlayback(startTime: Long, stopTime: Long, playbackType: PlaybackType, streamType: Int)
 
-    fun startPlayback(videoInfos: MutableList<PlaybackVideoInfo>, cloudSpaceFile: CloudSpaceFile)
+    fun startPlayback(videoInfos: List<PlaybackVideoInfo>, cloudSpaceFile: CloudSpaceFile)
 
-    fun startPlayback(videoInfos: MutableList<PlaybackVideoInfo>, playbackType: PlaybackType, streamType: Int)
+    fun startPlayback(videoInfos: List<PlaybackVideoInfo>, playbackType: PlaybackType, streamType: Int)
 
-    fun continuePlayback(videoInfos: MutableList<PlaybackVideoInfo>)
+    fun continuePlayback(videoInfos: List<PlaybackVideoInfo>)
 
     fun setPlayScale(scale: Float, oRect: RectF?, curRect: RectF?): Boolean
 
     fun seekPlayback(seekTime: Long, stopTime: Long)
 
-    fun seekPlayback(videoInfos: MutableList<PlaybackVideoInfo>)
+    fun seekPlayback(videoInfos: List<PlaybackVideoInfo>)
 
     fun capture()
 

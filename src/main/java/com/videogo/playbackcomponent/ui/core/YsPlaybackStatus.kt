@@ -3,7 +3,7 @@ package com.videogo.playbackcomponent.ui.core
 /**
  * PLAY marks a start in progress, and PLAYING is set once playback succeeds.
  */
-internal enum class YsPlaybackStatus {
+enum class YsPlaybackStatus {
     STOP,
     PLAY,
     PLAYING,

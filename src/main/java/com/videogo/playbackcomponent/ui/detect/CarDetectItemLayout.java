@@ -41,8 +41,8 @@ public class CarDetectItemLayout extends RelativeLayout {
     public final void init(Context context) {
         this.context = context;
         inflate(context, R.layout.car_item_layout, this);
-        carNumText = findViewById(R.ViewIds.car_num);
-        avatarView = findViewById(R.ViewIds.detect_avatar);
+        carNumText = findViewById(R.id.car_num);
+        avatarView = findViewById(R.id.detect_avatar);
         // One shared builder, so every cover load gets the default_cover placeholder and this
         // listener.
         mImageRequestBuilder =

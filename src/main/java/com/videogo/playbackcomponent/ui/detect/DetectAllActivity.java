@@ -393,7 +393,7 @@ public class DetectAllActivity extends BaseActivity {
                                     Intent intent = new Intent(getApplicationContext(), DetectRecordActivity.class);
                                     intent.putExtra("PlayDataInfo", info.getType());
                                     intent.putExtra("MemberId", info.getMemberId());
-                                    intent.putExtra("Nickname", info.getNickname());
+                                    intent.putExtra("Nickname", info.getNickName());
                                     intent.putExtra("DetectFace", Parcels.wrap(detectFace));
                                     intent.putExtra("SourceType", info.getSourceType());
                                     startActivity(intent);

@@ -38,8 +38,8 @@ public class DetectItemLayout extends RelativeLayout {
     public final void init(Context context) {
         this.context = context;
         inflate(context, R.layout.detect_item_layout, this);
-        nameText = (TextView) findViewById(R.ViewIds.face_name);
-        avatarView = (ImageViewCircle) findViewById(R.ViewIds.detect_avatar);
+        nameText = (TextView) findViewById(R.id.face_name);
+        avatarView = (ImageViewCircle) findViewById(R.id.detect_avatar);
 
     }
 

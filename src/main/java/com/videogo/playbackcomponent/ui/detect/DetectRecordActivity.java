@@ -112,7 +112,7 @@ public class DetectRecordActivity extends BasePlayerActivity {
         arguments.putParcelable("DetectFace", Parcels.wrap(detectFace));
         arguments.putParcelable("CloudFile", Parcels.wrap(cloudFile));
         recordFragment.setArguments(arguments);
-        transaction.replace(R.ViewIds.content_view, recordFragment);
+        transaction.replace(R.id.content_view, recordFragment);
         transaction.commit();
         disableSensorOrientation();
 

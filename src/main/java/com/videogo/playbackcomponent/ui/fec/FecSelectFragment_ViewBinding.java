@@ -51,11 +51,11 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
 
         View view;
         // The quoted description is used only in the exception message when lookup or cast fails.
-        target.fecPlaceLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fec_place_layout, "field 'fecPlaceLayout'", LinearLayout.class);
+        target.fecPlaceLayout = Utils.findRequiredViewAsType(source, R.id.fec_place_layout, "field 'fecPlaceLayout'", LinearLayout.class);
         // Looked up as a plain View first so the same reference can serve both the typed field and
         // the listener.
-        view = Utils.findRequiredView(source, R.ViewIds.fec_top, "field 'fecTop' and method 'operationClick'");
-        target.fecTop = Utils.castView(view, R.ViewIds.fec_top, "field 'fecTop'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_top, "field 'fecTop' and method 'operationClick'");
+        target.fecTop = Utils.castView(view, R.id.fec_top, "field 'fecTop'", TextView.class);
         topView = view;
         // All options share one handler, so operationClick must tell them apart by the clicked
         // view's id. The debouncing listener drops a click that arrives before the previous one
@@ -66,8 +66,8 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.fec_wall, "field 'fecWall' and method 'operationClick'");
-        target.fecWall = Utils.castView(view, R.ViewIds.fec_wall, "field 'fecWall'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_wall, "field 'fecWall' and method 'operationClick'");
+        target.fecWall = Utils.castView(view, R.id.fec_wall, "field 'fecWall'", TextView.class);
         wallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.fec_normal_layout, "field 'fecNormalLayout' and method 'operationClick'");
-        target.fecNormalLayout = Utils.castView(view, R.ViewIds.fec_normal_layout, "field 'fecNormalLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.fec_normal_layout, "field 'fecNormalLayout' and method 'operationClick'");
+        target.fecNormalLayout = Utils.castView(view, R.id.fec_normal_layout, "field 'fecNormalLayout'", LinearLayout.class);
         normalLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,10 +86,10 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
         });
         // The icon and label get no listener of their own. Only the enclosing layout is wired to
         // operationClick.
-        target.fecNormalIv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_normal_iv, "field 'fecNormalIv'", ImageView.class);
-        target.fecNormalTv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_normal_tv, "field 'fecNormalTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.fec_180_layout, "field 'fec180Layout' and method 'operationClick'");
-        target.fec180Layout = Utils.castView(view, R.ViewIds.fec_180_layout, "field 'fec180Layout'", LinearLayout.class);
+        target.fecNormalIv = Utils.findRequiredViewAsType(source, R.id.fec_normal_iv, "field 'fecNormalIv'", ImageView.class);
+        target.fecNormalTv = Utils.findRequiredViewAsType(source, R.id.fec_normal_tv, "field 'fecNormalTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_180_layout, "field 'fec180Layout' and method 'operationClick'");
+        target.fec180Layout = Utils.castView(view, R.id.fec_180_layout, "field 'fec180Layout'", LinearLayout.class);
         layout180View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,10 +97,10 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fec180Iv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_180_iv, "field 'fec180Iv'", ImageView.class);
-        target.fec180Tv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_180_tv, "field 'fec180Tv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.fec_360_layout, "field 'fec360Layout' and method 'operationClick'");
-        target.fec360Layout = Utils.castView(view, R.ViewIds.fec_360_layout, "field 'fec360Layout'", LinearLayout.class);
+        target.fec180Iv = Utils.findRequiredViewAsType(source, R.id.fec_180_iv, "field 'fec180Iv'", ImageView.class);
+        target.fec180Tv = Utils.findRequiredViewAsType(source, R.id.fec_180_tv, "field 'fec180Tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_360_layout, "field 'fec360Layout' and method 'operationClick'");
+        target.fec360Layout = Utils.castView(view, R.id.fec_360_layout, "field 'fec360Layout'", LinearLayout.class);
         layout360View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,10 +108,10 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fec360Iv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_360_iv, "field 'fec360Iv'", ImageView.class);
-        target.fec360Tv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_360_tv, "field 'fec360Tv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.fec_4ptz_layout, "field 'fec4ptzLayout' and method 'operationClick'");
-        target.fec4ptzLayout = Utils.castView(view, R.ViewIds.fec_4ptz_layout, "field 'fec4ptzLayout'", LinearLayout.class);
+        target.fec360Iv = Utils.findRequiredViewAsType(source, R.id.fec_360_iv, "field 'fec360Iv'", ImageView.class);
+        target.fec360Tv = Utils.findRequiredViewAsType(source, R.id.fec_360_tv, "field 'fec360Tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_4ptz_layout, "field 'fec4ptzLayout' and method 'operationClick'");
+        target.fec4ptzLayout = Utils.castView(view, R.id.fec_4ptz_layout, "field 'fec4ptzLayout'", LinearLayout.class);
         layout4ptzView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,10 +119,10 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fec4ptzIv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_4ptz_iv, "field 'fec4ptzIv'", ImageView.class);
-        target.fec4ptzTv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_4ptz_tv, "field 'fec4ptzTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.fec_lat_layout, "field 'fecLatLayout' and method 'operationClick'");
-        target.fecLatLayout = Utils.castView(view, R.ViewIds.fec_lat_layout, "field 'fecLatLayout'", LinearLayout.class);
+        target.fec4ptzIv = Utils.findRequiredViewAsType(source, R.id.fec_4ptz_iv, "field 'fec4ptzIv'", ImageView.class);
+        target.fec4ptzTv = Utils.findRequiredViewAsType(source, R.id.fec_4ptz_tv, "field 'fec4ptzTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_lat_layout, "field 'fecLatLayout' and method 'operationClick'");
+        target.fecLatLayout = Utils.castView(view, R.id.fec_lat_layout, "field 'fecLatLayout'", LinearLayout.class);
         latLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,10 +130,10 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fecLatIv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_lat_iv, "field 'fecLatIv'", ImageView.class);
-        target.fecLatTv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_lat_tv, "field 'fecLatTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.fec_vertical_arc_layout, "field 'fecVerticalArcLayout' and method 'operationClick'");
-        target.fecVerticalArcLayout = Utils.castView(view, R.ViewIds.fec_vertical_arc_layout, "field 'fecVerticalArcLayout'", LinearLayout.class);
+        target.fecLatIv = Utils.findRequiredViewAsType(source, R.id.fec_lat_iv, "field 'fecLatIv'", ImageView.class);
+        target.fecLatTv = Utils.findRequiredViewAsType(source, R.id.fec_lat_tv, "field 'fecLatTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_vertical_arc_layout, "field 'fecVerticalArcLayout' and method 'operationClick'");
+        target.fecVerticalArcLayout = Utils.castView(view, R.id.fec_vertical_arc_layout, "field 'fecVerticalArcLayout'", LinearLayout.class);
         verticalArcLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,10 +141,10 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fecVerticalArcIv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_vertical_arc_iv, "field 'fecVerticalArcIv'", ImageView.class);
-        target.fecVerticalArcTv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_vertical_arc_tv, "field 'fecVerticalArcTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout' and method 'operationClick'");
-        target.fecHorizontalArcLayout = Utils.castView(view, R.ViewIds.fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout'", LinearLayout.class);
+        target.fecVerticalArcIv = Utils.findRequiredViewAsType(source, R.id.fec_vertical_arc_iv, "field 'fecVerticalArcIv'", ImageView.class);
+        target.fecVerticalArcTv = Utils.findRequiredViewAsType(source, R.id.fec_vertical_arc_tv, "field 'fecVerticalArcTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout' and method 'operationClick'");
+        target.fecHorizontalArcLayout = Utils.castView(view, R.id.fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout'", LinearLayout.class);
         horizontalArcLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,12 +152,12 @@ public final class FecSelectFragment_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fecHorizontalArcIv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_horizontal_arc_iv, "field 'fecHorizontalArcIv'", ImageView.class);
-        target.fecHorizontalArcTv = Utils.findRequiredViewAsType(source, R.ViewIds.fec_horizontal_arc_tv, "field 'fecHorizontalArcTv'", TextView.class);
+        target.fecHorizontalArcIv = Utils.findRequiredViewAsType(source, R.id.fec_horizontal_arc_iv, "field 'fecHorizontalArcIv'", ImageView.class);
+        target.fecHorizontalArcTv = Utils.findRequiredViewAsType(source, R.id.fec_horizontal_arc_tv, "field 'fecHorizontalArcTv'", TextView.class);
         // The close button goes through the same handler as the options, so operationClick must
         // also recognise this id.
-        view = Utils.findRequiredView(source, R.ViewIds.fec_close, "field 'fecClose' and method 'operationClick'");
-        target.fecClose = Utils.castView(view, R.ViewIds.fec_close, "field 'fecClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.fec_close, "field 'fecClose' and method 'operationClick'");
+        target.fecClose = Utils.castView(view, R.id.fec_close, "field 'fecClose'", ImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -59,11 +59,11 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
         View view;
         // fecPlaceLayout is bound to land_title_layout. Renaming that id breaks binding even
         // though the field name does not mention it.
-        target.fecPlaceLayout = Utils.findRequiredViewAsType(source, R.ViewIds.land_title_layout, "field 'fecPlaceLayout'", LinearLayout.class);
+        target.fecPlaceLayout = Utils.findRequiredViewAsType(source, R.id.land_title_layout, "field 'fecPlaceLayout'", LinearLayout.class);
         // Taken as a plain View first so one reference serves both the typed field and the click
         // listener.
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_top, "field 'fecTop' and method 'operationClick'");
-        target.fecTop = Utils.castView(view, R.ViewIds.land_fec_top, "field 'fecTop'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_top, "field 'fecTop' and method 'operationClick'");
+        target.fecTop = Utils.castView(view, R.id.land_fec_top, "field 'fecTop'", TextView.class);
         topView = view;
         // Every option shares operationClick, which must distinguish them by view id. The
         // debouncing listener drops a click arriving before the previous one is handled.
@@ -73,8 +73,8 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_wall, "field 'fecWall' and method 'operationClick'");
-        target.fecWall = Utils.castView(view, R.ViewIds.land_fec_wall, "field 'fecWall'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_wall, "field 'fecWall' and method 'operationClick'");
+        target.fecWall = Utils.castView(view, R.id.land_fec_wall, "field 'fecWall'", TextView.class);
         wallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_normal_layout, "field 'fecNormalLayout' and method 'operationClick'");
-        target.fecNormalLayout = Utils.castView(view, R.ViewIds.land_fec_normal_layout, "field 'fecNormalLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_normal_layout, "field 'fecNormalLayout' and method 'operationClick'");
+        target.fecNormalLayout = Utils.castView(view, R.id.land_fec_normal_layout, "field 'fecNormalLayout'", LinearLayout.class);
         normalLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,10 +92,10 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
             }
         });
         // Icon and label have no listener. Only the enclosing layout is wired for clicks.
-        target.fecNormalIv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_normal_iv, "field 'fecNormalIv'", ImageView.class);
-        target.fecNormalTv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_normal_tv, "field 'fecNormalTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_180_layout, "field 'fec180Layout' and method 'operationClick'");
-        target.fec180Layout = Utils.castView(view, R.ViewIds.land_fec_180_layout, "field 'fec180Layout'", LinearLayout.class);
+        target.fecNormalIv = Utils.findRequiredViewAsType(source, R.id.land_fec_normal_iv, "field 'fecNormalIv'", ImageView.class);
+        target.fecNormalTv = Utils.findRequiredViewAsType(source, R.id.land_fec_normal_tv, "field 'fecNormalTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_180_layout, "field 'fec180Layout' and method 'operationClick'");
+        target.fec180Layout = Utils.castView(view, R.id.land_fec_180_layout, "field 'fec180Layout'", LinearLayout.class);
         layout180View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,10 +103,10 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fec180Iv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_180_iv, "field 'fec180Iv'", ImageView.class);
-        target.fec180Tv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_180_tv, "field 'fec180Tv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_360_layout, "field 'fec360Layout' and method 'operationClick'");
-        target.fec360Layout = Utils.castView(view, R.ViewIds.land_fec_360_layout, "field 'fec360Layout'", LinearLayout.class);
+        target.fec180Iv = Utils.findRequiredViewAsType(source, R.id.land_fec_180_iv, "field 'fec180Iv'", ImageView.class);
+        target.fec180Tv = Utils.findRequiredViewAsType(source, R.id.land_fec_180_tv, "field 'fec180Tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_360_layout, "field 'fec360Layout' and method 'operationClick'");
+        target.fec360Layout = Utils.castView(view, R.id.land_fec_360_layout, "field 'fec360Layout'", LinearLayout.class);
         layout360View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,10 +114,10 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fec360Iv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_360_iv, "field 'fec360Iv'", ImageView.class);
-        target.fec360Tv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_360_tv, "field 'fec360Tv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_4ptz_layout, "field 'fec4ptzLayout' and method 'operationClick'");
-        target.fec4ptzLayout = Utils.castView(view, R.ViewIds.land_fec_4ptz_layout, "field 'fec4ptzLayout'", LinearLayout.class);
+        target.fec360Iv = Utils.findRequiredViewAsType(source, R.id.land_fec_360_iv, "field 'fec360Iv'", ImageView.class);
+        target.fec360Tv = Utils.findRequiredViewAsType(source, R.id.land_fec_360_tv, "field 'fec360Tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_4ptz_layout, "field 'fec4ptzLayout' and method 'operationClick'");
+        target.fec4ptzLayout = Utils.castView(view, R.id.land_fec_4ptz_layout, "field 'fec4ptzLayout'", LinearLayout.class);
         layout4ptzView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,10 +125,10 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fec4ptzIv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_4ptz_iv, "field 'fec4ptzIv'", ImageView.class);
-        target.fec4ptzTv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_4ptz_tv, "field 'fec4ptzTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_lat_layout, "field 'fecLatLayout' and method 'operationClick'");
-        target.fecLatLayout = Utils.castView(view, R.ViewIds.land_fec_lat_layout, "field 'fecLatLayout'", LinearLayout.class);
+        target.fec4ptzIv = Utils.findRequiredViewAsType(source, R.id.land_fec_4ptz_iv, "field 'fec4ptzIv'", ImageView.class);
+        target.fec4ptzTv = Utils.findRequiredViewAsType(source, R.id.land_fec_4ptz_tv, "field 'fec4ptzTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_lat_layout, "field 'fecLatLayout' and method 'operationClick'");
+        target.fecLatLayout = Utils.castView(view, R.id.land_fec_lat_layout, "field 'fecLatLayout'", LinearLayout.class);
         latLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,10 +136,10 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fecLatIv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_lat_iv, "field 'fecLatIv'", ImageView.class);
-        target.fecLatTv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_lat_tv, "field 'fecLatTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_vertical_arc_layout, "field 'fecVerticalArcLayout' and method 'operationClick'");
-        target.fecVerticalArcLayout = Utils.castView(view, R.ViewIds.land_fec_vertical_arc_layout, "field 'fecVerticalArcLayout'", LinearLayout.class);
+        target.fecLatIv = Utils.findRequiredViewAsType(source, R.id.land_fec_lat_iv, "field 'fecLatIv'", ImageView.class);
+        target.fecLatTv = Utils.findRequiredViewAsType(source, R.id.land_fec_lat_tv, "field 'fecLatTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_vertical_arc_layout, "field 'fecVerticalArcLayout' and method 'operationClick'");
+        target.fecVerticalArcLayout = Utils.castView(view, R.id.land_fec_vertical_arc_layout, "field 'fecVerticalArcLayout'", LinearLayout.class);
         verticalArcLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,10 +147,10 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fecVerticalArcIv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_vertical_arc_iv, "field 'fecVerticalArcIv'", ImageView.class);
-        target.fecVerticalArcTv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_vertical_arc_tv, "field 'fecVerticalArcTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.land_fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout' and method 'operationClick'");
-        target.fecHorizontalArcLayout = Utils.castView(view, R.ViewIds.land_fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout'", LinearLayout.class);
+        target.fecVerticalArcIv = Utils.findRequiredViewAsType(source, R.id.land_fec_vertical_arc_iv, "field 'fecVerticalArcIv'", ImageView.class);
+        target.fecVerticalArcTv = Utils.findRequiredViewAsType(source, R.id.land_fec_vertical_arc_tv, "field 'fecVerticalArcTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.land_fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout' and method 'operationClick'");
+        target.fecHorizontalArcLayout = Utils.castView(view, R.id.land_fec_horizontal_arc_layout, "field 'fecHorizontalArcLayout'", LinearLayout.class);
         horizontalArcLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,8 +158,8 @@ public final class YsPlaybackLandFecDialog_ViewBinding implements Unbinder {
                 target.operationClick(clicked);
             }
         });
-        target.fecHorizontalArcIv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_horizontal_arc_iv, "field 'fecHorizontalArcIv'", ImageView.class);
-        target.fecHorizontalArcTv = Utils.findRequiredViewAsType(source, R.ViewIds.land_fec_horizontal_arc_tv, "field 'fecHorizontalArcTv'", TextView.class);
+        target.fecHorizontalArcIv = Utils.findRequiredViewAsType(source, R.id.land_fec_horizontal_arc_iv, "field 'fecHorizontalArcIv'", ImageView.class);
+        target.fecHorizontalArcTv = Utils.findRequiredViewAsType(source, R.id.land_fec_horizontal_arc_tv, "field 'fecHorizontalArcTv'", TextView.class);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class DeviceFilterPopupView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.device_filter_popup_main_layout, "field 'mMainLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.device_filter_ok_btn, "method 'onClick'");
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.device_filter_popup_main_layout, "field 'mMainLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.device_filter_ok_btn, "method 'onClick'");
     // Kept so unbind() can detach the listener after target has been cleared.
     okBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,7 +30,7 @@ public final class FilterAttrView_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once and then type-checked, so the listener below goes on the same
     // instance that is stored in backBtn.
-    target.backBtn = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_attr_title_back_btn, "field 'backBtn' and method 'onClick'"), R.ViewIds.filter_attr_title_back_btn, "field 'backBtn'", ImageView.class);
+    target.backBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_attr_title_back_btn, "field 'backBtn' and method 'onClick'"), R.id.filter_attr_title_back_btn, "field 'backBtn'", ImageView.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public final class FilterAttrView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.okBtn = Utils.findRequiredViewAsType(source, R.ViewIds.filter_attr_title_ok_btn, "field 'okBtn'", TextView.class);
-    target.titleRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filter_attr_title_recycler, "field 'titleRecyclerView'", RecyclerView.class);
-    target.listPageView = Utils.findRequiredViewAsType(source, R.ViewIds.filter_attr_viewpager, "field 'listPageView'", ViewPager.class);
+    target.okBtn = Utils.findRequiredViewAsType(source, R.id.filter_attr_title_ok_btn, "field 'okBtn'", TextView.class);
+    target.titleRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_attr_title_recycler, "field 'titleRecyclerView'", RecyclerView.class);
+    target.listPageView = Utils.findRequiredViewAsType(source, R.id.filter_attr_viewpager, "field 'listPageView'", ViewPager.class);
   }
 
   @Override

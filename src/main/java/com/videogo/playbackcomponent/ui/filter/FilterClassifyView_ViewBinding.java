@@ -36,8 +36,8 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
     // Reused for each clickable view. Each value is copied into its own field before the next
     // lookup overwrites it.
     View view;
-    target.listLayout = Utils.findRequiredViewAsType(source, R.ViewIds.filter_classify_listlayout, "field 'listLayout'", FrameLayout.class);
-    target.cancelBtn = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_classify_title_cancel_btn, "field 'cancelBtn' and method 'onClick'"), R.ViewIds.filter_classify_title_cancel_btn, "field 'cancelBtn'", TextView.class);
+    target.listLayout = Utils.findRequiredViewAsType(source, R.id.filter_classify_listlayout, "field 'listLayout'", FrameLayout.class);
+    target.cancelBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_classify_title_cancel_btn, "field 'cancelBtn' and method 'onClick'"), R.id.filter_classify_title_cancel_btn, "field 'cancelBtn'", TextView.class);
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.backBtn = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_classify_title_back_btn, "field 'backBtn' and method 'onClick'"), R.ViewIds.filter_classify_title_back_btn, "field 'backBtn'", ImageView.class);
+    target.backBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_classify_title_back_btn, "field 'backBtn' and method 'onClick'"), R.id.filter_classify_title_back_btn, "field 'backBtn'", ImageView.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.titleBtn = Utils.findRequiredViewAsType(source, R.ViewIds.filter_classify_title_tv, "field 'titleBtn'", TextView.class);
-    target.okBtn = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_classify_title_ok_btn, "field 'okBtn' and method 'onClick'"), R.ViewIds.filter_classify_title_ok_btn, "field 'okBtn'", TextView.class);
+    target.titleBtn = Utils.findRequiredViewAsType(source, R.id.filter_classify_title_tv, "field 'titleBtn'", TextView.class);
+    target.okBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_classify_title_ok_btn, "field 'okBtn' and method 'onClick'"), R.id.filter_classify_title_ok_btn, "field 'okBtn'", TextView.class);
     okBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
     });
     // A missing id or a view of the wrong type fails here with an exception naming the field. The
     // layout and the class must change together.
-    target.exceptionLayout = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_classify_exception_layout, "field 'exceptionLayout' and method 'onClick'"), R.ViewIds.filter_classify_exception_layout, "field 'exceptionLayout'", RelativeLayout.class);
+    target.exceptionLayout = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_classify_exception_layout, "field 'exceptionLayout' and method 'onClick'"), R.id.filter_classify_exception_layout, "field 'exceptionLayout'", RelativeLayout.class);
     exceptionLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.exceptionTv = Utils.findRequiredViewAsType(source, R.ViewIds.filter_classify_exception_tv, "field 'exceptionTv'", TextView.class);
-    target.noteLayout = Utils.findRequiredViewAsType(source, R.ViewIds.filter_note_layout, "field 'noteLayout'", FrameLayout.class);
+    target.exceptionTv = Utils.findRequiredViewAsType(source, R.id.filter_classify_exception_tv, "field 'exceptionTv'", TextView.class);
+    target.noteLayout = Utils.findRequiredViewAsType(source, R.id.filter_note_layout, "field 'noteLayout'", FrameLayout.class);
   }
 
   @Override

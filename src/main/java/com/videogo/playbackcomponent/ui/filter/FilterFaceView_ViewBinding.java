@@ -25,16 +25,16 @@ public final class FilterFaceView_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so every view listed
     // must exist in the layout.
-    target.listLayout = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_listlayout, "field 'listLayout'", FrameLayout.class);
-    target.cancelBtn = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_title_cancel_btn, "field 'cancelBtn'", TextView.class);
-    target.backBtn = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_title_back_btn, "field 'backBtn'", ImageView.class);
-    target.titleBtn = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_title_tv, "field 'titleBtn'", TextView.class);
-    target.okBtn = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_title_ok_btn, "field 'okBtn'", TextView.class);
-    target.tipsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_tipslayout, "field 'tipsLayout'", LinearLayout.class);
-    target.failedLayout = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_failedlayout, "field 'failedLayout'", LinearLayout.class);
-    target.retryTv = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_retry_tv, "field 'retryTv'", TextView.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.filter_face_emptylayout, "field 'emptyLayout'", LinearLayout.class);
-    target.mLoadingImg = Utils.findRequiredViewAsType(source, R.ViewIds.filter_loading_img, "field 'mLoadingImg'", ImageView.class);
+    target.listLayout = Utils.findRequiredViewAsType(source, R.id.filter_face_listlayout, "field 'listLayout'", FrameLayout.class);
+    target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.filter_face_title_cancel_btn, "field 'cancelBtn'", TextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.filter_face_title_back_btn, "field 'backBtn'", ImageView.class);
+    target.titleBtn = Utils.findRequiredViewAsType(source, R.id.filter_face_title_tv, "field 'titleBtn'", TextView.class);
+    target.okBtn = Utils.findRequiredViewAsType(source, R.id.filter_face_title_ok_btn, "field 'okBtn'", TextView.class);
+    target.tipsLayout = Utils.findRequiredViewAsType(source, R.id.filter_face_tipslayout, "field 'tipsLayout'", LinearLayout.class);
+    target.failedLayout = Utils.findRequiredViewAsType(source, R.id.filter_face_failedlayout, "field 'failedLayout'", LinearLayout.class);
+    target.retryTv = Utils.findRequiredViewAsType(source, R.id.filter_face_retry_tv, "field 'retryTv'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.filter_face_emptylayout, "field 'emptyLayout'", LinearLayout.class);
+    target.mLoadingImg = Utils.findRequiredViewAsType(source, R.id.filter_loading_img, "field 'mLoadingImg'", ImageView.class);
   }
 
   @Override

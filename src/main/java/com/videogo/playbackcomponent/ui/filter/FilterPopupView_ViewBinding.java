@@ -33,8 +33,8 @@ public final class FilterPopupView_ViewBinding implements Unbinder {
 
     // Holds each clickable view just long enough to store it and attach its listener.
     View view;
-    target.mainRecycleView = Utils.findRequiredViewAsType(source, R.ViewIds.filter_main_recyclerview, "field 'mainRecycleView'", RecyclerView.class);
-    target.exceptionLayout = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_popup_exception_layout, "field 'exceptionLayout' and method 'onClick'"), R.ViewIds.filter_popup_exception_layout, "field 'exceptionLayout'", RelativeLayout.class);
+    target.mainRecycleView = Utils.findRequiredViewAsType(source, R.id.filter_main_recyclerview, "field 'mainRecycleView'", RecyclerView.class);
+    target.exceptionLayout = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_popup_exception_layout, "field 'exceptionLayout' and method 'onClick'"), R.id.filter_popup_exception_layout, "field 'exceptionLayout'", RelativeLayout.class);
     exceptionLayoutView = view;
     // The debouncing listener ignores further clicks until its posted re-enable runs on the main
     // thread, so a quick double tap calls onClick once.
@@ -44,8 +44,8 @@ public final class FilterPopupView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.exceptionTv = Utils.findRequiredViewAsType(source, R.ViewIds.filter_popup_exception_tv, "field 'exceptionTv'", TextView.class);
-    target.filterTitleCancelBtn = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_title_cancel_btn, "field 'filterTitleCancelBtn' and method 'onClick'"), R.ViewIds.filter_title_cancel_btn, "field 'filterTitleCancelBtn'", TextView.class);
+    target.exceptionTv = Utils.findRequiredViewAsType(source, R.id.filter_popup_exception_tv, "field 'exceptionTv'", TextView.class);
+    target.filterTitleCancelBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_title_cancel_btn, "field 'filterTitleCancelBtn' and method 'onClick'"), R.id.filter_title_cancel_btn, "field 'filterTitleCancelBtn'", TextView.class);
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public final class FilterPopupView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.filterTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.filter_title_tv, "field 'filterTitleTv'", TextView.class);
-    target.filterTitleOkBtn = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.filter_title_ok_btn, "field 'filterTitleOkBtn' and method 'onClick'"), R.ViewIds.filter_title_ok_btn, "field 'filterTitleOkBtn'", TextView.class);
+    target.filterTitleTv = Utils.findRequiredViewAsType(source, R.id.filter_title_tv, "field 'filterTitleTv'", TextView.class);
+    target.filterTitleOkBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_title_ok_btn, "field 'filterTitleOkBtn' and method 'onClick'"), R.id.filter_title_ok_btn, "field 'filterTitleOkBtn'", TextView.class);
     okBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public final class FilterPopupView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.filterPopupMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.filter_popup_main_layout, "field 'filterPopupMainLayout'", FrameLayout.class);
+    target.filterPopupMainLayout = Utils.findRequiredViewAsType(source, R.id.filter_popup_main_layout, "field 'filterPopupMainLayout'", FrameLayout.class);
   }
 
   @Override

@@ -60,18 +60,18 @@ class HighRiskTipsDialog(
         p?.width = Utils.getScreenWidth(activity) - CommonUtils.dip2px(activity, 56f)
         window?.attributes = p
         val deviceSmallPic = playDataInfo.deviceSmallPic
-        val deviceImg = findViewById<ImageView>(R.id.highrisk_device_img)
+        val deviceImg = findViewById<ImageView>(R.id.highrisk_device_img)!!
         // The default image shows while the bitmap loads.
         Glide.with(context).asBitmap().apply(
             RequestOptions().placeholder(com.videogo.baseplay.R.drawable.img_default)
         ).load(deviceSmallPic).into(deviceImg)
-        val deviceName = findViewById<TextView>(R.id.highrisk_device_name)
+        val deviceName = findViewById<TextView>(R.id.highrisk_device_name)!!
         deviceName.text = playDataInfo.deviceName
-        val deviceSN = findViewById<TextView>(R.id.highrisk_device_sn)
+        val deviceSN = findViewById<TextView>(R.id.highrisk_device_sn)!!
         deviceSN.text = playDataInfo.playDeviceSerial
-        findViewById<TextView>(R.id.highrisk_tips_cancel)
+        findViewById<TextView>(R.id.highrisk_tips_cancel)!!
             .setOnClickListener(this)
-        findViewById<TextView>(R.id.highrisk_tips_activation)
+        findViewById<TextView>(R.id.highrisk_tips_activation)!!
             .setOnClickListener(this)
     }
 }

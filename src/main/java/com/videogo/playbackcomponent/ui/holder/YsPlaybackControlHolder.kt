@@ -175,14 +175,14 @@ class YsPlaybackControlHolder : YsCommonHolder, View.OnClickListener, PlaybackVi
      */
     fun showCloudspaceTryPopup() {
         // Both popups need playback running and the backup entry visible.
-        if (mPlaybackListener?.isPlaybackOn != true) {
+        if (mPlaybackListener?.isPlaybackOn() != true) {
             return
         }
         if (visibleBackUp != View.VISIBLE) {
             return
         }
         // The trial popup shows at most once. A non-zero stored time means it was already shown.
-        if (PlayDataVariable.CLOUDSPACE_BACKUP_POPUP.get() > 0) {
+        if ((PlayDataVariable.CLOUDSPACE_BACKUP_POPUP.get() ?: 0L) > 0) {
             return
         }
         // The time is recorded before the popup is built, so the popup is counted as shown even if
@@ -205,13 +205,13 @@ class YsPlaybackControlHolder : YsCommonHolder, View.OnClickListener, PlaybackVi
      */
     @Synchronized
     fun showBackupTipsPopup() {
-        if (mPlaybackListener?.isPlaybackOn != true) {
+        if (mPlaybackListener?.isPlaybackOn() != true) {
             return
         }
         if (visibleBackUp != View.VISIBLE) {
             return
         }
-        val num = PlayDataVariable.CLOUDSPACE_BACKUP_TIPS_TIMES.get()
+        val num = PlayDataVariable.CLOUDSPACE_BACKUP_TIPS_TIMES.get() ?: 0
         // The tips popup is limited to 3 showings in total. The count goes up only after the
         // interval check below also passes.
         if (num >= 3) {

@@ -39,9 +39,9 @@ public final class YsPlaybackControlHolder_ViewBinding implements Unbinder {
 
     // findRequiredView throws IllegalStateException with the quoted description if the layout
     // lacks this id. Every button here is therefore mandatory at bind time.
-    View captureButtonView = Utils.findRequiredView(view, R.ViewIds.capture_button, "field 'capture_button' and method 'onClick'");
+    View captureButtonView = Utils.findRequiredView(view, R.id.capture_button, "field 'capture_button' and method 'onClick'");
     // castView fails the same way if the found view is not an ImageButton.
-    holder.capture_button = Utils.castView(captureButtonView, R.ViewIds.capture_button, "field 'capture_button'", ImageButton.class);
+    holder.capture_button = Utils.castView(captureButtonView, R.id.capture_button, "field 'capture_button'", ImageButton.class);
     captureView = captureButtonView;
     // The listener captures holder, so the button keeps the holder reachable until unbind clears
     // it.
@@ -52,8 +52,8 @@ public final class YsPlaybackControlHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View recordButtonView = Utils.findRequiredView(view, R.ViewIds.record_button, "field 'record_button' and method 'onClick'");
-    holder.record_button = Utils.castView(recordButtonView, R.ViewIds.record_button, "field 'record_button'", ImageButton.class);
+    View recordButtonView = Utils.findRequiredView(view, R.id.record_button, "field 'record_button' and method 'onClick'");
+    holder.record_button = Utils.castView(recordButtonView, R.id.record_button, "field 'record_button'", ImageButton.class);
     recordView = recordButtonView;
     recordButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public final class YsPlaybackControlHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View fisheyeButtonView = Utils.findRequiredView(view, R.ViewIds.fisheye_button, "field 'fisheye_button' and method 'onClick'");
-    holder.fisheye_button = Utils.castView(fisheyeButtonView, R.ViewIds.fisheye_button, "field 'fisheye_button'", ImageButton.class);
+    View fisheyeButtonView = Utils.findRequiredView(view, R.id.fisheye_button, "field 'fisheye_button' and method 'onClick'");
+    holder.fisheye_button = Utils.castView(fisheyeButtonView, R.id.fisheye_button, "field 'fisheye_button'", ImageButton.class);
     fisheyeView = fisheyeButtonView;
     fisheyeButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public final class YsPlaybackControlHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View qualityButtonView = Utils.findRequiredView(view, R.ViewIds.quality_button, "field 'quality_button' and method 'onClick'");
-    holder.quality_button = Utils.castView(qualityButtonView, R.ViewIds.quality_button, "field 'quality_button'", ImageButton.class);
+    View qualityButtonView = Utils.findRequiredView(view, R.id.quality_button, "field 'quality_button' and method 'onClick'");
+    holder.quality_button = Utils.castView(qualityButtonView, R.id.quality_button, "field 'quality_button'", ImageButton.class);
     qualityView = qualityButtonView;
     qualityButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public final class YsPlaybackControlHolder_ViewBinding implements Unbinder {
     });
 
     // backup_layout and backupReddot get no listener, so unbind only nulls their fields.
-    holder.backup_layout = Utils.findRequiredViewAsType(view, R.ViewIds.backup_layout, "field 'backup_layout'", FrameLayout.class);
+    holder.backup_layout = Utils.findRequiredViewAsType(view, R.id.backup_layout, "field 'backup_layout'", FrameLayout.class);
 
-    View backupButtonView = Utils.findRequiredView(view, R.ViewIds.backup_button, "field 'backup_button' and method 'onClick'");
-    holder.backup_button = Utils.castView(backupButtonView, R.ViewIds.backup_button, "field 'backup_button'", ImageButton.class);
+    View backupButtonView = Utils.findRequiredView(view, R.id.backup_button, "field 'backup_button' and method 'onClick'");
+    holder.backup_button = Utils.castView(backupButtonView, R.id.backup_button, "field 'backup_button'", ImageButton.class);
     backupView = backupButtonView;
     backupButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public final class YsPlaybackControlHolder_ViewBinding implements Unbinder {
       }
     });
 
-    holder.backupReddot = Utils.findRequiredView(view, R.ViewIds.backup_reddot, "field 'backupReddot'");
+    holder.backupReddot = Utils.findRequiredView(view, R.id.backup_reddot, "field 'backupReddot'");
   }
 
   @Override

@@ -26,12 +26,12 @@ public final class OptionMenuView_ViewBinding implements Unbinder {
   public OptionMenuView_ViewBinding(final OptionMenuView holder, View view) {
     this.target = holder;
 
-    holder.optionLayout = Utils.findRequiredViewAsType(view, R.ViewIds.options_layout, "field 'optionLayout'", LinearLayout.class);
-    holder.optionList = Utils.findRequiredViewAsType(view, R.ViewIds.options_list, "field 'optionList'", ListView.class);
+    holder.optionLayout = Utils.findRequiredViewAsType(view, R.id.options_layout, "field 'optionLayout'", LinearLayout.class);
+    holder.optionList = Utils.findRequiredViewAsType(view, R.id.options_list, "field 'optionList'", ListView.class);
 
     // A missing id, or a view that is not a TextView, throws IllegalStateException at bind time.
-    View cancelButtonView = Utils.findRequiredView(view, R.ViewIds.options_cancel, "field 'optionCancel' and method 'onClick'");
-    holder.optionCancel = Utils.castView(cancelButtonView, R.ViewIds.options_cancel, "field 'optionCancel'", TextView.class);
+    View cancelButtonView = Utils.findRequiredView(view, R.id.options_cancel, "field 'optionCancel' and method 'onClick'");
+    holder.optionCancel = Utils.castView(cancelButtonView, R.id.options_cancel, "field 'optionCancel'", TextView.class);
     cancelView = cancelButtonView;
     cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

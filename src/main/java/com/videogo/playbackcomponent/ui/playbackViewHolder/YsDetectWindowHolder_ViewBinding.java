@@ -53,10 +53,10 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
 
     // Each findRequired call throws IllegalStateException with its quoted description if the id is
     // absent. No view in this holder is optional.
-    holder.seekTime = Utils.findRequiredViewAsType(view, R.ViewIds.seek_time, "field 'seekTime'", TextView.class);
+    holder.seekTime = Utils.findRequiredViewAsType(view, R.id.seek_time, "field 'seekTime'", TextView.class);
 
-    View cancelButtonView = Utils.findRequiredView(view, R.ViewIds.playback_vertical_cancel, "field 'playbackVerticalCancel' and method 'onClose'");
-    holder.playbackVerticalCancel = Utils.castView(cancelButtonView, R.ViewIds.playback_vertical_cancel, "field 'playbackVerticalCancel'", TextView.class);
+    View cancelButtonView = Utils.findRequiredView(view, R.id.playback_vertical_cancel, "field 'playbackVerticalCancel' and method 'onClose'");
+    holder.playbackVerticalCancel = Utils.castView(cancelButtonView, R.id.playback_vertical_cancel, "field 'playbackVerticalCancel'", TextView.class);
     playbackVerticalCancelView = cancelButtonView;
     // The listener is debounced, so a rapid second tap does not reach onClose twice.
     cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +66,8 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View backTextView = Utils.findRequiredView(view, R.ViewIds.playback_back_text, "field 'playbackBackText' and method 'onClick'");
-    holder.playbackBackText = Utils.castView(backTextView, R.ViewIds.playback_back_text, "field 'playbackBackText'", TextView.class);
+    View backTextView = Utils.findRequiredView(view, R.id.playback_back_text, "field 'playbackBackText' and method 'onClick'");
+    holder.playbackBackText = Utils.castView(backTextView, R.id.playback_back_text, "field 'playbackBackText'", TextView.class);
     playbackBackTextView = backTextView;
     backTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View shareButtonView = Utils.findRequiredView(view, R.ViewIds.share_button, "field 'shareButton' and method 'onClick'");
-    holder.shareButton = Utils.castView(shareButtonView, R.ViewIds.share_button, "field 'shareButton'", ImageButton.class);
+    View shareButtonView = Utils.findRequiredView(view, R.id.share_button, "field 'shareButton' and method 'onClick'");
+    holder.shareButton = Utils.castView(shareButtonView, R.id.share_button, "field 'shareButton'", ImageButton.class);
     shareView = shareButtonView;
     shareButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View collectButtonView = Utils.findRequiredView(view, R.ViewIds.collect_button, "field 'collectButton' and method 'onClick'");
-    holder.collectButton = Utils.castView(collectButtonView, R.ViewIds.collect_button, "field 'collectButton'", ImageButton.class);
+    View collectButtonView = Utils.findRequiredView(view, R.id.collect_button, "field 'collectButton' and method 'onClick'");
+    holder.collectButton = Utils.castView(collectButtonView, R.id.collect_button, "field 'collectButton'", ImageButton.class);
     collectView = collectButtonView;
     collectButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +97,10 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
     });
 
     // This view, finishArea and seekBar get no listener and are only assigned and nulled.
-    holder.playbackCtrlviewDownBgView = Utils.findRequiredView(view, R.ViewIds.playback_ctrlview_down_bgView, "field 'playbackCtrlviewDownBgView'");
+    holder.playbackCtrlviewDownBgView = Utils.findRequiredView(view, R.id.playback_ctrlview_down_bgView, "field 'playbackCtrlviewDownBgView'");
 
-    View soundButtonView = Utils.findRequiredView(view, R.ViewIds.sound_button, "field 'soundButton' and method 'onClick'");
-    holder.soundButton = Utils.castView(soundButtonView, R.ViewIds.sound_button, "field 'soundButton'", ImageButton.class);
+    View soundButtonView = Utils.findRequiredView(view, R.id.sound_button, "field 'soundButton' and method 'onClick'");
+    holder.soundButton = Utils.castView(soundButtonView, R.id.sound_button, "field 'soundButton'", ImageButton.class);
     soundView = soundButtonView;
     soundButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View playButtonView = Utils.findRequiredView(view, R.ViewIds.play_button, "field 'playButton' and method 'onClick'");
-    holder.playButton = Utils.castView(playButtonView, R.ViewIds.play_button, "field 'playButton'", ImageButton.class);
+    View playButtonView = Utils.findRequiredView(view, R.id.play_button, "field 'playButton' and method 'onClick'");
+    holder.playButton = Utils.castView(playButtonView, R.id.play_button, "field 'playButton'", ImageButton.class);
     playView = playButtonView;
     playButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,12 +119,12 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
       }
     });
 
-    holder.finishArea = Utils.findRequiredViewAsType(view, R.ViewIds.finish_area, "field 'finishArea'", LinearLayout.class);
+    holder.finishArea = Utils.findRequiredViewAsType(view, R.id.finish_area, "field 'finishArea'", LinearLayout.class);
 
     // Replay is the one control routed to onReplay. The quoted description names that method, so
     // keep both in step.
-    View replayTextView = Utils.findRequiredView(view, R.ViewIds.replay_text, "field 'replayText' and method 'onReplay'");
-    holder.replayText = Utils.castView(replayTextView, R.ViewIds.replay_text, "field 'replayText'", TextView.class);
+    View replayTextView = Utils.findRequiredView(view, R.id.replay_text, "field 'replayText' and method 'onReplay'");
+    holder.replayText = Utils.castView(replayTextView, R.id.replay_text, "field 'replayText'", TextView.class);
     replayView = replayTextView;
     replayTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,10 +133,10 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
       }
     });
 
-    holder.seekBar = Utils.findRequiredViewAsType(view, R.ViewIds.seek_bar, "field 'seekBar'", SeekBar.class);
+    holder.seekBar = Utils.findRequiredViewAsType(view, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
 
-    View fullscreenButtonView = Utils.findRequiredView(view, R.ViewIds.fullscreen_button, "field 'fullscreenButton' and method 'onClick'");
-    holder.fullscreenButton = Utils.castView(fullscreenButtonView, R.ViewIds.fullscreen_button, "field 'fullscreenButton'", ImageButton.class);
+    View fullscreenButtonView = Utils.findRequiredView(view, R.id.fullscreen_button, "field 'fullscreenButton' and method 'onClick'");
+    holder.fullscreenButton = Utils.castView(fullscreenButtonView, R.id.fullscreen_button, "field 'fullscreenButton'", ImageButton.class);
     fullscreenView = fullscreenButtonView;
     fullscreenButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public final class YsDetectWindowHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View drapupButtonView = Utils.findRequiredView(view, R.ViewIds.drapup_button, "field 'drapupButton' and method 'onClick'");
-    holder.drapupButton = Utils.castView(drapupButtonView, R.ViewIds.drapup_button, "field 'drapupButton'", ImageButton.class);
+    View drapupButtonView = Utils.findRequiredView(view, R.id.drapup_button, "field 'drapupButton' and method 'onClick'");
+    holder.drapupButton = Utils.castView(drapupButtonView, R.id.drapup_button, "field 'drapupButton'", ImageButton.class);
     drapupView = drapupButtonView;
     drapupButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,13 +59,13 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
     this.target = holder;
 
     // The background views take no listener. A missing id still throws IllegalStateException here.
-    holder.playbackLandCtrlviewUpBgView = Utils.findRequiredView(view, R.ViewIds.playback_land_ctrlview_up_bgView, "field 'playbackLandCtrlviewUpBgView'");
-    holder.playbackLandCtrlviewDownBgView = Utils.findRequiredView(view, R.ViewIds.playback_land_ctrlview_down_bgView, "field 'playbackLandCtrlviewDownBgView'");
+    holder.playbackLandCtrlviewUpBgView = Utils.findRequiredView(view, R.id.playback_land_ctrlview_up_bgView, "field 'playbackLandCtrlviewUpBgView'");
+    holder.playbackLandCtrlviewDownBgView = Utils.findRequiredView(view, R.id.playback_land_ctrlview_down_bgView, "field 'playbackLandCtrlviewDownBgView'");
 
     // Each lookup and cast throws IllegalStateException with its quoted description if the id is
     // absent or the type differs.
-    View backTextView = Utils.findRequiredView(view, R.ViewIds.land_playback_back_text, "field 'landPlaybackBackText' and method 'onClick'");
-    holder.landPlaybackBackText = Utils.castView(backTextView, R.ViewIds.land_playback_back_text, "field 'landPlaybackBackText'", TextView.class);
+    View backTextView = Utils.findRequiredView(view, R.id.land_playback_back_text, "field 'landPlaybackBackText' and method 'onClick'");
+    holder.landPlaybackBackText = Utils.castView(backTextView, R.id.land_playback_back_text, "field 'landPlaybackBackText'", TextView.class);
     landBackTextView = backTextView;
     backTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View shareButtonView = Utils.findRequiredView(view, R.ViewIds.land_share_button, "field 'landShareButton' and method 'onClick'");
-    holder.landShareButton = Utils.castView(shareButtonView, R.ViewIds.land_share_button, "field 'landShareButton'", ImageButton.class);
+    View shareButtonView = Utils.findRequiredView(view, R.id.land_share_button, "field 'landShareButton' and method 'onClick'");
+    holder.landShareButton = Utils.castView(shareButtonView, R.id.land_share_button, "field 'landShareButton'", ImageButton.class);
     landShareView = shareButtonView;
     shareButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View collectButtonView = Utils.findRequiredView(view, R.ViewIds.land_collect_button, "field 'landCollectButton' and method 'onClick'");
-    holder.landCollectButton = Utils.castView(collectButtonView, R.ViewIds.land_collect_button, "field 'landCollectButton'", ImageButton.class);
+    View collectButtonView = Utils.findRequiredView(view, R.id.land_collect_button, "field 'landCollectButton' and method 'onClick'");
+    holder.landCollectButton = Utils.castView(collectButtonView, R.id.land_collect_button, "field 'landCollectButton'", ImageButton.class);
     landCollectView = collectButtonView;
     collectButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View qualityButtonView = Utils.findRequiredView(view, R.ViewIds.land_quality_button, "field 'landQualityButton' and method 'onClick'");
-    holder.landQualityButton = Utils.castView(qualityButtonView, R.ViewIds.land_quality_button, "field 'landQualityButton'", ImageButton.class);
+    View qualityButtonView = Utils.findRequiredView(view, R.id.land_quality_button, "field 'landQualityButton' and method 'onClick'");
+    holder.landQualityButton = Utils.castView(qualityButtonView, R.id.land_quality_button, "field 'landQualityButton'", ImageButton.class);
     landQualityView = qualityButtonView;
     qualityButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View soundButtonView = Utils.findRequiredView(view, R.ViewIds.land_sound_button, "field 'landSoundButton' and method 'onClick'");
-    holder.landSoundButton = Utils.castView(soundButtonView, R.ViewIds.land_sound_button, "field 'landSoundButton'", ImageButton.class);
+    View soundButtonView = Utils.findRequiredView(view, R.id.land_sound_button, "field 'landSoundButton' and method 'onClick'");
+    holder.landSoundButton = Utils.castView(soundButtonView, R.id.land_sound_button, "field 'landSoundButton'", ImageButton.class);
     landSoundView = soundButtonView;
     soundButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View fisheyeButtonView = Utils.findRequiredView(view, R.ViewIds.land_fisheye_button, "field 'landFisheyeButton' and method 'onClick'");
-    holder.landFisheyeButton = Utils.castView(fisheyeButtonView, R.ViewIds.land_fisheye_button, "field 'landFisheyeButton'", ImageButton.class);
+    View fisheyeButtonView = Utils.findRequiredView(view, R.id.land_fisheye_button, "field 'landFisheyeButton' and method 'onClick'");
+    holder.landFisheyeButton = Utils.castView(fisheyeButtonView, R.id.land_fisheye_button, "field 'landFisheyeButton'", ImageButton.class);
     landFisheyeView = fisheyeButtonView;
     fisheyeButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View playButtonView = Utils.findRequiredView(view, R.ViewIds.land_play_button, "field 'landPlayButton' and method 'onClick'");
-    holder.landPlayButton = Utils.castView(playButtonView, R.ViewIds.land_play_button, "field 'landPlayButton'", ImageButton.class);
+    View playButtonView = Utils.findRequiredView(view, R.id.land_play_button, "field 'landPlayButton' and method 'onClick'");
+    holder.landPlayButton = Utils.castView(playButtonView, R.id.land_play_button, "field 'landPlayButton'", ImageButton.class);
     landPlayView = playButtonView;
     playButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View forwardButtonView = Utils.findRequiredView(view, R.ViewIds.land_forward_button, "field 'landForwardButton' and method 'onClick'");
-    holder.landForwardButton = Utils.castView(forwardButtonView, R.ViewIds.land_forward_button, "field 'landForwardButton'", ImageButton.class);
+    View forwardButtonView = Utils.findRequiredView(view, R.id.land_forward_button, "field 'landForwardButton' and method 'onClick'");
+    holder.landForwardButton = Utils.castView(forwardButtonView, R.id.land_forward_button, "field 'landForwardButton'", ImageButton.class);
     landForwardView = forwardButtonView;
     forwardButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,8 +144,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View speedButtonView = Utils.findRequiredView(view, R.ViewIds.land_speed_button, "field 'landSpeedButton' and method 'onClick'");
-    holder.landSpeedButton = Utils.castView(speedButtonView, R.ViewIds.land_speed_button, "field 'landSpeedButton'", ImageButton.class);
+    View speedButtonView = Utils.findRequiredView(view, R.id.land_speed_button, "field 'landSpeedButton' and method 'onClick'");
+    holder.landSpeedButton = Utils.castView(speedButtonView, R.id.land_speed_button, "field 'landSpeedButton'", ImageButton.class);
     landSpeedView = speedButtonView;
     speedButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
     });
 
     // The time text is clickable like the buttons and also routes to onClick.
-    View playbackTimeTextView = Utils.findRequiredView(view, R.ViewIds.land_playback_time_text, "field 'landPlaybackTimeText' and method 'onClick'");
-    holder.landPlaybackTimeText = Utils.castView(playbackTimeTextView, R.ViewIds.land_playback_time_text, "field 'landPlaybackTimeText'", TextView.class);
+    View playbackTimeTextView = Utils.findRequiredView(view, R.id.land_playback_time_text, "field 'landPlaybackTimeText' and method 'onClick'");
+    holder.landPlaybackTimeText = Utils.castView(playbackTimeTextView, R.id.land_playback_time_text, "field 'landPlaybackTimeText'", TextView.class);
     landTimeTextView = playbackTimeTextView;
     playbackTimeTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,10 +165,10 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View captureButtonView = Utils.findRequiredView(view, R.ViewIds.land_capture_button, "field 'landCaptureButton' and method 'onClick'");
+    View captureButtonView = Utils.findRequiredView(view, R.id.land_capture_button, "field 'landCaptureButton' and method 'onClick'");
     // Capture and record are cast to ImageView, unlike the ImageButton controls. An ImageButton is
     // an ImageView, so either widget type passes this cast.
-    holder.landCaptureButton = Utils.castView(captureButtonView, R.ViewIds.land_capture_button, "field 'landCaptureButton'", ImageView.class);
+    holder.landCaptureButton = Utils.castView(captureButtonView, R.id.land_capture_button, "field 'landCaptureButton'", ImageView.class);
     landCaptureView = captureButtonView;
     // The listener is debounced, so a quick double tap does not trigger two captures.
     captureButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -178,8 +178,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View recordButtonView = Utils.findRequiredView(view, R.ViewIds.land_record_button, "field 'landRecordButton' and method 'onClick'");
-    holder.landRecordButton = Utils.castView(recordButtonView, R.ViewIds.land_record_button, "field 'landRecordButton'", ImageView.class);
+    View recordButtonView = Utils.findRequiredView(view, R.id.land_record_button, "field 'landRecordButton' and method 'onClick'");
+    holder.landRecordButton = Utils.castView(recordButtonView, R.id.land_record_button, "field 'landRecordButton'", ImageView.class);
     landRecordView = recordButtonView;
     recordButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,8 +188,8 @@ public final class YsPlaybackLandHolder_ViewBinding implements Unbinder {
       }
     });
 
-    View backupButtonView = Utils.findRequiredView(view, R.ViewIds.land_backup_button, "field 'landBackupButton' and method 'onClick'");
-    holder.landBackupButton = Utils.castView(backupButtonView, R.ViewIds.land_backup_button, "field 'landBackupButton'", ImageButton.class);
+    View backupButtonView = Utils.findRequiredView(view, R.id.land_backup_button, "field 'landBackupButton' and method 'onClick'");
+    holder.landBackupButton = Utils.castView(backupButtonView, R.id.land_backup_button, "field 'landBackupButton'", ImageButton.class);
     landBackupView = backupButtonView;
     backupButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

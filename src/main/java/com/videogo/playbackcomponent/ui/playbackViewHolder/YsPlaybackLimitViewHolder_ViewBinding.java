@@ -31,36 +31,36 @@ public final class YsPlaybackLimitViewHolder_ViewBinding implements Unbinder {
     this.target = holder;
 
     // The title has no listener. A missing id or a non-TextView view throws IllegalStateException.
-    holder.limitTitle = Utils.findRequiredViewAsType(view, R.ViewIds.playback_limit_title, "field 'limitTitle'", TextView.class);
+    holder.limitTitle = Utils.findRequiredViewAsType(view, R.id.playback_limit_title, "field 'limitTitle'", TextView.class);
 
-    View continueButtonView = Utils.findRequiredView(view, R.ViewIds.limit_continue_btn, "field 'continueBtn' and method 'onClick'");
-    holder.continueBtn = Utils.castView(continueButtonView, R.ViewIds.limit_continue_btn, "field 'continueBtn'", TextView.class);
+    View continueButtonView = Utils.findRequiredView(view, R.id.limit_continue_btn, "field 'continueBtn' and method 'onClick'");
+    holder.continueBtn = Utils.castView(continueButtonView, R.id.limit_continue_btn, "field 'continueBtn'", TextView.class);
     continueView = continueButtonView;
     // All three listeners call the same onClick, which can tell them apart only by the view it
     // receives.
     continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         holder.onClick(v);
       }
     });
 
-    View stopButtonView = Utils.findRequiredView(view, R.ViewIds.limit_stop_btn, "field 'stopBtn' and method 'onClick'");
-    holder.stopBtn = Utils.castView(stopButtonView, R.ViewIds.limit_stop_btn, "field 'stopBtn'", TextView.class);
+    View stopButtonView = Utils.findRequiredView(view, R.id.limit_stop_btn, "field 'stopBtn' and method 'onClick'");
+    holder.stopBtn = Utils.castView(stopButtonView, R.id.limit_stop_btn, "field 'stopBtn'", TextView.class);
     stopView = stopButtonView;
     stopButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         holder.onClick(v);
       }
     });
 
-    View learnMoreButtonView = Utils.findRequiredView(view, R.ViewIds.limit_learnmore_btn, "field 'learnMoreBtn' and method 'onClick'");
-    holder.learnMoreBtn = Utils.castView(learnMoreButtonView, R.ViewIds.limit_learnmore_btn, "field 'learnMoreBtn'", TextView.class);
+    View learnMoreButtonView = Utils.findRequiredView(view, R.id.limit_learnmore_btn, "field 'learnMoreBtn' and method 'onClick'");
+    holder.learnMoreBtn = Utils.castView(learnMoreButtonView, R.id.limit_learnmore_btn, "field 'learnMoreBtn'", TextView.class);
     learnMoreView = learnMoreButtonView;
     learnMoreButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) throws JSONException {
+      public void doClick(View v) {
         holder.onClick(v);
       }
     });

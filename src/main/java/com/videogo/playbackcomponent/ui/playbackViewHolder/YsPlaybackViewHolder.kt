@@ -51,11 +51,12 @@ import com.videogo.playbackcomponent.data.PlaybackQualityEnum
 import com.videogo.playbackcomponent.data.PlaybackStaticInfo
 import com.videogo.playbackcomponent.data.PlaybackStatus
 import com.videogo.playbackcomponent.data.enumdef.PlaybackShareEnum
-import com.videogo.playbackcomponent.log.event.SnackBarEvent
+import com.videogo.playback.log.event.SnackBarEvent
 import com.videogo.playbackcomponent.ui.Contract.YsPlaybackViewContract
 import com.videogo.playbackcomponent.ui.PlaybackViewController.YsPlaybackViewPresenter
 import com.videogo.playbackcomponent.ui.bus.YsPlaybackCallback
-import com.videogo.playbackcomponent.ui.cloud.CloudSpaceLoader
+import com.videogo.playback.ui.cloud.CloudSpaceLoader
+import com.videogo.playback.ui.core.PlaybackDeviceCameraInfo
 import com.videogo.playbackcomponent.ui.core.IPlaybackController
 import com.videogo.playbackcomponent.ui.core.YsPlaybackController
 import com.videogo.playbackcomponent.ui.core.YsPlaybackStatus
@@ -68,8 +69,8 @@ import com.videogo.playbackcomponent.ui.recordData.PlaybackType
 import com.videogo.playbackcomponent.ui.recordData.YsPlaybackRecordData
 import com.videogo.playbackcomponent.ui.share.ShareTimeSliceCutActivity
 import com.videogo.playbackcomponent.ui.share.downloadshare.ShareDownloadDialog
-import com.videogo.playbackcomponent.ui.snackbar.CloudSpaceNotification
-import com.videogo.playbackcomponent.ui.snackbar.SnackBarHelper
+import com.videogo.playback.widget.CloudSpaceNotification
+import com.videogo.playback.ui.cloud.SnackBarHelper
 import com.videogo.playbackcomponent.util.RNUtils
 import com.videogo.playbackcomponent.widget.NotificationView
 import com.videogo.playbackcomponent.widget.YsPlaybackQualityDialog
@@ -340,7 +341,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
         // Drops the pending OSD tick. onPlaybackSuccess or onResumeSuccess re-arms it once the new
         // stream is up.
         handler.removeMessages(1)
-        playbackRecordData.remoteFileSearch.cloudFiles = videoList
+        playbackRecordData.remoteFileSearch.setCloudFiles(videoList)
         val videoInfos = getVideoInfos(videoList, beginTime)
         presenter.startPlayback(videoInfos, playbackType, quality)
         LogUtil.debugLog(logTag, "start playback. size "
@@ -374,7 +375,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
     }
 
     private fun adjustSensorOrientation() {
-        if (activity.isLandscape()) {
+        if (activity.isLandscape) {
             activity.enableSensorOrientation()
         } else {
             // In portrait, a play view whose first ratio value is not greater than its second
@@ -492,7 +493,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
 
     override fun displayCollectVideoFailed(e: VideoGoNetSDKException) {
         if (cloudSpaceLoader == null) {
-            cloudSpaceLoader = CloudSpaceLoader(activity, playDataInfo)
+            cloudSpaceLoader = CloudSpaceLoader(activity, PlaybackDeviceCameraInfo(playDataInfo.playDeviceSerial, playDataInfo.playChannelNo, false))
         }
         // Any failure reading the error body falls back to code -1 with an empty description.
         try {
@@ -507,7 +508,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
 
     override fun displayCollectVideoSuccess() {
         if (cloudSpaceLoader == null) {
-            cloudSpaceLoader = CloudSpaceLoader(activity, playDataInfo)
+            cloudSpaceLoader = CloudSpaceLoader(activity, PlaybackDeviceCameraInfo(playDataInfo.playDeviceSerial, playDataInfo.playChannelNo, false))
         }
         cloudSpaceLoader!!.loadCloudSpaceView()
     }
@@ -568,7 +569,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
 
     private fun hideDragLayout() {
         playback_view_drag_layout.visibility = View.GONE
-        playbackStaticInfo.isDraging = false
+        playbackStaticInfo.draging = false
         dragTime = 0L
     }
 
@@ -622,7 +623,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 }
                 // Seeks before hiding, because hideDragLayout resets dragTime to 0.
                 if (playback_view_drag_layout.visibility == View.VISIBLE) {
-                    HikStat.onEvent(if (activity.isLandscape()) 13254 else 13269)
+                    HikStat.onEvent(if (activity.isLandscape) 13254 else 13269)
                     seekPlayback(dragTime)
                     hideDragLayout()
                 }
@@ -719,7 +720,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 playback_view_drag_time_tv.text = timeFormat.format(calendar.timeInMillis)
                 playback_view_drag_progressbar.progress = progress
                 playback_view_drag_layout.visibility = View.VISIBLE
-                playbackStaticInfo.isDraging = true
+                playbackStaticInfo.draging = true
                 if (ctrlViewHolder.visibility == View.VISIBLE) {
                     hideCtrlView()
                 }
@@ -749,7 +750,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 if (playbackHolder.playScale == playScale && playScale > 1) {
                     playbackController.setPlayScale(playScale, oRect, curRect)
                 } else if (playbackHolder.playScale != playScale && playbackController.setPlayScale(playScale, oRect, curRect)) {
-                    playbackHolder.setPlayScale(playScale)
+                    playbackHolder.playScale = playScale
                 }
                 updateScaleInfo(playScale)
                 LogUtil.d(logTag, "onZoomChange. scale $playScale")
@@ -1001,7 +1002,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 onStartRecord()
             }
             R.id.fullscreen_button -> {
-                if (activity.isLandscape()) {
+                if (activity.isLandscape) {
                     HikStat.onEvent(13156)
                     activity.screenOrientationPortrait()
                 } else {
@@ -1016,7 +1017,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 }
             }
             R.id.playback_back_text,
-            R.id.land_playback_back_text -> if (activity.isLandscape()) {
+            R.id.land_playback_back_text -> if (activity.isLandscape) {
                 activity.screenOrientationPortrait()
             } else {
                 activity.onBackPressed()
@@ -1045,7 +1046,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             R.id.sound_button,
             R.id.land_sound_button -> {
                 playbackStaticInfo.soundOpen = !playbackController.isSoundOpen
-                playbackController.setSoundOpen(playbackStaticInfo.soundOpen)
+                playbackController.isSoundOpen = playbackStaticInfo.soundOpen
             }
             R.id.forward_button,
             R.id.land_forward_button -> {
@@ -1070,7 +1071,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 hideCtrlView()
             }
             R.id.liveplay_button -> {
-                HikStat.onEvent(if (activity.isLandscape()) 13241 else 13165)
+                HikStat.onEvent(if (activity.isLandscape) 13241 else 13165)
                 playbackCallback?.showLivePlayPlugin()
             }
             R.id.playback_view_norecord_why_btn -> showNoRecordTips()
@@ -1226,7 +1227,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
     override fun onShowSnackbarListener(selectFile: CloudFile, code: Int) {
         // In landscape the notification waits until no fisheye, quality or speed dialog is open.
         // An open time-axis dialog always suppresses it.
-        if (!activity.isLandscape() || (landFecDialog == null && qualityDialog == null && speedDialog == null)) {
+        if (!activity.isLandscape || (landFecDialog == null && qualityDialog == null && speedDialog == null)) {
             if (vhCallback?.isTimeAxisDialogShow() != true) {
                 showCloudSpaceNotification(selectFile, code)
             }
@@ -1421,7 +1422,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 return
             }
         }
-        speedDialog = YsPlaybackSpeedDialog(activity, playbackStaticInfo.playbackSpeed, speeds, activity.isLandscape())
+        speedDialog = YsPlaybackSpeedDialog(activity, playbackStaticInfo.playbackSpeed, speeds, activity.isLandscape)
         speedDialog?.setOnHistorySpeedItemClickListener(object : YsPlaybackSpeedDialog.OnHistorySpeedItemClickListener {
             override fun onSpeedItemClickListener(scale: PlaybackSpeedEnum) {
                 speedDialog?.dismiss()
@@ -1430,16 +1431,16 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 var realSpeed = scale
                 when (scale) {
                     PlaybackSpeedEnum.PLAY_RATE_0 -> {
-                        HikStat.onEvent(if (activity.isLandscape()) 13257 else 13221)
+                        HikStat.onEvent(if (activity.isLandscape) 13257 else 13221)
                     }
                     PlaybackSpeedEnum.PLAY_RATE_4 -> {
-                        HikStat.onEvent(if (activity.isLandscape()) 13258 else 13222)
+                        HikStat.onEvent(if (activity.isLandscape) 13258 else 13222)
                     }
                     PlaybackSpeedEnum.PLAY_RATE_8 -> {
-                        HikStat.onEvent(if (activity.isLandscape()) 13259 else 13223)
+                        HikStat.onEvent(if (activity.isLandscape) 13259 else 13223)
                     }
                     PlaybackSpeedEnum.PLAY_RATE_16 -> {
-                        HikStat.onEvent(if (activity.isLandscape()) 13260 else 13224)
+                        HikStat.onEvent(if (activity.isLandscape) 13260 else 13224)
                         // On replay-speed history at playbackType 1, choosing 16 plays at 8. The
                         // chosen 16 is still stored as playbackSpeed, and realSpeed keeps 8.
                         if (!sdFrameQuickPlayable && replaySpeedSupported && playbackController.playbackType == 1) {
@@ -1447,7 +1448,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                         }
                     }
                     PlaybackSpeedEnum.PLAY_RATE_32 -> {
-                        HikStat.onEvent(if (activity.isLandscape()) 13261 else 13225)
+                        HikStat.onEvent(if (activity.isLandscape) 13261 else 13225)
                     }
                     else -> {
                     }
@@ -1461,7 +1462,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             }
         })
         speedDialog?.show()
-        if (!activity.isLandscape()) {
+        if (!activity.isLandscape) {
             activity.disableSensorOrientation()
         }
     }
@@ -1480,7 +1481,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
     }
 
     fun setSoundOpen(isOpen: Boolean) {
-        playbackController.setSoundOpen(isOpen)
+        playbackController.isSoundOpen = isOpen
     }
 
     fun setVideoPadding(left: Int, right: Int) {
@@ -1625,7 +1626,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             return
         }
         val qualityArray = arrayOf(PlaybackQualityEnum.QUALITY_HD, PlaybackQualityEnum.QUALITY_BALANCED)
-        qualityDialog = YsPlaybackQualityDialog(activity, quality, qualityArray, activity.isLandscape())
+        qualityDialog = YsPlaybackQualityDialog(activity, quality, qualityArray, activity.isLandscape)
         qualityDialog?.setQualityDialogListener(object : YsPlaybackQualityDialog.OnQualityDialogListener {
             override fun onItemClick(quality: PlaybackQualityEnum) {
                 this@YsPlaybackViewHolder.quality = quality
@@ -1646,7 +1647,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             }
         })
         qualityDialog!!.show()
-        if (!activity.isLandscape()) {
+        if (!activity.isLandscape) {
             activity.disableSensorOrientation()
         }
     }
@@ -1700,10 +1701,10 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 ToastUtils.show(activity, activity.getString(R.string.playback_share_fec_tips), 0)
             }
         }
-        if (!activity.isLandscape()) {
+        if (!activity.isLandscape) {
             activity.disableSensorOrientation()
         }
-        optionMenuView = OptionMenuView(activity, activity.isLandscape(), arrayListOf(OptionMenuEnum.SHARE_OBLATIX, OptionMenuEnum.SHARE_OTHER))
+        optionMenuView = OptionMenuView(activity, activity.isLandscape, arrayListOf(OptionMenuEnum.SHARE_OBLATIX, OptionMenuEnum.SHARE_OTHER))
         optionMenuView!!.setListener(object : OptionMenuView.OnPopupViewItemListener<OptionMenuEnum> {
             override fun onPopupItemClick(item: OptionMenuEnum) {
                 // Shares the cloud file at playTime. When none is found only the menu closes.
@@ -1772,7 +1773,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             activity.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             activity.window.attributes = layoutParam1
         }
-        popupWindow.showAtLocation(activity.mainLayout, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(activity.getMainLayout(), Gravity.CENTER, 0, 0)
     }
 
     fun updateInfo(playDataInfo: IPlayDataInfo, superPlayDataInfo: IPlayDataInfo?, playbackRecordData: YsPlaybackRecordData) {
@@ -1812,7 +1813,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
         if (this.landScapeViewHolder != null) {
             ctrlViewHolder.addView(this.landScapeViewHolder)
         }
-        if (!(activity.isLandscape())) {
+        if (!(activity.isLandscape)) {
             landScapeView?.visibility = View.INVISIBLE
         }
     }
@@ -1826,7 +1827,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
         if (playbackController.playbackStatus != YsPlaybackStatus.PLAYING) {
             return
         }
-        val absTime = playbackController.osdTime
+        val absTime = playbackController.getOSDTime()
         absTime?.let {
             playTime = absTime.timeInMillis
             vhCallback?.onUpdateOsdTime(playTime, playbackType)
@@ -1860,7 +1861,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
         ctrlViewHolder.removeView(this.portraitViewHolder)
         this.portraitViewHolder = portraitView
         ctrlViewHolder.addView(this.portraitViewHolder)
-        if (activity.isLandscape()) {
+        if (activity.isLandscape) {
             this.portraitViewHolder.visibility = View.INVISIBLE
         }
     }
@@ -2008,7 +2009,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                 val firstFile = this
                 playbackRecordData.mCheckSumLastFile?.run {
                     starPlaybackReal(firstFile.startTime,
-                            this.stopTime, playbackType, firstFile.cloudType, firstFile.checksum)
+                            this.stopTime, playbackType, firstFile.cloudType?.toIntOrNull() ?: 0, firstFile.checksum)
                 }
             }
 
@@ -2077,7 +2078,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
         if (targetSpeed != PlaybackSpeedEnum.PLAY_RATE_0) {
             onStopRecord()
         }
-        playbackController.setPlaybackSpeed(realSpeed)
+        playbackController.playbackSpeed = realSpeed
         // A stopped stream, or one still in PLAY, is restarted at playTime to use the new speed.
         if (playbackController.playbackStatus == YsPlaybackStatus.STOP
                 || playbackController.playbackStatus == YsPlaybackStatus.PLAY) {
@@ -2161,7 +2162,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             val videoList = playbackRecordData.getListPlayFiles(time, playbackType)
             videoList?.let {
                 startPlayback(videoList, time, playbackType,
-                        if (videoList.size > 0) videoList.first().cloudType else cloudType,
+                        if (videoList.size > 0) videoList.first().cloudType?.toIntOrNull() ?: 0 else cloudType,
                         if (videoList.size > 0) videoList.first().checksum else checkSum)
             }
         } else {
@@ -2252,7 +2253,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
 
     private fun updateRadioLayout() {
         LogUtil.debugLog(logTag, "update radio")
-        if (activity.isLandscape()) {
+        if (activity.isLandscape) {
             updateLandScapeLayout()
             portraitViewHolder.visibility = View.INVISIBLE
             landScapeViewHolder?.visibility = View.VISIBLE
@@ -2281,8 +2282,6 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
     override fun onStartPlayback(startTime: Long, stopTime: Long, playbackType: PlaybackType, cloudType: Int, checkSum: String?) {
         starPlaybackReal(startTime, stopTime, playbackType, cloudType, checkSum)
     }
-
-    companion object
 
     inner class PlaybackCallbackImpl : PlaybackCallback() {
         override fun onPlaybackStart(progress: Int) {

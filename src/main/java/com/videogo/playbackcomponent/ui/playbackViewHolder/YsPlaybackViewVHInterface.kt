@@ -17,7 +17,7 @@ interface YsPlaybackViewVHInterface {
     )
 
     fun onStartPlayback(
-        cloudFiles: List<CloudFile?>,
+        cloudFiles: List<CloudFile>,
         startTime: Long,
         playbackType: PlaybackType,
         cloudType: Int,

@@ -338,6 +338,7 @@ class YsPlaybackWindowHolder @JvmOverloads constructor(context: Context, attrs: 
             PlaybackSpeedEnum.PLAY_RATE_8 -> findViewById<ImageButton>(R.id.speed_button).setBackgroundResource(R.drawable.playback_speed_8x_select)
             PlaybackSpeedEnum.PLAY_RATE_16 -> findViewById<ImageButton>(R.id.speed_button).setBackgroundResource(R.drawable.playback_speed_16x_select)
             PlaybackSpeedEnum.PLAY_RATE_32 -> findViewById<ImageButton>(R.id.speed_button).setBackgroundResource(R.drawable.playback_speed_32x_select)
+            else -> {}
         }
     }
 
@@ -398,6 +399,7 @@ class YsPlaybackWindowHolder @JvmOverloads constructor(context: Context, attrs: 
             // Tips and Password share one layout, so onPasswordError is not reached from this
             // path.
             PlaybackStatus.PlaybackFinish, PlaybackStatus.PlaybackTips, PlaybackStatus.PlaybackPassword -> onPlaybackCommonException()
+            else -> {}
         }
         // This runs after every status. It can disable collect right after onPlaybackSuccess or
         // onPlaybackPause enabled it. For example, cloud playback with videoType 1 reaching

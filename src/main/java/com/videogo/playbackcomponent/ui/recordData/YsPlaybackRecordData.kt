@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent.ui.recordData
 
+import com.videogo.model.v3.cloud.CloudFace
 import com.videogo.model.v3.cloud.CloudFile
 import com.videogo.playbackcomponent.data.filter.CloudFilterEnum
 import com.videogo.remoteplayback.RemoteFileSearch
@@ -190,6 +191,11 @@ class YsPlaybackRecordData {
     /** How many labels of the filter's kind the shown files carry. */
     fun getLabelCount(filter: CloudFilterEnum, type: PlaybackType): Int =
         filesOf(type).sumOf { file -> file.labelList?.count { it.videoType == filter.videoType } ?: 0 }
+
+    /** The faces seen in the day's videos, by member id, per playback type (the detection screens show them). */
+    val detailFaces: HashMap<PlaybackType, HashMap<String, ArrayList<CloudFace>>> = HashMap()
+
+    fun getDetailFaces(type: PlaybackType): HashMap<String, ArrayList<CloudFace>>? = detailFaces[type]
 
     /** How many of the shown files carry a label of the filter's kind. */
     fun getLabelFileCount(filter: CloudFilterEnum, type: PlaybackType): Int =

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.videogo.back.R;
 import com.videogo.playbackcomponent.ui.timebar.PlaybackTimeBar;
 import com.videogo.playbackcomponent.ui.timebar.PlaybackTimeCutBar;
-import com.videogo.playbackcomponent.ui.timebar.PlaybackTimePointer;
+import com.videogo.playback.widget.RemoteFileTimePointer;
 import com.videogo.util.CommonUtils;
 import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
 
@@ -52,7 +52,7 @@ public class SharePortraitViewHolder implements View.OnClickListener {
     @BindView(2131428981)
     public PlaybackTimeCutBar mHistoryTimeCutBar;
     @BindView(2131428115)
-    public PlaybackTimePointer indicator;
+    public RemoteFileTimePointer indicator;
     @BindView(2131427650)
     public TextView mCloudFileShareCutTip;
     @BindView(2131427651)

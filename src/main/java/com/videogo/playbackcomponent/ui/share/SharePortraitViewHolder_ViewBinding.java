@@ -21,7 +21,7 @@ import butterknife.internal.Utils;
 import com.videogo.back.R;
 import com.videogo.playbackcomponent.ui.timebar.PlaybackTimeBar;
 import com.videogo.playbackcomponent.ui.timebar.PlaybackTimeCutBar;
-import com.videogo.playbackcomponent.ui.timebar.PlaybackTimePointer;
+import com.videogo.playback.widget.RemoteFileTimePointer;
 
 public class SharePortraitViewHolder_ViewBinding implements Unbinder {
     public SharePortraitViewHolder target;
@@ -38,7 +38,7 @@ public class SharePortraitViewHolder_ViewBinding implements Unbinder {
         target.mHistoryTimebarLayout = Utils.findRequiredViewAsType(source, R.id.history_timebar_layout, "field 'mHistoryTimebarLayout'", ViewGroup.class);
         target.mCloudFileShareTimeTip = Utils.findRequiredViewAsType(source, R.id.cloudfile_share_time_tip, "field 'mCloudFileShareTimeTip'", TextView.class);
         target.mCloudFileShareCutTip = Utils.findRequiredViewAsType(source, R.id.cloudfile_share_cut_tip, "field 'mCloudFileShareCutTip'", TextView.class);
-        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", PlaybackTimePointer.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", RemoteFileTimePointer.class);
         // The view is looked up once and used for both the field and the click listener, because
         // one id serves both.
         View view = Utils.findRequiredView(source, R.id.share_button, "field 'mShareButton' and method 'onClick'");

@@ -7,7 +7,7 @@ import com.videogo.model.v3.cloudspace.CloudSpaceFile
 
 interface ScrollPreloadViewHolder {
     fun init()
-    fun getRootView() : View
+    val rootView: View
     fun showCover(bitmap: Bitmap)
     fun updateRadio(targetWidth: Int, targetHeight: Int)
     /**

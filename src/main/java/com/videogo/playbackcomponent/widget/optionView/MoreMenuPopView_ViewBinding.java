@@ -26,12 +26,12 @@ public final class MoreMenuPopView_ViewBinding implements Unbinder {
   public MoreMenuPopView_ViewBinding(final MoreMenuPopView popView, View view) {
     this.target = popView;
 
-    popView.optionLayout = Utils.findRequiredViewAsType(view, R.ViewIds.moremenu_options_layout, "field 'optionLayout'", LinearLayout.class);
-    popView.listLayout = Utils.findRequiredViewAsType(view, R.ViewIds.list_layout, "field 'listLayout'", LinearLayout.class);
-    popView.optionList = Utils.findRequiredViewAsType(view, R.ViewIds.moremenu_options_list, "field 'optionList'", ListView.class);
+    popView.optionLayout = Utils.findRequiredViewAsType(view, R.id.moremenu_options_layout, "field 'optionLayout'", LinearLayout.class);
+    popView.listLayout = Utils.findRequiredViewAsType(view, R.id.list_layout, "field 'listLayout'", LinearLayout.class);
+    popView.optionList = Utils.findRequiredViewAsType(view, R.id.moremenu_options_list, "field 'optionList'", ListView.class);
     // The cancel button is also kept in cancelView so unbind() can remove the listener set on it.
-    View cancelButton = Utils.findRequiredView(view, R.ViewIds.moremenu_options_cancel, "field 'optionCancel' and method 'onClick'");
-    popView.optionCancel = Utils.castView(cancelButton, R.ViewIds.moremenu_options_cancel, "field 'optionCancel'", TextView.class);
+    View cancelButton = Utils.findRequiredView(view, R.id.moremenu_options_cancel, "field 'optionCancel' and method 'onClick'");
+    popView.optionCancel = Utils.castView(cancelButton, R.id.moremenu_options_cancel, "field 'optionCancel'", TextView.class);
     cancelView = cancelButton;
     // The debouncing listener suppresses rapid repeat taps before passing the click to
     // popView.onClick.
@@ -41,7 +41,7 @@ public final class MoreMenuPopView_ViewBinding implements Unbinder {
         popView.onClick(clicked);
       }
     });
-    popView.tipsTv = Utils.findRequiredViewAsType(view, R.ViewIds.moremenu_options_tv, "field 'tipsTv'", TextView.class);
+    popView.tipsTv = Utils.findRequiredViewAsType(view, R.id.moremenu_options_tv, "field 'tipsTv'", TextView.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ public class DeviceBusinessInfo {
     public String businessAddress;
     public String businessName;
     public String businessType;
-    public boolean latitude;
-    public boolean longitude;
+    public String latitude;
+    public String longitude;
 
     public String getBusinessAddress() {
         return businessAddress;
@@ -19,11 +19,11 @@ public class DeviceBusinessInfo {
         return businessType;
     }
 
-    public boolean getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public boolean getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 

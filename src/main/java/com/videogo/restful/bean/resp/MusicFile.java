@@ -3,7 +3,7 @@ package com.videogo.restful.bean.resp;
 public class MusicFile {
     public String musicId;
     public String musicName;
-    public boolean musicUrl;
+    public String musicUrl;
 
     public String getMusicId() {
         return musicId;
@@ -13,12 +13,16 @@ public class MusicFile {
         return musicName;
     }
 
-    public boolean getMusicUrl() {
+    public String getMusicUrl() {
         return musicUrl;
     }
 
     public void setMusicId(String musicId) {
         this.musicId = musicId;
+    }
+
+    public void setMusicName(String musicName) {
+        this.musicName = musicName;
     }
 
 }

@@ -3,14 +3,14 @@ package com.videogo.restful.bean.resp;
 import java.util.List;
 
 public class RouterInfo {
-    public String router;
+    public Router router;
     public List<WifiInfo> routerWifiInfo;
 
     public List<WifiInfo> getRouterWifiInfo() {
         return routerWifiInfo;
     }
 
-    public String getRouter() {
+    public Router getRouter() {
         return router;
     }
 

@@ -47,8 +47,8 @@ class LivePlayPtzServiceImpl : LivePlayPtzService {
      * codes 2, 3, 4 and 6.
      */
     override fun generatePanoramaPicture(activity: Activity, deviceSerial: String?, listener: PtzPanaromaListener?, password: String?) {
-        val mDeviceInfo = CameraGroupHelper.getDeviceInfo(deviceSerial)
-        val mCameraInfo = CameraGroupHelper.getCameraInfo(deviceSerial, 1)
+        val mDeviceInfo = CameraGroupHelper.INSTANCE.getDeviceInfo(deviceSerial)
+        val mCameraInfo = CameraGroupHelper.INSTANCE.getCameraInfo(deviceSerial, 1)
 
         if (mDeviceInfo == null || mCameraInfo == null) {
             listener?.onGenerateFail(1)

@@ -169,7 +169,7 @@ class PtzFragment : BaseFragment<PtzContract.Presenter>(), PtzContract.View, Vie
 
     private var mPtzPromptLy: LinearLayout? = null
 
-    private var ptzCruiseHint: PopupWindow? = null
+    internal var ptzCruiseHint: PopupWindow? = null
 
     private var collectFullDialog: EZDialog? = null
 
@@ -990,6 +990,7 @@ class PtzFragment : BaseFragment<PtzContract.Presenter>(), PtzContract.View, Vie
 
         if (operationInfo?.ptzCruise == true) {
             cruiseBtn.visibility = View.VISIBLE
+            mainHandler.post(PtzFragment_updateOperationStatus_1(this))
             cruiseBtn.isSelected = operationInfo?.isPtzCruiseOn == true
             // The cruise state is applied now and again 100 ms later, to pick up a change in
             // operationInfo made just after this call. onDestroyView cancels the delayed update.

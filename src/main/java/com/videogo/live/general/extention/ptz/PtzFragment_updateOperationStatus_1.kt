@@ -49,7 +49,7 @@ internal class PtzFragment_updateOperationStatus_1(val fragment: PtzFragment) : 
 
             hintView.setOnClickListener(PtzFragment_updateOperationStatus_1_1(this))
             // Aligned with the cruise button's left edge and 20 px below it.
-            fragment.ptzCruiseHint?.showAsDropDown(fragment.getCruiseBtn(), 0, 20)
+            fragment.ptzCruiseHint?.showAsDropDown(fragment.cruiseBtn, 0, 20)
         }
     }
 

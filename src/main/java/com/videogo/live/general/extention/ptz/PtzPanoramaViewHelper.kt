@@ -63,7 +63,7 @@ import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicInteger
 
 @SuppressLint("ClickableViewAccessibility")
-class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, private val mResetTv: TextView, private val mDetectorLinkTv: TextView, private val mDeviceInfo: DeviceInfo) : PtzPanoramaImageView.OnStartListener, View.OnTouchListener, PtzPanoramaDragLayout.OnVdhClickListener, View.OnClickListener {
+class PtzPanoramaViewHelper(internal val mContext: Context, ptzView: View, private val mResetTv: TextView, private val mDetectorLinkTv: TextView, internal val mDeviceInfo: DeviceInfo) : PtzPanoramaImageView.OnStartListener, View.OnTouchListener, PtzPanoramaDragLayout.OnVdhClickListener, View.OnClickListener {
 
     private var mDetectorInfoList: List<DetectorInfo>? = null
     private val mViewList = ArrayList<View>()
@@ -72,7 +72,7 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
     private val mImageRequestBuilder: RequestBuilder<Drawable>
     private val mScreenWidth: Int
 
-    private val mCompositeSubscription = CompositeDisposable()
+    internal val mCompositeSubscription = CompositeDisposable()
     @BindView(R.id.ptz_loading_ly)
     lateinit var mPtzLoadingLy: View
     @BindView(R.id.vdh_layout)
@@ -89,8 +89,8 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
     lateinit var mProcessImage: PtzPanoramaImageView
     @BindView(R.id.tap_view2)
     lateinit var tapView: ImageView
-    private val vdHandler = HikHandler(mContext)
-    private var runnable: Runnable = object : Runnable {
+    internal val vdHandler = HikHandler(mContext)
+    internal var runnable: Runnable = object : Runnable {
         override fun run() {
             getPanoramaProgress(mDeviceInfo.deviceSerial)
         }
@@ -204,7 +204,7 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
     }
 
     private fun getPanoramaProgress(mDeviceSerial: String) {
-        PanoramicRepository.getPanoramicInfo(mDeviceSerial).rxRemote().compose(Utils.ioToMainThread()).subscribe(PanoramaProgressObserver(this, mDeviceSerial))
+        PanoramicRepository.getPanoramicInfo(mDeviceSerial).rxRemote().compose(Utils.ioToMainThread()).subscribe(PtzPanoramaViewHelper_getPanoramaProgress_1(this, mDeviceSerial))
     }
 
     internal fun handleCombineBitmaps(mDeviceSerial: String, bitmaps: Array<Bitmap>) {
@@ -252,7 +252,7 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
 
     private fun combineBitmap(bitmap: Bitmap) {
         mProcessImage.isGenerate = true
-        mVdhLayout.isDrag = true
+        mVdhLayout.setDrag(true)
         mProcessImage.progress = mProcessImage.max
         mProcessImage.visibility = View.GONE
         val height = mVdhImage.height
@@ -316,7 +316,7 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
                     }
                 }
                 mProcessImage.isGenerate = true
-                mVdhLayout.isDrag = true
+                mVdhLayout.setDrag(true)
                 mProcessImage.progress = mProcessImage.max
                 mProcessImage.visibility = View.GONE
                 val height = mVdhImage.measuredHeight
@@ -469,7 +469,7 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
     private fun startPanoramicInfo() {
         onDetectorLinkageClick(false)
         mDetectorVdhLayout.visibility = View.VISIBLE
-        mVdhLayout.isDrag = false
+        mVdhLayout.setDrag(false)
         mLoadFailureLy.visibility = View.GONE
         mVdhImage.setImageBitmap(null)
         mProcessImage.resetBackgroundColor()
@@ -493,7 +493,7 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
 
     private fun startVdhLayoutAnimation() {
         mResetTv.isEnabled = false
-        mVdhLayout.isDrag = false
+        mVdhLayout.setDrag(false)
         // Half of the width beyond the screen. For 3360 and 1080 this is 1140. A bitmap narrower
         // than the screen gives a negative offset, and the layout slides right.
         val offset = (mVdhLayout.layoutParams.width - mScreenWidth) / 2
@@ -509,7 +509,7 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
                 mVdhLayout.clearAnimation()
                 animation.cancel()
                 mResetTv.isEnabled = true
-                mVdhLayout.isDrag = true
+                mVdhLayout.setDrag(true)
                 val endOffset = (mVdhLayout.layoutParams.width - mScreenWidth) / 2
                 mVdhLayout.layout(mVdhLayout.left - endOffset, mVdhLayout.top, mVdhLayout.right - endOffset, mVdhLayout.bottom)
                 val layoutParams = mVdhLayout.layoutParams as RelativeLayout.LayoutParams
@@ -932,8 +932,8 @@ class PtzPanoramaViewHelper(private val mContext: Context, ptzView: View, privat
         /**
          * This is the height of the leave-list strip, used to centre views in getLeaveViewTop.
          */
-        const val DETECTOR_LIST_HEIGHT_DP = 80
-        const val DETECTOR_TIP_HEIGHT_DP = 113
+        const val DETECTOR_LIST_HEIGHT_DP = 80f
+        const val DETECTOR_TIP_HEIGHT_DP = 113f
     }
 
 }

@@ -25,7 +25,7 @@ import java.util.WeakHashMap
 
 abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, OP : PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>> (
     protected val mActivity: FragmentActivity,
-    val operationViewHolder: PlayerOperationViewHolder
+    private val operationViewHolder: PlayerOperationViewHolder
 ): PlayerOperationContract.OperationView<IV, OP>, PlayerOperationListener {
 
     /**
@@ -111,6 +111,16 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
         mWaitDialog?.setCancelable(false)
         mWaitDialog?.setWaitText(text)
         mWaitDialog?.show()
+    }
+
+    /** The wait dialog with no text. */
+    fun showWaitingDialog() {
+        showWaitingDialog(null as String?)
+    }
+
+    /** Leaves the page the way back does. */
+    fun quitPlay() {
+        quitPlay(false)
     }
 
     override fun dismissWaitingDialog() {

@@ -21,8 +21,8 @@ public final class CloudSpaceLoadingView_ViewBinding implements Unbinder {
     @UiThread
     public CloudSpaceLoadingView_ViewBinding(CloudSpaceLoadingView cloudSpaceLoadingView, View view) {
         this.cloudSpaceLoadingView = cloudSpaceLoadingView;
-        cloudSpaceLoadingView.loadingImg = Utils.findRequiredViewAsType(view, R.ViewIds.loading_img, "field 'loadingImg'", ImageView.class);
-        cloudSpaceLoadingView.loadingTv = Utils.findRequiredViewAsType(view, R.ViewIds.loading_tv, "field 'loadingTv'", TextView.class);
+        cloudSpaceLoadingView.loadingImg = Utils.findRequiredViewAsType(view, R.id.loading_img, "field 'loadingImg'", ImageView.class);
+        cloudSpaceLoadingView.loadingTv = Utils.findRequiredViewAsType(view, R.id.loading_tv, "field 'loadingTv'", TextView.class);
     }
 
     /**

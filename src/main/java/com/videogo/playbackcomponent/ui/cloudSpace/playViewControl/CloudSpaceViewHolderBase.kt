@@ -1,6 +1,7 @@
 package com.videogo.playbackcomponent.ui.cloudSpace.playViewControl
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.RectF
 import android.text.TextUtils
@@ -262,7 +263,7 @@ abstract class CloudSpaceViewHolderBase(
         if (moreMenuView != null) {
             return
         }
-        val landscape: Boolean = (mActivity as? BasePlayerActivity)?.isLandscape() ?: false
+        val landscape: Boolean = (mActivity as? BasePlayerActivity)?.isLandscape ?: false
         moreMenuView = MoreMenuPopView(mActivity, mCloudSpaceFile, landscape)
         moreMenuView!!.setListener(object : MoreMenuPopView.OnPopupViewListener {
             override fun onPopupItemClick(menu: CloudSpaceMenuEnum) {
@@ -276,10 +277,10 @@ abstract class CloudSpaceViewHolderBase(
                             .setMessage(R.string.delete_tips)
                             .setNegativeButton(
                                 R.string.playback_common_cancel
-                            ) { _, _ -> }
+                            ) { _: DialogInterface, _: Int -> }
                             .setPositiveButton(
                                 R.string.playback_common_delete
-                            ) { _, _ ->
+                            ) { _: DialogInterface, _: Int ->
                                 viewDelete()
                             }.show()
                     }
@@ -306,7 +307,7 @@ abstract class CloudSpaceViewHolderBase(
         }
         // The orientation is read before the password check, so the popup uses the orientation
         // from the moment the share action was requested.
-        val landscape: Boolean = (mActivity as? BasePlayerActivity)?.isLandscape() ?: false
+        val landscape: Boolean = (mActivity as? BasePlayerActivity)?.isLandscape ?: false
         keyCheckSum(playDataInfo, object: CheckVeririvationListener{
             override fun onCheckResult(
                 isSuccess: Boolean,

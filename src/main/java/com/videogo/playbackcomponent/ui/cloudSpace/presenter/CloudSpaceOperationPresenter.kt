@@ -182,7 +182,7 @@ class CloudSpaceOperationPresenter(val view: CloudSpaceOperationContact.View, va
         view.showWaitingDialog("")
         // Both onNext and onComplete dismiss the dialog, so the view must tolerate a double
         // dismiss.
-        subscribeAsync(cloudSpaceApi.delCloudSpaceFile(cloudSpaceFile.cloudSpaceFileId), object : Observer<BaseRespV3> {
+        subscribeAsync(cloudSpaceApi.delCloudSpaceFile(cloudSpaceFile.cloudSpaceFileId.toLong()), object : Observer<BaseRespV3> {
             override fun onComplete() {
                 view.dismissWaitingDialog()
             }

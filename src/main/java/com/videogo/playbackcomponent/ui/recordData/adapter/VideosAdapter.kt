@@ -23,7 +23,7 @@ import com.videogo.glide.url.CloudVideoCoverUrl
 import com.videogo.model.v3.cloud.CloudFile
 import com.videogo.playbackcomponent.data.DetectionInfo
 import com.videogo.playbackcomponent.data.filter.CloudFilterEnum
-import com.videogo.playbackcomponent.data.filter.deviceFilter.DeviceFilterInfo
+import com.videogo.playback.data.DeviceFilterInfo
 import com.videogo.playbackcomponent.widget.RecordCard
 import com.videogo.playerdata.device.IPlayDataInfo
 import com.videogo.remoteplayback.RemoteListUtil
@@ -299,7 +299,7 @@ open class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>, ListP
             val copyLabel: CloudFile = CloudFile()
             // The trimming below changes copyLabel only; the entries in tailsLabels keep their
             // times.
-            copyLabel.copyWithLabel(cloudfileLabel)
+            copyLabel.copy(cloudfileLabel)
             val lastIndex = sizeCardContainer - 1
             // With no cards lastIndex is -1, and every label is skipped.
             if (j <= lastIndex) {
@@ -319,7 +319,7 @@ open class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>, ListP
                         // start goes to this card, and the copy is cut to end 1 ms before it, then
                         // checked against the next, older card. Example: label 10:05–10:15 on card
                         // 10:10–10:20 gives the card 10:10–10:15 and leaves 10:05–10:09:59.999.
-                        tempLabel.copyWithLabel(copyLabel)
+                        tempLabel.copy(copyLabel)
                         tempLabel.startTime = tempRecordCard[j].startTime
                         tempRecordCard[j].addNoActivityFile(tempLabel)
                         copyLabel.stopTime = tempRecordCard[j].startTime - 1
@@ -937,7 +937,7 @@ open class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>, ListP
         }
         // A cloud file without detail asks the listener to fetch it, and the URL is still built
         // from the current fields.
-        if (file.isCloud && !file.hasDetail()) {
+        if (file.cloud && !file.load) {
             mListener?.onGetDetailInfo(file)
         }
         val pwd: String? = RemoteListUtil.getEncryptRemoteListPicPasswd(playDataInfo.deviceInfoEx, file.getChecksum())

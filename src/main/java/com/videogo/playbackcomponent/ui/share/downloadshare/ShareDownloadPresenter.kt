@@ -68,7 +68,7 @@ class ShareDownloadPresenter(mView: ShareDownloadContract.View, playDataInfo: IP
         //下载
         val deviceSerial = if (playDataInfo != null) playDataInfo.playDeviceSerial else file.deviceSerial
         val task: TaskBean = createTask(deviceSerial, file)
-        downloader!!.assignTask(task, object : MyDownloadListener {
+        downloader!!.assignTask(task, object : MyDownloadListener() {
             override fun canceled(task: TaskBean?) {
                 FileUtil.deleteFile(task!!.filePath)
             }
@@ -182,7 +182,7 @@ class ShareDownloadPresenter(mView: ShareDownloadContract.View, playDataInfo: IP
         //下载
         val deviceSerial = spaceFile.devId
         val task: TaskBean = createTask(deviceSerial, spaceFile)
-        downloader!!.assignTask(task, object : MyDownloadListener {
+        downloader!!.assignTask(task, object : MyDownloadListener() {
             override fun canceled(task: TaskBean?) {
                 FileUtil.deleteFile(task!!.filePath)
             }

@@ -91,7 +91,7 @@ class CloudSpaceViewHolderImg(activity: Activity, spaceFile: CloudSpaceFile, ope
         // When the activity is already landscape, the landscape controls are built at once and the
         // portrait ones hidden.
         if (activity is BasePlayerActivity) {
-            if ((activity as BasePlayerActivity).isLandscape()) {
+            if ((activity as BasePlayerActivity).isLandscape) {
                 createLandCtrlView()
                 mLandCtrlHolder?.visibility = View.VISIBLE
                 mPortraitCtrlHolder!!.visibility = View.GONE
@@ -122,7 +122,7 @@ class CloudSpaceViewHolderImg(activity: Activity, spaceFile: CloudSpaceFile, ope
                 // loading.
                 mRequestBuilder.apply(
                     RequestOptions()
-                        .set<DecryptPasswordInfo>(
+                        .set<Any>(
                             EzvizFileLoader.EXTRA,
                             DecryptPasswordInfo(mCloudSpaceFile.getCheckSum())
                         )
@@ -171,7 +171,7 @@ class CloudSpaceViewHolderImg(activity: Activity, spaceFile: CloudSpaceFile, ope
                     )
                     mRequestBuilder.apply(
                         RequestOptions()
-                            .set<DecryptFileInfo>(
+                            .set<Any>(
                                 EzvizFileLoader.EXTRA,
                                 file
                             ).fitCenter()
@@ -220,7 +220,7 @@ class CloudSpaceViewHolderImg(activity: Activity, spaceFile: CloudSpaceFile, ope
             R.id.land_back_btn -> {
                 if (mActivity is BasePlayerActivity) {
                     var basePlayActivity = mActivity as BasePlayerActivity
-                    if (basePlayActivity.isLandscape()) {
+                    if (basePlayActivity.isLandscape) {
                         basePlayActivity.screenOrientationPortrait()
                     }
                 }

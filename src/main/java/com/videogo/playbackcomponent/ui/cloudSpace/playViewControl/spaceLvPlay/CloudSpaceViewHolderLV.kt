@@ -58,56 +58,56 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
 
     init {
         val rootView = LayoutInflater.from(activity).inflate(R.layout.cloudspace_imgplay_layout, null)
-        setMRootView(rootView)
-        ButterKnife.bind(this, getMRootView())
+        mRootView = rootView
+        ButterKnife.bind(this, mRootView)
         imgPlayHolder.setSmallVideo(true)
         // Posted so the root view has been measured and its width and height are not zero.
-        getMRootView().post { updateRadio(getMRootView().width, getMRootView().height) }
+        mRootView.post { updateRadio(mRootView.width, mRootView.height) }
 
         imgBg.addOnLayoutChangeListener(this)
 
         // 添加竖屏控制界面
-        setMPortraitCtrlHolder(CloudSpacePlayImgCtrlView(getMActivity()))
-        getMPortraitCtrlHolder()!!.setPlaybackViewListener(this)
-        ctrlHolder.addView(getMPortraitCtrlHolder())
+        mPortraitCtrlHolder = CloudSpacePlayImgCtrlView(mActivity)
+        mPortraitCtrlHolder!!.setPlaybackViewListener(this)
+        ctrlHolder.addView(mPortraitCtrlHolder)
         // When the activity starts in landscape, the landscape controls are shown and the portrait
         // ones hidden.
         if (activity is BasePlayerActivity && activity.isLandscape) {
             createLandCtrlView()
-            getMLandCtrlHolder()?.visibility = View.VISIBLE
-            getMPortraitCtrlHolder()!!.visibility = View.GONE
+            mLandCtrlHolder?.visibility = View.VISIBLE
+            mPortraitCtrlHolder!!.visibility = View.GONE
         }
         autoHideCtrlView()
     }
 
     override fun createLandCtrlView(){
-        setMLandCtrlHolder(CloudSpacePlayImgCtrlLand(getMActivity()))
-        getMLandCtrlHolder()!!.setPlaybackViewListener(this)
-        ctrlHolder.addView(getMLandCtrlHolder())
+        mLandCtrlHolder = CloudSpacePlayImgCtrlLand(mActivity)
+        mLandCtrlHolder!!.setPlaybackViewListener(this)
+        ctrlHolder.addView(mLandCtrlHolder)
     }
 
     override fun initPlay(){
         encryptLayout.visibility = View.GONE
         failedLayout.visibility = View.GONE
         // Parameters are joined with '&', so fileUrl is expected to already carry a query string.
-        val url = getMCloudSpaceFile().fileUrl + appVideoParam + newVersionParam + "&from=app"
-        val cachePwd = RemoteListUtil.getEncryptRemoteListPicPasswd(getMCloudSpaceFile().devId, getMCloudSpaceFile().checkSum)
+        val url = mCloudSpaceFile.fileUrl + appVideoParam + newVersionParam + "&from=app"
+        val cachePwd = RemoteListUtil.getEncryptRemoteListPicPasswd(mCloudSpaceFile.devId, mCloudSpaceFile.checkSum)
         // Clears any earlier Glide request and loader state so a previous file's image or bitmaps
         // do not show while this one loads.
-        Glide.with(getMActivity()).clear(imgPlayHolder)
+        Glide.with(mActivity).clear(imgPlayHolder)
         if (imgPlayHolder is AlertImageViewEx) {
             AlertImageLoaderEx.getINSTANCE().clear((imgPlayHolder as AlertImageViewEx))
             (imgPlayHolder as AlertImageViewEx).setImageBitmaps(null)
-            Glide.with(getMActivity()).clear(imgPlayHolder)
+            Glide.with(mActivity).clear(imgPlayHolder)
         }
 
         // cryptType 2 skips the password check below and returns early. Its listener only tags the
         // bitmap, so a pending download is never resumed from here.
-        if (getMCloudSpaceFile().cryptType == 2) {
+        if (mCloudSpaceFile.cryptType == 2) {
             AlertImageLoaderEx.getINSTANCE().loadEncryptImage(
                 imgPlayHolder as AlertImageViewEx,
-                url, getMCloudSpaceFile().devId,
-                getMCloudSpaceFile().checkSum, getMCloudSpaceFile().cryptType,
+                url, mCloudSpaceFile.devId,
+                mCloudSpaceFile.checkSum, mCloudSpaceFile.cryptType,
                 object : AlertImageLoaderEx.AlertImageLoaderListener {
                     override fun onDecryptFail(imageView: AlertImageViewEx?, url: String?, password: String?) = showLoadFailed()
                     override fun onLoadFail(imageView: AlertImageViewEx?, url: String?) = showLoadFailed()
@@ -129,12 +129,12 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
             return
         }
 
-        if (canLoadImage(getMCloudSpaceFile().checkSum, cachePwd)) {
-            if (getMCloudSpaceFile().cryptType != 0) {
+        if (canLoadImage(mCloudSpaceFile.checkSum, cachePwd)) {
+            if (mCloudSpaceFile.cryptType != 0) {
                 AlertImageLoaderEx.getINSTANCE().loadEncryptImage(
                     imgPlayHolder as AlertImageViewEx,
-                    url, getMCloudSpaceFile().devId,
-                    getMCloudSpaceFile().checkSum, getMCloudSpaceFile().cryptType, MyAlertImageLoaderListener(), null
+                    url, mCloudSpaceFile.devId,
+                    mCloudSpaceFile.checkSum, mCloudSpaceFile.cryptType, MyAlertImageLoaderListener(), null
                 )
             } else {
                 AlertImageLoaderEx.getINSTANCE().loadImage(imgPlayHolder as AlertImageViewEx, url, MyAlertImageLoaderListener(), null)
@@ -153,7 +153,7 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
         failedLayout.visibility = View.GONE
         encryptLayout.visibility = View.VISIBLE
         encryptLayout.setOnClickListener {
-            keyCheckSum(getPlayDataInfo(), object : CheckVeririvationListener{
+            keyCheckSum(playDataInfo, object : CheckVeririvationListener{
                 override fun onCheckResult(success: Boolean, verification: String?, cloudFile: CloudSpaceFile) {
                     // On failure the encrypt view stays, so the user can tap again.
                     if (success) {
@@ -169,14 +169,14 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
         // Reset first, so the viewDownload call made from onLoadSuccess does not keep
         // re-triggering itself.
         checkPassed = false
-        val localCachePath = AlertImageLoaderEx.getINSTANCE().getCachedFile(getMCloudSpaceFile().fileId)
+        val localCachePath = AlertImageLoaderEx.getINSTANCE().getCachedFile(mCloudSpaceFile.fileId)
         if (localCachePath != null) {
-            getMOperationPresenter().downloadSmallVideo(getMCloudSpaceFile(), localCachePath, getResolution(getPlayDataInfo()))
+            mOperationPresenter.downloadSmallVideo(mCloudSpaceFile, localCachePath, getResolution(playDataInfo))
         } else {
             // A visible encrypt layout stands for "encrypted and not yet verified".
             if (encryptLayout.visibility == View.VISIBLE){
                 //加密且未验证通过
-                keyCheckSum(getPlayDataInfo(), object : CheckVeririvationListener {
+                keyCheckSum(playDataInfo, object : CheckVeririvationListener {
                     override fun onCheckResult(success: Boolean, verification: String?, cloudFile: CloudSpaceFile) {
                         // Set whatever the check result is. A later load success then calls
                         // viewDownload again to fetch the now-cached file.
@@ -203,11 +203,11 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
         when (v?.id) {
             R.id.land_share_btn -> showShareOptionsDialog()
             R.id.back_btn -> {
-                getMListener()?.onClickBack()
+                mListener?.onClickBack()
             }
             R.id.more_btn, R.id.land_more_btn -> showMoreView()
             R.id.land_back_btn -> {
-                val activity = getMActivity()
+                val activity = mActivity
                 if (activity is BasePlayerActivity){
                     if (activity.isLandscape){
                         activity.screenOrientationPortrait()
@@ -233,7 +233,7 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
         rectF.right = right.toFloat()
         rectF.top = top.toFloat()
         rectF.bottom = bottom.toFloat()
-        getMListener()?.onPlayViewLayoutChanged(rectF)
+        mListener?.onPlayViewLayoutChanged(rectF)
     }
 
     override fun onPlayViewDoubleTap(x: Float, y: Float): Float {
@@ -251,7 +251,7 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
     }
 
     override fun onRelease() {
-        Glide.with(getMActivity()).clear(imgPlayHolder)
+        Glide.with(mActivity).clear(imgPlayHolder)
         super.onRelease()
     }
 
@@ -287,7 +287,7 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
     override fun updateRadio(width: Int, height: Int) {
         super.updateRadio(width, height)
         val layoutParams = imgBg.layoutParams as FrameLayout.LayoutParams
-        val radio = if (getPlayDataInfo() != null) getPlayDataInfo()!!.realRadio else intArrayOf(16, 9)
+        val radio = if (playDataInfo != null) playDataInfo!!.realRadio else intArrayOf(16, 9)
         // Any ratio that is not exactly two numbers leaves the layout params untouched rather than
         // indexing past the array.
         if (radio.size != 2) return

@@ -112,7 +112,7 @@ class CloudSpaceVideoPlayPresent(
     }
 
     override fun openSound(open: Boolean) {
-        playbackController.setSoundOpen(open)
+        playbackController.isSoundOpen = open
     }
 
     override fun setPassword(password: String) {
@@ -252,7 +252,7 @@ class CloudSpaceVideoPlayPresent(
         if (playbackController.playbackStatus != YsPlaybackStatus.PLAYING) {
             return
         }
-        playbackController.oSDTime?.let {
+        playbackController.getOSDTime()?.let {
             playTime = it.timeInMillis
             playStaticInfo.osdTime = playTime
         }

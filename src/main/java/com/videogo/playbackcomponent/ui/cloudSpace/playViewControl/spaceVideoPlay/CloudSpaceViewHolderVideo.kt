@@ -61,7 +61,7 @@ class CloudSpaceViewHolderVideo constructor(
         ctrlHolder.addView(mPortraitCtrlHolder)
         // Starting in landscape shows the landscape controls and hides the portrait ones.
         if((activity is BasePlayerActivity)
-            && activity.isLandscape()){
+            && activity.isLandscape){
             createLandCtrlView()
             mLandCtrlHolder?.visibility = View.VISIBLE
             mPortraitCtrlHolder!!.visibility = View.GONE
@@ -76,7 +76,7 @@ class CloudSpaceViewHolderVideo constructor(
     }
 
     private fun checkAndDownload() {
-        keyCheckSum(staticInfo.getPlayDataInfo(), object : CloudSpaceViewHolderBase.CheckVeririvationListener{
+        keyCheckSum(staticInfo.playDataInfo, object : CloudSpaceViewHolderBase.CheckVeririvationListener{
             override fun onCheckResult(
                 succ: Boolean,
                 pwd: String?,
@@ -153,7 +153,7 @@ class CloudSpaceViewHolderVideo constructor(
     }
 
     fun verifyAndRestartPlay(){
-        keyCheckSum(staticInfo.getPlayDataInfo(), object : CloudSpaceViewHolderBase.CheckVeririvationListener{
+        keyCheckSum(staticInfo.playDataInfo, object : CloudSpaceViewHolderBase.CheckVeririvationListener{
             override fun onCheckResult(
                 succ: Boolean,
                 pwd: String?,
@@ -208,14 +208,14 @@ class CloudSpaceViewHolderVideo constructor(
             }
             R.id.fullscreen_button ->{
                 if (mActivity is BasePlayerActivity){
-                    if (!(mActivity as BasePlayerActivity).isLandscape()){
+                    if (!(mActivity as BasePlayerActivity).isLandscape){
                         (mActivity as BasePlayerActivity).screenOrientationLandscape()
                     }
                 }
             }
             R.id.land_back_btn ->{
                 if (mActivity is BasePlayerActivity){
-                    if ((mActivity as BasePlayerActivity).isLandscape()){
+                    if ((mActivity as BasePlayerActivity).isLandscape){
                         (mActivity as BasePlayerActivity).screenOrientationPortrait()
                     }
                 }
@@ -226,7 +226,7 @@ class CloudSpaceViewHolderVideo constructor(
                 // also stored in staticInfo so the control views share it.
                 val open = !v!!.isSelected()
                 presenter?.openSound(open)
-                staticInfo.setSoundOpen(open)
+                staticInfo.soundOpen = open
             }
             R.id.play_btn ->{
                 // A finished video restarts from the file's start time. Otherwise playback resumes
@@ -439,7 +439,7 @@ class CloudSpaceViewHolderVideo constructor(
         super.updateRadio(radioWidth, radioHeight)
         val lParamsVideo = playbackHolder.layoutParams as FrameLayout.LayoutParams
         // Falls back to 16:9 when no play data is loaded yet.
-        val playRadio = if (staticInfo.getPlayDataInfo() != null) staticInfo.getPlayDataInfo()!!.getRealRadio() else intArrayOf(
+        val playRadio = if (staticInfo.playDataInfo != null) staticInfo.playDataInfo!!.getRealRadio() else intArrayOf(
             16,
             9
         )
@@ -463,7 +463,7 @@ class CloudSpaceViewHolderVideo constructor(
 
     override fun viewShare(item: PlaybackShareEnum) {
         super.viewShare(item)
-        keyCheckSum(staticInfo.getPlayDataInfo(), object : CloudSpaceViewHolderBase.CheckVeririvationListener{
+        keyCheckSum(staticInfo.playDataInfo, object : CloudSpaceViewHolderBase.CheckVeririvationListener{
             override fun onCheckResult(
                 succ: Boolean,
                 pwd: String?,
@@ -473,7 +473,7 @@ class CloudSpaceViewHolderVideo constructor(
                     // The play time falls back to the file's start time when there is no presenter
                     // or it returns no time.
                     shareVideo(mCloudSpaceFile,presenter?.getPicture(),presenter?.getPlayTime()
-                        ?: staticInfo.getCloudSpaceFile().videoStartTime,item)
+                        ?: staticInfo.cloudSpaceFile.videoStartTime,item)
                 }
             }
         })
@@ -481,7 +481,7 @@ class CloudSpaceViewHolderVideo constructor(
 
     private fun shareVideo(cloudSpaceFile: CloudSpaceFile, picture: String?, playTime: Long, shareFrom: PlaybackShareEnum) {
         val playRadio =
-            if (staticInfo.getPlayDataInfo() != null) staticInfo.getPlayDataInfo()!!
+            if (staticInfo.playDataInfo != null) staticInfo.playDataInfo!!
                 .getPlayViewRatio() else intArrayOf(16, 9)
         // 16:9 gives about 1.78.
         val realRadio = playRadio[0].toFloat() / playRadio[1].toFloat()
@@ -505,7 +505,7 @@ class CloudSpaceViewHolderVideo constructor(
         } else {
             val dialog = ShareDownloadDialog(
                 mActivity,
-                staticInfo.getPlayDataInfo(),
+                staticInfo.playDataInfo,
                 shareFrom,
                 realRadio
             )

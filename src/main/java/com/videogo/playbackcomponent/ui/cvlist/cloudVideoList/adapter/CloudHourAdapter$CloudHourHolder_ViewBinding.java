@@ -22,7 +22,7 @@ public class CloudHourAdapter$CloudHourHolder_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the view has no hour_of_day child, so a missing id
         // fails at bind time.
         target.mHourOfDay =
-                Utils.findRequiredViewAsType(source, R.ViewIds.hour_of_day, "field 'mHourOfDay'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.hour_of_day, "field 'mHourOfDay'", TextView.class);
     }
 
     @Override

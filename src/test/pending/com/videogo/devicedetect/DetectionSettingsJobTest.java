@@ -1,0 +1,149 @@
+package com.videogo.devicedetect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.oblatix.ezdatasource.db.RealmSession;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.devicedetect.body.DetectionPeopleSettingActivity;
+import com.videogo.devicedetect.defence.DetectionAlertActivity;
+import com.videogo.devicedetect.defence.DeviceDefenceModeActivity;
+import com.videogo.devicedetect.sensitivity.DetectionSensitivityActivity;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.device.DeviceStatusInfo;
+import com.videogo.user.StandIn;
+import com.videogo.util.LocalInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * A camera's detection settings, on the pages its settings page opens: the alert page turns
+ * detection and no-disturb on in the cloud, the defence mode page puts the device at home, the
+ * sensitivity row opens the sensitivity page, and the people detection page turns people
+ * detection on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetectionSettingsJobTest {
+
+    private String server;
+    private String session;
+    private String serial;
+
+    private JSONObject call(Request.Builder request) throws Exception {
+        try (Response response = new OkHttpClient().newCall(request.header("sessionId", session).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        RealmSession.clearAll();
+        String account = "detect" + UUID.randomUUID().toString().substring(0, 8);
+        session = "";
+        call(new Request.Builder().url(server + "v3/users/register").post(new FormBody.Builder()
+                .add("account", account).add("password", "pw").add("oneKeyToken", "t").build()));
+        session = call(new Request.Builder().url(server + "v3/users/login").post(new FormBody.Builder()
+                .add("account", account).add("password", "pw").build())).getJSONObject("sessionInfo").getString("sessionId");
+        LocalInfo.getInstance().setSessionID(session);
+        serial = "DT" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+        DeviceRepository.addDevice(serial, "ABCDEF").remote();
+        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
+    }
+
+    /** The device as it reports its abilities: ability 1 (defence) and, when given, 64 (defence modes). */
+    private DeviceInfo device(String abilities) {
+        DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+        device.supportExtShort = abilities;
+        if (device.statusInfo == null) {
+            device.statusInfo = new DeviceStatusInfo();
+        }
+        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
+        return device;
+    }
+
+    private <T extends Activity> T open(Class<T> page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("com.videogo.EXTRA_DEVICE_ID", serial);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void alertPageTurnsDetectionAndNoDisturbOn() throws Exception {
+        device("1");
+        final DetectionAlertActivity page = open(DetectionAlertActivity.class);
+        assertFalse(page.isFinishing());
+
+        page.findViewById(R.id.detection_alert_button).performClick();
+        waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().isDefenceOn());
+        JSONObject sent = call(new Request.Builder().url(server + "v3/devices/" + serial + "/config/alarmSetting_Global").get())
+                .getJSONObject("data");
+        assertEquals("1", sent.getString("status"));
+
+        page.findViewById(R.id.no_disturb_button).performClick();
+        waitFor(() -> {
+            DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+            return device.getAlarmNoDisturb() != null && device.getAlarmNoDisturb().getEnable() == 1;
+        });
+        assertEquals(1, DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getAlarmNoDisturb().getEnable());
+
+        // the sensitivity row hands over to the sensitivity page of the same device
+        page.findViewById(R.id.detection_sensitivity_layout).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DetectionSensitivityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(serial, next.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+    }
+
+    @Test
+    public void defenceModePagePutsTheDeviceAtHome() throws Exception {
+        device("1" + "|0".repeat(62) + "|1");
+        DeviceDefenceModeActivity page = open(DeviceDefenceModeActivity.class);
+        assertFalse(page.isFinishing());
+
+        page.findViewById(R.id.at_home_layout).performClick();
+        waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getStatusInfo().getGlobalStatus() == 8);
+        assertEquals(8, DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getStatusInfo().getGlobalStatus());
+        JSONObject sent = call(new Request.Builder().url(server + "v3/devices/" + serial + "/config/defenceMode").get())
+                .getJSONObject("data");
+        assertEquals("8", sent.getString("mode"));
+    }
+
+    @Test
+    public void peopleDetectionIsTurnedOn() throws Exception {
+        device("1");
+        DetectionPeopleSettingActivity page = open(DetectionPeopleSettingActivity.class);
+        assertFalse(page.isFinishing());
+
+        page.findViewById(R.id.detection_people_button).performClick();
+        waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getHumanIntelligentDetection() == 1);
+        assertEquals(1, DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getHumanIntelligentDetection());
+    }
+}
