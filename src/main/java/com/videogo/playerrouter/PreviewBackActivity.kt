@@ -334,7 +334,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
                         viewDrap?.setListener(this@PreviewBackActivity)
                     }
 
-                    if (isLandscape()) {
+                    if (isLandscape) {
                         viewDrap?.updateViewOnLandScape()
                     } else {
                         viewDrap?.updateViewOnPortrait()

@@ -22,6 +22,7 @@ import com.videogo.multiplay.operation.MultiPlayOperationViewController;
 import com.videogo.multiplay.ui.MultiPlayActivity;
 import com.videogo.play.component.base.item.PlayStatus;
 import com.videogo.play.component.base.item.PlayerItemContract;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.AccountTestBase;
 import com.videogo.user.StandIn;
 import com.videogo.user.http.data.UserOperationRepository;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,7 @@ import okhttp3.Response;
  * the grid from two columns to one and back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class MultiPlayFromHomeTest {
 
     private static final String[] CAMERAS = {"M10000001", "M10000002", "M10000003"};
@@ -105,11 +108,20 @@ public class MultiPlayFromHomeTest {
             call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
                     .add("validateCode", "ABCDEF").build(), session);
         }
+        // the app starts signed out, then the account signs in
+        LocalInfo.getInstance().setSessionID("");
+        LocalInfo.getInstance().setAccountInfo("", "", "");
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         UserOperationRepository.login(account, password, "", "").get();
 
         // the main screen's home tab lists the cameras under the camera list header
-        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.videogo.R.id.tab_myvstone_layout).performClick();
+        AccountTestBase.await(() -> main.getLocalActivityManager()
+                .getActivity(MainTabActivity.MainMenu.OBLATIX.name()) instanceof HomePageActivity);
         HomePageActivity home = (HomePageActivity) main.getLocalActivityManager()
                 .getActivity(MainTabActivity.MainMenu.OBLATIX.name());
         View[] button = new View[1];
@@ -125,7 +137,8 @@ public class MultiPlayFromHomeTest {
         }
         assertNotNull("the multi-screen page was not opened", next);
         MultiPlayActivity page = Robolectric.buildActivity(MultiPlayActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the page starts the windows on screen a moment after the list is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 
         // one window a camera, each playing
         RecyclerView grid = page.findViewById(com.videogo.mutilplay.R.id.multi_view_rv);
@@ -133,6 +146,7 @@ public class MultiPlayFromHomeTest {
         MultiPlayOperationPresenter presenter = (MultiPlayOperationPresenter)
                 ((MultiPlayOperationViewController) getController(page)).getOperationPresenter();
         AccountTestBase.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             List<PlayStatus> states = new ArrayList<>();
             for (PlayerItemContract.ItemPresenter item : presenter.getAllPresenters()) {
                 states.add(item.getPlayerDataHolder().getPlayStatus());
@@ -150,8 +164,9 @@ public class MultiPlayFromHomeTest {
         androidx.recyclerview.widget.GridLayoutManager grid2 =
                 (androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager();
         int columns = grid2.getSpanCount();
+        AccountTestBase.reopenClicks();
         page.findViewById(com.videogo.mutilplay.R.id.mode_change_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(columns == 2 ? 1 : 2, grid2.getSpanCount());
     }
 

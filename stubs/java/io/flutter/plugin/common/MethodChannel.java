@@ -18,6 +18,20 @@ public class MethodChannel {
         this.handler = handler;
     }
 
+    /**
+     * Calls a method on the Dart side. No Dart runs here, so every call is answered
+     * notImplemented() at once.
+     */
+    public void invokeMethod(String method, Object arguments, Result callback) {
+        if (callback != null) {
+            callback.notImplemented();
+        }
+    }
+
+    public void invokeMethod(String method, Object arguments) {
+        invokeMethod(method, arguments, null);
+    }
+
     /** Answers a method call. */
     public interface Result {
         void success(Object result);

@@ -711,7 +711,11 @@ class YsLiveOperationPresenter(
         }
         val operationInfo = itemPresenter.playerDataHolder.getOperationInfo(OperationType.RECORD)
         operationView.updateOperationStatus(operationInfo)
-        if (status == OperationStatus.FAIL) {
+        if (status == OperationStatus.OPERATING) {
+            // While recording, the item reports the seconds recorded so far in place of an error
+            // code; its window shows them.
+            operationView.getPlayerItemView(getItemIndex(itemPresenter)).changeRecordStatus(true, errorCode.toLong())
+        } else if (status == OperationStatus.FAIL) {
             operationView.showToast(CommonUtils.getErrorTip(operationView.activity, R.string.live_record_fail, errorCode))
         } else if (status == OperationStatus.STOPPED) {
             val filePath = operationInfo.recordPath

@@ -343,6 +343,7 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
         R2.id.ll_black_list_big,
         R2.id.connect_btn
     )
+    @JvmName("onStatusClick\$oblatix_multiplay_component_release")
     internal fun onStatusClick(view: View) {
         if (statusClickListener == null) {
             return

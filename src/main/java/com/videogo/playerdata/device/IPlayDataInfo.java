@@ -87,6 +87,12 @@ public interface IPlayDataInfo {
     /** A screen device (category Screen): playback does not use it as the related device. */
     boolean isScreenDevice();
 
+    /** The device has a camera on this channel. */
+    boolean hasCamera(int channelNo);
+
+    /** The device supports asynchronous playback (its support flag is 1). */
+    boolean supportPlaybackAsyn();
+
     /** The picture's width-height ratio as the device gives it ("16-9" ...): names downloaded files. */
     String getSupportResolution();
 

@@ -256,6 +256,16 @@ public class PlayDataInfo implements IPlayDataInfo {
     }
 
     @Override
+    public boolean hasCamera(int channelNo) {
+        return deviceInfo != null && deviceInfo.getCamera(channelNo) != null;
+    }
+
+    @Override
+    public boolean supportPlaybackAsyn() {
+        return supports() != null && supports().getSupportPlaybackAsyn() == 1;
+    }
+
+    @Override
     public String getSupportResolution() {
         return deviceInfo == null || deviceInfo.getSupports() == null ? null : deviceInfo.getSupports().getSupportResolution();
     }

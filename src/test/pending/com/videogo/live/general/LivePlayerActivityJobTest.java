@@ -58,8 +58,15 @@ public class LivePlayerActivityJobTest {
         LanDeviceManage.getInstance().updateDevice(login, 7);
 
         ActivityUtil.goToLivePlayerActivity(serial, 1, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // the router's interceptors run on their own thread before the screen is started
+        Intent intent = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(20);
+            }
+        }
         assertEquals(LivePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(serial, intent.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         assertTrue(intent.getBooleanExtra("com.videogo.EXTRA_LAN_FLAG", false));

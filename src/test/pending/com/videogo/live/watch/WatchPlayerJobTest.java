@@ -71,9 +71,18 @@ public class WatchPlayerJobTest {
 
         DeviceInfo stored = (DeviceInfo) DeviceRepository.getDevice(serial).local();
         assertEquals(com.videogo.device.YSDeviceCategory.Watch, stored == null ? null : stored.getYsDeviceCategory());
+        // the screen the user asks from: the router starts the player from the top screen
+        Robolectric.buildActivity(android.app.Activity.class).setup();
         ActivityUtil.goToLivePlayerActivity(serial, 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // the router's interceptors run on their own thread before the screen is started
+        Intent intent = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(20);
+            }
+        }
         assertTrue("nothing started; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), intent != null);
         assertEquals(WatchPlayerActivity.class.getName(), intent.getComponent().getClassName());
 

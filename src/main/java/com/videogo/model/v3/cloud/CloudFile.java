@@ -104,6 +104,24 @@ public class CloudFile implements Comparable<CloudFile> {
         this.cloud = cloud;
     }
 
+    /** Cover URL handed to the Flutter video list with the file. */
+    public String coverPicFlutter;
+    /** Set on files found by the device's own filter; their cover is taken from the first label. */
+    public boolean localFilter;
+
+    public boolean isCloud() {
+        return cloud;
+    }
+
+    /** A file's detail (labels, cover) is in once it has been loaded. */
+    public boolean hasDetail() {
+        return load;
+    }
+
+    public String toJson() {
+        return com.videogo.util.JsonUtils.toJson(this);
+    }
+
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }

@@ -402,7 +402,7 @@ class YsPlaybackBusHolder(
             // The super device counts as online only if it is online, the channel is known and,
             // for a device with more than one channel, it has a camera on that channel.
             isLocalOnline = if (it.isOnline && channel != null) {
-                if (it.deviceChannelNumber > 1) {
+                if (it.supportChannelNum > 1) {
                     it.hasCamera(channel)
                 } else {
                     true
@@ -415,7 +415,7 @@ class YsPlaybackBusHolder(
         if (isLocalOnline) {
             return
         }
-        mStorageStatus = playDataInfo.deviceStorageStatus
+        mStorageStatus = playDataInfo.deviceStorageStatus.toString()
     }
 
     override fun closeFecSelectView() {
@@ -529,7 +529,7 @@ class YsPlaybackBusHolder(
                 // while cloud type and checksum come from the nearest file. If either is missing,
                 // nothing plays and the no-record state is shown.
                 if (near != null && sameCheckSum != null) {
-                    mPlaybackViewVHListener?.onStartPlayback(time, sameCheckSum.stopTime, PlaybackType.CLOUD_PLAYBACK, near.cloudType, near.checksum)
+                    mPlaybackViewVHListener?.onStartPlayback(time, sameCheckSum.stopTime, PlaybackType.CLOUD_PLAYBACK, near.cloudType?.toIntOrNull() ?: 0, near.checksum)
                     cloudVideoList?.showOsdView(true)
                     YsPlaybackPlugin.playbackStaticInfo.osdTime = time
                     cloudVideoList?.scrollToTime(time)
@@ -554,7 +554,7 @@ class YsPlaybackBusHolder(
     var cloudDetailLoading: Boolean = false
 
     fun updateSensorOrientation() {
-        if (mPlayerActivity.isLandscape()) {
+        if (mPlayerActivity.isLandscape) {
             mPlayerActivity.enableSensorOrientation()
         } else {
             val wh = playDataInfo.playViewRatio
@@ -573,7 +573,7 @@ class YsPlaybackBusHolder(
         EventBus.getDefault().post(cloudFiles)
         // Details are merged into the stored records by matching key. Each stored file is compared
         // against every detail file, so the cost grows with the product of both list sizes.
-        val iterator: MutableIterator<*> = playbackRecordData.getCloudFiles().iterator()
+        val iterator: MutableIterator<*> = playbackRecordData.cloudFiles.iterator()
         while (iterator.hasNext()) {
             val cloudFile = iterator.next() as CloudFile
             val detailIterator: Iterator<*> = cloudFiles.iterator()
@@ -689,10 +689,10 @@ class YsPlaybackBusHolder(
      */
     override fun getVideoListTime(playbackType: PlaybackType): Long = when(playbackType) {
         PlaybackType.CLOUD_PLAYBACK -> {
-            cloudVideoList?.getVideoListTime() ?: 0L
+            cloudVideoList?.videoListTime ?: 0L
         }
         PlaybackType.HISTORY_PLAYBACK -> {
-            localVideoList?.getVideoListTime() ?: 0L
+            localVideoList?.videoListTime ?: 0L
         }
         else -> 0L
     }
@@ -1183,13 +1183,13 @@ class YsPlaybackBusHolder(
                 mPlaybackViewVHListener?.onStopPlayback()
                 mPlaybackViewVHListener?.onNoRecord(null, PlaybackType.HISTORY_PLAYBACK)
             }
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = true
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = true
             YsPlaybackPlugin.playbackStaticInfo.hasLocalFile = false
         } else {
             localVideoList?.addVideoFiles(cloudFiles, mLocalCalendar)
             localVideoList?.showVideoList()
             updateLabelInfo(PlaybackType.HISTORY_PLAYBACK)
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = true
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = true
             YsPlaybackPlugin.playbackStaticInfo.hasLocalFile = true
             // osdTime is set only while still 0, using the start of the last local file.
             if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && playbackRecordData.localFiles.isNotEmpty()) {
@@ -1254,7 +1254,7 @@ class YsPlaybackBusHolder(
             localVideoList?.addVideoFiles(playbackRecordData.localFilesAll, mLocalCalendar)
             localVideoList?.showVideoList()
             updateLabelInfo(PlaybackType.HISTORY_PLAYBACK)
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = false
             YsPlaybackPlugin.playbackStaticInfo.hasLocalFile = playbackRecordData.localFilesAll.isNotEmpty()
             if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && playbackRecordData.localFiles.isNotEmpty()) {
                 YsPlaybackPlugin.playbackStaticInfo.osdTime = playbackRecordData.localFiles.last().startTime
@@ -1376,7 +1376,7 @@ class YsPlaybackBusHolder(
                         val deviceFilterPopupView = DeviceFilterPopupView(layoutInflater, mLocalFilterC3Wi)
                         deviceFilterPopupView.setListener(object : DeviceFilterPopupView.DeviceFilterViewListener {
                             override fun onDismiss() {
-                                mPlayerActivity.handleSensorOrientation()
+                                updateSensorOrientation()
                             }
 
                             override fun onConfirm(mLocalFilterC3Wi: DeviceFilterInfo) {
@@ -1397,7 +1397,7 @@ class YsPlaybackBusHolder(
                         mFilterPopupView = FilterDialog(context, mLocalFilterData!!, playDataInfo)
                         mFilterPopupView!!.setListener(object : FilterDialog.FilterDialogListener {
                             override fun onDismiss() {
-                                mPlayerActivity.handleSensorOrientation()
+                                updateSensorOrientation()
                             }
 
                             override fun onConfirm(commonFilterData: CommonFilterData?) {
@@ -1418,7 +1418,7 @@ class YsPlaybackBusHolder(
                     mFilterPopupView = FilterDialog(context, mCloudFilterData!!, playDataInfo)
                     mFilterPopupView!!.setListener(object : FilterDialog.FilterDialogListener {
                         override fun onDismiss() {
-                            mPlayerActivity.handleSensorOrientation()
+                            updateSensorOrientation()
                         }
 
                         // A cloud filter is applied as soon as it is confirmed; a null result
@@ -1487,7 +1487,7 @@ class YsPlaybackBusHolder(
                 this.startPlayback(
                     if (time < recordFile.startTime) recordFile.startTime else time,
                     playbackType,
-                    recordFile.cloudType,
+                    recordFile.cloudType?.toIntOrNull() ?: 0,
                     recordFile.checksum
                 )
             } else {
@@ -1626,7 +1626,7 @@ class YsPlaybackBusHolder(
             Thread.sleep(GrayConfigType.LOCAL_PLAYBACK_SLEEP_TIME.intConfig.toLong())
             if (!this.release) {
                 UiThreadUtil.runOnUiThread(Runnable {
-                    if (!presenter.isLocalLoaded()) {
+                    if (!presenter.isLocalLoaded) {
                         this.loadLocalVideos()
                     }
                 })
@@ -1688,7 +1688,7 @@ class YsPlaybackBusHolder(
         }
     }
 
-    override fun onCloudFilterRule(rule: CommonFilterData, errorInfo :MutableList<CloudRuleInfo.RuleErrorInfo>?) {
+    override fun onCloudFilterRule(rule: CommonFilterData, errorInfo: List<CloudRuleInfo.RuleErrorInfo>?) {
         mFilterShowing = true
         mCloudFilterErrorInfo = errorInfo
 
@@ -1884,7 +1884,7 @@ class YsPlaybackBusHolder(
         textView.setOnClickListener(CloudExpireTipsClickListener(this))
         val popupClose =
             popupView.findViewById<FrameLayout>(R.id.tips_popup_closebtn)
-        popupClose.setOnClickListener(DismissExpirePopupListener(this))
+        popupClose.setOnClickListener(YsPlaybackBusHolderShowCloudExpireWithVideosPopup2(this))
         val spec = View.MeasureSpec.makeMeasureSpec(
             CommonUtils.dip2px(
                 context,
@@ -2012,7 +2012,7 @@ class YsPlaybackBusHolder(
     override fun showCloudSpacePopup() {
         if (mLocalTitleLayout.visibility == View.VISIBLE) {
             if (mCloudSpaceBtn.visibility == View.VISIBLE) {
-                if (PlayDataVariable.CLOUDSPACE_CLOUDSPACE_POPUP.get() > 0) {
+                if ((PlayDataVariable.CLOUDSPACE_CLOUDSPACE_POPUP.get() ?: 0L) > 0) {
                     return
                 } else {
                     // A non-null handler means a tip is already pending, so repeated calls do not
@@ -2716,7 +2716,7 @@ class YsPlaybackBusHolder(
         onOrientationChanged(false)
         popupWindow.setAnimationStyle(R.style.pop_bottom)
         popupWindow.showAtLocation(
-            mPlayerActivity.findViewById(R.id.main_layout),
+            mPlayerActivity.findViewById<View>(R.id.main_layout),
             Gravity.BOTTOM,
             0,
             0
@@ -2759,11 +2759,11 @@ class YsPlaybackBusHolder(
         // Filters are cleared only for playback types that had filter data. The data itself is
         // nulled at the end, because the list restore below still checks it.
         if (mCloudFilterData != null) {
-            YsPlaybackPlugin.playbackStaticInfo.cloudFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isCloudFilter = false
             playbackRecordData.clearCloudFilter()
         }
         if (mLocalFilterData != null) {
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = false
             playbackRecordData.clearLocalFilter()
         }
         mAutoPlayback = false
@@ -2936,6 +2936,8 @@ class YsPlaybackBusHolder(
                     triggerGetCurrentTimeLineInfo(playbackType, listener)
                 }
             }
+            else -> {
+            }
         }
     }
 
@@ -3042,13 +3044,13 @@ class YsPlaybackBusHolder(
     }
 
     override fun updateStorageStatus() {
-        val status = playDataInfo.deviceStorageStatus
+        val status = playDataInfo.deviceStorageStatus.toString()
         LogUtil.debugLog("YsPlaybackBusHolder", "updateStorageStatus status $status")
         // Local videos are reloaded only if they were already loaded once. Otherwise the first
         // local page selection loads them.
         if (mStorageStatus!! != status) {
             mStorageStatus = status
-            if (presenter.isLocalLoaded()) {
+            if (presenter.isLocalLoaded) {
                 loadLocalVideos()
             }
         }
@@ -3108,7 +3110,7 @@ class YsPlaybackBusHolder(
 
         val tipsView = LayoutInflater.from(context).inflate(R.layout.playback_videolist_sdcard_format, null)
         val btn: Button = tipsView.findViewById(R.id.tips_layout_btn)
-        btn.setOnClickListener(SDCardFormatClickListener(this))
+        btn.setOnClickListener(ShowSDCardFormatClickListener(this))
         NativeFlutterLayout(context, PlaybackType.HISTORY_PLAYBACK, mDeviceSerial).addToPlatformView(tipsView, PlaybackType.HISTORY_PLAYBACK, mDeviceSerial)
         localVideoList?.showTipsLayout(tipsView, YsPlaybackBusVideoListPage.LIMIT_TIPSLAYOUT_HEIGHT_HIGH)
     }
@@ -3131,7 +3133,7 @@ class YsPlaybackBusHolder(
 
         // Cloud day and filter requests are made only while the cloud page has not loaded, and not
         // when cloudStatus is -1. The initial -1000 passes this check.
-        if (!presenter.isCloudLoaded() && -1 != mCloudStatus) {
+        if (!presenter.isCloudLoaded && -1 != mCloudStatus) {
             presenter.hasVideoDays()
             // Filter rules are requested only for devices that are not shared.
             if (!playDataInfo.isShare) {
@@ -3344,7 +3346,7 @@ class YsPlaybackBusHolder(
             PlaybackType.CLOUD_PLAYBACK == item -> showCloudPage()
             else -> {
                 showLocalPage()
-                if (!presenter.isLocalLoaded()) {
+                if (!presenter.isLocalLoaded) {
                     loadLocalVideos()
                 }
             }
@@ -3392,7 +3394,7 @@ class YsPlaybackBusHolder(
                 startPlayback(
                         recordFile.startTime,
                         PlaybackType.CLOUD_PLAYBACK,
-                        recordFile.cloudType,
+                        recordFile.cloudType?.toIntOrNull() ?: 0,
                         recordFile.checksum
                 )
             } else {
@@ -3417,7 +3419,7 @@ class YsPlaybackBusHolder(
         }
 
         if (filterData == null) {
-            YsPlaybackPlugin.playbackStaticInfo.cloudFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isCloudFilter = false
             playbackRecordData.clearCloudFilter()
             cloudVideoList?.addVideoFiles(playbackRecordData.cloudFilesAll, mCloudCalendar)
             cloudVideoList?.showVideoList()
@@ -3439,7 +3441,7 @@ class YsPlaybackBusHolder(
                 cloudVideoList?.showVideoList()
                 this@YsPlaybackBusHolder.mCloudFilterData = null
                 updateLabelInfo(PlaybackType.CLOUD_PLAYBACK)
-                YsPlaybackPlugin.playbackStaticInfo.cloudFilter = false
+                YsPlaybackPlugin.playbackStaticInfo.isCloudFilter = false
                 YsPlaybackPlugin.playbackStaticInfo.hasCloudFile = playbackRecordData.cloudFilesAll.isNotEmpty()
                 if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && playbackRecordData.cloudFiles.isNotEmpty()) {
                     YsPlaybackPlugin.playbackStaticInfo.osdTime = playbackRecordData.cloudFiles.last().startTime
@@ -3455,14 +3457,14 @@ class YsPlaybackBusHolder(
                 showLabelInfo("", PlaybackType.CLOUD_PLAYBACK)
                 cloudVideoList?.showOsdView(false)
                 mAutoPlayback = false
-                YsPlaybackPlugin.playbackStaticInfo.cloudFilter = true
+                YsPlaybackPlugin.playbackStaticInfo.isCloudFilter = true
                 YsPlaybackPlugin.playbackStaticInfo.hasCloudFile = false
             } else {
                 playbackRecordData.addCloudFilter(filterFiles)
                 cloudVideoList?.addVideoFiles(filterFiles, mCloudCalendar)
                 cloudVideoList?.showVideoList()
                 updateLabelInfo(PlaybackType.CLOUD_PLAYBACK)
-                YsPlaybackPlugin.playbackStaticInfo.cloudFilter = true
+                YsPlaybackPlugin.playbackStaticInfo.isCloudFilter = true
                 YsPlaybackPlugin.playbackStaticInfo.hasCloudFile = true
                 if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && playbackRecordData.cloudFiles.isNotEmpty()) {
                     YsPlaybackPlugin.playbackStaticInfo.osdTime = playbackRecordData.cloudFiles.last().startTime

@@ -93,7 +93,7 @@ class YsPlaybackBusVideoListPage constructor(
             
             context = inflater.context
             // mOsdDistanceList holds 78dp converted to pixels.
-            mOsdDistanceList = CommonUtils.dip2px(context, 78)
+            mOsdDistanceList = CommonUtils.dip2px(context, 78f)
             linearLayoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.VERTICAL, false)
             this.adapter = adapter
             adapter.setListener(this)
@@ -452,7 +452,7 @@ class YsPlaybackBusVideoListPage constructor(
                             if((deviceStatus.diskBlackListLevel[0] as TfBlackListStatus).whiteTfLevel != "0" &&
                                 (deviceStatus.diskBlackListLevel[0] as TfBlackListStatus).whiteTfLevel != null){
 
-                            }else if(playDataInfo.getDeviceStorageStatus() != "2"){
+                            }else if(playDataInfo.getDeviceStorageStatus() != 2){
                                 if(playbackType == PlaybackType.HISTORY_PLAYBACK &&
                                     (superPlayDataInfo == null || !superPlayDataInfo!!.isOnline()) &&
                                     !AppBus.isYX()){
@@ -638,7 +638,7 @@ class YsPlaybackBusVideoListPage constructor(
                     // Only scrollStatus 2 is forwarded to the listener. Other statuses are still
                     // acknowledged to Flutter.
                     if(currentTimeLineInfo.scrollStatus.toInt() == 2) {
-                        notifyScrollToTime(currentTimeLineInfo.getCurrentVideoTime())
+                        notifyScrollToTime(currentTimeLineInfo.currentVideoTime)
                     }
                     result.success("onScrollToTime成功")
                 }else if(call.method == "onFlutterChannelCompleted"){
@@ -744,7 +744,7 @@ class YsPlaybackBusVideoListPage constructor(
                                                     }else{
                                                         map["TF_ID_"+playDataInfo.getDeviceInfo()!!.deviceSerial] = "0"+Date().time
                                                     }
-                                                    (GlobalVariable.PLAYBACK_SD_CARD_INCOMPATIBLE as LocalVariable).set(map)
+                                                    GlobalVariable.PLAYBACK_SD_CARD_INCOMPATIBLE.set(map)
                                                 }
                                             }
                                         }
@@ -779,7 +779,7 @@ class YsPlaybackBusVideoListPage constructor(
                             if((deviceStatus.diskBlackListLevel[0] as TfBlackListStatus).whiteTfLevel != "0" &&
                                 (deviceStatus.diskBlackListLevel[0] as TfBlackListStatus).whiteTfLevel != null){
 
-                            }else if(playDataInfo.getDeviceStorageStatus() != "2"){
+                            }else if(playDataInfo.getDeviceStorageStatus() != 2){
                                 if(playbackType == PlaybackType.HISTORY_PLAYBACK &&
                                     (superPlayDataInfo == null || !superPlayDataInfo.isOnline())){
 

@@ -98,7 +98,8 @@ public class DetectionSettingsJobTest {
 
     @Test
     public void alertPageTurnsDetectionAndNoDisturbOn() throws Exception {
-        device("1");
+        // abilities 1 (defence) and 61 (sensitivity adjusting)
+        device("1" + "|0".repeat(59) + "|1");
         final DetectionAlertActivity page = open(DetectionAlertActivity.class);
         assertFalse(page.isFinishing());
 
@@ -115,7 +116,8 @@ public class DetectionSettingsJobTest {
         });
         assertEquals(1, DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getAlarmNoDisturb().getEnable());
 
-        // the sensitivity row hands over to the sensitivity page of the same device
+        // the sensitivity row, once the sensitivity is read, hands over to the sensitivity page
+        waitFor(() -> page.findViewById(R.id.detection_sensitivity_layout).hasOnClickListeners());
         page.findViewById(R.id.detection_sensitivity_layout).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(DetectionSensitivityActivity.class.getName(), next.getComponent().getClassName());
