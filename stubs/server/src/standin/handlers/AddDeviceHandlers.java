@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the add
-// part's AddAPi — the token a new device registers with, activating a frozen device, the network
-// configuration modes of a device type, the device-to-device configuration search and its result,
-// dealer records, virtual devices and the shunt switch. Everything is kept per user in memory.
+// part — the device search by serial, and its AddAPi: the token a new device registers with,
+// activating a frozen device, the network configuration modes of a device type, the
+// device-to-device configuration search and its result, dealer records, virtual devices and the
+// shunt switch. Everything is kept per user in memory.
 package standin.handlers;
 
 import standin.State;
@@ -29,6 +30,26 @@ public class AddDeviceHandlers implements StandInServer.Module {
             }
             String host = call.header("Host");
             return map("deviceTokenInfo", map("token", token, "registerUrl", host == null ? "" : "http://" + host + "/"));
+        });
+
+        // A device's search by serial. A device on the account is found as added (105000); one that
+        // has reported to the platform (its "search" record, v3/devices/{serial}/records/search) is
+        // found as it reported; any other serial has never reached the platform, so it is offline
+        // (102003): a new device that still has to be put on the network.
+        server.get("v3/devices/{deviceSerial}/search", call -> {
+            String userId = call.requireUser(state);
+            String serial = call.pathVar("deviceSerial");
+            Map<String, Object> device = State.find(state.table(userId, "devices"), "deviceSerial", serial);
+            if (device != null) {
+                return map("meta", map("code", 105000, "message", "Device added already"),
+                        "searchDeviceInfo", map("subSerial", serial, "model", device.get("deviceType"),
+                                "displayName", device.get("name"), "status", device.get("status"), "version", device.get("version")));
+            }
+            Map<String, Object> reported = State.find(state.table(userId, "records"), "key", serial + "/search");
+            if (reported != null) {
+                return map("searchDeviceInfo", reported.get("data"));
+            }
+            return map("meta", map("code", 102003, "message", "Device offline"));
         });
 
         // A device is activated once; activating it again within the wait tells how long is left.

@@ -57,7 +57,7 @@ public class CloudHandlers implements StandInServer.Module {
     public void register(StandInServer server) {
         final State state = server.state;
 
-        // The channel's latest videos of the type (0: any), newest first, at most limit of them.
+        // The channel's latest videos of the type (0 or -1: any), newest first, at most limit of them.
         server.get("v3/clouds/videos/list", call -> {
             String serial = call.required("deviceSerial");
             int channelNo = call.intParam("channelNo", 1);
@@ -67,7 +67,7 @@ public class CloudHandlers implements StandInServer.Module {
             List<Map<String, Object>> videos = cloudVideos(state);
             synchronized (videos) {
                 for (Map<String, Object> v : videos) {
-                    if (ofChannel(v, serial, channelNo) && (videoType == 0 || number(v, "videoType") == videoType)) {
+                    if (ofChannel(v, serial, channelNo) && (videoType <= 0 || number(v, "videoType") == videoType)) {
                         found.add(v);
                     }
                 }
@@ -93,7 +93,7 @@ public class CloudHandlers implements StandInServer.Module {
             List<Map<String, Object>> videos = cloudVideos(state);
             synchronized (videos) {
                 for (Map<String, Object> v : videos) {
-                    if (ofChannel(v, serial, channelNo) && (videoType == 0 || number(v, "videoType") == videoType)
+                    if (ofChannel(v, serial, channelNo) && (videoType <= 0 || number(v, "videoType") == videoType)
                             && day.equals(dayFormat.format(new Date(number(v, "startTime"))))) {
                         Map<String, Object> file = file(v);
                         if (((String) file.get("startTimeStr")).compareTo(after) > 0) {

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the data
 // part — renewing the sign-in session, the user's info, devices and their cameras, and per-device settings and
 // records. Devices are virtual: any serial can be added (with a non-empty verification code) and
-// is online, with one camera on channel 1.
+// is online (unless added with the status of one switched off), with one camera on channel 1.
 package standin.handlers;
 
 import standin.Call;
@@ -202,7 +202,7 @@ public class DataHandlers implements StandInServer.Module {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             Map<String, Object> device = map("deviceSerial", serial, "name", call.param("name", serial),
                     "deviceType", call.param("deviceType", "CS-C6"), "deviceCategory", call.param("deviceCategory", "IPC"),
-                    "category", "COMMON", "status", 1, "channelNumber", 1, "version", "V5.3.0",
+                    "category", "COMMON", "status", call.intParam("status", 1), "channelNumber", 1, "version", "V5.3.0",
                     "userDeviceCreateTime", now, "supportExtShort", "", "isChild", false,
                     "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"));
             Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,

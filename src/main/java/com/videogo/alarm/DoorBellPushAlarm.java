@@ -41,6 +41,11 @@ public class DoorBellPushAlarm {
         return start <= 0 || Math.abs(System.currentTimeMillis() - start) < RING_TIMEOUT;
     }
 
+    /** How long (seconds) a call page waits for the call to be answered: as long as the call rings. */
+    public long getMaxWaitTime() {
+        return RING_TIMEOUT / 1000;
+    }
+
     public int getChannelNo() {
         return channelNo;
     }

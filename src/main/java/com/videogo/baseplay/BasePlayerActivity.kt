@@ -227,4 +227,17 @@ abstract class BasePlayerActivity :
 
     open fun onShowRighRiskTips(deviceSerial: String) {}
 
+    /** Whether the page's playback (not the live view) is on. */
+    open fun isPlaybackOn(): Boolean = false
+
+    open fun videoViewOutScreen(in_screen: Boolean) {}
+
+    open fun onPlayWindowVerticalDragStatusChange(scrollState: Int, playWindowType: Int) {}
+
+    open fun setVideoPadding(left: Int, right: Int) {}
+
+    open fun hasFullScreen(fullscreen: Boolean) {}
+
+    open fun updateVideoLayout(playWidth: Int, playHeight: Int, wh: IntArray) {}
+
 }

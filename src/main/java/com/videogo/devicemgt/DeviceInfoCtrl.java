@@ -26,6 +26,7 @@ import com.videogo.model.v3.detector.DetectorInfo;
 import com.videogo.util.JsonUtils;
 import com.videogo.util.LogUtil;
 
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -156,6 +157,11 @@ public class DeviceInfoCtrl {
         OblatixCall<BaseRespV3> bindBossMAC(@Path("deviceSerial") String deviceSerial, @Field("mac") String mac,
                                             @Field("enable") int enable);
 
+        @DELETE("v3/devices/{deviceSerial}/detectors/{detectorSubSerial}")
+        OblatixCall<BaseRespV3> deleteDetector(@Path("deviceSerial") String deviceSerial,
+                                               @Path("detectorSubSerial") String detectorSubSerial,
+                                               @Query("detectorType") String detectorType);
+
         @GET("v3/devices/{deviceSerial}/bossMac")
         OblatixCall<DataRespV3<Boolean>> queryBindBossMAC(@Path("deviceSerial") String deviceSerial, @Query("mac") String mac);
     }
@@ -183,6 +189,31 @@ public class DeviceInfoCtrl {
             saved.add(detector);
         }
         DetectorRepository.saveDetector(deviceSerial, saved).local();
+    }
+
+    /** Takes the detector off the device in the cloud: 0 once done, else the cloud's error code. */
+    public int delDetector(com.videogo.device.DeviceInfoEx deviceInfoEx, String detectorSubSerial, String detectorType,
+                           String detectorTypeKey) {
+        try {
+            defenceApi().deleteDetector(deviceInfoEx.getDeviceID(), detectorSubSerial, detectorType).execute();
+            return 0;
+        } catch (VideoGoNetSDKException e) {
+            return e.getErrorCode();
+        }
+    }
+
+    /** Drops the detector from the device's stored detectors. */
+    public static void deleteDetectorInfo(String deviceSerial, DetectorInfo detector) {
+        List<DetectorInfo> detectors = DetectorRepository.getDetector(deviceSerial).local();
+        List<DetectorInfo> kept = new ArrayList<>();
+        if (detectors != null) {
+            for (DetectorInfo item : detectors) {
+                if (item.getDetectorSubSerial() == null || !item.getDetectorSubSerial().equals(detector.getDetectorSubSerial())) {
+                    kept.add(item);
+                }
+            }
+        }
+        DetectorRepository.saveDetector(deviceSerial, kept).local();
     }
 
     /** Turns a detector on (enable 1) or off in one defence mode (type 0 at home, 1 outdoor, 2 sleep). */

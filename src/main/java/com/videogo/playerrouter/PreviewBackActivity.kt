@@ -74,13 +74,13 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
     @BindView(R2.id.main_layout)
     lateinit var mMainLayout: ViewGroup
 
-    @BindView(R2.id.play_layout_parent)
+    @BindView(R2.id.play_parent_layout)
     lateinit var mPlayParentLayout: ViewGroup
 
     @BindView(R2.id.play_layout)
     lateinit var mPlayLayout: ViewGroup
 
-    @BindView(R2.id.cloud_ad_layout)
+    @BindView(R2.id.cloudad_layout)
     lateinit var mCloudAdLayout: ViewGroup
 
     @BindView(R2.id.business_layout)
@@ -157,7 +157,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
                 if (LocalInfo.cameraCoverBitmap != null) {
                     shareElement.setImageBitmap(LocalInfo.cameraCoverBitmap)
                 }
-                shareElement.viewTreeObserver.addOnPreDrawListener(ShareElementPreDrawListener(this))
+                shareElement.viewTreeObserver.addOnPreDrawListener(PreviewBackActivityOnCreate1(this))
             } else {
                 shareElement.visibility = View.GONE
             }
@@ -177,10 +177,10 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
 
     }
 
-    @BindView(R.id.shareElement)
+    @BindView(R.id.iv_share_element)
     lateinit var shareElement: ImageView
 
-    private var shareElementMode = false
+    internal var shareElementMode = false
 
     private var shareElementLeft = 0
 
@@ -191,7 +191,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
     private var shareElementHeight = 0
 
     // 共享元素转场动画
-    private fun applyShareElementTransform() {
+    internal fun applyShareElementTransform() {
         val shareElementBundle =
             intent.getBundleExtra("com.videogo.EXTRA_SHARE_ELEMENT_INFO")
 
@@ -730,6 +730,15 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
         return false
     }
 
+    override fun onTimelineScaleChanged(playbackType: PlaybackType, scale: Double) {
+        for (plugin in mPlugins) {
+            if (plugin is YsPlaybackPlugin) {
+                plugin.onTimelineScaleChanged(playbackType, scale)
+                return
+            }
+        }
+    }
+
     override fun onShowRighRiskTips(deviceSerial: String) {
         val data = playDataInfo ?: return
         // Tips are shown only for the device currently loaded.
@@ -742,7 +751,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
         Log.i("sam", "onTimelineGuide")
         fl_timeline_guide.setVisibility(View.VISIBLE)
         fl_timeline_guide_alpha.setVisibility(View.VISIBLE)
-        fl_timeline_guide_alpha.setOnClickListener(TimelineGuideClickListener(this))
+        fl_timeline_guide_alpha.setOnClickListener(PreviewBackActivityOnTimelineGuide1(this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -899,7 +908,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
             // Without an explicit type, cloud is chosen if cloud files exist, then history if
             // local files exist, otherwise cloud.
             if (playbackType == null) {
-                val playRecordInfo = pluginInter.playRecordInfo
+                val playRecordInfo = pluginInter.getPlayRecordInfo()
                 if (playRecordInfo.cloudFiles.size > 0) {
                     showPlayType = PlaybackType.CLOUD_PLAYBACK
                 } else if (playRecordInfo.localFiles.size > 0) {
@@ -917,7 +926,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
                     override fun onSuccess(type: PlaybackType, timeLine: TimeLine) {
                         showLandTimeAxisFragment(
                             this@PreviewBackActivity, pluginInter.playDataInfo,
-                            pluginInter.playRecordInfo, finalPlaybackType, timeLine,
+                            pluginInter.getPlayRecordInfo(), finalPlaybackType, timeLine,
                             dismissListener = object : YsPlaybackLandTimeAxisFragment.OnDismissListener {
                                 override fun onDismiss() {
                                     hideTimeAxisFragment()
@@ -948,7 +957,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
         data: YsPlaybackRecordData,
         playbackType: PlaybackType,
         timeLine: TimeLine,
-        dismissListener: YsPlaybackLandTimeAxisFragment.OnDismissListener?
+        dismissListener: YsPlaybackLandTimeAxisFragment.OnDismissListener
     ) {
         val fragment: YsPlaybackLandTimeAxisFragment = YsPlaybackLandTimeAxisFragment(
             context,
@@ -986,7 +995,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
     override fun isPlaybackOn(): Boolean {
         for (plugin in mPlugins) {
             if (plugin is YsPlaybackPlugin) {
-                return plugin.isPlaybackOn
+                return plugin.isPlaybackOn()
             }
         }
         return false
@@ -1170,7 +1179,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
     /**
      * 执行共享元素进入动画
      */
-    private fun animateShareElementIn() {
+    internal fun animateShareElementIn() {
         shareElement.visibility = View.VISIBLE
         shareElement.animate()
             .setDuration(200)

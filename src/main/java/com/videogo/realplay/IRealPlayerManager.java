@@ -73,6 +73,11 @@ public interface IRealPlayerManager {
 
     RectF getDisplayRegion();
 
+    /** The same for the window {@code regionNum} of the picture. */
+    void setDisplayRegion(int regionNum, boolean enable, RectF original, RectF current);
+
+    RectF getDisplayRegion(int regionNum);
+
     /** Starts the stream; runs on a worker thread. */
     void startRealPlay(String rtspUrl) throws Exception;
 

@@ -299,6 +299,19 @@ public class RealPlayerHelper {
         });
     }
 
+    public void setDisplayRegionTask(final int regionNum, final IRealPlayerManager manager, final boolean enable,
+                                     final RectF original, final RectF current) {
+        if (manager == null) {
+            return;
+        }
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                manager.setDisplayRegion(regionNum, enable, original, current);
+            }
+        });
+    }
+
     public void startVoiceTalkTask(final IVoiceTalkManager manager, Handler handler) {
         startVoiceTalkTask(manager, (String) null);
     }

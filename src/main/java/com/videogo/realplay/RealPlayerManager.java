@@ -86,6 +86,7 @@ public class RealPlayerManager implements IRealPlayerManager {
     private int reportSubErrorCode;
     private String secretKey;
     private RectF displayRegion;
+    private final Map<Integer, RectF> windowRegions = new HashMap<>();
     private int microscopeOperation = -1;
     private int microscopeCenterX;
     private int microscopeCenterY;
@@ -291,12 +292,25 @@ public class RealPlayerManager implements IRealPlayerManager {
 
     @Override
     public synchronized void setDisplayRegion(boolean enable, RectF original, RectF current) {
+        displayRegion = shownRegion(enable, original, current);
+    }
+
+    @Override
+    public synchronized void setDisplayRegion(int regionNum, boolean enable, RectF original, RectF current) {
+        windowRegions.put(regionNum, shownRegion(enable, original, current));
+    }
+
+    @Override
+    public synchronized RectF getDisplayRegion(int regionNum) {
+        return windowRegions.get(regionNum);
+    }
+
+    private static RectF shownRegion(boolean enable, RectF original, RectF current) {
         if (!enable || original == null || current == null || original.width() <= 0 || original.height() <= 0) {
-            displayRegion = null;
-            return;
+            return null;
         }
         // The shown part, as a share of the whole picture
-        displayRegion = new RectF((original.left - current.left) / current.width(),
+        return new RectF((original.left - current.left) / current.width(),
                 (original.top - current.top) / current.height(),
                 (original.right - current.left) / current.width(),
                 (original.bottom - current.top) / current.height());

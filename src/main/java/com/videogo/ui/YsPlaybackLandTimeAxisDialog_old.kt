@@ -124,10 +124,10 @@ class YsPlaybackLandTimeAxisDialog_old(
 
                     } else {
                         val dragDistance =
-                            (topViewDistance * (cardView!!.getStopTime() - cardView!!.getStartTime())) / (this.height + this.getTag() as Int)
-                        val scrollTime: Long = cardView!!.getStopTime() - dragDistance
+                            (topViewDistance * (cardView!!.stopTime - cardView!!.startTime)) / (this.height + this.getTag() as Int)
+                        val scrollTime: Long = cardView!!.stopTime - dragDistance
 
-                        LogUtil.debugLog(this@YsPlaybackLandTimeAxisDialog_old.tag, "getRecycleViewTime. scroll timeDistance $dragDistance , stopTime ${cardView!!.getStopTime()}, time $scrollTime")
+                        LogUtil.debugLog(this@YsPlaybackLandTimeAxisDialog_old.tag, "getRecycleViewTime. scroll timeDistance $dragDistance , stopTime ${cardView!!.stopTime}, time $scrollTime")
                         return scrollTime
                     }
                 }
@@ -146,7 +146,7 @@ class YsPlaybackLandTimeAxisDialog_old(
                 super.onScrollStateChanged(recyclerView, newState)
                 // While the adapter is misty, scrolling neither updates the OSD nor requests
                 // playback.
-                if (videoAdapter.isMisty()) {
+                if (videoAdapter.isMisty) {
                     return
                 }
 
@@ -172,7 +172,7 @@ class YsPlaybackLandTimeAxisDialog_old(
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (videoAdapter.isMisty()) {
+                if (videoAdapter.isMisty) {
                     return
                 }
 
@@ -221,9 +221,9 @@ class YsPlaybackLandTimeAxisDialog_old(
         // Cloud files take priority over local ones. If both lists are empty the type stays null,
         // and onScrolled must not run then because it requires a type.
         if (playbackType == null) {
-            if (playbackRecordData.getCloudFiles().size > 0) {
+            if (playbackRecordData.cloudFiles.size > 0) {
                 playbackType = PlaybackType.CLOUD_PLAYBACK
-            } else if (playbackRecordData.getLocalFiles().size > 0) {
+            } else if (playbackRecordData.localFiles.size > 0) {
                 playbackType = PlaybackType.HISTORY_PLAYBACK
             }
         }
@@ -232,24 +232,24 @@ class YsPlaybackLandTimeAxisDialog_old(
         videoAdapter.setListener(this)
         when (playbackType) {
             PlaybackType.CLOUD_PLAYBACK -> {
-                val cloudFiles = playbackRecordData.getCloudFiles()
+                val cloudFiles = playbackRecordData.cloudFiles
                 // onCreate runs when the dialog is first shown, so setListener must come before
                 // show for the listener's day to be used. Otherwise today is assumed.
                 val calendar = listener?.onGetCloudDay(playbackType!!) ?: Calendar.getInstance()
                 videoAdapter.addVideoFiles(cloudFiles, true, calendar)
-                if (playbackRecordData.getCloudFiles().size > 0) {
-                    val firstCard = playbackRecordData.getCloudFiles().first()
+                if (playbackRecordData.cloudFiles.size > 0) {
+                    val firstCard = playbackRecordData.cloudFiles.first()
                     val timeCalendar = Calendar.getInstance()
                     timeCalendar.timeInMillis = firstCard.getStartTime()
                     showSearchDate(timeCalendar)
                 }
             }
             PlaybackType.HISTORY_PLAYBACK -> {
-                val localFiles = playbackRecordData.getLocalFiles()
+                val localFiles = playbackRecordData.localFiles
                 val calendar = listener?.onGetCloudDay(playbackType!!) ?: Calendar.getInstance()
                 videoAdapter.addVideoFiles(localFiles, true, calendar)
-                if (playbackRecordData.getLocalFiles().size > 0) {
-                    val firstCard = playbackRecordData.getLocalFiles().first()
+                if (playbackRecordData.localFiles.size > 0) {
+                    val firstCard = playbackRecordData.localFiles.first()
                     val timeCalendar = Calendar.getInstance()
                     timeCalendar.timeInMillis = firstCard.getStartTime()
                     showSearchDate(timeCalendar)
@@ -294,7 +294,7 @@ class YsPlaybackLandTimeAxisDialog_old(
             // The nearest file supplies the cloud type and checksum passed on with the time.
             val playbackFile = playbackRecordData.timeNearCloudFile(playbackType, time)
             if (playbackFile != null) {
-                dispatchScrollToTime(time, playbackType, playbackFile.getCloudType(), playbackFile.getChecksum())
+                dispatchScrollToTime(time, playbackType, playbackFile.getCloudType()?.toIntOrNull() ?: 0, playbackFile.getChecksum())
             } else {
                 listener?.onLandNoRecord(time, playbackType)
             }
@@ -306,14 +306,14 @@ class YsPlaybackLandTimeAxisDialog_old(
         // either way.
         if (mZoomRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             videoAdapter.getCardPosition(time)?.also { result ->
-                var position = result.getPosition()
+                var position = result.position
                 if (videoAdapter.supportHeader()) {
                     position++
                 }
                 // Moves the card so the point at the result's offset sits on the OSD line.
                 // Example: offset 300 px with osdMarginTop 234 px scrolls by −66, bringing that
                 // point up to 234 px.
-                val dragDistance = result.getOffset() - osdMarginTop
+                val dragDistance = result.offset - osdMarginTop
                 linearLayoutManager.scrollToPositionWithOffset(position, 0 - dragDistance)
             }
         }

@@ -278,7 +278,7 @@ class YsPlaybackLandTimeAxisFragment(
             if (cloudFile != null) {
                 LogUtil.debugLog(TAG, "land onScrollToTime cloudFile. startTime " + cloudFile.startTime)
                 val mTime =  if(time < cloudFile.startTime) cloudFile.startTime else time
-                notifyLandScrollToTime(mTime, playbackType!!, cloudFile.cloudType, cloudFile.checksum);
+                notifyLandScrollToTime(mTime, playbackType!!, cloudFile.cloudType?.toIntOrNull() ?: 0, cloudFile.checksum);
             } else {
                 listener?.onLandNoRecord(time, playbackType!!)
             }

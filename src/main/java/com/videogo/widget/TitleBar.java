@@ -224,6 +224,15 @@ public class TitleBar extends RelativeLayout {
         rightLayout.addView(view, params);
     }
 
+    /** Adds a view at the right, rightMargin pixels from the edge. */
+    public void addRightView(View view, int rightMargin) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER_VERTICAL;
+        params.rightMargin = rightMargin;
+        rightLayout.addView(view, params);
+    }
+
     public void removeAllRightView() {
         rightLayout.removeAllViews();
     }

@@ -13,12 +13,15 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.hikvision.sadp.SADP_DEVICE_INFO;
 import com.hikvision.sadp.Sadp;
 import com.videogo.add.personal.landevice.LanDeviceListActivity;
 import com.videogo.add.personal.landevice.LandeviceActivateActivity;
 import com.videogo.add.personal.landevice.LandevicePrepareActivity;
+import com.oblatix.xrouter.XRouter;
 import com.videogo.personal.PersonalToolsActivity;
+import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
 import com.videogo.util.LocalInfo;
 
 import org.junit.Test;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Random;
 
 /**
- * LAN devices from the tools screen: the prepare page leads to the list of devices the LAN search
+ * LAN devices from the tools screen (opened by the Me tab's page): the prepare page leads to the list of devices the LAN search
  * finds, and a device not yet activated is activated with the password typed for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,18 @@ public class LanDeviceJobTest {
         String serial = "YX" + (10000000 + new Random().nextInt(89999999));
         SADP_DEVICE_INFO camera = Sadp.getInstance().addLanDevice(serial, "a4:14:37:00:00:01", "192.168.1.64");
 
-        PersonalToolsActivity tools = Robolectric.buildActivity(PersonalToolsActivity.class).setup().get();
+        // the Me tab's page (React Native) opens the tools screen
+        XRouter.init(app);
+        Activity meTab = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.getRouter().getActivityManager().setTopActivity(meTab);
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(app)).showToolsViewController();
+        Intent toTools = null;
+        for (int i = 0; i < 250 && toTools == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            toTools = shadowOf(meTab).getNextStartedActivity();
+        }
+        assertEquals(PersonalToolsActivity.class.getName(), toTools.getComponent().getClassName());
+        PersonalToolsActivity tools = Robolectric.buildActivity(PersonalToolsActivity.class, toTools).setup().get();
         tools.findViewById(R.id.lan_net_device_view).performClick();
         LandevicePrepareActivity prepare = Robolectric.buildActivity(LandevicePrepareActivity.class,
                 started(LandevicePrepareActivity.class)).setup().get();

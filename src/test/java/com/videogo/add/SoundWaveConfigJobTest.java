@@ -106,6 +106,14 @@ public class SoundWaveConfigJobTest {
         }
     }
 
+    private void reportsToPlatform(String serial) throws Exception {
+        Request request = new Request.Builder().url(server + "v3/devices/" + serial + "/records/search")
+                .header("sessionId", LocalInfo.getInstance().getSessionID())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), new JSONObject()
+                        .put("subSerial", serial).put("model", "CS-C6N-A0").put("status", 1).toString())).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
     @Test
     public void cameraHearsTheWifiAndIsAdded() throws Exception {
         String serial = "S" + (10000000 + new Random().nextInt(89999999));
@@ -132,6 +140,8 @@ public class SoundWaveConfigJobTest {
         audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), 0);
         prepare.findViewById(R.id.btnNext).performClick();
 
+        // the camera that takes the Wi-Fi reports to the platform, whose search then finds it
+        reportsToPlatform(serial);
         AutoWifiConnectingActivity connecting = next(AutoWifiConnectingActivity.class);
         long deadline = System.currentTimeMillis() + 30_000;
         String nextStep = app.getString(R.string.next_step);

@@ -105,6 +105,14 @@ public class WifiConfigJobTest {
         }
     }
 
+    private void reportsToPlatform(String serial) throws Exception {
+        Request request = new Request.Builder().url(server + "v3/devices/" + serial + "/records/search")
+                .header("sessionId", LocalInfo.getInstance().getSessionID())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), new JSONObject()
+                        .put("subSerial", serial).put("model", "CS-C6N-A0").put("status", 1).toString())).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
     @Test
     public void cameraJoinsTheWifiAndIsAdded() throws Exception {
         String serial = "W" + (10000000 + new Random().nextInt(89999999));
@@ -120,6 +128,8 @@ public class WifiConfigJobTest {
         wifi.edtPassword.setText("secret12");
         wifi.btnNext.performClick();
 
+        // the camera that takes the Wi-Fi reports to the platform, whose search then finds it
+        reportsToPlatform(serial);
         AutoWifiConnectingActivity connecting = next(AutoWifiConnectingActivity.class);
         long deadline = System.currentTimeMillis() + 30_000;
         String nextStep = app.getString(R.string.next_step);

@@ -80,6 +80,13 @@ final class HomeFromStart {
         return this;
     }
 
+    /** A camera (channel 1) of the account that is switched off: the platform has it offline (status 2). */
+    HomeFromStart offlineCamera(String serial) throws Exception {
+        call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("status", "2").build(), setupSession);
+        return this;
+    }
+
     /** A group of the account's cameras (channel 1 of each serial), made on the server. */
     HomeFromStart group(String name, String... serials) throws Exception {
         StringBuilder cameras = new StringBuilder();

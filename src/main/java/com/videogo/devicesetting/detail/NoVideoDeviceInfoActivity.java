@@ -1,15 +1,23 @@
 package com.videogo.devicesetting.detail;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.oblatix.ezdatasource.AsyncListener;
+import com.oblatix.ezdatasource.From;
+import com.videogo.data.detector.DetectorRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicesetting.R;
+import com.videogo.devicesetting.detector.DetectorSettingActivity;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.model.v3.detector.DetectorInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.ui.BaseActivity;
 import com.videogo.widget.TitleBar;
@@ -19,12 +27,17 @@ import java.util.List;
 /**
  * 设备详情: a device without video (a detector, a hub), the one in "com.videogo.EXTRA_DEVICE_ID",
  * read from the local store: its picture, name, type and serial, whether it is online, and the
- * devices related to it.
+ * devices related to it (RelatedDeviceListAdapter): its sub devices and its detectors, loaded from
+ * the cloud. A detector's row opens its settings (DetectorSettingActivity), whose result reloads
+ * the detectors.
  */
 @Route(extras = 5, path = "/devicesetting/NoVideoDeviceInfoActivity")
 public class NoVideoDeviceInfoActivity extends BaseActivity {
 
+    private static final int REQUEST_DETECTOR_SETTING = 1;
+
     public DeviceInfo deviceInfo;
+    public RelatedDeviceListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,16 +65,51 @@ public class NoVideoDeviceInfoActivity extends BaseActivity {
         ((TextView) findViewById(R.id.device_state)).setText(deviceInfo.isOnline() ? R.string.devset_online
                 : R.string.devset_offline);
 
-        ViewGroup relatedLayout = (ViewGroup) findViewById(R.id.related_device_layout);
-        List<DeviceInfo> related = DeviceRepository.getSubDevice(deviceSerial).local();
-        if (related != null) {
-            for (DeviceInfo device : related) {
-                TextView row = new TextView(this);
-                row.setPadding(0, 12, 0, 12);
-                row.setText(device.getName());
-                relatedLayout.addView(row);
+        MyPinnedSectionListView list = (MyPinnedSectionListView) findViewById(R.id.related_device_list);
+        adapter = new RelatedDeviceListAdapter(this, deviceInfo, null);
+        adapter.setDeviceList(null, DeviceRepository.getSubDevice(deviceSerial).local(),
+                DetectorRepository.getDetector(deviceSerial).local(), null);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Object item = adapter.getItem(position);
+                if (item instanceof DetectorInfo) {
+                    Intent intent = new Intent(NoVideoDeviceInfoActivity.this, DetectorSettingActivity.class);
+                    intent.putExtra("com.videogo.EXTRA_DETECTOR_ID", ((DetectorInfo) item).getDetectorSubSerial());
+                    intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceInfo.getDeviceSerial());
+                    startActivityForResult(intent, REQUEST_DETECTOR_SETTING);
+                }
             }
+        });
+        loadDetectors();
+    }
+
+    /** The device's detectors from the cloud, into the list. */
+    public void loadDetectors() {
+        DetectorRepository.getDetector(deviceInfo.getDeviceSerial()).asyncRemote(
+                new AsyncListener<List<DetectorInfo>, VideoGoNetSDKException>() {
+                    @Override
+                    public void onResult(List<DetectorInfo> detectors, From from) {
+                        adapter.setDeviceList(null, null, detectors, null);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(VideoGoNetSDKException e) {
+                        super.onError(e);
+                        showToast(R.string.query_related_device_fail);
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_DETECTOR_SETTING && resultCode == Activity.RESULT_OK && data != null
+                && data.getIntExtra("com.videogo.EXTRA_OPER", 0) != 0) {
+            adapter.setDeviceList(null, null, DetectorRepository.getDetector(deviceInfo.getDeviceSerial()).local(), null);
+            adapter.notifyDataSetChanged();
         }
-        findViewById(R.id.related_device_title).setVisibility(relatedLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -17,6 +17,8 @@ public class PushReceiveEvent extends CommonEvent {
     public final int alarmType;
     /** A video call push: 0 no call going on, 1 queued behind the call, 2 a repeat of a call already there. */
     public int repeat;
+    /** A video call push: 1 when it rang the user (its call page opened), else 0. */
+    public int alert;
     /** This installation's push client id. */
     public final String clientId;
     /** How late the push arrived (as the message tells). */

@@ -232,6 +232,12 @@ class YsPlaybackPlugin(
         playbackBusHolder.closeFecSelectView()
     }
 
+    override fun onChangeDay(playbackType: PlaybackType, days: Int) {
+        val day = playbackBusHolder.getCloudDay(playbackType).clone() as Calendar
+        day.add(Calendar.DATE, days)
+        loadVideoList(day, true)
+    }
+
     override fun createBusView(inflater: LayoutInflater, parent: ViewGroup, fromPage: String): View? {
         playbackBusHolder = YsPlaybackBusHolder(
             fromPage,

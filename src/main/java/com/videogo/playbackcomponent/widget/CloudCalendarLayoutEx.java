@@ -26,7 +26,9 @@ import butterknife.OnClick;
 
 import com.videogo.back.R;
 import com.videogo.playbackcomponent.http.model.ItemVideoDay;
-import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.OnVideoCalendarSelectedDateListener;
+import com.videogo.playback.cvlist.ui.OnVideoCalendarSelectedDateListener;
+import com.videogo.playback.widget.PullToReshHorizontalRecycleView;
+import com.videogo.playback.widget.PullToRefreshLefter;
 import com.videogo.util.EZDateFormat;
 import com.videogo.util.LogUtil;
 import com.videogo.widget.PullToRefreshFooter;

@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.videogo.back.R;
+import com.videogo.playback.widget.PullToReshHorizontalRecycleView;
 
 /**
  * Binds CloudCalendarLayoutEx's views and click handlers. unbind() clears both and may run only
@@ -36,9 +37,9 @@ public class CloudCalendarLayoutEx_ViewBinding implements Unbinder {
 
     // Each required lookup throws if its id is missing from the layout or the view has the wrong
     // type.
-    target.mCalendarRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.date_recycler_view, "field 'mCalendarRecyclerView'", PullToReshHorizontalRecycleView.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.calendar_btn, "field 'mCalendarBtn' and method 'onClick'");
-    target.mCalendarBtn = Utils.castView(view, R.ViewIds.calendar_btn, "field 'mCalendarBtn'", ImageView.class);
+    target.mCalendarRecyclerView = Utils.findRequiredViewAsType(source, R.id.date_recycler_view, "field 'mCalendarRecyclerView'", PullToReshHorizontalRecycleView.class);
+    View view = Utils.findRequiredView(source, R.id.calendar_btn, "field 'mCalendarBtn' and method 'onClick'");
+    target.mCalendarBtn = Utils.castView(view, R.id.calendar_btn, "field 'mCalendarBtn'", ImageView.class);
     // Kept so unbind() can remove the click listener after the target's fields are cleared.
     calendarButtonView = view;
     // The debouncing listener ignores repeat clicks delivered in the same main-loop pass.
@@ -48,8 +49,8 @@ public class CloudCalendarLayoutEx_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cloud_adview_info, "field 'cloudAdViewInfoTv' and method 'onClick'");
-    target.cloudAdViewInfoTv = Utils.castView(view, R.ViewIds.cloud_adview_info, "field 'cloudAdViewInfoTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cloud_adview_info, "field 'cloudAdViewInfoTv' and method 'onClick'");
+    target.cloudAdViewInfoTv = Utils.castView(view, R.id.cloud_adview_info, "field 'cloudAdViewInfoTv'", TextView.class);
     cloudAdViewInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +58,7 @@ public class CloudCalendarLayoutEx_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.divider = Utils.findRequiredView(source, R.ViewIds.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

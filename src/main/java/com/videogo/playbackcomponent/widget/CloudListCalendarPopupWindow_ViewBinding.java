@@ -23,8 +23,8 @@ public class CloudListCalendarPopupWindow_ViewBinding implements Unbinder {
   public CloudListCalendarPopupWindow_ViewBinding(CloudListCalendarPopupWindow target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'mTitleBar'", TitleBar.class);
-    target.calendarView = Utils.findRequiredViewAsType(source, R.ViewIds.calendar_view, "field 'calendarView'", ExCalendarView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleBar'", TitleBar.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", ExCalendarView.class);
   }
 
   @Override

@@ -29,7 +29,8 @@ class RecordCard {
 
     /** The card's recordings, newest first. */
     val cloudFiles: MutableList<CloudFile>
-    private val labelFiles: MutableList<CloudFile> = ArrayList()
+    /** The label files (or parts of them) that fall into the card. */
+    val noActivityFile: MutableList<CloudFile> = ArrayList()
 
     /** A group of recordings (newest first) reaching down to [startTime]. */
     constructor(files: MutableList<CloudFile>, startTime: Long) {
@@ -55,7 +56,7 @@ class RecordCard {
 
     /** A label file (or the part of one) that falls into this card. */
     fun addNoActivityFile(label: CloudFile) {
-        labelFiles.add(label)
+        noActivityFile.add(label)
         noActivityStartTime = if (noActivityStartTime == 0L) label.startTime else Math.min(noActivityStartTime, label.startTime)
         noActivityStopTime = Math.max(noActivityStopTime, label.stopTime)
         if (cardType == 0) {
@@ -71,7 +72,7 @@ class RecordCard {
     val totleTime: Long
         get() = cloudFiles.sumOf { it.stopTime - it.startTime }
 
-    private fun labels() = (cloudFiles + labelFiles).flatMap { it.labelList ?: emptyList() }
+    private fun labels() = (cloudFiles + noActivityFile).flatMap { it.labelList ?: emptyList() }
 
     /** How many detections of the filter's kind the card holds. */
     fun getLabelCount(filter: CloudFilterEnum): Int = labels().count { it.videoType == filter.videoType }

@@ -140,10 +140,10 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         val fontMetrics2 = mPaintDate.fontMetrics
         mDateHeight = fontMetrics2.descent - fontMetrics2.ascent
-        itemViewHeight = CommonUtils.dip2px(context, 68)
-        itemViewNoActivityHeight = CommonUtils.dip2px(context, 13)
-        minDistance = CommonUtils.dip2px(context,  10)
-        leftOutRect = CommonUtils.dip2px(context,  leftOutRectDp)
+        itemViewHeight = CommonUtils.dip2px(context, 68f)
+        itemViewNoActivityHeight = CommonUtils.dip2px(context, 13f)
+        minDistance = CommonUtils.dip2px(context,  10f)
+        leftOutRect = CommonUtils.dip2px(context,  leftOutRectDp.toFloat())
     }
 
     override fun getItemOffsets(
@@ -180,11 +180,11 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
         val context = mContext ?: return
-        val barMarginLeft = CommonUtils.dip2px(context, barStartDp)
+        val barMarginLeft = CommonUtils.dip2px(context, barStartDp.toFloat())
             .toFloat()
         val barMarginRight =
             barMarginLeft + CommonUtils.dip2px(context,
-                barWidthDp
+                barWidthDp.toFloat()
             ).toFloat()
         val adapter = parent.adapter as VideosAdapter
 
@@ -232,14 +232,14 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 if (task.cardType != -1) {
                     // 最后一张卡片写开始时间；整点、无前一张卡片或类型为2时写结束时间
                     val startTextX = CommonUtils.dip2px(context,
-                        textMarginDp
+                        textMarginDp.toFloat()
                     ).toFloat()
                     var str: String? = null
                     // The start label is drawn only on the last card, and only when there is more
                     // than one card. It sits at the card's bottom edge, which stands for
                     // startTime.
-                    if (adapter.recordCardCount - 1 > 0 && task == adapter.getRecordCard(
-                            adapter.recordCardCount - 1
+                    if (adapter.getRecordCardCount() - 1 > 0 && task == adapter.getRecordCard(
+                            adapter.getRecordCardCount() - 1
                         )
                     ) {
                         val startTextY = child.top.toFloat() + endHeight

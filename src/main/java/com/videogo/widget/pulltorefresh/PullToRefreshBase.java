@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
@@ -30,6 +31,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         boolean onTouchScrollVertical(float dis);
 
         boolean onInterceptTouchScrollVertical(boolean distanceY);
+
+        /** The drag this listener was told of ended; isUp when it went up. */
+        default void onTouchScrollFinish(boolean isUp) {
+        }
     }
 
     private final T refreshableView;
@@ -66,7 +71,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         LayoutParams lp = getPullToRefreshScrollDirection() == Orientation.HORIZONTAL
                 ? new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                 : new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
-        addView(refreshableView, lp);
+        // the refreshable view sits in a frame of its own: callers set its margins as a frame's child
+        FrameLayout refreshableViewWrapper = new FrameLayout(context);
+        refreshableViewWrapper.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        addView(refreshableViewWrapper, lp);
     }
 
     public abstract Orientation getPullToRefreshScrollDirection();
@@ -355,6 +363,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                     return false;
                 }
                 beingDragged = false;
+                if (onTouchDirectionListener != null) {
+                    onTouchDirectionListener.onTouchScrollFinish(lastMotion < initialMotion);
+                }
                 LoadingLayout layout = activeLayout();
                 if (layout != null) {
                     layout.onUpAction();

@@ -92,6 +92,9 @@ public class CloudRemoteDataSource extends BaseDataSource implements CloudDataSo
                 FILE_DETAIL_COUNT, maxStartTime, 0).execute();
         List<CloudFile> files = ofChannel(resp.videos, deviceSerial, channelNo);
         if (!files.isEmpty()) {
+            for (CloudFile file : files) {
+                file.mCloudDateString = searchDate;
+            }
             CloudRepository.saveCloudFile(files).local();
         }
         return files;

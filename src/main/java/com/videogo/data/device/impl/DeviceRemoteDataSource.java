@@ -729,7 +729,8 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
 
     @Override
     public SearchDeviceInfo searchDevice(String channelNo, String searchCode) throws VideoGoNetSDKException {
-        // callers pass the device serial first (the search code is the phone's wifi or a verify code)
-        return record(channelNo, "search", SearchDeviceInfo.class);
+        // callers pass the device serial first (the search code is the phone's wifi or a verify code);
+        // a refused search keeps its answer (SearchDeviceResp) on the exception
+        return mDeviceApi.searchDevice(channelNo, searchCode).execute().searchDeviceInfo;
     }
 }

@@ -4,4 +4,5 @@ import com.videogo.http.bean.v3.BaseRespV3;
 
 public class PrivateStorageCloudBannerResponse extends BaseRespV3 {
     public boolean showBanner;
+    public String bannerUrl;
 }

@@ -101,6 +101,14 @@ public interface DeviceApi {
     @GET("v3/devices/{deviceSerial}/records/{name}")
     OblatixCall<DataRespV3<Object>> getRecord(@Path("deviceSerial") String deviceSerial, @Path("name") String name);
 
+    /**
+     * What the platform knows of a device by its serial: found, or refused (offline, added already)
+     * with what is known of it still under searchDeviceInfo.
+     */
+    @GET("v3/devices/{deviceSerial}/search")
+    OblatixCall<com.videogo.http.bean.v3.device.SearchDeviceResp> searchDevice(@Path("deviceSerial") String deviceSerial,
+                                                                             @Query("searchCode") String searchCode);
+
     @FormUrlEncoded
     @PUT("v3/devices/{deviceSerial}/storage/format")
     OblatixCall<BaseRespV3> formatStorage(@Path("deviceSerial") String deviceSerial, @Field("diskIndex") int diskIndex);

@@ -11,7 +11,7 @@ interface DoorVideoItemContract {
 
     interface Presenter : PlayerItemContract.ItemPresenter {
 
-        fun getPlayerDataHolder(): DoorItemDataHolder
+        override val playerDataHolder: DoorItemDataHolder
 
         /**
          * Implementations pass the doorbell info and the encryption state to the view through

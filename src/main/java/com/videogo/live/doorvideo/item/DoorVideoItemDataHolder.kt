@@ -10,7 +10,7 @@ import com.videogo.live.data.bean.CallerInfo
 class DoorVideoItemDataHolder(
     private val doorVideoInfo: DoorBellPushAlarm,
     private val callerInfo: CallerInfo?
-): CloudItemDataHolder(deviceSerial = doorVideoInfo.getDeviceSerial(), channelNum = doorVideoInfo.getChannelNo()), DoorItemDataHolder {
+): CloudItemDataHolder(deviceSerial = doorVideoInfo.getDeviceSerial(), channelNo = doorVideoInfo.getChannelNo()), DoorItemDataHolder {
 
     private var hasAnswered: Boolean = false
 

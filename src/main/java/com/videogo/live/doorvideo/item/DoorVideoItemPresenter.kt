@@ -9,7 +9,7 @@ import com.videogo.live.base.item.PlayStatus
 import com.videogo.live.base.operation.PlayerOperationCallBack
 
 class DoorVideoItemPresenter(
-    private val playerDataHolder: DoorItemDataHolder,
+    playerDataHolder: DoorItemDataHolder,
     private val itemView: DoorVideoItemContract.View<DoorVideoItemContract.Presenter>,
     operationCallBack: PlayerOperationCallBack
 ): BasePlayerItemPresenter(
@@ -18,9 +18,7 @@ class DoorVideoItemPresenter(
     operationCallBack = operationCallBack
 ), DoorVideoItemContract.Presenter {
 
-    override fun getPlayerDataHolder(): DoorItemDataHolder {
-        return playerDataHolder
-    }
+    override val playerDataHolder: DoorItemDataHolder = playerDataHolder
 
     override fun initDoorVideoInfo() {
         if (!playerDataHolder.isValid()) {
@@ -28,7 +26,7 @@ class DoorVideoItemPresenter(
         }
 
         // A failed real-play check is treated as encrypted, and the view is told so.
-        val isPlaying = getRealPlayerHelper().checkRealPlay(getRealPlayerManager(), null, false)
+        val isPlaying = realPlayerHelper.checkRealPlay(realPlayerManager, null, false, false)
         val isEncrypt = !isPlaying
         if (isEncrypt) {
             playerDataHolder.setPlayStatus(PlayStatus.STATUS_ENCRYPT)
@@ -51,12 +49,12 @@ class DoorVideoItemPresenter(
      * The view may hold an Activity or a React Native context. If neither yields an activity, the
      * hint is empty.
      */
-    override fun getRecordPermissionHint(): String {
-        val activity: Activity = itemView.getActivity() as? Activity
-            ?: (itemView.getActivity() as? ThemedReactContext)?.currentActivity
-            ?: return ""
-        val recordPermissionHint = activity.getString(com.videogo.common.R.string.videogoonly_normal_record_permission_hint);
-        return recordPermissionHint
-    }
+    override val recordPermissionHint: String
+        get() {
+            val activity: Activity = itemView.activity as? Activity
+                ?: (itemView.activity as? ThemedReactContext)?.currentActivity
+                ?: return ""
+            return activity.getString(com.videogo.common.R.string.videogoonly_normal_record_permission_hint)
+        }
 
 }

@@ -6,7 +6,7 @@ import com.videogo.live.base.item.BasePlayerItemViewController
 
 class DoorVideoItemViewController(
     mActivity: Activity,
-    val viewHolder: DoorItemViewHolder
+    override val viewHolder: DoorItemViewHolder
 ) :
     BasePlayerItemViewController<DoorVideoItemContract.Presenter>(mActivity, viewHolder),
     DoorVideoItemContract.View<DoorVideoItemContract.Presenter> {

@@ -47,7 +47,7 @@ class DoorVideoItemViewHolder(val activity: Activity) : DoorItemViewHolder, View
     @BindView(R2.id.retry)
     lateinit var retry: TextView
 
-    private val fecView: TextureView?
+    private val fecTextureView: TextureView?
     private val fecLayout: FrameLayout?
 
     override fun updateFloatName(name: String) {
@@ -67,7 +67,7 @@ class DoorVideoItemViewHolder(val activity: Activity) : DoorItemViewHolder, View
      */
     override fun showLoadingPercent(percent: Int) {
         loading.visibility = View.VISIBLE
-        loading.percent = percent
+        loading.setPercent(percent)
         decrypt.visibility = View.GONE
         play.visibility = View.GONE
         failure.visibility = View.GONE
@@ -183,22 +183,19 @@ class DoorVideoItemViewHolder(val activity: Activity) : DoorItemViewHolder, View
     /**
      * This is null while the texture surface is not available.
      */
-    override fun getPlayerTextureBitmap(): Bitmap? {
-        return textureView.bitmap
-    }
+    override val playerTextureBitmap: Bitmap?
+        get() = textureView.bitmap
 
-    override fun getPlayerTextureView(): TextureView? {
-        return textureView
-    }
+    override val playerTextureView: TextureView?
+        get() = textureView
 
     /**
      * Returns an empty array when the activity has no fec_texture view.
      */
-    override fun getFecView(): Array<TextureView> {
-        return fecView?.let {
+    override val fecView: Array<TextureView>
+        get() = fecTextureView?.let {
             arrayOf(it)
         } ?: arrayOf()
-    }
 
     override fun changeFecView(correctMode: Int) {
         // modes -1 and -2 hide the correction layout
@@ -212,13 +209,11 @@ class DoorVideoItemViewHolder(val activity: Activity) : DoorItemViewHolder, View
         }
     }
 
-    override fun getPlaySurfaceView(): SurfaceView? {
-        return null
-    }
+    override val playSurfaceView: SurfaceView?
+        get() = null
 
-    override fun getRootView(): View {
-        return playLayout
-    }
+    override val rootView: View
+        get() = playLayout
 
     override fun playStop() {
 
@@ -244,10 +239,10 @@ class DoorVideoItemViewHolder(val activity: Activity) : DoorItemViewHolder, View
         ButterKnife.bind(this, activity as Activity)
         // These views may be missing from the activity layout, so both stay nullable and every use
         // is null-safe.
-        fecView = activity.findViewById(R.id.fec_texture)
+        fecTextureView = activity.findViewById(R.id.fec_texture)
         fecLayout = activity.findViewById(R.id.fec_layout)
         textureView.surfaceTextureListener = this
-        fecView?.surfaceTextureListener = this
+        fecTextureView?.surfaceTextureListener = this
     }
 
     override fun initView(doorVideoInfo: DoorBellPushAlarm, isAckCalling: Boolean, isNeedLoadImage: Boolean) {

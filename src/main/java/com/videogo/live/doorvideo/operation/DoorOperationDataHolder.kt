@@ -6,7 +6,7 @@ import com.videogo.live.doorvideo.item.DoorItemDataHolder
 /**
  * Door Operation Presenter 的初始化
  */
-internal interface DoorOperationDataHolder<DH : DoorItemDataHolder> : PlayerOperationDataHolder<DH> {
+interface DoorOperationDataHolder<DH : DoorItemDataHolder> : PlayerOperationDataHolder<DH> {
 
     /**
      * Item data for the door page, typed by this holder's DH parameter.

@@ -42,8 +42,9 @@ internal class DoorVideoActivity : BasePlayerActivity() {
     private var operationViewController: DoorVideoOperationViewController? = null
     private var operationPresenter: DoorVideoOperationPresenter? = null
 
-    override fun getOperationView(): PlayerOperationContract.OperationView<out PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, out PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>>? {
-        return operationViewController
+    @Suppress("UNCHECKED_CAST")
+    override fun getOperationView(): PlayerOperationContract.OperationView<PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, out PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>>? {
+        return operationViewController as PlayerOperationContract.OperationView<PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, out PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>>?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +132,7 @@ internal class DoorVideoActivity : BasePlayerActivity() {
             }
         }
         val operationDataHolder = DoorVideoOperationDataHolder(
-            doorInfo = doorVideoInfo,
+            doorVideoInfo = doorVideoInfo,
             callerInfo = callerInfo,
             mode = PlayerMode.CLOUD_ONLY
         )

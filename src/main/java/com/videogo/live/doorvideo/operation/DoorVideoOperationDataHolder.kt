@@ -29,12 +29,11 @@ class DoorVideoOperationDataHolder(
         deviceSerial: String?,
         channelNo: Int,
     ): DoorItemDataHolder {
-        return getPlayerDataHolder()
+        return playerDataHolder
     }
 
-    override fun getPlayerDataHolder(): DoorItemDataHolder {
-        return doorVideoItemDataHolder
-    }
+    override val playerDataHolder: DoorItemDataHolder
+        get() = doorVideoItemDataHolder
 
     override fun saveOperationData() {
     }

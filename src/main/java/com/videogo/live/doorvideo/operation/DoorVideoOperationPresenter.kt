@@ -43,8 +43,8 @@ class DoorVideoOperationPresenter(
     private var waitSubscriber: Disposable? = null
 
     override fun initDoorVideoInfo() {
-        val playerDataHolder = currentPresenter?.playerDataHolder
-        val doorVideoInfo = playerDataHolder?.doorVideoInfo
+        val playerDataHolder = currentItemPresenter?.playerDataHolder
+        val doorVideoInfo = playerDataHolder?.getDoorVideoInfo()
         if (playerDataHolder != null && doorVideoInfo != null) {
             LogUtil.debugLog("DoorVideoOperation", doorVideoInfo.maxWaitTime.toString())
             // The timer emits once, after maxWaitTime seconds; with 30 it fires a single time at
@@ -54,7 +54,7 @@ class DoorVideoOperationPresenter(
             waitSubscriber = subscribeAsync(observable, {
                 // The status is read again when the timer fires, not when it is armed, so a talk
                 // that reached OPERATING in the meantime keeps the call open.
-                val operationStatus = currentPresenter?.playerDataHolder?.getOperationStatus(OperationType.TALK)
+                val operationStatus = currentItemPresenter?.playerDataHolder?.getOperationStatus(OperationType.TALK)
                 if (operationStatus != OperationStatus.OPERATING) {
                     operationView.releaseLocks()
                     operationView.getActivity().finish()
@@ -65,7 +65,7 @@ class DoorVideoOperationPresenter(
             // Valid data is shown at once; otherwise the data is refreshed, and the view is built
             // only if it is valid afterwards.
             if (playerDataHolder.isValid()) {
-                currentPresenter?.initDoorVideoInfo()
+                currentItemPresenter?.initDoorVideoInfo()
                 // A device with several cameras is titled by camera name; a missing camera list
                 // counts as one camera, giving the device name.
                 val cameraNum = playerDataHolder.deviceInfo?.cameraInfos?.size ?: 1
@@ -92,7 +92,7 @@ class DoorVideoOperationPresenter(
                             playerDataHolder.deviceName
                         }
                         operationView.initDoorVideoView(title1, doorVideoInfo)
-                        currentPresenter?.initDoorVideoInfo()
+                        currentItemPresenter?.initDoorVideoInfo()
                     } else {
                         operationView.initDataFail()
                     }
@@ -109,36 +109,36 @@ class DoorVideoOperationPresenter(
 
     @OperationCheck
     override fun answer() {
-        val playerDataHolder = currentPresenter?.playerDataHolder
+        val playerDataHolder = currentItemPresenter?.playerDataHolder
         // Playback starts first if it has not begun, so the talk has a running stream.
         if (playerDataHolder?.playStatus == PlayStatus.STATUS_INIT) {
-            currentPresenter?.startPlay()
+            currentItemPresenter?.startPlay()
         }
         startOperation(OperationType.TALK)
         // ISAPI devices are answered on the device and mark the activity as in call; other devices
         // report the call status by callId, which is skipped when callId is null.
         if (playerDataHolder?.supportIsApi == true) {
             EntranceOperationRepository.answer(playerDataHolder.deviceSerial).asyncRemote(null)
-            DoorVideoActivity.setInCallStatus(true)
+            DoorVideoActivity.inCallStatus = true
         } else {
-            playerDataHolder?.callId?.let {
+            playerDataHolder?.getCallId()?.let {
                 LivePlayerRepository.updateCallStatus(it, 2).asyncRemote(null)
             }
         }
     }
 
     override fun play() {
-        if (currentPresenter?.playerDataHolder?.playStatus == PlayStatus.STATUS_INIT) {
-            currentPresenter?.startPlay()
+        if (currentItemPresenter?.playerDataHolder?.playStatus == PlayStatus.STATUS_INIT) {
+            currentItemPresenter?.startPlay()
         }
     }
 
     @OperationCheck
     override fun reject() {
-        val playerDataHolder = currentPresenter?.playerDataHolder
+        val playerDataHolder = currentItemPresenter?.playerDataHolder
         // Read before stopOperation, so the event below reflects the talk state before rejecting.
         val talkStatus = playerDataHolder?.getOperationStatus(OperationType.TALK)
-        val playerDataHolder1 = currentPresenter?.playerDataHolder
+        val playerDataHolder1 = currentItemPresenter?.playerDataHolder
         // Only ISAPI devices stop the talk and notify the device here: hang up if a talk ever
         // reached OPERATING, refuse otherwise.
         if (playerDataHolder1?.supportIsApi == true) {
@@ -158,7 +158,7 @@ class DoorVideoOperationPresenter(
 
     @OperationCheck
     override fun stopDoorVideoCall() {
-        val playerDataHolder = currentPresenter?.playerDataHolder
+        val playerDataHolder = currentItemPresenter?.playerDataHolder
         val talkStatus = playerDataHolder?.getOperationStatus(OperationType.TALK)
         // Leaves playback unless the talk never started.
         if (talkStatus != OperationStatus.INIT) {
@@ -169,20 +169,20 @@ class DoorVideoOperationPresenter(
     @OperationCheck
     override fun updateProximityStatus(close: Boolean) {
         if (close) {
-            currentPresenter?.talkSpeakerType = true
+            currentItemPresenter?.setTalkSpeakerType(true)
         } else {
-            currentPresenter?.talkSpeakerType = false
+            currentItemPresenter?.setTalkSpeakerType(false)
         }
     }
 
     override fun unlock() {
-        val playerDataHolder = currentPresenter?.playerDataHolder
+        val playerDataHolder = currentItemPresenter?.playerDataHolder
         // With no caller info no unlock request is sent and neither callback runs.
-        playerDataHolder?.callerInfo?.let {
+        playerDataHolder?.getCallerInfo()?.let {
             // A caller whose status is "ring" gives unlock type 2; any other status gives 1.
             val unlockType = if ("ring" == it.status) 2 else 1
             EntranceOperationRepository.unlock(
-                playerDataHolder.deviceSerial,
+                playerDataHolder?.deviceSerial,
                 it.lockNum,
                 1,
                 unlockType
@@ -203,10 +203,10 @@ class DoorVideoOperationPresenter(
 
     override fun talkStatusChanged(itemPresenter: PlayerItemContract.ItemPresenter, status: OperationStatus, errorCode: Int) {
         // Events from item presenters other than the current one are ignored.
-        if (itemPresenter != currentPresenter) {
+        if (itemPresenter != currentItemPresenter) {
             return
         }
-        val playerDataHolder = currentPresenter?.playerDataHolder ?: return
+        val playerDataHolder = currentItemPresenter?.playerDataHolder ?: return
         when (status) {
             OperationStatus.REQUESTING -> {
                 // The wait timeout is cancelled once a talk is requested, so the screen does not
@@ -217,7 +217,7 @@ class DoorVideoOperationPresenter(
             OperationStatus.OPERATING -> {
                 // hasTalked is what reject later uses to choose hang up over refuse.
                 operationDataHolder.hasTalked = true
-                playerDataHolder.hasAnswered = true
+                playerDataHolder.setHasAnswered(true)
                 operationView.talkingSuccess(playerDataHolder.supportIsApi)
                 waitSubscriber?.dispose()
                 waitSubscriber = null
@@ -227,7 +227,7 @@ class DoorVideoOperationPresenter(
                 when (errorCode) {
                     // The call has already been answered elsewhere
                     361010, 380077, 460010 -> {
-                        playerDataHolder.hasAnswered = true
+                        playerDataHolder.setHasAnswered(true)
                         operationView.showToast(R.string.live_video_call_answered)
                         release()
                         operationView.releaseLocks()

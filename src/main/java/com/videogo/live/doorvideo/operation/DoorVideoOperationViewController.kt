@@ -25,7 +25,7 @@ import com.videogo.util.ToastUtils
  * Call screen controller: keeps the screen on, lifts the keyguard, darkens the screen near the ear
  * and loops a ringtone until answered or released.
  */
-class DoorVideoOperationViewController(override val activity: BasePlayerActivity, private val operationViewHolder: DoorOperationViewHolder) :
+class DoorVideoOperationViewController(private val activity: BasePlayerActivity, private val operationViewHolder: DoorOperationViewHolder) :
     BasePlayerOperationViewController<DoorVideoItemContract.View<DoorVideoItemContract.Presenter>, DoorVideoOperationContract.Presenter<DoorVideoItemContract.Presenter>>(
         activity, operationViewHolder
     ),
@@ -125,7 +125,7 @@ class DoorVideoOperationViewController(override val activity: BasePlayerActivity
                 mSensorManager?.unregisterListener(mSensorEventListener)
             }
         }
-        operationPresenter?.stopDoorVideoCall()
+        getOperationPresenter()?.stopDoorVideoCall()
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -162,13 +162,13 @@ class DoorVideoOperationViewController(override val activity: BasePlayerActivity
                             if (!supportWakeLock) {
                                 attributes.screenBrightness = 0f
                             }
-                            operationPresenter?.updateProximityStatus(true)
+                            getOperationPresenter()?.updateProximityStatus(true)
                             setProximity(true)
                         } else {
                             if (!supportWakeLock) {
                                 attributes.screenBrightness = defaultScreenBrightness
                             }
-                            operationPresenter?.updateProximityStatus(false)
+                            getOperationPresenter()?.updateProximityStatus(false)
                             setProximity(false)
                         }
                         // The attributes must be assigned back for the window to apply the
@@ -210,29 +210,29 @@ class DoorVideoOperationViewController(override val activity: BasePlayerActivity
     override fun onAnswerClick() {
         // The dialog is dismissed by talkingSuccess or talkingFail.
         showWaitingDialog()
-        operationPresenter?.answer()
+        getOperationPresenter()?.answer()
     }
 
     override fun onHangUpClick() {
         // Reject is sent before the locks and presenter are released, then the page closes.
-        operationPresenter?.reject()
+        getOperationPresenter()?.reject()
         releaseLocks()
-        operationPresenter?.release()
+        getOperationPresenter()?.release()
         activity.finish()
     }
 
     override fun onPlayClick() {
-        operationPresenter?.play()
+        getOperationPresenter()?.play()
     }
 
     override fun onSilentClick(open: Boolean) {
-        operationPresenter?.setVoiceTalkMicrophone(open)
+        getOperationPresenter()?.setVoiceTalkMicrophone(open)
     }
 
     override fun onUnlockClick() {
         // The dialog is dismissed by unlockSuccess or unlockFail.
         showWaitingDialog(R.string.live_unlock_hint)
-        operationPresenter?.unlock()
+        getOperationPresenter()?.unlock()
     }
 
     override fun talkingSuccess(showUnlock: Boolean) {

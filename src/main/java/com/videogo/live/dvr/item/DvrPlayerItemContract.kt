@@ -7,7 +7,7 @@ import com.videogo.live.base.item.PlayerItemContract
  */
 interface DvrPlayerItemContract {
     interface Presenter : PlayerItemContract.ItemPresenter {
-        fun getPlayerDataHolder(): DvrItemDataHolder
+        override val playerDataHolder: DvrItemDataHolder
 
         fun setVideoQuality(isHighQuality:Boolean)
 

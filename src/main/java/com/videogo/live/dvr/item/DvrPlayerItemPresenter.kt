@@ -25,7 +25,7 @@ class DvrPlayerItemPresenter constructor(
 
     val itemView: DvrPlayerItemContract.View<DvrPlayerItemContract.Presenter> = itemView
 
-    private val operationCallBack: DvrPlayerOperationCallBack = operationCallBack
+    override val operationCallBack: DvrPlayerOperationCallBack = operationCallBack
 
     private var dvrLimitSubscriber: Disposable? = null
 
@@ -147,7 +147,7 @@ class DvrPlayerItemPresenter constructor(
             // One-element array lets the flatMap lambda pass the configured value to the callback
             // below.
             var ls = LongArray(1)
-            var observable = SystemConfigRepository.systemConfig.rxLocal()
+            var observable = SystemConfigRepository.getSystemConfig().rxLocal()
                     .map { it!!.streamStopTimeMs }
                     .flatMap {
                         // A value of zero or less means no limit: the empty stream completes and

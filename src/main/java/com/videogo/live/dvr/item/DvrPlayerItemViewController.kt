@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.videogo.live.base.item.BasePlayerItemViewController
 
-class DvrPlayerItemViewController(mActivity: Activity,val viewHolder: DvrItemViewHolder) :
+class DvrPlayerItemViewController(mActivity: Activity, override val viewHolder: DvrItemViewHolder) :
     BasePlayerItemViewController<DvrPlayerItemContract.Presenter>(mActivity,viewHolder),DvrPlayerItemContract.View<DvrPlayerItemContract.Presenter>,DvrPlayerItemViewListener {
 
     init {

@@ -24,7 +24,7 @@ import com.videogo.live.base.item.OperationType
 import com.videogo.live.widget.PlayItemSelectView
 import com.videogo.live.widget.PlayItemStatusView
 
-class DvrPlayerItemViewHolder(private val mActivity: Activity, private val rootView: View) : DvrItemViewHolder, TextureView.SurfaceTextureListener, PlayItemStatusView.OnStatusClickListener {
+class DvrPlayerItemViewHolder(private val mActivity: Activity, override val rootView: View) : DvrItemViewHolder, TextureView.SurfaceTextureListener, PlayItemStatusView.OnStatusClickListener {
 
     @BindView(R2.id.selectView)
     lateinit var selectView: PlayItemSelectView
@@ -111,18 +111,15 @@ class DvrPlayerItemViewHolder(private val mActivity: Activity, private val rootV
         mainHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun getPlaySurfaceView(): SurfaceView? {
-        // This item renders only through textureView.
-        return null
-    }
+    // This item renders only through textureView.
+    override val playSurfaceView: SurfaceView?
+        get() = null
 
-    override fun getPlayerTextureView(): TextureView? {
-        return textureView
-    }
+    override val playerTextureView: TextureView?
+        get() = textureView
 
-    override fun getFecView(): Array<TextureView> {
-        return arrayOf()
-    }
+    override val fecView: Array<TextureView>
+        get() = arrayOf()
 
     override fun changeFecView(correctMode: Int) {
 
@@ -133,13 +130,8 @@ class DvrPlayerItemViewHolder(private val mActivity: Activity, private val rootV
         cover.setImageBitmap(bitmap)
     }
 
-    override fun getPlayerTextureBitmap(): Bitmap? {
-        return textureView.bitmap
-    }
-
-    override fun getRootView(): View {
-        return rootView
-    }
+    override val playerTextureBitmap: Bitmap?
+        get() = textureView.bitmap
 
     override fun itemConfirm() {
         if (floatShowFlag) {

@@ -16,7 +16,7 @@ internal class CoverPreloadConsumer(
             // Blocks the calling thread while loading. With a null cameraInfo nothing is stored. A
             // null result is stored and later skipped by the viewer.
             val bitmap = CameraImageLoader.loadCameraCoverSync(
-                CameraGroupHelper.getCameraInfo(
+                CameraGroupHelper.INSTANCE.getCameraInfo(
                     cameraInfo.deviceSerial,
                     cameraInfo.channelNo
                 )

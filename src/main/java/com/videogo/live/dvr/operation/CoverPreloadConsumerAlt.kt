@@ -16,7 +16,7 @@ internal class CoverPreloadConsumerAlt(
             // Blocks the calling thread while loading. With a null cameraInfo nothing is stored. A
             // null result is stored under the emitted position.
             val bitmap = CameraImageLoader.loadCameraCoverSync(
-                CameraGroupHelper.getCameraInfo(
+                CameraGroupHelper.INSTANCE.getCameraInfo(
                     cameraInfo.deviceSerial,
                     cameraInfo.channelNo
                 )

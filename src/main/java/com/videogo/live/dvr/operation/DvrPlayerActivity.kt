@@ -48,10 +48,10 @@ class DvrPlayerActivity : BasePlayerActivity() {
         val dataHolder = DvrPlayerOperationDataHolder(
             deviceSerial = deviceSerial,
             channelNo = channelNo,
-            currentGroupId = currentGroupId,
-            isOwner = isOwner,
+            groupId = currentGroupId,
+            nvr = isOwner,
             playerMode = PlayerMode.CLOUD_ONLY,
-            isNvr = isNVR
+            nvrCollect = isNVR
         )
         val presenter = DvrPlayerOperationPresenter(dataHolder, controller)
         controller.setOperationPresenter(presenter)

@@ -21,21 +21,17 @@ class DvrPlayerCameraAdapter(private val mActivity: Activity):
         const val MAX_SCREEN_SIZE = 16
     }
 
-    private var totalCount = 0
 
     private val contentViewHolderArray = SparseArray<DvrItemViewHolder>()
     private val leftViewHolderArray = SparseArray<DvrPreloadViewHolder>()
     private val rightViewHolderArray = SparseArray<DvrPreloadViewHolder>()
 
-    override fun getTotalCount(): Int = totalCount
+    override var totalCount: Int = 0
 
-    override fun setTotalCount(totalCount: Int) {
-        this.totalCount = totalCount
-    }
+    override val maxScreen: Int
+        get() = MAX_SCREEN_SIZE
 
-    override fun getMaxScreen(): Int= MAX_SCREEN_SIZE
-
-    override fun getAllViews(): List<DvrItemViewHolder> = mutableListOf<DvrItemViewHolder>().apply {
+    override val allViews: List<DvrItemViewHolder> get() = mutableListOf<DvrItemViewHolder>().apply {
         // Views are inflated on the first call only. Later calls return the same instances in key
         // order 0..15.
         if (contentViewHolderArray.size() == 0) {

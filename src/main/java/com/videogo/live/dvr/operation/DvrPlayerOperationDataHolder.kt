@@ -64,7 +64,7 @@ class DvrPlayerOperationDataHolder(
     }
 
     override fun getCameraName(deviceSerial: String, channelNo: Int): String {
-        return CameraGroupHelper.getCameraInfo(deviceSerial, channelNo)?.cameraName ?: ""
+        return CameraGroupHelper.INSTANCE.getCameraInfo(deviceSerial, channelNo)?.cameraName ?: ""
     }
 
     override val currentPosition: Int
@@ -129,7 +129,7 @@ class DvrPlayerOperationDataHolder(
     override fun getPlayerDataHolder(deviceSerial: String?, channelNo: Int): DvrItemDataHolder {
         val playerDataHolder = DvrPlayerItemDataHolder(deviceSerial, channelNo)
         // High-quality mode is used only when a single window is shown.
-        playerDataHolder.setVideoQualityMode(this.playViewMode === MultiPlayerViewMode.MODE_ONE)
+        playerDataHolder.videoQualityMode = this.playViewMode === MultiPlayerViewMode.MODE_ONE
         playerDataHolder.setPlayScene(sceneType)
         return playerDataHolder
     }
@@ -170,14 +170,16 @@ class DvrPlayerOperationDataHolder(
         // The NVR collection takes priority, then the locally cached NVR device. An empty or null
         // serial falls back to the group list.
         if (nvrCollect && !TextUtils.isEmpty(deviceSerial)) {
-            infoList = CameraGroupHelper.getNvrCameraInfoList(groupId, deviceSerial!!)
+            // the NVR's cameras among the group's
+            infoList = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId)?.cameraInfoList
+                ?.filter { it.deviceSerial == deviceSerial } ?: emptyList()
         } else if (nvr && !TextUtils.isEmpty(deviceSerial)) {
             val deviceInfo: DeviceInfo? =
                 DeviceRepository.getDevice(deviceSerial!!, *DeviceDataSource.ALL_FILTER)
                     .local()
             infoList = deviceInfo?.getCameraInfos() ?: emptyList()
         } else {
-            infoList = CameraGroupHelper.getCameraInfoList(groupId)
+            infoList = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId)?.cameraInfoList ?: emptyList()
         }
         for (info in infoList) {
             val cameraInfo = GeneralCameraInfo(info.deviceSerial, info.channelNo)

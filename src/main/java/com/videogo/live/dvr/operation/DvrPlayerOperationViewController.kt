@@ -90,12 +90,12 @@ class DvrPlayerOperationViewController(activity: BasePlayerActivity,
      * it.
      */
     override fun initPlayItemAdapter(cameraCount: Int) {
-        cameraAdapter.setTotalCount(cameraCount)
+        cameraAdapter.totalCount = cameraCount
         operationViewHolder.setMultiPlayerAdapter(cameraAdapter)
     }
 
     override fun notifyPlayAdapter(size: Int) {
-        cameraAdapter.setTotalCount(size)
+        cameraAdapter.totalCount = size
         cameraAdapter.notifyDataSetChanged()
     }
 

@@ -683,7 +683,7 @@ class DvrPlayerOperationViewHolder(private val mActivity: Activity, val nvr: Boo
     }
 
     override fun onItemAddWhenNotExist(positionList: List<Int>, selectPosition: Int) {
-        operationListener?.updateCamera(positionList, selectPosition)
+        operationListener?.updateCamera(positionList.toMutableList(), selectPosition)
     }
 
     override fun onViewSwap(fromPosition: Int, toPosition: Int, pageSize: Int) {

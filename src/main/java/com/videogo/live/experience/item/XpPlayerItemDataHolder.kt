@@ -2,6 +2,7 @@ package com.videogo.live.experience.item
 
 import android.os.Looper
 import android.text.TextUtils
+import com.videogo.camera.CameraGroupWrapper
 import com.videogo.camera.CameraInfoEx
 import com.videogo.cameralist.CameraGroupHelper
 import com.videogo.data.device.DeviceDataSource
@@ -62,7 +63,7 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
             return
         }
 
-        CameraGroupHelper.getExperimentGroup()?.let {
+        CameraGroupHelper.INSTANCE.getCameraGroupById(CameraGroupWrapper.EXPERIMENT_GROUP_ID)?.let {
             xpDeviceInfo = it.getDeviceInfoBySerial(deviceSerial);
             deviceInfo?.cameraInfos?.forEach {info ->
                 if (info.channelNo == channelNo) {
@@ -141,7 +142,7 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
             // both.
             talkOperationInfo.setExtendOperationInfo1(captureOperationInfo)
             talkOperationInfo.setExtendOperationInfo2(recordOperationInfo)
-            talkOperationInfo.duplexTalk = supportTalkType == 1
+            talkOperationInfo.isDuplexTalk = supportTalkType == 1
             operationList.add(talkOperationInfo)
         }
         if (localDeviceInfo.supports.getSupportPtzPrivacy() == 1) {
@@ -269,7 +270,7 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
                     val localDeviceInfo = deviceInfo
                     localDeviceInfo?.cameraInfos?.forEach { cameraInfo ->
                         if (cameraInfo.channelNo == channelNo) {
-                            this.cameraInfo = cameraInfo
+                            xpCameraInfo = cameraInfo
                             return@devices
                         }
                     }

@@ -20,7 +20,7 @@ class XpPlayerItemViewHolder(mActivity: Activity) : XpItemViewHolder, SurfaceTex
     OnStatusClickListener {
 
     @BindView(R2.id.root_view)
-    lateinit var rootView: RatioRelativeLayout
+    override lateinit var rootView: RatioRelativeLayout
 
     @BindView(R2.id.ez_texture)
     lateinit var textureView: TextureView
@@ -44,20 +44,20 @@ class XpPlayerItemViewHolder(mActivity: Activity) : XpItemViewHolder, SurfaceTex
         playStatusView.setOnStatusClickListener(this)
     }
 
-    override fun getPlaySurfaceView(): SurfaceView? {
-        // This holder renders only through the texture view, so it offers no surface view.
-        return null
-    }
+    // This holder renders only through the texture view, so it offers no surface view.
+    override val playSurfaceView: SurfaceView?
+        get() = null
 
-    override fun getFecView(): Array<TextureView> {
-        return arrayOf()
-    }
+    override val fecView: Array<TextureView>
+        get() = arrayOf()
 
-    override fun getPlayerTextureView(): TextureView? = textureView
+    override val playerTextureView: TextureView?
+        get() = textureView
     /**
      * TextureView returns a null bitmap while its surface is not available.
      */
-    override fun getPlayerTextureBitmap(): Bitmap? = textureView.bitmap
+    override val playerTextureBitmap: Bitmap?
+        get() = textureView.bitmap
     override fun setPlayCover(bitmap: Bitmap?) {
     }
 

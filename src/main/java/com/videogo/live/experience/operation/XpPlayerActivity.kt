@@ -8,7 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.videogo.live.R
 import com.videogo.live.base.operation.BasePlayerActivity
 import com.videogo.live.base.operation.PlayerMode
-import com.videogo.live.experience.item.XpPlayerItemContract
+import com.videogo.live.base.item.PlayerItemContract
+import com.videogo.live.base.operation.PlayerOperationContract
 
 @Route(path = "/livePlay/ExperiencePlayerActivity",
     extras = 5)
@@ -32,9 +33,9 @@ class XpPlayerActivity : BasePlayerActivity() {
         initData()
     }
 
-    override fun getOperationView():
-        XpPlayerOperationContract.View<XpPlayerItemContract.View<XpPlayerItemContract.Presenter>, XpPlayerOperationContract.Presenter<XpPlayerItemContract.Presenter>>? {
-        return operationViewController
+    @Suppress("UNCHECKED_CAST")
+    override fun getOperationView(): PlayerOperationContract.OperationView<PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, out PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>>? {
+        return operationViewController as PlayerOperationContract.OperationView<PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, out PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>>?
     }
 
     private fun initData() {

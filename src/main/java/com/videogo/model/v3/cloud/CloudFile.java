@@ -1,7 +1,10 @@
 package com.videogo.model.v3.cloud;
 
+import org.parceler.Parcel;
+
 import java.util.List;
 
+@Parcel
 public class CloudFile implements Comparable<CloudFile> {
     public int channelNo;
     public String checksum;
@@ -22,7 +25,12 @@ public class CloudFile implements Comparable<CloudFile> {
     public int storageVersion;
     public String streamUrl;
     public int videoType;
+    /** The day (yyyy-MM-dd) the file was listed under; the local store finds a day's files by it. */
+    public String mCloudDateString;
     public boolean cloud;
+    /** What the device's AI found in the recording (people and vehicles), when it says. */
+    @org.parceler.Transient
+    public com.videogo.model.ai.DeviceRecordAIInfo oldAIInfos;
 
     public int getChannelNo() {
         return channelNo;

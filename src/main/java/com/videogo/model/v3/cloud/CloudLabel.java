@@ -1,7 +1,10 @@
 package com.videogo.model.v3.cloud;
 
+import org.parceler.Parcel;
+
 import com.videogo.model.v3.device.DeviceFaceInfo;
 
+@Parcel
 public class CloudLabel {
     public DeviceFaceInfo faceInfo;
     public int labelSource;

@@ -1,6 +1,13 @@
 package com.videogo.model.v3.detector;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
 import com.videogo.device.DetectorType;
+import com.videogo.util.LocalInfo;
 
 public class DetectorInfo {
     public String detectorSubSerial;
@@ -42,11 +49,25 @@ public class DetectorInfo {
         return displayName;
     }
 
-    public String getDrawable() {
-        return drawable;
+    /** The detector's picture: the drawable its kind names, else the plain detector picture. */
+    public Drawable getDrawable() {
+        Context context = LocalInfo.getInstance().getContext();
+        DetectorType type = getEnumType();
+        String name = type != null && !TextUtils.isEmpty(type.getDrawableResId()) ? type.getDrawableResId() : "devdetail_detector";
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? ContextCompat.getDrawable(context, id) : null;
     }
 
+    /** The detector's kind, read from its type (key, type or name) when the cloud sends no enumType. */
     public DetectorType getEnumType() {
+        if (enumType == null && detectorType != null) {
+            for (DetectorType type : DetectorType.values()) {
+                if (type.key.equalsIgnoreCase(detectorType) || type.type.equalsIgnoreCase(detectorType)
+                        || type.name().equalsIgnoreCase(detectorType)) {
+                    enumType = type;
+                }
+            }
+        }
         return enumType;
     }
 

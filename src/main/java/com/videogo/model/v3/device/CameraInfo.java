@@ -21,6 +21,7 @@ public class CameraInfo implements Cloneable {
     public int createTime;
     public long updateTime;
     public int remotePlayPermission;
+    public int sharePermission;
     public int capturePermission;
     public int recordPermission;
     public int talkPermission;

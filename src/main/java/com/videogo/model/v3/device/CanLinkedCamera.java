@@ -3,7 +3,7 @@ package com.videogo.model.v3.device;
 public class CanLinkedCamera {
     public String cameraName;
     public int channelNo;
-    public DeviceInfo deviceSubSerial;
+    public String deviceSubSerial;
 
     public String getCameraName() {
         return cameraName;
@@ -13,7 +13,7 @@ public class CanLinkedCamera {
         return channelNo;
     }
 
-    public DeviceInfo getDeviceSubSerial() {
+    public String getDeviceSubSerial() {
         return deviceSubSerial;
     }
 

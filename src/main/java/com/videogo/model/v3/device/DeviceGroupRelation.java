@@ -21,8 +21,8 @@ public class DeviceGroupRelation {
         return deviceSerial;
     }
 
-    public String getGroupId() {
-        return groupId;
+    public int getGroupId() {
+        return groupId != null ? Integer.parseInt(groupId) : type;
     }
 
     public int getType() {

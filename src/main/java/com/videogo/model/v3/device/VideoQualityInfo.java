@@ -4,4 +4,6 @@ import org.parceler.Parcel;
 
 @Parcel
 public class VideoQualityInfo {
+    /** The stream this quality plays: 1 the main (high) stream, 2 the sub (low) one. */
+    public int streamType;
 }

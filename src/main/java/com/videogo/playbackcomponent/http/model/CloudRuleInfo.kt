@@ -6,5 +6,8 @@ package com.videogo.playbackcomponent.http.model
  */
 class CloudRuleInfo {
 
-    class RuleErrorInfo
+    class RuleErrorInfo {
+        /** Why the rule can't apply: 70002 the detection service is off, 70003 expired, 70004 not supported. */
+        var errorCode: Int = 0
+    }
 }

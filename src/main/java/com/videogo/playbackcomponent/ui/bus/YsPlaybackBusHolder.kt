@@ -681,7 +681,7 @@ class YsPlaybackBusHolder(
     }
 
     override fun getMainLayoutRealHeight(): Int {
-        return mMainLayout.getRealHeight()
+        return mMainLayout.realHeight
     }
 
     /**

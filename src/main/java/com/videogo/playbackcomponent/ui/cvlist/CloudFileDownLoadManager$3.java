@@ -54,7 +54,14 @@ public class CloudFileDownLoadManager$3 implements DialogInterface.OnClickListen
         if (!isRight) {
             new EZDialog.Builder(CloudFileDownLoadManager.getActivity(this.owner))
                     .setMessage(R.string.common_passwd_error)
-                    .setPositiveButton(R.string.retry, new CloudFileDownLoadManager$3$2(this))
+                    // retry: the password dialog again, for the files still locked
+                    .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            CloudFileDownLoadManager$3 retry = CloudFileDownLoadManager$3.this;
+                            CloudFileDownLoadManager.showVerifyDialogOf(retry.owner, retry.list, retry.list1);
+                        }
+                    })
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

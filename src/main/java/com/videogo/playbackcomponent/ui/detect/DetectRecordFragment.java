@@ -722,7 +722,6 @@ public class DetectRecordFragment extends BaseFragment<YsPlaybackBusContract.pre
         loadingView.setVisibility(View.GONE);
     }
 
-    @Override
     public void hasFullScreen(boolean flag) {
         // Stored in the activity's shared static info, which each new player is built with.
         DetectRecordActivity.playbackStaticInfo.setHasFullScreen(flag);
@@ -732,11 +731,9 @@ public class DetectRecordFragment extends BaseFragment<YsPlaybackBusContract.pre
     public void onLoadRecord() {
     }
 
-    @Override
     public void videoViewOutScreen(boolean outOfScreen) {
     }
 
-    @Override
     public void setVideoPadding(int paddingRect, int type) {
         if (viewHolder != null) {
             viewHolder.setVideoPadding(paddingRect, type);
@@ -777,7 +774,6 @@ public class DetectRecordFragment extends BaseFragment<YsPlaybackBusContract.pre
 
     }
 
-    @Override
     public void updateVideoLayout(int screenWidth, int videoHeight, @NotNull int[] rect) {
         if (viewHolder != null) {
             viewHolder.updateVideoLayout(screenWidth, videoHeight, rect);
@@ -799,7 +795,6 @@ public class DetectRecordFragment extends BaseFragment<YsPlaybackBusContract.pre
 
     }
 
-    @Override
     public int playViewMaxHeight() {
         // Full display height in pixels.
         DisplayMetrics dm = new DisplayMetrics();
@@ -837,7 +832,6 @@ public class DetectRecordFragment extends BaseFragment<YsPlaybackBusContract.pre
         viewDrap.updateRadio();
     }
 
-    @Override
     public void onPlayWindowVerticalDragStatusChange(int status, int offset) {
 
     }

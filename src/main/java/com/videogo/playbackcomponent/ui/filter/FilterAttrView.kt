@@ -288,7 +288,7 @@ class FilterAttrView constructor(
 
             if (selected) {
                 val paint = Paint()
-                paint.textSize = CommonUtils.sp2px(this@FilterAttrView.context, 22f)
+                paint.textSize = CommonUtils.sp2px(this@FilterAttrView.context, 22f).toFloat()
                 // Selected titles use 22sp when the text fits the TextView's current width, and
                 // drop to 18sp when it does not.
                 if (paint.measureText(titleTv.getText().toString()) > titleTv.width) {

@@ -262,6 +262,7 @@ class YsDetectWindowHolder constructor(context: Context, attrs: AttributeSet? = 
             PlaybackStatus.PlaybackTips -> {
                 onPlaybackCommonException()
             }
+            else -> {}
         }
         // Must come after the state handler above; otherwise that handler would re-enable collect.
         updateCollect()

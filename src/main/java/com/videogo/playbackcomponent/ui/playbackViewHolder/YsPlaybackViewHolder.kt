@@ -1656,6 +1656,24 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
         showQualityDialog()
     }
 
+    override fun onLastDay(playbackType: PlaybackType) {
+        vhCallback?.onChangeDay(playbackType, -1)
+    }
+
+    override fun onNextDay(playbackType: PlaybackType) {
+        vhCallback?.onChangeDay(playbackType, 1)
+    }
+
+    override fun openCommonPage(url: String?) {
+        if (url != null) {
+            RNUtils.openCommonRNPage(activity, url)
+        }
+    }
+
+    override fun openCloudMessage() {
+        RNUtils.openCloudGuidePage(activity, playDataInfo)
+    }
+
     override fun showSaveAlbumFailed() {
         ToastUtils.show(activity, activity.getString(R.string.playback_component_record_save_album_failed), 1)
     }

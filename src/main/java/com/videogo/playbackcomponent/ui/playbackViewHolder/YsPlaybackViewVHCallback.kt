@@ -45,4 +45,7 @@ interface YsPlaybackViewVHCallback {
     fun showFecSelectView()
 
     fun closeFecSelectView()
+
+    /** Shows the lists [days] days before or after the day [playbackType]'s list shows. */
+    fun onChangeDay(playbackType: PlaybackType, days: Int)
 }

@@ -60,4 +60,15 @@ interface YsPlaybackViewVHInterface {
     fun changeFecMode(placeMode: Int, correctMode: Int)
 
     fun showQualitySelectView()
+
+    /** The list's previous day (its empty view's button). */
+    fun onLastDay(playbackType: PlaybackType)
+
+    fun onNextDay(playbackType: PlaybackType)
+
+    /** A page of the cloud's offer, by its address. */
+    fun openCommonPage(url: String?)
+
+    /** The cloud storage guide (the cloud tips popup). */
+    fun openCloudMessage()
 }

@@ -72,6 +72,11 @@ class YsPlaybackRecordData {
         cloudFiles = sorted(files)
     }
 
+    /** Shows only the given local files (a filter's result). */
+    fun addLocalFilter(files: List<CloudFile>) {
+        localFiles = sorted(files)
+    }
+
     fun clearCloudFilter() {
         cloudFiles = ArrayList(cloudFilesAll)
     }

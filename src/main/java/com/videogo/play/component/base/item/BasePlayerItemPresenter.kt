@@ -1,6 +1,7 @@
 package com.videogo.play.component.base.item
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.graphics.SurfaceTexture
@@ -467,10 +468,33 @@ abstract class BasePlayerItemPresenter(
     }
 
     /**
+     * Stops the play as stopPlay does, but the item is left paused (STATUS_PAUSE).
+     */
+    fun pausePlay() = around(tjpPausePlay) {
+        stopPlayBody(false, PlayStatus.STATUS_PAUSE)
+    }
+
+    /**
+     * Pauses with the last frame kept on the item as its cover: the player's picture, else the
+     * view's texture bitmap. With no frame, or when not playing, it only pauses.
+     */
+    fun pausePlayAfterCaptureCover() = around(tjpPausePlayAfterCaptureCover) {
+        playerItemDataHolder.setPlayScene(PlayerSceneType.PLAY_BTN_CLICK)
+        if (playerItemDataHolder.getPlayStatus() != PlayStatus.STATUS_PLAY) {
+            pausePlay()
+            return@around
+        }
+        subscribeAsync(Observable.fromCallable { getImage() }, {
+            playerItemView.updateCover(it)
+            pausePlay()
+        }, { pausePlay() })
+    }
+
+    /**
      * With playFail true (a failed play) only the teardown and handlePlayStopped run, and the
      * stored status stays as the failure set it.
      */
-    private fun stopPlayBody(playFail: Boolean) {
+    private fun stopPlayBody(playFail: Boolean, endStatus: PlayStatus = PlayStatus.STATUS_STOP) {
         // Returns early in every state where nothing is playing, so a repeated stopPlay does not
         // stop the task again or log a second STOP.
         if (playerItemDataHolder.getPlayStatus() == PlayStatus.STATUS_FAIL
@@ -510,7 +534,7 @@ abstract class BasePlayerItemPresenter(
                         .traceId(sceneInfo[1])
                         .build())
             }
-            playerItemDataHolder.setPlayStatus(PlayStatus.STATUS_STOP)
+            playerItemDataHolder.setPlayStatus(endStatus)
             mRealPlayManager.setPlayerScene(false, playerItemDataHolder.playScene)
             // A device in privacy mode shows the privacy view instead of the stopped view, and the
             // flag passed is true only when the device is not shared.
@@ -595,13 +619,29 @@ abstract class BasePlayerItemPresenter(
     }
 
     override fun setScaleRegion(scale: Float, oRect: RectF, curRect: RectF) = around(tjp36, scale, oRect, curRect) {
+        scaleRegion(null, scale, oRect, curRect)
+    }
+
+    /**
+     * The same for the window [regionNum] of the picture.
+     */
+    fun setScaleRegion(regionNum: Int, scale: Float, oRect: RectF, curRect: RectF) =
+        around(tjpScaleRegionWindow, regionNum, scale, oRect, curRect) {
+            scaleRegion(regionNum, scale, oRect, curRect)
+        }
+
+    private fun scaleRegion(regionNum: Int?, scale: Float, oRect: RectF, curRect: RectF) {
         val info = playerItemDataHolder.getOperationInfo(OperationType.ENLARGE)
         // Ignore enlarge requests arriving within 100 ms of the last one
         if (playerItemDataHolder.playStatus == PlayStatus.STATUS_PLAY && System.currentTimeMillis() - info.lastEnlargeTime > 100) {
             info.operationStatus = OperationStatus.OPERATING
             info.enlargeScale = scale
             // Only a scale above 1 passes true, so 1.0 or less passes false.
-            mRealPlayerHelper.setDisplayRegionTask(mRealPlayManager, scale > 1, oRect, curRect)
+            if (regionNum == null) {
+                mRealPlayerHelper.setDisplayRegionTask(mRealPlayManager, scale > 1, oRect, curRect)
+            } else {
+                mRealPlayerHelper.setDisplayRegionTask(regionNum, mRealPlayManager, scale > 1, oRect, curRect)
+            }
             playerItemView.updateScale(scale)
         } else {
             // Rejected requests, whether not playing or too soon, reset the view scale to 1.
@@ -1054,6 +1094,16 @@ abstract class BasePlayerItemPresenter(
         mVoiceTalkManager.setVoiceTalkStatus(out)
     }
 
+    /**
+     * On a channel change the running talk is stopped and a new one started.
+     */
+    fun changeTalkChannel() = around(tjpChangeTalkChannel) {
+        mRealPlayerHelper.stopVoiceTalkTask(mVoiceTalkManager, true)
+        // STOPPED first, so that startTalk does not take the talk as still running.
+        playerItemDataHolder.setOperationStatus(OperationType.TALK, OperationStatus.STOPPED)
+        startTalk()
+    }
+
     // ---------------------------------------------------------------- PTZ
 
     override fun startPtz() = around(tjp22) {
@@ -1109,6 +1159,34 @@ abstract class BasePlayerItemPresenter(
         val isPtzChanged = command == 0 || command == 1 || command == 2 || command == 3
         info.isSendingPtzCommand = value
         playerItemView.updatePtzDirection(isPtzChanged && value && info.operationStatus == OperationStatus.OPERATING, command)
+    }
+
+    fun ptzCommandEnd() = around(tjpPtzCommandEnd) {
+        playerItemView.ptzCommandEnd()
+    }
+
+    // ---------------------------------------------------------------- screen and infrared hint
+
+    fun changeScreenOrientation(screenOrientation: Int) = around(tjpChangeScreenOrientation, screenOrientation) {
+        playerItemView.updateScreenOrientation(screenOrientation)
+        playerItemDataHolder.screenVertical = screenOrientation == Configuration.ORIENTATION_PORTRAIT
+    }
+
+    /**
+     * The infrared hint is switched per camera, under the serial followed by the channel number.
+     */
+    fun closeInfraredHint() = around(tjpCloseInfraredHint) {
+        setInfraredHint(false)
+    }
+
+    fun showInfraredHint() = around(tjpShowInfraredHint) {
+        setInfraredHint(true)
+    }
+
+    private fun setInfraredHint(show: Boolean) {
+        val infraredMap = GlobalVariable.INFRARED_SHOW_SWITCH.get()
+        infraredMap[playerItemDataHolder.deviceSerial + playerItemDataHolder.channelNo] = show
+        GlobalVariable.INFRARED_SHOW_SWITCH.set(infraredMap)
     }
 
     // ---------------------------------------------------------------- battery
@@ -2349,6 +2427,30 @@ abstract class BasePlayerItemPresenter(
         @JvmField
         var tjpRemoteQuietFail: JoinPoint.StaticPart? = null
 
+        @JvmField
+        var tjpPausePlay: JoinPoint.StaticPart? = null
+
+        @JvmField
+        var tjpPausePlayAfterCaptureCover: JoinPoint.StaticPart? = null
+
+        @JvmField
+        var tjpScaleRegionWindow: JoinPoint.StaticPart? = null
+
+        @JvmField
+        var tjpChangeTalkChannel: JoinPoint.StaticPart? = null
+
+        @JvmField
+        var tjpPtzCommandEnd: JoinPoint.StaticPart? = null
+
+        @JvmField
+        var tjpChangeScreenOrientation: JoinPoint.StaticPart? = null
+
+        @JvmField
+        var tjpCloseInfraredHint: JoinPoint.StaticPart? = null
+
+        @JvmField
+        var tjpShowInfraredHint: JoinPoint.StaticPart? = null
+
         // Builds the static join point descriptors of the traced methods.
         @JvmStatic
         fun preClinit() {
@@ -2431,6 +2533,14 @@ abstract class BasePlayerItemPresenter(
                 tjpAssistantTextureSize = makeSJP("method-execution", makeMethodSig("1", "updateAssistantTextureViewSize", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "int:int:int", "regionNum:width:height", "", "void"), 0)
                 tjpRemoteQuiet = makeSJP("method-execution", makeMethodSig("1", "startRemoteQuiet", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
                 tjpRemoteQuietSuccess = makeSJP("method-execution", makeMethodSig("1", "handleRemoteQuietSuccess", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
+                tjpPausePlay = makeSJP("method-execution", makeMethodSig("1", "pausePlay", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
+                tjpPausePlayAfterCaptureCover = makeSJP("method-execution", makeMethodSig("1", "pausePlayAfterCaptureCover", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
+                tjpScaleRegionWindow = makeSJP("method-execution", makeMethodSig("1", "setScaleRegion", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "int:float:android.graphics.RectF:android.graphics.RectF", "regionNum:scale:oRect:curRect", "", "void"), 0)
+                tjpChangeTalkChannel = makeSJP("method-execution", makeMethodSig("1", "changeTalkChannel", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
+                tjpPtzCommandEnd = makeSJP("method-execution", makeMethodSig("1", "ptzCommandEnd", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
+                tjpChangeScreenOrientation = makeSJP("method-execution", makeMethodSig("1", "changeScreenOrientation", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "int", "screenOrientation", "", "void"), 0)
+                tjpCloseInfraredHint = makeSJP("method-execution", makeMethodSig("1", "closeInfraredHint", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
+                tjpShowInfraredHint = makeSJP("method-execution", makeMethodSig("1", "showInfraredHint", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "", "", "", "void"), 0)
                 tjpRemoteQuietFail = makeSJP("method-execution", makeMethodSig("1", "handleRemoteQuietFail", "com.videogo.play.component.base.item.BasePlayerItemPresenter", "int", "errorCode", "", "void"), 0)
             }
         }

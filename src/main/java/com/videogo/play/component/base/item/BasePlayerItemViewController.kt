@@ -292,6 +292,10 @@ abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter
         viewHolder.updatePtzDirection(direction != -1, direction)
     }
 
+    override fun ptzCommandEnd() {
+        viewHolder.updatePtzDirection(false, -1)
+    }
+
     override fun updatePtzAngle(
         show: Boolean,
         isWn: Boolean,

@@ -153,6 +153,9 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
             if (!shared && supports.supportCruiseTraking == 1) {
                 ptzOperation.setPtzCruise(true)
             }
+            ptzOperation.setPtzCruiseOn(isOnPtzCruise())
+            ptzOperation.setZoomable(supports.supportPtzZoom == 1)
+            ptzOperation.setPtzCollect(supports.supportPreset == 1)
             ptzOperation.setExtendOperationInfo1(captureOperation)
             ptzOperation.setExtendOperationInfo2(recordOperation)
             ptzOperation.setDeviceSerial(deviceSerial)

@@ -59,6 +59,12 @@ public class OperationInfo {
     private String recordPath = null;
     /** 是否巡航 */
     private boolean ptzCruise = false;
+    /** 巡航是否开启 */
+    private boolean ptzCruiseOn = false;
+    /** 是否支持预置点收藏 */
+    private boolean ptzCollect = false;
+    /** 是否支持云台变倍 */
+    private boolean zoomable = false;
     /** 是否正在发送云台指令 */
     private boolean sendingPtzCommand = false;
     /** 上一次发送的云台命令 */
@@ -312,6 +318,30 @@ public class OperationInfo {
 
     public void setPtzCruise(boolean ptzCruise) {
         this.ptzCruise = ptzCruise;
+    }
+
+    public boolean isPtzCruiseOn() {
+        return ptzCruiseOn;
+    }
+
+    public void setPtzCruiseOn(boolean ptzCruiseOn) {
+        this.ptzCruiseOn = ptzCruiseOn;
+    }
+
+    public boolean isPtzCollect() {
+        return ptzCollect;
+    }
+
+    public void setPtzCollect(boolean ptzCollect) {
+        this.ptzCollect = ptzCollect;
+    }
+
+    public boolean isZoomable() {
+        return zoomable;
+    }
+
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
     }
 
     public boolean getSendingPtzCommand() {

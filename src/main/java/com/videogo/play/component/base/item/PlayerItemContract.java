@@ -126,6 +126,13 @@ public interface PlayerItemContract {
         // 云台转到头的方向
         void ptzDirectionEnd(int direction);
 
+        // 云台命令结束
+        void ptzCommandEnd();
+
+        // 屏幕方向改变；布局随方向而变的视图覆写它
+        default void updateScreenOrientation(int orientation) {
+        }
+
         void updatePtzAngle(boolean show, boolean infinityMode, boolean horizontal, int start, int end, int current);
 
         void changeFecView(int correctMode);

@@ -46,7 +46,7 @@ public class CloudVideoCalendarActivityEx$13 implements View.OnClickListener {
      * Requests calendar data for the owning activity. The view and join point are not used.
      */
     public static final void onClickAdvice(CloudVideoCalendarActivityEx$13 listener, View view, JoinPoint joinPoint) {
-        CloudVideoCalendarActivityEx.requestCalendarData(listener.this$0);
+        listener.this$0.requestCalendarData();
     }
 
     // Rethrows a checked throwable without declaring it

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.videogo.back.R;
-import com.videogo.playbackcomponent.http.model.HistoryCloudFile;
+import com.videogo.playback.http.model.HistoryCloudFile;
 import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudHourAdapter;
 import com.videogo.util.EZDateFormat;
 import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;

@@ -13,7 +13,7 @@ public class CloudVideoCalendarActivityEx$15$1 implements CloudFileItemClickList
 
     @Override // com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudFileItemClickListener.CloudFileItemListenerCallback
     public void onStartPlayback(long time) {
-        if (CloudVideoCalendarActivityEx.isFromPlayback(this.this$1.this$0)) {
+        if (this.this$1.this$0.fromPlayback) {
             YsPlaybackPlugin.playbackCalendarStaticInfo.setPlayTime(time);
             this.this$1.this$0.finish();
             return;

@@ -70,16 +70,16 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
             cloudGridHolder.timeTv.setText(EZDateFormat.format("HH:mm", cloudFile.getStartTime()));
             // The checkbox shows only in edit mode (0 is VISIBLE, 8 is GONE). Its checked state is
             // whether the file is a key in the selected map.
-            cloudGridHolder.selectCheck.setVisibility(CloudVideoCalendarActivityEx.isEditMode(adapter.this$0) ? 0 : 8);
-            cloudGridHolder.selectCheck.setChecked(CloudVideoCalendarActivityEx.getSelectedCloudFiles(adapter.this$0).containsKey(cloudFile));
+            cloudGridHolder.selectCheck.setVisibility(adapter.this$0.isEditMode ? 0 : 8);
+            cloudGridHolder.selectCheck.setChecked(adapter.this$0.selectedCloudFiles.containsKey(cloudFile));
             CloudVideoCalendarActivityEx cloudVideoCalendarActivityEx = adapter.this$0;
             // A new listener is made on every bind, so it captures the current edit mode and
             // selection map. The cover and the checkbox share it.
-            CloudFileItemClickListener cloudFileItemClickListener = new CloudFileItemClickListener(cloudVideoCalendarActivityEx, cloudGridHolder.selectCheck, cloudFile, CloudVideoCalendarActivityEx.isEditMode(cloudVideoCalendarActivityEx), CloudVideoCalendarActivityEx.getSelectedCloudFiles(adapter.this$0), adapter.this$0.playDataInfo, adapter.this$0.titleBar, adapter.this$0.downloadButton, adapter.this$0.deleteButton);
+            CloudFileItemClickListener cloudFileItemClickListener = new CloudFileItemClickListener(cloudVideoCalendarActivityEx, cloudGridHolder.selectCheck, cloudFile, cloudVideoCalendarActivityEx.isEditMode, adapter.this$0.selectedCloudFiles, adapter.this$0.playDataInfo, adapter.this$0.titleBar, adapter.this$0.downloadButton, adapter.this$0.deleteButton);
             cloudFileItemClickListener.setListener(new CloudVideoCalendarActivityEx$15$1(adapter));
             cloudGridHolder.coverImage.setOnClickListener(cloudFileItemClickListener);
             cloudGridHolder.selectCheck.setOnClickListener(cloudFileItemClickListener);
-            CloudVideoCalendarActivityEx.getImageLoader(adapter.this$0).loadCoverPic(cloudFile, cloudGridHolder.coverImage);
+            adapter.this$0.imageLoader.loadCoverPic(cloudFile, cloudGridHolder.coverImage);
             return;
         }
         // Placeholder branch: hide the cover and let the activity handle clicks on the today

@@ -32,7 +32,8 @@ import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.model.v3.cloudspace.CloudSpaceAdvertising;
 import com.videogo.model.v3.cloudspace.CloudWeeklyReports;
-import com.videogo.playbackcomponent.http.model.HistoryCloudFile;
+import com.videogo.playback.cvlist.ui.OnVideoCalendarSelectedDateListener;
+import com.videogo.playback.http.model.HistoryCloudFile;
 import com.videogo.playbackcomponent.http.model.ItemVideoDay;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
 import com.videogo.playbackcomponent.ui.cloud.VideoSpaceHelper;
@@ -618,7 +619,7 @@ public class CloudVideoCalendarActivityEx extends BaseActivity<CloudVideoListCon
                 LogUtil.d(TAG, historyCloudFile.getHeadDate() + "  " + historyCloudFile.getHeadHour());
                 //使用空的CloudFile来占位
                 mDayCloudFiles.add(new CloudFile());
-                adapterList.add(new CloudDateHeadAdapter(this, singleHelper, historyCloudFile));
+                adapterList.add(new CloudVideoCalendarActivityEx$14(this, this, singleHelper, historyCloudFile));
 
                 GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
                 // Three columns; with auto expand off, a short last row keeps its cell width.
@@ -630,11 +631,11 @@ public class CloudVideoCalendarActivityEx extends BaseActivity<CloudVideoListCon
                 if (i == 0 && !TextUtils.isEmpty(list.get(0).getStartTimeStr())) {
                     list.add(0, new CloudFile());
                 }
-                adapterList.add(new CloudImageAdapter(this, gridLayoutHelper, list));
+                adapterList.add(new CloudVideoCalendarActivityEx$15(this, this, gridLayoutHelper, list));
             }
         }
 
-        adapterList.add(new CloudBlankAdapter(this, singleHelper));
+        adapterList.add(new CloudVideoCalendarActivityEx$16(this, this, singleHelper));
 
         delegateAdapter.setAdapters(adapterList);
 

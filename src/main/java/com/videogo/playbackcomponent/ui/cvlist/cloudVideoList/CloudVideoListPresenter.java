@@ -13,7 +13,7 @@ import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.model.v3.cloudspace.CloudSpaceAdvertising;
 import com.videogo.model.v3.cloudspace.CloudWeeklyReports;
 import com.videogo.playbackcomponent.http.data.PlaybackCloudRepository;
-import com.videogo.playbackcomponent.http.model.HistoryCloudFile;
+import com.videogo.playback.http.model.HistoryCloudFile;
 import com.videogo.playbackcomponent.http.model.ItemVideoDay;
 import com.videogo.ui.BasePresenter;
 import com.videogo.util.EZDateFormat;

@@ -98,7 +98,7 @@ public class CloudHourAdapter extends DelegateAdapter.Adapter<CloudHourAdapter.C
 
     public class CloudHourHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.ViewIds.hour_of_day)
+        @BindView(R2.id.hour_of_day)
         public TextView mHourOfDay;
         public CloudHourHolder(@NonNull View view) {
             super(view);

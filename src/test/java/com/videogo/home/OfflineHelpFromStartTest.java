@@ -1,0 +1,68 @@
+package com.videogo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.videogo.add.DeviceOfflineTipsActivity;
+import com.videogo.add.ResetIntroduceActivity;
+import com.videogo.home.view.HomePageActivity;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Help for an offline camera from the app's start: the home page lists the switched-off camera, and
+ * tapping it opens the offline tips, whose link leads to resetting the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class OfflineHelpFromStartTest {
+    private HomeFromStart start;
+
+    @After
+    public void close() {
+        if (start != null) {
+            start.close();
+        }
+    }
+
+    private Intent awaitStarted(Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        HomeFromStart.await(() -> {
+            for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void offlineCameraOpensItsHelpAndReset() throws Exception {
+        start = new HomeFromStart().offlineCamera("F10000001");
+        HomePageActivity home = start.signIn();
+        View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
+        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains("F10000001"));
+
+        HomeJobsFromStartTest.tapText(list, "F10000001");
+        Intent toTips = awaitStarted(DeviceOfflineTipsActivity.class);
+        assertEquals("F10000001", toTips.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        DeviceOfflineTipsActivity tips = Robolectric.buildActivity(DeviceOfflineTipsActivity.class, toTips).setup().get();
+        ClickableSpan[] links = ((Spanned) tips.tip2.getText()).getSpans(0, tips.tip2.getText().length(), ClickableSpan.class);
+        assertNotNull(links);
+        links[0].onClick(tips.tip2);
+        assertEquals("F10000001", awaitStarted(ResetIntroduceActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+    }
+}

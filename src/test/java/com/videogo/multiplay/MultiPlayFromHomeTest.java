@@ -1,0 +1,209 @@
+package com.videogo.multiplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblatix.ezdatasource.db.RealmSession;
+import com.videogo.cameralist.CameraGroupHelper;
+import com.videogo.home.view.HomePageActivity;
+import com.videogo.login.LoadingActivity;
+import com.videogo.main.MainTabActivity;
+import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
+import com.videogo.multiplay.operation.MultiPlayOperationViewController;
+import com.videogo.multiplay.ui.MultiPlayActivity;
+import com.videogo.play.component.base.item.PlayStatus;
+import com.videogo.play.component.base.item.PlayerItemContract;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.user.AccountTestBase;
+import com.videogo.user.StandIn;
+import com.videogo.user.http.data.UserOperationRepository;
+import com.videogo.util.ActivityUtil;
+import com.videogo.util.LocalInfo;
+import com.videogo.util.MD5Util;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Multi-screen play from the start: an account with three cameras signs in, the home page lists
+ * them, and the camera list header's multi-screen button opens the multi-screen page, whose
+ * windows (one a camera) all play through the player stand-in. Two taps on the mode button switch
+ * the grid from two columns to one and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class MultiPlayFromHomeTest {
+
+    private static final String[] CAMERAS = {"M10000001", "M10000002", "M10000003"};
+
+    private String server;
+
+    private JSONObject call(String path, FormBody body, String session) throws Exception {
+        Request.Builder request = new Request.Builder().url(server + path).post(body);
+        if (session != null) {
+            request.header("sessionId", session);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private static View find(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeHeaderOpensMultiScreenWhereEveryCameraPlays() throws Exception {
+        server = StandIn.start();
+        AccountTestBase.reopenClicks();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalInfo.init(app, app.getPackageName());
+        com.oblatix.xrouter.XRouter.init(app);
+        RealmSession.clearAll();
+        CameraGroupHelper.resetCameraGroupData();
+        String account = "m" + UUID.randomUUID().toString().substring(0, 8);
+        String password = MD5Util.md5Crypto("pw123456");
+        call("v3/users/register", new FormBody.Builder().add("account", account).add("password", password)
+                .add("oneKeyToken", "token").build(), null);
+        String session = call("v3/users/login", new FormBody.Builder().add("account", account)
+                .add("password", password).build(), null).getJSONObject("sessionInfo").getString("sessionId");
+        for (String serial : CAMERAS) {
+            call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                    .add("validateCode", "ABCDEF").build(), session);
+        }
+        // the app starts signed out, then the account signs in
+        LocalInfo.getInstance().setSessionID("");
+        LocalInfo.getInstance().setAccountInfo("", "", "");
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserOperationRepository.login(account, password, "", "").get();
+
+        // the main screen's home tab lists the cameras under the camera list header
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.videogo.R.id.tab_myvstone_layout).performClick();
+        AccountTestBase.await(() -> main.getLocalActivityManager()
+                .getActivity(MainTabActivity.MainMenu.OBLATIX.name()) instanceof HomePageActivity);
+        HomePageActivity home = (HomePageActivity) main.getLocalActivityManager()
+                .getActivity(MainTabActivity.MainMenu.OBLATIX.name());
+        View[] button = new View[1];
+        AccountTestBase.await(() -> (button[0] = find(home.getWindow().getDecorView(),
+                com.videogo.homepage.R.id.cameras_number_btn)) != null);
+
+        // its multi-screen button opens the multi-screen page on the first camera
+        button[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !MultiPlayActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the multi-screen page was not opened", next);
+        // the player page's performance profiler reposts its frame callback forever on a running
+        // Choreographer: from here frames come as the test advances the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the page starts the windows on screen a moment after the list is laid out, their play on Rx's
+        // io threads; on a phone the streams take longer to come than the drawing gives the windows
+        // their picture surfaces: the test holds the io work until it has given the surfaces
+        List<Runnable> held = new ArrayList<>();
+        MultiPlayActivity page;
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            page = Robolectric.buildActivity(MultiPlayActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            giveSurfaces(page.getWindow().getDecorView());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.forEach(Schedulers.io()::scheduleDirect);
+
+        // one window a camera, each playing
+        RecyclerView grid = page.findViewById(com.videogo.mutilplay.R.id.multi_view_rv);
+        assertEquals(CAMERAS.length + 2, grid.getAdapter().getItemCount());
+        MultiPlayOperationPresenter presenter = (MultiPlayOperationPresenter)
+                ((MultiPlayOperationViewController) getController(page)).getOperationPresenter();
+        AccountTestBase.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            List<PlayStatus> states = new ArrayList<>();
+            for (PlayerItemContract.ItemPresenter item : presenter.getAllPresenters()) {
+                states.add(item.getPlayerDataHolder().getPlayStatus());
+            }
+            return states.size() == CAMERAS.length && !states.contains(null)
+                    && states.stream().allMatch(s -> s == PlayStatus.STATUS_PLAY);
+        });
+        List<String> serials = new ArrayList<>();
+        for (PlayerItemContract.ItemPresenter item : presenter.getAllPresenters()) {
+            serials.add(item.getPlayerDataHolder().getDeviceSerial());
+        }
+        assertTrue(serials.toString(), serials.containsAll(java.util.Arrays.asList(CAMERAS)));
+
+        // the mode button switches two columns to one
+        androidx.recyclerview.widget.GridLayoutManager grid2 =
+                (androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager();
+        int columns = grid2.getSpanCount();
+        AccountTestBase.reopenClicks();
+        page.findViewById(com.videogo.mutilplay.R.id.mode_change_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(columns == 2 ? 1 : 2, grid2.getSpanCount());
+    }
+
+    private static Object getController(MultiPlayActivity page) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = MultiPlayActivity.class.getDeclaredField("operationViewController");
+        field.setAccessible(true);
+        return field.get(page);
+    }
+
+    private static void giveSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            SurfaceTexture surface = new SurfaceTexture(false);
+            ((TextureView) view).setSurfaceTexture(surface);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

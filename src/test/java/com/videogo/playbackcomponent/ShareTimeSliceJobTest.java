@@ -1,0 +1,73 @@
+package com.videogo.playbackcomponent;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.videogo.data.device.CameraRepository;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playbackcomponent.ui.share.ShareTimeSliceCutActivity;
+import com.videogo.playbackcomponent.ui.share.downloadshare.ShareDownloadDialog;
+import com.videogo.user.AccountTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+/**
+ * Cutting and sharing a slice of a cloud video longer than a minute: the player's share opens the
+ * cutter on that video (as the playback view does), the time bar shows with the cut over it, and
+ * sharing the cut starts its download for the share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTimeSliceJobTest extends AccountTestBase {
+
+    @Test
+    public void aCutOfALongVideoIsDownloadedToShare() throws Exception {
+        // the player's performance profiler reposts its frame callback forever on a running Choreographer
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        String serial = "S" + UUID.randomUUID().toString().substring(0, 8);
+        DeviceRepository.saveDevice(new DeviceInfo(serial), DeviceDataSource.ALL_FILTER).local();
+        CameraRepository.saveCamera(new CameraInfo(serial, 1)).local();
+        long start = System.currentTimeMillis() - 3600_000L;
+        CloudFile file = new CloudFile();
+        file.deviceSerial = serial;
+        file.channelNo = 1;
+        file.startTime = start;
+        file.stopTime = start + 300_000L;
+        file.fileSize = 3_000_000L;
+
+        Intent intent = new Intent(app, ShareTimeSliceCutActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial)
+                .putExtra("com.videogo.EXTRA_CHANNEL_NO", 1)
+                .putExtra("com.videogo.EXTRA_CLOUDFILE_INFO", start)
+                .putExtra("com.videogo.EXTRA_CLOUD_VIDEO", Parcels.wrap(file))
+                .putExtra("com.videogo.EXTRA_SHARE_OPTION", 1);
+        ShareTimeSliceCutActivity cutter = Robolectric.buildActivity(ShareTimeSliceCutActivity.class, intent).setup().get();
+        View timeBar = cutter.findViewById(com.videogo.back.R.id.history_timebar_layout);
+        await(() -> timeBar.getVisibility() == View.VISIBLE);
+        // the window is drawn (with the Choreographer paused, frames come as the clock advances): the
+        // cut bar's posted work places the cut
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+
+        reopenClicks();
+        cutter.findViewById(com.videogo.back.R.id.share_button).performClick();
+        await(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        boolean downloadShown = false;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            downloadShown |= shown instanceof ShareDownloadDialog;
+        }
+        assertTrue("the share download dialog is shown: " + ShadowDialog.getShownDialogs(), downloadShown);
+    }
+}

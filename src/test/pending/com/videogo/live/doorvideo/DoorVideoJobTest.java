@@ -1,0 +1,122 @@
+package com.videogo.live.doorvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.oblatix.xrouter.XRouter;
+import com.videogo.alarm.AlarmLogInfoEx;
+import com.videogo.alarm.DoorBellPushAlarm;
+import com.videogo.androidpn.AndroidpnReceiver;
+import com.videogo.data.device.CameraRepository;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.live.R;
+import com.videogo.live.base.item.OperationStatus;
+import com.videogo.live.base.item.OperationType;
+import com.videogo.live.base.item.PlayStatus;
+import com.videogo.live.doorvideo.item.DoorItemDataHolder;
+import com.videogo.live.doorvideo.operation.DoorVideoOperationPresenter;
+import com.videogo.log.event.PushReceiveEvent;
+import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.device.DeviceStatusInfo;
+import com.videogo.util.LocalInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import android.app.Activity;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * A doorbell's call as the push brings it (AndroidpnReceiver.handleActionMessage): the call page
+ * opens, and answering it plays the door's video and starts the talk (the player and talk SDKs
+ * are the stand-ins).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoorVideoJobTest {
+
+    @Test
+    public void doorbellCallOpensAndAnswerPlaysAndTalks() throws Exception {
+        // the player's performance profiler reposts its frame callback forever on a running Choreographer
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LocalInfo.init(app, null);
+        XRouter.init(app);
+        String serial = "B" + (10000000 + new Random().nextInt(89999999));
+        CameraInfo camera = new CameraInfo(serial, 1);
+        camera.setCameraName("Front door");
+        DeviceInfo doorbell = new DeviceInfo(serial);
+        doorbell.setName("Front door");
+        doorbell.setStatus(1);
+        doorbell.setStatusInfo(new DeviceStatusInfo());
+        // Abilities by number, from 1: 2 is talk (1).
+        String[] abilities = new String[40];
+        Arrays.fill(abilities, "0");
+        abilities[2 - 1] = "1";
+        doorbell.setSupportExtShort(String.join("|", abilities));
+        doorbell.setCameraInfos(Collections.singletonList(camera));
+        DeviceRepository.saveDevice(doorbell).local();
+        CameraRepository.saveCamera(camera).local();
+
+        DoorBellPushAlarm call = new DoorBellPushAlarm();
+        call.setDeviceSerial(serial);
+        call.setChannelNo(1);
+        call.setCallingStatus(1);
+        call.setCallingType(1);
+        call.setCallingId("call-" + serial);
+        call.setReceiveTime(System.currentTimeMillis());
+        AlarmLogInfoEx push = new AlarmLogInfoEx();
+        push.setDoorBellPushAlarm(call);
+        PushReceiveEvent event = new PushReceiveEvent("trace", 1, serial, "alarm", 5, 0, "client", 0, 0L);
+
+        Robolectric.buildActivity(Activity.class).setup();
+        AndroidpnReceiver.handleActionMessage(app, push, event, new Intent());
+        Intent intent = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(20);
+            }
+        }
+        assertTrue("nothing started", intent != null);
+        assertEquals("com.videogo.live.doorvideo.operation.DoorVideoActivity", intent.getComponent().getClassName());
+
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> pageClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(pageClass, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field field = pageClass.getDeclaredField("operationPresenter");
+        field.setAccessible(true);
+        DoorVideoOperationPresenter presenter = (DoorVideoOperationPresenter) field.get(page.get());
+        DoorItemDataHolder dataHolder = presenter.getCurrentPresenter().getPlayerDataHolder();
+        assertEquals(PlayStatus.STATUS_INIT, dataHolder.getPlayStatus());
+
+        page.get().findViewById(R.id.answer).performClick();
+        for (long deadline = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < deadline
+                && (dataHolder.getPlayStatus() != PlayStatus.STATUS_PLAY
+                || dataHolder.getOperationStatus(OperationType.TALK) != OperationStatus.OPERATING); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(PlayStatus.STATUS_PLAY, dataHolder.getPlayStatus());
+        assertEquals(OperationStatus.OPERATING, dataHolder.getOperationStatus(OperationType.TALK));
+        page.pause().stop().destroy();
+    }
+}
