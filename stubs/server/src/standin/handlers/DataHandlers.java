@@ -203,7 +203,7 @@ public class DataHandlers implements StandInServer.Module {
             Map<String, Object> device = map("deviceSerial", serial, "name", call.param("name", serial),
                     "deviceType", call.param("deviceType", "CS-C6"), "deviceCategory", call.param("deviceCategory", "IPC"),
                     "category", "COMMON", "status", call.intParam("status", 1), "channelNumber", 1, "version", "V5.3.0",
-                    "userDeviceCreateTime", now, "supportExtShort", "", "isChild", false,
+                    "userDeviceCreateTime", now, "supportExtShort", call.param("supportExtShort", ""), "isChild", false,
                     "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"));
             Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,
                     "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", serial,

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
@@ -15,10 +17,12 @@ import com.videogo.devicedetect.body.DetectionPeopleSettingActivity;
 import com.videogo.devicedetect.defence.DetectionAlertActivity;
 import com.videogo.devicedetect.defence.DeviceDefenceModeActivity;
 import com.videogo.devicedetect.sensitivity.DetectionSensitivityActivity;
+import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.model.v3.device.DeviceInfo;
-import com.videogo.model.v3.device.DeviceStatusInfo;
+import com.videogo.reactnative.moudle.EZRNDeviceUIMoudle;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
+import com.oblatix.xrouter.XRouter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,10 +42,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A camera's detection settings, on the pages its settings page opens: the alert page turns
- * detection and no-disturb on in the cloud, the defence mode page puts the device at home, the
- * sensitivity row opens the sensitivity page, and the people detection page turns people
- * detection on.
+ * A camera's detection settings, on the pages its settings page opens: the alert page (the settings
+ * page's defence row) turns detection and no-disturb on in the cloud, the defence mode page (asked
+ * for by the React Native settings page) puts the device at home, the sensitivity row opens the
+ * sensitivity page, and the people detection page turns people detection on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionSettingsJobTest {
@@ -67,6 +71,7 @@ public class DetectionSettingsJobTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        XRouter.init(RuntimeEnvironment.getApplication());
         RealmSession.clearAll();
         String account = "detect" + UUID.randomUUID().toString().substring(0, 8);
         session = "";
@@ -76,19 +81,17 @@ public class DetectionSettingsJobTest {
                 .add("account", account).add("password", "pw").build())).getJSONObject("sessionInfo").getString("sessionId");
         LocalInfo.getInstance().setSessionID(session);
         serial = "DT" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
-        DeviceRepository.addDevice(serial, "ABCDEF").remote();
-        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
     }
 
-    /** The device as it reports its abilities: ability 1 (defence) and, when given, 64 (defence modes). */
-    private DeviceInfo device(String abilities) {
-        DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
-        device.supportExtShort = abilities;
-        if (device.statusInfo == null) {
-            device.statusInfo = new DeviceStatusInfo();
-        }
-        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
-        return device;
+    /**
+     * The account's device as the cloud reports its abilities: ability 1 (defence) and, when given,
+     * 61 (sensitivity adjusting) or 64 (defence modes). The cloud holds them, as pages fetch the
+     * device again when they open.
+     */
+    private void device(String abilities) throws Exception {
+        call(new Request.Builder().url(server + "v3/userdevices/v1/devices").post(new FormBody.Builder()
+                .add("deviceSerial", serial).add("validateCode", "ABCDEF").add("supportExtShort", abilities).build()));
+        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
     }
 
     private <T extends Activity> T open(Class<T> page) {
@@ -96,11 +99,24 @@ public class DetectionSettingsJobTest {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** The page that from started next, for this device. */
+    private <T extends Activity> T opened(Activity from, Class<T> page) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(page.getName(), next[0].getComponent().getClassName());
+        assertEquals(serial, next[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        return Robolectric.buildActivity(page, next[0]).setup().get();
+    }
+
     @Test
     public void alertPageTurnsDetectionAndNoDisturbOn() throws Exception {
         // abilities 1 (defence) and 61 (sensitivity adjusting)
         device("1" + "|0".repeat(59) + "|1");
-        final DetectionAlertActivity page = open(DetectionAlertActivity.class);
+        // the device's settings page: its defence row opens the alert page
+        DeviceSettingActivity settings = open(DeviceSettingActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.defence_layout).getVisibility());
+        settings.findViewById(R.id.defence_layout).performClick();
+        final DetectionAlertActivity page = opened(settings, DetectionAlertActivity.class);
         assertFalse(page.isFinishing());
 
         page.findViewById(R.id.detection_alert_button).performClick();
@@ -127,7 +143,11 @@ public class DetectionSettingsJobTest {
     @Test
     public void defenceModePagePutsTheDeviceAtHome() throws Exception {
         device("1" + "|0".repeat(62) + "|1");
-        DeviceDefenceModeActivity page = open(DeviceDefenceModeActivity.class);
+        // the device's settings page (a React Native page) asks for the defence mode page
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.getRouter().getActivityManager().setTopActivity(host);
+        new EZRNDeviceUIMoudle(new ReactApplicationContext(RuntimeEnvironment.getApplication())).showDefenceModeSetting(serial);
+        DeviceDefenceModeActivity page = opened(host, DeviceDefenceModeActivity.class);
         assertFalse(page.isFinishing());
 
         page.findViewById(R.id.at_home_layout).performClick();

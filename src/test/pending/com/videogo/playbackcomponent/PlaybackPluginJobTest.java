@@ -89,6 +89,7 @@ public class PlaybackPluginJobTest {
             LayoutInflater inflater = getLayoutInflater();
             column.addView(plugin.createPlayView(inflater, column));
             column.addView(plugin.createControlView(inflater, column));
+            column.addView(plugin.createCloudAdView(inflater, column));
             column.addView(plugin.createBusView(inflater, column, serial));
             plugin.setPluginOn(true);
             plugin.onCreate();
@@ -133,6 +134,8 @@ public class PlaybackPluginJobTest {
         Host.axisTimes.clear();
         DeviceInfo device = new DeviceInfo(Host.serial);
         device.status = 1;
+        // as the server's device list gives every device
+        device.setDeviceType("CS-C6");
         device.setStatusInfo(new DeviceStatusInfo());
         DeviceCloudInfo cloud = new DeviceCloudInfo();
         cloud.deviceSerial = Host.serial;

@@ -74,7 +74,8 @@ public class CloudVideoCalendarExJobTest {
 
     private void addCloudVideo(long start) throws Exception {
         FormBody body = new FormBody.Builder().add("deviceSerial", serial).add("channelNo", "1")
-                .add("startTime", String.valueOf(start)).add("stopTime", String.valueOf(start + 60000)).build();
+                .add("startTime", String.valueOf(start)).add("stopTime", String.valueOf(start + 60000))
+                .add("videoType", "2").build(); // the type the calendar's list keeps
         try (Response response = new OkHttpClient().newCall(
                 new Request.Builder().url(server + "v3/standin/cloudvideos").post(body).build()).execute()) {
             assertEquals(200, response.code());

@@ -13,6 +13,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.neutral.netsdk.HCNetSDK;
 import com.neutral.netsdk.NET_DVR_DEVICEINFO_V30;
 import com.videogo.device.LanDeviceInfo;
 import com.videogo.device.LanDeviceManage;
@@ -53,8 +54,9 @@ public class LivePlayerActivityJobTest {
         Application app = RuntimeEnvironment.getApplication();
         LocalInfo.init(app, null);
         XRouter.init(app);
-        // the LAN device list has logged in to a one-camera device
+        // the LAN device list has logged in to a one-camera device (on the stand-in LAN)
         String serial = "L" + (10000000 + new Random().nextInt(89999999));
+        HCNetSDK.getInstance().addDevice("192.168.1.70", 8000, "admin", "Camera#2024");
         LanDeviceInfo found = new LanDeviceInfo();
         found.szSerialNO = serial;
         found.szIPv4Address = "192.168.1.70";
@@ -66,7 +68,8 @@ public class LivePlayerActivityJobTest {
         System.arraycopy(serial.getBytes(), 0, login.sSerialNumber, 0, serial.length());
         login.byChanNum = 1;
         login.byStartChan = 1;
-        LanDeviceManage.getInstance().updateDevice(login, 7);
+        int loginId = HCNetSDK.getInstance().NET_DVR_Login_V30("192.168.1.70", 8000, "admin", "Camera#2024", login);
+        LanDeviceManage.getInstance().updateDevice(login, loginId);
 
         // the screen the user asks from: the router starts the player from the top screen
         Robolectric.buildActivity(android.app.Activity.class).setup();
