@@ -30,10 +30,11 @@ public class CloudHandlers implements StandInServer.Module {
         return serial.equals(video.get("deviceSerial")) && number(video, "channelNo") == channelNo;
     }
 
-    /** A stored video as the app's cloud file: its key is its seqId. */
+    /** A stored video as the app's cloud file: its key and its file name (the player's file id) are its seqId. */
     private static Map<String, Object> file(Map<String, Object> video) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return map("key", String.valueOf(video.get("seqId")), "seqId", Long.parseLong(String.valueOf(video.get("seqId"))),
+        return map("key", String.valueOf(video.get("seqId")), "fileName", String.valueOf(video.get("seqId")),
+                "seqId", Long.parseLong(String.valueOf(video.get("seqId"))),
                 "deviceSerial", video.get("deviceSerial"), "channelNo", video.get("channelNo"),
                 "startTime", video.get("startTime"), "stopTime", video.get("stopTime"),
                 "startTimeStr", format.format(new Date(number(video, "startTime"))),

@@ -418,11 +418,16 @@ public class DataHandlers implements StandInServer.Module {
     }
 
     /** The devices (all, or the serials named) with their cameras, their cameras as resources (each in its group) and status infos. */
+    /** How many days a cloud storage plan keeps its videos. */
+    private static final int CLOUD_PLAN_DAYS = 7;
+
     private static Map<String, Object> deviceList(State state, String userId, List<String> serials) {
         List<Object> devices = new ArrayList<>();
         List<Object> cameras = new ArrayList<>();
         List<Object> resources = new ArrayList<>();
         Map<String, Object> statusInfos = new LinkedHashMap<>();
+        Map<String, Object> cloudInfos = new LinkedHashMap<>();
+        List<Map<String, Object>> clouds = state.table(userId, "cloudEnabled");
         List<Map<String, Object>> table = state.table(userId, "devices");
         List<Map<String, Object>> cameraTable = state.table(userId, "cameras");
         synchronized (table) {
@@ -442,8 +447,13 @@ public class DataHandlers implements StandInServer.Module {
                 }
                 statusInfos.put(serial, map("globalStatus", 0, "diskNum", device.getOrDefault("diskNum", 0),
                         "diskState", device.getOrDefault("diskState", "9"), "optionals", map()));
+                // cloud storage turned on (v3/clouds/{deviceSerial}/enable): in service (1), for the plan's days
+                if (State.find(clouds, "deviceSerial", serial) != null) {
+                    cloudInfos.put(serial, map("deviceSerial", serial, "channelNo", 1, "status", 1, "validDays", CLOUD_PLAN_DAYS));
+                }
             }
         }
-        return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "resources", resources);
+        return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "cloudInfos", cloudInfos,
+                "resources", resources);
     }
 }

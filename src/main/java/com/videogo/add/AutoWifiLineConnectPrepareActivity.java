@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.videogo.add.center.AutoWifiConnectingActivity;
-import com.videogo.add.util.ConfigUtil;
 import com.videogo.model.v3.device.DeviceConfigInfo;
 import com.videogo.main.RootActivity;
 import com.videogo.util.AddStaticPrama;
@@ -19,8 +18,7 @@ import org.parceler.Parcels;
 
 /**
  * Putting a device on the network by cable: asks the user to plug the device into the router and
- * power it on, then goes on to the connecting screen, which waits for the device to come online;
- * a device without a cable goes on to the Wi-Fi steps instead.
+ * power it on, then goes on to the connecting screen, which waits for the device to come online.
  */
 @Route(path = "/adddevice/AutoWifiLineConnectPrepareActivity", extras = 5)
 public class AutoWifiLineConnectPrepareActivity extends RootActivity {
@@ -61,30 +59,6 @@ public class AutoWifiLineConnectPrepareActivity extends RootActivity {
                 toConnecting();
             }
         });
-        // Without a cable the device goes on to the Wi-Fi steps; a device that has only a cable
-        // (ConfigUtil would bring it back here) is not offered them.
-        final DeviceConfigInfo info = deviceConfigInfo;
-        View wifi = findViewById(R.id.btnWifiConfig);
-        wifi.setVisibility(info != null && info.getSupportWired() == 1 && info.getSupportApMode() != 2
-                && info.getSupportWifi() != 3 ? View.GONE : View.VISIBLE);
-        wifi.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toWifiConfig(info);
-            }
-        });
-    }
-
-    /** The Wi-Fi steps: the mode the device reports, or the user's choice of one. */
-    public void toWifiConfig(DeviceConfigInfo info) {
-        Bundle extras = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
-        if (!extras.containsKey("com.videogo.EXTRA_DEVICE_ID") && AddStaticPrama.bundle != null) {
-            extras.putAll(AddStaticPrama.bundle);
-        }
-        // the cable's flags are not the Wi-Fi steps' own
-        extras.remove("com.videogo.EXTRA_SUPPORT_WIFI");
-        extras.remove("com.videogo.EXTRA_SUPPORT_NET_WORK");
-        ConfigUtil.jumpPrepareNext(this, info, extras);
     }
 
     /** The device is cabled: the connecting screen looks for it on the network, with no wifi to send. */

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.oblatix.ezvizlog.OblatixLog;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.R;
@@ -21,6 +22,7 @@ import com.videogo.alarm.NoticeInfo;
 import com.videogo.common.ActivityStack;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.device.YSDeviceCategory;
 import com.videogo.ezhybridnativesdk.EZReactActivity;
 import com.videogo.hook.CrashInterceptor;
 import com.videogo.hybrid.CommonWebActivity;
@@ -53,9 +55,11 @@ import com.videogo.util.RingtoneAndVibrateUtil;
 import com.videogo.util.ThreadManager;
 import com.videogo.util.Utils;
 import com.videogo.util.WebUtil;
+import com.videogo.videotalk.VideoTalkActivity;
 import com.videogo.xrouter.navigator.MainNavigator;
 import com.videogo.xrouter.navigator.ServiceNavigator;
 import com.videogo.xrouter.navigator.UserNavigator;
+import com.videogo.xrouter.service.DoorVideoService;
 import com.videogo.xrouter.service.PushNotificationService;
 
 import org.aspectj.lang.JoinPoint;
@@ -176,6 +180,21 @@ public class AndroidpnReceiver extends BroadcastReceiver implements PushNotifica
         DoorBellPushAlarm doorBellPushAlarm = alarmLogInfoEx.getDoorBellPushAlarm();
         if (doorBellPushAlarm != null) {
             pushReceiveEvent.callType = doorBellPushAlarm.getCallingType();
+            // the call rings on the main thread: a watch's video call on the video talk screen,
+            // any other device's (door bell, entrance) on the door video page
+            final DoorBellPushAlarm call = doorBellPushAlarm;
+            final PushReceiveEvent event = pushReceiveEvent;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(call.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+                    if (device != null && device.getYsDeviceCategory() == YSDeviceCategory.Watch) {
+                        VideoTalkActivity.startVideoCall(call, event);
+                    } else {
+                        ARouter.getInstance().navigation(DoorVideoService.class).startVideoCall(call, event);
+                    }
+                }
+            });
         }
     }
 

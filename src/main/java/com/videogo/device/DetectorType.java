@@ -5,29 +5,29 @@ package com.videogo.device;
  * kind by key in its fifth line.
  */
 public enum DetectorType {
-    PIR("pir", "infrared", ""),
-    MAGNETOMETER("magnetometer", "door_magnetic", ""),
-    SMOKE("smoke", "smoke", ""),
-    GAS("gas", "gas", ""),
-    WATERLOGGING("waterlogging", "water", ""),
-    CALLHELP("callhelp", "emergency_button", ""),
-    TELECONTROL("telecontrol", "remote_control", ""),
-    FIRE("fire", "fire", ""),
-    CURTAIN("curtain", "curtain", ""),
-    MOVE_MAGNETOMETER("move_magnetometer", "move_magnetometer", ""),
-    ALERTOR("alertor", "alertor", "");
+    PIR("pir", "infrared", R.drawable.devdetail_detector),
+    MAGNETOMETER("magnetometer", "door_magnetic", R.drawable.devdetail_detector),
+    SMOKE("smoke", "smoke", R.drawable.devdetail_detector),
+    GAS("gas", "gas", R.drawable.devdetail_detector),
+    WATERLOGGING("waterlogging", "water", R.drawable.devdetail_detector),
+    CALLHELP("callhelp", "emergency_button", R.drawable.devdetail_detector),
+    TELECONTROL("telecontrol", "remote_control", R.drawable.devdetail_detector),
+    FIRE("fire", "fire", R.drawable.devdetail_detector),
+    CURTAIN("curtain", "curtain", R.drawable.devdetail_detector),
+    MOVE_MAGNETOMETER("move_magnetometer", "move_magnetometer", R.drawable.devdetail_detector),
+    ALERTOR("alertor", "alertor", R.drawable.devdetail_detector);
 
     public String key;
     public String type;
-    public String drawableResId;
+    public int drawableResId;
 
-    DetectorType(String key, String type, String drawableResId) {
+    DetectorType(String key, String type, int drawableResId) {
         this.key = key;
         this.type = type;
         this.drawableResId = drawableResId;
     }
 
-    public String getDrawableResId() {
+    public int getDrawableResId() {
         return drawableResId;
     }
 
@@ -37,6 +37,19 @@ public enum DetectorType {
 
     public String getType() {
         return type;
+    }
+
+    /** The kind a probe's type names (by key, type or name); a type naming none shows as an infrared detector. */
+    public static DetectorType getDetectorTypeByType(String probeType) {
+        if (probeType != null) {
+            for (DetectorType t : values()) {
+                if (t.key.equalsIgnoreCase(probeType.trim()) || t.type.equalsIgnoreCase(probeType.trim())
+                        || t.name().equalsIgnoreCase(probeType.trim())) {
+                    return t;
+                }
+            }
+        }
+        return PIR;
     }
 
     /** Whether subType (a QR code's fifth line) names one of these detectors, by key, type or name. */

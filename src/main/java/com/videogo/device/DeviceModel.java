@@ -17,7 +17,7 @@ public enum DeviceModel {
     W3("W3", "W3", DeviceCategory.CAMERA, false, "CS-W3"),
     F3("F3", "F3", DeviceCategory.CAMERA, false, "CS-F3"),
     HAC("HAC", "HAC", DeviceCategory.CAMERA, true, "CS-HAC"),
-    DH1("DH1", "DH1", DeviceCategory.STORY_MACHINE, false, "CS-DH1"),
+    DH1("DH1", "DH1", DeviceCategory.DoorBell, true, "CS-DH1"),
     CARDVR("CARDVR", "", DeviceCategory.CAMERA, true, "CS-CMT", "CS-DP1"),
     CURTAIN("CURTAIN", "", DeviceCategory.OTHER, false, "CS-CT"),
     OTHER("", "", DeviceCategory.CAMERA, true);

@@ -30,6 +30,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -157,6 +158,13 @@ public class DeviceInfoCtrl {
         OblatixCall<BaseRespV3> bindBossMAC(@Path("deviceSerial") String deviceSerial, @Field("mac") String mac,
                                             @Field("enable") int enable);
 
+        @FormUrlEncoded
+        @POST("v3/devices/{deviceSerial}/detectors")
+        OblatixCall<BaseRespV3> addDetector(@Path("deviceSerial") String deviceSerial,
+                                            @Field("detectorSubSerial") String detectorSubSerial,
+                                            @Field("detectorType") String detectorType,
+                                            @Field("validateCode") String validateCode);
+
         @DELETE("v3/devices/{deviceSerial}/detectors/{detectorSubSerial}")
         OblatixCall<BaseRespV3> deleteDetector(@Path("deviceSerial") String deviceSerial,
                                                @Path("detectorSubSerial") String detectorSubSerial,
@@ -196,6 +204,17 @@ public class DeviceInfoCtrl {
                            String detectorTypeKey) {
         try {
             defenceApi().deleteDetector(deviceInfoEx.getDeviceID(), detectorSubSerial, detectorType).execute();
+            return 0;
+        } catch (VideoGoNetSDKException e) {
+            return e.getErrorCode();
+        }
+    }
+
+    /** Links the detector (probe) to the device in the cloud: 0 once done, else the cloud's error code. */
+    public int addDetector(com.videogo.device.DeviceInfoEx deviceInfoEx, String detectorSubSerial, String detectorEx,
+                           String detectorType, String validateCode) {
+        try {
+            defenceApi().addDetector(deviceInfoEx.getDeviceID(), detectorSubSerial, detectorType, validateCode).execute();
             return 0;
         } catch (VideoGoNetSDKException e) {
             return e.getErrorCode();

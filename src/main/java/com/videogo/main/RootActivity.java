@@ -246,6 +246,11 @@ public class RootActivity extends AppCompatActivity implements ActivityLifecycle
         showToast(errorDesc, errCode, defaultResId, true);
     }
 
+    /** The server's description when there is one, else the default text, with the error code. */
+    public void showToast(String errorDesc, int errCode, String defaultDesc) {
+        showToast(TextUtils.isEmpty(errorDesc) ? defaultDesc : errorDesc, errCode, 0, true);
+    }
+
     /**
      * 有服务端描述时显示描述，否则显示默认文字；showErrorCode 为 true 且错误码非 0 时附上错误码
      */

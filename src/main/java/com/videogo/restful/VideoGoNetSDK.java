@@ -148,6 +148,12 @@ public class VideoGoNetSDK {
         return RetrofitFactory.createV3().create(UserApi.class).updateAvatar(fileName, avatar).execute().avatarPath;
     }
 
+    /** Links the camera to the device (a storage device or a probe) on one of its channels. */
+    public void deviceAddIpc(com.videogo.restful.bean.req.AddIpc addIpc) throws VideoGoNetSDKException {
+        RetrofitFactory.createV3().create(DeviceApi.class).addIpc(addIpc.deviceSerial, addIpc.ipcSerial, addIpc.channelNo,
+                addIpc.validateCode).execute();
+    }
+
     /** Unlinks the camera from the storage device it records to. */
     public void deviceDeleteIpc(com.videogo.restful.bean.req.AddIpc addIpc) throws VideoGoNetSDKException {
         RetrofitFactory.createV3().create(DeviceApi.class).deleteIpc(addIpc.deviceSerial, addIpc.ipcSerial, addIpc.channelNo)

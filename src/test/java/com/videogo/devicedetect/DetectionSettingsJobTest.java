@@ -45,7 +45,8 @@ import okhttp3.Response;
  * A camera's detection settings, on the pages its settings page opens: the alert page (the settings
  * page's defence row) turns detection and no-disturb on in the cloud, the defence mode page (asked
  * for by the React Native settings page) puts the device at home, the sensitivity row opens the
- * sensitivity page, and the people detection page turns people detection on.
+ * sensitivity page, and the people detection page (a doorbell's settings page's detection row)
+ * turns people detection on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionSettingsJobTest {
@@ -160,8 +161,16 @@ public class DetectionSettingsJobTest {
 
     @Test
     public void peopleDetectionIsTurnedOn() throws Exception {
-        device("1");
-        DetectionPeopleSettingActivity page = open(DetectionPeopleSettingActivity.class);
+        // a video doorbell (DH1) that reports ability 100 (PIR people detection)
+        call(new Request.Builder().url(server + "v3/userdevices/v1/devices").post(new FormBody.Builder()
+                .add("deviceSerial", serial).add("validateCode", "ABCDEF").add("deviceType", "CS-DH1-W")
+                .add("supportExtShort", "1" + "|0".repeat(98) + "|1").build()));
+        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
+        // the doorbell's settings page: its people detection row opens the people detection page
+        DeviceSettingActivity settings = open(DeviceSettingActivity.class);
+        waitFor(() -> settings.findViewById(R.id.detection_layout).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.detection_layout).performClick();
+        DetectionPeopleSettingActivity page = opened(settings, DetectionPeopleSettingActivity.class);
         assertFalse(page.isFinishing());
 
         page.findViewById(R.id.detection_people_button).performClick();

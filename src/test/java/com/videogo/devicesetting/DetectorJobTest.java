@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicesetting.detail.NoVideoDeviceInfoActivity;
 import com.videogo.devicesetting.detector.DetectorGuardSettingActivity;
 import com.videogo.devicesetting.detector.DetectorSettingActivity;
+import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.model.v3.detector.DetectorInfo;
-import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.DeviceSettingNavigator;
@@ -42,8 +43,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A device's detectors: the device's details (its route, which the settings page's protection row
- * takes for a camera) list the detectors the cloud holds for it; a detector's row opens its settings, whose guard row opens
+ * A device's detectors: the camera's settings page (its route, as the home list opens it) shows the
+ * protection row for a device with protection modes, which opens the device's details; they list the
+ * detectors the cloud holds for it; a detector's row opens its settings, whose guard row opens
  * the guard modes, and a mode switched there reaches the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,23 +95,29 @@ public class DetectorJobTest {
     public void detectorListedOpenedAndGuardModeSent() throws Exception {
         String serial = "DH" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
         String detector = "PIR" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
-        DeviceRepository.addDevice(serial, "ABCDEF").remote();
-        call(new Request.Builder().url(server + "v3/devices/" + serial + "/detectors").post(new FormBody.Builder()
-                .add("detectorSubSerial", detector).add("detectorType", "infrared").add("location", "Hall").build()));
-        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
-        // the device's abilities as it reports them: detectors added and deleted (19), renamed (21),
-        // guard modes per kind of detector (23: all three for each)
+        // the device's abilities as it reports them: protection modes (64), detectors added and
+        // deleted (19), renamed (21), guard modes per kind of detector (23: all three for each)
         String[] abilities = new String[64];
         java.util.Arrays.fill(abilities, "0");
         abilities[18] = "1";
         abilities[20] = "1";
         abilities[22] = "7,7,7,7,7,7,7,7,7,7";
-        DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
-        device.supportExtShort = String.join("|", abilities);
-        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
+        abilities[63] = "1";
+        call(new Request.Builder().url(server + "v3/userdevices/v1/devices").post(new FormBody.Builder()
+                .add("deviceSerial", serial).add("validateCode", "ABCDEF")
+                .add("supportExtShort", String.join("|", abilities)).build()));
+        call(new Request.Builder().url(server + "v3/devices/" + serial + "/detectors").post(new FormBody.Builder()
+                .add("detectorSubSerial", detector).add("detectorType", "infrared").add("location", "Hall").build()));
+        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
 
-        XRouter.getRouter().create(DeviceSettingNavigator.class).toNoVideoDeviceInfoActivity(serial);
+        // the settings page, as the home list's camera opens it: its protection row opens the details
+        XRouter.getRouter().create(DeviceSettingNavigator.class).toDeviceSettingActivity(serial);
         Intent intent = nextStarted(host);
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
+        View protection = settings.findViewById(R.id.defence_mode_layout);
+        assertEquals(View.VISIBLE, protection.getVisibility());
+        protection.performClick();
+        intent = nextStarted(settings);
         assertEquals(NoVideoDeviceInfoActivity.class.getName(), intent.getComponent().getClassName());
 
         NoVideoDeviceInfoActivity details = Robolectric.buildActivity(NoVideoDeviceInfoActivity.class, intent).setup().get();

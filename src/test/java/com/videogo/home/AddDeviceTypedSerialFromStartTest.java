@@ -1,6 +1,8 @@
 package com.videogo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,16 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.videogo.add.AutoWifiLineConnectPrepareActivity;
 import com.videogo.add.scan.CaptureActivity;
 import com.videogo.add.seachDevice.SeriesNumSearchActivity;
+import com.videogo.add.center.AutoWifiConnectingActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.videogo.home.view.HomePageActivity;
 import com.videogo.reactnative.OblatixRNManager;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
-import com.videogo.util.LocalInfo;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +29,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.Random;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 /**
- * Finding a device by its typed serial from the app's start: the home page's add button opens the
- * scan screen, whose input button opens the serial entry page (a React Native page); the serial the
- * user types there is handed to the app (the page's call to the native module), and the serial
- * search finds the device on the platform.
+ * Setting up a new device by its typed serial from the app's start: the home page's add button opens
+ * the scan screen, whose input button opens the serial entry page (a React Native page); the serial
+ * the user types there is handed to the app (the page's call to the native module). The search finds
+ * the new device offline, and Next leads to the cable page, whose Next hands the device to the
+ * connecting screen to be found on the network.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
@@ -70,15 +70,11 @@ public class AddDeviceTypedSerialFromStartTest {
     }
 
     @Test
-    public void typedSerialIsFound() throws Exception {
+    public void typedSerialOfNewDeviceGoesToCableSetUp() throws Exception {
         start = new HomeFromStart();
         HomePageActivity home = start.signIn();
-        String session = LocalInfo.getInstance().getSessionID();
+        // a new device: never on the network, so the platform knows it only as offline
         String serial = "T" + (10000000 + new Random().nextInt(89999999));
-        // the device is on the platform, not yet added: what the search finds for its serial
-        start.call("POST", "v3/devices/" + serial + "/records/search", RequestBody.create(
-                MediaType.parse("application/json"), new JSONObject().put("subSerial", serial).put("model", "CS-C6N-A0")
-                        .put("displayName", "C6N").put("status", 1).put("version", "V5.3.0").toString()), session);
 
         shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(com.videogo.R.id.ad_device_btn).performClick();
@@ -90,12 +86,25 @@ public class AddDeviceTypedSerialFromStartTest {
         Intent entry = awaitStarted(EZReactBizActivity.class);
         assertEquals("YXModuleAddDevice", entry.getStringExtra("biz"));
         assertEquals("searchDevicePage", entry.getStringExtra("entry"));
-        // the serial typed there comes back to the app, which searches for it
+        // the serial typed there comes back to the app, which searches for it: offline, to be set up
         new OblatixRNManager(new ReactApplicationContext(start.app)).deviceSearchPage(serial);
         Intent toSearch = awaitStarted(SeriesNumSearchActivity.class);
         assertEquals(serial, toSearch.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class, toSearch).setup().get();
-        HomeFromStart.await(() -> search.addButton.getVisibility() == View.VISIBLE
-                && "C6N".equals(search.deviceNameView.getText().toString()));
+        HomeFromStart.await(() -> search.nextButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.addButton.getVisibility());
+
+        // the device is powered on and cabled: Next, and the connecting screen looks for it
+        search.llyElectricOnTip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.nextButton.performClick();
+        AutoWifiLineConnectPrepareActivity cable = Robolectric.buildActivity(AutoWifiLineConnectPrepareActivity.class,
+                awaitStarted(AutoWifiLineConnectPrepareActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        cable.findViewById(com.videogo.add.R.id.btnNext).performClick();
+        Intent connecting = awaitStarted(AutoWifiConnectingActivity.class);
+        assertEquals(serial, connecting.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        assertFalse(connecting.getBooleanExtra("com.videogo.EXTRA_SUPPORT_WIFI", true));
+        assertTrue(connecting.getBooleanExtra("com.videogo.EXTRA_SUPPORT_NET_WORK", false));
     }
 }

@@ -80,6 +80,13 @@ final class HomeFromStart {
         return this;
     }
 
+    /** A camera (channel 1) with the abilities the platform lists for it ("|"-separated, from 1). */
+    HomeFromStart camera(String serial, String supportExtShort) throws Exception {
+        call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("supportExtShort", supportExtShort).build(), setupSession);
+        return this;
+    }
+
     /** A camera (channel 1) of the account that is switched off: the platform has it offline (status 2). */
     HomeFromStart offlineCamera(String serial) throws Exception {
         call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)

@@ -8,8 +8,11 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.videogo.add.ChooseDeviceConfigModeActivity;
 import com.videogo.add.DeviceOfflineTipsActivity;
 import com.videogo.add.ResetIntroduceActivity;
+import com.videogo.add.ResetStepTwoActivity;
+import com.videogo.add.wificonfig.AutoWifiNetConfigActivity;
 import com.videogo.home.view.HomePageActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
@@ -22,7 +25,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Help for an offline camera from the app's start: the home page lists the switched-off camera, and
- * tapping it opens the offline tips, whose link leads to resetting the camera.
+ * tapping it opens the offline tips, whose link leads to resetting the camera (both reset steps) and
+ * from there to putting it on the network again: the configuration mode is chosen (Wi-Fi) and the
+ * Wi-Fi page opens for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
@@ -50,7 +55,7 @@ public class OfflineHelpFromStartTest {
     }
 
     @Test
-    public void offlineCameraOpensItsHelpAndReset() throws Exception {
+    public void offlineCameraIsResetAndSetUpAgain() throws Exception {
         start = new HomeFromStart().offlineCamera("F10000001");
         HomePageActivity home = start.signIn();
         View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
@@ -63,6 +68,19 @@ public class OfflineHelpFromStartTest {
         ClickableSpan[] links = ((Spanned) tips.tip2.getText()).getSpans(0, tips.tip2.getText().length(), ClickableSpan.class);
         assertNotNull(links);
         links[0].onClick(tips.tip2);
-        assertEquals("F10000001", awaitStarted(ResetIntroduceActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        Intent toReset = awaitStarted(ResetIntroduceActivity.class);
+        assertEquals("F10000001", toReset.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        ResetIntroduceActivity reset = Robolectric.buildActivity(ResetIntroduceActivity.class, toReset).setup().get();
+        reset.findViewById(com.videogo.add.R.id.btnNext).performClick();
+        ResetStepTwoActivity stepTwo = Robolectric.buildActivity(ResetStepTwoActivity.class,
+                awaitStarted(ResetStepTwoActivity.class)).setup().get();
+        stepTwo.findViewById(com.videogo.add.R.id.btnNext).performClick();
+
+        // with the camera reset, the configuration mode is chosen for it
+        Intent toModes = awaitStarted(ChooseDeviceConfigModeActivity.class);
+        assertEquals("F10000001", toModes.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        ChooseDeviceConfigModeActivity modes = Robolectric.buildActivity(ChooseDeviceConfigModeActivity.class, toModes).setup().get();
+        modes.findViewById(com.videogo.add.R.id.config_mode_wifi).performClick();
+        assertEquals("F10000001", awaitStarted(AutoWifiNetConfigActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
     }
 }

@@ -23,6 +23,7 @@ import com.videogo.playerdata.device.PlayDeviceManger;
 import com.videogo.user.StandIn;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.LocalInfo;
+import com.videogo.xrouter.navigator.CloudNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +108,31 @@ public class CloudVideoCalendarExJobTest {
         assertEquals(2, videos);
         assertEquals(View.VISIBLE, page.pullToRefreshRecyclerView.getVisibility());
         assertTrue(page.pullToRefreshRecyclerView.getRefreshableView().getAdapter().getItemCount() >= 2);
+
+        // a video's cover plays the camera's cloud recordings from that video's start
+        androidx.recyclerview.widget.RecyclerView list = page.pullToRefreshRecyclerView.getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View cover = null;
+        for (int i = 0; i < list.getChildCount() && cover == null; i++) {
+            View found = list.getChildAt(i).findViewById(com.videogo.back.R.id.cover_image);
+            cover = found != null && found.getVisibility() == View.VISIBLE ? found : null;
+        }
+        cover.performClick();
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.videogo.playerrouter.PreviewBackActivity", play.getComponent().getClassName());
+        assertEquals(serial, play.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        assertTrue(play.getBooleanExtra("com.videogo.EXTRA_PLAYBACK_FLAG", false));
+        assertTrue(page.mDayCloudFiles.stream().anyMatch(f -> f.getStartTime() == play.getLongExtra("com.videogo.EXTRA_CALENDAR_TIME", 0)));
+    }
+
+    @Test
+    public void theOlderCloudRouteOpensTheCalendar() {
+        // multi-screen play's private cloud button and the cat-eye pages open the list by this route
+        XRouter.getRouter().create(CloudNavigator.class).toCloudVideoListActivity(serial, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(CloudVideoCalendarActivityEx.class.getName(), intent.getComponent().getClassName());
+        assertEquals(serial, intent.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
     }
 }

@@ -306,16 +306,20 @@ class YsLiveOperationViewHolder(
         return if (isAllow) playView.upAndDownFlag != 2 else playView.upAndDownFlag == 2
     }
 
+    /** The page shows its own bus area again (the preview page's playback list). */
     override fun removeExtendFragment() {
         businessView.busFrame?.visibility = View.GONE
+        activity.switchPlayBusView(false)
     }
 
     override fun removeDetailFragment() {
         businessView.detailFrame?.visibility = View.GONE
     }
 
+    /** A panel (PTZ, talk ...) opens in the live bus area, which the page shows in place of its own. */
     override fun showExtendFragment() {
         businessView.busFrame?.visibility = View.VISIBLE
+        activity.switchPlayBusView(true)
     }
 
     override fun showDetailFragment() {

@@ -291,7 +291,8 @@ public class PlayDataInfo implements IPlayDataInfo {
 
     @Override
     public int getDeviceNatType() {
-        return deviceInfo != null && deviceInfo.getConnectionInfo() != null && deviceInfo.getConnectionInfo().getWanIp() ? 1 : 0;
+        return deviceInfo != null && deviceInfo.getConnectionInfo() != null
+                && deviceInfo.getConnectionInfo().getWanIp() != null && !deviceInfo.getConnectionInfo().getWanIp().isEmpty() ? 1 : 0;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.oblatix.xrouter.annotation.Route;
 
 public interface CloudNavigatorEx {
     /**
-     * A separate group, so this path differs from the CloudNavigator routes of the same screen.
+     * A separate group from the older CloudNavigator route of the same screen.
      */
     String GROUP = "/cloud_videolist/";
     String _CloudVideoListActivity_ex = GROUP + "CloudVideoListActivity_ex";

@@ -151,6 +151,12 @@ public interface DeviceApi {
     OblatixCall<BaseRespV3> transferDevice(@Path("deviceSerial") String deviceSerial, @Field("account") String account,
                                            @Field("smsCode") String smsCode);
 
+    /** Links the camera ipcSerial (its verification code) to the device's channel. */
+    @FormUrlEncoded
+    @POST("v3/devices/{deviceSerial}/ipcs")
+    OblatixCall<BaseRespV3> addIpc(@Path("deviceSerial") String deviceSerial, @Field("ipcSerial") String ipcSerial,
+                                   @Field("channelNo") int channelNo, @Field("validateCode") String validateCode);
+
     /** Unlinks the camera ipcSerial from the storage device's channel. */
     @DELETE("v3/devices/{deviceSerial}/ipcs/{ipcSerial}")
     OblatixCall<BaseRespV3> deleteIpc(@Path("deviceSerial") String deviceSerial, @Path("ipcSerial") String ipcSerial,

@@ -178,13 +178,13 @@ class PtzFragment : RootFragment(), PtzContract.View, PtzControlCircle.OnDirecti
 
     // ---------------------------------------------------------------- control circle
 
-    /** The circle's direction codes 1-4 (up, down, left, right) become the head's commands. */
+    /** The circle's direction codes 1-4 (left, right, up, down) become the head's commands. */
     override fun onPtzMove(dir: Int, distance: Float, rate: Float) {
         val action = when (dir) {
-            1 -> 0
-            2 -> 1
-            3 -> 2
-            4 -> 3
+            1 -> 2
+            2 -> 3
+            3 -> 0
+            4 -> 1
             else -> -1
         }
         operationListener?.onPtzDragDirection(action, true)

@@ -53,9 +53,7 @@ public class DetectorInfo {
     public Drawable getDrawable() {
         Context context = LocalInfo.getInstance().getContext();
         DetectorType type = getEnumType();
-        String name = type != null && !TextUtils.isEmpty(type.getDrawableResId()) ? type.getDrawableResId() : "devdetail_detector";
-        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-        return id != 0 ? ContextCompat.getDrawable(context, id) : null;
+        return ContextCompat.getDrawable(context, type != null ? type.getDrawableResId() : com.videogo.device.R.drawable.devdetail_detector);
     }
 
     /** The detector's kind, read from its type (key, type or name) when the cloud sends no enumType. */

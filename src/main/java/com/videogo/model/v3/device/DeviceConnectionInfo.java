@@ -4,9 +4,9 @@ import org.parceler.Parcel;
 
 @Parcel
 public class DeviceConnectionInfo {
-    public boolean wanIp;
+    public String wanIp;
 
-    public boolean getWanIp() {
+    public String getWanIp() {
         return wanIp;
     }
 

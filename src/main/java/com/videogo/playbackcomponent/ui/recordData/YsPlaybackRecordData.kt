@@ -3,6 +3,7 @@ package com.videogo.playbackcomponent.ui.recordData
 import com.videogo.model.v3.cloud.CloudFace
 import com.videogo.model.v3.cloud.CloudFile
 import com.videogo.playbackcomponent.data.filter.CloudFilterEnum
+import com.videogo.remoteplayback.RemoteFileInfo
 import com.videogo.remoteplayback.RemoteFileSearch
 import java.util.Calendar
 
@@ -51,6 +52,7 @@ class YsPlaybackRecordData {
     fun addCloudFiles(files: List<CloudFile>) {
         cloudFilesAll = sorted(files)
         cloudFiles = ArrayList(cloudFilesAll)
+        remoteFileSearch.setCloudFiles(cloudFilesAll)
         mCheckSumFirstFile = null
         mCheckSumLastFile = null
         curCloudFile = null
@@ -64,7 +66,17 @@ class YsPlaybackRecordData {
         localFiles = ArrayList(localFilesAll)
         if (localFilesAll.isNotEmpty()) {
             historyPlaybackStartCalender = dayOf(localFilesAll.first().startTime)
+            remoteFileSearch.setCurrentDate(historyPlaybackStartCalender)
         }
+        // the player plays the day's recordings from this list rather than searching the device again
+        remoteFileSearch.setFileList(localFilesAll.map { file ->
+            RemoteFileInfo().apply {
+                startTime = Calendar.getInstance().apply { timeInMillis = file.startTime }
+                stopTime = Calendar.getInstance().apply { timeInMillis = file.stopTime }
+                fileType = file.fileType
+            }
+        })
+        remoteFileSearch.setSearchDone(true)
     }
 
     /** Shows only the given cloud files (a filter's result). */
@@ -87,8 +99,11 @@ class YsPlaybackRecordData {
 
     fun clear() {
         cloudFilesAll = ArrayList()
+        remoteFileSearch.setCloudFiles(cloudFilesAll)
         cloudFiles = ArrayList()
         localFilesAll = ArrayList()
+        remoteFileSearch.setFileList(null)
+        remoteFileSearch.setSearchDone(false)
         localFiles = ArrayList()
         mCheckSumFirstFile = null
         mCheckSumLastFile = null

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.ez.stream.EZStreamClient;
 import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.baseplay.BasePlayerActivity;
 import com.videogo.data.device.CameraRepository;
@@ -29,6 +32,7 @@ import com.videogo.playerdata.device.PlayDeviceManger;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
 
+import org.MediaPlayer.PlayM4.Player;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -153,20 +159,28 @@ public class PlaybackPluginJobTest {
         ShadowChoreographer.setPaused(false);
     }
 
+    /** A cloud video of the camera on the server, its minute of stream kept in the cloud store as the camera's upload keeps it. */
     private void addCloudVideo(long start, long stop) throws Exception {
         FormBody body = new FormBody.Builder().add("deviceSerial", Host.serial).add("channelNo", "1")
                 .add("startTime", String.valueOf(start)).add("stopTime", String.valueOf(stop)).build();
         try (Response response = new OkHttpClient().newCall(
                 new Request.Builder().url(server + "v3/standin/cloudvideos").post(body).build()).execute()) {
             assertEquals(200, response.code());
+            Matcher seqId = Pattern.compile("\"seqId\":\"?(\\d+)").matcher(response.body().string());
+            assertTrue(seqId.find());
+            EZStreamClient.putCloudFile(seqId.group(1), new byte[Player.BYTES_PER_SECOND * 60]);
         }
     }
 
-    /** Runs the main looper until [done] holds, letting the data layer's threads answer meanwhile. */
+    /**
+     * Runs the main looper until [done] holds, letting the data layer's threads answer meanwhile. The
+     * clock moves on with it: with the Choreographer paused, a frame (and the layout pass whose sync
+     * barrier holds back the answers posted to the main looper) only runs when its time comes.
+     */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -182,6 +196,11 @@ public class PlaybackPluginJobTest {
         Host.playTime = format.parse("2026-12-10 08:02:00").getTime();
 
         Host host = Robolectric.buildActivity(Host.class).create().start().resume().visible().get();
+        // the play window's picture surface, which the drawn page hands the player
+        TextureView window = host.findViewById(com.videogo.back.R.id.playback_view);
+        SurfaceTexture surface = new SurfaceTexture(false);
+        window.setSurfaceTexture(surface);
+        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
         idleUntil(() -> host.plugin.getPlayRecordInfo().getCloudFilesAll().size() == 2 && !Host.axisTimes.isEmpty());
 
         List<CloudFile> files = host.plugin.getPlayRecordInfo().getCloudFilesAll();
@@ -194,7 +213,8 @@ public class PlaybackPluginJobTest {
         assertFalse("the time bar was never told a time", Host.axisTimes.isEmpty());
         long start = Host.axisTimes.get(Host.axisTimes.size() - 1);
         assertTrue(format.format(start), start >= Host.playTime && start < first + 10 * 60000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the player's picture moves on with the seconds it plays
+        idleUntil(() -> Host.axisTimes.get(Host.axisTimes.size() - 1) > start);
         long later = Host.axisTimes.get(Host.axisTimes.size() - 1);
         assertTrue("the time bar stood still at " + start, later > start);
     }

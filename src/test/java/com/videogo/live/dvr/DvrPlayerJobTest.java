@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.camera.CameraGroupWrapper;
@@ -22,6 +26,9 @@ import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.LivePlayNavigator;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +56,7 @@ public class DvrPlayerJobTest {
     private static PlayStatus waitForPlay(DvrPlayerItemContract.Presenter item) throws InterruptedException {
         PlayStatus status = null;
         for (long deadline = System.currentTimeMillis() + 10_000; status != PlayStatus.STATUS_PLAY && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             status = item.getPlayerDataHolder().getPlayStatus();
             Thread.sleep(20);
         }
@@ -83,7 +90,7 @@ public class DvrPlayerJobTest {
                 .toDvrPlayerActivity(CameraGroupWrapper.DEFAULT_GROUP_ID, serial, 2, false, false);
         Intent intent = null;
         for (long deadline = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 Thread.sleep(20);
@@ -92,7 +99,20 @@ public class DvrPlayerJobTest {
         assertTrue("nothing started", intent != null);
         assertEquals(DvrPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
-        ActivityController<DvrPlayerActivity> page = Robolectric.buildActivity(DvrPlayerActivity.class, intent).setup();
+        // the page starts its windows' play in onCreate, on Rx's io threads; on a phone the stream
+        // comes later than the first drawing gives the windows their picture surfaces: the test holds
+        // the io work until it has given the surfaces as the platform does
+        List<Runnable> held = new ArrayList<>();
+        ActivityController<DvrPlayerActivity> page;
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            page = Robolectric.buildActivity(DvrPlayerActivity.class, intent).create();
+            giveSurfaces(page.get().getWindow().getDecorView());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.forEach(Schedulers.io()::scheduleDirect);
+        page.start().postCreate(null).resume().visible();
         Field field = DvrPlayerActivity.class.getDeclaredField("operationPresenter");
         field.setAccessible(true);
         DvrPlayerOperationPresenter presenter = (DvrPlayerOperationPresenter) field.get(page.get());
@@ -108,5 +128,19 @@ public class DvrPlayerJobTest {
         Collections.sort(played);
         assertEquals(Arrays.asList(1, 2), played);
         page.pause().stop().destroy();
+    }
+
+    /** The windows' picture surfaces, as the platform gives them once the page is drawn. */
+    private static void giveSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            SurfaceTexture surface = new SurfaceTexture(false);
+            ((TextureView) view).setSurfaceTexture(surface);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }

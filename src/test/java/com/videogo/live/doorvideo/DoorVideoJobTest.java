@@ -8,11 +8,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.oblatix.xrouter.XRouter;
-import com.videogo.alarm.AlarmLogInfoEx;
-import com.videogo.alarm.DoorBellPushAlarm;
-import com.videogo.androidpn.AndroidpnReceiver;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.live.R;
@@ -21,12 +22,14 @@ import com.videogo.live.base.item.OperationType;
 import com.videogo.live.base.item.PlayStatus;
 import com.videogo.live.doorvideo.item.DoorItemDataHolder;
 import com.videogo.live.doorvideo.operation.DoorVideoOperationPresenter;
-import com.videogo.log.event.PushReceiveEvent;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
+import com.videogo.push.PushConsts;
+import com.videogo.push.PushUtils;
 import com.videogo.util.LocalInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +46,9 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * A doorbell's call as the push brings it (AndroidpnReceiver.handleActionMessage): the call page
- * opens, and answering it plays the door's video and starts the talk (the player and talk SDKs
- * are the stand-ins).
+ * A doorbell's call as the push brings it (the push service hands the call on to the door video
+ * service): the call page opens, and answering it plays the door's video and starts the talk (the
+ * player and talk SDKs are the stand-ins).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorVideoJobTest {
@@ -56,7 +59,8 @@ public class DoorVideoJobTest {
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        LocalInfo.init(app, null);
+        // the main process: a push goes straight to the push service (AndroidpnReceiver)
+        LocalInfo.init(app, app.getPackageName());
         XRouter.init(app);
         String serial = "B" + (10000000 + new Random().nextInt(89999999));
         CameraInfo camera = new CameraInfo(serial, 1);
@@ -74,22 +78,19 @@ public class DoorVideoJobTest {
         DeviceRepository.saveDevice(doorbell).local();
         CameraRepository.saveCamera(camera).local();
 
-        DoorBellPushAlarm call = new DoorBellPushAlarm();
-        call.setDeviceSerial(serial);
-        call.setChannelNo(1);
-        call.setCallingStatus(1);
-        call.setCallingType(1);
-        call.setCallingId("call-" + serial);
-        call.setReceiveTime(System.currentTimeMillis());
-        AlarmLogInfoEx push = new AlarmLogInfoEx();
-        push.setDoorBellPushAlarm(call);
-        PushReceiveEvent event = new PushReceiveEvent("trace", 1, serial, "alarm", 5, 0, "client", 0, 0L);
+        // signed in: the app takes pushes only for an account
+        LocalInfo.getInstance().setUserName("door-owner");
+        LocalInfo.getInstance().setRfSessionID("session-" + serial);
 
         Robolectric.buildActivity(Activity.class).setup();
-        AndroidpnReceiver.handleActionMessage(app, push, event, new Intent());
+        // the door bell's call arrives as a push (notify type 14, a call that rings now)
+        String ext = new JSONObject().put("notifyType", 14).put("deviceSerial", serial).put("channelNo", 1)
+                .put("callingId", "call-" + serial).put("callingType", 1).put("callingStatus", 1).toString();
+        PushUtils.transmitNotification(app, new JSONObject().put("id", "n-" + serial).put("message", "Front door is calling")
+                .put("t", System.currentTimeMillis()).put("ext", ext).toString(), PushConsts.PROTO_TYPE_EZPUSH);
         Intent intent = null;
         for (long deadline = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 Thread.sleep(20);
@@ -101,22 +102,39 @@ public class DoorVideoJobTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> pageClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> page = Robolectric.buildActivity(pageClass, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         Field field = pageClass.getDeclaredField("operationPresenter");
         field.setAccessible(true);
         DoorVideoOperationPresenter presenter = (DoorVideoOperationPresenter) field.get(page.get());
         DoorItemDataHolder dataHolder = presenter.getCurrentPresenter().getPlayerDataHolder();
         assertEquals(PlayStatus.STATUS_INIT, dataHolder.getPlayStatus());
+        giveSurfaces(page.get().getWindow().getDecorView());
 
         page.get().findViewById(R.id.answer).performClick();
         for (long deadline = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < deadline
                 && (dataHolder.getPlayStatus() != PlayStatus.STATUS_PLAY
                 || dataHolder.getOperationStatus(OperationType.TALK) != OperationStatus.OPERATING); ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertEquals(PlayStatus.STATUS_PLAY, dataHolder.getPlayStatus());
         assertEquals(OperationStatus.OPERATING, dataHolder.getOperationStatus(OperationType.TALK));
         page.pause().stop().destroy();
+        LocalInfo.getInstance().setRfSessionID(null);
+        LocalInfo.getInstance().setUserName(null);
+    }
+
+    /** The windows' picture surfaces, as the platform gives them once the page is drawn. */
+    private static void giveSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            SurfaceTexture surface = new SurfaceTexture(false);
+            ((TextureView) view).setSurfaceTexture(surface);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
