@@ -91,8 +91,9 @@ public class AddDeviceTypedSerialFromStartTest {
         Intent toSearch = awaitStarted(SeriesNumSearchActivity.class);
         assertEquals(serial, toSearch.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class, toSearch).setup().get();
-        HomeFromStart.await(() -> search.nextButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, search.addButton.getVisibility());
+        // both buttons show until the search answers: not found leaves Next alone
+        HomeFromStart.await(() -> search.nextButton.getVisibility() == View.VISIBLE
+                && search.addButton.getVisibility() == View.GONE);
 
         // the device is powered on and cabled: Next, and the connecting screen looks for it
         search.llyElectricOnTip.performClick();

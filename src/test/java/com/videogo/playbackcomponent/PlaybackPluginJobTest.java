@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -114,6 +115,12 @@ public class PlaybackPluginJobTest {
         }
 
         @Override
+        protected void onDestroy() {
+            plugin.onDestroy();
+            super.onDestroy();
+        }
+
+        @Override
         public View getMainLayout() {
             return main;
         }
@@ -126,6 +133,7 @@ public class PlaybackPluginJobTest {
     }
 
     private String server;
+    private ActivityController<Host> page;
 
     @Before
     public void setUp() throws Exception {
@@ -155,6 +163,9 @@ public class PlaybackPluginJobTest {
 
     @After
     public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
         RxJavaPlugins.reset();
         ShadowChoreographer.setPaused(false);
     }
@@ -195,7 +206,8 @@ public class PlaybackPluginJobTest {
         addCloudVideo(format.parse("2026-12-11 08:00:00").getTime(), format.parse("2026-12-11 08:05:00").getTime());
         Host.playTime = format.parse("2026-12-10 08:02:00").getTime();
 
-        Host host = Robolectric.buildActivity(Host.class).create().start().resume().visible().get();
+        page = Robolectric.buildActivity(Host.class).create().start().resume().visible();
+        Host host = page.get();
         // the play window's picture surface, which the drawn page hands the player
         TextureView window = host.findViewById(com.videogo.back.R.id.playback_view);
         SurfaceTexture surface = new SurfaceTexture(false);
