@@ -1,10 +1,18 @@
 // Stand-in for the native stream SDK's client (com.ez.stream): the cloud side of leave messages.
-// There is no cloud storage server here, so the files live in one store in this process: an
-// upload (start, data, stop) keeps the bytes under the file id, and a download hands them to the
-// callback in chunks on its own thread, then the end-of-stream mark.
+// An upload (start, data, stop) keeps the bytes under the file id in a store of this process; a
+// file not held there is pulled from the cloud store of the stand-in server (stubs/server, at the
+// app's server setting). A download hands the bytes to the callback in chunks on its own thread,
+// then the end-of-stream mark.
 package com.ez.stream;
 
+import com.videogo.http.core.RetrofitFactory;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +41,36 @@ public class EZStreamClient {
     public static byte[] getCloudFile(String fileId) {
         synchronized (CLOUD) {
             byte[] data = CLOUD.get(fileId);
-            return data == null ? null : data.clone();
+            if (data != null) {
+                return data.clone();
+            }
+        }
+        return fetchCloudFile(fileId);
+    }
+
+    /** The file from the stand-in server's cloud store, or null when it has none. */
+    private static byte[] fetchCloudFile(String fileId) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(RetrofitFactory.getServerUrl() + "v3/standin/cloudfiles/"
+                    + URLEncoder.encode(fileId, "UTF-8")).openConnection();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buffer = new byte[CHUNK];
+            try (InputStream in = connection.getInputStream()) {
+                for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                    data.write(buffer, 0, n);
+                }
+            }
+            return data.toByteArray();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

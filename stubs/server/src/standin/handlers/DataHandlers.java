@@ -447,6 +447,7 @@ public class DataHandlers implements StandInServer.Module {
                 }
                 statusInfos.put(serial, map("globalStatus", 0, "diskNum", device.getOrDefault("diskNum", 0),
                         "diskState", device.getOrDefault("diskState", "9"), "optionals", map()));
+                ((Map<String, Object>) statusInfos.get(serial)).putAll(DeviceHandlers.encryptionInfo(state, userId, serial));
                 // cloud storage turned on (v3/clouds/{deviceSerial}/enable): in service (1), for the plan's days
                 if (State.find(clouds, "deviceSerial", serial) != null) {
                     cloudInfos.put(serial, map("deviceSerial", serial, "channelNo", 1, "status", 1, "validDays", CLOUD_PLAN_DAYS));

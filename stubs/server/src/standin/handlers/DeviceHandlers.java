@@ -66,6 +66,17 @@ public class DeviceHandlers implements StandInServer.Module {
         clock.put("enable", call.intParam("enable", 1));
     }
 
+    /** The device's encryption as the device list reports it: on or off, and the password's double MD5. */
+    static Map<String, Object> encryptionInfo(State state, String userId, String serial) {
+        Map<String, Object> row = State.find(state.table(userId, "encryption"), "deviceSerial", serial);
+        try {
+            return row == null ? map("isEncrypt", 0, "encryptPwd", "")
+                    : map("isEncrypt", row.get("isEncrypt"), "encryptPwd", row.get("password") == null ? "" : md5(md5((String) row.get("password"))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));

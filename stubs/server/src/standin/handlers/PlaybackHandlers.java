@@ -3,7 +3,8 @@
 // have cloud videos. The virtual devices record nothing of their own: a test or the start command
 // adds recordings with POST v3/standin/records (deviceSerial, channelNo, begin and end as
 // "yyyy-MM-dd'T'HH:mm:ss", type, res) and cloud videos with POST v3/standin/cloudvideos
-// (deviceSerial, channelNo, seqId, startTime and stopTime in ms, videoType, fileSize).
+// (deviceSerial, channelNo, seqId, startTime and stopTime in ms, videoType, fileSize); the
+// stream client pulls a cloud video's content with GET v3/standin/cloudfiles/{seqId}.
 package standin.handlers;
 
 import standin.StandInServer;
@@ -22,6 +23,8 @@ public class PlaybackHandlers implements StandInServer.Module {
 
     /** Records a search answers in one page; the app asks again from the last record's end. */
     static final int PAGE = 50;
+    /** The stream rate the player stand-in assumes (org.MediaPlayer.PlayM4.Player.BYTES_PER_SECOND). */
+    static final int BYTES_PER_SECOND = 16 * 1024;
 
     private static List<Map<String, Object>> records(State state) {
         return state.table("devices", "records");
@@ -45,6 +48,21 @@ public class PlaybackHandlers implements StandInServer.Module {
                 videos.add(video);
             }
             return map("data", video);
+        });
+
+        // A cloud video's content, what the stream client pulls to play or download it (file id:
+        // its seqId): its length of stream at the player stand-in's rate.
+        server.get("v3/standin/cloudfiles/{fileId}", call -> {
+            List<Map<String, Object>> videos = cloudVideos(state);
+            synchronized (videos) {
+                for (Map<String, Object> v : videos) {
+                    if (call.pathVar("fileId").equals(String.valueOf(v.get("seqId")))) {
+                        long seconds = (((Number) v.get("stopTime")).longValue() - ((Number) v.get("startTime")).longValue()) / 1000;
+                        return new byte[(int) (Math.max(0, seconds) * BYTES_PER_SECOND)];
+                    }
+                }
+            }
+            throw new StandInServer.ApiError(404, 390012, "No such cloud file");
         });
 
         // The days ("yyyy-MM-dd", this machine's time zone) on which the channel has cloud videos,

@@ -286,6 +286,116 @@ public class RealPlayerHelper {
         });
     }
 
+    /**
+     * Switches the stream's quality and reopens it from {@code streamUrl} (null: from the camera
+     * info); a recording that is running goes on into the same file after the reopen.
+     */
+    public void switchVideoLevelTask(final IRealPlayerManager manager, final int videoLevel, final String streamUrl,
+                                     final boolean recording) {
+        if (manager == null) {
+            return;
+        }
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                if (videoLevel < 0) {
+                    send(manager, RealPlayerManager.MSG_SET_VEDIOMODE_FAIL, ERROR_VIDEO_LEVEL, 0, null);
+                    return;
+                }
+                manager.setForceStreamType(videoLevel == 0 ? 2 : 1);
+                if (!manager.getStopStatus()) {
+                    String recordPath;
+                    synchronized (recordFiles) {
+                        recordPath = recording ? recordFiles.get(manager) : null;
+                    }
+                    if (recordPath != null) {
+                        manager.stopRecord();
+                    }
+                    manager.stopRealPlay();
+                    try {
+                        manager.startRealPlay(streamUrl);
+                    } catch (Exception e) {
+                        send(manager, RealPlayerManager.MSG_SET_VEDIOMODE_FAIL, ERROR_VIDEO_LEVEL, 0, null);
+                        return;
+                    }
+                    if (recordPath != null) {
+                        manager.startRecord(recordPath);
+                    }
+                }
+                send(manager, RealPlayerManager.MSG_SET_VEDIOMODE_SUCCESS, videoLevel, 0, null);
+            }
+        });
+    }
+
+    /** Puts a finished recording into the system's media store. */
+    public void storeRecordTask(final Context context, final String srcPath, final String cameraId) {
+        if (context == null || TextUtils.isEmpty(srcPath)) {
+            return;
+        }
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                com.videogo.util.MediaStoreInterUtils.insertMediaStore(context, srcPath, "video/mp4");
+            }
+        });
+    }
+
+    /** Enlarges the picture around its centre by {@code zoom} (1 or less shows it whole). */
+    public void setZoomTask(final IRealPlayerManager manager, final float zoom) {
+        if (manager == null) {
+            return;
+        }
+        final RectF original = new RectF(0f, 0f, 1f, 1f);
+        final float half = zoom > 1f ? 0.5f / zoom : 0.5f;
+        final RectF current = new RectF(0.5f - half, 0.5f - half, 0.5f + half, 0.5f + half);
+        setDisplayRegionTask(manager, zoom > 1f, original, current);
+    }
+
+    /** Hands the target frame data of super resolution to the player. */
+    public void sendSRTargetFrameData(final IRealPlayerManager manager, final byte[] frameData) {
+        if (manager instanceof RealPlayerManager && frameData != null) {
+            ((RealPlayerManager) manager).setSRTargetFrameData(frameData);
+        }
+    }
+
+    /**
+     * Captures the frame the view shows through {@code call}, which checks it, and saves it as a
+     * JPEG in {@code folder}, named by the date pattern; returns the file's path.
+     */
+    public String capturePicture(final android.view.TextureView view, String folder, String namePattern,
+                                 com.videogo.play.component.base.item.Call<android.graphics.Bitmap> call) throws java.io.IOException {
+        call.setSource(new kotlin.jvm.functions.Function0<android.graphics.Bitmap>() {
+            @Override
+            public android.graphics.Bitmap invoke() {
+                return view != null ? view.getBitmap() : null;
+            }
+        });
+        android.graphics.Bitmap bitmap = call.invoke();
+        File dir = new File(folder != null ? folder : System.getProperty("java.io.tmpdir"));
+        dir.mkdirs();
+        File file = new File(dir, new SimpleDateFormat(namePattern, Locale.US).format(new Date()) + ".jpg");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+        try {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+        }
+        return file.getPath();
+    }
+
+    /** Logs the LAN user of a player out of the device; a negative id is no login. */
+    public void clearPlayerUserID(final long playerUserID) {
+        if (playerUserID < 0) {
+            return;
+        }
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                com.neutral.netsdk.HCNetSDK.getInstance().NET_DVR_Logout_V30((int) playerUserID);
+            }
+        });
+    }
+
     public void setDisplayRegionTask(final IRealPlayerManager manager, final boolean enable, final RectF original,
                                      final RectF current) {
         if (manager == null) {

@@ -614,6 +614,13 @@ public class RealPlayerManager implements IRealPlayerManager {
         return new int[]{microscopeOperation, microscopeCenterX, microscopeCenterY};
     }
 
+    /** The target frame data of super resolution last handed to the player. */
+    private byte[] srTargetFrameData;
+
+    void setSRTargetFrameData(byte[] frameData) {
+        srTargetFrameData = frameData;
+    }
+
     void sendMessage(int what, int arg1, int arg2, Object obj) {
         Handler target = handler;
         if (target == null) {

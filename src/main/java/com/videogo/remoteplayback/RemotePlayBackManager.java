@@ -310,6 +310,18 @@ public class RemotePlayBackManager {
 
     /** Plays the device's recordings from {@code beginTime} (to {@code endTime}, or the day's end). */
     void startRemotePlayBack(String password, Calendar beginTime, Calendar endTime, int quality) {
+        if (playbackMode == RemotePlayBackConstant.PLAYBACK_TYPE_CLOUD && remoteFileSearch != null && beginTime != null) {
+            // The cloud page's times are played from the day's cloud files
+            CloudFile playCloudFile = null;
+            for (CloudFile cloudFile : remoteFileSearch.getCloudFileList()) {
+                if (cloudFile.getStopTime() > beginTime.getTimeInMillis()) {
+                    playCloudFile = cloudFile;
+                    break;
+                }
+            }
+            startCloudPlayBack(password, playCloudFile, beginTime, quality);
+            return;
+        }
         this.quality = quality;
         currentState = PlayState.PLAY_STAGE;
         sendMessage(MSG_REMOTEPLAYBACK_CONNECTION_START, 0, 0, null);

@@ -154,6 +154,17 @@ public class LocalInfo {
         return mainProcess;
     }
 
+    /** Folder of the pictures and recordings taken from the live view. */
+    public String getRecordPath() {
+        return application == null ? null : new java.io.File(application.getFilesDir(), "record").getPath();
+    }
+
+    /** The devices whose talk the user may hold though they are shared with him. */
+    public TalkPrivateProperty getTalkPrivateProperty() {
+        return application == null ? null
+                : new TalkPrivateProperty(application.getSharedPreferences("talk_privilege", Context.MODE_PRIVATE));
+    }
+
     public boolean isNetWorkAvailable() {
         if (application == null) {
             return false;

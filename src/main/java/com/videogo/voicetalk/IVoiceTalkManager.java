@@ -50,6 +50,23 @@ public interface IVoiceTalkManager {
 
     boolean isSpeaker();
 
+    /** Talk with the camera over the talk service; throws the service's error. */
+    void startTalkByCamera(com.videogo.play.component.base.item.RemoteDeviceInfo remoteDeviceInfo)
+            throws com.videogo.play.component.base.item.KeeperSDKException;
+
+    /** Talk with a device (the recorder) over the talk service, for the camera behind it. */
+    void startTalkByDevice(com.videogo.play.component.base.item.RemoteDeviceInfo remoteDeviceInfo)
+            throws com.videogo.play.component.base.item.KeeperSDKException;
+
+    void stopTalkByDevice(com.videogo.play.component.base.item.RemoteDeviceInfo remoteDeviceInfo);
+
+    void stopTalkByCamera();
+
+    /** Whether the device's voice is played (the talker), for every device type. */
+    boolean isTalkerOpened();
+
+    void setTalkerOpened(boolean opened);
+
     void setVolume(int volume);
 
     int getVolume();

@@ -7,6 +7,8 @@ import android.os.Message;
 import com.ez.stream.EZStreamClientManager;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
+import com.videogo.play.component.base.item.KeeperSDKException;
+import com.videogo.play.component.base.item.RemoteDeviceInfo;
 import com.videogo.player.StreamClientManager;
 
 /**
@@ -177,6 +179,70 @@ public class VoiceTalkManager implements IVoiceTalkManager {
     @Override
     public synchronized boolean isSpeaker() {
         return speaker;
+    }
+
+    private void checkTalkLogin() throws KeeperSDKException {
+        if (android.text.TextUtils.isEmpty(com.videogo.util.LocalInfo.getInstance().getSessionID())) {
+            throw new KeeperSDKException(KeeperSDKException.ERROR_USER_NOT_LOGIN);
+        }
+    }
+
+    private void startTalkWith(String deviceSerial) throws KeeperSDKException {
+        checkTalkLogin();
+        if (cameraInfoEx == null || deviceSerial == null) {
+            throw new KeeperSDKException(ERROR_NO_CAMERA);
+        }
+        int result = client().startVoiceTalk(deviceSerial, talkChannel());
+        if (result != 0) {
+            throw new KeeperSDKException(result);
+        }
+        synchronized (this) {
+            talking = true;
+        }
+        TALKING.add(this);
+    }
+
+    private void stopTalkWith(String deviceSerial) {
+        synchronized (this) {
+            talking = false;
+            TALKING.remove(this);
+            microphoneOpen = duplex;
+        }
+        if (deviceSerial != null && cameraInfoEx != null) {
+            client().stopVoiceTalk(deviceSerial, talkChannel());
+        }
+    }
+
+    @Override
+    public void startTalkByCamera(RemoteDeviceInfo remoteDeviceInfo) throws KeeperSDKException {
+        startTalkWith(deviceInfoEx != null ? deviceInfoEx.getDeviceID() : null);
+    }
+
+    @Override
+    public void startTalkByDevice(RemoteDeviceInfo remoteDeviceInfo) throws KeeperSDKException {
+        startTalkWith(remoteDeviceInfo.deviceSerial);
+    }
+
+    @Override
+    public void stopTalkByDevice(RemoteDeviceInfo remoteDeviceInfo) {
+        stopTalkWith(remoteDeviceInfo.deviceSerial);
+    }
+
+    @Override
+    public void stopTalkByCamera() {
+        stopTalkWith(deviceInfoEx != null ? deviceInfoEx.getDeviceID() : null);
+    }
+
+    private boolean talkerOpened = true;
+
+    @Override
+    public synchronized boolean isTalkerOpened() {
+        return talkerOpened;
+    }
+
+    @Override
+    public synchronized void setTalkerOpened(boolean opened) {
+        talkerOpened = opened;
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.R;
 import com.videogo.data.cardvr.CarDvrRepository;
-import com.videogo.devicemgt.cardvr.CarDvrConnectActivity;
 import com.videogo.devicemgt.cardvr.CarDvrSettingActivity;
 import android.view.View;
 import com.videogo.model.v3.cardvr.CarDvrInfo;
@@ -39,9 +38,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Car recorders: a scanned recorder joins the account and its page shows its Wi-Fi to join; its
- * settings page shows it, and deleting it (after the confirmation) removes it from the cloud and
- * the phone.
+ * Car recorders (scanned from the start: DeviceJobsFromStartTest): the recorder's settings page
+ * shows it, and deleting it (after the confirmation) removes it from the cloud and the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarDvrJobTest {
@@ -65,33 +63,6 @@ public class CarDvrJobTest {
                 .add("oneKeyToken", "t").build());
         LocalInfo.getInstance().setSessionID(post(server + "v3/users/login", new FormBody.Builder().add("account", account)
                 .add("password", "pw").build()).getJSONObject("sessionInfo").getString("sessionId"));
-    }
-
-    @Test
-    public void scannedRecorderIsAddedAndItsWifiShown() throws Exception {
-        String serial = "DV" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDvrConnectActivity.class)
-                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial)
-                .putExtra("com.videogo.EXTRA_DEVICE_SSID", "DVR-" + serial)
-                .putExtra("com.videogo.EXTRA_DEVICE_VERIFY_CODE", "ABCDEF")
-                .putExtra("com.videogo.EXTRA_DEVICE_TYPE", "CS-DP1");
-        CarDvrConnectActivity page = Robolectric.buildActivity(CarDvrConnectActivity.class, intent).setup().get();
-        View steps = page.findViewById(R.id.connect_layout);
-        for (int i = 0; i < 250 && steps.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertEquals(View.VISIBLE, steps.getVisibility());
-        assertEquals("DVR-" + serial, ((TextView) page.findViewById(R.id.car_dvr_wifi_name_tv)).getText().toString());
-        assertEquals("ABCDEF", ((TextView) page.findViewById(R.id.car_dvr_wifi_pwd_tv)).getText().toString());
-        // added to the cloud: adding it again is refused as already added
-        boolean refused = false;
-        try {
-            CarDvrRepository.addCarDvr(serial, "CS-DP1", "Car", "DVR-" + serial, "ABCDEF").remote();
-        } catch (Exception e) {
-            refused = true;
-        }
-        assertTrue(refused);
     }
 
     @Test

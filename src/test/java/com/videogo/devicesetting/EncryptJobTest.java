@@ -1,7 +1,6 @@
 package com.videogo.devicesetting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,22 +57,20 @@ public class EncryptJobTest {
         }
     }
 
+    /** Waits for the state, by the clock (the server answers slower on a busy machine). */
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertTrue("timed out", condition.call());
     }
 
-    private Intent nextStarted(Activity from) {
-        Intent intent = null;
-        for (int i = 0; i < 250 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("nothing started", intent);
-        return intent;
+    private Intent nextStarted(Activity from) throws Exception {
+        Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
     }
 
     @Before
@@ -123,9 +120,9 @@ public class EncryptJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         intent = nextStarted(check);
         final DecryptViaSmsVerifyActivity verify = Robolectric.buildActivity(DecryptViaSmsVerifyActivity.class, intent).setup().get();
-        final String code = StandIn.codeFor(account);
-        assertNotNull("no SMS code sent", code);
-        verify.verifyCodeEdit.setText(code);
+        final String[] code = new String[1];
+        waitUntil(() -> (code[0] = StandIn.codeFor(account)) != null);
+        verify.verifyCodeEdit.setText(code[0]);
         verify.nextButton.performClick();
         waitUntil(verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());

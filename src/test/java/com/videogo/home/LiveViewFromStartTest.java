@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ez.stream.EZStreamClientManager;
 import com.videogo.home.view.HomePageActivity;
@@ -124,6 +125,27 @@ public class LiveViewFromStartTest {
         View speak = preview.findViewById(R.id.talk_btn);
         assertNotNull("no talk panel", speak);
         assertTrue("the talk panel is hidden", speak.isShown());
+    }
+
+    @Test
+    public void ptzPanelsPanoramaTabFollowsTheCameraTurnWhileMakingAPanorama() throws Exception {
+        playing();
+        tapGrid(R.drawable.selector_ptz_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        preview.findViewById(R.id.ptz_panorama).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the camera has no panorama yet: the page offers to make one
+        TextView status = preview.findViewById(R.id.tv_download_status);
+        assertNotNull("no panorama page", status);
+        assertEquals(preview.getString(R.string.liveplay_panorama_none), status.getText().toString());
+
+        // Reset starts the camera's turn; the page shows how far round the stand-in cloud says it is
+        preview.findViewById(R.id.panoramic_reset_btn).performClick();
+        TextView percent = preview.findViewById(R.id.panorama_progress_percent);
+        frames(() -> "25%".equals(percent.getText().toString()));
+        assertTrue(percent.isShown());
+        // and asks again a while later
+        frames(() -> "50%".equals(percent.getText().toString()));
     }
 
     /**

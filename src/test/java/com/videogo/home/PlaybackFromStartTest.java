@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 
-import com.ez.stream.EZStreamClient;
 import com.videogo.home.view.HomePageActivity;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
 import com.videogo.playbackcomponent.ui.bus.YsPlaybackBusVideoListPage;
@@ -19,7 +18,6 @@ import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.remoteplayback.RemotePlayBackFile;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
-import org.MediaPlayer.PlayM4.Player;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -123,12 +121,11 @@ public class PlaybackFromStartTest {
         assertEquals(chosen, playing.getStartTime().getTimeInMillis());
     }
 
-    /** A cloud video of the camera on the server, its minute of stream kept in the cloud store as the camera's upload keeps it. */
+    /** A cloud video of the camera on the server, which keeps its stream for the player to pull. */
     private void cloudVideo(String serial, long startTime, long stopTime) throws Exception {
-        JSONObject video = start.call("POST", "v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
+        start.call("POST", "v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
                 .add("channelNo", "1").add("startTime", String.valueOf(startTime)).add("stopTime", String.valueOf(stopTime))
-                .build(), null).getJSONObject("data");
-        EZStreamClient.putCloudFile(video.getString("seqId"), new byte[Player.BYTES_PER_SECOND * 60]);
+                .build(), null);
     }
 
     /** What the player plays once it reports playing, else null. */

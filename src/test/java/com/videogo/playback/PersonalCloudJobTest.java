@@ -14,6 +14,7 @@ import com.videogo.playback.ui.cloudspace.PersonalCloudDetailActivity;
 import com.videogo.reactnative.moudle.EZRNMessaageMoudle;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.AccountTestBase;
+import com.videogo.util.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,18 @@ import okhttp3.FormBody;
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class PersonalCloudJobTest extends AccountTestBase {
 
+    /**
+     * From the main screen's Messages tab: the alarm reminders' list, an alarm's detail page (a React
+     * Native page), whose head links the kept files, as its script asks the native side.
+     */
     private PersonalCloudActivity cloudFromMessagePage() throws Exception {
-        Activity page = PlaybackFromStart.meTabPage();
+        PlaybackFromStart.post("v3/standin/alarms", new FormBody.Builder().add("deviceSerial", "CLOUD1")
+                .add("alarmTime", String.valueOf(System.currentTimeMillis() - 60_000L)).build());
+        Object[] alarm = PlaybackFromStart.alarmDetailPage();
+        Activity page = (Activity) alarm[0];
         ReactApplicationContext react = new ReactApplicationContext(page);
         react.onHostResume(page);
-        EZRNMessaageMoudle.getInstance(react).goCollectPage("{}", 2);
+        EZRNMessaageMoudle.getInstance(react).goCollectPage(JsonUtils.toJson(alarm[1]), 2);
         return started(PersonalCloudActivity.class);
     }
 

@@ -4,8 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.ez.stream.EZStreamClient;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
@@ -17,18 +27,31 @@ import com.videogo.playback.ui.PlaybackActivity;
 import com.videogo.playback.ui.PlaybackNavigation;
 import com.videogo.playback.ui.cloud.CloudPlaybackPlugin;
 import com.videogo.playback.ui.history.HistoryPlaybackPlugin;
+import com.videogo.push.PushConsts;
+import com.videogo.push.PushUtils;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.user.AccountTestBase;
 import com.videogo.user.StandIn;
+import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.xrouter.navigator.PlayBackNavigator;
 
+import org.MediaPlayer.PlayM4.Player;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+import okhttp3.FormBody;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +60,14 @@ import static org.robolectric.Shadows.shadowOf;
  * cloud's, each with its plugin driving the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class PlaybackActivityTest {
 
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        LocalInfo.init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName());
+        XRouter.init(RuntimeEnvironment.getApplication());
         EZReactContextManager.initBasic(RuntimeEnvironment.getApplication(), new BundlePathInterfaceDef(), null);
     }
 
@@ -63,16 +88,85 @@ public class PlaybackActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /**
+     * From the start: signed in, the main screen loads the account's camera, whose cloud storage
+     * keeps a minute's video of today (its stream in the cloud store); with the app in the background
+     * a push tells of the camera's cloud video, and its notification opens the cloud playback.
+     */
+    static PlaybackActivity cloudPlaybackFromPush(String serial, long start) throws Exception {
+        PlaybackFromStart.signedIn();
+        PlaybackFromStart.post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").build());
+        PlaybackFromStart.post("v3/clouds/" + serial + "/enable", new FormBody.Builder().build());
+        JSONObject video = PlaybackFromStart.post("v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
+                .add("channelNo", "1").add("startTime", String.valueOf(start)).add("stopTime", String.valueOf(start + 60_000L))
+                .add("videoType", "2").build()).getJSONObject("data");
+        EZStreamClient.putCloudFile(video.getString("seqId"), new byte[Player.BYTES_PER_SECOND * 60]);
+
+        Application app = RuntimeEnvironment.getApplication();
+        PlaybackFromStart.mainScreen();
+        AccountTestBase.await(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local() != null);
+        GlobalVariable.APP_IS_BACKGROUND.set(true);
+        try {
+            PushUtils.transmitNotification(app, "{\"id\":\"cv1\",\"message\":\"New cloud video\",\"t\":9,"
+                    + "\"ext\":\"{\\\"notifyType\\\":3,\\\"alarmType\\\":10,\\\"deviceSerial\\\":\\\"" + serial
+                    + "\\\",\\\"channelNo\\\":1}\"}", PushConsts.PROTO_TYPE_EZPUSH);
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            AccountTestBase.await(() -> shadowOf(notifications).size() > 0);
+            Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // the main screen's own starts
+            }
+            shown.contentIntent.send();
+        } finally {
+            GlobalVariable.APP_IS_BACKGROUND.set(false);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the notification opened nothing", opened);
+        assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
+        // the screen's picture surface comes once its window is drawn
+        ActivityController<PlaybackActivity> screen = Robolectric.buildActivity(PlaybackActivity.class, opened).create();
+        TextureView window = textureView(screen.get().mPlaybackView);
+        SurfaceTexture surface = new SurfaceTexture(false);
+        window.setSurfaceTexture(surface);
+        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        return screen.start().postCreate(null).resume().visible().get();
+    }
+
+    private static TextureView textureView(View view) {
+        if (view instanceof TextureView) {
+            return (TextureView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextureView found = textureView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static long todayAnHourAgo() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return Math.max(day.getTimeInMillis(), System.currentTimeMillis() - 3600_000L);
+    }
+
     @Test
-    public void cloudPlaybackOpensOnTheCloudVideos() {
-        addCamera("PC1");
-        Intent intent = PlaybackNavigation.cloudPlayback(RuntimeEnvironment.getApplication(), "PC1", 1,
-                System.currentTimeMillis(), false);
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
+    public void aCloudVideoPushOpensTheDaysCloudVideosOnTheTimeBar() throws Exception {
+        long start = todayAnHourAgo();
+        PlaybackActivity activity = cloudPlaybackFromPush("PC" + System.nanoTime() % 1000000, start);
 
         assertEquals(PlaybackActivity.PlaybackIndex.CLOUD, activity.playbackIndex);
-        assertNotNull(activity.getPlugin(CloudPlaybackPlugin.class));
-        assertFalse(activity.isFinishing());
+        CloudPlaybackPlugin cloud = activity.getPlugin(CloudPlaybackPlugin.class);
+        assertNotNull(cloud);
+        AccountTestBase.await(() -> cloud.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList() != null
+                && cloud.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().size() == 1);
+        assertEquals(start, cloud.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0).getStartTime());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.videogo.liveplay.operation
 
+import com.videogo.play.component.base.item.PTZCommand
 import android.graphics.BitmapFactory
 import android.graphics.RectF
 import android.text.TextUtils
@@ -885,6 +886,15 @@ class YsLiveOperationPresenter(
 
     override fun traceEnable(enable: Boolean) {
         operationView.traceEnable(enable)
+    }
+
+    override fun ptzControl(command: Int, action: Int) {
+        if (action == PTZCommand.PTZ_ACTION_START) startPtzDrag(command) else stopPtzDrag()
+    }
+
+    override fun share(itemPresenter: PlayerItemContract.ItemPresenter) {
+        val dataHolder = itemPresenter.playerDataHolder
+        operationView.showShareDeviceView(dataHolder.deviceSerial, dataHolder.channelNo)
     }
 
     // ---------------------------------------------------------------- live item callbacks

@@ -1,5 +1,6 @@
 package com.videogo.multiplay.operation
 
+import com.videogo.play.component.base.item.PTZCommand
 import android.graphics.RectF
 import android.util.SparseArray
 import android.view.ViewGroup
@@ -692,5 +693,9 @@ class MultiPlayOperationPresenter(
     }
 
     override fun traceEnable(enable: Boolean) {
+    }
+
+    override fun ptzControl(command: Int, action: Int) {
+        if (action == PTZCommand.PTZ_ACTION_START) startPtzDrag(command) else stopPtzDrag()
     }
 }

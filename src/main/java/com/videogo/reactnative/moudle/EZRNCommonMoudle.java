@@ -274,7 +274,12 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
             openH5(routerUrl);
             return;
         }
-        XRouter.getRouter().build(uri.getPath()).navigator().startActivity();
+        com.oblatix.xrouter.navigator.impl.NavigatorBuilder builder = XRouter.getRouter().build(uri.getPath());
+        // the link's query carries the page's extras (its device serial ...)
+        for (String key : uri.getQueryParameterNames()) {
+            builder.withString(key, uri.getQueryParameter(key));
+        }
+        builder.navigator().startActivity();
     }
 
     public void openPage(String pageName) {

@@ -43,6 +43,11 @@ public interface AddService extends IProvider {
 
     void startDeviceOfflineConfigPage(Context context, String deviceId);
 
+    /** Whether a page opened from the FL app goes on to the add flow; this app opens none. */
+    default boolean needToAddFlowFromFLAppPage() {
+        return false;
+    }
+
     /** Opens the add guide of a device that joins over Bluetooth: the choice of how to connect it. */
     void statyNewBleConnectDeviceAddGuid(DeviceInfo deviceInfo);
 }

@@ -79,6 +79,7 @@ class PtzFragment : RootFragment(), PtzContract.View, PtzControlCircle.OnDirecti
     private var presenter: PtzContract.Presenter = PtzPresenter(this)
     private var presetAdapter: PtzPresetAdapter? = null
     private var waitDialog: WaitDialog? = null
+    private var panoramaViewHelper: PtzPanoramaViewHelper? = null
     private var valid = false
 
     private val cameraInfoEx: CameraInfoEx?
@@ -115,6 +116,8 @@ class PtzFragment : RootFragment(), PtzContract.View, PtzControlCircle.OnDirecti
     override fun onDestroyView() {
         valid = false
         waitDialog?.dismiss()
+        panoramaViewHelper?.onDestroy()
+        panoramaViewHelper = null
         super.onDestroyView()
     }
 
@@ -141,6 +144,15 @@ class PtzFragment : RootFragment(), PtzContract.View, PtzControlCircle.OnDirecti
         ptzPanoramicLayout?.visibility = if (tab === ptzPanorama) View.VISIBLE else View.GONE
         if (tab === ptzLocation) {
             presenter.getDevicePresetList(cameraInfoEx)
+        }
+        // The panorama page is made the first time its tab is shown.
+        val panoramicLayout = ptzPanoramicLayout
+        if (tab === ptzPanorama && panoramaViewHelper == null && panoramicLayout != null) {
+            val serial = arguments?.getString("com.videogo.EXTRA_DEVICE_ID")
+            val channelNo = arguments?.getInt("com.videogo.EXTRA_CHANNEL_NO") ?: 0
+            val deviceInfo = PlayDeviceManger.INSTANCE.getPlayDataInfo(serial, channelNo)?.getDeviceInfo() ?: return
+            LayoutInflater.from(requireContext()).inflate(R.layout.ys_ptz_panorama_layout, panoramicLayout, true)
+            panoramaViewHelper = PtzPanoramaViewHelper(requireContext(), panoramicLayout, deviceInfo)
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.videogo.liveplay.R;
-import com.videogo.liveplay.widget.PtzPanoramaDragLayout;
+import com.videogo.live.widget.PtzPanoramaDragLayout;
 import com.videogo.liveplay.widget.PtzPanoramaProgressView;
 
 /**

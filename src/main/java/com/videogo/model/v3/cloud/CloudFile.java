@@ -123,7 +123,7 @@ public class CloudFile implements Comparable<CloudFile> {
 
     /** A file's detail (labels, cover) is in once it has been loaded. */
     public boolean hasDetail() {
-        return load;
+        return isLoad;
     }
 
     public String toJson() {
@@ -138,14 +138,17 @@ public class CloudFile implements Comparable<CloudFile> {
         this.stopTime = stopTime;
     }
 
-    public boolean load;
+    public boolean isLoad;
+
+    /** The file's index in the cloud store, which the local detail query asks for. */
+    public String fileIndex;
 
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
 
     public void setLoad(boolean load) {
-        this.load = load;
+        this.isLoad = load;
     }
 
 
@@ -204,7 +207,7 @@ public class CloudFile implements Comparable<CloudFile> {
         streamUrl = other.streamUrl;
         videoType = other.videoType;
         cloud = other.cloud;
-        load = other.load;
+        isLoad = other.isLoad;
     }
 
     /** Files order by start time, earliest first. */

@@ -1,5 +1,8 @@
 package com.videogo.model.v3.device;
 
+import org.parceler.Parcel;
+
+@Parcel(Parcel.Serialization.FIELD)
 public class VoiceInfo {
     public int voiceId;
     public String voiceName;

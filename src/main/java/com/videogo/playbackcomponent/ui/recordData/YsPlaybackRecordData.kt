@@ -202,7 +202,7 @@ class YsPlaybackRecordData {
         if (start < 0) {
             return emptyList()
         }
-        return cloudFilesAll.subList(start, minOf(cloudFilesAll.size, start + LIST_PLAY_SIZE)).filter { !it.load }
+        return cloudFilesAll.subList(start, minOf(cloudFilesAll.size, start + LIST_PLAY_SIZE)).filter { !it.isLoad }
     }
 
     /** How many labels the shown files carry. */

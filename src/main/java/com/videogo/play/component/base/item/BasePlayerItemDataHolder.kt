@@ -7,6 +7,7 @@ import com.videogo.log.scene.EzvizSceneLog
 import com.videogo.log.scene.SceneInfo
 import com.videogo.log.scene.SceneOperate
 import com.videogo.play.component.log.scene.PlayerSceneType
+import com.videogo.playerdata.device.IPlayDataInfo
 
 /**
  * Base holder that fills every PlayerItemDataHolder member with a default. It treats the device as
@@ -14,6 +15,42 @@ import com.videogo.play.component.log.scene.PlayerSceneType
  * most optional features.
  */
 public abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
+
+    /** The stream is opened from the camera info, so no URL is given. */
+    override fun getStreamUrl(): String? = null
+
+    private var playerUserID: Long = -1
+
+    override fun getPlayerUserID(): Long = playerUserID
+
+    override fun setPlayerUserID(playerUserID: Long) {
+        this.playerUserID = playerUserID
+    }
+
+    /** Only holders that play from a data source take a new one. */
+    override fun setPlayerDataSource(dataSource: IPlayDataInfo) {
+    }
+
+    private var talkStatus: VoiceTalkStatus = VoiceTalkStatus.STATUS_STOP
+
+    override fun getTalkStatus(): VoiceTalkStatus = talkStatus
+
+    override fun setTalkStatus(talkStatus: VoiceTalkStatus) {
+        this.talkStatus = talkStatus
+    }
+
+    /** A single item stands first among its parents and in its group. */
+    override fun getPositionInParents(): Int = 0
+
+    override fun getPositionInGroup(): Int = 0
+
+    private var cachedConfigCmdResult: Int = 0
+
+    override fun getCachedConfigCmdResult(): Int = cachedConfigCmdResult
+
+    override fun setCachedConfigCmdResult(result: Int) {
+        cachedConfigCmdResult = result
+    }
 
     /**
      * fec窗口数

@@ -17,9 +17,11 @@ import com.videogo.constant.Config
 import com.videogo.data.configuration.SystemConfigRepository
 import com.videogo.data.device.BatteryManageRepository
 import com.videogo.data.device.DeviceAlarmRepository
+import com.videogo.exception.BaseException
 import com.videogo.exception.VideoGoNetSDKException
 import com.videogo.fecplay.IFecMediaPlayer
 import com.videogo.play.component.R
+import com.videogo.playerdata.device.IPlayDataInfo
 import com.videogo.play.component.utils.Themis
 import com.videogo.playerdata.live.PlayQualityInfo
 import com.videogo.live.base.item.PlayLimitCountdownFunction
@@ -80,6 +82,7 @@ import java.util.concurrent.TimeUnit
  * Every public void operation is woven with [PlayInterceptor]'s around advice: it runs
  * only while the presenter is valid, and its cost is logged.
  */
+@CustomInterceptor(interceptors = [(PlayInterceptor::class)])
 abstract class BasePlayerItemPresenter(
     playerDataHolder: PlayerItemDataHolder,
     playerItemView: PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>,
@@ -1167,7 +1170,7 @@ abstract class BasePlayerItemPresenter(
 
     // ---------------------------------------------------------------- screen and infrared hint
 
-    fun changeScreenOrientation(screenOrientation: Int) = around(tjpChangeScreenOrientation, screenOrientation) {
+    override fun changeScreenOrientation(screenOrientation: Int) = around(tjpChangeScreenOrientation, screenOrientation) {
         playerItemView.updateScreenOrientation(screenOrientation)
         playerItemDataHolder.screenVertical = screenOrientation == Configuration.ORIENTATION_PORTRAIT
     }
@@ -1175,11 +1178,11 @@ abstract class BasePlayerItemPresenter(
     /**
      * The infrared hint is switched per camera, under the serial followed by the channel number.
      */
-    fun closeInfraredHint() = around(tjpCloseInfraredHint) {
+    override fun closeInfraredHint() = around(tjpCloseInfraredHint) {
         setInfraredHint(false)
     }
 
-    fun showInfraredHint() = around(tjpShowInfraredHint) {
+    override fun showInfraredHint() = around(tjpShowInfraredHint) {
         setInfraredHint(true)
     }
 
@@ -1224,6 +1227,441 @@ abstract class BasePlayerItemPresenter(
         // Listeners are told first, then the task starts and reports through the handler.
         operationCallBack.remoteQuietStart(this)
         mRealPlayerHelper.startRemoteQuietTask(mRealPlayManager, playerHandler)
+    }
+
+    // ---------------------------------------------------------------- task results, talker and player settings
+
+    override fun getRecordSate(): Boolean = playerItemView.getRecordState()
+
+    /**
+     * Only a result of exactly 1 counts as success; any other value, for example 0, is passed on
+     * unchanged as the error code.
+     */
+    fun onCaptureResult(filePath: String, result: Int) {
+        if (result == 1) {
+            handleCaptureSucceed(filePath)
+        } else {
+            handleCaptureFailed(result)
+        }
+    }
+
+    /**
+     * The working flag is cleared whatever the outcome. On success the status comes from
+     * isRecording: true gives STARTED and false gives STOPPED. On failure the previous status
+     * stays, and the view and callback are still updated.
+     */
+    override fun onRecordResult(isSucceed: Boolean) {
+        playerItemDataHolder.setOperationWorking(OperationType.RECORD, false)
+        if (isSucceed) {
+            playerItemDataHolder.setOperationStatus(
+                OperationType.RECORD,
+                if (playerItemDataHolder.isRecording) OperationStatus.STARTED else OperationStatus.STOPPED
+            )
+        }
+        playerItemView.updateItemView()
+        operationCallBack.onRecordFinished(this, isSucceed)
+    }
+
+    override fun switchVideoLevel(videoLevel: Int) {
+        // Also passes whether a RECORD operation is currently working, along with the stream URL.
+        mRealPlayerHelper.switchVideoLevelTask(
+            mRealPlayManager, videoLevel, playerItemDataHolder.streamUrl,
+            playerItemDataHolder.getOperationInfo(OperationType.RECORD).isWorking
+        )
+    }
+
+    override fun handleVideoQualityResult(status: Boolean, videoLevel: Int) {
+        // Cleared on both outcomes, so a failed switch does not leave the quality control stuck as
+        // busy.
+        playerItemDataHolder.setOperationWorking(OperationType.VIDEO_QUALITY, false)
+        if (status) {
+            // TODO 可配置对应的回调状态
+        }
+    }
+
+    @Deprecated("The quota was removed in Android 10")
+    @Trace
+    override fun storeRecord(srcPath: String) {
+        // Marked working before the store task starts and the view is refreshed at once;
+        // onRecordResult clears the flag when the task reports back.
+        playerItemDataHolder.setOperationWorking(OperationType.RECORD, true)
+        mRealPlayerHelper.storeRecordTask(playerItemView.context, srcPath, playerItemDataHolder.cameraId)
+        playerItemView.updateItemView()
+    }
+
+    @Trace
+    override fun handleRTieResult() {
+        if (!playerItemDataHolder.enableTargetFrame()) return
+        // Any pending hide message is removed first, so each new result restarts the full display
+        // delay instead of letting an older timer hide the rectangle early.
+        if (playerItemDataHolder.canShowDetectRect()) {
+            playerHandler.removeMessages(MSG_HANDLE_DETECT_RECT)
+            playerItemView.showRTieDetectRect()
+            playerHandler.sendEmptyMessageDelayed(
+                MSG_HANDLE_DETECT_RECT, EZConstants.EZRTieFrameView.RTIE_MESSAGE_DELAY_TIME.toLong()
+            )
+        }
+    }
+
+    @Trace
+    override fun handleVCaS() {
+    }
+
+    override fun onTalkResult(isSucceed: Boolean) {
+        //设置 已终止的状态
+        playerItemDataHolder.setOperationWorking(OperationType.TALK, false)
+        // Unlike recording, a successful talk always becomes STARTED. A failure leaves the status
+        // as it was.
+        if (isSucceed) {
+            //如果成功，操作状态修改为开始
+            playerItemDataHolder.setOperationStatus(OperationType.TALK, OperationStatus.STARTED)
+        }
+        playerItemView.updateItemView()
+        operationCallBack.onTalkFinished(this, isSucceed)
+    }
+
+    /**
+     * 设置对讲开关，不区分设备，统一设置
+     */
+    protected fun switchTalker(isOpen: Boolean) {
+        // One flag on the voice talk manager, used for every device type.
+        mVoiceTalkManager.isTalkerOpened = isOpen
+    }
+
+    override fun isTalkerOpened(): Boolean = mVoiceTalkManager.isTalkerOpened
+
+    override fun setVolume(volume: Int) {
+        mVoiceTalkManager.setVolume(volume)
+    }
+
+    override fun getVolume(): Int = mVoiceTalkManager.getVolume()
+
+    fun setTalkMicrophone(isOpen: Boolean) {
+        mVoiceTalkManager.setVoiceTalkMicrophone(isOpen)
+    }
+
+    @Trace
+    private fun handleDetectRectHide() {
+        // Checked again when the message fires, so if target frames were disabled during the
+        // delay, nothing is hidden.
+        if (!playerItemDataHolder.enableTargetFrame()) return
+        playerItemView.hideDetectRect()
+    }
+
+    override fun setPlayerUserID(playerUserID: Long) {
+        playerItemDataHolder.playerUserID = playerUserID
+    }
+
+    override fun setZoom(zoom: Float) {
+        mRealPlayerHelper.setZoomTask(mRealPlayManager, zoom)
+    }
+
+    override fun saveCachedConfigCmdResult(result: Int) {
+        playerItemDataHolder.cachedConfigCmdResult = result
+    }
+
+    override fun sendSRTargetFrameData(frameData: ByteArray?) {
+        mRealPlayerHelper.sendSRTargetFrameData(mRealPlayManager, frameData)
+    }
+
+    override fun openTalker() {
+        switchTalker(true)
+    }
+
+    override fun closeTalker() {
+        switchTalker(false)
+    }
+
+    override fun clearPlayerUserID() {
+        // Passes the stored ID to the helper. The holder's playerUserID field itself is not reset
+        // here.
+        mRealPlayerHelper.clearPlayerUserID(playerItemDataHolder.playerUserID)
+    }
+
+    override fun onExitVendorFullscreenEvent(onExitFullscreenEvent: OnExitVendorFullscreenEvent) {
+        // For RECORD, the expanding state is cleared only when the event comes from the top tab
+        // activity. TALK always clears it. Other operation types do nothing.
+        if (onExitFullscreenEvent.operationType == OperationType.RECORD) {
+            if (onExitFullscreenEvent.isTopTabActivity) {
+                playerItemView.setOnExpanding(false)
+            }
+            startRecord()
+        } else if (onExitFullscreenEvent.operationType == OperationType.TALK) {
+            playerItemView.setOnExpanding(false)
+            startTalk()
+        }
+    }
+
+    // ---------------------------------------------------------------- item view, data source and identity
+
+    /** The item's view is its view holder. */
+    @CallValidCheck
+    override fun getPlayerItemViewHolder(): PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter> {
+        return playerItemView
+    }
+
+    @CallValidCheck
+    override fun getPlayerOptions(): PlayerConfig {
+        return PlayerConfig.get()
+    }
+
+    override fun updateDataSource(dataSource: IPlayDataInfo?) {
+        // The non-null assertion makes a null data source throw before the holder or the view
+        // changes.
+        playerItemDataHolder.setPlayerDataSource(dataSource!!)
+        playerItemView.updateDataSource()
+    }
+
+    @CallValidCheck
+    override fun getCameraType(): Int {
+        return playerItemDataHolder.getCameraType()
+    }
+
+    @CallValidCheck
+    override fun getCameraName(): String {
+        return playerItemDataHolder.getCameraName()
+    }
+
+    @CallValidCheck
+    override fun getDeviceSerial(): String {
+        // The non-null assertion throws if the holder has no serial.
+        return playerItemDataHolder.getDeviceSerial()!!
+    }
+
+    @CallValidCheck
+    override fun getCameraNo(): Int {
+        return playerItemDataHolder.getCameraNo()
+    }
+
+    @CallValidCheck
+    override fun getPosition(): PlayerItemPositionInfo {
+        // Packs the item's index among its parents and its index within its group, so callers can
+        // locate the tile.
+        return PlayerItemPositionInfo(playerItemDataHolder.getPositionInParents(),
+                playerItemDataHolder.getPositionInGroup())
+    }
+
+    @CallValidCheck
+    override fun isPlaying(): Boolean {
+        return playerItemDataHolder.getPlayStatus() === PlayStatus.STATUS_PLAY
+    }
+
+    override fun getCameraCaptureBitmapUrl(): String? {
+        return playerItemDataHolder.getCameraCoverUrl()
+    }
+
+    override fun getCameraCaptureBitmap(): Bitmap? {
+        return playerItemDataHolder.getCameraCaptureBitmap()
+    }
+
+    @CallValidCheck
+    override fun ptzCommandStart(command: Int) {
+        // Only the START action is sent from here; ptzCommandEnd updates the view and sends no PTZ
+        // command.
+        operationCallBack.ptzControl(command, PTZCommand.PTZ_ACTION_START)
+    }
+
+    @CallValidCheck
+    override fun startPlayBack() {
+        playerItemView.startPlayBack()
+    }
+
+    @CallValidCheck
+    override fun shareOperation() {
+        operationCallBack.share(this)
+    }
+
+    // ---------------------------------------------------------------- talk over the talk service
+
+    /** Runs [task] on the io scheduler; a failure reaches [onError] on the main thread. */
+    fun subscribeIo(task: () -> Any?, onError: (Throwable) -> Unit): Disposable =
+        subscribeAsync(Observable.fromCallable { task(); Unit }, { }, onError)
+
+    /** Hands [value] on as the task's result. */
+    private fun <T> post(value: T): T = value
+
+    @CallValidCheck
+    override fun startVoiceTalk() {
+        // A talk starts only from STATUS_STOP. Because the status moves to STATUS_PLAY before the
+        // privilege check, a repeated call returns here.
+        if (playerItemDataHolder.getTalkStatus() !== VoiceTalkStatus.STATUS_STOP) {
+            return
+        }
+        playerItemDataHolder.setTalkStatus(VoiceTalkStatus.STATUS_PLAY)
+        if (getStartTalkPrivilege(true)) {
+            TalkPlayRecord.isInVoiceTalk()
+        }
+    }
+
+    @CallValidCheck
+    override fun stopVoiceTalk() {
+        // Talk status and microphone are reset first and the view is told the stop succeeded
+        // straight away; the network stop below runs in the background.
+        playerItemDataHolder.setTalkStatus(VoiceTalkStatus.STATUS_STOP)
+        mVoiceTalkManager.setVoiceTalkMicrophone(false)
+        stopVoiceTalk(true)
+        playerItemView.stopVoiceTalkSucceed()
+        TalkPlayRecord.isInVoiceTalk()
+    }
+
+    private fun stopVoiceTalk(isTalkStop: Boolean) {
+        // Uses the same capability test as getStartTalkPrivilege, so a talk is stopped over the
+        // same path, camera or device, that started it.
+        if (!OblatixWebConstances.hasCloudTalkBack(playerItemDataHolder.getDeviceSupportAbility(),
+                        playerItemDataHolder.getCameraSupportAbility(), playerItemDataHolder.getChannelNo())
+                && !OblatixWebConstances.hasSupperSIXTalk(playerItemDataHolder.getCameraSupportAbility())) {
+            stopCameraTalk()
+        } else {
+            stopDeviceTalk(isTalkStop)
+        }
+    }
+
+    private fun getStartTalkPrivilege(needToAdd: Boolean): Boolean {
+        // Without cloud talkback and without SIX talk, camera talk starts and true is returned.
+        // With either capability, device talk starts only if the serial has talk privilege.
+        // Otherwise the add flow or a not-shared message is shown and false is returned.
+        if (!OblatixWebConstances.hasCloudTalkBack(playerItemDataHolder.getDeviceSupportAbility(),
+                        playerItemDataHolder.getCameraSupportAbility(), playerItemDataHolder.getChannelNo())
+                && !OblatixWebConstances.hasSupperSIXTalk(playerItemDataHolder.getCameraSupportAbility())) {
+            startCameraTalk()
+            return true
+        } else if (hasTalkPrivilege()) {
+            startDeviceTalk()
+            return true
+        }
+        val fLAddDevice = XRouter.getRouter().create(AddDeviceNavigator::class.java)
+        // The add-device flow is offered only when needToAdd is true and the navigator's add
+        // service asks for it.
+        if (needToAdd && fLAddDevice.addService.needToAddFlowFromFLAppPage()) {
+            playerItemView.showAddFlow(playerItemDataHolder.getDeviceSerial())
+        } else {
+            playerItemView.showOperationFailed(R.string.play_component_not_share_talk)
+        }
+        return false
+    }
+
+    private fun hasTalkPrivilege(): Boolean {
+        // A null property set means no privilege, so the result is false.
+        val properties = playerItemDataHolder.getLocalInfo().getTalkPrivateProperty()
+        return if (properties != null && properties.isPrivilege(playerItemDataHolder.getDeviceSerial())) {
+            true
+        } else false
+    }
+
+    private fun startCameraTalk() {
+        val remoteDeviceInfo = RemoteDeviceInfo(playerItemDataHolder.getCameraKey())
+        subscribeIo({
+            mVoiceTalkManager.startTalkByCamera(remoteDeviceInfo)
+            post(0)
+        }) { t ->
+            mVoiceTalkManager.stopTalk()
+            val throwable: Throwable? = t
+            if (throwable is KeeperSDKException) {
+                val errCode: Int = throwable.getErrCode()
+                if (errCode == KeeperSDKException.ERROR_KEEPER_NOT_LOGIN || errCode == KeeperSDKException.ERROR_USER_NOT_LOGIN) {
+                    playerItemView.showOperationFailed(R.string.play_component_user_have_logout)
+                } else {
+                    playerItemView.stopVoiceTalkFailed()
+                    playerItemDataHolder.setTalkStatus(VoiceTalkStatus.STATUS_STOP)
+                }
+            } else {
+                playerItemView.stopVoiceTalkFailed()
+                playerItemDataHolder.setTalkStatus(VoiceTalkStatus.STATUS_STOP)
+            }
+        }
+    }
+
+    private fun startDeviceTalk() {
+        val remoteDeviceInfo = RemoteDeviceInfo(playerItemDataHolder.getDeviceSerial(),
+                playerItemDataHolder.getCameraKey(), playerItemDataHolder.getCameraSupportAbility())
+        LogUtil.debugLog(TAG, "Decide to talk at $remoteDeviceInfo")
+        subscribeIo({
+            mVoiceTalkManager.startTalkByDevice(remoteDeviceInfo)
+            post(0)
+        }) { t ->
+            mVoiceTalkManager.stopTalk()
+            val throwable: Throwable? = t
+            if (throwable is KeeperSDKException) {
+                val errCode: Int = throwable.getErrCode()
+                // Here a session error also counts as logged out, in addition to
+                // ERROR_KEEPER_NOT_LOGIN. That is wider than the camera path, which checks the two
+                // not-login codes.
+                if (throwable.isSessionError() || errCode == KeeperSDKException.ERROR_KEEPER_NOT_LOGIN) {
+                    playerItemView.showOperationFailed(R.string.play_component_user_have_logout)
+                } else {
+                    playerItemView.stopVoiceTalkFailed()
+                    playerItemDataHolder.setTalkStatus(VoiceTalkStatus.STATUS_STOP)
+                    playerItemView.stopVoiceTalkFailed()
+                }
+            } else {
+                playerItemView.stopVoiceTalkFailed()
+                playerItemDataHolder.setTalkStatus(VoiceTalkStatus.STATUS_STOP)
+            }
+        }
+    }
+
+    private fun stopDeviceTalk(isTalkStop: Boolean) {
+        // With no network the view is told the stop failed, and the stop request below is still
+        // sent.
+        if (!LocalInfo.getInstance().isNetWorkAvailable()) {
+            playerItemView.stopVoiceTalkFailed()
+        }
+        val remoteDeviceInfo = RemoteDeviceInfo(playerItemDataHolder.getDeviceSerial(),
+                playerItemDataHolder.getCameraKey(), playerItemDataHolder.getCameraSupportAbility())
+        subscribeIo({
+            mVoiceTalkManager.stopTalkByDevice(remoteDeviceInfo)
+            // Hands on the isTalkStop flag that stopVoiceTalk passed in.
+            post(isTalkStop)
+        }) { playerItemView.stopVoiceTalkFailed() }
+    }
+
+    private fun stopCameraTalk() {
+        subscribeIo({
+            mVoiceTalkManager.stopTalkByCamera()
+            post(0)
+        }) { playerItemView.stopVoiceTalkFailed() }
+    }
+
+    // ---------------------------------------------------------------- capture from the view
+
+    @CallValidCheck
+    override fun captureOperation() {
+        subscribeIo({
+            // A null bitmap from the capture is turned into a BaseException, so it takes the toast
+            // branch. Every other error is logged under TAG and ends in onCaptureFail.
+            mRealPlayerHelper.capturePicture(playerItemView.playViewGLSurface,
+                    playerItemDataHolder.getLocalInfo().getRecordPath(),
+                    Config.DEFAULT_PICTURE_FILE_NAME_PATTERN, Call {
+                val bitMap = it()
+                bitMap ?: throw BaseException()
+                bitMap
+            })
+        }) { t ->
+            if (t is BaseException) {
+                playerItemView.showToast(t.getErrorInfo())
+            } else {
+                LogUtil.errorLog(TAG, "capture failed", t)
+                playerItemView.onCaptureFail()
+            }
+        }
+    }
+
+    override fun capturePicture(call: Call<Bitmap>) {
+        // Failures are split the same way as in captureOperation: a BaseException shows its error
+        // text, and anything else goes to onCaptureFail through sendCapturePictureFailedMessage.
+        subscribeAsync(Observable.fromCallable { call() }, {
+            playerItemView.onCaptureSuccess(it)
+        }, { t ->
+            if (t is BaseException) {
+                playerItemView.showToast(t.getErrorInfo())
+            } else {
+                sendCapturePictureFailedMessage()
+            }
+        })
+    }
+
+    private fun sendCapturePictureFailedMessage() {
+        playerItemView.onCaptureFail()
     }
 
     // ---------------------------------------------------------------- handler messages
@@ -1314,6 +1752,8 @@ abstract class BasePlayerItemPresenter(
                 val message = msg.obj as? String
                 handleCheckPermissionFail(msg.arg1, message)
             }
+            // Hides the detection rectangle once its display delay has passed.
+            MSG_HANDLE_DETECT_RECT -> handleDetectRectHide()
             138 -> {
                 // For code 138, only arg1 400037 shows the zoom toast; other values are dropped.
                 if (msg.arg1 == 400037) {
@@ -2189,6 +2629,12 @@ abstract class BasePlayerItemPresenter(
     }
 
     companion object {
+
+        /** Tag of this presenter's log lines. */
+        private const val TAG: String = "BasePlayerItemPresenter"
+
+        /** What of the message that hides the detection rectangle after its display delay. */
+        const val MSG_HANDLE_DETECT_RECT = 300
 
         @JvmField
         var tjp2: JoinPoint.StaticPart? = null

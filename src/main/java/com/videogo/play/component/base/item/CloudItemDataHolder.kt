@@ -311,6 +311,10 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
 
     override fun getPlayDataInfo(): IPlayDataInfo? = playDataInfo
 
+    override fun setPlayerDataSource(dataSource: IPlayDataInfo) {
+        playDataInfo = dataSource
+    }
+
     override fun getDeviceSerial(): String? = deviceSerial
 
     override fun getChannelNo(): Int = channelNo

@@ -88,8 +88,19 @@ public class OperationInfo {
     /** Correction modes offered on a ceiling */
     private int fecCeilingCorrectType = 0;
 
+    /** Whether a task of this operation (a record being stored, a talk or quality switch) is running */
+    private boolean working = false;
+
     public OperationInfo(OperationType operationType) {
         this.operationType = operationType;
+    }
+
+    public boolean isWorking() {
+        return working;
+    }
+
+    public void setWorking(boolean working) {
+        this.working = working;
     }
 
     public OperationType getOperationType() {

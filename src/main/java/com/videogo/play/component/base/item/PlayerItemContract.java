@@ -12,6 +12,8 @@ import android.view.TextureView;
 import androidx.annotation.StringRes;
 
 import com.videogo.fecplay.IFecMediaPlayer;
+import com.videogo.play.component.R;
+import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.realplay.IRealPlayerManager;
 import com.videogo.realplay.RealPlayerHelper;
 
@@ -148,6 +150,78 @@ public interface PlayerItemContract {
         void showToast(@StringRes int stringId);
 
         void showDialog(Dialog dialog);
+
+        // 录像状态：录像是否进行中
+        default boolean getRecordState() {
+            P presenter = getPlayerPresenter();
+            return presenter != null && presenter.getPlayerDataHolder().isRecording();
+        }
+
+        // 按数据刷新录像和对讲的显示
+        default void updateItemView() {
+            P presenter = getPlayerPresenter();
+            if (presenter == null) {
+                return;
+            }
+            PlayerItemDataHolder dataHolder = presenter.getPlayerDataHolder();
+            OperationStatus talkStatus = dataHolder.getOperationStatus(OperationType.TALK);
+            changeTalkStatus(talkStatus == OperationStatus.STARTED || talkStatus == OperationStatus.OPERATING);
+            if (!dataHolder.isRecording()) {
+                changeRecordStatus(false, -1);
+            }
+        }
+
+        // 显示、隐藏检测框；画检测框的视图覆写它们
+        default void showRTieDetectRect() {
+        }
+
+        default void hideDetectRect() {
+        }
+
+        // 展开（全屏）状态；可展开的视图覆写它
+        default void setOnExpanding(boolean expanding) {
+        }
+
+        // 数据源更新后刷新名称
+        default void updateDataSource() {
+            P presenter = getPlayerPresenter();
+            if (presenter != null) {
+                updateDeviceName(presenter.getPlayerDataHolder().getCameraName());
+            }
+        }
+
+        // 提供添加流程的视图覆写它
+        default void showAddFlow(String deviceSerial) {
+        }
+
+        default void showOperationFailed(@StringRes int stringId) {
+            showToast(stringId);
+        }
+
+        default void stopVoiceTalkFailed() {
+            changeTalkStatus(false);
+        }
+
+        default void stopVoiceTalkSucceed() {
+            changeTalkStatus(false);
+        }
+
+        // 可截图的播放视图（纹理视图），没有时为空
+        default TextureView getPlayViewGLSurface() {
+            return null;
+        }
+
+        default void onCaptureFail() {
+            showToast(R.string.play_component_capture_fail);
+        }
+
+        default void onCaptureSuccess(Bitmap bitmap) {
+            updateCover(bitmap);
+        }
+
+        // 有回放入口的视图覆写它
+        default void startPlayBack() {
+        }
     }
 
     /**
@@ -280,5 +354,86 @@ public interface PlayerItemContract {
         void stopOperation(OperationType operationType);
 
         void delayBatterySleep(OperationType operationType);
+
+        boolean getRecordSate();
+
+        void onRecordResult(boolean isSucceed);
+
+        void switchVideoLevel(int videoLevel);
+
+        void handleVideoQualityResult(boolean status, int videoLevel);
+
+        void storeRecord(String srcPath);
+
+        // 目标框结果
+        void handleRTieResult();
+
+        void handleVCaS();
+
+        void onTalkResult(boolean isSucceed);
+
+        boolean isTalkerOpened();
+
+        void openTalker();
+
+        void closeTalker();
+
+        void setVolume(int volume);
+
+        int getVolume();
+
+        void changeScreenOrientation(int screenOrientation);
+
+        void closeInfraredHint();
+
+        void showInfraredHint();
+
+        void setPlayerUserID(long playerUserID);
+
+        void clearPlayerUserID();
+
+        void setZoom(float zoom);
+
+        void saveCachedConfigCmdResult(int result);
+
+        void sendSRTargetFrameData(byte[] frameData);
+
+        void onExitVendorFullscreenEvent(OnExitVendorFullscreenEvent onExitFullscreenEvent);
+
+        ItemView<? extends ItemPresenter> getPlayerItemViewHolder();
+
+        PlayerConfig getPlayerOptions();
+
+        void updateDataSource(IPlayDataInfo dataSource);
+
+        int getCameraType();
+
+        String getCameraName();
+
+        String getDeviceSerial();
+
+        int getCameraNo();
+
+        PlayerItemPositionInfo getPosition();
+
+        boolean isPlaying();
+
+        String getCameraCaptureBitmapUrl();
+
+        Bitmap getCameraCaptureBitmap();
+
+        void ptzCommandStart(int command);
+
+        void startPlayBack();
+
+        void shareOperation();
+
+        void startVoiceTalk();
+
+        void stopVoiceTalk();
+
+        void captureOperation();
+
+        void capturePicture(Call<Bitmap> call);
     }
 }

@@ -250,6 +250,86 @@ public interface PlayerItemDataHolder {
         return getOperationInfo(operationType, false);
     }
 
+    // 操作任务是否进行中
+    default void setOperationWorking(OperationType operationType, boolean working) {
+        getOperationInfo(operationType).setWorking(working);
+    }
+
+    // 是否正在录像
+    default boolean isRecording() {
+        OperationStatus status = getOperationStatus(OperationType.RECORD);
+        return status == OperationStatus.OPERATING || status == OperationStatus.STARTED;
+    }
+
+    // 取流地址，为空时按相机信息取流
+    String getStreamUrl();
+
+    // 目标框（智能跟踪框）是否开启
+    default boolean enableTargetFrame() {
+        return supportIntelligentTrack();
+    }
+
+    // 当前是否显示检测框：人形或移动跟踪开启时
+    default boolean canShowDetectRect() {
+        return isOnHumanTrack() || isOnMobileTrack();
+    }
+
+    // 局域网登录的用户ID
+    long getPlayerUserID();
+
+    void setPlayerUserID(long playerUserID);
+
+    // 缓存的配置命令结果
+    int getCachedConfigCmdResult();
+
+    void setCachedConfigCmdResult(int result);
+
+    void setPlayerDataSource(IPlayDataInfo dataSource);
+
+    // 通过对讲服务的对讲状态
+    VoiceTalkStatus getTalkStatus();
+
+    void setTalkStatus(VoiceTalkStatus talkStatus);
+
+    // 设备的对讲能力（supportTalk）
+    default int getDeviceSupportAbility() {
+        return getSupportTalkType();
+    }
+
+    // 相机（通道）的对讲能力：支持通道对讲时为设备的对讲能力，否则为0
+    default int getCameraSupportAbility() {
+        IPlayDataInfo playDataInfo = getPlayDataInfo();
+        return playDataInfo != null && playDataInfo.supportChannelTalk() ? getSupportTalkType() : 0;
+    }
+
+    default com.videogo.util.LocalInfo getLocalInfo() {
+        return com.videogo.util.LocalInfo.getInstance();
+    }
+
+    // 相机类型：局域网为2，其余为0
+    default int getCameraType() {
+        return getPlayerDataType() == PlayerDataType.LAN ? 2 : 0;
+    }
+
+    default int getCameraNo() {
+        return getChannelNo();
+    }
+
+    // 在父列表中的位置和在分组中的位置
+    int getPositionInParents();
+
+    int getPositionInGroup();
+
+    default String getCameraCoverUrl() {
+        IPlayDataInfo playDataInfo = getPlayDataInfo();
+        com.videogo.model.v3.device.CameraInfo cameraInfo = playDataInfo != null ? playDataInfo.getCameraInfo() : null;
+        return cameraInfo != null ? cameraInfo.getCameraCover() : null;
+    }
+
+    default Bitmap getCameraCaptureBitmap() {
+        return getCameraCover(true);
+    }
+
     OperationStatus getOperationStatus(OperationType operationType);
 
     void setOperationStatus(OperationType operationType, OperationStatus status);

@@ -137,4 +137,23 @@ interface PlayerOperationCallBack {
 
     // 设备跟踪开关
     fun traceEnable(enable: Boolean)
+
+    // 云台命令：开始（PTZCommand.PTZ_ACTION_START）或停止
+    fun ptzControl(command: Int, action: Int)
+
+    // 分享该Item的设备；可分享的页面覆写它
+    fun share(itemPresenter: ItemPresenter) {
+    }
+
+    // 录像任务结束：成功时报告数据中的录像状态，失败时报告失败
+    fun onRecordFinished(itemPresenter: ItemPresenter, success: Boolean) {
+        val status = itemPresenter.playerDataHolder.getOperationStatus(OperationType.RECORD)
+        recordStatusChanged(itemPresenter, if (success) status else OperationStatus.FAIL, 0)
+    }
+
+    // 对讲任务结束：成功时报告数据中的对讲状态，失败时报告失败
+    fun onTalkFinished(itemPresenter: ItemPresenter, success: Boolean) {
+        val status = itemPresenter.playerDataHolder.getOperationStatus(OperationType.TALK)
+        talkStatusChanged(itemPresenter, if (success) status else OperationStatus.FAIL, 0)
+    }
 }

@@ -937,7 +937,7 @@ open class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>, ListP
         }
         // A cloud file without detail asks the listener to fetch it, and the URL is still built
         // from the current fields.
-        if (file.cloud && !file.load) {
+        if (file.cloud && !file.isLoad) {
             mListener?.onGetDetailInfo(file)
         }
         val pwd: String? = RemoteListUtil.getEncryptRemoteListPicPasswd(playDataInfo.deviceInfoEx, file.getChecksum())

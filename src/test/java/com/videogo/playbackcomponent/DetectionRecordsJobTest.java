@@ -2,8 +2,10 @@ package com.videogo.playbackcomponent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -88,9 +92,21 @@ public class DetectionRecordsJobTest extends AccountTestBase {
         people.getChildAt(0).performClick();
 
         DetectRecordActivity records = started(DetectRecordActivity.class);
-        await(() -> records.recordFragment.adapter != null && !records.recordFragment.useCloudFileList.isEmpty());
+        idleUntil(() -> records.recordFragment.adapter != null && !records.recordFragment.useCloudFileList.isEmpty());
         assertEquals(1, records.recordFragment.useCloudFileList.size());
         assertEquals("501", records.recordFragment.useCloudFileList.get(0).getKey());
         assertTrue(records.recordFragment.adapter.getItemCount() >= 1);
+    }
+
+    /**
+     * Runs the main looper until done holds, its clock moving on with it: with the Choreographer paused,
+     * the layout pass whose sync barrier holds back the data layer's answers runs only when its frame's
+     * time comes.
+     */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

@@ -1,0 +1,160 @@
+package com.videogo.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.R;
+import com.videogo.devicesetting.setting.DeviceSettingActivity;
+import com.videogo.home.view.HomePageActivity;
+import com.videogo.ezhybridnativesdk.EZReactContextManager;
+import com.videogo.reactnative.OblatixRNManager;
+import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.util.LocalInfo;
+import com.videogo.util.MD5Util;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+
+/**
+ * The device pages' way from the app's start (part device): an account with a camera on the
+ * stand-in server, the app's start to its home page, the camera card's more button to the camera's
+ * settings page, and from there the device's function page (a React Native page, whose script the
+ * stand-in engine does not run): the pages that only its script opens are opened by calling the
+ * app's native module that the page's engine registered, as the script calls it.
+ */
+public final class DeviceFromStart {
+    private final HomeFromStart start;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private final String setupSession;
+    private View list;
+    public final String serial;
+    public final String server;
+
+    /** The account with the camera on the server (not yet signed in on the app). */
+    public DeviceFromStart(String serial) throws Exception {
+        this(serial, "");
+    }
+
+    /** The same, the camera with the abilities the platform lists for it ("|"-separated, from 1). */
+    public DeviceFromStart(String serial, String supportExtShort) throws Exception {
+        this.serial = serial;
+        start = new HomeFromStart().camera(serial, supportExtShort);
+        server = start.server;
+        setupSession = start.call("POST", "v3/users/login", new FormBody.Builder().add("account", start.account)
+                .add("password", MD5Util.md5Crypto("pw123456")).build(), null)
+                .getJSONObject("sessionInfo").getString("sessionId");
+    }
+
+    /** A call to the server as the account (to set the devices' state or read it). */
+    public JSONObject call(String method, String path, RequestBody body) throws Exception {
+        return start.call(method, path, body, setupSession);
+    }
+
+    /** The app's start: signed in, its home page shows the camera's card. */
+    public DeviceFromStart signIn() throws Exception {
+        HomePageActivity home = start.signIn();
+        list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
+        await(() -> HomeJobsFromStartTest.texts(list).contains(serial));
+        return this;
+    }
+
+    /** The session the app signed in with. */
+    public String session() {
+        return LocalInfo.getInstance().getSessionID();
+    }
+
+    /** The camera card's more button: the camera's settings page. */
+    public DeviceSettingActivity settings() throws Exception {
+        inCardOf(list, serial, R.id.more_operations_iv).performClick();
+        return open(DeviceSettingActivity.class);
+    }
+
+    /** The view with the id inside the card (the nearest parent) that shows the text. */
+    private static View inCardOf(View root, String text, int id) {
+        View shown = find(root, text);
+        for (View view = shown; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            View found = view.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no card shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The settings page's device functions row: the device's function page (React Native); answers
+     * the app's native module that the page's engine registered (the one its script calls).
+     */
+    public OblatixRNManager functionPage() throws Exception {
+        settings().findViewById(R.id.device_function_layout).performClick();
+        open(EZReactBizActivity.class);
+        return OblatixRNManager.getInstance((ReactApplicationContext) EZReactContextManager.getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext());
+    }
+
+    /** The page the app starts next (waited for), set up as Android sets it up. */
+    public <T extends Activity> T open(Class<T> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        List<String> others = new ArrayList<>();
+        try {
+            await(() -> {
+                for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
+                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                    } else {
+                        others.add(String.valueOf(i));
+                    }
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError notStarted) {
+            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others);
+        }
+        ActivityController<T> page = Robolectric.buildActivity(screen, found[0]);
+        pages.add(page);
+        return page.setup().get();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        HomeFromStart.await(done);
+    }
+
+    /** Closes the pages and the start's screens, as leaving the app does. */
+    public void close() {
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            try {
+                pages.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // the page had finished
+            }
+        }
+        start.close();
+    }
+}
