@@ -30,10 +30,19 @@ public class CloudHandlers implements StandInServer.Module {
         return serial.equals(video.get("deviceSerial")) && number(video, "channelNo") == channelNo;
     }
 
-    /** A stored video as the app's cloud file: its key and its file name (the player's file id) are its seqId. */
+    /**
+     * A stored video as the app's cloud file: its key and its file name (the player's file id) are its
+     * seqId; a video of a detection (type 3 person, 4 face, 5 vehicle, 6 pet) carries the cloud's label
+     * of it at its start.
+     */
     private static Map<String, Object> file(Map<String, Object> video) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return map("key", String.valueOf(video.get("seqId")), "fileName", String.valueOf(video.get("seqId")),
+        long type = number(video, "videoType");
+        List<Object> labels = new ArrayList<>();
+        if (type >= 3 && type <= 6) {
+            labels.add(map("videoType", type, "labelSource", 2, "labelTime", video.get("startTime")));
+        }
+        return map("labelList", labels, "key", String.valueOf(video.get("seqId")), "fileName", String.valueOf(video.get("seqId")),
                 "seqId", Long.parseLong(String.valueOf(video.get("seqId"))),
                 "deviceSerial", video.get("deviceSerial"), "channelNo", video.get("channelNo"),
                 "startTime", video.get("startTime"), "stopTime", video.get("stopTime"),

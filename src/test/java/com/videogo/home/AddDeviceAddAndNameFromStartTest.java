@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.videogo.add.center.AutoWifiConnectingActivity;
 import com.videogo.add.configdevice.ConfigDeviceNameActivity;
 import com.videogo.add.scan.CaptureActivity;
 import com.videogo.add.seachDevice.SeriesNumSearchActivity;
-import com.videogo.home.view.HomePageActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.LocalInfo;
 
@@ -48,31 +45,10 @@ public class AddDeviceAddAndNameFromStartTest {
         }
     }
 
-    private Intent awaitStarted(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        java.util.List<String> others = new java.util.ArrayList<>();
-        try {
-            HomeFromStart.await(() -> {
-                for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                        found[0] = i;
-                    } else {
-                        others.add(String.valueOf(i));
-                    }
-                }
-                return found[0] != null;
-            });
-        } catch (AssertionError notStarted) {
-            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others
-                    + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
-        return found[0];
-    }
-
     @Test
     public void scannedDeviceIsFoundAddedAndNamed() throws Exception {
         start = new HomeFromStart();
-        HomePageActivity home = start.signIn();
+        start.signIn();
         String session = LocalInfo.getInstance().getSessionID();
         String serial = "E" + (10000000 + new Random().nextInt(89999999));
         // the device is on the platform, not yet added: what the search finds for its serial
@@ -83,14 +59,12 @@ public class AddDeviceAddAndNameFromStartTest {
                 MediaType.parse("application/json"), new JSONObject().put("subSerial", serial).put("model", "CS-C6N-A0")
                         .put("displayName", "C6N").put("status", 1).put("version", "V5.3.0").toString()), session);
 
-        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(com.videogo.R.id.ad_device_btn).performClick();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, awaitStarted(CaptureActivity.class)).setup().get();
+        CaptureActivity capture = start.scan();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the camera reads the device label's QR code: a header line, serial, verify code, model
         capture.handleDecode("vendor.example\r\n" + serial + "\r\nABCDEF\r\nCS-C6N-A0", null);
-        Intent toSearch = awaitStarted(SeriesNumSearchActivity.class);
+        Intent toSearch = start.started(SeriesNumSearchActivity.class);
         assertEquals(serial, toSearch.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class, toSearch).setup().get();
         long deadline = System.currentTimeMillis() + 60_000;
@@ -109,13 +83,13 @@ public class AddDeviceAddAndNameFromStartTest {
             }
         });
         AutoWifiConnectingActivity done = Robolectric.buildActivity(AutoWifiConnectingActivity.class,
-                awaitStarted(AutoWifiConnectingActivity.class)).setup().get();
+                start.started(AutoWifiConnectingActivity.class)).setup().get();
         JSONArray devices = start.call("GET", "v3/userdevices/v1/devices", null, session).getJSONArray("deviceInfos");
         assertEquals(serial, devices.getJSONObject(0).getString("deviceSerial"));
 
         done.findViewById(com.videogo.R.id.btnFinish).performClick();
         ConfigDeviceNameActivity naming = Robolectric.buildActivity(ConfigDeviceNameActivity.class,
-                awaitStarted(ConfigDeviceNameActivity.class)).setup().get();
+                start.started(ConfigDeviceNameActivity.class)).setup().get();
         HomeFromStart.await(() -> naming.commonNameAdapter != null);
         naming.mCommonNameGridview.getAdapter().getView(0, null, naming.mCommonNameGridview).performClick();
         assertEquals("Hall", naming.mNameText.getText().toString());
@@ -130,7 +104,7 @@ public class AddDeviceAddAndNameFromStartTest {
             }
         });
         // grouping goes on in the group setting page, for the named device
-        Intent grouping = awaitStarted(com.videogo.reactnative.activity.EZReactBizActivity.class);
+        Intent grouping = start.started(com.videogo.reactnative.activity.EZReactBizActivity.class);
         assertEquals("YXModuleGroupSetting", grouping.getStringExtra("biz"));
         assertEquals(serial, grouping.getStringExtra("subSerial"));
         assertNotNull(capture);

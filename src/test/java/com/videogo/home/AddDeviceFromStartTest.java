@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.videogo.add.scan.CaptureActivity;
 import com.videogo.add.seachDevice.SeriesNumSearchActivity;
-import com.videogo.home.view.HomePageActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.LocalInfo;
 
@@ -44,31 +42,10 @@ public class AddDeviceFromStartTest {
         }
     }
 
-    private Intent awaitStarted(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        java.util.List<String> others = new java.util.ArrayList<>();
-        try {
-            HomeFromStart.await(() -> {
-                for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                        found[0] = i;
-                    } else {
-                        others.add(String.valueOf(i));
-                    }
-                }
-                return found[0] != null;
-            });
-        } catch (AssertionError notStarted) {
-            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others
-                    + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
-        return found[0];
-    }
-
     @Test
     public void scannedDeviceIsFound() throws Exception {
         start = new HomeFromStart();
-        HomePageActivity home = start.signIn();
+        start.signIn();
         String session = LocalInfo.getInstance().getSessionID();
         String serial = "E" + (10000000 + new Random().nextInt(89999999));
         // the device is on the platform, not yet added: what the search finds for its serial
@@ -76,14 +53,12 @@ public class AddDeviceFromStartTest {
                 MediaType.parse("application/json"), new JSONObject().put("subSerial", serial).put("model", "CS-C6N-A0")
                         .put("displayName", "C6N").put("status", 1).put("version", "V5.3.0").toString()), session);
 
-        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(com.videogo.R.id.ad_device_btn).performClick();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, awaitStarted(CaptureActivity.class)).setup().get();
+        CaptureActivity capture = start.scan();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the camera reads the device label's QR code: a header line, serial, verify code, model
         capture.handleDecode("vendor.example\r\n" + serial + "\r\nABCDEF\r\nCS-C6N-A0", null);
-        Intent toSearch = awaitStarted(SeriesNumSearchActivity.class);
+        Intent toSearch = start.started(SeriesNumSearchActivity.class);
         assertEquals(serial, toSearch.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class, toSearch).setup().get();
         // the found device is shown under the name the platform gives, ready to be added

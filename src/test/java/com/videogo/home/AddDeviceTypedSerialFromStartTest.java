@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.videogo.add.scan.CaptureActivity;
 import com.videogo.add.seachDevice.SeriesNumSearchActivity;
 import com.videogo.add.center.AutoWifiConnectingActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.videogo.home.view.HomePageActivity;
 import com.videogo.reactnative.OblatixRNManager;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
@@ -48,47 +46,24 @@ public class AddDeviceTypedSerialFromStartTest {
         }
     }
 
-    private Intent awaitStarted(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        java.util.List<String> others = new java.util.ArrayList<>();
-        try {
-            HomeFromStart.await(() -> {
-                for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                        found[0] = i;
-                    } else {
-                        others.add(String.valueOf(i));
-                    }
-                }
-                return found[0] != null;
-            });
-        } catch (AssertionError notStarted) {
-            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others
-                    + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
-        return found[0];
-    }
-
     @Test
     public void typedSerialOfNewDeviceGoesToCableSetUp() throws Exception {
         start = new HomeFromStart();
-        HomePageActivity home = start.signIn();
+        start.signIn();
         // a new device: never on the network, so the platform knows it only as offline
         String serial = "T" + (10000000 + new Random().nextInt(89999999));
 
-        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(com.videogo.R.id.ad_device_btn).performClick();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, awaitStarted(CaptureActivity.class)).setup().get();
+        CaptureActivity capture = start.scan();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 
         // the title's input button opens the serial entry page
         capture.rightButton.performClick();
-        Intent entry = awaitStarted(EZReactBizActivity.class);
+        Intent entry = start.started(EZReactBizActivity.class);
         assertEquals("YXModuleAddDevice", entry.getStringExtra("biz"));
         assertEquals("searchDevicePage", entry.getStringExtra("entry"));
         // the serial typed there comes back to the app, which searches for it: offline, to be set up
         new OblatixRNManager(new ReactApplicationContext(start.app)).deviceSearchPage(serial);
-        Intent toSearch = awaitStarted(SeriesNumSearchActivity.class);
+        Intent toSearch = start.started(SeriesNumSearchActivity.class);
         assertEquals(serial, toSearch.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class, toSearch).setup().get();
         // both buttons show until the search answers: not found leaves Next alone
@@ -100,10 +75,10 @@ public class AddDeviceTypedSerialFromStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         search.nextButton.performClick();
         AutoWifiLineConnectPrepareActivity cable = Robolectric.buildActivity(AutoWifiLineConnectPrepareActivity.class,
-                awaitStarted(AutoWifiLineConnectPrepareActivity.class)).setup().get();
+                start.started(AutoWifiLineConnectPrepareActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         cable.findViewById(com.videogo.add.R.id.btnNext).performClick();
-        Intent connecting = awaitStarted(AutoWifiConnectingActivity.class);
+        Intent connecting = start.started(AutoWifiConnectingActivity.class);
         assertEquals(serial, connecting.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         assertFalse(connecting.getBooleanExtra("com.videogo.EXTRA_SUPPORT_WIFI", true));
         assertTrue(connecting.getBooleanExtra("com.videogo.EXTRA_SUPPORT_NET_WORK", false));

@@ -1,7 +1,6 @@
 package com.videogo.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +16,7 @@ import com.videogo.util.LocalInfo;
 import com.videogo.util.MD5Util;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -36,7 +31,6 @@ import okhttp3.RequestBody;
  */
 public final class DeviceFromStart {
     private final HomeFromStart start;
-    private final List<ActivityController<?>> pages = new ArrayList<>();
     private final String setupSession;
     private View list;
     public final String serial;
@@ -60,6 +54,12 @@ public final class DeviceFromStart {
     /** A call to the server as the account (to set the devices' state or read it). */
     public JSONObject call(String method, String path, RequestBody body) throws Exception {
         return start.call(method, path, body, setupSession);
+    }
+
+    /** A group of the account's cameras (channel 1 of each serial), made on the server. */
+    public DeviceFromStart group(String name, String... serials) throws Exception {
+        start.group(name, serials);
+        return this;
     }
 
     /** The app's start: signed in, its home page shows the camera's card. */
@@ -119,27 +119,15 @@ public final class DeviceFromStart {
                 .getReactInstanceManager().getCurrentReactContext());
     }
 
+    /** The home list's card showing the text (once shown) tapped: the device's live view opens. */
+    public void tapCard(String text) throws InterruptedException {
+        await(() -> HomeJobsFromStartTest.texts(list).contains(text));
+        HomeJobsFromStartTest.tapText(list, text);
+    }
+
     /** The page the app starts next (waited for), set up as Android sets it up. */
     public <T extends Activity> T open(Class<T> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        List<String> others = new ArrayList<>();
-        try {
-            await(() -> {
-                for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                        found[0] = i;
-                    } else {
-                        others.add(String.valueOf(i));
-                    }
-                }
-                return found[0] != null;
-            });
-        } catch (AssertionError notStarted) {
-            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others);
-        }
-        ActivityController<T> page = Robolectric.buildActivity(screen, found[0]);
-        pages.add(page);
-        return page.setup().get();
+        return start.open(screen);
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -148,13 +136,6 @@ public final class DeviceFromStart {
 
     /** Closes the pages and the start's screens, as leaving the app does. */
     public void close() {
-        for (int i = pages.size() - 1; i >= 0; i--) {
-            try {
-                pages.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // the page had finished
-            }
-        }
         start.close();
     }
 }

@@ -1,11 +1,9 @@
 package com.videogo.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +18,9 @@ import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicemedia.babycare.DeviceBabyCareActivity;
 import com.videogo.devicemedia.deviceclock.AddDeviceClockActivity;
 import com.videogo.devicemedia.deviceclock.DeviceClockListsActivity;
+import com.videogo.devicemedia.deviceclock.DeviceClockPeriodActivity;
 import com.videogo.devicemedia.deviceclock.NotificationsActivity;
+import com.videogo.devicemedia.deviceclock.UpdateDeviceClockActivity;
 import com.videogo.devicemedia.remindvoice.RemindVoiceActivity;
 import com.videogo.devicemgt.cardvr.CarDvrConnectActivity;
 import com.videogo.devicesetting.cover.DeviceCoverSettingActivity;
@@ -30,51 +30,43 @@ import com.videogo.devicesetting.group.CameraGroupActivity;
 import com.videogo.devicesetting.group.NewCameraGroupActivity;
 import com.videogo.devicesetting.name.ModifyDeviceNameActivity;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
-import com.videogo.home.view.HomePageActivity;
 import com.videogo.model.v3.detector.DetectorInfo;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
-import com.videogo.util.LocalInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import okhttp3.FormBody;
 
 /**
  * A device's jobs from the app's start: signed in, the home list's camera card "more" button opens
  * the device's settings page, and its rows open the pages that do the jobs (rename, cover, status
- * lamp, baby care, clocks with the user's remind voices, camera groups, a hub's detectors, deleting
+ * lamp, baby care, clocks with the user's remind voices and week days, edited from their list,
+ * camera groups, a hub's detectors, deleting
  * the device); the home
  * page's add button scans a car recorder, which joins the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class DeviceJobsFromStartTest {
-    private HomeFromStart start;
-    private final List<ActivityController<?>> pages = new ArrayList<>();
+    private DeviceFromStart start;
+    /** The start of the job that begins with no device on the account. */
+    private HomeFromStart plain;
 
     @After
     public void close() {
-        for (int i = pages.size() - 1; i >= 0; i--) {
-            try {
-                pages.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // the page had finished
-            }
-        }
         if (start != null) {
             start.close();
+        }
+        if (plain != null) {
+            plain.close();
         }
     }
 
@@ -88,78 +80,39 @@ public class DeviceJobsFromStartTest {
         return String.join("|", values);
     }
 
-    /** The page the app started last of that class (waiting for it), opened as Android opens it. */
-    private <T extends Activity> T opened(Class<T> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        HomeFromStart.await(() -> {
-            for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        ActivityController<T> page = Robolectric.buildActivity(screen, found[0]).setup();
-        pages.add(page);
-        return page.get();
-    }
-
     /** Hands a page's result back to the page that started it. */
     private static void back(Activity from, Activity to) {
         from.onBackPressed();
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The settings page of the camera, opened by its card's "more" button in the home list. */
-    private DeviceSettingActivity settingsFromHome(HomePageActivity home, String serial) throws Exception {
-        View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
-        HomeFromStart.await(() -> find(list, serial) != null);
-        View more = null;
-        for (View v = find(list, serial); v != null && more == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            more = v.findViewById(R.id.more_operations_iv);
-        }
-        assertNotNull("the camera card has no more button", more);
-        more.performClick();
-        DeviceSettingActivity settings = opened(DeviceSettingActivity.class);
-        assertTrue(((TextView) settings.findViewById(R.id.device_type_sn)).getText().toString().contains(serial));
+    private DeviceSettingActivity settings() throws Exception {
+        DeviceSettingActivity settings = start.settings();
+        assertTrue(((TextView) settings.findViewById(R.id.device_type_sn)).getText().toString().contains(start.serial));
         return settings;
     }
 
     private JSONArray rows(String path) throws Exception {
-        return start.call("GET", path, null, LocalInfo.getInstance().getSessionID()).getJSONArray("data");
+        return start.call("GET", path, null).getJSONArray("data");
     }
 
     @Test
     public void settingsRowsRenameCoverLampBabyCareAndDelete() throws Exception {
         String serial = "S30000001";
         // a camera that plays music for a baby (ability 67)
-        start = new HomeFromStart().camera(serial, abilities(67));
-        DeviceSettingActivity settings = settingsFromHome(start.signIn(), serial);
+        start = new DeviceFromStart(serial, abilities(67)).signIn();
+        DeviceSettingActivity settings = settings();
 
         settings.findViewById(R.id.device_info_layout).performClick();
-        ModifyDeviceNameActivity rename = opened(ModifyDeviceNameActivity.class);
+        ModifyDeviceNameActivity rename = start.open(ModifyDeviceNameActivity.class);
         ((EditText) rename.findViewById(R.id.name_text)).setText("Hall");
         rename.saveName();
         HomeFromStart.await(rename::isFinishing);
         assertEquals("Hall", DeviceRepository.getDevice(serial).remote().getName());
 
         settings.findViewById(R.id.cover_layout).performClick();
-        DeviceCoverSettingActivity cover = opened(DeviceCoverSettingActivity.class);
+        DeviceCoverSettingActivity cover = start.open(DeviceCoverSettingActivity.class);
         cover.findViewById(R.id.custom_cover_layout).performClick();
         assertTrue(cover.customCoverCheckBox.isChecked());
 
@@ -174,7 +127,7 @@ public class DeviceJobsFromStartTest {
         });
 
         settings.findViewById(R.id.babycare_layout).performClick();
-        DeviceBabyCareActivity babyCare = opened(DeviceBabyCareActivity.class);
+        DeviceBabyCareActivity babyCare = start.open(DeviceBabyCareActivity.class);
         // "play nothing", then the cloud's music library
         HomeFromStart.await(() -> babyCare.musicListAdapter.getCount() > 1);
 
@@ -183,34 +136,31 @@ public class DeviceJobsFromStartTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         HomeFromStart.await(settings::isFinishing);
-        assertEquals(0, start.call("GET", "v3/userdevices/v1/devices", null, LocalInfo.getInstance().getSessionID())
-                .getJSONArray("deviceInfos").length());
+        assertEquals(0, start.call("GET", "v3/userdevices/v1/devices", null).getJSONArray("deviceInfos").length());
     }
 
     @Test
     public void clockAddedWithARemindVoice() throws Exception {
         String serial = "S30000002";
         // a camera with voice alarm clocks (ability 86)
-        start = new HomeFromStart().camera(serial, abilities(86));
-        HomePageActivity home = start.signIn();
+        start = new DeviceFromStart(serial, abilities(86)).signIn();
         // a voice the user recorded for the device
         int voiceId = start.call("POST", "v3/devices/" + serial + "/voices", new FormBody.Builder().add("voiceName", "Wake up")
-                .add("voiceUrl", "http://localhost/voice/wake.aac").build(), LocalInfo.getInstance().getSessionID())
-                .getJSONObject("data").getInt("voiceId");
-        DeviceSettingActivity settings = settingsFromHome(home, serial);
+                .add("voiceUrl", "http://localhost/voice/wake.aac").build()).getJSONObject("data").getInt("voiceId");
+        DeviceSettingActivity settings = settings();
 
         View clocks = settings.findViewById(R.id.clock_group);
         assertEquals(View.VISIBLE, clocks.getVisibility());
         clocks.performClick();
-        DeviceClockListsActivity list = opened(DeviceClockListsActivity.class);
+        DeviceClockListsActivity list = start.open(DeviceClockListsActivity.class);
         list.mBtnAddClockEmpty.performClick();
-        AddDeviceClockActivity add = opened(AddDeviceClockActivity.class);
+        AddDeviceClockActivity add = start.open(AddDeviceClockActivity.class);
         View sound = add.findViewById(R.id.rl_notifications);
         HomeFromStart.await(sound::isEnabled);
         sound.performClick();
-        NotificationsActivity notifications = opened(NotificationsActivity.class);
+        NotificationsActivity notifications = start.open(NotificationsActivity.class);
         notifications.findViewById(R.id.cb_notification).performClick();
-        RemindVoiceActivity voices = opened(RemindVoiceActivity.class);
+        RemindVoiceActivity voices = start.open(RemindVoiceActivity.class);
         ListView voiceList = voices.findViewById(R.id.remindvoice_list);
         assertEquals(1, voiceList.getAdapter().getCount());
         voiceList.getAdapter().getView(0, null, voiceList).findViewById(R.id.remindvoice_layout).performClick();
@@ -218,29 +168,50 @@ public class DeviceJobsFromStartTest {
         back(voices, notifications);
         assertEquals("Wake up", ((TextView) notifications.findViewById(R.id.tv_notifi_name)).getText().toString());
         back(notifications, add);
+        // repeated on Mondays and Wednesdays
+        add.findViewById(R.id.rl_repeat).performClick();
+        DeviceClockPeriodActivity period = start.open(DeviceClockPeriodActivity.class);
+        period.mondayBox.performClick();
+        period.wednesdayBox.performClick();
+        back(period, add);
         ((ViewGroup) add.findViewById(R.id.title_bar_right)).getChildAt(0).performClick();
         HomeFromStart.await(add::isFinishing);
 
         JSONArray kept = rows("v3/devices/" + serial + "/clocks");
         assertEquals(1, kept.length());
         assertEquals(voiceId, kept.getJSONObject(0).getInt("voiceId"));
+        assertEquals("1,3", kept.getJSONObject(0).getString("period"));
         // back on the list, the result reloads it from the cloud
         shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, new Intent());
         HomeFromStart.await(() -> list.mClockInfos.size() == 1);
+
+        // the clock's row opens its editor; Friday added to its days is kept by the cloud
+        list.mLvClock.getAdapter().getView(0, null, list.mLvClock).findViewById(R.id.rl_clock).performClick();
+        UpdateDeviceClockActivity update = start.open(UpdateDeviceClockActivity.class);
+        update.mRlRepeat.performClick();
+        DeviceClockPeriodActivity newPeriod = start.open(DeviceClockPeriodActivity.class);
+        assertTrue(newPeriod.mondayBox.isChecked() && newPeriod.wednesdayBox.isChecked());
+        newPeriod.fridayBox.performClick();
+        back(newPeriod, update);
+        ((ViewGroup) update.findViewById(R.id.title_bar_right)).getChildAt(0).performClick();
+        HomeFromStart.await(update::isFinishing);
+        kept = rows("v3/devices/" + serial + "/clocks");
+        assertEquals("1,3,5", kept.getJSONObject(0).getString("period"));
+        assertEquals(voiceId, kept.getJSONObject(0).getInt("voiceId"));
     }
 
     @Test
     public void cameraMovedToANewGroup() throws Exception {
         String serial = "S30000003";
-        start = new HomeFromStart().camera(serial).group("Home", serial).group("Yard");
-        DeviceSettingActivity settings = settingsFromHome(start.signIn(), serial);
+        start = new DeviceFromStart(serial).group("Home", serial).group("Yard").signIn();
+        DeviceSettingActivity settings = settings();
 
         View groupRow = settings.findViewById(R.id.device_group_layout);
         assertEquals(View.VISIBLE, groupRow.getVisibility());
         groupRow.performClick();
-        CameraGroupActivity groups = opened(CameraGroupActivity.class);
+        CameraGroupActivity groups = start.open(CameraGroupActivity.class);
         ((ViewGroup) groups.findViewById(R.id.title_bar_right)).getChildAt(0).performClick();
-        NewCameraGroupActivity newGroup = opened(NewCameraGroupActivity.class);
+        NewCameraGroupActivity newGroup = start.open(NewCameraGroupActivity.class);
         newGroup.mEditGroupName.setText("Garden");
         newGroup.mCompleteBtn.performClick();
         HomeFromStart.await(newGroup::isFinishing);
@@ -256,8 +227,8 @@ public class DeviceJobsFromStartTest {
         shadowOf(groups).receiveResult(newGroup.getIntent(), shadowOf(newGroup).getResultCode(), null);
         HomeFromStart.await(() -> {
             try {
-                JSONObject camera = start.call("GET", "v3/userdevices/v1/cameras?deviceSerial=" + serial, null,
-                        LocalInfo.getInstance().getSessionID()).getJSONArray("data").getJSONObject(0);
+                JSONObject camera = start.call("GET", "v3/userdevices/v1/cameras?deviceSerial=" + serial, null)
+                        .getJSONArray("data").getJSONObject(0);
                 return camera.getInt("groupId") == garden[0];
             } catch (Exception e) {
                 throw new AssertionError(e);
@@ -270,36 +241,33 @@ public class DeviceJobsFromStartTest {
         String serial = "S30000004";
         String detector = "PIR300004";
         // a hub with protection modes (64) whose detectors are added, deleted (19) and renamed (21)
-        start = new HomeFromStart().camera(serial, abilities(19, 21, 64));
-        HomePageActivity home = start.signIn();
+        start = new DeviceFromStart(serial, abilities(19, 21, 64)).signIn();
         start.call("POST", "v3/devices/" + serial + "/detectors", new FormBody.Builder().add("detectorSubSerial", detector)
-                .add("detectorType", "infrared").add("location", "Hall").build(), LocalInfo.getInstance().getSessionID());
-        DeviceSettingActivity settings = settingsFromHome(home, serial);
+                .add("detectorType", "infrared").add("location", "Hall").build());
+        DeviceSettingActivity settings = settings();
 
         View protection = settings.findViewById(R.id.defence_mode_layout);
         assertEquals(View.VISIBLE, protection.getVisibility());
         protection.performClick();
-        NoVideoDeviceInfoActivity details = opened(NoVideoDeviceInfoActivity.class);
+        NoVideoDeviceInfoActivity details = start.open(NoVideoDeviceInfoActivity.class);
         HomeFromStart.await(() -> !details.adapter.mDetectors.isEmpty());
         ListView related = details.findViewById(R.id.related_device_list);
         int row = 1 + details.adapter.mDevices.size() + details.adapter.mCameras.size();
         assertTrue(details.adapter.getItem(row) instanceof DetectorInfo);
         related.performItemClick(details.adapter.getView(row, null, related), row, row);
-        DetectorSettingActivity page = opened(DetectorSettingActivity.class);
+        DetectorSettingActivity page = start.open(DetectorSettingActivity.class);
         assertEquals(detector, ((TextView) page.findViewById(R.id.detector_sn)).getText().toString());
     }
 
     @Test
     public void scannedCarRecorderJoinsTheAccount() throws Exception {
         String serial = "DV3000005";
-        start = new HomeFromStart();
-        HomePageActivity home = start.signIn();
-        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.ad_device_btn).performClick();
-        CaptureActivity capture = opened(CaptureActivity.class);
+        plain = new HomeFromStart();
+        plain.signIn();
+        CaptureActivity capture = plain.scan();
         // the recorder's label: a header line, serial, verify code, model and its Wi-Fi
         capture.handleDecode("vendor.example\r\n" + serial + "\r\nABCDEF\r\nCS-DP1\r\nDVR-" + serial, null);
-        CarDvrConnectActivity connect = opened(CarDvrConnectActivity.class);
+        CarDvrConnectActivity connect = plain.open(CarDvrConnectActivity.class);
         View steps = connect.findViewById(R.id.connect_layout);
         HomeFromStart.await(() -> steps.getVisibility() == View.VISIBLE);
         assertEquals("DVR-" + serial, ((TextView) connect.findViewById(R.id.car_dvr_wifi_name_tv)).getText().toString());

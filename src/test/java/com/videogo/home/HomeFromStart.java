@@ -40,17 +40,17 @@ import okhttp3.Response;
  * app as it starts: the main screen, signed out, whose home tab offers the login; the login screen
  * signs in on the server and the main screen's home tab becomes the home page.
  */
-final class HomeFromStart {
+public final class HomeFromStart {
     final Application app;
     final String server;
     final String account = "h" + UUID.randomUUID().toString().substring(0, 8);
     private final String password = MD5Util.md5Crypto("pw123456");
-    private String setupSession;
+    public String setupSession;
     final java.util.Map<String, Integer> groupIds = new java.util.HashMap<>();
-    MainTabActivity main;
+    public MainTabActivity main;
     HomePageActivity home;
 
-    HomeFromStart() throws Exception {
+    public HomeFromStart() throws Exception {
         server = StandIn.start();
         // an earlier test's click can leave ButterKnife's shared debounce shut (its reopening was
         // queued on a main looper that has been reset since)
@@ -81,7 +81,7 @@ final class HomeFromStart {
     }
 
     /** A camera (channel 1) with the abilities the platform lists for it ("|"-separated, from 1). */
-    HomeFromStart camera(String serial, String supportExtShort) throws Exception {
+    public HomeFromStart camera(String serial, String supportExtShort) throws Exception {
         call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
                 .add("validateCode", "ABCDEF").add("supportExtShort", supportExtShort).build(), setupSession);
         return this;
@@ -111,7 +111,7 @@ final class HomeFromStart {
         return this;
     }
 
-    JSONObject call(String method, String path, RequestBody body, String session) throws Exception {
+    public JSONObject call(String method, String path, RequestBody body, String session) throws Exception {
         Request.Builder request = new Request.Builder().url(server + path).method(method, body);
         if (session != null) {
             request.header("sessionId", session);
@@ -136,7 +136,7 @@ final class HomeFromStart {
     }
 
     /** The main screen signed out, its login, and the home page it shows once signed in. */
-    HomePageActivity signIn() throws Exception {
+    public HomePageActivity signIn() throws Exception {
         UserLoginActivity login = openLogin();
         UserLoginFragment fragment = login.loginFragment;
         fragment.mUserNameEt.setText(account);
@@ -173,7 +173,7 @@ final class HomeFromStart {
      * Closes the screens this start opened, as leaving the app does: a later test's sign-in must
      * not reach their event subscriptions.
      */
-    void close() {
+    public void close() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
                 screens.get(i).pause().stop().destroy();
@@ -189,7 +189,41 @@ final class HomeFromStart {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** The page of that class the app starts next (waited for); failing, what it started instead. */
+    Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        java.util.List<String> others = new java.util.ArrayList<>();
+        try {
+            await(() -> {
+                for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                    } else {
+                        others.add(String.valueOf(i));
+                    }
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError notStarted) {
+            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others
+                    + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return found[0];
+    }
+
+    /** That page (waited for), set up as Android sets it up; closed with the start's screens. */
+    <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        return track(Robolectric.buildActivity(screen, started(screen))).setup().get();
+    }
+
+    /** The home page's add button, the camera allowed: the scan screen. */
+    com.videogo.add.scan.CaptureActivity scan() throws InterruptedException {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        home.findViewById(R.id.ad_device_btn).performClick();
+        return open(com.videogo.add.scan.CaptureActivity.class);
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {

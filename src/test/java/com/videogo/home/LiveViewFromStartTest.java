@@ -91,6 +91,22 @@ public class LiveViewFromStartTest {
     }
 
     @Test
+    public void recordOnThePreviewPageRunsUntilTappedAgainAndLeavesTheFile() throws Exception {
+        playing();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
+
+        tapGrid(R.drawable.selector_record_btn);
+        frames(() -> preview.findViewById(R.id.record_time_layout).isShown());
+        String file = live.getCurrentPresenter().getPlayerDataHolder().getOperationInfo(OperationType.RECORD, false).getRecordPath();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapGrid(R.drawable.selector_record_btn);
+        frames(() -> !preview.findViewById(R.id.record_time_layout).isShown());
+        assertNotNull(file);
+        assertTrue(file, new File(file).exists());
+    }
+
+    @Test
     public void ptzPanelOnThePreviewPageTurnsTheHeadTheWayDragged() throws Exception {
         playing();
         tapGrid(R.drawable.selector_ptz_btn);

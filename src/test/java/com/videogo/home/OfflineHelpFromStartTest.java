@@ -41,19 +41,6 @@ public class OfflineHelpFromStartTest {
         }
     }
 
-    private Intent awaitStarted(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        HomeFromStart.await(() -> {
-            for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void offlineCameraIsResetAndSetUpAgain() throws Exception {
         start = new HomeFromStart().offlineCamera("F10000001");
@@ -62,25 +49,25 @@ public class OfflineHelpFromStartTest {
         HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains("F10000001"));
 
         HomeJobsFromStartTest.tapText(list, "F10000001");
-        Intent toTips = awaitStarted(DeviceOfflineTipsActivity.class);
+        Intent toTips = start.started(DeviceOfflineTipsActivity.class);
         assertEquals("F10000001", toTips.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         DeviceOfflineTipsActivity tips = Robolectric.buildActivity(DeviceOfflineTipsActivity.class, toTips).setup().get();
         ClickableSpan[] links = ((Spanned) tips.tip2.getText()).getSpans(0, tips.tip2.getText().length(), ClickableSpan.class);
         assertNotNull(links);
         links[0].onClick(tips.tip2);
-        Intent toReset = awaitStarted(ResetIntroduceActivity.class);
+        Intent toReset = start.started(ResetIntroduceActivity.class);
         assertEquals("F10000001", toReset.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         ResetIntroduceActivity reset = Robolectric.buildActivity(ResetIntroduceActivity.class, toReset).setup().get();
         reset.findViewById(com.videogo.add.R.id.btnNext).performClick();
         ResetStepTwoActivity stepTwo = Robolectric.buildActivity(ResetStepTwoActivity.class,
-                awaitStarted(ResetStepTwoActivity.class)).setup().get();
+                start.started(ResetStepTwoActivity.class)).setup().get();
         stepTwo.findViewById(com.videogo.add.R.id.btnNext).performClick();
 
         // with the camera reset, the configuration mode is chosen for it
-        Intent toModes = awaitStarted(ChooseDeviceConfigModeActivity.class);
+        Intent toModes = start.started(ChooseDeviceConfigModeActivity.class);
         assertEquals("F10000001", toModes.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         ChooseDeviceConfigModeActivity modes = Robolectric.buildActivity(ChooseDeviceConfigModeActivity.class, toModes).setup().get();
         modes.findViewById(com.videogo.add.R.id.config_mode_wifi).performClick();
-        assertEquals("F10000001", awaitStarted(AutoWifiNetConfigActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        assertEquals("F10000001", start.started(AutoWifiNetConfigActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
     }
 }

@@ -10,14 +10,22 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.videogo.home.view.HomePageActivity;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
 import com.videogo.playbackcomponent.ui.bus.YsPlaybackBusVideoListPage;
+import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx;
+import com.videogo.playbackcomponent.ui.detect.DetectAllActivity;
+import com.videogo.playbackcomponent.ui.detect.DetectRecordActivity;
+import com.videogo.playbackcomponent.ui.options.OptionMenuEnum;
+import com.videogo.playbackcomponent.ui.options.OptionMenuView;
+import com.videogo.playbackcomponent.ui.share.ShareTimeSliceCutActivity;
 import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.remoteplayback.RemotePlayBackFile;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +50,8 @@ import okhttp3.FormBody;
 /**
  * Playing a camera's recordings by date and time from the app's start: the home page lists a camera
  * with cloud storage, tapping it opens the preview page, whose playback part lists the day's cloud
- * videos on its time bar; the time chosen there plays in the recording that holds it.
+ * videos on its time bar; the time chosen there plays in the recording that holds it, and a detection
+ * tapped there opens the detection records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
@@ -70,33 +79,9 @@ public class PlaybackFromStartTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long first = format.parse("2026-12-10 08:00:00").getTime();
         long second = format.parse("2026-12-10 09:30:00").getTime();
-        cloudVideo(serial, first, first + 10 * 60000);
-        cloudVideo(serial, second, second + 10 * 60000);
-
-        HomePageActivity home = start.signIn();
-        View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
-        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains(serial));
-        HomeJobsFromStartTest.tapText(list, serial);
-        Intent[] found = new Intent[1];
-        HomeFromStart.await(() -> {
-            for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                if (i.getComponent() != null && PreviewBackActivity.class.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-
-        // the preview page (whose performance profiler reposts its frame callback forever on a running
-        // Choreographer); its playback window's picture surface comes once it is drawn
-        ShadowChoreographer.setPaused(true);
-        page = Robolectric.buildActivity(PreviewBackActivity.class, found[0]).create();
-        PreviewBackActivity preview = page.get();
-        TextureView window = preview.findViewById(com.videogo.back.R.id.playback_view);
-        SurfaceTexture surface = new SurfaceTexture(false);
-        window.setSurfaceTexture(surface);
-        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
-        page.start().resume().visible();
+        cloudVideo(serial, first, first + 10 * 60000, 1);
+        cloudVideo(serial, second, second + 10 * 60000, 1);
+        PreviewBackActivity preview = openPreview(serial);
 
         // the time bar gets the day's cloud videos
         YsPlaybackPlugin plugin = playbackPlugin(preview);
@@ -121,11 +106,160 @@ public class PlaybackFromStartTest {
         assertEquals(chosen, playing.getStartTime().getTimeInMillis());
     }
 
+    @Test
+    public void detectionClickedOnTheTimeBarOpensTheDetectionRecords() throws Exception {
+        String serial = "P30000002";
+        start = new HomeFromStart().camera(serial);
+        // the camera's cloud storage kept yesterday (the records list the last 7 days) a video of a person
+        // detected (video type 3)
+        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), (String) field(start, "setupSession"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE), 8, 0, 0);
+        long begin = day.getTimeInMillis();
+        cloudVideo(serial, begin, begin + 10 * 60000, 3);
+        PreviewBackActivity preview = openPreview(serial);
+
+        YsPlaybackPlugin plugin = playbackPlugin(preview);
+        idleUntil(() -> plugin.getPlayRecordInfo().getCloudFilesAll().size() == 1);
+        assertEquals(1, plugin.getPlayRecordInfo().getCloudFilesAll().size());
+        YsPlaybackBusVideoListPage timeBar = (YsPlaybackBusVideoListPage) field(field(plugin, "playbackBusHolder"), "cloudVideoList");
+
+        // the video's detection tapped on the time bar, as its page reports it
+        while (start.nextStarted() != null) {
+            // activities started before
+        }
+        String key = plugin.getPlayRecordInfo().getCloudFilesAll().get(0).getKey();
+        dartCalls(timeBar.getMethodChannel(), "clickDetection",
+                new JSONObject().put("cloudFileList", new JSONArray().put(key).toString()).toString());
+        Intent[] found = new Intent[1];
+        idleUntil(() -> (found[0] = start.nextStarted()) != null);
+        Intent opened = found[0];
+        assertNotNull("no detection records opened", opened);
+        assertEquals(DetectAllActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<DetectAllActivity> records = Robolectric.buildActivity(DetectAllActivity.class, opened).setup();
+        assertEquals(View.VISIBLE, records.get().personWhole.getVisibility());
+        assertEquals(View.GONE, records.get().busWhole.getVisibility());
+
+        // its people row lists the videos in which people were seen
+        ((LinearLayout) records.get().findViewById(com.videogo.back.R.id.person_area)).getChildAt(0).performClick();
+        idleUntil(() -> (found[0] = start.nextStarted()) != null);
+        assertEquals(DetectRecordActivity.class.getName(), found[0].getComponent().getClassName());
+        ActivityController<DetectRecordActivity> list = Robolectric.buildActivity(DetectRecordActivity.class, found[0]).setup();
+        idleUntil(() -> !list.get().recordFragment.useCloudFileList.isEmpty());
+        assertEquals(1, list.get().recordFragment.useCloudFileList.size());
+        assertEquals(key, list.get().recordFragment.useCloudFileList.get(0).getKey());
+        list.pause().stop().destroy();
+        records.pause().stop().destroy();
+    }
+
+    @Test
+    public void cloudListButtonOpensTheCameraCloudCalendar() throws Exception {
+        String serial = "P30000003";
+        start = new HomeFromStart().camera(serial);
+        // the camera's cloud storage kept two videos today (of the type the calendar's list keeps)
+        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), (String) field(start, "setupSession"));
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 5);
+        cloudVideo(serial, today.getTimeInMillis(), today.getTimeInMillis() + 60000, 2);
+        cloudVideo(serial, today.getTimeInMillis() + 3600000, today.getTimeInMillis() + 3660000, 2);
+        PreviewBackActivity preview = openPreview(serial);
+
+        // the playback part's cloud list button opens the calendar on the camera
+        YsPlaybackPlugin plugin = playbackPlugin(preview);
+        while (start.nextStarted() != null) {
+            // activities started before
+        }
+        ((View) field(field(plugin, "playbackBusHolder"), "mCloudListBtn")).performClick();
+        Intent[] found = new Intent[1];
+        idleUntil(() -> (found[0] = start.nextStarted()) != null);
+        assertNotNull("no cloud calendar opened", found[0]);
+        assertEquals(CloudVideoCalendarActivityEx.class.getName(), found[0].getComponent().getClassName());
+        assertEquals(serial, found[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+
+        // which lists today's two videos from the server
+        ActivityController<CloudVideoCalendarActivityEx> calendar = Robolectric.buildActivity(CloudVideoCalendarActivityEx.class, found[0]).setup();
+        idleUntil(() -> !calendar.get().mDayCloudFiles.isEmpty());
+        assertEquals(2, calendar.get().mDayCloudFiles.stream().filter(f -> f.getStartTime() > 0).count());
+        calendar.pause().stop().destroy();
+    }
+
+    @Test
+    public void shareOfAPlayingLongCloudVideoOpensTheCutter() throws Exception {
+        String serial = "P30000004";
+        start = new HomeFromStart().camera(serial);
+        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), (String) field(start, "setupSession"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long begin = format.parse("2026-12-10 08:00:00").getTime();
+        cloudVideo(serial, begin, begin + 10 * 60000, 1);
+        PreviewBackActivity preview = openPreview(serial);
+
+        // a ten-minute cloud video plays from the time bar
+        YsPlaybackPlugin plugin = playbackPlugin(preview);
+        idleUntil(() -> plugin.getPlayRecordInfo().getCloudFilesAll().size() == 1);
+        YsPlaybackBusVideoListPage timeBar = (YsPlaybackBusVideoListPage) field(field(plugin, "playbackBusHolder"), "cloudVideoList");
+        dartCalls(timeBar.getMethodChannel(), "onScrollToTime",
+                new JSONObject().put("currentVideoTime", begin + 60000).put("scrollStatus", "2").toString());
+        Object holder = field(plugin, "playbackViewHolder");
+        Object controller = field(holder, "playbackController");
+        idleUntil(() -> playing(controller) != null);
+        assertNotNull("nothing plays", playing(controller));
+
+        // its share, then sharing to others, opens the cutter on that video
+        while (start.nextStarted() != null) {
+            // activities started before
+        }
+        View share = new View(preview);
+        share.setId(com.videogo.back.R.id.share_button);
+        ((View.OnClickListener) holder).onClick(share);
+        Object menu = field(holder, "optionMenuView");
+        assertNotNull("no share menu", menu);
+        @SuppressWarnings("unchecked")
+        OptionMenuView.OnPopupViewItemListener<OptionMenuEnum> choice =
+                (OptionMenuView.OnPopupViewItemListener<OptionMenuEnum>) field(menu, "mListener");
+        choice.onPopupItemClick(OptionMenuEnum.SHARE_OTHER);
+        Intent[] found = new Intent[1];
+        idleUntil(() -> (found[0] = start.nextStarted()) != null);
+        assertNotNull("no cutter opened", found[0]);
+        assertEquals(ShareTimeSliceCutActivity.class.getName(), found[0].getComponent().getClassName());
+        assertEquals(serial, found[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+    }
+
+    /** Signs in, taps the camera on the home page and opens the preview page it starts. */
+    private PreviewBackActivity openPreview(String serial) throws Exception {
+        HomePageActivity home = start.signIn();
+        View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
+        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains(serial));
+        HomeJobsFromStartTest.tapText(list, serial);
+        Intent[] found = new Intent[1];
+        HomeFromStart.await(() -> {
+            for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
+                if (i.getComponent() != null && PreviewBackActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+
+        // the preview page (whose performance profiler reposts its frame callback forever on a running
+        // Choreographer); its playback window's picture surface comes once it is drawn
+        ShadowChoreographer.setPaused(true);
+        page = Robolectric.buildActivity(PreviewBackActivity.class, found[0]).create();
+        PreviewBackActivity preview = page.get();
+        TextureView window = preview.findViewById(com.videogo.back.R.id.playback_view);
+        SurfaceTexture surface = new SurfaceTexture(false);
+        window.setSurfaceTexture(surface);
+        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        page.start().resume().visible();
+        return preview;
+    }
+
     /** A cloud video of the camera on the server, which keeps its stream for the player to pull. */
-    private void cloudVideo(String serial, long startTime, long stopTime) throws Exception {
+    private void cloudVideo(String serial, long startTime, long stopTime, int videoType) throws Exception {
         start.call("POST", "v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
                 .add("channelNo", "1").add("startTime", String.valueOf(startTime)).add("stopTime", String.valueOf(stopTime))
-                .build(), null);
+                .add("videoType", String.valueOf(videoType)).build(), null);
     }
 
     /** What the player plays once it reports playing, else null. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,7 +19,6 @@ import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.reactnative.OblatixRNManager;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.add.scan.CaptureActivity;
-import com.videogo.home.view.HomePageActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
 import org.json.JSONObject;
@@ -34,7 +32,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-
 
 /**
  * A wristband from the app's start: the home page's add button opens the scan screen, the band's QR
@@ -55,31 +52,10 @@ public class WristbandFromStartTest {
         }
     }
 
-    private Intent awaitStarted(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        java.util.List<String> others = new java.util.ArrayList<>();
-        try {
-            HomeFromStart.await(() -> {
-                for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                        found[0] = i;
-                    } else {
-                        others.add(String.valueOf(i));
-                    }
-                }
-                return found[0] != null;
-            });
-        } catch (AssertionError notStarted) {
-            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others
-                    + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
-        return found[0];
-    }
-
     @Test
     public void scannedBandIsFoundConnectedAndSet() throws Exception {
         start = new HomeFromStart();
-        HomePageActivity home = start.signIn();
+        start.signIn();
         // a band in range, with a MAC of its own
         BluetoothAdapter.getDefaultAdapter().enable();
         String hex = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
@@ -92,12 +68,10 @@ public class WristbandFromStartTest {
         band.setDeviceName("Band");
         LsBleManager.getInstance().addDevice(band, 80);
 
-        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(com.videogo.R.id.ad_device_btn).performClick();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, awaitStarted(CaptureActivity.class)).setup().get();
+        CaptureActivity capture = start.scan();
         shadowOf(Looper.getMainLooper()).idle();
         capture.handleDecode("ZIVA\r\n" + hex, null);
-        Intent toPage = awaitStarted(EZReactBizActivity.class);
+        Intent toPage = start.started(EZReactBizActivity.class);
         assertEquals("DeviceSportsWristband", toPage.getStringExtra("biz"));
         assertEquals(hex, toPage.getStringExtra("name"));
         Robolectric.buildActivity(EZReactBizActivity.class, toPage).setup();

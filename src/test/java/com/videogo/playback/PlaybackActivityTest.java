@@ -94,14 +94,19 @@ public class PlaybackActivityTest {
      * a push tells of the camera's cloud video, and its notification opens the cloud playback.
      */
     static PlaybackActivity cloudPlaybackFromPush(String serial, long start) throws Exception {
+        return cloudPlaybackFromPush(serial, start, 60_000L);
+    }
+
+    /** The same with a cloud video of that length (ms). */
+    static PlaybackActivity cloudPlaybackFromPush(String serial, long start, long length) throws Exception {
         PlaybackFromStart.signedIn();
         PlaybackFromStart.post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
                 .add("validateCode", "ABCDEF").build());
         PlaybackFromStart.post("v3/clouds/" + serial + "/enable", new FormBody.Builder().build());
         JSONObject video = PlaybackFromStart.post("v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
-                .add("channelNo", "1").add("startTime", String.valueOf(start)).add("stopTime", String.valueOf(start + 60_000L))
+                .add("channelNo", "1").add("startTime", String.valueOf(start)).add("stopTime", String.valueOf(start + length))
                 .add("videoType", "2").build()).getJSONObject("data");
-        EZStreamClient.putCloudFile(video.getString("seqId"), new byte[Player.BYTES_PER_SECOND * 60]);
+        EZStreamClient.putCloudFile(video.getString("seqId"), new byte[(int) (Player.BYTES_PER_SECOND * length / 1000)]);
 
         Application app = RuntimeEnvironment.getApplication();
         PlaybackFromStart.mainScreen();

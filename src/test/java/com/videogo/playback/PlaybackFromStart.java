@@ -65,7 +65,11 @@ final class PlaybackFromStart {
      * returns the alarm's detail page (a React Native page) and the alarm's message.
      */
     static Object[] alarmDetailPage() throws Exception {
-        MainTabActivity main = mainScreen();
+        return alarmDetailPage(mainScreen());
+    }
+
+    /** The same from a main screen already open. */
+    static Object[] alarmDetailPage(MainTabActivity main) throws Exception {
         AccountTestBase.reopenClicks();
         main.findViewById(R.id.tab_msg_layout).performClick();
         Activity types = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MESSAGE.name());
@@ -105,7 +109,7 @@ final class PlaybackFromStart {
     }
 
     /** The activity of that type the app started last (from one of these screens or any other). */
-    private static Intent started(Class<?> type, Activity... from) throws InterruptedException {
+    static Intent started(Class<?> type, Activity... from) throws InterruptedException {
         Intent[] found = new Intent[1];
         AccountTestBase.await(() -> {
             for (Object starter : from) {

@@ -1,95 +1,58 @@
 package com.videogo.playback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.videogo.data.device.CameraRepository;
-import com.videogo.data.device.DeviceDataSource;
-import com.videogo.data.device.DeviceRepository;
-import com.videogo.ezhybridnativesdk.EZReactContextManager;
-import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfaceDef;
-import com.videogo.model.v3.device.CameraInfo;
-import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playback.ui.PlaybackActivity;
+import com.videogo.playback.ui.cloud.CloudPlaybackPlugin;
+import com.videogo.playback.ui.history.HistoryTimeBar;
 import com.videogo.playback.ui.timeslice.TimeSliceCutActivity;
-import com.videogo.user.StandIn;
-import com.videogo.util.LocalInfo;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.user.AccountTestBase;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.text.SimpleDateFormat;
-import java.util.UUID;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import org.robolectric.annotation.Config;
 
 /**
- * Cutting a part of a day's cloud video to download: the screen loads the day's videos from the
- * cloud and shows the time bar with the cut over it.
+ * Cutting a cloud video longer than a minute to share it, from the start as PlaybackActivityTest
+ * reaches the cloud playback page (a cloud video push's notification): the page's share opens the cut
+ * screen on the playing video, whose time bar shows it with the cut over it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class TimeSliceCutActivityTest {
-
-    private String server;
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
-        EZReactContextManager.initBasic(RuntimeEnvironment.getApplication(), new BundlePathInterfaceDef(), null);
-    }
-
-    private JSONObject post(String path, FormBody body) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server + path).post(body).build()).execute()) {
-            return new JSONObject(response.body().string());
-        }
+        new PlaybackActivityTest().setUp();
     }
 
     @Test
-    public void downloadCutShowsTheDaysCloudVideos() throws Exception {
-        String account = "u" + UUID.randomUUID().toString().substring(0, 8);
-        post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
-                .add("oneKeyToken", "token").build());
-        JSONObject session = post("v3/users/login", new FormBody.Builder().add("account", account)
-                .add("password", "pw").build()).getJSONObject("sessionInfo");
-        LocalInfo.getInstance().setSessionID(session.getString("sessionId"));
-        LocalInfo.getInstance().setRfSessionID(session.getString("refreshSessionId"));
+    public void aLongCloudVideosShareOpensTheCutOnIt() throws Exception {
+        long start = PlaybackActivityTest.todayAnHourAgo();
+        PlaybackActivity activity = PlaybackActivityTest.cloudPlaybackFromPush("PT" + System.nanoTime() % 1000000,
+                start, 300_000L);
+        CloudPlaybackPlugin cloud = activity.getPlugin(CloudPlaybackPlugin.class);
+        AccountTestBase.await(() -> cloud.mSelectedCloudFile != null && cloud.mPlayViewHolder.mShareButton.isEnabled());
 
-        String serial = "T" + UUID.randomUUID().toString().substring(0, 8);
-        DeviceRepository.saveDevice(new DeviceInfo(serial), DeviceDataSource.ALL_FILTER).local();
-        CameraRepository.saveCamera(new CameraInfo(serial, 1)).local();
-        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-05 10:00").getTime();
-        post("v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial).add("channelNo", "1")
-                .add("startTime", String.valueOf(start)).add("stopTime", String.valueOf(start + 300000)).build());
+        AccountTestBase.reopenClicks();
+        cloud.mPlayViewHolder.mShareButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the share opened nothing", next);
+        assertEquals(TimeSliceCutActivity.class.getName(), next.getComponent().getClassName());
+        TimeSliceCutActivity cut = Robolectric.buildActivity(TimeSliceCutActivity.class, next).setup().get();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeSliceCutActivity.class)
-                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial)
-                .putExtra("com.videogo.EXTRA_CHANNEL_NO", 1)
-                .putExtra("com.videogo.EXTRA_CLOUDFILE_INFO", start)
-                .putExtra("com.videogo.EXTRA_INDEX", TimeSliceCutActivity.TimeSliceIndex.DOWNLOAD.ordinal());
-        TimeSliceCutActivity activity = Robolectric.buildActivity(TimeSliceCutActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        View timeBar;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            timeBar = activity.findViewById(com.videogo.playback.R.id.history_timebar_layout);
-        } while ((timeBar == null || timeBar.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < deadline);
-
-        assertEquals(View.VISIBLE, timeBar.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(com.videogo.playback.R.id.load_layout).getVisibility());
+        HistoryTimeBar timeBar = cut.findViewById(R.id.history_time_bar);
+        AccountTestBase.await(() -> timeBar.getCloudFileList() != null && !timeBar.getCloudFileList().isEmpty());
+        assertEquals(1, timeBar.getCloudFileList().size());
+        assertEquals(start, timeBar.getCloudFileList().get(0).getStartTime());
+        assertEquals(start + 300_000L, timeBar.getCloudFileList().get(0).getStopTime());
     }
 }

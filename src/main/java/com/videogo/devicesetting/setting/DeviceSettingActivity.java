@@ -1543,7 +1543,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         if ((deviceInfo.getStatusInfo() != null) && (CommonUtils
                 .isBlankExt(deviceInfo.getStatusInfo().getEncryptPwd()))) {
             Intent intent = new Intent(this, DeviceEncryptPasswordActivity.class);
-            intent.putExtra("deviceID", deviceInfo.getDeviceSerial());
+            intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceInfo.getDeviceSerial());
             startActivity(intent);
         } else {
             new OpenEncryptTask(this, deviceInfo, new OpenEncryptTask.OpenEncryptListener() {

@@ -20,6 +20,7 @@ public class Gallery extends AdapterView<SpinnerAdapter> {
     private int selectedPosition = INVALID_POSITION;
     private int notifiedPosition = INVALID_POSITION;
     private View selectedView;
+    private boolean fillPending;
     private boolean flingEnable = true;
     private float unselectedAlpha = 0.5f;
 
@@ -118,8 +119,15 @@ public class Gallery extends AdapterView<SpinnerAdapter> {
         refill();
     }
 
-    /** Makes the selected item's view the only child; listeners hear of it after layout. */
+    /** The selected item's view is made in the next layout pass, as a gallery makes its children. */
     private void refill() {
+        fillPending = true;
+        requestLayout();
+        invalidate();
+    }
+
+    /** Makes the selected item's view the only child; listeners hear of it after layout. */
+    private void fill() {
         View old = selectedView;
         removeAllViewsInLayout();
         selectedView = null;
@@ -134,14 +142,16 @@ public class Gallery extends AdapterView<SpinnerAdapter> {
             addViewInLayout(child, 0, params, true);
             selectedView = child;
         }
-        requestLayout();
-        invalidate();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (fillPending) {
+            fillPending = false;
+            fill();
+        }
         if (selectedView != null) {
             selectedView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

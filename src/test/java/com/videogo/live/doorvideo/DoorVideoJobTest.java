@@ -1,21 +1,17 @@
 package com.videogo.live.doorvideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.graphics.SurfaceTexture;
-import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.live.PlayerPages;
 import com.videogo.live.R;
 import com.videogo.live.base.item.OperationStatus;
 import com.videogo.live.base.item.OperationType;
@@ -40,7 +36,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import android.app.Activity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
@@ -82,59 +77,30 @@ public class DoorVideoJobTest {
         LocalInfo.getInstance().setUserName("door-owner");
         LocalInfo.getInstance().setRfSessionID("session-" + serial);
 
-        Robolectric.buildActivity(Activity.class).setup();
         // the door bell's call arrives as a push (notify type 14, a call that rings now)
         String ext = new JSONObject().put("notifyType", 14).put("deviceSerial", serial).put("channelNo", 1)
                 .put("callingId", "call-" + serial).put("callingType", 1).put("callingStatus", 1).toString();
-        PushUtils.transmitNotification(app, new JSONObject().put("id", "n-" + serial).put("message", "Front door is calling")
-                .put("t", System.currentTimeMillis()).put("ext", ext).toString(), PushConsts.PROTO_TYPE_EZPUSH);
-        Intent intent = null;
-        for (long deadline = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null) {
-                Thread.sleep(20);
-            }
-        }
-        assertTrue("nothing started", intent != null);
+        Intent intent = PlayerPages.routed(() -> PushUtils.transmitNotification(app, new JSONObject().put("id", "n-" + serial)
+                .put("message", "Front door is calling").put("t", System.currentTimeMillis()).put("ext", ext).toString(),
+                PushConsts.PROTO_TYPE_EZPUSH));
         assertEquals("com.videogo.live.doorvideo.operation.DoorVideoActivity", intent.getComponent().getClassName());
 
         @SuppressWarnings("unchecked")
         Class<? extends Activity> pageClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> page = Robolectric.buildActivity(pageClass, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        Field field = pageClass.getDeclaredField("operationPresenter");
-        field.setAccessible(true);
-        DoorVideoOperationPresenter presenter = (DoorVideoOperationPresenter) field.get(page.get());
+        DoorVideoOperationPresenter presenter = PlayerPages.operationPresenter(page.get());
         DoorItemDataHolder dataHolder = presenter.getCurrentPresenter().getPlayerDataHolder();
         assertEquals(PlayStatus.STATUS_INIT, dataHolder.getPlayStatus());
-        giveSurfaces(page.get().getWindow().getDecorView());
+        PlayerPages.giveSurfaces(page.get().getWindow().getDecorView());
 
         page.get().findViewById(R.id.answer).performClick();
-        for (long deadline = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < deadline
-                && (dataHolder.getPlayStatus() != PlayStatus.STATUS_PLAY
-                || dataHolder.getOperationStatus(OperationType.TALK) != OperationStatus.OPERATING); ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        PlayerPages.frames(() -> dataHolder.getPlayStatus() == PlayStatus.STATUS_PLAY
+                && dataHolder.getOperationStatus(OperationType.TALK) == OperationStatus.OPERATING);
         assertEquals(PlayStatus.STATUS_PLAY, dataHolder.getPlayStatus());
         assertEquals(OperationStatus.OPERATING, dataHolder.getOperationStatus(OperationType.TALK));
         page.pause().stop().destroy();
         LocalInfo.getInstance().setRfSessionID(null);
         LocalInfo.getInstance().setUserName(null);
-    }
-
-    /** The windows' picture surfaces, as the platform gives them once the page is drawn. */
-    private static void giveSurfaces(View view) {
-        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
-            SurfaceTexture surface = new SurfaceTexture(false);
-            ((TextureView) view).setSurfaceTexture(surface);
-            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                giveSurfaces(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

@@ -503,7 +503,7 @@ class YsPlaybackBusHolder(
         } else {
             mPlaybackListener?.onLoadRecord()
 
-            applyLocalFilter(mCloudFilterData)
+            applyCloudFilter(mCloudFilterData)
             if (!mVideosSelector.isSelected() && playDataInfo.getCloudTrialStatus()) {
                 showCloudTipsPopup()
             }

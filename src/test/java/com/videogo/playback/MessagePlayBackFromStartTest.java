@@ -1,0 +1,163 @@
+package com.videogo.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.videogo.home.HomeFromStart;
+import com.videogo.message.detail.MessageImageActivity;
+import com.videogo.model.v3.message.MsgInfo;
+import com.videogo.playback.ui.core.PlaybackStatus;
+import com.videogo.playback.ui.message.MessagePlayBackActivity;
+import com.videogo.reactnative.moudle.EZRNMessaageMoudle;
+import com.videogo.remoteplayback.RemotePlayBackFile;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.player.StreamClientManager;
+import com.videogo.user.AccountTestBase;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.FormBody;
+
+/**
+ * An alarm message's recording from the app's start: signed in, the Messages tab lists the camera's
+ * alarm; its detail page (a React Native page) opens the full message, whose video button plays the
+ * recording around the alarm, here the camera's cloud video.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class MessagePlayBackFromStartTest {
+    private HomeFromStart start;
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    @After
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // closed by the screen itself
+            }
+        }
+        if (start != null) {
+            start.close();
+        }
+    }
+
+    @Test
+    public void anAlarmsVideoButtonPlaysItsRecording() throws Exception {
+        String serial = "M" + System.nanoTime() % 100000000L;
+        start = new HomeFromStart();
+        // a camera of the account whose storage card works (abilities told, as the current firmware does)
+        start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("supportExtShort", "1").add("diskNum", "1").add("diskState", "0")
+                .build(), start.setupSession);
+        long alarmTime = System.currentTimeMillis() - 3600_000L;
+        // the camera recorded around the alarm on its card, and the alarm is the account's
+        StreamClientManager.getInstance().getEZStreamClientManager().addRecordFile(serial, 1, alarmTime - 60_000L, alarmTime + 120_000L);
+        JSONObject kept = start.call("POST", "v3/standin/alarms", new FormBody.Builder().add("deviceSerial", serial)
+                .add("alarmTime", String.valueOf(alarmTime)).add("alarmName", "Motion").build(), start.setupSession)
+                .getJSONObject("data");
+        start.signIn();
+
+        // the Messages tab's alarm list, and the alarm's detail page
+        Object[] alarm = PlaybackFromStart.alarmDetailPage(start.main);
+        Activity page = (Activity) alarm[0];
+        MsgInfo message = (MsgInfo) alarm[1];
+        assertEquals(serial, message.getDeviceSerial());
+        assertEquals(kept.getString("alarmId"), message.getMsgId());
+        // its script opens the full message with the alarm it shows, as the server keeps it
+        WritableNativeMap shown = new WritableNativeMap();
+        for (java.util.Iterator<String> keys = kept.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = kept.get(key);
+            if (value instanceof Number) {
+                shown.putDouble(key, ((Number) value).doubleValue());
+            } else {
+                shown.putString(key, String.valueOf(value));
+            }
+        }
+        WritableNativeArray list = new WritableNativeArray();
+        list.pushMap(shown);
+        WritableNativeMap detail = new WritableNativeMap();
+        detail.putInt("index", 0);
+        detail.putArray("alarmList", list);
+        ReactApplicationContext react = new ReactApplicationContext(page);
+        react.onHostResume(page);
+        EZRNMessaageMoudle.getInstance(react).openMessageDetail(detail);
+        ActivityController<MessageImageActivity> full = Robolectric.buildActivity(MessageImageActivity.class,
+                PlaybackFromStart.started(MessageImageActivity.class, page)).setup();
+        screens.add(full);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // its menu's video button
+        MessageImageActivity picture = full.get();
+        AccountTestBase.reopenClicks();
+        picture.mMoreButton.performClick();
+        assertTrue("the video button is off", picture.mVideoButton.isEnabled());
+        picture.mVideoButton.performClick();
+
+        // the recording plays; its picture surface comes once the window is drawn, before the player's
+        // worker (held meanwhile) gets to the stream, as on a device
+        java.util.concurrent.CountDownLatch drawn = new java.util.concurrent.CountDownLatch(1);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> io.scheduleDirect(() -> {
+            try {
+                drawn.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            task.run();
+        })));
+        ActivityController<MessagePlayBackActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(MessagePlayBackActivity.class,
+                    PlaybackFromStart.started(MessagePlayBackActivity.class, picture)).create();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        screens.add(screen);
+        TextureView window = textureView(screen.get().mPlaybackView);
+        SurfaceTexture surface = new SurfaceTexture(false);
+        window.setSurfaceTexture(surface);
+        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        drawn.countDown();
+        MessagePlayBackActivity recording = screen.start().postCreate(null).resume().visible().get();
+        HomeFromStart.await(() -> recording.playbackController.getPlaybackStatus() == PlaybackStatus.PLAYING);
+        // the card's recording, from the alarm's pre-time (10 s when the alarm tells none)
+        RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
+        assertEquals(alarmTime - 60_000L, playing.getRemoteFileInfo().getStartTime().getTimeInMillis());
+        assertEquals(alarmTime - 10_000L, playing.getStartTime().getTimeInMillis());
+    }
+
+    private static TextureView textureView(View view) {
+        if (view instanceof TextureView) {
+            return (TextureView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextureView found = textureView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,138 @@
+package com.videogo.devicesetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.videogo.devicesetting.encrypt.AccoutCheckEncryptViaSmsActivity;
+import com.videogo.devicesetting.encrypt.DecryptViaSmsVerifyActivity;
+import com.videogo.devicesetting.encrypt.DeviceEncryptPasswordActivity;
+import com.videogo.devicesetting.setting.DeviceSettingActivity;
+import com.videogo.home.DeviceFromStart;
+import com.videogo.live.watch.operation.WatchPlayerActivity;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.user.StandIn;
+import com.videogo.util.DevPwdUtil;
+import com.videogo.util.LocalInfo;
+import com.videogo.util.MD5Util;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+
+/**
+ * Pending (DecryptViaSmsVerifyActivity is not started after the account check's confirmation).
+ * Video encryption from the app's start: the settings page's encryption switch has the password
+ * set that the cloud keeps; a watch whose video is encrypted with a password this phone does not
+ * know asks for it in its live view, and the SMS code sent to the account gets it from the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class EncryptSmsFromStartTest {
+    private DeviceFromStart start;
+
+    @After
+    public void close() {
+        if (start != null) {
+            start.close();
+        }
+        ShadowChoreographer.setPaused(false);
+    }
+
+    /** The abilities the platform lists for a device ("|"-separated, from 1), these on. */
+    private static String abilities(int... on) {
+        String[] all = new String[30];
+        Arrays.fill(all, "0");
+        for (int ability : on) {
+            all[ability - 1] = "1";
+        }
+        return String.join("|", all);
+    }
+
+    /** Waits for the state, by the clock (the server answers slower on a busy machine). */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static String serial(String prefix) {
+        return prefix + UUID.randomUUID().toString().substring(0, 7).toUpperCase();
+    }
+
+    @Test
+    public void watchsEncryptedVideoIsDecryptedWithTheSmsCode() throws Exception {
+        start = new DeviceFromStart(serial("C"));
+        // a watch (it can be encrypted and decrypted with an SMS code: abilities 9 and 28), its video
+        // encrypted with a password from another phone
+        String watch = serial("W");
+        start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", watch)
+                .add("validateCode", "ABCDEF").add("deviceCategory", "Watch").add("supportExtShort", abilities(9, 28)).build());
+        start.call("PUT", "v3/devices/" + watch + "/encrypt", new FormBody.Builder().add("type", "1")
+                .add("newPassword", "Abc12345").build());
+        start.signIn();
+        // the player's performance profiler reposts its frame callback forever
+        ShadowChoreographer.setPaused(true);
+        start.tapCard(watch);
+
+        WatchPlayerActivity live = start.open(WatchPlayerActivity.class);
+        View encrypted = live.findViewById(com.videogo.live.R.id.encrypt_iv);
+        waitUntil(encrypted::isShown);
+        encrypted.performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(com.videogo.live.R.id.decrypt).performClick();
+
+        AccoutCheckEncryptViaSmsActivity check = start.open(AccoutCheckEncryptViaSmsActivity.class);
+        // the watch page's last click left ButterKnife's shared debounce shut (its reopening waits for
+        // a frame of that page, which the paused Choreographer does not draw)
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        check.mNextBtn.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DecryptViaSmsVerifyActivity verify = start.open(DecryptViaSmsVerifyActivity.class);
+        String account = LocalInfo.getInstance().getUserName();
+        String[] code = new String[1];
+        waitUntil(() -> (code[0] = StandIn.codeFor(account)) != null);
+
+        // a wrong code: the cloud refuses it, the page stays
+        verify.verifyCodeEdit.setText(code[0].equals("0000") ? "1111" : "0000");
+        verify.nextButton.performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("101011"));
+        assertFalse(verify.isFinishing());
+
+        verify.verifyCodeEdit.setText(code[0]);
+        verify.nextButton.performClick();
+        waitUntil(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        assertEquals("Abc12345", DevPwdUtil.getPwd(RuntimeEnvironment.getApplication(), watch, 0));
+    }
+}
