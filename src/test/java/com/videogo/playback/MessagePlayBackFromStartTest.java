@@ -77,40 +77,9 @@ public class MessagePlayBackFromStartTest {
         JSONObject kept = start.call("POST", "v3/standin/alarms", new FormBody.Builder().add("deviceSerial", serial)
                 .add("alarmTime", String.valueOf(alarmTime)).add("alarmName", "Motion").build(), start.setupSession)
                 .getJSONObject("data");
-        start.signIn();
-
-        // the Messages tab's alarm list, and the alarm's detail page
-        Object[] alarm = PlaybackFromStart.alarmDetailPage(start.main);
-        Activity page = (Activity) alarm[0];
-        MsgInfo message = (MsgInfo) alarm[1];
-        assertEquals(serial, message.getDeviceSerial());
-        assertEquals(kept.getString("alarmId"), message.getMsgId());
-        // its script opens the full message with the alarm it shows, as the server keeps it
-        WritableNativeMap shown = new WritableNativeMap();
-        for (java.util.Iterator<String> keys = kept.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            Object value = kept.get(key);
-            if (value instanceof Number) {
-                shown.putDouble(key, ((Number) value).doubleValue());
-            } else {
-                shown.putString(key, String.valueOf(value));
-            }
-        }
-        WritableNativeArray list = new WritableNativeArray();
-        list.pushMap(shown);
-        WritableNativeMap detail = new WritableNativeMap();
-        detail.putInt("index", 0);
-        detail.putArray("alarmList", list);
-        ReactApplicationContext react = new ReactApplicationContext(page);
-        react.onHostResume(page);
-        EZRNMessaageMoudle.getInstance(react).openMessageDetail(detail);
-        ActivityController<MessageImageActivity> full = Robolectric.buildActivity(MessageImageActivity.class,
-                PlaybackFromStart.started(MessageImageActivity.class, page)).setup();
-        screens.add(full);
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageImageActivity picture = alarmPicture(serial, kept);
 
         // its menu's video button
-        MessageImageActivity picture = full.get();
         AccountTestBase.reopenClicks();
         picture.mMoreButton.performClick();
         assertTrue("the video button is off", picture.mVideoButton.isEnabled());
@@ -146,6 +115,60 @@ public class MessagePlayBackFromStartTest {
         RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
         assertEquals(alarmTime - 60_000L, playing.getRemoteFileInfo().getStartTime().getTimeInMillis());
         assertEquals(alarmTime - 10_000L, playing.getStartTime().getTimeInMillis());
+    }
+
+    @Test
+    public void aCloudOnlyCamerasAlarmHasItsVideoButton() throws Exception {
+        String serial = "M" + System.nanoTime() % 100000000L;
+        start = new HomeFromStart();
+        // a camera without a storage card, whose recordings go to cloud storage
+        start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").build(), start.setupSession);
+        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), start.setupSession);
+        JSONObject kept = start.call("POST", "v3/standin/alarms", new FormBody.Builder().add("deviceSerial", serial)
+                .add("alarmName", "Motion").build(), start.setupSession).getJSONObject("data");
+
+        MessageImageActivity picture = alarmPicture(serial, kept);
+        AccountTestBase.reopenClicks();
+        picture.mMoreButton.performClick();
+        assertTrue("the video button is off", picture.mVideoButton.isEnabled());
+    }
+
+    /** Signs in, opens the alarm's detail page from the Messages tab and, from it, the full message. */
+    private MessageImageActivity alarmPicture(String serial, JSONObject kept) throws Exception {
+        start.signIn();
+
+        // the Messages tab's alarm list, and the alarm's detail page
+        Object[] alarm = PlaybackFromStart.alarmDetailPage(start.main);
+        Activity page = (Activity) alarm[0];
+        MsgInfo message = (MsgInfo) alarm[1];
+        assertEquals(serial, message.getDeviceSerial());
+        assertEquals(kept.getString("alarmId"), message.getMsgId());
+        // its script opens the full message with the alarm it shows, as the server keeps it
+        WritableNativeMap shown = new WritableNativeMap();
+        for (java.util.Iterator<String> keys = kept.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = kept.get(key);
+            if (value instanceof Number) {
+                shown.putDouble(key, ((Number) value).doubleValue());
+            } else {
+                shown.putString(key, String.valueOf(value));
+            }
+        }
+        WritableNativeArray list = new WritableNativeArray();
+        list.pushMap(shown);
+        WritableNativeMap detail = new WritableNativeMap();
+        detail.putInt("index", 0);
+        detail.putArray("alarmList", list);
+        ReactApplicationContext react = new ReactApplicationContext(page);
+        react.onHostResume(page);
+        EZRNMessaageMoudle.getInstance(react).openMessageDetail(detail);
+        ActivityController<MessageImageActivity> full = Robolectric.buildActivity(MessageImageActivity.class,
+                PlaybackFromStart.started(MessageImageActivity.class, page)).setup();
+        screens.add(full);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        return full.get();
     }
 
     private static TextureView textureView(View view) {

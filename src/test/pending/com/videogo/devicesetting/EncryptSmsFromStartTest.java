@@ -46,7 +46,11 @@ import java.util.concurrent.Callable;
 import okhttp3.FormBody;
 
 /**
- * Pending (DecryptViaSmsVerifyActivity is not started after the account check's confirmation).
+ * Pending (DecryptViaSmsVerifyActivity is not started after the account check's confirmation):
+ * the paused Choreographer never runs the windows' traversals, so ViewRootImpl's sync barrier stays
+ * at the head of the main looper and holds back every plain message, the AlertDialog's button
+ * message (and ButterKnife's debounce reopening) among them. Unpausing it there hangs in idleFor
+ * (the watch page's profiler reposts its frame callback), so the watch page must be closed first.
  * Video encryption from the app's start: the settings page's encryption switch has the password
  * set that the cloud keeps; a watch whose video is encrypted with a password this phone does not
  * know asks for it in its live view, and the SMS code sent to the account gets it from the cloud.

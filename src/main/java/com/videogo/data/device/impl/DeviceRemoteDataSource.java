@@ -86,7 +86,10 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
         return sb.toString();
     }
 
-    /** The answer's devices, each joined with its cameras and the infos keyed by its serial. */
+    /**
+     * The answer's devices, each joined with its cameras and the infos keyed by its serial (the cloud
+     * info also to the camera of its channel).
+     */
     static List<DeviceInfo> devicesOf(DeviceListResp resp) {
         List<DeviceInfo> devices = resp.deviceInfos == null ? new ArrayList<DeviceInfo>() : resp.deviceInfos;
         for (DeviceInfo device : devices) {
@@ -96,6 +99,10 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
                 for (CameraInfo camera : resp.cameraInfos) {
                     if (serial != null && serial.equals(camera.getDeviceSerial())) {
                         cameras.add(camera);
+                        if (resp.cloudInfos != null && resp.cloudInfos.get(serial) != null
+                                && resp.cloudInfos.get(serial).getChannelNo() == camera.getChannelNo()) {
+                            camera.setCloudInfo(resp.cloudInfos.get(serial));
+                        }
                     }
                 }
             }
