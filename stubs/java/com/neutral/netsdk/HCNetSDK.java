@@ -6,7 +6,8 @@
  * for NET_DVR_GetLastError. A device also keeps its configurations (bytes per command and channel)
  * and its ISAPI resources (answer per request line); a PUT to its users resource with a
  * <password> sets its login password. Formatting a disk takes FORMAT_MILLIS; a device answers an
- * ability request with the ability it was given for that type.
+ * ability request with the ability it was given for that type. A login fills the device
+ * description with the serial number and channels the device was given (setDeviceInfo).
  */
 package com.neutral.netsdk;
 
@@ -43,6 +44,9 @@ public class HCNetSDK {
         final String user;
         String password;
         boolean rebooted;
+        /** What a login reports of the device: its serial number and analogue channel count. */
+        String serial;
+        int channels;
         final Map<String, byte[]> configs = new HashMap<>();
         final Map<String, byte[]> isapi = new HashMap<>();
         final Map<Integer, byte[]> abilities = new HashMap<>();
@@ -86,6 +90,13 @@ public class HCNetSDK {
     /** Puts a device on the LAN at ip:port, with its login. */
     public synchronized void addDevice(String ip, int port, String user, String password) {
         devices.put(ip + ":" + port, new Device(ip, port, user, password));
+    }
+
+    /** Gives the device at ip:port its serial number and channels (from 1), which a login reports. */
+    public synchronized void setDeviceInfo(String ip, int port, String serial, int channels) {
+        Device device = devices.get(ip + ":" + port);
+        device.serial = serial;
+        device.channels = channels;
     }
 
     /** Whether the device at ip:port was rebooted (after an upgrade). */
@@ -292,6 +303,13 @@ public class HCNetSDK {
         if (!device.user.equals(user) || !device.password.equals(password)) {
             lastError = NET_DVR_PASSWORD_ERROR;
             return -1;
+        }
+        if (device.serial != null && info != null) {
+            java.util.Arrays.fill(info.sSerialNumber, (byte) 0);
+            byte[] serial = device.serial.getBytes();
+            System.arraycopy(serial, 0, info.sSerialNumber, 0, Math.min(serial.length, info.sSerialNumber.length));
+            info.byChanNum = (byte) device.channels;
+            info.byStartChan = 1;
         }
         int id = nextId++;
         logins.put(id, device);

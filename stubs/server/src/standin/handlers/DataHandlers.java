@@ -167,10 +167,16 @@ public class DataHandlers implements StandInServer.Module {
             }
             return null;
         });
-        // userCode: the account's own code (the password its devices take on the LAN), none signed out
-        server.get("v3/configurations/system", call -> map("data", map("userCode", call.userId(state) == null ? ""
-                : Integer.toHexString(call.userId(state).hashCode()).toUpperCase(), "deviceUpgradeTip", 0,
-                "deviceUpgradeTipTime", 0, "alarmPictureValidatePeriod", "7", "streamStopTimeMs", "600000")));
+        // userCode: the account's own code (the password its devices take on the LAN), none signed out;
+        // streamStopTimeMs: the account's play-time limit kept on its record (see PlayHandlers), else 600000
+        server.get("v3/configurations/system", call -> {
+            Map<String, Object> account = state.accountById(call.userId(state));
+            Object limit = account == null ? null : account.get("streamStopTimeMs");
+            return map("data", map("userCode", call.userId(state) == null ? ""
+                    : Integer.toHexString(call.userId(state).hashCode()).toUpperCase(), "deviceUpgradeTip", 0,
+                    "deviceUpgradeTipTime", 0, "alarmPictureValidatePeriod", "7", "streamStopTimeMs",
+                    limit == null ? "600000" : limit));
+        });
         server.get("v3/configurations/client/version", call -> {
             Map<String, Object> published = BaseHandlers.publishedClientVersion(state);
             return map("data", published != null ? published : map("latestVersion", call.param("clientVersion", ""),

@@ -89,6 +89,12 @@ public class DeviceHandlers implements StandInServer.Module {
         server.put("v3/devices/{deviceSerial}/encrypt", call -> {
             Map<String, Object> row = encryption(state, call);
             int type = call.intParam("type", -1);
+            // turned off with the SMS code sent to the account (a bound terminal sends none)
+            String code = call.param("validateCode", "");
+            if (type == 0 && !code.isEmpty() && !VerifyCodes.use(
+                    String.valueOf(state.accountById(call.requireUser(state)).get("username")), code)) {
+                throw new StandInServer.ApiError(101011, "Wrong verification code");
+            }
             synchronized (row) {
                 if (type == 0) {
                     row.put("isEncrypt", 0);

@@ -48,6 +48,16 @@ public class PlayHandlers implements StandInServer.Module {
             }
             return null;
         });
+        // The account's play-time limit (seconds of relayed live view before the countdown), which
+        // the system configuration gives as streamStopTimeMs: set by tests with
+        // POST v3/standin/users/playlimit (streamStopTimeMs).
+        server.post("v3/standin/users/playlimit", call -> {
+            Map<String, Object> account = state.accountById(call.requireUser(state));
+            synchronized (state) {
+                account.put("streamStopTimeMs", String.valueOf(call.intParam("streamStopTimeMs", 0)));
+            }
+            return null;
+        });
         server.get("v3/share/device/notice", call -> {
             Map<String, Object> device = device(state, call, call.required("deviceSerial"));
             synchronized (device) {
@@ -157,7 +167,9 @@ public class PlayHandlers implements StandInServer.Module {
         });
         // A PTZ camera's panorama: collecting starts the camera's turn ("panoramic.progress" on the
         // device record, 0-100); each progress query finds it a quarter further round, and at 100
-        // the pictures it took (none kept here). A tap on the panorama turns the head there
+        // the addresses of the 12 pictures it took, one each 30 degrees round (GET
+        // v3/standin/devices/{deviceSerial}/panoramic/pics/{index}: a 512x288 PNG, a colour of its
+        // own for each turn, read without signing in). A tap on the panorama turns the head there
         // ("panoramic.position"); a detector's mark is kept as "x,y" ("panoramic.mark.<detector>",
         // type 2 and 3 clear it); an uploaded panorama gets an address ("levelPicUrl").
         server.post("v3/devices/{deviceSerial}/panoramic/collect", call -> {
@@ -176,9 +188,27 @@ public class PlayHandlers implements StandInServer.Module {
                 }
                 int progress = Math.min(100, ((Number) at).intValue() + 25);
                 device.put("panoramic.progress", progress);
+                java.util.List<String> pics = new java.util.ArrayList<>();
+                for (int i = 0; progress == 100 && i < 12; i++) {
+                    pics.add("http://localhost:" + server.port() + "/v3/standin/devices/" + call.pathVar("deviceSerial")
+                            + "/panoramic/pics/" + i);
+                }
                 return map("data", progress < 100 ? map("progress", progress)
-                        : map("progress", progress, "levelPics", new java.util.ArrayList<>()));
+                        : map("progress", progress, "levelPics", pics));
             }
+        });
+        server.get("v3/standin/devices/{deviceSerial}/panoramic/pics/{index}", call -> {
+            int index = Integer.parseInt(call.pathVar("index"));
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(512, 288, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int rgb = java.awt.Color.HSBtoRGB(index / 12f, 0.6f, 0.8f);
+            for (int y = 0; y < 288; y++) {
+                for (int x = 0; x < 512; x++) {
+                    picture.setRGB(x, y, rgb);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", out);
+            return out.toByteArray();
         });
         server.put("v3/devices/{deviceSerial}/panoramic/position", call -> {
             Map<String, Object> device = device(state, call, call.pathVar("deviceSerial"));

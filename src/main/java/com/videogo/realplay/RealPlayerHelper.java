@@ -240,7 +240,7 @@ public class RealPlayerHelper {
         });
     }
 
-    /** Ends the recording; only a failure is reported. */
+    /** Ends the recording, if one runs; only a failure is reported. */
     public void stopRecordTask(final IRealPlayerManager manager) {
         if (manager == null) {
             return;
@@ -252,7 +252,7 @@ public class RealPlayerHelper {
                 synchronized (recordFiles) {
                     path = recordFiles.remove(manager);
                 }
-                if (path == null || !manager.stopRecord()) {
+                if (path != null && !manager.stopRecord()) {
                     send(manager, RealPlayerManager.MSG_REALPLAY_RECORD_FAIL, ERROR_RECORD_STOP, 0, null);
                 }
             }

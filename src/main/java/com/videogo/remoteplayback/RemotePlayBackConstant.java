@@ -10,8 +10,8 @@ public final class RemotePlayBackConstant {
     public static final int PLAYBACK_TYPE_LAN = 1;
     public static final int PLAYBACK_TYPE_DIRECT = 2;
     public static final int PLAYBACK_TYPE_P2P = 3;
-    public static final int PLAYBACK_TYPE_RELAY = 4;
-    public static final int PLAYBACK_TYPE_CLOUD = 5;
+    public static final int PLAYBACK_TYPE_CLOUD = 4;
+    public static final int PLAYBACK_TYPE_RELAY = 5;
 
     /** The stream SDK's client types, in the order it numbers them. */
     private static final int[] CLIENT_TYPE_TO_PLAYBACK = {

@@ -15,14 +15,18 @@ import com.ez.player.EZMediaPlayer;
 import com.ez.stream.DownloadCloudParam;
 import com.ez.stream.InitParam;
 import com.videogo.camera.CameraInfoEx;
+import com.videogo.data.cloud.CloudRepository;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.BaseException;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.fecplay.FecMediaPlayer;
 import com.videogo.fecplay.IFecMediaPlayer;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.model.v3.cloudspace.CloudSpaceFile;
+import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.player.PlayState;
 import com.videogo.player.StreamClientManager;
+import com.videogo.util.EZDateFormat;
 
 import java.io.File;
 import java.util.Calendar;
@@ -56,6 +60,9 @@ public class RemotePlayBackManager {
     public static final int MSG_REMOTEPLAYBACK_PAUSE_SUCCESS = 222;
     public static final int MSG_REMOTEPLAYBACK_RESUME_SUCCESS = 224;
     public static final int MSG_REMOTEPLAYBACK_SEEK_SUCCESS = 225;
+    /** The searches of the cloud's and the device's files are done; obj: how long each took (ms, a Long). */
+    public static final int MSG_REMOTEPLAYBACK_SEARCH_CLOUD_FILE_FINISH = 229;
+    public static final int MSG_REMOTEPLAYBACK_SEARCH_DEVICE_FILE_FINISH = 230;
     public static final int MSG_REMOTEPLAYBACK_CLOUD_IFRAME_CHANGE = 231;
     public static final int MSG_REMOTEPLAYBACK_RECORD_FILE_AVAILABLE = 232;
 
@@ -308,9 +315,13 @@ public class RemotePlayBackManager {
         return true;
     }
 
-    /** Plays the device's recordings from {@code beginTime} (to {@code endTime}, or the day's end). */
+    /**
+     * Plays the recordings from {@code beginTime} (to {@code endTime}, or the day's end): the device's,
+     * else the cloud's (searched too when the camera has cloud storage in service).
+     */
     void startRemotePlayBack(String password, Calendar beginTime, Calendar endTime, int quality) {
-        if (playbackMode == RemotePlayBackConstant.PLAYBACK_TYPE_CLOUD && remoteFileSearch != null && beginTime != null) {
+        // 5: the cloud page's mode (CloudPlaybackPlugin)
+        if (playbackMode == 5 && remoteFileSearch != null && beginTime != null) {
             // The cloud page's times are played from the day's cloud files
             CloudFile playCloudFile = null;
             for (CloudFile cloudFile : remoteFileSearch.getCloudFileList()) {
@@ -330,11 +341,14 @@ public class RemotePlayBackManager {
             return;
         }
         DeviceInfoEx device = superDeviceInfoEx != null ? superDeviceInfoEx : deviceInfoEx;
-        if (!device.isOnline()) {
+        CameraInfo camera = cameraInfoEx.getCameraInfo();
+        boolean cloudStorage = camera != null && camera.getCloudInfo() != null && camera.getCloudInfo().getStatus() > 0;
+        if (!device.isOnline() && !cloudStorage) {
             fail(ERROR_DEVICE_OFFLINE);
             return;
         }
-        if (!checkPassword(password)) {
+        // the device's own files ask for its password before the search; cloud files check their own key
+        if (device.isOnline() && !checkPassword(password)) {
             return;
         }
         String searchSerial = device.getDeviceID();
@@ -342,8 +356,22 @@ public class RemotePlayBackManager {
         if (remoteFileSearch == null || !remoteFileSearch.isSearchDone()) {
             RemoteFileSearch search = remoteFileSearch != null ? remoteFileSearch : new RemoteFileSearch();
             search.setCurrentDate(beginTime);
-            search.searchFileNew(searchSerial, channelNo, search.getCurrentDayStart(), search.getCurrentDayEnd(),
-                    cameraInfoEx.getDeviceID(), null);
+            long searchStart = System.currentTimeMillis();
+            if (device.isOnline()) {
+                search.searchFileNew(searchSerial, channelNo, search.getCurrentDayStart(), search.getCurrentDayEnd(),
+                        cameraInfoEx.getDeviceID(), null);
+                sendMessage(MSG_REMOTEPLAYBACK_SEARCH_DEVICE_FILE_FINISH, 0, 0, System.currentTimeMillis() - searchStart);
+            }
+            if (cloudStorage) {
+                searchStart = System.currentTimeMillis();
+                try {
+                    search.setCloudFiles(CloudRepository.getCloudVideo(cameraInfoEx.getDeviceID(), cameraInfoEx.getChannelNo(),
+                            -1, EZDateFormat.format("yyyy-MM-dd", beginTime)).remote());
+                } catch (VideoGoNetSDKException e) {
+                    search.setCloudErrorCode(e.getErrorCode());
+                }
+                sendMessage(MSG_REMOTEPLAYBACK_SEARCH_CLOUD_FILE_FINISH, 0, 0, System.currentTimeMillis() - searchStart);
+            }
             remoteFileSearch = search;
             sendMessage(MSG_REMOTEPLAYBACK_SEARCH_FILE_SUCCESS, 0, 0, null);
         }
@@ -359,6 +387,17 @@ public class RemotePlayBackManager {
                 index = i;
                 break;
             }
+        }
+        for (int i = 0; playFile == null && i < remoteFileSearch.getCloudFileList().size(); i++) {
+            CloudFile cloudFile = remoteFileSearch.getCloudFileList().get(i);
+            if (cloudFile.getStopTime() > beginTime.getTimeInMillis() && cloudFile.getStartTime() < stop) {
+                startCloudPlayBack(password, cloudFile, beginTime, quality);
+                return;
+            }
+        }
+        if (!device.isOnline()) {
+            fail(ERROR_DEVICE_OFFLINE);
+            return;
         }
         if (playFile == null) {
             currentState = PlayState.STOP_STAGE;

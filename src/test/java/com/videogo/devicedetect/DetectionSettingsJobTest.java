@@ -10,18 +10,16 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicedetect.body.DetectionPeopleSettingActivity;
 import com.videogo.devicedetect.defence.DetectionAlertActivity;
 import com.videogo.devicedetect.defence.DeviceDefenceModeActivity;
 import com.videogo.devicedetect.sensitivity.DetectionSensitivityActivity;
+import com.videogo.devicesetting.SignedIn;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.reactnative.moudle.EZRNDeviceUIMoudle;
-import com.videogo.user.StandIn;
-import com.videogo.util.LocalInfo;
 import com.oblatix.xrouter.XRouter;
 
 import org.json.JSONObject;
@@ -37,9 +35,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * A camera's detection settings, on the pages its settings page opens: the alert page (the settings
@@ -51,15 +47,8 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class DetectionSettingsJobTest {
 
-    private String server;
-    private String session;
+    private SignedIn account;
     private String serial;
-
-    private JSONObject call(Request.Builder request) throws Exception {
-        try (Response response = new OkHttpClient().newCall(request.header("sessionId", session).build()).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 250 && !done.call(); i++) {
@@ -70,17 +59,8 @@ public class DetectionSettingsJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+        account = new SignedIn("detect");
         XRouter.init(RuntimeEnvironment.getApplication());
-        RealmSession.clearAll();
-        String account = "detect" + UUID.randomUUID().toString().substring(0, 8);
-        session = "";
-        call(new Request.Builder().url(server + "v3/users/register").post(new FormBody.Builder()
-                .add("account", account).add("password", "pw").add("oneKeyToken", "t").build()));
-        session = call(new Request.Builder().url(server + "v3/users/login").post(new FormBody.Builder()
-                .add("account", account).add("password", "pw").build())).getJSONObject("sessionInfo").getString("sessionId");
-        LocalInfo.getInstance().setSessionID(session);
         serial = "DT" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
     }
 
@@ -90,8 +70,8 @@ public class DetectionSettingsJobTest {
      * device again when they open.
      */
     private void device(String abilities) throws Exception {
-        call(new Request.Builder().url(server + "v3/userdevices/v1/devices").post(new FormBody.Builder()
-                .add("deviceSerial", serial).add("validateCode", "ABCDEF").add("supportExtShort", abilities).build()));
+        account.post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("supportExtShort", abilities).build());
         DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
     }
 
@@ -102,11 +82,10 @@ public class DetectionSettingsJobTest {
 
     /** The page that from started next, for this device. */
     private <T extends Activity> T opened(Activity from, Class<T> page) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(page.getName(), next[0].getComponent().getClassName());
-        assertEquals(serial, next[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
-        return Robolectric.buildActivity(page, next[0]).setup().get();
+        Intent next = SignedIn.nextStarted(from);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        assertEquals(serial, next.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        return Robolectric.buildActivity(page, next).setup().get();
     }
 
     @Test
@@ -122,7 +101,7 @@ public class DetectionSettingsJobTest {
 
         page.findViewById(R.id.detection_alert_button).performClick();
         waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().isDefenceOn());
-        JSONObject sent = call(new Request.Builder().url(server + "v3/devices/" + serial + "/config/alarmSetting_Global").get())
+        JSONObject sent = account.call(new Request.Builder().url(account.server + "v3/devices/" + serial + "/config/alarmSetting_Global").get())
                 .getJSONObject("data");
         assertEquals("1", sent.getString("status"));
 
@@ -145,8 +124,7 @@ public class DetectionSettingsJobTest {
     public void defenceModePagePutsTheDeviceAtHome() throws Exception {
         device("1" + "|0".repeat(62) + "|1");
         // the device's settings page (a React Native page) asks for the defence mode page
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.getRouter().getActivityManager().setTopActivity(host);
+        Activity host = SignedIn.top();
         new EZRNDeviceUIMoudle(new ReactApplicationContext(RuntimeEnvironment.getApplication())).showDefenceModeSetting(serial);
         DeviceDefenceModeActivity page = opened(host, DeviceDefenceModeActivity.class);
         assertFalse(page.isFinishing());
@@ -154,7 +132,7 @@ public class DetectionSettingsJobTest {
         page.findViewById(R.id.at_home_layout).performClick();
         waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getStatusInfo().getGlobalStatus() == 8);
         assertEquals(8, DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getStatusInfo().getGlobalStatus());
-        JSONObject sent = call(new Request.Builder().url(server + "v3/devices/" + serial + "/config/defenceMode").get())
+        JSONObject sent = account.call(new Request.Builder().url(account.server + "v3/devices/" + serial + "/config/defenceMode").get())
                 .getJSONObject("data");
         assertEquals("8", sent.getString("mode"));
     }
@@ -162,9 +140,9 @@ public class DetectionSettingsJobTest {
     @Test
     public void peopleDetectionIsTurnedOn() throws Exception {
         // a video doorbell (DH1) that reports ability 100 (PIR people detection)
-        call(new Request.Builder().url(server + "v3/userdevices/v1/devices").post(new FormBody.Builder()
-                .add("deviceSerial", serial).add("validateCode", "ABCDEF").add("deviceType", "CS-DH1-W")
-                .add("supportExtShort", "1" + "|0".repeat(98) + "|1").build()));
+        account.post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("deviceType", "CS-DH1-W")
+                .add("supportExtShort", "1" + "|0".repeat(98) + "|1").build());
         DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
         // the doorbell's settings page: its people detection row opens the people detection page
         DeviceSettingActivity settings = open(DeviceSettingActivity.class);

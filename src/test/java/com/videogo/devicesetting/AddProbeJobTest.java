@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.videogo.devicesetting.bind.AddProbeActivity;
 import com.videogo.home.DeviceFromStart;
+import com.videogo.home.HomeFromStart;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.xrouter.navigator.DeviceSettingNavigator;
 
@@ -50,12 +51,9 @@ public class AddProbeJobTest {
         String probe = "PR" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
         start = new DeviceFromStart("CM" + probe);
         // the hub reports that detectors can be added to it (ability 19); the camera does not
-        String[] abilities = new String[19];
-        java.util.Arrays.fill(abilities, "0");
-        abilities[18] = "1";
         start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", hub)
                 .add("validateCode", "ABCDEF").add("deviceType", "CS-A1-32W")
-                .add("supportExtShort", String.join("|", abilities)).build());
+                .add("supportExtShort", HomeFromStart.abilities(19, 19)).build());
 
         start.signIn().functionPage().openRouterPage(DeviceSettingNavigator._AddProbeActivity + "?probe_series=" + probe
                 + "&probe_very_code=VCODE1&probe_ex=CS-T1-A/" + probe + "&probe_type=pir");

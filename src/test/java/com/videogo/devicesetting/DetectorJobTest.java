@@ -1,18 +1,16 @@
 package com.videogo.devicesetting;
 
+import static com.videogo.devicesetting.SignedIn.nextStarted;
+import static com.videogo.devicesetting.SignedIn.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.oblatix.ezdatasource.db.RealmSession;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
@@ -21,26 +19,17 @@ import com.videogo.devicesetting.detector.DetectorGuardSettingActivity;
 import com.videogo.devicesetting.detector.DetectorSettingActivity;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.model.v3.detector.DetectorInfo;
-import com.videogo.user.StandIn;
-import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.DeviceSettingNavigator;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.UUID;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * A device's detectors: the camera's settings page (its route, as the home list opens it) shows the
@@ -51,48 +40,10 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class DetectorJobTest {
 
-    private String server;
-    private String session = "";
-    private Activity host;
-
-    private JSONObject call(Request.Builder request) throws Exception {
-        try (Response response = new OkHttpClient().newCall(request.header("sessionId", session).build()).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
-    private Intent nextStarted(Activity from) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 250 && intent == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("nothing started", intent);
-        return intent;
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        server = StandIn.start();
-        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
-        RealmSession.clearAll();
-        XRouter.init(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        XRouter.getRouter().getActivityManager().setTopActivity(host);
-        String account = "det" + UUID.randomUUID().toString().substring(0, 8);
-        call(new Request.Builder().url(server + "v3/users/register").post(new FormBody.Builder()
-                .add("account", account).add("password", "pw").add("oneKeyToken", "t").build()));
-        session = call(new Request.Builder().url(server + "v3/users/login").post(new FormBody.Builder()
-                .add("account", account).add("password", "pw").build())).getJSONObject("sessionInfo").getString("sessionId");
-        LocalInfo.getInstance().setSessionID(session);
-    }
-
     @Test
     public void detectorListedOpenedAndGuardModeSent() throws Exception {
+        SignedIn account = new SignedIn("det");
+        Activity host = SignedIn.top();
         String serial = "DH" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
         String detector = "PIR" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
         // the device's abilities as it reports them: protection modes (64), detectors added and
@@ -103,11 +54,10 @@ public class DetectorJobTest {
         abilities[20] = "1";
         abilities[22] = "7,7,7,7,7,7,7,7,7,7";
         abilities[63] = "1";
-        call(new Request.Builder().url(server + "v3/userdevices/v1/devices").post(new FormBody.Builder()
-                .add("deviceSerial", serial).add("validateCode", "ABCDEF")
-                .add("supportExtShort", String.join("|", abilities)).build()));
-        call(new Request.Builder().url(server + "v3/devices/" + serial + "/detectors").post(new FormBody.Builder()
-                .add("detectorSubSerial", detector).add("detectorType", "infrared").add("location", "Hall").build()));
+        account.post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("supportExtShort", String.join("|", abilities)).build());
+        account.post("v3/devices/" + serial + "/detectors", new FormBody.Builder().add("detectorSubSerial", detector)
+                .add("detectorType", "infrared").add("location", "Hall").build());
         DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
 
         // the settings page, as the home list's camera opens it: its protection row opens the details
@@ -121,10 +71,7 @@ public class DetectorJobTest {
         assertEquals(NoVideoDeviceInfoActivity.class.getName(), intent.getComponent().getClassName());
 
         NoVideoDeviceInfoActivity details = Robolectric.buildActivity(NoVideoDeviceInfoActivity.class, intent).setup().get();
-        for (int i = 0; i < 250 && details.adapter.mDetectors.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        waitUntil(() -> !details.adapter.mDetectors.isEmpty());
         assertEquals(1, details.adapter.mDetectors.size());
         ListView list = details.findViewById(R.id.related_device_list);
         int row = 1 + details.adapter.mDevices.size() + details.adapter.mCameras.size();
@@ -139,15 +86,8 @@ public class DetectorJobTest {
         intent = nextStarted(page);
         DetectorGuardSettingActivity guard = Robolectric.buildActivity(DetectorGuardSettingActivity.class, intent).setup().get();
         guard.findViewById(R.id.sleep_mode_button).performClick();
-        boolean sleeping = false;
-        for (int i = 0; i < 250 && !sleeping; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            JSONArray detectors = call(new Request.Builder().url(server + "v3/devices/" + serial + "/detectors").get())
-                    .getJSONArray("data");
-            sleeping = detectors.getJSONObject(0).getBoolean("sleepEnable");
-        }
-        assertTrue(sleeping);
+        waitUntil(() -> account.call(new Request.Builder().url(account.server + "v3/devices/" + serial + "/detectors").get())
+                .getJSONArray("data").getJSONObject(0).getBoolean("sleepEnable"));
         assertTrue(guard.sleepModeButton.isChecked());
     }
 }

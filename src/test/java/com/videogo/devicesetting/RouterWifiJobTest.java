@@ -1,7 +1,6 @@
 package com.videogo.devicesetting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,18 +10,13 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
-import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicesetting.router.RouterDeviceWifiInfoActivity;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.RouterInfo;
 import com.videogo.restful.bean.resp.WifiInfo;
-import com.videogo.user.StandIn;
-import com.videogo.util.LocalInfo;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * A router's private Wi-Fi, edited on its page as the device page hands it the router's networks:
@@ -47,30 +35,10 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class RouterWifiJobTest {
 
-    private JSONObject post(String url, FormBody body) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        String server = StandIn.start();
-        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
-        RealmSession.clearAll();
-        String account = "rt" + UUID.randomUUID().toString().substring(0, 8);
-        post(server + "v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
-                .add("oneKeyToken", "t").build());
-        LocalInfo.getInstance().setSessionID(post(server + "v3/users/login", new FormBody.Builder().add("account", account)
-                .add("password", "pw").build()).getJSONObject("sessionInfo").getString("sessionId"));
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void privateWifiIsRenamed() throws Exception {
+        new SignedIn("rt");
         String serial = "RT" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
         DeviceRepository.addDevice(serial, "ABCDEF").remote();
         DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
@@ -92,11 +60,7 @@ public class RouterWifiJobTest {
         page.confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        for (int i = 0; i < 250 && !page.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(page.isFinishing());
+        SignedIn.waitUntil(page::isFinishing);
         RouterInfo router = VideoGoNetSDK.getInstance().getRouterInfo(serial);
         WifiInfo home = router.getRouterWifiInfo().get(0);
         assertEquals("Home", home.getSsid());

@@ -77,7 +77,13 @@ public final class DeviceFromStart {
 
     /** The camera card's more button: the camera's settings page. */
     public DeviceSettingActivity settings() throws Exception {
-        inCardOf(list, serial, R.id.more_operations_iv).performClick();
+        return settings(serial);
+    }
+
+    /** The more button of the card of another of the account's devices: its settings page. */
+    public DeviceSettingActivity settings(String device) throws Exception {
+        await(() -> HomeJobsFromStartTest.texts(list).contains(device));
+        inCardOf(list, device, R.id.more_operations_iv).performClick();
         return open(DeviceSettingActivity.class);
     }
 
@@ -128,6 +134,11 @@ public final class DeviceFromStart {
     /** The page the app starts next (waited for), set up as Android sets it up. */
     public <T extends Activity> T open(Class<T> screen) throws Exception {
         return start.open(screen);
+    }
+
+    /** A page covered by the page opened over it: paused and stopped, as Android does. */
+    public void cover(Activity page) {
+        start.cover(page);
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.R;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.home.view.HomePageActivity;
+import com.videogo.live.PlayerPages;
 import com.videogo.login.LoadingActivity;
 import com.videogo.main.MainTabActivity;
 import com.videogo.user.StandIn;
@@ -25,6 +27,7 @@ import com.videogo.util.MD5Util;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -85,6 +88,16 @@ public final class HomeFromStart {
         call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
                 .add("validateCode", "ABCDEF").add("supportExtShort", supportExtShort).build(), setupSession);
         return this;
+    }
+
+    /** The abilities of a device that lists that many: "1" at each ability number given, "0" elsewhere. */
+    public static String abilities(int count, int... on) {
+        String[] values = new String[count];
+        java.util.Arrays.fill(values, "0");
+        for (int n : on) {
+            values[n - 1] = "1";
+        }
+        return String.join("|", values);
     }
 
     /** A camera (channel 1) of the account that is switched off: the platform has it offline (status 2). */
@@ -161,9 +174,27 @@ public final class HomeFromStart {
         return home;
     }
 
+    /** Signed in, the home page's list once it shows the text (a camera's serial). */
+    View listing(String text) throws Exception {
+        View list = signIn().coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
+        await(() -> HomeJobsFromStartTest.texts(list).contains(text));
+        return list;
+    }
+
+    /**
+     * The player page the app starts next, shown as PlayerPages shows it and closed with the start's
+     * screens; the Choreographer paused first (the player's performance profiler reposts its frame
+     * callback forever on a running one).
+     */
+    <T extends Activity> T player(Class<T> screen) throws InterruptedException {
+        Intent intent = started(screen);
+        ShadowChoreographer.setPaused(true);
+        return track(PlayerPages.shown(screen, intent)).get();
+    }
+
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
-    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> track(
+    <T extends Activity> org.robolectric.android.controller.ActivityController<T> track(
             org.robolectric.android.controller.ActivityController<T> controller) {
         screens.add(controller);
         return controller;
@@ -182,6 +213,15 @@ public final class HomeFromStart {
             }
         }
         screens.clear();
+    }
+
+    /** A screen covered by a page opened over it: paused and stopped, as Android does. */
+    public void cover(Activity screen) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                controller.pause().stop();
+            }
+        }
     }
 
     /** The activity the app started last (from any of its activities), or null. */

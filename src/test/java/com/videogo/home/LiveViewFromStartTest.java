@@ -7,8 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,11 +27,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsabex.dcp.CombineBitmap;
 import com.ez.stream.EZStreamClientManager;
+import com.videogo.data.device.DeviceRepository;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.hikvision.sadp.Sadp;
+import com.neutral.netsdk.HCNetSDK;
+import com.videogo.add.personal.landevice.LanDeviceListActivity;
+import com.videogo.add.personal.landevice.LandevicePrepareActivity;
+import com.videogo.data.configuration.SystemConfigRepository;
+import com.videogo.device.LanDeviceInfo;
+import com.videogo.live.PlayerPages;
+import com.videogo.live.base.item.PlayerDataType;
+import com.videogo.live.general.operation.LivePlayerActivity;
+import com.videogo.live.general.operation.LivePlayerOperationPresenter;
+import com.videogo.main.MainTabActivity;
+import com.videogo.model.v3.configuration.SystemConfigInfo;
+import com.videogo.personal.PersonalToolsActivity;
+import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
 import com.videogo.home.view.HomePageActivity;
 import com.videogo.liveplay.R;
+import com.videogo.liveplay.extention.ptz.ShadowCombineBitmap;
+import com.videogo.liveplay.extention.ptz.ShadowYuvImage;
 import com.videogo.liveplay.operation.YsLiveOperationPresenter;
 import com.videogo.liveplay.ui.YsLivePlayPlugin;
+import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.play.component.base.item.OperationStatus;
 import com.videogo.play.component.base.item.OperationType;
 import com.videogo.play.component.base.item.PlayStatus;
@@ -37,24 +68,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
 
 /**
  * The live view from the app's start: the home page lists the camera, and tapping it opens the
  * preview page, whose live window plays the camera through the player stand-in; the page's
- * operation grid captures, opens the PTZ panel and starts a talk.
+ * operation grid captures, opens the PTZ panel (and its panorama tab, which makes a panorama from the
+ * camera's turn; the native join of the pictures is a stand-in, ShadowCombineBitmap) and starts a talk.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+@Config(shadows = {ShadowSdkSandboxActivityAuthority.class, ShadowCombineBitmap.class, ShadowYuvImage.class})
 public class LiveViewFromStartTest {
     private static final String SERIAL = "P10000001";
 
@@ -62,11 +101,17 @@ public class LiveViewFromStartTest {
     private ActivityController<PreviewBackActivity> page;
     private PreviewBackActivity preview;
     private YsLiveOperationPresenter live;
+    /** The account's play-time limit put on the stand-in server before signing in, if any. */
+    private Integer playLimit;
+    private ActivityController<LivePlayerActivity> lanPage;
 
     @After
     public void close() {
         if (page != null) {
             page.pause().stop().destroy();
+        }
+        if (lanPage != null) {
+            lanPage.pause().stop().destroy();
         }
         if (start != null) {
             start.close();
@@ -144,7 +189,7 @@ public class LiveViewFromStartTest {
     }
 
     @Test
-    public void ptzPanelsPanoramaTabFollowsTheCameraTurnWhileMakingAPanorama() throws Exception {
+    public void ptzPanelsPanoramaTabMakesAPanoramaFromTheCameraTurn() throws Exception {
         playing();
         tapGrid(R.drawable.selector_ptz_btn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -162,6 +207,152 @@ public class LiveViewFromStartTest {
         assertTrue(percent.isShown());
         // and asks again a while later
         frames(() -> "50%".equals(percent.getText().toString()));
+
+        // a tap on the bar asks now; once round, the pictures the camera took are fetched and
+        // joined into the new panorama, which is kept and uploaded as the device's
+        View bar = preview.findViewById(R.id.panorama_progress_view);
+        bar.performClick();
+        frames(() -> "75%".equals(percent.getText().toString()));
+        bar.performClick();
+        frames(() -> preview.getString(R.string.liveplay_panorama_ready).equals(status.getText().toString()));
+        frames(() -> levelPicUrl() != null && levelPicUrl().startsWith(start.server + "v3/files/"));
+        // a tap on the status shows it in the tab: the 12 pictures side by side
+        preview.findViewById(R.id.panorama_status_layout).performClick();
+        Drawable shown = preview.findViewById(R.id.panoramic_image).getBackground();
+        assertTrue(String.valueOf(shown), shown instanceof BitmapDrawable);
+        assertEquals(CombineBitmap.PANO_WIDTH, ((BitmapDrawable) shown).getBitmap().getWidth());
+        assertEquals(CombineBitmap.PANO_HEIGHT, ((BitmapDrawable) shown).getBitmap().getHeight());
+    }
+
+    /** The panorama address kept with the camera's status in the app's store. */
+    private static String levelPicUrl() {
+        DeviceInfo device = DeviceRepository.getDevice(SERIAL).local();
+        return device == null || device.getStatusInfo() == null ? null : device.getStatusInfo().levelPicUrl;
+    }
+
+    @Test
+    public void ptzPanelKeepsTheViewAsAPresetTurnsToItAndDeletesIt() throws Exception {
+        playing();
+        // the preset keeps the picture shown, saved first in the app's files
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
+        tapGrid(R.drawable.selector_ptz_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the panel's own views (the landscape bar has a preset button of the same id)
+        View panel = (View) preview.findViewById(R.id.ptz_control_circle_vertical).getParent();
+        panel.findViewById(R.id.ptz_location).performClick();
+        // (each click shuts ButterKnife's shared debounce until the main looper runs again)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView presets = panel.findViewById(R.id.ptz_preset_content);
+        View none = panel.findViewById(R.id.ll_preset_no_data);
+        frames(none::isShown);
+
+        // the current view kept: the camera's preset is saved on the server and listed in the panel
+        panel.findViewById(R.id.ptz_collect).performClick();
+        frames(() -> presets.getAdapter().getItemCount() == 1);
+        assertFalse(none.isShown());
+
+        // tapped, the camera turns to it: the server takes the call and the preset is marked
+        presetRow(presets).itemView.findViewById(R.id.preset_image).performClick();
+        frames(() -> presetRow(presets).itemView.findViewById(R.id.fl_select_status).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                preview.getString(R.string.live_quickly_locate_set_fail).equals(ShadowToast.getTextOfLatestToast()));
+
+        // in edit mode its delete mark takes it off the camera and the list
+        panel.findViewById(R.id.ptz_preset_edit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        presetRow(presets).itemView.findViewById(R.id.preset_delete).performClick();
+        frames(() -> presets.getAdapter().getItemCount() == 0);
+        assertTrue(none.isShown());
+    }
+
+    @Test
+    public void playOverTheAccountsTimeLimitCountsDownThenStops() throws Exception {
+        // the account may watch a camera through the relay for one second at a time (the system
+        // configuration's streamStopTimeMs, in seconds)
+        playLimit = 1;
+        playing();
+
+        // once the limit has passed the window counts down 5 .. 1 on its stop button, then stops
+        TextView stop = preview.findViewById(R.id.limit_cancel_btn);
+        List<String> seen = new ArrayList<>();
+        frames(() -> {
+            if (stop.isShown() && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(stop.getText().toString()))) {
+                seen.add(stop.getText().toString());
+            }
+            return live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() != PlayStatus.STATUS_PLAY;
+        });
+        assertFalse(seen.toString(), seen.isEmpty());
+        assertEquals(seen.toString(), preview.getString(R.string.play_component_stop_count, 5), seen.get(0));
+        assertEquals(seen.toString(), preview.getString(R.string.play_component_stop_count, 1), seen.get(seen.size() - 1));
+        assertEquals(PlayStatus.STATUS_STOP, live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+    }
+
+    /**
+     * A camera on the LAN, from the start: the Me tab's tools open the LAN device list, the search
+     * finds the camera, the login typed for it succeeds on the device, and the router's choice for a
+     * LAN camera (asked with the talking flag) opens the live player in LAN mode, which plays it.
+     */
+    @Test
+    public void lanCameraFromTheMeTabsToolsPlaysInTheLivePlayer() throws Exception {
+        String serial = "YX" + (10000000 + new Random().nextInt(89999999));
+        String ip = "192.168.1." + (100 + new Random().nextInt(100));
+        Sadp.getInstance().addLanDevice(serial, "a4:14:37:00:00:02", ip).byActivated = 0;
+        HCNetSDK.getInstance().addDevice(ip, 8000, "admin", "Camera#2024");
+        HCNetSDK.getInstance().setDeviceInfo(ip, 8000, serial, 1);
+
+        start = new HomeFromStart();
+        start.signIn();
+        shadowOf((ConnectivityManager) start.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        start.main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity meTab = start.main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(meTab)).showToolsViewController();
+        start.open(PersonalToolsActivity.class).findViewById(com.videogo.R.id.lan_net_device_view).performClick();
+        start.open(LandevicePrepareActivity.class).findViewById(com.videogo.R.id.btnNext).performClick();
+        LanDeviceListActivity list = start.open(LanDeviceListActivity.class);
+
+        // the search lists the camera; tapped, it asks for the device's login
+        int[] row = {-1};
+        HomeFromStart.await(() -> {
+            for (int i = 0; i < list.deviceAdapter.getCount(); i++) {
+                if (serial.equals(((LanDeviceInfo) list.deviceAdapter.getItem(i)).getSzSerialNO())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.deviceAdapter.getView(row[0], null, list.mDeviceView.getRefreshableView()).performClick();
+        AlertDialog login = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) login.findViewById(com.videogo.R.id.login_name)).setText("admin");
+        ((EditText) login.findViewById(com.videogo.R.id.login_pwd)).setText("Camera#2024");
+        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent intent = start.started(LivePlayerActivity.class);
+        assertEquals(serial, intent.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        assertEquals(1, intent.getIntExtra("com.videogo.EXTRA_CHANNEL_NO", -1));
+        assertTrue(intent.getBooleanExtra("com.videogo.EXTRA_LAN_FLAG", false));
+
+        // the player's performance profiler reposts its frame callback forever on a running Choreographer
+        ShadowChoreographer.setPaused(true);
+        lanPage = PlayerPages.shown(LivePlayerActivity.class, intent);
+        LivePlayerOperationPresenter player = PlayerPages.operationPresenter(lanPage.get());
+        assertEquals(PlayerDataType.LAN, player.getCurrentPresenter().getPlayerDataHolder().getPlayerDataType());
+        PlayerPages.frames(() -> player.getCurrentPresenter().getPlayerDataHolder().getPlayStatus()
+                == com.videogo.live.base.item.PlayStatus.STATUS_PLAY);
+        assertEquals(com.videogo.live.base.item.PlayStatus.STATUS_PLAY, player.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+    }
+
+    /** The preset list's first row as the panel shows it. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder presetRow(RecyclerView presets) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) presets.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(presets, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        return row;
     }
 
     /**
@@ -176,9 +367,20 @@ public class LiveViewFromStartTest {
         abilities[31 - 1] = "1";
         abilities[34 - 1] = "1";
         start = new HomeFromStart().camera(SERIAL, String.join("|", abilities));
+        if (playLimit != null) {
+            start.call("POST", "v3/standin/users/playlimit", new FormBody.Builder()
+                    .add("streamStopTimeMs", String.valueOf(playLimit)).build(), start.setupSession);
+        }
         shadowOf(start.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         HomePageActivity home = start.signIn();
+        if (playLimit != null) {
+            // the sign-in reads the account's system configuration from the server
+            HomeFromStart.await(() -> {
+                SystemConfigInfo config = SystemConfigRepository.getSystemConfig().local();
+                return config != null && config.streamStopTimeMs == playLimit;
+            });
+        }
         View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
         HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains(SERIAL));
         // the preview page's performance profiler reposts its frame callback forever on a running

@@ -6,22 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 
 import com.videogo.add.ChooseDeviceConfigModeActivity;
 import com.videogo.add.DeviceOfflineTipsActivity;
 import com.videogo.add.ResetIntroduceActivity;
 import com.videogo.add.ResetStepTwoActivity;
 import com.videogo.add.wificonfig.AutoWifiNetConfigActivity;
-import com.videogo.home.view.HomePageActivity;
-import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Help for an offline camera from the app's start: the home page lists the switched-off camera, and
@@ -29,26 +22,11 @@ import org.robolectric.annotation.Config;
  * from there to putting it on the network again: the configuration mode is chosen (Wi-Fi) and the
  * Wi-Fi page opens for it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
-public class OfflineHelpFromStartTest {
-    private HomeFromStart start;
-
-    @After
-    public void close() {
-        if (start != null) {
-            start.close();
-        }
-    }
-
+public class OfflineHelpFromStartTest extends FromStartTestBase {
     @Test
     public void offlineCameraIsResetAndSetUpAgain() throws Exception {
         start = new HomeFromStart().offlineCamera("F10000001");
-        HomePageActivity home = start.signIn();
-        View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
-        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains("F10000001"));
-
-        HomeJobsFromStartTest.tapText(list, "F10000001");
+        HomeJobsFromStartTest.tapText(start.listing("F10000001"), "F10000001");
         Intent toTips = start.started(DeviceOfflineTipsActivity.class);
         assertEquals("F10000001", toTips.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         DeviceOfflineTipsActivity tips = Robolectric.buildActivity(DeviceOfflineTipsActivity.class, toTips).setup().get();

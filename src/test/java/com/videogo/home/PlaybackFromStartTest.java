@@ -12,7 +12,6 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.videogo.home.view.HomePageActivity;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
 import com.videogo.playbackcomponent.ui.bus.YsPlaybackBusVideoListPage;
 import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx;
@@ -23,17 +22,12 @@ import com.videogo.playbackcomponent.ui.options.OptionMenuView;
 import com.videogo.playbackcomponent.ui.share.ShareTimeSliceCutActivity;
 import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.remoteplayback.RemotePlayBackFile;
-import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
@@ -53,29 +47,12 @@ import okhttp3.FormBody;
  * videos on its time bar; the time chosen there plays in the recording that holds it, and a detection
  * tapped there opens the detection records.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
-public class PlaybackFromStartTest {
-    private HomeFromStart start;
-    private ActivityController<PreviewBackActivity> page;
-
-    @After
-    public void close() {
-        if (page != null) {
-            page.pause().stop().destroy();
-        }
-        if (start != null) {
-            start.close();
-        }
-        ShadowChoreographer.setPaused(false);
-    }
-
+public class PlaybackFromStartTest extends FromStartTestBase {
     @Test
     public void timeChosenOnTheTimeBarPlaysTheCloudVideoHoldingIt() throws Exception {
         String serial = "P30000001";
-        start = new HomeFromStart().camera(serial);
-        // the camera's cloud storage is on, and it has kept two videos of a day
-        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), (String) field(start, "setupSession"));
+        // the camera's cloud storage kept two videos of a day
+        cloudCamera(serial);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long first = format.parse("2026-12-10 08:00:00").getTime();
         long second = format.parse("2026-12-10 09:30:00").getTime();
@@ -84,10 +61,8 @@ public class PlaybackFromStartTest {
         PreviewBackActivity preview = openPreview(serial);
 
         // the time bar gets the day's cloud videos
-        YsPlaybackPlugin plugin = playbackPlugin(preview);
-        idleUntil(() -> plugin.getPlayRecordInfo().getCloudFilesAll().size() == 2);
-        assertEquals(2, plugin.getPlayRecordInfo().getCloudFilesAll().size());
-        YsPlaybackBusVideoListPage timeBar = (YsPlaybackBusVideoListPage) field(field(plugin, "playbackBusHolder"), "cloudVideoList");
+        YsPlaybackPlugin plugin = playbackPlugin(preview, 2);
+        YsPlaybackBusVideoListPage timeBar = timeBar(plugin);
         assertNotNull("the time bar's page is not joined", timeBar.getMethodChannel());
 
         // the time bar scrolled to 09:35 and let go, as its page reports it
@@ -98,10 +73,7 @@ public class PlaybackFromStartTest {
         assertTrue("the page did not turn to playback", preview.isPlaybackOn());
 
         // the player plays the second video from the chosen time
-        Object controller = field(field(plugin, "playbackViewHolder"), "playbackController");
-        idleUntil(() -> playing(controller) != null);
-        RemotePlayBackFile playing = playing(controller);
-        assertNotNull("nothing plays", playing);
+        RemotePlayBackFile playing = playing(field(field(plugin, "playbackViewHolder"), "playbackController"));
         assertEquals(second, playing.getCloudFile().getStartTime());
         assertEquals(chosen, playing.getStartTime().getTimeInMillis());
     }
@@ -109,10 +81,9 @@ public class PlaybackFromStartTest {
     @Test
     public void detectionClickedOnTheTimeBarOpensTheDetectionRecords() throws Exception {
         String serial = "P30000002";
-        start = new HomeFromStart().camera(serial);
+        cloudCamera(serial);
         // the camera's cloud storage kept yesterday (the records list the last 7 days) a video of a person
         // detected (video type 3)
-        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), (String) field(start, "setupSession"));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -1);
         day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE), 8, 0, 0);
@@ -120,45 +91,33 @@ public class PlaybackFromStartTest {
         cloudVideo(serial, begin, begin + 10 * 60000, 3);
         PreviewBackActivity preview = openPreview(serial);
 
-        YsPlaybackPlugin plugin = playbackPlugin(preview);
-        idleUntil(() -> plugin.getPlayRecordInfo().getCloudFilesAll().size() == 1);
-        assertEquals(1, plugin.getPlayRecordInfo().getCloudFilesAll().size());
-        YsPlaybackBusVideoListPage timeBar = (YsPlaybackBusVideoListPage) field(field(plugin, "playbackBusHolder"), "cloudVideoList");
+        YsPlaybackPlugin plugin = playbackPlugin(preview, 1);
+        YsPlaybackBusVideoListPage timeBar = timeBar(plugin);
 
         // the video's detection tapped on the time bar, as its page reports it
-        while (start.nextStarted() != null) {
-            // activities started before
-        }
+        startedBefore();
         String key = plugin.getPlayRecordInfo().getCloudFilesAll().get(0).getKey();
         dartCalls(timeBar.getMethodChannel(), "clickDetection",
                 new JSONObject().put("cloudFileList", new JSONArray().put(key).toString()).toString());
-        Intent[] found = new Intent[1];
-        idleUntil(() -> (found[0] = start.nextStarted()) != null);
-        Intent opened = found[0];
-        assertNotNull("no detection records opened", opened);
-        assertEquals(DetectAllActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<DetectAllActivity> records = Robolectric.buildActivity(DetectAllActivity.class, opened).setup();
+        Intent opened = opened(DetectAllActivity.class);
+        ActivityController<DetectAllActivity> records = start.track(Robolectric.buildActivity(DetectAllActivity.class, opened)).setup();
         assertEquals(View.VISIBLE, records.get().personWhole.getVisibility());
         assertEquals(View.GONE, records.get().busWhole.getVisibility());
 
         // its people row lists the videos in which people were seen
         ((LinearLayout) records.get().findViewById(com.videogo.back.R.id.person_area)).getChildAt(0).performClick();
-        idleUntil(() -> (found[0] = start.nextStarted()) != null);
-        assertEquals(DetectRecordActivity.class.getName(), found[0].getComponent().getClassName());
-        ActivityController<DetectRecordActivity> list = Robolectric.buildActivity(DetectRecordActivity.class, found[0]).setup();
+        ActivityController<DetectRecordActivity> list = start.track(Robolectric.buildActivity(DetectRecordActivity.class,
+                opened(DetectRecordActivity.class))).setup();
         idleUntil(() -> !list.get().recordFragment.useCloudFileList.isEmpty());
         assertEquals(1, list.get().recordFragment.useCloudFileList.size());
         assertEquals(key, list.get().recordFragment.useCloudFileList.get(0).getKey());
-        list.pause().stop().destroy();
-        records.pause().stop().destroy();
     }
 
     @Test
     public void cloudListButtonOpensTheCameraCloudCalendar() throws Exception {
         String serial = "P30000003";
-        start = new HomeFromStart().camera(serial);
         // the camera's cloud storage kept two videos today (of the type the calendar's list keeps)
-        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), (String) field(start, "setupSession"));
+        cloudCamera(serial);
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 5);
@@ -167,49 +126,36 @@ public class PlaybackFromStartTest {
         PreviewBackActivity preview = openPreview(serial);
 
         // the playback part's cloud list button opens the calendar on the camera
-        YsPlaybackPlugin plugin = playbackPlugin(preview);
-        while (start.nextStarted() != null) {
-            // activities started before
-        }
+        YsPlaybackPlugin plugin = playbackPlugin(preview, 0);
+        startedBefore();
         ((View) field(field(plugin, "playbackBusHolder"), "mCloudListBtn")).performClick();
-        Intent[] found = new Intent[1];
-        idleUntil(() -> (found[0] = start.nextStarted()) != null);
-        assertNotNull("no cloud calendar opened", found[0]);
-        assertEquals(CloudVideoCalendarActivityEx.class.getName(), found[0].getComponent().getClassName());
-        assertEquals(serial, found[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        Intent opened = opened(CloudVideoCalendarActivityEx.class);
+        assertEquals(serial, opened.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
 
         // which lists today's two videos from the server
-        ActivityController<CloudVideoCalendarActivityEx> calendar = Robolectric.buildActivity(CloudVideoCalendarActivityEx.class, found[0]).setup();
+        ActivityController<CloudVideoCalendarActivityEx> calendar = start.track(Robolectric.buildActivity(CloudVideoCalendarActivityEx.class, opened)).setup();
         idleUntil(() -> !calendar.get().mDayCloudFiles.isEmpty());
         assertEquals(2, calendar.get().mDayCloudFiles.stream().filter(f -> f.getStartTime() > 0).count());
-        calendar.pause().stop().destroy();
     }
 
     @Test
     public void shareOfAPlayingLongCloudVideoOpensTheCutter() throws Exception {
         String serial = "P30000004";
-        start = new HomeFromStart().camera(serial);
-        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), (String) field(start, "setupSession"));
+        cloudCamera(serial);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long begin = format.parse("2026-12-10 08:00:00").getTime();
         cloudVideo(serial, begin, begin + 10 * 60000, 1);
         PreviewBackActivity preview = openPreview(serial);
 
         // a ten-minute cloud video plays from the time bar
-        YsPlaybackPlugin plugin = playbackPlugin(preview);
-        idleUntil(() -> plugin.getPlayRecordInfo().getCloudFilesAll().size() == 1);
-        YsPlaybackBusVideoListPage timeBar = (YsPlaybackBusVideoListPage) field(field(plugin, "playbackBusHolder"), "cloudVideoList");
-        dartCalls(timeBar.getMethodChannel(), "onScrollToTime",
+        YsPlaybackPlugin plugin = playbackPlugin(preview, 1);
+        dartCalls(timeBar(plugin).getMethodChannel(), "onScrollToTime",
                 new JSONObject().put("currentVideoTime", begin + 60000).put("scrollStatus", "2").toString());
         Object holder = field(plugin, "playbackViewHolder");
-        Object controller = field(holder, "playbackController");
-        idleUntil(() -> playing(controller) != null);
-        assertNotNull("nothing plays", playing(controller));
+        playing(field(holder, "playbackController"));
 
         // its share, then sharing to others, opens the cutter on that video
-        while (start.nextStarted() != null) {
-            // activities started before
-        }
+        startedBefore();
         View share = new View(preview);
         share.setId(com.videogo.back.R.id.share_button);
         ((View.OnClickListener) holder).onClick(share);
@@ -219,33 +165,18 @@ public class PlaybackFromStartTest {
         OptionMenuView.OnPopupViewItemListener<OptionMenuEnum> choice =
                 (OptionMenuView.OnPopupViewItemListener<OptionMenuEnum>) field(menu, "mListener");
         choice.onPopupItemClick(OptionMenuEnum.SHARE_OTHER);
-        Intent[] found = new Intent[1];
-        idleUntil(() -> (found[0] = start.nextStarted()) != null);
-        assertNotNull("no cutter opened", found[0]);
-        assertEquals(ShareTimeSliceCutActivity.class.getName(), found[0].getComponent().getClassName());
-        assertEquals(serial, found[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        assertEquals(serial, opened(ShareTimeSliceCutActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
     }
 
     /** Signs in, taps the camera on the home page and opens the preview page it starts. */
     private PreviewBackActivity openPreview(String serial) throws Exception {
-        HomePageActivity home = start.signIn();
-        View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
-        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains(serial));
-        HomeJobsFromStartTest.tapText(list, serial);
-        Intent[] found = new Intent[1];
-        HomeFromStart.await(() -> {
-            for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
-                if (i.getComponent() != null && PreviewBackActivity.class.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
+        HomeJobsFromStartTest.tapText(start.listing(serial), serial);
+        Intent intent = start.started(PreviewBackActivity.class);
 
         // the preview page (whose performance profiler reposts its frame callback forever on a running
         // Choreographer); its playback window's picture surface comes once it is drawn
         ShadowChoreographer.setPaused(true);
-        page = Robolectric.buildActivity(PreviewBackActivity.class, found[0]).create();
+        ActivityController<PreviewBackActivity> page = start.track(Robolectric.buildActivity(PreviewBackActivity.class, intent)).create();
         PreviewBackActivity preview = page.get();
         TextureView window = preview.findViewById(com.videogo.back.R.id.playback_view);
         SurfaceTexture surface = new SurfaceTexture(false);
@@ -255,6 +186,28 @@ public class PlaybackFromStartTest {
         return preview;
     }
 
+    /** A camera of the account, its cloud storage on. */
+    private void cloudCamera(String serial) throws Exception {
+        start = new HomeFromStart().camera(serial);
+        start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), start.setupSession);
+    }
+
+    /** Takes the pages the app started so far. */
+    private void startedBefore() {
+        while (start.nextStarted() != null) {
+            // started before
+        }
+    }
+
+    /** The page the app starts next (waited for), which must be of that class. */
+    private Intent opened(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> (found[0] = start.nextStarted()) != null);
+        assertNotNull(screen.getSimpleName() + " not opened", found[0]);
+        assertEquals(screen.getName(), found[0].getComponent().getClassName());
+        return found[0];
+    }
+
     /** A cloud video of the camera on the server, which keeps its stream for the player to pull. */
     private void cloudVideo(String serial, long startTime, long stopTime, int videoType) throws Exception {
         start.call("POST", "v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
@@ -262,17 +215,20 @@ public class PlaybackFromStartTest {
                 .add("videoType", String.valueOf(videoType)).build(), null);
     }
 
-    /** What the player plays once it reports playing, else null. */
-    private static RemotePlayBackFile playing(Object controller) {
-        try {
-            Object status = controller.getClass().getMethod("getPlaybackStatus").invoke(controller);
-            if (!"PLAYING".equals(String.valueOf(status))) {
-                return null;
+    /** What the player plays once it reports playing (waited for). */
+    private static RemotePlayBackFile playing(Object controller) throws Exception {
+        RemotePlayBackFile[] file = new RemotePlayBackFile[1];
+        idleUntil(() -> {
+            try {
+                file[0] = "PLAYING".equals(String.valueOf(controller.getClass().getMethod("getPlaybackStatus").invoke(controller)))
+                        ? (RemotePlayBackFile) controller.getClass().getMethod("getRemotePlayBackFile").invoke(controller) : null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
             }
-            return (RemotePlayBackFile) controller.getClass().getMethod("getRemotePlayBackFile").invoke(controller);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+            return file[0] != null;
+        });
+        assertNotNull("nothing plays", file[0]);
+        return file[0];
     }
 
     /** A call the time bar's page (Dart, which the Flutter stand-in does not run) makes on its channel. */
@@ -285,13 +241,23 @@ public class PlaybackFromStartTest {
         });
     }
 
-    private static YsPlaybackPlugin playbackPlugin(PreviewBackActivity preview) throws Exception {
+    /** The page's playback part, once its time bar has the cloud videos (as many as given: 0, any). */
+    private static YsPlaybackPlugin playbackPlugin(PreviewBackActivity preview, int videos) throws Exception {
         for (Object plugin : (List<?>) field(preview, "mPlugins")) {
             if (plugin instanceof YsPlaybackPlugin) {
-                return (YsPlaybackPlugin) plugin;
+                YsPlaybackPlugin playback = (YsPlaybackPlugin) plugin;
+                if (videos > 0) {
+                    idleUntil(() -> playback.getPlayRecordInfo().getCloudFilesAll().size() == videos);
+                    assertEquals(videos, playback.getPlayRecordInfo().getCloudFilesAll().size());
+                }
+                return playback;
             }
         }
         throw new AssertionError("no playback plugin on the page");
+    }
+
+    private static YsPlaybackBusVideoListPage timeBar(YsPlaybackPlugin plugin) throws Exception {
+        return (YsPlaybackBusVideoListPage) field(field(plugin, "playbackBusHolder"), "cloudVideoList");
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-
 import okhttp3.FormBody;
 
 /**
@@ -48,11 +46,7 @@ public class SafeModeFromStartTest {
     public void newSafeModePasswordIsKeptByTheCloud() throws Exception {
         String serial = "S30000001";
         // the camera can be encrypted (ability 9) and have its safe password changed (ability 15)
-        String[] abilities = new String[15];
-        Arrays.fill(abilities, "0");
-        abilities[8] = "1";
-        abilities[14] = "1";
-        start = new DeviceFromStart(serial, String.join("|", abilities));
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(15, 9, 15));
         // its video is encrypted with a password
         start.call("PUT", "v3/devices/" + serial + "/encrypt", new FormBody.Builder().add("type", "1")
                 .add("newPassword", "Old12345").build());

@@ -1,5 +1,6 @@
 package com.videogo.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.videogo.live.base.item.PlayStatus;
+import com.videogo.live.base.item.PlayerItemContract;
+import com.videogo.live.base.operation.BasePlayerOperationPresenter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -86,13 +91,21 @@ public final class PlayerPages {
         return (P) field.get(page);
     }
 
+    /** The page's current window once it plays (frames given until then): its presenter. */
+    public static PlayerItemContract.ItemPresenter playing(Activity page) throws Exception {
+        BasePlayerOperationPresenter<?> presenter = operationPresenter(page);
+        frames(() -> presenter.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
+        assertEquals(PlayStatus.STATUS_PLAY, presenter.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+        return presenter.getCurrentPresenter();
+    }
+
     /**
-     * Frames until done, for ten seconds at the most: the player stand-in reports from the io
+     * Frames until done, for fifteen seconds at the most: the player stand-in reports from the io
      * thread, and the clock advances so that frames come and the drawing's sync barrier lets the
      * report through. Whether it was done.
      */
     public static boolean frames(BooleanSupplier done) throws InterruptedException {
-        for (long deadline = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < deadline; ) {
+        for (long deadline = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < deadline; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;

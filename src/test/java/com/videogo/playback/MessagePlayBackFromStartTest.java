@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
@@ -17,6 +18,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.videogo.home.HomeFromStart;
 import com.videogo.message.detail.MessageImageActivity;
 import com.videogo.model.v3.message.MsgInfo;
+import com.videogo.playback.ui.PlaybackActivity;
 import com.videogo.playback.ui.core.PlaybackStatus;
 import com.videogo.playback.ui.message.MessagePlayBackActivity;
 import com.videogo.reactnative.moudle.EZRNMessaageMoudle;
@@ -84,9 +86,19 @@ public class MessagePlayBackFromStartTest {
         picture.mMoreButton.performClick();
         assertTrue("the video button is off", picture.mVideoButton.isEnabled());
         picture.mVideoButton.performClick();
+        MessagePlayBackActivity recording = playedFrom(picture);
+        // the card's recording, from the alarm's pre-time (10 s when the alarm tells none)
+        RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
+        assertEquals(alarmTime - 60_000L, playing.getRemoteFileInfo().getStartTime().getTimeInMillis());
+        assertEquals(alarmTime - 10_000L, playing.getStartTime().getTimeInMillis());
+    }
 
-        // the recording plays; its picture surface comes once the window is drawn, before the player's
-        // worker (held meanwhile) gets to the stream, as on a device
+    /**
+     * The message playback page that the picture's video button started, once it plays: its picture
+     * surface comes once the window is drawn, before the player's worker (held meanwhile) gets to the
+     * stream, as on a device.
+     */
+    private MessagePlayBackActivity playedFrom(MessageImageActivity picture) throws Exception {
         java.util.concurrent.CountDownLatch drawn = new java.util.concurrent.CountDownLatch(1);
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> io.scheduleDirect(() -> {
             try {
@@ -111,27 +123,43 @@ public class MessagePlayBackFromStartTest {
         drawn.countDown();
         MessagePlayBackActivity recording = screen.start().postCreate(null).resume().visible().get();
         HomeFromStart.await(() -> recording.playbackController.getPlaybackStatus() == PlaybackStatus.PLAYING);
-        // the card's recording, from the alarm's pre-time (10 s when the alarm tells none)
-        RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
-        assertEquals(alarmTime - 60_000L, playing.getRemoteFileInfo().getStartTime().getTimeInMillis());
-        assertEquals(alarmTime - 10_000L, playing.getStartTime().getTimeInMillis());
+        return recording;
     }
 
     @Test
-    public void aCloudOnlyCamerasAlarmHasItsVideoButton() throws Exception {
+    public void aCloudOnlyCamerasAlarmPlaysItsCloudVideo() throws Exception {
         String serial = "M" + System.nanoTime() % 100000000L;
         start = new HomeFromStart();
-        // a camera without a storage card, whose recordings go to cloud storage
+        // a camera without a storage card, whose recordings go to cloud storage (abilities told)
         start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
-                .add("validateCode", "ABCDEF").build(), start.setupSession);
+                .add("validateCode", "ABCDEF").add("supportExtShort", "1").build(), start.setupSession);
         start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), start.setupSession);
+        long alarmTime = System.currentTimeMillis() - 3600_000L;
+        // the cloud kept a video around the alarm
+        String seqId = start.call("POST", "v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
+                .add("startTime", String.valueOf(alarmTime - 30_000L)).add("stopTime", String.valueOf(alarmTime + 60_000L))
+                .build(), start.setupSession).getJSONObject("data").getString("seqId");
         JSONObject kept = start.call("POST", "v3/standin/alarms", new FormBody.Builder().add("deviceSerial", serial)
-                .add("alarmName", "Motion").build(), start.setupSession).getJSONObject("data");
+                .add("alarmTime", String.valueOf(alarmTime)).add("alarmName", "Motion").build(), start.setupSession)
+                .getJSONObject("data");
 
         MessageImageActivity picture = alarmPicture(serial, kept);
         AccountTestBase.reopenClicks();
         picture.mMoreButton.performClick();
         assertTrue("the video button is off", picture.mVideoButton.isEnabled());
+        picture.mVideoButton.performClick();
+        MessagePlayBackActivity recording = playedFrom(picture);
+
+        // the cloud's video plays, from the alarm's pre-time
+        RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
+        assertEquals(seqId, playing.getCloudFile().getFileName());
+        assertEquals(alarmTime - 10_000L, playing.getStartTime().getTimeInMillis());
+        // its full videos are the cloud page's
+        assertTrue("full videos is off", recording.mFullVideosTv.isEnabled());
+        AccountTestBase.reopenClicks();
+        recording.mFullVideosTv.performClick();
+        Intent page = shadowOf(recording).getNextStartedActivity();
+        assertEquals(PlaybackActivity.PlaybackIndex.CLOUD.ordinal(), page.getIntExtra("com.videogo.EXTRA_INDEX", -1));
     }
 
     /** Signs in, opens the alarm's detail page from the Messages tab and, from it, the full message. */

@@ -10,47 +10,61 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.oblatix.xrouter.XRouter;
+import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
-import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.home.HomeFromStart;
 import com.videogo.push.PushConsts;
 import com.videogo.push.PushUtils;
-import com.videogo.util.LocalInfo;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import okhttp3.FormBody;
+
 /**
- * A watch's video call as the push brings it (the push service hands the call on): the call screen
+ * A watch's video call from the app's start (signed in, the main screen has loaded the account's
+ * watch): the push brings the call, the push service hands it on, and the call screen
  * opens as the answering side of the room the push names.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class VideoCallPushTest {
+
+    private HomeFromStart start;
+
+    @After
+    public void close() {
+        if (start != null) {
+            start.close();
+        }
+    }
 
     @Test
     public void aWatchCallPushOpensTheCallScreen() throws Exception {
+        // from the start: the account's watch on the server; signed in, the main screen loads it
+        start = new HomeFromStart();
+        start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "W87654321")
+                .add("validateCode", "ABCDEF").add("deviceCategory", "Watch").build(), start.setupSession);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // the main process: a push goes straight to the push service (AndroidpnReceiver)
-        LocalInfo.init(app, app.getPackageName());
-        XRouter.init(app);
-        DeviceInfo watch = new DeviceInfo("W87654321");
-        watch.deviceCategory = "Watch";
-        DeviceRepository.saveDevice(watch).local();
+        start.signIn();
+        HomeFromStart.await(() -> DeviceRepository.getDevice("W87654321", DeviceDataSource.ALL_FILTER).local() != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
         // no call is on yet (an earlier test's call screen in this JVM may not have been destroyed)
         VideoTalkActivity.callActive = false;
-
-        // signed in: the app takes pushes only for an account
-        LocalInfo.getInstance().setUserName("watch-owner");
-        LocalInfo.getInstance().setRfSessionID("session");
 
         // the watch's call arrives as a push (notify type 14) naming the talk room
         String room = Base64.getEncoder().encodeToString(
@@ -75,7 +89,5 @@ public class VideoCallPushTest {
         assertFalse(page.get().isFinishing());
         assertEquals(VideoTalkActivity.TalkStateEnum.ANSWER_BEING_CALLED, page.get().talkState);
         page.pause().stop().destroy();
-        LocalInfo.getInstance().setRfSessionID(null);
-        LocalInfo.getInstance().setUserName(null);
     }
 }

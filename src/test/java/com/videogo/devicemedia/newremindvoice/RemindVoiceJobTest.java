@@ -7,6 +7,7 @@ import android.view.View;
 import com.videogo.data.device.VoiceInfoRepository;
 import com.videogo.devicemedia.R;
 import com.videogo.home.DeviceFromStart;
+import com.videogo.home.HomeFromStart;
 import com.videogo.model.v3.device.VoiceInfo;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -43,11 +43,7 @@ public class RemindVoiceJobTest {
     public void aRecordedVoiceIsListedAndRenamed() throws Exception {
         String serial = "RV" + UUID.randomUUID().toString().substring(0, 7).toUpperCase();
         // a device that plays the user's voices (ability 92) and its own (ability 202)
-        String[] abilities = new String[202];
-        Arrays.fill(abilities, "0");
-        abilities[92 - 1] = "1";
-        abilities[202 - 1] = "1";
-        start = new DeviceFromStart(serial, String.join("|", abilities)).signIn();
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(202, 92, 202)).signIn();
 
         VoiceInfo recorded = new VoiceInfo();
         recorded.setDeviceSerial(serial);

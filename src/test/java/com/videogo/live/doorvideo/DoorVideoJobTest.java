@@ -8,9 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.oblatix.xrouter.XRouter;
-import com.videogo.data.device.CameraRepository;
+import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.home.HomeFromStart;
 import com.videogo.live.PlayerPages;
 import com.videogo.live.R;
 import com.videogo.live.base.item.OperationStatus;
@@ -18,64 +18,69 @@ import com.videogo.live.base.item.OperationType;
 import com.videogo.live.base.item.PlayStatus;
 import com.videogo.live.doorvideo.item.DoorItemDataHolder;
 import com.videogo.live.doorvideo.operation.DoorVideoOperationPresenter;
-import com.videogo.model.v3.device.CameraInfo;
-import com.videogo.model.v3.device.DeviceInfo;
-import com.videogo.model.v3.device.DeviceStatusInfo;
 import com.videogo.push.PushConsts;
 import com.videogo.push.PushUtils;
-import com.videogo.util.LocalInfo;
+import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import android.app.Activity;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Random;
 
+import okhttp3.FormBody;
+
 /**
- * A doorbell's call as the push brings it (the push service hands the call on to the door video
- * service): the call page opens, and answering it plays the door's video and starts the talk (the
+ * A doorbell's call from the app's start (signed in, the main screen has loaded the account's door
+ * bell): the push brings the call, the push service hands it on to the door video service, the call
+ * page opens, and answering it plays the door's video and starts the talk (the
  * player and talk SDKs are the stand-ins).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class DoorVideoJobTest {
+
+    private HomeFromStart start;
+
+    @After
+    public void close() {
+        if (start != null) {
+            start.close();
+        }
+        ShadowChoreographer.setPaused(false);
+    }
 
     @Test
     public void doorbellCallOpensAndAnswerPlaysAndTalks() throws Exception {
-        // the player's performance profiler reposts its frame callback forever on a running Choreographer
-        ShadowChoreographer.setPaused(true);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // the main process: a push goes straight to the push service (AndroidpnReceiver)
-        LocalInfo.init(app, app.getPackageName());
-        XRouter.init(app);
         String serial = "B" + (10000000 + new Random().nextInt(89999999));
-        CameraInfo camera = new CameraInfo(serial, 1);
-        camera.setCameraName("Front door");
-        DeviceInfo doorbell = new DeviceInfo(serial);
-        doorbell.setName("Front door");
-        doorbell.setStatus(1);
-        doorbell.setStatusInfo(new DeviceStatusInfo());
         // Abilities by number, from 1: 2 is talk (1).
         String[] abilities = new String[40];
         Arrays.fill(abilities, "0");
         abilities[2 - 1] = "1";
-        doorbell.setSupportExtShort(String.join("|", abilities));
-        doorbell.setCameraInfos(Collections.singletonList(camera));
-        DeviceRepository.saveDevice(doorbell).local();
-        CameraRepository.saveCamera(camera).local();
-
-        // signed in: the app takes pushes only for an account
-        LocalInfo.getInstance().setUserName("door-owner");
-        LocalInfo.getInstance().setRfSessionID("session-" + serial);
+        // from the start: the account's door bell on the server; signed in, the main screen loads it
+        start = new HomeFromStart();
+        start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("deviceType", "CS-DH1").add("name", "Front door")
+                .add("supportExtShort", String.join("|", abilities)).build(), start.setupSession);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        start.signIn();
+        HomeFromStart.await(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local() != null);
+        // the player's performance profiler reposts its frame callback forever on a running Choreographer
+        ShadowChoreographer.setPaused(true);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
 
         // the door bell's call arrives as a push (notify type 14, a call that rings now)
         String ext = new JSONObject().put("notifyType", 14).put("deviceSerial", serial).put("channelNo", 1)
@@ -100,7 +105,5 @@ public class DoorVideoJobTest {
         assertEquals(PlayStatus.STATUS_PLAY, dataHolder.getPlayStatus());
         assertEquals(OperationStatus.OPERATING, dataHolder.getOperationStatus(OperationType.TALK));
         page.pause().stop().destroy();
-        LocalInfo.getInstance().setRfSessionID(null);
-        LocalInfo.getInstance().setUserName(null);
     }
 }

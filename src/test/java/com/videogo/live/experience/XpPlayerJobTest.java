@@ -11,9 +11,7 @@ import com.videogo.camera.CameraGroupWrapper;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.live.PlayerPages;
 import com.videogo.live.R;
-import com.videogo.live.base.item.PlayStatus;
 import com.videogo.live.experience.operation.XpPlayerActivity;
-import com.videogo.live.experience.operation.XpPlayerOperationPresenter;
 import com.videogo.model.v3.device.CameraGroup;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
@@ -62,9 +60,7 @@ public class XpPlayerJobTest {
         assertEquals(XpPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<XpPlayerActivity> page = PlayerPages.shown(XpPlayerActivity.class, intent);
-        XpPlayerOperationPresenter presenter = PlayerPages.operationPresenter(page.get());
-        PlayerPages.frames(() -> presenter.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
-        assertEquals(PlayStatus.STATUS_PLAY, presenter.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+        PlayerPages.playing(page.get());
         assertEquals("Showroom", ((TextView) page.get().findViewById(R.id.title_text)).getText().toString());
         page.pause().stop().destroy();
     }

@@ -14,9 +14,7 @@ import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.live.PlayerPages;
 import com.videogo.live.R;
-import com.videogo.live.base.item.PlayStatus;
 import com.videogo.live.watch.operation.WatchPlayerActivity;
-import com.videogo.live.watch.operation.WatchPlayerOperationPresenter;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
@@ -74,10 +72,8 @@ public class WatchPlayerJobTest {
         assertEquals(WatchPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<WatchPlayerActivity> page = PlayerPages.shown(WatchPlayerActivity.class, intent);
-        WatchPlayerOperationPresenter presenter = PlayerPages.operationPresenter(page.get());
         assertFalse(page.get().isFinishing());
-        PlayerPages.frames(() -> presenter.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
-        assertEquals(PlayStatus.STATUS_PLAY, presenter.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+        PlayerPages.playing(page.get());
         assertTrue(LocalInfo.getInstance().getWatchPlayerIsSupportTalk());
         assertEquals(View.VISIBLE, page.get().findViewById(R.id.ll_switch_root).getVisibility());
         page.pause().stop().destroy();

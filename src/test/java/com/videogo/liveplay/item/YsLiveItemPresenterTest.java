@@ -1,7 +1,6 @@
 package com.videogo.liveplay.item;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,10 +51,10 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * One camera window of the live view: it plays through the player stand-in, then the time limit the
- * system config sets runs out and a countdown shows before the window stops; a device over its
- * connection limit shows the limit hint. The window's view, the page and the item's data are
- * recording fakes.
+ * One camera window of the live view: a device over its connection limit shows the limit hint, and
+ * the window records and talks while it plays through the player stand-in (the play-time limit's
+ * countdown runs from the start in home/LiveViewFromStartTest). The window's view, the page and the
+ * item's data are recording fakes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YsLiveItemPresenterTest {
@@ -171,29 +170,6 @@ public class YsLiveItemPresenterTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-    }
-
-    @Test
-    public void relayedPlayCountsDownAtItsLimitThenStops() {
-        YsLiveItemPresenter presenter = presenter();
-
-        presenter.startPlay(null, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(PlayStatus.STATUS_PLAY, status);
-        assertTrue(pageCalls.contains("checkNetTips"));
-        assertTrue(calls("updatePlayLimitHint").isEmpty());
-
-        // The countdown starts once the limit has passed and shows 5 .. 1; at 0 the window stops.
-        for (int second = 0; second < STREAM_LIMIT + 10; second++) {
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        List<Object[]> hints = calls("updatePlayLimitHint");
-        assertEquals(5, hints.size());
-        assertEquals(5L, hints.get(0)[1]);
-        assertEquals(1L, hints.get(4)[1]);
-        assertNotEquals(PlayStatus.STATUS_PLAY, status);
-        assertTrue(!calls("playStop").isEmpty());
     }
 
     @Test

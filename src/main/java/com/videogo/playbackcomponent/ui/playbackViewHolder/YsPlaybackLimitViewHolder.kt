@@ -72,7 +72,8 @@ class YsPlaybackLimitViewHolder(inflater: LayoutInflater, private val playDataIn
         stopLimitTimer()
         val current = listener ?: return
         if (current.onPlayType() == PlaybackType.CLOUD_PLAYBACK
-            || current.onPlayMode() != RemotePlayBackConstant.PLAYBACK_TYPE_RELAY) {
+            || (current.onPlayMode() != RemotePlayBackConstant.PLAYBACK_TYPE_P2P
+                    && current.onPlayMode() != RemotePlayBackConstant.PLAYBACK_TYPE_RELAY)) {
             return
         }
         limitSeconds = SystemConfigRepository.getSystemConfig().local()?.streamStopTimeMs ?: 0

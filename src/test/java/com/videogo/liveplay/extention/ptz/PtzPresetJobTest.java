@@ -1,19 +1,12 @@
 package com.videogo.liveplay.extention.ptz;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.oblatix.ezdatasource.db.RealmSession;
-import com.videogo.camera.CameraInfoEx;
-import com.videogo.data.device.DeviceRepository;
-import com.videogo.model.v3.device.CameraInfo;
-import com.videogo.restful.bean.req.PresetConfig;
 import com.videogo.restful.bean.req.PresetSet;
-import com.videogo.restful.bean.resp.DevicePreset;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
 
@@ -39,14 +32,13 @@ import okhttp3.Response;
 
 /**
  * The PTZ panel's presets, through the live view's preset presenter and the stand-in cloud API: a
- * preset saved with the current picture shows in the camera's list, and deleting it takes it off;
- * a preset on a device that is not the user's is refused.
+ * preset on a device that is not the user's is refused (keeping, calling and deleting a preset run
+ * from the start in home/LiveViewFromStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PtzPresetJobTest {
 
     private final List<String> viewCalls = new ArrayList<>();
-    private String serial;
 
     @Before
     public void setUp() throws Exception {
@@ -61,8 +53,6 @@ public class PtzPresetJobTest {
                 .add("password", "pw").build()).getJSONObject("sessionInfo");
         LocalInfo.getInstance().setSessionID(session.getString("sessionId"));
         LocalInfo.getInstance().setRfSessionID(session.getString("refreshSessionId"));
-        serial = "P" + (100000000 + (int) (Math.random() * 800000000));
-        DeviceRepository.addDevice(serial, "ABCDEF").remote();
     }
 
     @After
@@ -81,40 +71,6 @@ public class PtzPresetJobTest {
                     return null;
                 });
         return new PtzPresenter(view);
-    }
-
-    @Test
-    public void savedPresetIsListedAndDeletedOneGoes() throws Exception {
-        PtzPresenter presenter = presenter();
-        CameraInfoEx camera = new CameraInfoEx(new CameraInfo(serial, 1));
-        PresetSet preset = new PresetSet();
-        preset.setSubSerial(serial);
-        preset.setChannelNo(1);
-        preset.setName("gate");
-
-        presenter.addDevicePreset(preset, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(viewCalls.toString(), viewCalls.contains("addDevicePresetComplete:true"));
-
-        presenter.getDevicePresetList(camera);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(viewCalls.contains("getDevicePresetComplete:true"));
-        List<DevicePreset> presets = camera.getDevicePresetList(false);
-        assertEquals(1, presets.size());
-        assertEquals("gate", presets.get(0).getName());
-
-        PresetConfig delete = new PresetConfig();
-        delete.subSerial = serial;
-        delete.channelNo = 1;
-        delete.index = presets.get(0).getIndex();
-        delete.configPreset = 8;
-        presenter.configDevicePreset(camera, delete, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(viewCalls.contains("deleteDevicePresetComplete:true"));
-
-        presenter.getDevicePresetList(camera);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(camera.getDevicePresetList(false).isEmpty());
     }
 
     @Test

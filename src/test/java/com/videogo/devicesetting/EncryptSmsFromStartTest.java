@@ -12,21 +12,16 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.videogo.devicesetting.encrypt.AccoutCheckEncryptViaSmsActivity;
 import com.videogo.devicesetting.encrypt.DecryptViaSmsVerifyActivity;
-import com.videogo.devicesetting.encrypt.DeviceEncryptPasswordActivity;
-import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.home.DeviceFromStart;
+import com.videogo.home.HomeFromStart;
 import com.videogo.live.watch.operation.WatchPlayerActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.StandIn;
 import com.videogo.util.DevPwdUtil;
 import com.videogo.util.LocalInfo;
-import com.videogo.util.MD5Util;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,23 +32,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 
 /**
- * Pending (DecryptViaSmsVerifyActivity is not started after the account check's confirmation):
- * the paused Choreographer never runs the windows' traversals, so ViewRootImpl's sync barrier stays
- * at the head of the main looper and holds back every plain message, the AlertDialog's button
- * message (and ButterKnife's debounce reopening) among them. Unpausing it there hangs in idleFor
- * (the watch page's profiler reposts its frame callback), so the watch page must be closed first.
- * Video encryption from the app's start: the settings page's encryption switch has the password
- * set that the cloud keeps; a watch whose video is encrypted with a password this phone does not
- * know asks for it in its live view, and the SMS code sent to the account gets it from the cloud.
+ * Video encryption from the app's start: a watch whose video is encrypted with a password this
+ * phone does not know asks for it in its live view, and the SMS code sent to the account gets it
+ * from the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
@@ -66,16 +54,6 @@ public class EncryptSmsFromStartTest {
             start.close();
         }
         ShadowChoreographer.setPaused(false);
-    }
-
-    /** The abilities the platform lists for a device ("|"-separated, from 1), these on. */
-    private static String abilities(int... on) {
-        String[] all = new String[30];
-        Arrays.fill(all, "0");
-        for (int ability : on) {
-            all[ability - 1] = "1";
-        }
-        return String.join("|", all);
     }
 
     /** Waits for the state, by the clock (the server answers slower on a busy machine). */
@@ -99,7 +77,7 @@ public class EncryptSmsFromStartTest {
         // encrypted with a password from another phone
         String watch = serial("W");
         start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", watch)
-                .add("validateCode", "ABCDEF").add("deviceCategory", "Watch").add("supportExtShort", abilities(9, 28)).build());
+                .add("validateCode", "ABCDEF").add("deviceCategory", "Watch").add("supportExtShort", HomeFromStart.abilities(30, 9, 28)).build());
         start.call("PUT", "v3/devices/" + watch + "/encrypt", new FormBody.Builder().add("type", "1")
                 .add("newPassword", "Abc12345").build());
         start.signIn();
@@ -115,11 +93,11 @@ public class EncryptSmsFromStartTest {
         prompt.findViewById(com.videogo.live.R.id.decrypt).performClick();
 
         AccoutCheckEncryptViaSmsActivity check = start.open(AccoutCheckEncryptViaSmsActivity.class);
-        // the watch page's last click left ButterKnife's shared debounce shut (its reopening waits for
-        // a frame of that page, which the paused Choreographer does not draw)
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        // the account check covers the watch page, which stops (its profiler with it): the
+        // Choreographer draws again
+        start.cover(live);
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         check.mNextBtn.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DecryptViaSmsVerifyActivity verify = start.open(DecryptViaSmsVerifyActivity.class);
