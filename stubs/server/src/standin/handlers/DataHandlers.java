@@ -168,14 +168,24 @@ public class DataHandlers implements StandInServer.Module {
             return null;
         });
         // userCode: the account's own code (the password its devices take on the LAN), none signed out;
-        // streamStopTimeMs: the account's play-time limit kept on its record (see PlayHandlers), else 600000
+        // streamStopTimeMs: the account's play-time limit kept on its record (see PlayHandlers), else 600000;
+        // deviceUpgradeTip: whether the app prompts for automatic device upgrades, kept on the
+        // account's record by POST v3/standin/users/upgradetip (deviceUpgradeTip), else 0
         server.get("v3/configurations/system", call -> {
             Map<String, Object> account = state.accountById(call.userId(state));
             Object limit = account == null ? null : account.get("streamStopTimeMs");
+            Object tip = account == null ? null : account.get("deviceUpgradeTip");
             return map("data", map("userCode", call.userId(state) == null ? ""
-                    : Integer.toHexString(call.userId(state).hashCode()).toUpperCase(), "deviceUpgradeTip", 0,
+                    : Integer.toHexString(call.userId(state).hashCode()).toUpperCase(), "deviceUpgradeTip", tip == null ? 0 : tip,
                     "deviceUpgradeTipTime", 0, "alarmPictureValidatePeriod", "7", "streamStopTimeMs",
                     limit == null ? "600000" : limit));
+        });
+        server.post("v3/standin/users/upgradetip", call -> {
+            Map<String, Object> account = state.accountById(call.requireUser(state));
+            synchronized (state) {
+                account.put("deviceUpgradeTip", call.intParam("deviceUpgradeTip", 0));
+            }
+            return null;
         });
         server.get("v3/configurations/client/version", call -> {
             Map<String, Object> published = BaseHandlers.publishedClientVersion(state);

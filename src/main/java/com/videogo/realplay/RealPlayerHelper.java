@@ -430,7 +430,8 @@ public class RealPlayerHelper {
         if (manager == null) {
             return;
         }
-        runTask(new Runnable() {
+        // talk tasks run one after another, as asked: a talk's stop must not overtake the next one's start
+        Schedulers.single().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 manager.startVoiceTalk();
@@ -442,7 +443,7 @@ public class RealPlayerHelper {
         if (manager == null) {
             return;
         }
-        runTask(new Runnable() {
+        Schedulers.single().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 manager.stopVoiceTalk();

@@ -1,6 +1,7 @@
 package com.videogo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.videogo.R;
 import com.videogo.add.scan.CaptureActivity;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.devicemedia.babycare.AlarmMusicListAdapter;
 import com.videogo.devicemedia.babycare.DeviceBabyCareActivity;
 import com.videogo.devicemedia.deviceclock.AddDeviceClockActivity;
 import com.videogo.devicemedia.deviceclock.DeviceClockListsActivity;
@@ -22,16 +25,25 @@ import com.videogo.devicemedia.deviceclock.DeviceClockPeriodActivity;
 import com.videogo.devicemedia.deviceclock.NotificationsActivity;
 import com.videogo.devicemedia.deviceclock.UpdateDeviceClockActivity;
 import com.videogo.devicemedia.remindvoice.RemindVoiceActivity;
+import com.videogo.data.user.UserRepository;
 import com.videogo.devicemgt.cardvr.CarDvrConnectActivity;
+import com.videogo.devicemgt.upgrade.DeviceUpgradeDialog;
 import com.videogo.devicesetting.cover.DeviceCoverSettingActivity;
 import com.videogo.devicesetting.detail.NoVideoDeviceInfoActivity;
+import com.videogo.devicesetting.detector.DetectorGuardSettingActivity;
 import com.videogo.devicesetting.detector.DetectorSettingActivity;
 import com.videogo.devicesetting.group.CameraGroupActivity;
 import com.videogo.devicesetting.group.NewCameraGroupActivity;
 import com.videogo.devicesetting.name.ModifyDeviceNameActivity;
+import com.videogo.devicesetting.router.RouterDeviceWifiInfoActivity;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
+import com.videogo.devicesetting.transfer.DeviceTransVerifyActivity;
+import com.videogo.devicesetting.transfer.DeviceTransfterActivity;
 import com.videogo.model.v3.detector.DetectorInfo;
+import com.videogo.model.v3.user.AutoUpgradeInfo;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.user.StandIn;
+import com.videogo.util.MD5Util;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,17 +53,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-
 import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * A device's jobs from the app's start: signed in, the home list's camera card "more" button opens
  * the device's settings page, and its rows open the pages that do the jobs (rename, cover, status
- * lamp, baby care, clocks with the user's remind voices and week days, edited from their list,
- * camera groups, a hub's detectors, deleting
- * the device); the home
- * page's add button scans a car recorder, which joins the account.
+ * lamp, baby care's music, clocks with the user's remind voices and week days, edited from their
+ * list, camera groups, a hub's detectors and their guard modes, a router's Wi-Fi, handing the
+ * device to another account, deleting the device); the home page's add button scans a car
+ * recorder, which joins the account; the main screen prompts for automatic device upgrades when
+ * the cloud asks it to, and the choice is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
@@ -68,16 +82,6 @@ public class DeviceJobsFromStartTest {
         if (plain != null) {
             plain.close();
         }
-    }
-
-    /** The abilities string of a device: "1" at each ability number given, "0" elsewhere. */
-    private static String abilities(int... numbers) {
-        String[] values = new String[100];
-        Arrays.fill(values, "0");
-        for (int n : numbers) {
-            values[n - 1] = "1";
-        }
-        return String.join("|", values);
     }
 
     /** Hands a page's result back to the page that started it. */
@@ -101,7 +105,7 @@ public class DeviceJobsFromStartTest {
     public void settingsRowsRenameCoverLampBabyCareAndDelete() throws Exception {
         String serial = "S30000001";
         // a camera that plays music for a baby (ability 67)
-        start = new DeviceFromStart(serial, abilities(67)).signIn();
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(100, 67)).signIn();
         DeviceSettingActivity settings = settings();
 
         settings.findViewById(R.id.device_info_layout).performClick();
@@ -128,8 +132,21 @@ public class DeviceJobsFromStartTest {
 
         settings.findViewById(R.id.babycare_layout).performClick();
         DeviceBabyCareActivity babyCare = start.open(DeviceBabyCareActivity.class);
-        // "play nothing", then the cloud's music library
+        // "play nothing", then the cloud's music library (five pieces)
         HomeFromStart.await(() -> babyCare.musicListAdapter.getCount() > 1);
+        AlarmMusicListAdapter music = babyCare.musicListAdapter;
+        assertEquals(babyCare.getString(R.string.dont_play_songs), music.getItem(0).getMusicName());
+        assertEquals(6, music.getCount());
+        // the piece picked is set on the device through the cloud, and shown picked when the row opens the page again
+        String picked = music.getItem(2).getMusicId();
+        music.getView(2, null, new FrameLayout(babyCare)).findViewById(R.id.musicItemLy).performClick();
+        HomeFromStart.await(() -> picked.equals(AlarmMusicListAdapter.getSelectedMusicId(music)));
+        assertEquals(picked, start.call("GET", "v3/devices/" + serial + "/config/alarmMusic", null)
+                .getJSONObject("data").getString("musicId"));
+        babyCare.finish();
+        settings.findViewById(R.id.babycare_layout).performClick();
+        DeviceBabyCareActivity again = start.open(DeviceBabyCareActivity.class);
+        HomeFromStart.await(() -> picked.equals(AlarmMusicListAdapter.getSelectedMusicId(again.musicListAdapter)));
 
         // the device deleted (after the confirmation) leaves the account
         settings.findViewById(R.id.device_delete).performClick();
@@ -143,7 +160,7 @@ public class DeviceJobsFromStartTest {
     public void clockAddedWithARemindVoice() throws Exception {
         String serial = "S30000002";
         // a camera with voice alarm clocks (ability 86)
-        start = new DeviceFromStart(serial, abilities(86)).signIn();
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(100, 86)).signIn();
         // a voice the user recorded for the device
         int voiceId = start.call("POST", "v3/devices/" + serial + "/voices", new FormBody.Builder().add("voiceName", "Wake up")
                 .add("voiceUrl", "http://localhost/voice/wake.aac").build()).getJSONObject("data").getInt("voiceId");
@@ -201,7 +218,7 @@ public class DeviceJobsFromStartTest {
     }
 
     @Test
-    public void cameraMovedToANewGroup() throws Exception {
+    public void cameraMovedToAnExistingGroupThenToANewOne() throws Exception {
         String serial = "S30000003";
         start = new DeviceFromStart(serial).group("Home", serial).group("Yard").signIn();
         DeviceSettingActivity settings = settings();
@@ -210,6 +227,20 @@ public class DeviceJobsFromStartTest {
         assertEquals(View.VISIBLE, groupRow.getVisibility());
         groupRow.performClick();
         CameraGroupActivity groups = start.open(CameraGroupActivity.class);
+        // the group tapped takes the camera (kept by the cloud) and becomes the current one
+        int yard = -1;
+        for (int i = 0; i < groups.mCameraGroups.size(); i++) {
+            if ("Yard".equals(groups.mCameraGroups.get(i).getCameraGroup().getName())) {
+                yard = i;
+            }
+        }
+        assertTrue("Yard is listed", yard >= 0);
+        int yardId = groups.mCameraGroups.get(yard).getCameraGroup().getId();
+        groups.mDeviceGroupRecyclerView.measure(0, 0);
+        groups.mDeviceGroupRecyclerView.layout(0, 0, 480, 2000);
+        groups.mDeviceGroupRecyclerView.findViewHolderForAdapterPosition(yard).itemView.performClick();
+        HomeFromStart.await(() -> groupOf(serial) == yardId
+                && com.videogo.cameralist.CameraGroupHelper.INSTANCE.getCurrentGroupId() == yardId);
         ((ViewGroup) groups.findViewById(R.id.title_bar_right)).getChildAt(0).performClick();
         NewCameraGroupActivity newGroup = start.open(NewCameraGroupActivity.class);
         newGroup.mEditGroupName.setText("Garden");
@@ -225,23 +256,29 @@ public class DeviceJobsFromStartTest {
         }
         assertTrue("the new group is kept by the cloud", garden[0] >= 0);
         shadowOf(groups).receiveResult(newGroup.getIntent(), shadowOf(newGroup).getResultCode(), null);
-        HomeFromStart.await(() -> {
-            try {
-                JSONObject camera = start.call("GET", "v3/userdevices/v1/cameras?deviceSerial=" + serial, null)
-                        .getJSONArray("data").getJSONObject(0);
-                return camera.getInt("groupId") == garden[0];
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        HomeFromStart.await(() -> groupOf(serial) == garden[0]);
+    }
+
+    /** The group the cloud keeps the camera (channel 1) in. */
+    private int groupOf(String serial) {
+        try {
+            JSONObject camera = start.call("GET", "v3/userdevices/v1/cameras?deviceSerial=" + serial, null)
+                    .getJSONArray("data").getJSONObject(0);
+            return camera.getInt("groupId");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void hubDetectorOpenedFromTheSettings() throws Exception {
+    public void hubDetectorOpenedFromTheSettingsSwitchesAGuardMode() throws Exception {
         String serial = "S30000004";
         String detector = "PIR300004";
-        // a hub with protection modes (64) whose detectors are added, deleted (19) and renamed (21)
-        start = new DeviceFromStart(serial, abilities(19, 21, 64)).signIn();
+        // a hub with protection modes (64) whose detectors are added, deleted (19) and renamed (21),
+        // with guard modes per kind of detector (23: all three for each)
+        String[] abilities = HomeFromStart.abilities(100, 19, 21, 64).split("\\|");
+        abilities[22] = "7,7,7,7,7,7,7,7,7,7";
+        start = new DeviceFromStart(serial, String.join("|", abilities)).signIn();
         start.call("POST", "v3/devices/" + serial + "/detectors", new FormBody.Builder().add("detectorSubSerial", detector)
                 .add("detectorType", "infrared").add("location", "Hall").build());
         DeviceSettingActivity settings = settings();
@@ -251,12 +288,119 @@ public class DeviceJobsFromStartTest {
         protection.performClick();
         NoVideoDeviceInfoActivity details = start.open(NoVideoDeviceInfoActivity.class);
         HomeFromStart.await(() -> !details.adapter.mDetectors.isEmpty());
+        assertEquals(1, details.adapter.mDetectors.size());
         ListView related = details.findViewById(R.id.related_device_list);
         int row = 1 + details.adapter.mDevices.size() + details.adapter.mCameras.size();
         assertTrue(details.adapter.getItem(row) instanceof DetectorInfo);
         related.performItemClick(details.adapter.getView(row, null, related), row, row);
         DetectorSettingActivity page = start.open(DetectorSettingActivity.class);
         assertEquals(detector, ((TextView) page.findViewById(R.id.detector_sn)).getText().toString());
+        // its guard row opens the guard modes; the sleep mode switched on reaches the cloud
+        page.findViewById(R.id.guard_layout).performClick();
+        DetectorGuardSettingActivity guard = start.open(DetectorGuardSettingActivity.class);
+        guard.findViewById(R.id.sleep_mode_button).performClick();
+        HomeFromStart.await(() -> {
+            try {
+                return rows("v3/devices/" + serial + "/detectors").getJSONObject(0).getBoolean("sleepEnable")
+                        && guard.sleepModeButton.isChecked();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void routerWifiRenamedAndRouterHandedToAnotherAccount() throws Exception {
+        String serial = "S30000006";
+        // a router with a 2.4G radio (ability 41): its settings page lists its private Wi-Fi
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(100, 41)).signIn();
+        DeviceSettingActivity settings = settings();
+        ViewGroup wifis = settings.findViewById(R.id.wifi_info_layout);
+        HomeFromStart.await(() -> wifis.getChildCount() == 1);
+        wifis.getChildAt(0).performClick();
+        RouterDeviceWifiInfoActivity wifi = start.open(RouterDeviceWifiInfoActivity.class);
+        assertEquals(serial, wifi.nameText.getText().toString());
+        wifi.nameText.setText("Home");
+        wifi.passwordText.setText("secret123");
+        wifi.confirmButton.performClick();
+        HomeFromStart.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        HomeFromStart.await(wifi::isFinishing);
+        JSONObject home = start.call("GET", "v3/devices/" + serial + "/router", null).getJSONObject("data")
+                .getJSONArray("routerWifiInfo").getJSONObject(0);
+        assertEquals("Home", home.getString("ssid"));
+        assertEquals(4, home.getInt("encryptType"));
+
+        // handed to the account of a phone: the phone checked, then the code sent to it
+        String phone = "139" + serial.substring(1);
+        String password = MD5Util.md5Crypto("pw123456");
+        callAs("v3/users/register", new FormBody.Builder().add("account", phone).add("password", password)
+                .add("oneKeyToken", "token").build(), null);
+        String theirs = callAs("v3/users/login", new FormBody.Builder().add("account", phone).add("password", password)
+                .build(), null).getJSONObject("sessionInfo").getString("sessionId");
+        settings.findViewById(R.id.device_trans_layout).performClick();
+        DeviceTransfterActivity transfer = start.open(DeviceTransfterActivity.class);
+        transfer.phoneEditText.setText(phone);
+        transfer.findViewById(R.id.next_btn).performClick();
+        DeviceTransVerifyActivity verify = start.open(DeviceTransVerifyActivity.class);
+        verify.verifyCodeEditText.setText(StandIn.codeFor(phone, "TRANSFER"));
+        verify.findViewById(R.id.next_btn).performClick();
+        HomeFromStart.await(verify::isFinishing);
+        assertEquals(0, start.call("GET", "v3/userdevices/v1/devices", null).getJSONArray("deviceInfos").length());
+        assertEquals(serial, callAs("v3/userdevices/v1/devices", null, theirs).getJSONArray("deviceInfos")
+                .getJSONObject(0).getString("deviceSerial"));
+    }
+
+    /** A call to the server as another account (a POST with a body, else a GET). */
+    private JSONObject callAs(String path, FormBody body, String session) throws Exception {
+        Request.Builder request = new Request.Builder().url(start.server + path);
+        if (session != null) {
+            request.header("sessionId", session);
+        }
+        try (Response response = new OkHttpClient().newCall(body == null ? request.get().build() : request.post(body).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    @Test
+    public void upgradePromptOnTheMainScreenTurnsAutomaticUpgradesOn() throws Exception {
+        plain = new HomeFromStart();
+        // the cloud's configuration asks the app to prompt for automatic device upgrades
+        plain.call("POST", "v3/standin/users/upgradetip", new FormBody.Builder().add("deviceUpgradeTip", "1").build(),
+                plain.setupSession);
+        plain.signIn();
+        // the main screen's prompt (other prompts, such as the phone invitation, may be shown beside it)
+        DeviceUpgradeDialog[] shown = new DeviceUpgradeDialog[1];
+        try {
+            HomeFromStart.await(() -> {
+                for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    if (d instanceof DeviceUpgradeDialog && d.isShowing()) {
+                        shown[0] = (DeviceUpgradeDialog) d;
+                    }
+                }
+                return shown[0] != null;
+            });
+        } catch (AssertionError none) {
+            throw new AssertionError("no upgrade prompt; shown: " + org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        }
+        DeviceUpgradeDialog dialog = shown[0];
+        // no setting kept yet: before dawn is selected
+        assertTrue(dialog.beforeDawnBtn.isSelected());
+        dialog.findViewById(R.id.afternoon_btn).performClick();
+        assertTrue(dialog.afternoonBtn.isSelected());
+        assertFalse(dialog.beforeDawnBtn.isSelected());
+        // ButterKnife drops a second click until the main thread has run once
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.on_btn).performClick();
+        HomeFromStart.await(() -> !dialog.isShowing());
+
+        AutoUpgradeInfo kept = UserRepository.getAutoUpgradeInfo().local();
+        assertEquals(1, kept.getAutoUpgrade());
+        assertEquals(3, kept.getTimeType());
+        JSONObject onServer = plain.call("GET", "v3/users/autoupgrade", null, plain.setupSession).getJSONObject("data");
+        assertEquals(1, onServer.getInt("autoUpgrade"));
+        assertEquals(3, onServer.getInt("timeType"));
     }
 
     @Test

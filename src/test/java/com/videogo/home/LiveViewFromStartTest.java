@@ -3,6 +3,7 @@ package com.videogo.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,9 @@ public class LiveViewFromStartTest {
     private ActivityController<PreviewBackActivity> page;
     private PreviewBackActivity preview;
     private YsLiveOperationPresenter live;
+    /** The camera's talk ability (2): 3 half duplex, 1 full duplex. */
+    private String talk = "3";
+    private String serial = SERIAL;
     /** The account's play-time limit put on the stand-in server before signing in, if any. */
     private Integer playLimit;
     private ActivityController<LivePlayerActivity> lanPage;
@@ -152,6 +156,21 @@ public class LiveViewFromStartTest {
     }
 
     @Test
+    public void recordWithLessThanTenMegabytesFreeIsRefused() throws Exception {
+        playing();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // 2,000 free blocks of 4 KB: under the 10 MB a recording needs
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 2000, 2000);
+
+        tapGrid(R.drawable.selector_record_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(preview.getString(R.string.play_component_record_fail_for_memory), ShadowToast.getTextOfLatestToast());
+        OperationStatus record = live.getCurrentPresenter().getPlayerDataHolder().getOperationStatus(OperationType.RECORD);
+        assertTrue(String.valueOf(record), record != OperationStatus.OPERATING && record != OperationStatus.REQUESTING);
+        assertFalse(preview.findViewById(R.id.record_time_layout).isShown());
+    }
+
+    @Test
     public void ptzPanelOnThePreviewPageTurnsTheHeadTheWayDragged() throws Exception {
         playing();
         tapGrid(R.drawable.selector_ptz_btn);
@@ -186,6 +205,23 @@ public class LiveViewFromStartTest {
         View speak = preview.findViewById(R.id.talk_btn);
         assertNotNull("no talk panel", speak);
         assertTrue("the talk panel is hidden", speak.isShown());
+    }
+
+    @Test
+    public void fullDuplexCameraTalksInTheDuplexPanel() throws Exception {
+        // a camera of its own: the player's device caches keep the other tests' camera
+        serial = "P10000002";
+        talk = "1";
+        playing();
+        tapGrid(R.drawable.selector_talk_btn);
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getOperationStatus(OperationType.TALK) == OperationStatus.OPERATING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(StreamClientManager.getInstance().getEZStreamClientManager().isTalking(serial, 1));
+        // talk ability 1 talks both ways at once: the duplex panel shows, no press-to-speak button
+        View waves = preview.findViewById(R.id.ll_wave);
+        assertNotNull("no duplex talk panel", waves);
+        assertTrue("the duplex talk panel is hidden", waves.isShown());
+        assertNull(preview.findViewById(R.id.talk_btn));
     }
 
     @Test
@@ -362,11 +398,11 @@ public class LiveViewFromStartTest {
     private void playing() throws Exception {
         String[] abilities = new String[40];
         Arrays.fill(abilities, "0");
-        abilities[2 - 1] = "3";
+        abilities[2 - 1] = talk;
         abilities[30 - 1] = "1";
         abilities[31 - 1] = "1";
         abilities[34 - 1] = "1";
-        start = new HomeFromStart().camera(SERIAL, String.join("|", abilities));
+        start = new HomeFromStart().camera(serial, String.join("|", abilities));
         if (playLimit != null) {
             start.call("POST", "v3/standin/users/playlimit", new FormBody.Builder()
                     .add("streamStopTimeMs", String.valueOf(playLimit)).build(), start.setupSession);
@@ -382,12 +418,12 @@ public class LiveViewFromStartTest {
             });
         }
         View list = home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView();
-        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains(SERIAL));
+        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains(serial));
         // the preview page's performance profiler reposts its frame callback forever on a running
         // Choreographer: from here frames come as the test advances the clock
         ShadowChoreographer.setPaused(true);
 
-        HomeJobsFromStartTest.tapText(list, SERIAL);
+        HomeJobsFromStartTest.tapText(list, serial);
         Intent[] found = new Intent[1];
         HomeFromStart.await(() -> {
             for (Intent i = start.nextStarted(); i != null; i = start.nextStarted()) {
@@ -397,7 +433,7 @@ public class LiveViewFromStartTest {
             }
             return found[0] != null;
         });
-        assertEquals(SERIAL, found[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        assertEquals(serial, found[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         assertEquals(1, found[0].getIntExtra("com.videogo.EXTRA_CHANNEL_NO", -1));
 
         // the page opens on the live view; its window's picture surface comes once it is drawn
@@ -412,8 +448,12 @@ public class LiveViewFromStartTest {
         assertFalse(preview.isFinishing());
 
         // the live window's play button plays the camera: the player stand-in reports it playing
-        preview.findViewById(R.id.liveplay_play).performClick();
+        // (the page may have started it by itself already, and the button would stop it)
         live = livePresenter(preview);
+        PlayStatus shown = live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus();
+        if (shown != PlayStatus.STATUS_PLAY && shown != PlayStatus.STATUS_START) {
+            preview.findViewById(R.id.liveplay_play).performClick();
+        }
         // the play starts on Rx's io threads; its states come back on the main looper, behind the
         // frame that the window's relayout waits for
         frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() != PlayStatus.STATUS_START);

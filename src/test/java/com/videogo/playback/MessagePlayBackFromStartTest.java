@@ -20,6 +20,8 @@ import com.videogo.message.detail.MessageImageActivity;
 import com.videogo.model.v3.message.MsgInfo;
 import com.videogo.playback.ui.PlaybackActivity;
 import com.videogo.playback.ui.core.PlaybackStatus;
+import com.videogo.playback.ui.history.HistoryPlaybackPlugin;
+import com.videogo.playback.ui.history.HistoryTimeBar;
 import com.videogo.playback.ui.message.MessagePlayBackActivity;
 import com.videogo.reactnative.moudle.EZRNMessaageMoudle;
 import com.videogo.remoteplayback.RemotePlayBackFile;
@@ -91,6 +93,47 @@ public class MessagePlayBackFromStartTest {
         RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
         assertEquals(alarmTime - 60_000L, playing.getRemoteFileInfo().getStartTime().getTimeInMillis());
         assertEquals(alarmTime - 10_000L, playing.getStartTime().getTimeInMillis());
+
+        // its full videos: the camera's card recordings of the day on the time bar, played from the clip's time
+        assertTrue("full videos is off", recording.mFullVideosTv.isEnabled());
+        AccountTestBase.reopenClicks();
+        recording.mFullVideosTv.performClick();
+        Intent opened = shadowOf(recording).getNextStartedActivity();
+        PlaybackActivity full = playbackPage(opened);
+        assertEquals(PlaybackActivity.PlaybackIndex.HISTORY, full.playbackIndex);
+        HistoryTimeBar bar = full.getPlugin(HistoryPlaybackPlugin.class).portraitViewHolder.mTimeBar;
+        HomeFromStart.await(() -> bar.getLocalFileList() != null && !bar.getLocalFileList().isEmpty());
+        assertEquals(alarmTime - 60_000L, bar.getLocalFileList().get(0).getStartTime().getTimeInMillis());
+        HomeFromStart.await(() -> full.playbackController.getPlaybackStatus() == PlaybackStatus.PLAYING);
+        assertEquals(opened.getLongExtra("com.videogo.EXTRA_CALENDAR_TIME", 0),
+                full.playbackController.getRemotePlaybackFile().getStartTime().getTimeInMillis());
+
+        // its time bar dragged to a minute past the alarm and let go: play follows from there
+        long chosen = alarmTime + 60_000L;
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 10, 0));
+        int slop = android.view.ViewConfiguration.get(full).getScaledTouchSlop();
+        bar.onTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_MOVE, 199 - slop, 10, 0));
+        int x = 199 - slop - (int) Math.round((chosen - bar.getPositionTime()) * bar.getScale());
+        bar.onTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_MOVE, x, 10, 0));
+        bar.onTouchEvent(android.view.MotionEvent.obtain(now, now + 2000, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+        long released = bar.getPositionTime();
+        assertTrue("the bar is not at the chosen time", Math.abs(released - chosen) <= 1 / bar.getScale() + 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        HomeFromStart.await(() -> full.playbackController.getPlaybackStatus() == PlaybackStatus.PLAYING
+                && full.playbackController.getRemotePlaybackFile().getStartTime().getTimeInMillis() == released);
+    }
+
+    /** The playback page that intent opens, once its window is drawn. */
+    private PlaybackActivity playbackPage(Intent opened) {
+        assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PlaybackActivity> screen = Robolectric.buildActivity(PlaybackActivity.class, opened).create();
+        screens.add(screen);
+        TextureView window = textureView(screen.get().mPlaybackView);
+        SurfaceTexture surface = new SurfaceTexture(false);
+        window.setSurfaceTexture(surface);
+        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        return screen.start().postCreate(null).resume().visible().get();
     }
 
     /**

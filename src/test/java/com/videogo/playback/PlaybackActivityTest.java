@@ -1,7 +1,6 @@
 package com.videogo.playback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
@@ -24,7 +23,6 @@ import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfac
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.playback.ui.PlaybackActivity;
-import com.videogo.playback.ui.PlaybackNavigation;
 import com.videogo.playback.ui.cloud.CloudPlaybackPlugin;
 import com.videogo.playback.ui.history.HistoryPlaybackPlugin;
 import com.videogo.push.PushConsts;
@@ -74,18 +72,6 @@ public class PlaybackActivityTest {
     private static void addCamera(String serial) {
         DeviceRepository.saveDevice(new DeviceInfo(serial), DeviceDataSource.ALL_FILTER).local();
         CameraRepository.saveCamera(new CameraInfo(serial, 1)).local();
-    }
-
-    @Test
-    public void historyPlaybackOpensOnTheDevicesRecordings() {
-        addCamera("PH1");
-        Intent intent = PlaybackNavigation.historyPlayback(RuntimeEnvironment.getApplication(), "PH1", 1,
-                System.currentTimeMillis(), false);
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
-
-        assertEquals(PlaybackActivity.PlaybackIndex.HISTORY, activity.playbackIndex);
-        assertNotNull(activity.getPlugin(HistoryPlaybackPlugin.class));
-        assertFalse(activity.isFinishing());
     }
 
     /**

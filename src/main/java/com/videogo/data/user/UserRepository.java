@@ -490,35 +490,24 @@ public class UserRepository extends BaseRepository {
         };
     }
 
-    public static DataRequest<TerminalStatus, VideoGoNetSDKException> getTerminalStatus() {
-        return new BaseDataRequest<TerminalStatus, VideoGoNetSDKException>() {
+    /**
+     * The terminal status fetched in the background (kept for later reads), as the sign-in's tasks
+     * call it; then TerminalDoneEvent, which the main screen's prompts wait for (also when the fetch
+     * fails).
+     */
+    public static void getTerminalStatus() {
+        com.videogo.util.ThreadManager.getLongPool().execute(new Runnable() {
             @Override
-            protected boolean hasLocal() {
-                return true;
-            }
-
-            @Override
-            protected boolean hasRemote() {
-                return true;
-            }
-
-            @Override
-            public TerminalStatus rawLocal(TerminalStatus preResult) {
-                UserLocalDataSource source = new UserLocalDataSource(getInstance());
-                source.initDbSession();
+            public void run() {
                 try {
-                    return source.getTerminalStatus();
+                    new UserRemoteDataSource(getInstance()).getTerminalStatus();
+                } catch (VideoGoNetSDKException e) {
+                    e.printStackTrace();
                 } finally {
-                    source.getDbSession().release();
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new com.videogo.eventbus.terminalevent.TerminalDoneEvent());
                 }
             }
-
-            @Override
-            public TerminalStatus rawRemote(TerminalStatus preResult) throws VideoGoNetSDKException {
-                return new UserRemoteDataSource(getInstance()).getTerminalStatus();
-            }
-
-        };
+        });
     }
 
 }

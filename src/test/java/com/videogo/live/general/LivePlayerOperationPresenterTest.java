@@ -143,6 +143,7 @@ public class LivePlayerOperationPresenterTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setSingleSchedulerHandler(scheduler -> Schedulers.trampoline());
         server = StandIn.start();
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
         RealmSession.clearAll();

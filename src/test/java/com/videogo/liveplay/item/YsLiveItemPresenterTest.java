@@ -147,6 +147,7 @@ public class YsLiveItemPresenterTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setSingleSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
         context = RuntimeEnvironment.getApplication();
