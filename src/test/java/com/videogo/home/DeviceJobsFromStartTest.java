@@ -392,6 +392,8 @@ public class DeviceJobsFromStartTest {
         assertFalse(dialog.beforeDawnBtn.isSelected());
         // ButterKnife drops a second click until the main thread has run once
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // sign-in's own fetch of the setting keeps the server's copy locally; let it land first
+        HomeFromStart.await(() -> UserRepository.getAutoUpgradeInfo().local() != null);
         dialog.findViewById(R.id.on_btn).performClick();
         HomeFromStart.await(() -> !dialog.isShowing());
 
