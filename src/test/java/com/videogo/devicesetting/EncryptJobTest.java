@@ -1,18 +1,17 @@
 package com.videogo.devicesetting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.videogo.devicesetting.SignedIn.waitUntil;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.videogo.devicesetting.encrypt.AccoutCheckDeviceEncryptActivity;
 import com.videogo.devicesetting.encrypt.DeviceEncryptCloseActivity;
 import com.videogo.devicesetting.encrypt.DeviceEncryptPasswordActivity;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.home.DeviceFromStart;
+import com.videogo.home.HomeFromStart;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
@@ -26,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 
@@ -49,26 +45,6 @@ public class EncryptJobTest {
         }
     }
 
-    /** The abilities the platform lists for a device ("|"-separated, from 1), these on. */
-    private static String abilities(int... on) {
-        String[] all = new String[30];
-        Arrays.fill(all, "0");
-        for (int ability : on) {
-            all[ability - 1] = "1";
-        }
-        return String.join("|", all);
-    }
-
-    /** Waits for the state, by the clock (the server answers slower on a busy machine). */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     private static String serial(String prefix) {
         return prefix + UUID.randomUUID().toString().substring(0, 7).toUpperCase();
     }
@@ -77,7 +53,7 @@ public class EncryptJobTest {
     public void encryptionSwitchSetsThePasswordTheCloudKeeps() throws Exception {
         String serial = serial("E");
         // the camera can be encrypted (ability 9)
-        start = new DeviceFromStart(serial, abilities(9));
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(30, 9));
         DeviceSettingActivity settings = start.signIn().settings();
 
         settings.findViewById(R.id.encrypt_button).performClick();
@@ -96,7 +72,7 @@ public class EncryptJobTest {
     @Test
     public void encryptionIsSwitchedOffWithTheSmsCode() throws Exception {
         String serial = serial("E");
-        start = new DeviceFromStart(serial, abilities(9));
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(30, 9));
         start.call("PUT", "v3/devices/" + serial + "/encrypt", new FormBody.Builder().add("type", "1")
                 .add("newPassword", "Abc12345").build());
         DeviceSettingActivity settings = start.signIn().settings();

@@ -2,7 +2,7 @@ package com.videogo.devicesetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.videogo.devicesetting.SignedIn.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 
@@ -54,16 +53,6 @@ public class EncryptSmsFromStartTest {
             start.close();
         }
         ShadowChoreographer.setPaused(false);
-    }
-
-    /** Waits for the state, by the clock (the server answers slower on a busy machine). */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     private static String serial(String prefix) {

@@ -86,15 +86,15 @@ public final class SignedIn {
         return intent;
     }
 
-    /** Runs the main looper, the clock moving on, until the condition holds (failing if it does not). */
+    /** Runs the main looper, the clock moving on, until the condition holds (the server answers slower on a busy machine). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out");
+            }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
         }
-        fail("timed out");
     }
 }

@@ -16,14 +16,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -439,10 +437,7 @@ public class LiveViewFromStartTest {
         // the page opens on the live view; its window's picture surface comes once it is drawn
         page = Robolectric.buildActivity(PreviewBackActivity.class, found[0]).create();
         preview = page.get();
-        TextureView window = preview.findViewById(R.id.texture_view);
-        SurfaceTexture surface = new SurfaceTexture(false);
-        window.setSurfaceTexture(surface);
-        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        PlayerPages.giveSurfaces(preview.findViewById(R.id.texture_view));
         page.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(preview.isFinishing());

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.TextureView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.videogo.live.PlayerPages;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
 import com.videogo.playbackcomponent.ui.bus.YsPlaybackBusVideoListPage;
 import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx;
@@ -178,10 +177,7 @@ public class PlaybackFromStartTest extends FromStartTestBase {
         ShadowChoreographer.setPaused(true);
         ActivityController<PreviewBackActivity> page = start.track(Robolectric.buildActivity(PreviewBackActivity.class, intent)).create();
         PreviewBackActivity preview = page.get();
-        TextureView window = preview.findViewById(com.videogo.back.R.id.playback_view);
-        SurfaceTexture surface = new SurfaceTexture(false);
-        window.setSurfaceTexture(surface);
-        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        PlayerPages.giveSurfaces(preview.findViewById(com.videogo.back.R.id.playback_view));
         page.start().resume().visible();
         return preview;
     }

@@ -5,16 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.LayoutInflater;
-import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.videogo.live.PlayerPages;
 import com.videogo.baseplay.BasePlayerActivity;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceDataSource;
@@ -231,10 +230,7 @@ public class LiveViewJobTest {
     private static Host opened() {
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class).create();
         Host host = controller.get();
-        TextureView window = host.findViewById(R.id.texture_view);
-        SurfaceTexture surface = new SurfaceTexture(false);
-        window.setSurfaceTexture(surface);
-        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        PlayerPages.giveSurfaces(host.findViewById(R.id.texture_view));
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return host;

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.videogo.live.PlayerPages;
 import com.videogo.home.HomeFromStart;
 import com.videogo.message.detail.MessageImageActivity;
 import com.videogo.model.v3.message.MsgInfo;
@@ -78,17 +75,8 @@ public class MessagePlayBackFromStartTest {
         long alarmTime = System.currentTimeMillis() - 3600_000L;
         // the camera recorded around the alarm on its card, and the alarm is the account's
         StreamClientManager.getInstance().getEZStreamClientManager().addRecordFile(serial, 1, alarmTime - 60_000L, alarmTime + 120_000L);
-        JSONObject kept = start.call("POST", "v3/standin/alarms", new FormBody.Builder().add("deviceSerial", serial)
-                .add("alarmTime", String.valueOf(alarmTime)).add("alarmName", "Motion").build(), start.setupSession)
-                .getJSONObject("data");
-        MessageImageActivity picture = alarmPicture(serial, kept);
-
-        // its menu's video button
-        AccountTestBase.reopenClicks();
-        picture.mMoreButton.performClick();
-        assertTrue("the video button is off", picture.mVideoButton.isEnabled());
-        picture.mVideoButton.performClick();
-        MessagePlayBackActivity recording = playedFrom(picture);
+        // the alarm's picture, and its menu's video button
+        MessagePlayBackActivity recording = alarmVideo(serial, alarmTime);
         // the card's recording, from the alarm's pre-time (10 s when the alarm tells none)
         RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
         assertEquals(alarmTime - 60_000L, playing.getRemoteFileInfo().getStartTime().getTimeInMillis());
@@ -129,10 +117,7 @@ public class MessagePlayBackFromStartTest {
         assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<PlaybackActivity> screen = Robolectric.buildActivity(PlaybackActivity.class, opened).create();
         screens.add(screen);
-        TextureView window = textureView(screen.get().mPlaybackView);
-        SurfaceTexture surface = new SurfaceTexture(false);
-        window.setSurfaceTexture(surface);
-        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        PlayerPages.giveSurfaces(screen.get().mPlaybackView);
         return screen.start().postCreate(null).resume().visible().get();
     }
 
@@ -159,10 +144,7 @@ public class MessagePlayBackFromStartTest {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
         screens.add(screen);
-        TextureView window = textureView(screen.get().mPlaybackView);
-        SurfaceTexture surface = new SurfaceTexture(false);
-        window.setSurfaceTexture(surface);
-        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        PlayerPages.giveSurfaces(screen.get().mPlaybackView);
         drawn.countDown();
         MessagePlayBackActivity recording = screen.start().postCreate(null).resume().visible().get();
         HomeFromStart.await(() -> recording.playbackController.getPlaybackStatus() == PlaybackStatus.PLAYING);
@@ -182,16 +164,8 @@ public class MessagePlayBackFromStartTest {
         String seqId = start.call("POST", "v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
                 .add("startTime", String.valueOf(alarmTime - 30_000L)).add("stopTime", String.valueOf(alarmTime + 60_000L))
                 .build(), start.setupSession).getJSONObject("data").getString("seqId");
-        JSONObject kept = start.call("POST", "v3/standin/alarms", new FormBody.Builder().add("deviceSerial", serial)
-                .add("alarmTime", String.valueOf(alarmTime)).add("alarmName", "Motion").build(), start.setupSession)
-                .getJSONObject("data");
 
-        MessageImageActivity picture = alarmPicture(serial, kept);
-        AccountTestBase.reopenClicks();
-        picture.mMoreButton.performClick();
-        assertTrue("the video button is off", picture.mVideoButton.isEnabled());
-        picture.mVideoButton.performClick();
-        MessagePlayBackActivity recording = playedFrom(picture);
+        MessagePlayBackActivity recording = alarmVideo(serial, alarmTime);
 
         // the cloud's video plays, from the alarm's pre-time
         RemotePlayBackFile playing = recording.playbackController.getRemotePlaybackFile();
@@ -205,8 +179,14 @@ public class MessagePlayBackFromStartTest {
         assertEquals(PlaybackActivity.PlaybackIndex.CLOUD.ordinal(), page.getIntExtra("com.videogo.EXTRA_INDEX", -1));
     }
 
-    /** Signs in, opens the alarm's detail page from the Messages tab and, from it, the full message. */
-    private MessageImageActivity alarmPicture(String serial, JSONObject kept) throws Exception {
+    /**
+     * Keeps an alarm of the camera at that time, signs in, opens the alarm's detail page from the Messages tab,
+     * from it the full message, and plays the video from its menu's video button.
+     */
+    private MessagePlayBackActivity alarmVideo(String serial, long alarmTime) throws Exception {
+        JSONObject kept = start.call("POST", "v3/standin/alarms", new FormBody.Builder().add("deviceSerial", serial)
+                .add("alarmTime", String.valueOf(alarmTime)).add("alarmName", "Motion").build(), start.setupSession)
+                .getJSONObject("data");
         start.signIn();
 
         // the Messages tab's alarm list, and the alarm's detail page
@@ -239,19 +219,11 @@ public class MessagePlayBackFromStartTest {
         screens.add(full);
         shadowOf(Looper.getMainLooper()).idle();
 
-        return full.get();
-    }
-
-    private static TextureView textureView(View view) {
-        if (view instanceof TextureView) {
-            return (TextureView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextureView found = textureView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        MessageImageActivity picture = full.get();
+        AccountTestBase.reopenClicks();
+        picture.mMoreButton.performClick();
+        assertTrue("the video button is off", picture.mVideoButton.isEnabled());
+        picture.mVideoButton.performClick();
+        return playedFrom(picture);
     }
 }

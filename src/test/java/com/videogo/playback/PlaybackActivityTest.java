@@ -8,13 +8,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.ez.stream.EZStreamClient;
+import com.videogo.live.PlayerPages;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
@@ -118,24 +115,8 @@ public class PlaybackActivityTest {
         assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
         // the screen's picture surface comes once its window is drawn
         ActivityController<PlaybackActivity> screen = Robolectric.buildActivity(PlaybackActivity.class, opened).create();
-        TextureView window = textureView(screen.get().mPlaybackView);
-        SurfaceTexture surface = new SurfaceTexture(false);
-        window.setSurfaceTexture(surface);
-        window.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 320, 180);
+        PlayerPages.giveSurfaces(screen.get().mPlaybackView);
         return screen.start().postCreate(null).resume().visible().get();
-    }
-
-    private static TextureView textureView(View view) {
-        if (view instanceof TextureView) {
-            return (TextureView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextureView found = textureView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static long todayAnHourAgo() {
