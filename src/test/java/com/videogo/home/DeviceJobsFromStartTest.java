@@ -369,10 +369,6 @@ public class DeviceJobsFromStartTest {
         // the cloud's configuration asks the app to prompt for automatic device upgrades
         plain.call("POST", "v3/standin/users/upgradetip", new FormBody.Builder().add("deviceUpgradeTip", "1").build(),
                 plain.setupSession);
-        // a mark in the phone's copy of the setting, which sign-in's own fetch replaces with the server's
-        AutoUpgradeInfo unknown = new AutoUpgradeInfo();
-        unknown.setAutoUpgrade(-1);
-        UserRepository.saveAutoUpgradeInfo(unknown).local();
         plain.signIn();
         // the main screen's prompt (other prompts, such as the phone invitation, may be shown beside it)
         DeviceUpgradeDialog[] shown = new DeviceUpgradeDialog[1];
@@ -396,8 +392,9 @@ public class DeviceJobsFromStartTest {
         assertFalse(dialog.beforeDawnBtn.isSelected());
         // ButterKnife drops a second click until the main thread has run once
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // sign-in's fetch has landed first
-        HomeFromStart.await(() -> UserRepository.getAutoUpgradeInfo().local().getAutoUpgrade() != -1);
+        // sign-in's fetches of the setting (one per main screen that heard it), queued on the single pool, have
+        // kept the server's copy on the phone
+        com.videogo.util.ThreadManager.getSinglePool().getThreadPool().submit(() -> { }).get(60, java.util.concurrent.TimeUnit.SECONDS);
         dialog.findViewById(R.id.on_btn).performClick();
         HomeFromStart.await(() -> !dialog.isShowing());
 
