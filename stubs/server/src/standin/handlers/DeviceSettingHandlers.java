@@ -4,6 +4,8 @@
 // Routers: a router of the user keeps its transmit power, its Wi-Fi networks (a home and a guest one
 // at first), its Wi-Fi portal's pictures (uploaded as files) and the business it serves (its address
 // is the one kept for the square's map, v3/square/address).
+// Air detectors: a detector of the user keeps its alarm thresholds, one per alarm type (1 temperature,
+// 2 humidity): whether it alarms when that reading leaves the threshold (off until set).
 package standin.handlers;
 
 import standin.Call;
@@ -45,6 +47,22 @@ public class DeviceSettingHandlers implements StandInServer.Module {
         }
     }
 
+    /** The user's record of the air detector (made on first use); the device must be the user's. */
+    private static Map<String, Object> airDetector(State state, String userId, String serial) {
+        if (State.find(state.table(userId, "devices"), "deviceSerial", serial) == null) {
+            throw new StandInServer.ApiError(120020, "Device not found");
+        }
+        List<Map<String, Object>> detectors = state.table(userId, "airDetectors");
+        synchronized (detectors) {
+            Map<String, Object> row = State.find(detectors, "deviceSerial", serial);
+            if (row == null) {
+                row = map("deviceSerial", serial);
+                detectors.add(row);
+            }
+            return row;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> wifi(Map<String, Object> router, String ssidIndex) {
         for (Object wifi : (List<Object>) router.get("routerWifiInfo")) {
@@ -81,6 +99,17 @@ public class DeviceSettingHandlers implements StandInServer.Module {
                 }
             }
             return map("data", page);
+        });
+
+        server.get("v3/devices/{deviceSerial}/airDetector/threshold", call -> {
+            Map<String, Object> detector = airDetector(state, call.requireUser(state), call.pathVar("deviceSerial"));
+            Object enable = detector.get("threshold" + call.intParam("alarmType", 0));
+            return map("thresholdInfo", map("enable", enable == null ? 0 : enable));
+        });
+        server.put("v3/devices/{deviceSerial}/airDetector/threshold", call -> {
+            Map<String, Object> detector = airDetector(state, call.requireUser(state), call.pathVar("deviceSerial"));
+            detector.put("threshold" + call.intParam("alarmType", 0), call.intParam("enable", 0));
+            return null;
         });
 
         server.get("v3/devices/{deviceSerial}/router", call -> {

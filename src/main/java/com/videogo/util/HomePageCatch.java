@@ -49,6 +49,16 @@ public final class HomePageCatch {
     public static final GlobalVariable<TrusteeDeviceStatus> TRUSTEE_DEVICE_STATUS = new GlobalVariable<>(2006,
             LocalVariable.LocalCachePolicy.CACHE, TrusteeDeviceStatus.class, null);
 
+    /** AI gather id to the order of its resources (resource id to position). */
+    public static final GlobalVariable<ArrayMap<String, ArrayMap<String, Integer>>> DEVICE_LIST_AI_GATHER_SORT = new GlobalVariable<>(2007,
+            LocalVariable.LocalCachePolicy.CACHE, new TypeToken<ArrayMap<String, ArrayMap<String, Integer>>>() {
+            }.getType(), new ArrayMap<String, ArrayMap<String, Integer>>());
+
+    /** Group id to the order of its AI gathers (gather id to position). */
+    public static final GlobalVariable<ArrayMap<Integer, ArrayMap<String, Integer>>> DEVICE_LIST_AI_SORT = new GlobalVariable<>(2008,
+            LocalVariable.LocalCachePolicy.CACHE, new TypeToken<ArrayMap<Integer, ArrayMap<String, Integer>>>() {
+            }.getType(), new ArrayMap<Integer, ArrayMap<String, Integer>>());
+
     /** Opens the store that these values live in (the main process calls it at start). */
     public static void init(Context context) {
         GlobalVariable.init(context);

@@ -32,6 +32,7 @@ import com.videogo.device.DeviceModel;
 import com.videogo.devicemgt.task.DeleteDeviceTask;
 import com.videogo.devicemgt.task.SwitchDeviceStatusTask;
 import com.videogo.devicesetting.R;
+import com.videogo.devicesetting.R2;
 import com.videogo.devicesetting.group.CameraGroupActivity;
 import com.videogo.devicesetting.name.ModifyDeviceNameActivity;
 import com.videogo.devicesetting.transfer.DeviceTransfterActivity;
@@ -73,66 +74,66 @@ import org.parceler.Parcels;
 @Route(path = "/devicesetting/AirDetectorSettingActivity", extras = 5)
 public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingControl.Presenter> implements AirDetectorSettingControl.View, SwitchDeviceStatusTask.OnSwitchDeviceStatusListener {
 
-    @BindView(R.id_2.title_bar)
+    @BindView(R2.id.title_bar)
     public TitleBar mTitleBar;
-    @BindView(R.id_2.device_group_layout)
+    @BindView(R2.id.device_group_layout)
     public LinearLayout mDeviceGroupLayout;
-    @BindView(R.id_2.device_group_name)
+    @BindView(R2.id.device_group_name)
     public TextView mDeviceGroupName;
-    @BindView(R.id_2.device_delete)
+    @BindView(R2.id.device_delete)
     public TextView mVeviceDelete;
-    @BindView(R.id_2.device_image)
+    @BindView(R2.id.device_image)
     public ImageView mDeviceImage;
-    @BindView(R.id_2.device_name)
+    @BindView(R2.id.device_name)
     public TextView mDeviceName;
-    @BindView(R.id_2.device_type_sn)
+    @BindView(R2.id.device_type_sn)
     public TextView mDeviceTypeSn;
-    @BindView(R.id_2.screen_light_layout)
+    @BindView(R2.id.screen_light_layout)
     public RelativeLayout mScreenLightLayout;
-    @BindView(R.id_2.indicator_light_layout)
+    @BindView(R2.id.indicator_light_layout)
     public RelativeLayout mIndicatorLightLayout;
-    @BindView(R.id_2.screen_light_button)
+    @BindView(R2.id.screen_light_button)
     public Button mScreenLightButton;
-    @BindView(R.id_2.indicator_light_button)
+    @BindView(R2.id.indicator_light_button)
     public Button mIndicatorLightButton;
-    @BindView(R.id_2.wifi_layout)
+    @BindView(R2.id.wifi_layout)
     public LinearLayout mWifiLayout;
-    @BindView(R.id_2.wifi_name)
+    @BindView(R2.id.wifi_name)
     public TextView mWifiName;
-    @BindView(R.id_2.wifi_nextImg)
+    @BindView(R2.id.wifi_next_img)
     public ImageView mWifiNextImg;
-    @BindView(R.id_2.wifi_state)
+    @BindView(R2.id.wifi_state)
     public TextView mWifiState;
-    @BindView(R.id_2.no_disturb_parent_layout)
+    @BindView(R2.id.no_disturb_parent_layout)
     public LinearLayout mNoDisturbParentLayout;
-    @BindView(R.id_2.no_disturb_layout)
+    @BindView(R2.id.no_disturb_layout)
     public LinearLayout mNoDisturbLayout;
-    @BindView(R.id_2.no_disturb_tip)
+    @BindView(R2.id.no_disturb_tip)
     public TextView mNoDisturbTip;
-    @BindView(R.id_2.no_disturb_button)
+    @BindView(R2.id.no_disturb_button)
     public Button mNoDisturbButton;
 
-    @BindView(R.id_2.offline_prompt)
+    @BindView(R2.id.offline_prompt)
     public TextView mOfflinePrompt;
-    @BindView(R.id_2.device_trans_parent_layout)
+    @BindView(R2.id.device_trans_parent_layout)
     public LinearLayout mDeviceTransParentLayout;
-    @BindView(R.id_2.device_trans_layout)
+    @BindView(R2.id.device_trans_layout)
     public LinearLayout mDeviceTransLayout;
 
-    @BindView(R.id_2.device_alarm_sound_button)
+    @BindView(R2.id.device_alarm_sound_button)
     public Button mDeviceAlarmSoundButton;
-    @BindView(R.id_2.device_alarm_sound_layout)
+    @BindView(R2.id.device_alarm_sound_layout)
     public RelativeLayout mDeviceAlarmSoundLayout;
 
-    @BindView(R.id_2.version)
+    @BindView(R2.id.version)
     public TextView mVersion;
-    @BindView(R.id_2.version_newest)
+    @BindView(R2.id.version_newest)
     public TextView mVersionNewest;
-    @BindView(R.id_2.version_notice)
+    @BindView(R2.id.version_notice)
     public ImageView mVersionNotice;
-    @BindView(R.id_2.version_layout)
+    @BindView(R2.id.version_layout)
     public LinearLayout mVersionLayout;
-    @BindView(R.id_2.version_arrow)
+    @BindView(R2.id.version_arrow)
     public ImageView mVersionArrow;
 
     public DeviceInfo deviceInfo;
@@ -143,25 +144,25 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
     public AirDetectionThresholdInfo temperatureThreshold;
     public AirDetectionThresholdInfo humidityThreshold;
 
-    @BindView(R.id_2.temperature_humidity_group_layout)
+    @BindView(R2.id.temperature_humidity_group_layout)
     public GroupLayout mTemperatureHumidityGroupLayout;
 
-    @BindView(R.id_2.temperature_threshold_layout)
+    @BindView(R2.id.temperature_threshold_layout)
     public RelativeLayout mTemperatureThresholdLayout;
-    @BindView(R.id_2.temperature_threshold_state)
+    @BindView(R2.id.temperature_threshold_state)
     public TextView mTemperatureThresholdState;
-    @BindView(R.id_2.temperature_progress)
+    @BindView(R2.id.temperature_progress)
     public ProgressBar temperatureProgress;
-    @BindView(R.id_2.temperature_refresh)
+    @BindView(R2.id.temperature_refresh)
     public ImageView temperatureRefresh;
 
-    @BindView(R.id_2.humidity_threshold_layout)
+    @BindView(R2.id.humidity_threshold_layout)
     public RelativeLayout mHumidityThresholdLayout;
-    @BindView(R.id_2.humidity_threshold_state)
+    @BindView(R2.id.humidity_threshold_state)
     public TextView mHumidityThresholdState;
-    @BindView(R.id_2.humidity_progress)
+    @BindView(R2.id.humidity_progress)
     public ProgressBar humidityProgress;
-    @BindView(R.id_2.humidity_refresh)
+    @BindView(R2.id.humidity_refresh)
     public ImageView humidityRefresh;
 
     @Override
@@ -243,32 +244,32 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
         presenter.getAirDetectorThreshold(deviceInfo.getDeviceSerial(), 2);
     }
 
-    @OnClick({R.id_2.device_info_layout, R.id_2.device_function_layout, R.id_2.device_group_layout,
-            R.id_2.no_disturb_button, R.id_2.temperature_threshold_layout, R.id_2.humidity_threshold_layout,
-            R.id_2.screen_light_button, R.id_2.indicator_light_button, R.id_2.device_alarm_sound_button, R.id_2.wifi_layout,
-            R.id_2.version_layout, R.id_2.device_trans_layout, R.id_2.device_delete, R.id_2.temperature_refresh,
-            R.id_2.humidity_refresh})
+    @OnClick({R2.id.device_info_layout, R2.id.device_function_layout, R2.id.device_group_layout,
+            R2.id.no_disturb_button, R2.id.temperature_threshold_layout, R2.id.humidity_threshold_layout,
+            R2.id.screen_light_button, R2.id.indicator_light_button, R2.id.device_alarm_sound_button, R2.id.wifi_layout,
+            R2.id.version_layout, R2.id.device_trans_layout, R2.id.device_delete, R2.id.temperature_refresh,
+            R2.id.humidity_refresh})
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.device_info_layout) {
+        if (id == R.id.device_info_layout) {
             HikStat.onEvent(this, HikAction.DD_modifyName);
             Intent intent = new Intent(this, ModifyDeviceNameActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceInfo.getDeviceSerial());
             startActivityForResult(intent, 16);
             overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-        } else if (id == R.id_2.device_function_layout) {
+        } else if (id == R.id.device_function_layout) {
             HikStat.onEvent(15208);
             RNDeviceNavigator.startRnDeviceFun(this, deviceInfo, 1);
-        } else if (id == R.id_2.device_group_layout) {
+        } else if (id == R.id.device_group_layout) {
             Intent intent = new Intent(this, CameraGroupActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
             startActivityForResult(intent, 115);
-        } else if (id == R.id_2.no_disturb_button) {
+        } else if (id == R.id.no_disturb_button) {
             HikStat.onEvent(15139);
             // A missing no-disturb record counts as disabled, so the request asks for 1. Otherwise
             // it asks for the opposite of the current value.
             presenter.configAlarmNoDisturb(deviceSerial, (deviceInfo.getAlarmNoDisturb() != null && deviceInfo.getAlarmNoDisturb().getEnable() == 1) ? 0 : 1);
-        } else if (id == R.id_2.temperature_threshold_layout) {
+        } else if (id == R.id.temperature_threshold_layout) {
             HikStat.onEvent(15140);
             Intent intent = new Intent(this, TemperatureAndHumidityThresholdSettingActivity.class);
             // This flag is 0 for temperature and 1 for humidity, unlike the alarm types 1 and 2
@@ -277,30 +278,30 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceSerial);
             intent.putExtra("com.videogo.EXTRA_AIRDETECTION_THRESHOLD_INFO", Parcels.wrap(temperatureThreshold));
             startActivityForResult(intent, 113);
-        } else if (id == R.id_2.temperature_refresh) {
+        } else if (id == R.id.temperature_refresh) {
             loadTemperatureThreshold();
-        } else if (id == R.id_2.humidity_threshold_layout) {
+        } else if (id == R.id.humidity_threshold_layout) {
             HikStat.onEvent(15141);
             Intent intent = new Intent(this, TemperatureAndHumidityThresholdSettingActivity.class);
             intent.putExtra("com.videogo.EXTRA_FLAG", 1);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceSerial);
             intent.putExtra("com.videogo.EXTRA_AIRDETECTION_THRESHOLD_INFO", Parcels.wrap(humidityThreshold));
             startActivityForResult(intent, 114);
-        } else if (id == R.id_2.humidity_refresh) {
+        } else if (id == R.id.humidity_refresh) {
             loadHumidityThreshold();
-        } else if (id == R.id_2.screen_light_button) {
+        } else if (id == R.id.screen_light_button) {
             HikStat.onEvent(15142);
             // Requests the opposite of the current screen light state. 500 is the switch type that
             // onSwitchResult matches to pick the button to redraw; 501 and 502 below work the same
             // way.
             new SwitchDeviceStatusTask(this, deviceInfo, this).execute(deviceInfo.getScreenLight() == 1 ? 0 : 1, 500);
-        } else if (id == R.id_2.indicator_light_button) {
+        } else if (id == R.id.indicator_light_button) {
             HikStat.onEvent(15143);
             new SwitchDeviceStatusTask(this, deviceInfo, this).execute(deviceInfo.getIndicatorLight() == 1 ? 0 : 1, 501);
-        } else if (id == R.id_2.device_alarm_sound_button) {
+        } else if (id == R.id.device_alarm_sound_button) {
             HikStat.onEvent(15144);
             new SwitchDeviceStatusTask(this, deviceInfo, this).execute(deviceInfo.getDeviceAlarmSound() == 1 ? 0 : 1, 502);
-        } else if (id == R.id_2.wifi_layout) {
+        } else if (id == R.id.wifi_layout) {
             HikStat.onEvent(this, HikAction.DD_wifiConfig);
             // An online device must log in first, and the Wi-Fi list opens from
             // deviceLoginSuccess. An offline device goes to the reset guide when its Wi-Fi support
@@ -314,18 +315,18 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
                 AddDeviceNavigator navigator = XRouter.getRouter().create(AddDeviceNavigator.class);
                 navigator.toLineConnectgIntroduceActivity();
             }
-        } else if (id == R.id_2.version_layout) {
+        } else if (id == R.id.version_layout) {
             HikStat.onEvent(this, HikAction.DD_deviceUpdate);
             Intent intent = new Intent(this, UpgradeOneDeviceActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceInfo.getDeviceSerial());
             intent.putExtra("com.videogo.EXTRA_DEVICE_UPGRADE", true);
             startActivity(intent);
-        } else if (id == R.id_2.device_trans_layout) {
+        } else if (id == R.id.device_trans_layout) {
             HikStat.onEvent(this, HikAction.ACTION_device_transfer);
             Intent intent = new Intent(this, DeviceTransfterActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_ID", deviceInfo.getDeviceSerial());
             startActivity(intent);
-        } else if (id == R.id_2.device_delete) {
+        } else if (id == R.id.device_delete) {
             // The dialog cannot be dismissed by back or an outside touch, so one of its two
             // buttons must be chosen.
             new EZDialog.Builder(this)
@@ -618,10 +619,10 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
 
     public final void showPasswordDialog() {
         final View passwordView = LayoutInflater.from(this).inflate(R.layout.password_error_layout, null);
-        final SingleEditText password_edit = (SingleEditText) passwordView.findViewById(R.id_2.new_password);
+        final SingleEditText password_edit = (SingleEditText) passwordView.findViewById(R.id.new_password);
         // The password input is limited to 16 characters.
         password_edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-        TextView message1 = (TextView) passwordView.findViewById(R.id_2.message1);
+        TextView message1 = (TextView) passwordView.findViewById(R.id.message1);
         message1.setText(getString(R.string.realplay_password_error_message1));
         if (deviceInfo.isSupportV17()) {
             message1.setText(getString(R.string.realplay_verifycode_error_message0));

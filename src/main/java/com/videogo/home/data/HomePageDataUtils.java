@@ -8,10 +8,12 @@ import com.videogo.home.utils.HomePageUtils;
 import com.videogo.home.vewModel.DeviceListCameraCardVM;
 import com.videogo.home.vewModel.DeviceListSmallCameraCardVM;
 import com.videogo.home.vewModel.NvrDeviceListSmallCameraCardVM;
+import com.videogo.model.v3.device.AiResourceInfo;
 import com.videogo.model.v3.device.CameraGroup;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.CameraResourceInfo;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.device.ResourceGatherInfo;
 import com.videogo.util.LogUtil;
 
 import java.util.ArrayList;
@@ -137,6 +139,14 @@ public class HomePageDataUtils {
 
     public void clearNvrCameraResourceVMList() {
         nvrCameraResourceVMList.clear();
+    }
+
+    /** Stores whether the AI resource stands in a gather with others (isGather) or on its own. */
+    public void updateResourceGatherInfo(AiResourceInfo resourceInfo, boolean isGather) {
+        ResourceGatherInfo gatherInfo = new ResourceGatherInfo();
+        gatherInfo.resourceId = resourceInfo.getResourceId();
+        gatherInfo.isGather = isGather;
+        DeviceRepository.updateResourceGatherInfo(gatherInfo).local();
     }
 
     /** Whether the wrapper is the "frequently used" group, shown first when the user has one. */

@@ -1,5 +1,8 @@
 package com.videogo.model.v3.airdetector;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class AirDetectionThresholdInfo {
     public int enable;
 
@@ -7,4 +10,7 @@ public class AirDetectionThresholdInfo {
         return enable;
     }
 
+    public void setEnable(int enable) {
+        this.enable = enable;
+    }
 }
