@@ -222,7 +222,7 @@ public class DataHandlers implements StandInServer.Module {
                     "userDeviceCreateTime", now, "supportExtShort", call.param("supportExtShort", ""), "isChild", false,
                     "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"));
             Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,
-                    "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", serial,
+                    "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", device.get("name"),
                     "isShow", 1, "groupId", -1, "devType", device.get("deviceType"));
             synchronized (devices) {
                 devices.add(device);
@@ -252,6 +252,12 @@ public class DataHandlers implements StandInServer.Module {
         });
         server.put("v3/userdevices/v1/devices/{deviceSerial}/name", call -> {
             device(state, call).put("name", call.required("name"));
+            // a device whose camera is its only channel shows under that camera's name: it follows
+            List<Map<String, Object>> cameras = State.findAll(state.table(call.requireUser(state), "cameras"),
+                    "deviceSerial", call.pathVar("deviceSerial"));
+            if (cameras.size() == 1) {
+                cameras.get(0).put("cameraName", call.required("name"));
+            }
             return null;
         });
 

@@ -27,6 +27,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.Random;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Setting up a new device by its typed serial from the app's start: the home page's add button opens
  * the scan screen, whose input button opens the serial entry page (a React Native page); the serial
@@ -82,5 +85,32 @@ public class AddDeviceTypedSerialFromStartTest {
         assertEquals(serial, connecting.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         assertFalse(connecting.getBooleanExtra("com.videogo.EXTRA_SUPPORT_WIFI", true));
         assertTrue(connecting.getBooleanExtra("com.videogo.EXTRA_SUPPORT_NET_WORK", false));
+    }
+
+    @Test
+    public void searchAndRetryLookUpTheSerialTypedOnTheSearchPage() throws Exception {
+        start = new HomeFromStart();
+        start.signIn();
+        String unknown = "T" + (10000000 + new Random().nextInt(89999999));
+        String known = "E" + (10000000 + new Random().nextInt(89999999));
+        start.call("POST", "v3/devices/" + known + "/records/search", RequestBody.create(
+                MediaType.parse("application/json"), new org.json.JSONObject().put("subSerial", known).put("model", "CS-C6N-A0")
+                        .put("displayName", "C6N").put("status", 1).put("version", "V5.3.0").toString()),
+                com.videogo.util.LocalInfo.getInstance().getSessionID());
+        new OblatixRNManager(new ReactApplicationContext(start.app)).deviceSearchPage(unknown);
+        SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class,
+                start.started(SeriesNumSearchActivity.class)).setup().get();
+        HomeFromStart.await(() -> search.nextButton.getVisibility() == View.VISIBLE);
+
+        // another serial typed, Search finds that device, to be added
+        search.seriesNumberEdit.setText(known);
+        search.findViewById(com.videogo.add.R.id.searchBtn).performClick();
+        HomeFromStart.await(() -> "C6N".equals(search.deviceNameView.getText().toString())
+                && search.addButton.getVisibility() == View.VISIBLE);
+        // Retry searches the serial in the field again
+        search.seriesNumberEdit.setText(unknown);
+        search.retryButton.performClick();
+        HomeFromStart.await(() -> search.addButton.getVisibility() == View.GONE);
+        assertEquals(unknown, search.deviceSerial);
     }
 }

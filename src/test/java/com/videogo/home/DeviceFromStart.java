@@ -70,6 +70,11 @@ public final class DeviceFromStart {
         return this;
     }
 
+    /** Waits until the home list shows the text (a camera's name, say). */
+    public void listShows(String text) throws InterruptedException {
+        await(() -> HomeJobsFromStartTest.texts(list).contains(text));
+    }
+
     /** The session the app signed in with. */
     public String session() {
         return LocalInfo.getInstance().getSessionID();

@@ -114,6 +114,8 @@ public class DeviceJobsFromStartTest {
         rename.saveName();
         HomeFromStart.await(rename::isFinishing);
         assertEquals("Hall", DeviceRepository.getDevice(serial).remote().getName());
+        // the home list shows the camera under its new name
+        start.listShows("Hall");
 
         settings.findViewById(R.id.cover_layout).performClick();
         DeviceCoverSettingActivity cover = start.open(DeviceCoverSettingActivity.class);

@@ -70,6 +70,20 @@ public class HomePartJobsFromStartTest {
 
 
     @Test
+    public void smartTabIsShownAndOpensTheSmartScenes() throws Exception {
+        HomeFromStart start = start();
+        start.signIn();
+
+        // the main screen's smart tab is the only way to the smart scenes: it shows, and opens them
+        android.view.View smart = start.main.findViewById(com.videogo.R.id.tab_smart_layout);
+        assertTrue(smart.isShown());
+        smart.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(start.main.getLocalActivityManager().getActivity(com.videogo.main.MainTabActivity.MainMenu.SMART.name())
+                instanceof com.videogo.smart.SmartGroupActivity);
+    }
+
+    @Test
     public void webPageOpensThroughTheRouterAndItsBridgeAnswersThePage() throws Exception {
         HomeFromStart start = start();
         start.signIn();
