@@ -105,6 +105,8 @@ public class LiveViewFromStartTest {
     private String serial = SERIAL;
     /** The account's play-time limit put on the stand-in server before signing in, if any. */
     private Integer playLimit;
+    /** Whether the camera's cloud storage is on. */
+    private boolean cloud;
     private ActivityController<LivePlayerActivity> lanPage;
 
     @After
@@ -124,6 +126,12 @@ public class LiveViewFromStartTest {
     public void cameraTappedInTheHomeListPlaysInThePreviewPage() throws Exception {
         playing();
         assertEquals(PlayStatus.STATUS_PLAY, live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+    }
+
+    @Test
+    public void cameraWithCloudStoragePlaysLiveInThePreviewPage() throws Exception {
+        cloud = true;
+        playing();
     }
 
     @Test
@@ -401,6 +409,13 @@ public class LiveViewFromStartTest {
         abilities[31 - 1] = "1";
         abilities[34 - 1] = "1";
         start = new HomeFromStart().camera(serial, String.join("|", abilities));
+        if (cloud) {
+            start.call("POST", "v3/clouds/" + serial + "/enable", new FormBody.Builder().build(), start.setupSession);
+            long now = System.currentTimeMillis();
+            start.call("POST", "v3/standin/cloudvideos", new FormBody.Builder().add("deviceSerial", serial)
+                    .add("channelNo", "1").add("startTime", String.valueOf(now - 3600000)).add("stopTime", String.valueOf(now - 3000000))
+                    .add("videoType", "1").build(), null);
+        }
         if (playLimit != null) {
             start.call("POST", "v3/standin/users/playlimit", new FormBody.Builder()
                     .add("streamStopTimeMs", String.valueOf(playLimit)).build(), start.setupSession);

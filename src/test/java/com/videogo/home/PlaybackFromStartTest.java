@@ -173,11 +173,11 @@ public class PlaybackFromStartTest extends FromStartTestBase {
         Intent intent = start.started(PreviewBackActivity.class);
 
         // the preview page (whose performance profiler reposts its frame callback forever on a running
-        // Choreographer); its playback window's picture surface comes once it is drawn
+        // Choreographer); its windows' picture surfaces (live and playback) come once it is drawn
         ShadowChoreographer.setPaused(true);
         ActivityController<PreviewBackActivity> page = start.track(Robolectric.buildActivity(PreviewBackActivity.class, intent)).create();
         PreviewBackActivity preview = page.get();
-        PlayerPages.giveSurfaces(preview.findViewById(com.videogo.back.R.id.playback_view));
+        PlayerPages.giveSurfaces(preview.getWindow().getDecorView());
         page.start().resume().visible();
         return preview;
     }
