@@ -20,11 +20,7 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     /**
      * 初次播放真正触发的时间戳
      */
-    private var playStartTime: Long = 0
-    /**
-     * Stays 0 until setPlayStartTime is called.
-     */
-    override fun getPlayStartTime(): Long = playStartTime
+    override var playStartTime: Long = 0
 
     /**
      * 播放界面比例
@@ -44,79 +40,57 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     /**
      * 记录是否是生命周期触发的停止（非用户主动停止）
      */
-    private var stopByLifeCycle = false
+    override var isStopByLifeCycle = false
     /**
      * This is kept apart from stopByLifeCycle so that talk and play can each be resumed
      * independently after a lifecycle stop.
      */
-    private var stopByLifeCycle_Talk = false
-    override fun setStopByLifeCycle(stopByLifeCycle: Boolean) {
-        this.stopByLifeCycle = stopByLifeCycle
-    }
+    override var isStopByLifeCycle_Talk = false
 
-    override fun isStopByLifeCycle(): Boolean = stopByLifeCycle
+    override var playerDataType: PlayerDataType = PlayerDataType.NORMAL
 
-    override fun setStopByLifeCycle_Talk(stopByLifeCycle_Talk: Boolean) {
-        this.stopByLifeCycle_Talk = stopByLifeCycle_Talk
-    }
+    override var playStatus: PlayStatus = PlayStatus.STATUS_INIT
 
-    override fun isStopByLifeCycle_Talk(): Boolean = stopByLifeCycle_Talk
-
-    private var dataType: PlayerDataType = PlayerDataType.NORMAL
-    override fun getPlayerDataType(): PlayerDataType = dataType
-
-    override fun setPlayerDataType(dataType: PlayerDataType) {
-        this.dataType = dataType
-    }
-
-    internal var playStatus: PlayStatus = PlayStatus.STATUS_INIT
-
-    override fun getPlayStatus(): PlayStatus = playStatus
-
-    override fun setPlayStatus(playStatus: PlayStatus) {
-        this.playStatus = playStatus
-    }
-
-    override fun isOnline(): Boolean = true
+    override val isOnline: Boolean get() = true
 
     /**
-     * Derived only from playStatus, so it changes only through setPlayStatus.
+     * Derived only from playStatus, so it changes only when playStatus is set.
      */
-    override fun isPause() = playStatus == PlayStatus.STATUS_PAUSE
+    override val isPause get() = playStatus == PlayStatus.STATUS_PAUSE
 
-    override fun getDeviceType(): String = ""
-    override fun getDeviceInfo(): DeviceInfo? = null
-    override fun getCameraInfo(): CameraInfo? = null
-    override fun getDeviceCloudInfo(): DeviceCloudInfo? = null
-    override fun getSupportApMode(): Int = 0
+    override val deviceType: String get() = ""
+    override val deviceInfo: DeviceInfo? get() = null
+    override val cameraInfo: CameraInfo? get() = null
+    override val deviceCloudInfo: DeviceCloudInfo? get() = null
+    override val supportApMode: Int get() = 0
     override fun supportVerticalPanoramic(): Boolean = false
     override fun isLightOn(): Boolean = false
-    override fun getTemperaturePipStatus(): Boolean = false
-    override fun isDoorVideo(): Boolean = false
-    override fun isHardDisk(): Boolean = false
-    override fun getDeviceBatteryStatus(): Int = 1
-    override fun getDeviceCategory(): YSDeviceCategory = YSDeviceCategory.IPC
-    override fun getForceStreamType(): Int = 0
-    override fun getVersion(): String = ""
-    override fun getDeviceStatus(): Int = 1
-    override fun getDeviceAliveTime(): Int = 0
-    override fun getShareStatus(): Int = 0
-    override fun getPartOptimizeStatus(): Boolean = false
-    override fun isTalkPriorToPtz(): Boolean = true
-    override fun getSupportUnlock(): Boolean = false
-    override fun getHumanDetectStatus(): Boolean = false
-    override fun getHighTemperatureAlarmStatus(): Boolean = false
-    override fun getLastFecPtzLoc(): Array<PointF>? = null
-    override fun getLastFecPlaceMode(): Int = 0
-    override fun getLastFecCorrectMode(): Int = 0
+    override val temperaturePipStatus: Boolean get() = false
+    override val isDoorVideo: Boolean get() = false
+    override val isHardDisk: Boolean get() = false
+    override val deviceBatteryStatus: Int get() = 1
+    override val deviceCategory: YSDeviceCategory get() = YSDeviceCategory.IPC
+    override val forceStreamType: Int get() = 0
+    override val version: String get() = ""
+    override val deviceStatus: Int get() = 1
+    override val deviceAliveTime: Int get() = 0
+    override val shareStatus: Int get() = 0
+    override val partOptimizeStatus: Boolean get() = false
+    override val isTalkPriorToPtz: Boolean get() = true
+    override val supportUnlock: Boolean get() = false
+    override val humanDetectStatus: Boolean get() = false
+    override val highTemperatureAlarmStatus: Boolean get() = false
+    override val lastFecPtzLoc: Array<PointF>? get() = null
+    override val lastFecPlaceMode: Int get() = 0
+    override val lastFecCorrectMode: Int get() = 0
     override fun supportFishEyeMode(): Boolean = false
-    override fun getSupportTalkType(): Int = 0
-    override fun isCatEyeDevice(): Boolean = false
+    override val supportTalkType: Int get() = 0
+    override val isCatEyeDevice: Boolean get() = false
     override fun supportPtzInfinityMode(): Boolean = false
-    override fun isOnMobileTrack(): Boolean = false
-    override fun isOnPtzCruise(): Boolean = false
-    override fun isOnSleepMode(): Boolean = false
-    override fun getSupportEntranceCallToUnlock(): Boolean = false
+    override val isOnMobileTrack: Boolean get() = false
+    override val isOnPtzCruise: Boolean get() = false
+    override val isOnSleepMode: Boolean get() = false
+    override val supportEntranceCallToUnlock: Boolean get() = false
     override fun supportDefence(): Boolean = false
     override fun supportCloud(): Boolean = false
 
@@ -127,15 +101,15 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
         //do nothing..
     }
 
-    override fun getShareInfo(): CameraShareInfo? = null
+    override val shareInfo: CameraShareInfo? get() = null
 
-    override fun getShareName(): String = ""
+    override val shareName: String get() = ""
 
-    override fun getBatteryLevel(): Int = -1
+    override val batteryLevel: Int get() = -1
 
-    override fun getCloudStatus(): Int = 0
+    override val cloudStatus: Int get() = 0
 
-    override fun getSupportRelatedDeviceType(): Int = 0
+    override val supportRelatedDeviceType: Int get() = 0
 
     override fun updateRelateDevice() {
         //do nothing..
@@ -149,29 +123,29 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
         //do nothing...
     }
 
-    override fun isShared(): Boolean = false
+    override val isShared: Boolean get() = false
 
     override fun needToShowSdFormatDialog(): Boolean = false
 
-    override fun isStreamTransmit(): Boolean = false
+    override val isStreamTransmit: Boolean get() = false
 
     override fun supportSoundLocate(): Boolean = false
 
-    override fun isOnSoundLocate(): Boolean = false
+    override val isOnSoundLocate: Boolean get() = false
 
-    override fun getOfflineNotifyStatus(): Boolean = false
+    override val offlineNotifyStatus: Boolean get() = false
 
     override fun updateOfflineNotifyStatus(status: Boolean) {
         //do nothing...
     }
 
-    override fun getOfflineTime(): String = ""
+    override val offlineTime: String get() = ""
 
     override fun updateAlarmTime(lastTime: Long) {
         //do nothing...
     }
 
-    override fun isOnPrivacy(): Boolean = false
+    override val isOnPrivacy: Boolean get() = false
 
     override fun supportIntelligentTrack(): Boolean = false
 
@@ -199,7 +173,7 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     override fun supportRemoteAuthRandCode(): Boolean = true
     override fun supportV17(): Boolean = true
     override fun supportRateLimit(): Boolean = false
-    override fun getSupportIsApi(): Boolean = false
+    override val supportIsApi: Boolean get() = false
 
     override fun supportHorizontalPanoramic(): Boolean = false
 
@@ -228,7 +202,7 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     /**
      * 获取操作日志，生成id码
      */
-    override fun getLogId(sceneInfo: SceneInfo, operate: SceneOperate): Array<String?> {
+    override fun getLogId(sceneInfo: SceneInfo, operate: SceneOperate): Array<String> {
         // One operateId is shared by all scenes with the same operateCategory. It is replaced on
         // first use or when an original scene starts, which begins a new chain.
         var operateId = operateIdMap[sceneInfo.operateCategory]
@@ -246,7 +220,7 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
             traceId = EzvizSceneLog.generateReportId()
             traceIdMap[sceneInfo.sceneName] = traceId
         }
-        return arrayOf(operateId, traceId)
+        return arrayOf(operateId!!, traceId!!)
     }
 
     //=============================日志结束=================================
@@ -254,12 +228,12 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     /**
      * 画面是否开启audio
      */
-    private var isOpenSound = true
+    override var isOpenSound = true
 
     /**
      * 标记首次打开是否展示网络延迟
      */
-    private var showDelayFlag = true
+    override var isShowDelayFlag = true
 
     /**
      * 记录预检查状态
@@ -276,21 +250,9 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     private var selected = true
 
 
-    private var fecViewCount: Int = 0
+    override var fecViewCount: Int = 0
 
-    override fun isOpenSound() = isOpenSound
-
-    override fun setOpenSound(openSound: Boolean) {
-        this.isOpenSound = openSound
-    }
-
-    override fun isShowDelayFlag() = showDelayFlag
-
-    override fun setShowDelayFlag(showDelayFlag: Boolean) {
-        this.showDelayFlag = showDelayFlag
-    }
-
-    override fun isSelected() = selected
+    override val isSelected get() = selected
 
     override fun setSelectStatus(select: Boolean) {
         selected = select
@@ -305,25 +267,9 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     override fun getOperationStatus(operationType: OperationType): OperationStatus =
         this.getOperationInfo(operationType).operationStatus
 
-    override fun getPlayScene(): Int = 0
+    override val playScene: Int get() = 0
     override fun setPlayScene(scene: PlayerSceneType) {
         //do nothing...
-    }
-
-    /**
-     * Meant to hold the time the first play really started. It is returned unchanged by
-     * getPlayStartTime.
-     */
-    override fun setPlayStartTime(playStartTime: Long) {
-        this.playStartTime = playStartTime
-    }
-
-    override fun getFecViewCount(): Int {
-        return fecViewCount
-    }
-
-    override fun setFecViewCount(fecViewCount: Int) {
-        this.fecViewCount = fecViewCount
     }
 
     override fun savePlayData() {

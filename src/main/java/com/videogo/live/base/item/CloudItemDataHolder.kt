@@ -24,15 +24,11 @@ import com.videogo.util.GlobalVariable
  * Player data for one device channel. It counts as valid only once device info, camera info and
  * both wrappers are loaded.
  */
-open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField val channelNo: Int) : BasePlayerItemDataHolder() {
-    @JvmField
-    var deviceInfo: DeviceInfo? = null
-    @JvmField
-    var cameraInfo: CameraInfo? = null
-    @JvmField
-    var deviceInfoEx: DeviceInfoEx? = null
-    @JvmField
-    var cameraInfoEx: CameraInfoEx? = null
+open class CloudItemDataHolder(override val deviceSerial: String?, override val channelNo: Int) : BasePlayerItemDataHolder() {
+    override var deviceInfo: DeviceInfo? = null
+    override var cameraInfo: CameraInfo? = null
+    override var deviceInfoEx: DeviceInfoEx? = null
+    override var cameraInfoEx: CameraInfoEx? = null
     /**
      * Display order of the operations. It is only appended to in initOperationInfoList and cleared
      * only in getOperationInfoList.
@@ -85,14 +81,14 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         updateOperationInfo()
         // Shared devices without share permission lose every operation. Afterwards,
         // getOperationInfo returns NOT_SUPPORT items until the list is built again.
-        if (isShared() && !sharePermissionCheck) {
+        if (isShared && !sharePermissionCheck) {
             operationInfoMap.clear()
             operationInfoList.clear()
         }
         return operationInfoList
     }
 
-    override fun getDeviceCloudInfo(): DeviceCloudInfo? {
+    override val deviceCloudInfo: DeviceCloudInfo? get() {
         // 若没有 cameraInfo 为异常情况, 直接返回 null
         if (cameraInfo == null) {
             return null
@@ -106,20 +102,20 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         return cloudInfo
     }
 
-    override fun getCloudStatus(): Int {
-        if (isShared()) {
+    override val cloudStatus: Int get() {
+        if (isShared) {
             // Shared devices report 1 or -2 from device support alone, without reading cloud info.
             // Owned devices report the cloud status, or 0 when none is found.
             return if (supportCloud()) 1 else -2
         }
-        return getDeviceCloudInfo()?.status ?: 0
+        return deviceCloudInfo?.status ?: 0
     }
 
-    override fun getShareInfo(): CameraShareInfo? {
+    override val shareInfo: CameraShareInfo? get() {
         return cameraInfo?.getShareInfo()
     }
 
-    override fun isShared(): Boolean {
+    override val isShared: Boolean get() {
         return deviceInfo?.isShare ?: false
     }
 
@@ -159,7 +155,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
             operationInfoList.add(OperationInfo(OperationType.PLAY))
             operationInfoList.add(OperationInfo(OperationType.ENLARGE))
             operationInfoList.add(OperationInfo(OperationType.SOUND))
-            if (!isShared()) {
+            if (!isShared) {
                 // Capture and record are created first because TALK and PTZ keep references to
                 // them as extended operations.
                 val captureOperation = OperationInfo(OperationType.CAPTURE)
@@ -169,7 +165,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 // Channel 0 never gets VIDEO_LEVEL, SHARE or PLAY_BACK.
                 if (playerDataType != PlayerDataType.EXPERIENCE && channelNo != 0) {
                     val qualityOperationInfo = OperationInfo(OperationType.VIDEO_LEVEL)
-                    qualityOperationInfo.setVideoQualityList(cameraInfo?.getVideoQualityInfos())
+                    qualityOperationInfo.videoQualityList = cameraInfo?.getVideoQualityInfos()
                     operationInfoList.add(qualityOperationInfo)
                     if (deviceInfo?.getYsDeviceCategory() != YSDeviceCategory.ChildRobot) {
                         operationInfoList.add(OperationInfo(OperationType.SHARE))
@@ -193,16 +189,16 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 // talk
                 if (deviceInfo?.getSupports()?.supportSwitchTalkmode == 1) {
                     val operationInfo: OperationInfo = OperationInfo(OperationType.TALK)
-                    operationInfo.setExtendOperationInfo1(captureOperation)
-                    operationInfo.setExtendOperationInfo2(recordOperation)
-                    operationInfo.setDuplexTalk(deviceInfo?.getStatusInfo()?.getOptionals()?.isOnDuplexTalkMode == true)
-                    operationInfo.setTalkModeSwitch(true)
+                    operationInfo.extendOperationInfo1 = captureOperation
+                    operationInfo.extendOperationInfo2 = recordOperation
+                    operationInfo.isDuplexTalk = deviceInfo?.getStatusInfo()?.getOptionals()?.isOnDuplexTalkMode == true
+                    operationInfo.talkModeSwitch = true
                     operationInfoList.add(operationInfo)
                 } else if (deviceInfo?.getSupports()?.supportTalk == 3 || deviceInfo?.getSupports()?.supportTalk == 1) {
                     val operationInfo: OperationInfo = OperationInfo(OperationType.TALK)
-                    operationInfo.setExtendOperationInfo1(captureOperation)
-                    operationInfo.setExtendOperationInfo2(recordOperation)
-                    operationInfo.setDuplexTalk(getSupportTalkType() == 1)
+                    operationInfo.extendOperationInfo1 = captureOperation
+                    operationInfo.extendOperationInfo2 = recordOperation
+                    operationInfo.isDuplexTalk = supportTalkType == 1
                     operationInfoList.add(operationInfo)
                 }
                 if (deviceInfo?.getSupports()?.supportPtzPrivacy == 1) {
@@ -216,17 +212,17 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 if (deviceInfo?.getSupports()?.supportPtzLeftRight == 1 || deviceInfo?.getSupports()?.supportPtzTopBottom == 1 || deviceInfo?.getSupports()?.supportPreset == 1 || deviceInfo?.getSupports()?.supportSsl == 1) {
                     val operationInfo = OperationInfo(OperationType.PTZ)
                     if (deviceInfo?.getSupports()?.supportCruiseTraking == 1) {
-                        operationInfo.setPtzCruise(true)
+                        operationInfo.ptzCruise = true
                     }
-                    operationInfo.setExtendOperationInfo1(captureOperation)
-                    operationInfo.setExtendOperationInfo2(recordOperation)
-                    operationInfo.setDeviceSerial(deviceSerial)
-                    operationInfo.setChannelNo(channelNo)
-                    operationInfo.setPlayerDataType(playerDataType)
+                    operationInfo.extendOperationInfo1 = captureOperation
+                    operationInfo.extendOperationInfo2 = recordOperation
+                    operationInfo.deviceSerial = deviceSerial
+                    operationInfo.channelNo = channelNo
+                    operationInfo.playerDataType = playerDataType
                     operationInfoList.add(operationInfo)
                     // These are set after the add, on the same object that is already in the list.
-                    operationInfo.setZoomable(deviceInfo?.getSupports()?.supportPtzZoom == 1)
-                    operationInfo.setPtzCollect(deviceInfo?.getSupports()?.supportPreset == 1)
+                    operationInfo.isZoomable = deviceInfo?.getSupports()?.supportPtzZoom == 1
+                    operationInfo.isPtzCollect = deviceInfo?.getSupports()?.supportPreset == 1
                 }
                 // The alarm shows OPERATING when the last alarm was under 60000 ms ago. For
                 // example, 30000 ms ago gives OPERATING, and updateOperationInfo turns it to
@@ -234,15 +230,15 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 if ((deviceInfo?.getSupports()?.supportActiveDefence ?: 0) >= 1) {
                     val alarmOperation = OperationInfo(OperationType.ALARM)
                     val lastAlarmTime: Long = LiveVariable.ALARM_TIME_MAP.get(deviceInfo.getDeviceSerial())
-                    alarmOperation.setLastOperationTime(lastAlarmTime)
+                    alarmOperation.lastOperationTime = lastAlarmTime
                     if (System.currentTimeMillis() - lastAlarmTime < 60000) {
-                        alarmOperation.setOperationStatus(OperationStatus.OPERATING)
+                        alarmOperation.operationStatus = OperationStatus.OPERATING
                     }
                     operationInfoList.add(alarmOperation)
                 }
                 if (deviceInfo?.getSupports()?.supportFisheyeMode == 1) {
                     val fishEyeOperation = OperationInfo(OperationType.FISH_EYE)
-                    fishEyeOperation.setWallEnable(deviceInfo?.getSupports()?.supportAlarmLight != 1)
+                    fishEyeOperation.wallEnable = deviceInfo?.getSupports()?.supportAlarmLight != 1
                     operationInfoList.add(fishEyeOperation)
                 }
                 if (deviceInfo?.getSupports()?.supportHorizontalPanoramic == 1) {
@@ -264,7 +260,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 // status other than 4.
                 if (deviceInfo?.getSupports()?.supportFisheyeMode == 1) {
                     val fishEyeOperation = OperationInfo(OperationType.FISH_EYE)
-                    fishEyeOperation.setWallEnable(deviceInfo?.getSupports()?.supportAlarmLight != 1)
+                    fishEyeOperation.wallEnable = deviceInfo?.getSupports()?.supportAlarmLight != 1
                     operationInfoList.add(fishEyeOperation)
                 }
                 if (deviceInfo?.getSupports()?.supportHorizontalPanoramic == 1) {
@@ -293,15 +289,15 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 if (cameraInfo?.getTalkPermission() == 1 && cameraInfo?.getIsShared() != 4) {
                     if (deviceInfo?.getSupports()?.supportSwitchTalkmode == 1) {
                         val operationInfo: OperationInfo = OperationInfo(OperationType.TALK)
-                        operationInfo.setExtendOperationInfo1(captureOperation)
-                        operationInfo.setExtendOperationInfo2(recordOperation)
-                        operationInfo.setDuplexTalk(deviceInfo?.getStatusInfo()?.getOptionals()?.isOnDuplexTalkMode == true)
+                        operationInfo.extendOperationInfo1 = captureOperation
+                        operationInfo.extendOperationInfo2 = recordOperation
+                        operationInfo.isDuplexTalk = deviceInfo?.getStatusInfo()?.getOptionals()?.isOnDuplexTalkMode == true
                         operationInfoList.add(operationInfo)
                     } else if (deviceInfo?.getSupports()?.supportTalk == 3 || deviceInfo?.getSupports()?.supportTalk == 1) {
                         val operationInfo: OperationInfo = OperationInfo(OperationType.TALK)
-                        operationInfo.setExtendOperationInfo1(captureOperation)
-                        operationInfo.setExtendOperationInfo2(recordOperation)
-                        operationInfo.setDuplexTalk(getSupportTalkType() == 1)
+                        operationInfo.extendOperationInfo1 = captureOperation
+                        operationInfo.extendOperationInfo2 = recordOperation
+                        operationInfo.isDuplexTalk = supportTalkType == 1
                         operationInfoList.add(operationInfo)
                     }
                 }
@@ -311,19 +307,19 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
                 }
                 if (cameraInfo?.getQualityPermission() == 1 && cameraInfo?.getIsShared() != 4 && channelNo != 0) {
                     val qualityOperation = OperationInfo(OperationType.VIDEO_LEVEL)
-                    qualityOperation.setVideoQualityList(cameraInfo?.getVideoQualityInfos())
+                    qualityOperation.videoQualityList = cameraInfo?.getVideoQualityInfos()
                     operationInfoList.add(qualityOperation)
                 }
                 if (deviceInfo?.getSupports()?.supportPtzLeftRight == 1 || deviceInfo?.getSupports()?.supportPtzTopBottom == 1 || deviceInfo?.getSupports()?.supportPreset == 1 || deviceInfo?.getSupports()?.supportSsl == 1) {
                     if (cameraInfo?.getPtzPermission() == 1 && cameraInfo?.getIsShared() != 4) {
                         val operationInfo = OperationInfo(OperationType.PTZ)
-                        operationInfo.setExtendOperationInfo1(captureOperation)
-                        operationInfo.setExtendOperationInfo2(recordOperation)
-                        operationInfo.setDeviceSerial(deviceSerial)
-                        operationInfo.setChannelNo(channelNo)
-                        operationInfo.setPlayerDataType(playerDataType)
+                        operationInfo.extendOperationInfo1 = captureOperation
+                        operationInfo.extendOperationInfo2 = recordOperation
+                        operationInfo.deviceSerial = deviceSerial
+                        operationInfo.channelNo = channelNo
+                        operationInfo.playerDataType = playerDataType
                         operationInfoList.add(operationInfo)
-                        operationInfo.setZoomable(deviceInfo?.getSupports()?.supportPtzZoom == 1)
+                        operationInfo.isZoomable = deviceInfo?.getSupports()?.supportPtzZoom == 1
                     }
                 }
                 if (deviceInfo?.getSupports()?.supportMessage == 1 && cameraInfo?.getSpeechPermission() == 1 && deviceInfo?.getYsDeviceCategory() != YSDeviceCategory.ChildRobot && cameraInfo?.getIsShared() != 4) {
@@ -341,7 +337,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
             var infoIndex = 0
             while (infoIndex < operationInfoList.size) {
                 val operationInfo = operationInfoList[infoIndex]
-                operationInfoMap[operationInfo.getOperationType()] = operationInfo
+                operationInfoMap[operationInfo.operationType] = operationInfo
                 infoIndex++
             }
         }
@@ -357,7 +353,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         }
     }
 
-    override fun getLastFecCorrectMode(): Int {
+    override val lastFecCorrectMode: Int get() {
         if (fecModeMap == null) {
             // Vertical panoramic devices start from an empty map instead of the saved global one,
             // so their stored correct mode is never read, and savePlayData never writes it back.
@@ -387,7 +383,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         return if (supportHorizontalPanoramic()) 3 else if (supportVerticalPanoramic()) 9 else -1
     }
 
-    override fun getLastFecPlaceMode(): Int {
+    override val lastFecPlaceMode: Int get() {
         // Both panoramic kinds, and a holder without cameraInfo, always report place mode 1.
         // Others read index 0 of the stored "place:correct" value and fall back to 3 when it is
         // missing or fails to parse.
@@ -420,12 +416,12 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         return placeModeResult
     }
 
-    override fun getHighTemperatureAlarmStatus(): Boolean {
+    override val highTemperatureAlarmStatus: Boolean get() {
         return deviceInfo?.getSupports()?.getSupportHighTemperatureAlarm() == 1
                 && deviceInfo?.getTemperatureAlarmStatus() == 1
     }
 
-    override fun isStreamTransmit(): Boolean {
+    override val isStreamTransmit: Boolean get() {
         return deviceInfoEx?.isRtspTransmit ?: false
     }
 
@@ -433,38 +429,38 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         return deviceInfo?.getSecurityLightStatus() == 1
     }
 
-    override fun isOnMobileTrack(): Boolean {
+    override val isOnMobileTrack: Boolean get() {
         return deviceInfo?.getMobileTracking() == 1
     }
 
-    override fun isOnPrivacy(): Boolean {
+    override val isOnPrivacy: Boolean get() {
         return deviceInfo?.getPrivacyStatus() == 1
     }
 
-    override fun isOnPtzCruise(): Boolean {
+    override val isOnPtzCruise: Boolean get() {
         return deviceInfo?.getCruiseTrackingStatus() == 1
     }
 
-    override fun isOnSleepMode(): Boolean {
+    override val isOnSleepMode: Boolean get() {
         return deviceInfo?.getDeviceSleepStatus() == 1
     }
 
-    override fun isOnSoundLocate(): Boolean {
+    override val isOnSoundLocate: Boolean get() {
         return deviceInfo?.getSoundLocalizationStatus() == 1
     }
 
-    override fun isOnline(): Boolean {
+    override val isOnline: Boolean get() {
         return deviceInfo?.isOnline ?: false
     }
 
-    override fun isTalkPriorToPtz(): Boolean {
+    override val isTalkPriorToPtz: Boolean get() {
         return deviceInfo?.getSupports()?.getSupportTalkPriorToPtz() == 1
     }
 
     /**
      * Requires disk support and one of the listed categories. UnKnown is included.
      */
-    override fun isHardDisk(): Boolean {
+    override val isHardDisk: Boolean get() {
         val deviceInfo = this.deviceInfo ?: return false
         val category = deviceInfo.getYsDeviceCategory()
         return deviceInfo.getSupports().getSupportDisk() == 1 && (category == YSDeviceCategory.UnKnown
@@ -527,27 +523,27 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         return deviceInfo?.getSupports()?.getSupportWatchRemoteMonitoring() == 1
     }
 
-    override fun getSupportTalkType(): Int {
+    override val supportTalkType: Int get() {
         return deviceInfo?.getSupports()?.supportTalk ?: 0
     }
 
-    override fun getSupportApMode(): Int {
+    override val supportApMode: Int get() {
         return deviceInfo?.getSupports()?.getSupportApMode() ?: 0
     }
 
-    override fun getSupportEntranceCallToUnlock(): Boolean {
+    override val supportEntranceCallToUnlock: Boolean get() {
         return deviceInfo?.getSupports()?.getSupportEntranceCallToUnlock() == 1
     }
 
-    override fun getSupportIsApi(): Boolean {
+    override val supportIsApi: Boolean get() {
         return deviceInfo?.getSupports()?.getSupportIsApi() == 1
     }
 
-    override fun getSupportRelatedDeviceType(): Int {
+    override val supportRelatedDeviceType: Int get() {
         return deviceInfo?.getSupports()?.supportRelatedDevice ?: 0
     }
 
-    override fun getOfflineTime(): String {
+    override val offlineTime: String get() {
         return deviceInfo?.getOfflineTime() ?: ""
     }
 
@@ -563,79 +559,79 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
             return
         }
         if (operationType == OperationType.VIDEO_LEVEL) {
-            operationInfoMap[OperationType.VIDEO_LEVEL]?.setVideoLevel(getVideoLevel())
+            operationInfoMap[OperationType.VIDEO_LEVEL]?.videoLevel = videoLevel
         } else if (operationType == OperationType.PRIVACY) {
-            operationInfoMap[OperationType.PRIVACY]?.setSwitchOn(isOnPrivacy())
+            operationInfoMap[OperationType.PRIVACY]?.switchOn = isOnPrivacy
         } else if (operationType == OperationType.HORIZONTAL_PANORAMIC) {
-            operationInfoMap[OperationType.HORIZONTAL_PANORAMIC]?.setFecCorrect(getLastFecCorrectMode())
-            operationInfoMap[OperationType.HORIZONTAL_PANORAMIC]?.setFecPlace(getLastFecPlaceMode())
+            operationInfoMap[OperationType.HORIZONTAL_PANORAMIC]?.fecCorrect = lastFecCorrectMode
+            operationInfoMap[OperationType.HORIZONTAL_PANORAMIC]?.fecPlace = lastFecPlaceMode
         } else if (operationType == OperationType.VERTICAL_PANORAMIC) {
-            operationInfoMap[OperationType.VERTICAL_PANORAMIC]?.setFecCorrect(getLastFecCorrectMode())
-            operationInfoMap[OperationType.VERTICAL_PANORAMIC]?.setFecPlace(getLastFecPlaceMode())
+            operationInfoMap[OperationType.VERTICAL_PANORAMIC]?.fecCorrect = lastFecCorrectMode
+            operationInfoMap[OperationType.VERTICAL_PANORAMIC]?.fecPlace = lastFecPlaceMode
         } else if (operationType == OperationType.FISH_EYE) {
-            operationInfoMap[OperationType.FISH_EYE]?.setFecCorrect(getLastFecCorrectMode())
-            operationInfoMap[OperationType.FISH_EYE]?.setFecPlace(getLastFecPlaceMode())
+            operationInfoMap[OperationType.FISH_EYE]?.fecCorrect = lastFecCorrectMode
+            operationInfoMap[OperationType.FISH_EYE]?.fecPlace = lastFecPlaceMode
         } else if (operationType == OperationType.ALARM) {
-            if (System.currentTimeMillis() - operationInfo.getLastOperationTime() > 60000 && operationInfo.getOperationStatus() == OperationStatus.OPERATING) {
-                operationInfo.setOperationStatus(OperationStatus.STOPPED)
+            if (System.currentTimeMillis() - operationInfo.lastOperationTime > 60000 && operationInfo.operationStatus == OperationStatus.OPERATING) {
+                operationInfo.operationStatus = OperationStatus.STOPPED
             }
         } else if (operationType == OperationType.LIGHT) {
-            operationInfoMap[OperationType.LIGHT]?.setSwitchOn(isLightOn())
+            operationInfoMap[OperationType.LIGHT]?.switchOn = isLightOn()
         } else if (operationType == OperationType.PTZ) {
-            operationInfoMap[OperationType.PTZ]?.setPtzCruiseOn(isOnPtzCruise())
+            operationInfoMap[OperationType.PTZ]?.isPtzCruiseOn = isOnPtzCruise
         }
 
 
         // 处理休眠状态
-        if (isOnSleepMode()) {
-            operationInfo.setOperationStatus(OperationStatus.DISABLE)
-        } else if (!isOnline()) {
+        if (isOnSleepMode) {
+            operationInfo.operationStatus = OperationStatus.DISABLE
+        } else if (!isOnline) {
             // 离线 禁用除回放、流量统计外的所有功能
-            if (operationInfo.getOperationType() !== OperationType.PLAY_BACK && operationInfo.getOperationType() !== OperationType.FLOW_STATISTIC) {
+            if (operationInfo.operationType !== OperationType.PLAY_BACK && operationInfo.operationType !== OperationType.FLOW_STATISTIC) {
                 // 禁用
-                operationInfo.setOperationStatus(OperationStatus.DISABLE)
+                operationInfo.operationStatus = OperationStatus.DISABLE
             }
-        } else if (getPlayStatus() == PlayStatus.STATUS_ENCRYPT) {
+        } else if (playStatus == PlayStatus.STATUS_ENCRYPT) {
             // 加密状态 除回放、流量统计、加密视图有效， 其余禁用
-            if (operationInfo.getOperationType() !== OperationType.PLAY_BACK
-                && operationInfo.getOperationType() !== OperationType.FLOW_STATISTIC
-                && operationInfo.getOperationType() !== OperationType.PLAY
+            if (operationInfo.operationType !== OperationType.PLAY_BACK
+                && operationInfo.operationType !== OperationType.FLOW_STATISTIC
+                && operationInfo.operationType !== OperationType.PLAY
             ) {
-                operationInfo.setOperationStatus(OperationStatus.DISABLE)
+                operationInfo.operationStatus = OperationStatus.DISABLE
             }
-        } else if (isOnPrivacy()) {
+        } else if (isOnPrivacy) {
             // 设置了隐私状态，回放、流量统计、隐私 有效， 其余禁用
-            if (operationInfo.getOperationType() !== OperationType.PLAY_BACK
-                && operationInfo.getOperationType() !== OperationType.FLOW_STATISTIC && operationInfo.getOperationType() !== OperationType.PRIVACY
+            if (operationInfo.operationType !== OperationType.PLAY_BACK
+                && operationInfo.operationType !== OperationType.FLOW_STATISTIC && operationInfo.operationType !== OperationType.PRIVACY
             ) {
-                operationInfo.setOperationStatus(OperationStatus.DISABLE)
+                operationInfo.operationStatus = OperationStatus.DISABLE
             }
-        } else if (getPlayStatus() != PlayStatus.STATUS_PLAY &&
-            (operationInfo.getOperationType() == OperationType.CAPTURE ||
-                    operationInfo.getOperationType() == OperationType.RECORD ||
-                    operationInfo.getOperationType() == OperationType.PTZ ||
-                    operationInfo.getOperationType() == OperationType.MICROSCOPE ||
-                    operationInfo.getOperationType() == OperationType.ENLARGE) && operationInfo.getOperationStatus() != OperationStatus.OPERATING
+        } else if (playStatus != PlayStatus.STATUS_PLAY &&
+            (operationInfo.operationType == OperationType.CAPTURE ||
+                    operationInfo.operationType == OperationType.RECORD ||
+                    operationInfo.operationType == OperationType.PTZ ||
+                    operationInfo.operationType == OperationType.MICROSCOPE ||
+                    operationInfo.operationType == OperationType.ENLARGE) && operationInfo.operationStatus != OperationStatus.OPERATING
         ) {
             // 非播放状态下禁用抓拍、录制、云台、显微镜、放大
-            operationInfo.setOperationStatus(OperationStatus.DISABLE)
+            operationInfo.operationStatus = OperationStatus.DISABLE
         }
         // 视频在播放状态时，被禁用的操作恢复为初始状态
-        if (getPlayStatus() == PlayStatus.STATUS_PLAY && operationInfo.getOperationStatus() === OperationStatus.DISABLE) {
-            operationInfo.setOperationStatus(OperationStatus.INIT)
+        if (playStatus == PlayStatus.STATUS_PLAY && operationInfo.operationStatus === OperationStatus.DISABLE) {
+            operationInfo.operationStatus = OperationStatus.INIT
         }
         // This is checked after the play reset, so sound stays disabled while playing when the
         // device supports audio on/off and its sound status is 0.
         if (operationType == OperationType.SOUND) {
             if (deviceInfo?.getSupports()?.getSupportAudioOnOff() == 1 && deviceInfo?.getDeviceSoundStatus() == 0) {
-                operationInfo.setOperationStatus(OperationStatus.DISABLE)
+                operationInfo.operationStatus = OperationStatus.DISABLE
             }
         }
     }
 
     override fun updateOperationInfo() {
         for (operation in operationInfoList) {
-            updateOperationInfo(operation.getOperationType())
+            updateOperationInfo(operation.operationType)
         }
     }
 
@@ -643,7 +639,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         deviceInfo?.getStatusInfo()?.getOptionals()?.updateTalkMode(duplex)
         // If TALK was never built, this sets duplex on a detached item. The device optionals above
         // still change and are saved.
-        getOperationInfo(OperationType.TALK).setDuplexTalk(duplex)
+        getOperationInfo(OperationType.TALK).isDuplexTalk = duplex
         saveDeviceInfo(true, false)
     }
 
@@ -685,8 +681,8 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         val operationInfo = getOperationInfo(OperationType.ALARM)
         // The ALARM item is NOT_SUPPORT only when it was never built. In that case it is a
         // detached copy, so its time is not set.
-        if (operationInfo.getOperationStatus() != OperationStatus.NOT_SUPPORT) {
-            operationInfo.setLastOperationTime(lastTime)
+        if (operationInfo.operationStatus != OperationStatus.NOT_SUPPORT) {
+            operationInfo.lastOperationTime = lastTime
         }
     }
 
@@ -804,19 +800,19 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         }
     }
 
-    override fun getPlayScene(): Int {
+    override val playScene: Int get() {
         return scene
     }
 
-    override fun getVersion(): String {
+    override val version: String get() {
         return if (deviceInfo != null) deviceInfo?.getVersion() ?: "" else ""
     }
 
-    override fun getDeviceType(): String {
+    override val deviceType: String get() {
         return if (deviceInfo != null) deviceInfo?.getDeviceType() ?: "" else ""
     }
 
-    override fun getSupportUnlock(): Boolean {
+    override val supportUnlock: Boolean get() {
         return deviceInfo != null && deviceInfo?.getSupports() != null && deviceInfo?.getSupports()
             ?.getSupportUnlock() == 1
     }
@@ -824,52 +820,34 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
     /**
      * Uses "-" as separator, unlike the ":" keys of the FEC maps.
      */
-    override fun getCameraKey(): String = "$deviceSerial-$channelNo"
+    override val cameraKey: String get() = "$deviceSerial-$channelNo"
 
-    override fun getCameraId(): String = cameraInfo?.cameraId ?: ""
+    override val cameraId: String get() = cameraInfo?.cameraId ?: ""
 
-    override fun getDeviceName(): String = deviceInfo?.getName() ?: ""
+    override val deviceName: String get() = deviceInfo?.getName() ?: ""
 
-    override fun getCameraName(): String = cameraInfo?.cameraName ?: ""
+    override val cameraName: String get() = cameraInfo?.cameraName ?: ""
 
-    /**
-     * Falls back to 1 without camera info, not to the constructor's channelNo.
-     */
-    override fun getChannelNo(): Int = cameraInfo?.getChannelNo() ?: 1
+    override val shareName: String get() = cameraInfo?.getInviterName() ?: ""
 
-    /**
-     * Taken from deviceInfo, so this is null until loaded even when the constructor serial is set.
-     */
-    override fun getDeviceSerial(): String? = deviceInfo?.getDeviceSerial()
-
-    override fun getShareName(): String = cameraInfo?.getInviterName() ?: ""
-
-    override fun getShareStatus(): Int = cameraInfo?.getIsShared() ?: 0
-
-    override fun getDeviceInfo(): DeviceInfo? = deviceInfo
-
-    override fun getCameraInfo(): CameraInfo? = cameraInfo
-
-    override fun getDeviceInfoEx(): DeviceInfoEx? = deviceInfoEx
-
-    override fun getCameraInfoEx(): CameraInfoEx? = cameraInfoEx
+    override val shareStatus: Int get() = cameraInfo?.getIsShared() ?: 0
 
     /**
      * Defaults to 1 here, while getBatteryLevel uses -1 when offline or unknown.
      */
-    override fun getDeviceBatteryStatus(): Int {
+    override val deviceBatteryStatus: Int get() {
         return deviceInfo?.getStatusInfo()?.getBatteryStatus()
             ?: 1
     }
 
-    override fun getDeviceStatus(): Int {
+    override val deviceStatus: Int get() {
         return deviceInfo?.getStatus() ?: 0
     }
 
     /**
      * Falls back to IPC when the category is unknown.
      */
-    override fun getDeviceCategory(): YSDeviceCategory {
+    override val deviceCategory: YSDeviceCategory get() {
         return if (deviceInfo != null && deviceInfo?.getYsDeviceCategory() != null) {
             deviceInfo?.getYsDeviceCategory()!!
         } else {
@@ -877,16 +855,16 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         }
     }
 
-    override fun isCatEyeDevice(): Boolean {
+    override val isCatEyeDevice: Boolean get() {
         return if (deviceInfo?.getYsDeviceCategory() === YSDeviceCategory.CatEye) true else false
     }
 
-    override fun getBatteryLevel(): Int {
-        return if (isOnline()) deviceInfo?.getStatusInfo()?.getBatteryStatus()
+    override val batteryLevel: Int get() {
+        return if (isOnline) deviceInfo?.getStatusInfo()?.getBatteryStatus()
             ?: -1 else -1
     }
 
-    override fun getVideoLevel(): Int {
+    override val videoLevel: Int get() {
         return cameraInfoEx?.getVideoLevel() ?: 0
     }
 
@@ -894,12 +872,12 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
      * Missing device info also yields 0, since a null sleep status passes the check and the
      * keep-alive time falls back to 0.
      */
-    override fun getDeviceAliveTime(): Int {
+    override val deviceAliveTime: Int get() {
         // 非自动休眠的设备保活时间为 0
         return if (deviceInfo?.getAutoSleepStatus() != 0) deviceInfo?.getStatusInfo()?.getKeepAliveTime() ?: 0 else 0
     }
 
-    override fun getHumanDetectStatus(): Boolean {
+    override val humanDetectStatus: Boolean get() {
         var result = false
         if (deviceInfo?.getSupports()?.getSupportFaceFrameMark() == 1
         ) {
@@ -911,30 +889,30 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         return result
     }
 
-    override fun getPartOptimizeStatus(): Boolean {
+    override val partOptimizeStatus: Boolean get() {
         return deviceInfo?.getSupports()?.getSupportPartialImageOptimize() == 1
-                && deviceInfo?.getPartialImageOptimize() == 1 && !isShared()
+                && deviceInfo?.getPartialImageOptimize() == 1 && !isShared
     }
 
-    override fun getOfflineNotifyStatus(): Boolean {
+    override val offlineNotifyStatus: Boolean get() {
         // ChildRobot always reports offline notify as on.
-        return if (getDeviceCategory() === YSDeviceCategory.ChildRobot) {
+        return if (deviceCategory === YSDeviceCategory.ChildRobot) {
             true
         } else deviceInfo != null && deviceInfo?.getStatusExtInfo() != null && deviceInfo?.getStatusExtInfo()
             ?.getOfflineNotify() == 1
     }
 
-    override fun getTemperaturePipStatus(): Boolean {
+    override val temperaturePipStatus: Boolean get() {
         // Needs the per-serial flag in the global map to be exactly true.
-        return deviceInfo?.getSupports()?.getSupportTemperaturePip() == 1 && !isShared() && (GlobalVariable.SWITCH_TEMP_PATTERN_PIC_IN_PIC.get() as Map<String?, Boolean>?)?.get(deviceSerial) == true
+        return deviceInfo?.getSupports()?.getSupportTemperaturePip() == 1 && !isShared && (GlobalVariable.SWITCH_TEMP_PATTERN_PIC_IN_PIC.get() as Map<String?, Boolean>?)?.get(deviceSerial) == true
     }
 
-    override fun getStreamType(): Int {
+    override val streamType: Int get() {
         return cameraInfoEx?.getStreamType() ?: 1
     }
 
     override fun needToShowSdFormatDialog(): Boolean {
-        if (deviceInfo == null || isShared()) {
+        if (deviceInfo == null || isShared) {
             return false
         }
         val checkSet: Set<String?> = GlobalVariable.STORAGE_CHECK_SET.get()
@@ -953,8 +931,8 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
         val operationInfo = getOperationInfo(
             if (supportFishEyeMode()) OperationType.FISH_EYE else if (supportHorizontalPanoramic()) OperationType.HORIZONTAL_PANORAMIC else OperationType.VERTICAL_PANORAMIC
         )
-        operationInfo.setFecPlace(placeMode)
-        operationInfo.setFecCorrect(correctMode)
+        operationInfo.fecPlace = placeMode
+        operationInfo.fecCorrect = correctMode
         // The pair is kept only in memory and reaches GlobalVariable only through savePlayData.
         if (cameraInfo != null) {
             if (fecModeMap == null) {
@@ -993,7 +971,7 @@ open class CloudItemDataHolder(@JvmField val deviceSerial: String?, @JvmField va
     }
 
     // 获取最后更新的ptz位置
-    override fun getLastFecPtzLoc(): Array<PointF>? {
+    override val lastFecPtzLoc: Array<PointF>? get() {
         if (fecPtzLocMap == null) {
             fecPtzLocMap = GlobalVariable.FEC_PTZ_LOC.get()
         }

@@ -15,25 +15,13 @@ import com.videogo.util.GlobalVariable
  * by serial and channel, and only a LAN lookup fills them.
  */
 open class LanItemDataHolder(
-    private val lanDeviceSerial: String?,
-    private val lanChannelNo: Int
+    override val deviceSerial: String?,
+    override val channelNo: Int
 ) : BasePlayerItemDataHolder() {
-    override fun getDeviceSerial(): String? = lanDeviceSerial
-
-    override fun getChannelNo(): Int = lanChannelNo
-
-    private var lanCameraInfo: CameraInfo? = null
-
-    override fun getCameraInfo(): CameraInfo? = lanCameraInfo
-    private var lanCameraInfoEx: CameraInfoEx? = null
-
-    override fun getCameraInfoEx(): CameraInfoEx? = lanCameraInfoEx
-    private var lanDeviceInfo: DeviceInfo? = null
-
-    override fun getDeviceInfo(): DeviceInfo? = lanDeviceInfo
-    private var lanDeviceInfoEx: DeviceInfoEx? = null
-
-    override fun getDeviceInfoEx(): DeviceInfoEx? = lanDeviceInfoEx
+    override var cameraInfo: CameraInfo? = null
+    override var cameraInfoEx: CameraInfoEx? = null
+    override var deviceInfo: DeviceInfo? = null
+    override var deviceInfoEx: DeviceInfoEx? = null
     private val operationInfos: MutableList<OperationInfo> = ArrayList()
 
     /**
@@ -41,24 +29,24 @@ open class LanItemDataHolder(
      */
     val operationInfoMap: MutableMap<OperationType, OperationInfo> = ArrayMap()
 
-    override fun getCameraId(): String {
+    override val cameraId: String get() {
         return cameraInfoEx?.cameraID ?: ""
     }
 
-    override fun getCameraKey(): String {
+    override val cameraKey: String get() {
         // A null serial prints as "null", so serial null with channel 1 gives "null-1".
         return "$deviceSerial-$channelNo"
     }
 
-    override fun getCameraName(): String {
+    override val cameraName: String get() {
         return cameraInfoEx?.cameraName ?: ""
     }
 
-    override fun getDeviceName(): String {
+    override val deviceName: String get() {
         return deviceInfoEx?.deviceName ?: ""
     }
 
-    override fun getHumanDetectStatus(): Boolean {
+    override val humanDetectStatus: Boolean get() {
         // Only an explicit true entry counts. A missing entry or a null serial gives false.
         return GlobalVariable.FACE_FRAME_SWITCHS.get()[deviceSerial] == true
     }
@@ -86,12 +74,12 @@ open class LanItemDataHolder(
         return operationInfos
     }
 
-    override fun getStreamType(): Int {
+    override val streamType: Int get() {
         // Stream type falls back to 1 when there is no camera data.
         return if (cameraInfoEx == null) 1 else cameraInfoEx!!.streamType
     }
 
-    override fun getVideoLevel(): Int {
+    override val videoLevel: Int get() {
         return cameraInfoEx?.videoLevel ?: 0
     }
 
@@ -102,10 +90,10 @@ open class LanItemDataHolder(
     override fun initData() {
         playerDataType = PlayerDataType.LAN
         if (deviceSerial != null && channelNo != -1) {
-            lanCameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
-            lanDeviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
-            lanDeviceInfo = LanDeviceManage.getInstance().getLanDeviceInfo(deviceSerial)
-            lanCameraInfo = LanDeviceManage.getInstance().getLanCameraInfo(deviceSerial, channelNo)
+            cameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
+            deviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
+            deviceInfo = LanDeviceManage.getInstance().getLanDeviceInfo(deviceSerial)
+            cameraInfo = LanDeviceManage.getInstance().getLanCameraInfo(deviceSerial, channelNo)
         }
     }
 
@@ -168,8 +156,8 @@ open class LanItemDataHolder(
     override fun updateData(isLocal: Boolean) {
         // Unlike initData there is no null or -1 guard here. isLocal is ignored, and deviceInfo
         // and cameraInfo are not refreshed.
-        lanCameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
-        lanDeviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
+        cameraInfoEx = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo)
+        deviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceSerial)
     }
 
     override fun updateOperationInfo() {

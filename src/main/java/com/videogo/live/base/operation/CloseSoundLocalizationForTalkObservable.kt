@@ -10,7 +10,7 @@ class CloseSoundLocalizationForTalkObservable(private val dataHolder: PlayerItem
 
     override fun call(): Observable<Int> {
         // switch type 8, status 0 (off)
-        val code = PlayerDeviceController.getInstance().setSwitchEnable(dataHolder?.getCameraInfoEx(), 0, 8)
+        val code = PlayerDeviceController.getInstance().setSwitchEnable(dataHolder?.cameraInfoEx, 0, 8)
         // A nonzero code emits BaseException and leaves the cached switch state unchanged; only
         // success records switch 8 as off.
         if(code != 0){

@@ -20,7 +20,7 @@ class DoorVideoItemDataHolder(
     init {
         initData()
         initOperationInfoList()
-        setOpenSound(false)
+        super.isOpenSound = false
     }
 
     override fun getDoorVideoInfo(): DoorBellPushAlarm {
@@ -43,14 +43,13 @@ class DoorVideoItemDataHolder(
         return hasAnswered
     }
 
-    override fun isOpenSound(): Boolean {
-        return false
-    }
+    override var isOpenSound: Boolean = false
+        get() = false
 
     /**
      * Only calling type 4 counts as door video.
      */
-    override fun isDoorVideo(): Boolean {
+    override val isDoorVideo: Boolean get() {
         return doorVideoInfo.getCallingType() == 4
     }
 
@@ -59,18 +58,18 @@ class DoorVideoItemDataHolder(
      * flags only when the wall value is zero or less. Bit 16 is checked before bit 64, so 80
      * (16+64) gives 3. No device info gives -1.
      */
-    override fun getLastFecCorrectMode(): Int {
+    override val lastFecCorrectMode: Int get() {
         //是否支持垂直全景
-        getDeviceInfo()?.let {
+        deviceInfo?.let {
             if (it.getSupports()?.getSupportVerticalPanoramic() == 1) {
                 return 9
             }
         }
 
         //获取吸顶或者壁装的配置信息
-        var supportValue: Int = getDeviceInfo()?.getSupports()?.getSupportFecWallCorrectType() ?: 0
+        var supportValue: Int = deviceInfo?.getSupports()?.getSupportFecWallCorrectType() ?: 0
         if (supportValue <= 0) {
-            supportValue = getDeviceInfo()?.getSupports()?.getSupportFecCeilingCorrectType() ?: 0
+            supportValue = deviceInfo?.getSupports()?.getSupportFecCeilingCorrectType() ?: 0
         }
 
         if (supportValue and 16 == 16) {
@@ -84,16 +83,16 @@ class DoorVideoItemDataHolder(
         return -1
     }
 
-    override fun getLastFecPlaceMode(): Int {
+    override val lastFecPlaceMode: Int get() {
         return 1
     }
 
     override fun supportFishEyeMode(): Boolean {
-        return getLastFecCorrectMode() == 3 || getLastFecCorrectMode() == 9
+        return lastFecCorrectMode == 3 || lastFecCorrectMode == 9
     }
 
     override fun supportVerticalPanoramic(): Boolean {
-        return getLastFecCorrectMode() == 9
+        return lastFecCorrectMode == 9
     }
 
     override fun supportHorizontalPanoramic(): Boolean {
@@ -113,7 +112,7 @@ class DoorVideoItemDataHolder(
         // without face info are skipped.
         if (!isAnswered()) {
             //如果没有应答，增加未接来电数据
-            val deviceInfo = getDeviceInfo()
+            val deviceInfo = this.deviceInfo
             if (deviceInfo != null && deviceInfo.getFaceInfo() != null) {
                 deviceInfo.getFaceInfo().setMissedDoorbell(deviceInfo.getFaceInfo().getMissedDoorbell() + 1)
                 DeviceRepository

@@ -29,16 +29,16 @@ class DoorVideoItemPresenter(
         val isPlaying = realPlayerHelper.checkRealPlay(realPlayerManager, null, false, false)
         val isEncrypt = !isPlaying
         if (isEncrypt) {
-            playerDataHolder.setPlayStatus(PlayStatus.STATUS_ENCRYPT)
+            playerDataHolder.playStatus = PlayStatus.STATUS_ENCRYPT
         }
 
         // Video locks get full mode even without fish-eye correction support.
-        val isFishEye = playerDataHolder.supportFishEyeMode() || playerDataHolder.getDeviceCategory() == YSDeviceCategory.VideoLock
+        val isFishEye = playerDataHolder.supportFishEyeMode() || playerDataHolder.deviceCategory == YSDeviceCategory.VideoLock
         itemView.initDoorVideoView(playerDataHolder.getDoorVideoInfo(), isEncrypt, isFishEye)
 
         // Only modes 3 or 9 pass this check, so -1 never reaches changeFecView.
         if (playerDataHolder.supportVerticalPanoramic() || playerDataHolder.supportFishEyeMode()) {
-            itemView.changeFecView(playerDataHolder.getLastFecCorrectMode())
+            itemView.changeFecView(playerDataHolder.lastFecCorrectMode)
         }
     }
 

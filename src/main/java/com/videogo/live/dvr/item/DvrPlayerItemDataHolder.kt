@@ -56,7 +56,7 @@ class DvrPlayerItemDataHolder(deviceSerial: String?, channelNo: Int) : CloudItem
      * For example, true gives 1, and false gives 2 only when the camera lists stream 2, otherwise
      * 1.
      */
-    override fun getForceStreamType(): Int {
+    override val forceStreamType: Int get() {
         return if (videoQualityMode) {
             highStreamType
         }else{
@@ -90,9 +90,9 @@ class DvrPlayerItemDataHolder(deviceSerial: String?, channelNo: Int) : CloudItem
             if (deviceSupport.supportTalk == 3 || deviceSupport.supportTalk == 1){
                 val talkInfo = OperationInfo(OperationType.TALK)
                 // Talk keeps links to the capture and record entries.
-                talkInfo.setExtendOperationInfo1(captureInfo)
-                talkInfo.setExtendOperationInfo2(recordInfo)
-                talkInfo.setDuplexTalk(supportTalkType == 1)
+                talkInfo.extendOperationInfo1 = captureInfo
+                talkInfo.extendOperationInfo2 = recordInfo
+                talkInfo.isDuplexTalk = supportTalkType == 1
                 operationInfoList.add(talkInfo)
             }
         }else {

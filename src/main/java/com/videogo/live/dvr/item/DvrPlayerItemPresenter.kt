@@ -59,7 +59,7 @@ class DvrPlayerItemPresenter constructor(
             return
         }
         if (playerDataHolder.playStatus != PlayStatus.STATUS_PLAY
-                && !playerDataHolder.isOnPrivacy() && !playerDataHolder.supportFishEyeMode()
+                && !playerDataHolder.isOnPrivacy && !playerDataHolder.supportFishEyeMode()
                 && !playerDataHolder.supportHorizontalPanoramic()) {
             try {
                 // A cached cover skips the load; a cache error is only logged and falls through to
@@ -115,7 +115,7 @@ class DvrPlayerItemPresenter constructor(
 
     @PlayVideoCheck
     override fun stopAllOperation() {
-        for (info in playerDataHolder.operationInfoList) {
+        for (info in playerDataHolder.getOperationInfoList()) {
             // Talk is left running. A null entry throws here.
             if (info!!.operationType != OperationType.TALK) {
                 stopOperation(info.operationType)

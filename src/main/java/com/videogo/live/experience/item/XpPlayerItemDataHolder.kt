@@ -20,23 +20,15 @@ import com.videogo.model.v3.device.DeviceInfo
 import java.util.ArrayList
 import java.util.HashMap
 
-class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xpChannelNo: Int) : BasePlayerItemDataHolder(), XpItemDataHolder {
-    override fun getDeviceSerial(): String? = xpDeviceSerial
-
-    override fun getChannelNo(): Int = xpChannelNo
-
-    private var xpCameraInfo: CameraInfo? = null
-
-    override fun getCameraInfo(): CameraInfo? = xpCameraInfo
-    private var xpCameraInfoEx: CameraInfoEx? = null
-
-    override fun getCameraInfoEx(): CameraInfoEx? = xpCameraInfoEx
-    private var xpDeviceInfo: DeviceInfo? = null
-
-    override fun getDeviceInfo(): DeviceInfo? = xpDeviceInfo
-    private var xpDeviceInfoEx: DeviceInfoEx? = null
-
-    override fun getDeviceInfoEx(): DeviceInfoEx? = xpDeviceInfoEx
+class XpPlayerItemDataHolder(override val deviceSerial: String?, override val channelNo: Int) : BasePlayerItemDataHolder(), XpItemDataHolder {
+    override var cameraInfo: CameraInfo? = null
+        private set
+    override var cameraInfoEx: CameraInfoEx? = null
+        private set
+    override var deviceInfo: DeviceInfo? = null
+        private set
+    override var deviceInfoEx: DeviceInfoEx? = null
+        private set
     private val operationList = ArrayList<OperationInfo>()
     private val operationInfoMap: MutableMap<OperationType, OperationInfo> = HashMap()
 
@@ -48,14 +40,20 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
         initOperationInfoList()
     }
 
-    override fun getCameraId(): String = cameraInfo?.cameraId ?: ""
-    override fun getCameraName(): String = cameraInfo?.cameraName ?: ""
-    override fun getDeviceName(): String = deviceInfo?.name ?: ""
+    override val cameraId: String
+        get() = cameraInfo?.cameraId ?: ""
+    override val cameraName: String
+        get() = cameraInfo?.cameraName ?: ""
+    override val deviceName: String
+        get() = deviceInfo?.name ?: ""
     override val buyLink: String
         get() = deviceInfo?.buyLink ?: ""
-    override fun getCameraKey(): String = "$deviceSerial-$channelNo"
-    override fun getStreamType(): Int = cameraInfoEx?.streamType ?: 1
-    override fun getVideoLevel(): Int = cameraInfo?.videoLevel ?: 0
+    override val cameraKey: String
+        get() = "$deviceSerial-$channelNo"
+    override val streamType: Int
+        get() = cameraInfoEx?.streamType ?: 1
+    override val videoLevel: Int
+        get() = cameraInfo?.videoLevel ?: 0
 
     override fun initData() {
         // A null serial or channel -1 means nothing to look up, so the holder stays invalid.
@@ -64,10 +62,10 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
         }
 
         CameraGroupHelper.INSTANCE.getCameraGroupById(CameraGroupWrapper.EXPERIMENT_GROUP_ID)?.let {
-            xpDeviceInfo = it.getDeviceInfoBySerial(deviceSerial);
+            deviceInfo = it.getDeviceInfoBySerial(deviceSerial);
             deviceInfo?.cameraInfos?.forEach {info ->
                 if (info.channelNo == channelNo) {
-                    xpCameraInfo = info
+                    cameraInfo = info
                     // Leaves the whole let block once the matching channel is found.
                     return@let
                 }
@@ -78,8 +76,8 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
         val localCameraInfo = cameraInfo
         if (localDeviceInfo != null && localCameraInfo != null) {
             // Both holders are built with false here; updateData builds them with true.
-            xpDeviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, false);
-            xpCameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, false);
+            deviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, false);
+            cameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, false);
             playerDataType = PlayerDataType.EXPERIENCE
         }
 
@@ -140,8 +138,8 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
             val talkOperationInfo = OperationInfo(OperationType.TALK)
             // Capture and record entries are shared with PTZ, so their state is the same object in
             // both.
-            talkOperationInfo.setExtendOperationInfo1(captureOperationInfo)
-            talkOperationInfo.setExtendOperationInfo2(recordOperationInfo)
+            talkOperationInfo.extendOperationInfo1 = captureOperationInfo
+            talkOperationInfo.extendOperationInfo2 = recordOperationInfo
             talkOperationInfo.isDuplexTalk = supportTalkType == 1
             operationList.add(talkOperationInfo)
         }
@@ -155,15 +153,15 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
             || localDeviceInfo.supports.getSupportSsl() == 1
         ) {
             val ptzOperationInfo = OperationInfo(OperationType.PTZ)
-            ptzOperationInfo.setExtendOperationInfo1(captureOperationInfo)
-            ptzOperationInfo.setExtendOperationInfo2(recordOperationInfo)
+            ptzOperationInfo.extendOperationInfo1 = captureOperationInfo
+            ptzOperationInfo.extendOperationInfo2 = recordOperationInfo
             ptzOperationInfo.deviceSerial = deviceSerial
             ptzOperationInfo.channelNo = channelNo
             ptzOperationInfo.playerDataType = playerDataType
             operationList.add(ptzOperationInfo)
             // Preset collection needs both preset and full-screen PTZ support.
-            ptzOperationInfo.setZoomable(localDeviceInfo.supports.getSupportPtzZoom() == 1)
-            ptzOperationInfo.setPtzCollect(
+            ptzOperationInfo.isZoomable = localDeviceInfo.supports.getSupportPtzZoom() == 1
+            ptzOperationInfo.isPtzCollect = (
                 localDeviceInfo.supports.getSupportPreset() == 1 &&
                         localDeviceInfo.supports.getSupportFullScreenPtz() == 1
             )
@@ -203,7 +201,7 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
         // object.
         if (info == null) {
             info = OperationInfo(operationType)
-            info.setOperationStatus(OperationStatus.NOT_SUPPORT)
+            info.operationStatus = OperationStatus.NOT_SUPPORT
         }
         updateOperationInfo(operationType)
         return info
@@ -228,19 +226,19 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
                 // While encrypted, everything except playback is disabled.
                 if (playStatus === PlayStatus.STATUS_ENCRYPT) {
                     if (operationInfo.operationType !== OperationType.PLAY_BACK) {
-                        operationInfo.setOperationStatus(OperationStatus.DISABLE)
+                        operationInfo.operationStatus = OperationStatus.DISABLE
                     }
                 } else {
                     // When not playing, privacy, playback and operations already in progress keep
                     // their status.
                     if (operationInfo.operationType !== OperationType.PRIVACY && operationInfo.operationType !== OperationType.PLAY_BACK && operationInfo.operationStatus !== OperationStatus.OPERATING) {
-                        operationInfo.setOperationStatus(OperationStatus.DISABLE)
+                        operationInfo.operationStatus = OperationStatus.DISABLE
                     }
                 }
             } else {
                 // Once playing, only disabled entries return to INIT; other statuses are kept.
                 if (operationInfo.operationStatus === OperationStatus.DISABLE) {
-                    operationInfo.setOperationStatus(OperationStatus.INIT)
+                    operationInfo.operationStatus = OperationStatus.INIT
                 }
             }
         }
@@ -266,11 +264,11 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
                 // The first device with a matching serial wins; if its channel is missing,
                 // cameraInfo keeps its previous value.
                 if (TextUtils.equals(deviceSerial, it.deviceSerial)) {
-                    xpDeviceInfo = it
+                    deviceInfo = it
                     val localDeviceInfo = deviceInfo
                     localDeviceInfo?.cameraInfos?.forEach { cameraInfo ->
                         if (cameraInfo.channelNo == channelNo) {
-                            xpCameraInfo = cameraInfo
+                            this.cameraInfo = cameraInfo
                             return@devices
                         }
                     }
@@ -283,8 +281,8 @@ class XpPlayerItemDataHolder(private val xpDeviceSerial: String?, private val xp
         val localCameraInfo = cameraInfo
         // The Ex holders are rebuilt only when both device and camera are known.
         if (localDeviceInfo != null && localCameraInfo != null) {
-            xpDeviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, true)
-            xpCameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, true)
+            deviceInfoEx = DeviceInfoEx.getInstance(localDeviceInfo, true)
+            cameraInfoEx = CameraInfoEx.getInstance(localCameraInfo, true)
             playerDataType = PlayerDataType.EXPERIENCE
         }
     }

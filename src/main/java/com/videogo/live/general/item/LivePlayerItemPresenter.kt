@@ -162,7 +162,7 @@ class LivePlayerItemPresenter(
     }
 
     override fun loadCameraCover() {
-        if (!playerDataHolder.isValid) {
+        if (!playerDataHolder.isValid()) {
             return
         }
 
