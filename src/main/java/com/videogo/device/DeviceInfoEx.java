@@ -416,7 +416,6 @@ public class DeviceInfoEx implements Comparable<DeviceInfoEx> {
     }
 
     private java.util.ArrayList<DeviceSafeModePlan> safeModePlans;
-    private String encryptPassword;
     private boolean probeConnected;
 
     public java.util.ArrayList<DeviceSafeModePlan> getSafeModePlans() {
@@ -432,13 +431,11 @@ public class DeviceInfoEx implements Comparable<DeviceInfoEx> {
         return deviceInfo == null ? 0 : deviceInfo.getChannelNumber();
     }
 
-    /** The password that decrypts the device's video, kept for this device. */
+    /** The password that decrypts the device's video (its double MD5), kept with the device's status. */
     public void setEncryptPwd(String encryptPwd) {
-        this.encryptPassword = encryptPwd;
-    }
-
-    public String getEncryptPassword() {
-        return encryptPassword;
+        if (deviceInfo != null && deviceInfo.getStatusInfo() != null) {
+            deviceInfo.getStatusInfo().setEncryptPwd(encryptPwd);
+        }
     }
 
     public void setProbeConnected(boolean probeConnected) {

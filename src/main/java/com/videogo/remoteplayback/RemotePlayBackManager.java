@@ -304,7 +304,7 @@ public class RemotePlayBackManager {
         }
         String key = !TextUtils.isEmpty(password) ? password : device.getPassword();
         if (TextUtils.isEmpty(key)) {
-            key = device.getEncryptPassword();
+            key = device.getEncryptPwd();
         }
         if (TextUtils.isEmpty(key)) {
             currentState = PlayState.STOP_STAGE;

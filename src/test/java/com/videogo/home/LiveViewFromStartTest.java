@@ -59,6 +59,7 @@ import com.videogo.play.component.base.item.PlayStatus;
 import com.videogo.player.StreamClientManager;
 import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +70,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -106,6 +108,8 @@ public class LiveViewFromStartTest {
     /** The account's play-time limit put on the stand-in server before signing in, if any. */
     private Integer playLimit;
     private ActivityController<LivePlayerActivity> lanPage;
+    /** The camera's video password, set on the stand-in server before signing in as another phone sets it, if any. */
+    private String encryptedWith;
 
     @After
     public void close() {
@@ -124,6 +128,24 @@ public class LiveViewFromStartTest {
     public void cameraTappedInTheHomeListPlaysInThePreviewPage() throws Exception {
         playing();
         assertEquals(PlayStatus.STATUS_PLAY, live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+    }
+
+    @Test
+    public void cameraEncryptedElsewhereRefusesAWrongPasswordAndPlaysWithTheRightOne() throws Exception {
+        encryptedWith = "Other999";
+        tapPlay();
+        // the tap asks for the camera's password
+        frames(() -> ShadowDialog.getLatestDialog() instanceof EZDialog && ShadowDialog.getLatestDialog().isShowing());
+        EZDialog dialog = (EZDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(com.videogo.common.R.id.input_et);
+        input.setText("Wrong321");
+        dialog.positiveButton.performClick();
+        assertEquals(preview.getString(com.videogo.common.R.string.verifycode_error_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        input.setText("Other999");
+        dialog.positiveButton.performClick();
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
     }
 
     @Test
@@ -394,6 +416,15 @@ public class LiveViewFromStartTest {
      * 31, 34), taps it in the home list and plays it on the preview page it opens.
      */
     private void playing() throws Exception {
+        tapPlay();
+        // the play starts on Rx's io threads; its states come back on the main looper, behind the
+        // frame that the window's relayout waits for
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() != PlayStatus.STATUS_START);
+        assertEquals(PlayStatus.STATUS_PLAY, live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+    }
+
+    /** Opens the camera's preview page from the home list and taps its play button unless it plays. */
+    private void tapPlay() throws Exception {
         String[] abilities = new String[40];
         Arrays.fill(abilities, "0");
         abilities[2 - 1] = talk;
@@ -401,6 +432,10 @@ public class LiveViewFromStartTest {
         abilities[31 - 1] = "1";
         abilities[34 - 1] = "1";
         start = new HomeFromStart().camera(serial, String.join("|", abilities));
+        if (encryptedWith != null) {
+            start.call("PUT", "v3/devices/" + serial + "/encrypt", new FormBody.Builder().add("type", "1")
+                    .add("newPassword", encryptedWith).build(), start.setupSession);
+        }
         if (playLimit != null) {
             start.call("POST", "v3/standin/users/playlimit", new FormBody.Builder()
                     .add("streamStopTimeMs", String.valueOf(playLimit)).build(), start.setupSession);
@@ -449,10 +484,6 @@ public class LiveViewFromStartTest {
         if (shown != PlayStatus.STATUS_PLAY && shown != PlayStatus.STATUS_START) {
             preview.findViewById(R.id.liveplay_play).performClick();
         }
-        // the play starts on Rx's io threads; its states come back on the main looper, behind the
-        // frame that the window's relayout waits for
-        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() != PlayStatus.STATUS_START);
-        assertEquals(PlayStatus.STATUS_PLAY, live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
     }
 
     private String capturePath() {

@@ -418,7 +418,7 @@ public class PlayDataInfo implements IPlayDataInfo {
 
     @Override
     public String getEncryptPwd() {
-        return deviceInfoEx == null ? null : deviceInfoEx.getEncryptPassword();
+        return deviceInfoEx == null ? null : deviceInfoEx.getEncryptPwd();
     }
 
     @Override
