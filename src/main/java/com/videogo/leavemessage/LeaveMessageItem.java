@@ -1,5 +1,7 @@
 package com.videogo.leavemessage;
 
+import org.parceler.Parcel;
+
 import android.text.TextUtils;
 
 import com.ez.stream.DownloadCloudParam;
@@ -14,6 +16,7 @@ import com.videogo.model.v3.message.LeaveMessage;
  * Item states: 1 sending, 2 sent, 3 send failed, 4 not downloaded, 5 downloading, 6 download
  * failed, 7 downloaded, 8 from a push, 9 recording, 10 record failed.
  */
+@Parcel
 public class LeaveMessageItem {
 
     private LeaveMessage leaveMessage;

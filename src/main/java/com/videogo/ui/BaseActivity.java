@@ -40,8 +40,8 @@ public class BaseActivity<T extends BaseContract.Presenter> extends RootActivity
     }
 
     @Override
-    public void showLoadingView(int messageId, int messageTip) {
-        loadingRetry().showLoading(messageId, messageTip);
+    public void showLoadingView(int top, int bottom) {
+        loadingRetry().showLoading(top, bottom);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class BaseActivity<T extends BaseContract.Presenter> extends RootActivity
     }
 
     @Override
-    public void showRetryView(int messageId, int messageTip, OnClickListener onClickListener) {
-        loadingRetry().showRetry(messageId, messageTip, onClickListener);
+    public void showRetryView(int top, int bottom, OnClickListener onClickListener) {
+        loadingRetry().showRetry(top, bottom, onClickListener);
     }
 
     @Override

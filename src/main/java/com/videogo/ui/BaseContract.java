@@ -20,11 +20,13 @@ public interface BaseContract {
     interface View<T extends Presenter> {
         void showLoadingView();
 
-        void showLoadingView(@StringRes int messageId, @StringRes int messageTip);
+        /** The loading cover, leaving that many pixels of the content uncovered above and below it. */
+        void showLoadingView(int top, int bottom);
 
         void showRetryView(OnClickListener onClickListener);
 
-        void showRetryView(@StringRes int messageId, @StringRes int messageTip, OnClickListener onClickListener);
+        /** The retry cover, leaving that many pixels of the content uncovered above and below it. */
+        void showRetryView(int top, int bottom, OnClickListener onClickListener);
 
         void dismissLoadingRetryView();
 

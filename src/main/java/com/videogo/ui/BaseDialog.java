@@ -32,8 +32,8 @@ public class BaseDialog<T extends BaseContract.Presenter> extends android.app.Di
     }
 
     @Override
-    public void showLoadingView(int messageId, int messageTip) {
-        showWaitingDialog(messageId == 0 ? null : getContext().getString(messageId));
+    public void showLoadingView(int top, int bottom) {
+        showWaitingDialog(null);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class BaseDialog<T extends BaseContract.Presenter> extends android.app.Di
     }
 
     @Override
-    public void showRetryView(int messageId, int messageTip, android.view.View.OnClickListener onClickListener) {
+    public void showRetryView(int top, int bottom, android.view.View.OnClickListener onClickListener) {
         dismissWaitingDialog();
-        CommonUtils.showToast(getContext(), messageId == 0 ? com.videogo.R.string.base_load_fail : messageId);
+        CommonUtils.showToast(getContext(), com.videogo.R.string.base_load_fail);
     }
 
     @Override

@@ -36,10 +36,10 @@ public class BaseFragment<T extends BaseContract.Presenter> extends RootFragment
     }
 
     @Override
-    public void showLoadingView(int messageId, int messageTip) {
+    public void showLoadingView(int top, int bottom) {
         LoadingRetryHelper helper = loadingRetry();
         if (helper != null) {
-            helper.showLoading(messageId, messageTip);
+            helper.showLoading(top, bottom);
         }
     }
 
@@ -49,10 +49,10 @@ public class BaseFragment<T extends BaseContract.Presenter> extends RootFragment
     }
 
     @Override
-    public void showRetryView(int messageId, int messageTip, OnClickListener onClickListener) {
+    public void showRetryView(int top, int bottom, OnClickListener onClickListener) {
         LoadingRetryHelper helper = loadingRetry();
         if (helper != null) {
-            helper.showRetry(messageId, messageTip, onClickListener);
+            helper.showRetry(top, bottom, onClickListener);
         }
     }
 

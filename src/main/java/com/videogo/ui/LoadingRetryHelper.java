@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.videogo.R;
 
 /**
- * The loading and retry cover that the base screens lay over their content: a spinner with a
- * message while loading, a message and a tip that retries when tapped after a failure.
+ * The loading and retry cover that the base screens lay over their content (less the pixels given
+ * above and below it): a spinner with a message while loading, a message and a tip that retries
+ * when tapped after a failure.
  */
 class LoadingRetryHelper {
     private final ViewGroup parent;
@@ -57,21 +58,31 @@ class LoadingRetryHelper {
         view.setVisibility(resId == 0 ? View.GONE : View.VISIBLE);
     }
 
-    void showLoading(int messageId, int messageTip) {
+    /** The cover leaves that many pixels of the content uncovered above and below it (a header, a bar). */
+    private void place(int top, int bottom) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cover.getLayoutParams();
+        params.topMargin = top;
+        params.bottomMargin = bottom;
+        cover.setLayoutParams(params);
+    }
+
+    void showLoading(int top, int bottom) {
         ensureCover();
+        place(top, bottom);
         progress.setVisibility(View.VISIBLE);
-        setText(message, messageId == 0 ? R.string.base_loading : messageId);
-        setText(tip, messageTip);
+        setText(message, R.string.base_loading);
+        setText(tip, 0);
         cover.setOnClickListener(null);
         cover.setVisibility(View.VISIBLE);
         cover.bringToFront();
     }
 
-    void showRetry(int messageId, int messageTip, final View.OnClickListener listener) {
+    void showRetry(int top, int bottom, final View.OnClickListener listener) {
         ensureCover();
+        place(top, bottom);
         progress.setVisibility(View.GONE);
-        setText(message, messageId == 0 ? R.string.base_load_fail : messageId);
-        setText(tip, messageTip == 0 ? R.string.base_tap_to_retry : messageTip);
+        setText(message, R.string.base_load_fail);
+        setText(tip, R.string.base_tap_to_retry);
         cover.setOnClickListener(listener);
         cover.setVisibility(View.VISIBLE);
         cover.bringToFront();

@@ -1,10 +1,13 @@
 package com.videogo.model.v3.message;
 
+import org.parceler.Parcel;
+
 /**
  * A leave message as the server lists it: a voice (contentType 1), video (2) or text message to or
  * from a device (createTime in milliseconds), where its file is (msgUrl "host:port/fileId", with a
  * picture and checksum) and whether it was read (status 1).
  */
+@Parcel
 public class LeaveMessage {
     public int channelNo;
     public int contentType;
