@@ -220,7 +220,8 @@ public class DataHandlers implements StandInServer.Module {
                     "deviceType", call.param("deviceType", "CS-C6"), "deviceCategory", call.param("deviceCategory", "IPC"),
                     "category", "COMMON", "status", call.intParam("status", 1), "channelNumber", 1, "version", "V5.3.0",
                     "userDeviceCreateTime", now, "supportExtShort", call.param("supportExtShort", ""), "isChild", false,
-                    "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"));
+                    "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"),
+                    "batteryStatus", call.intParam("batteryStatus", 0), "pRelSerial", call.param("pRelSerial", ""));
             Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,
                     "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", serial,
                     "isShow", 1, "groupId", -1, "devType", device.get("deviceType"));
@@ -461,8 +462,11 @@ public class DataHandlers implements StandInServer.Module {
                             "conceal", Integer.valueOf(0).equals(camera.get("isShow")) ? 1 : 0,
                             "localIndex", String.valueOf(resources.size())));
                 }
+                // the private cloud device it records to (pRelSerial), if any, is in its optionals
+                String pRelSerial = String.valueOf(device.getOrDefault("pRelSerial", ""));
                 statusInfos.put(serial, map("globalStatus", 0, "diskNum", device.getOrDefault("diskNum", 0),
-                        "diskState", device.getOrDefault("diskState", "9"), "optionals", map()));
+                        "diskState", device.getOrDefault("diskState", "9"), "batteryStatus", device.getOrDefault("batteryStatus", 0),
+                        "optionals", pRelSerial.isEmpty() ? map() : map("PRelSerial", pRelSerial)));
                 ((Map<String, Object>) statusInfos.get(serial)).putAll(DeviceHandlers.encryptionInfo(state, userId, serial));
                 // cloud storage turned on (v3/clouds/{deviceSerial}/enable): in service (1), for the plan's days
                 if (State.find(clouds, "deviceSerial", serial) != null) {

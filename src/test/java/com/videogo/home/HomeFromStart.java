@@ -83,10 +83,17 @@ public final class HomeFromStart {
         return this;
     }
 
-    /** A camera (channel 1) with the abilities the platform lists for it ("|"-separated, from 1). */
-    public HomeFromStart camera(String serial, String supportExtShort) throws Exception {
-        call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
-                .add("validateCode", "ABCDEF").add("supportExtShort", supportExtShort).build(), setupSession);
+    /**
+     * A camera (channel 1) with the abilities the platform lists for it ("|"-separated, from 1) and
+     * more of its fields on the stand-in server, as name, value pairs.
+     */
+    public HomeFromStart camera(String serial, String supportExtShort, String... fields) throws Exception {
+        FormBody.Builder device = new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("supportExtShort", supportExtShort);
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            device.add(fields[i], fields[i + 1]);
+        }
+        call("POST", "v3/userdevices/v1/devices", device.build(), setupSession);
         return this;
     }
 

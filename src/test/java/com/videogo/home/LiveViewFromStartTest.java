@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -36,6 +37,7 @@ import com.hikvision.sadp.Sadp;
 import com.neutral.netsdk.HCNetSDK;
 import com.videogo.add.personal.landevice.LanDeviceListActivity;
 import com.videogo.add.personal.landevice.LandevicePrepareActivity;
+import com.videogo.baseplay.cache.BasePlayVariable;
 import com.videogo.data.configuration.SystemConfigRepository;
 import com.videogo.device.LanDeviceInfo;
 import com.videogo.live.PlayerPages;
@@ -45,10 +47,20 @@ import com.videogo.live.general.operation.LivePlayerOperationPresenter;
 import com.videogo.main.MainTabActivity;
 import com.videogo.model.v3.configuration.SystemConfigInfo;
 import com.videogo.personal.PersonalToolsActivity;
+import com.videogo.reactnative.OblatixRNManager;
+import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
+import com.videogo.realplay.RealPlayerAdditionalInfo;
+import com.videogo.util.GlobalVariable;
+import com.videogo.util.WebUtil;
+import com.videogo.widget.common.SelectMenuDialog;
 import com.videogo.home.view.HomePageActivity;
 import com.videogo.liveplay.R;
+import com.videogo.hybrid.CommonWebActivity;
+import com.videogo.live.widget.PtzControlAngleView;
+import com.videogo.liveplay.cache.LivePlayVariable;
 import com.videogo.liveplay.extention.ptz.ShadowCombineBitmap;
+import com.videogo.liveplay.item.YsLiveItemPresenter;
 import com.videogo.liveplay.extention.ptz.ShadowYuvImage;
 import com.videogo.liveplay.operation.YsLiveOperationPresenter;
 import com.videogo.liveplay.ui.YsLivePlayPlugin;
@@ -63,12 +75,12 @@ import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -79,17 +91,24 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * The live view from the app's start: the home page lists the camera, and tapping it opens the
  * preview page, whose live window plays the camera through the player stand-in; the page's
  * operation grid captures, opens the PTZ panel (and its panorama tab, which makes a panorama from the
  * camera's turn; the native join of the pictures is a stand-in, ShadowCombineBitmap) and starts a talk.
+ * The window shows the fish-eye views, the head's way and angle, and the device's hints; the page
+ * shares to WeChat, opens the private cloud and shows the React Native banner. A LAN camera plays in
+ * the talking live player, whose service cards and WeChat menu work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSdkSandboxActivityAuthority.class, ShadowCombineBitmap.class, ShadowYuvImage.class})
@@ -105,6 +124,9 @@ public class LiveViewFromStartTest {
     private String serial = SERIAL;
     /** The account's play-time limit put on the stand-in server before signing in, if any. */
     private Integer playLimit;
+    /** More abilities of the camera (number, from 1: value) and more of its fields on the server (name, value). */
+    private final Map<Integer, String> moreAbilities = new HashMap<>();
+    private String[] deviceFields = {};
     private ActivityController<LivePlayerActivity> lanPage;
 
     @After
@@ -185,8 +207,22 @@ public class LiveViewFromStartTest {
         float y = pad.getHeight() / 2f;
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         frames(() -> device.getPtzPosition(SERIAL, 1)[0] != before[0] || device.getPtzPosition(SERIAL, 1)[1] != before[1]);
+        // while it turns the window shows the way (right), and the camera's angle report shows its bar
+        View window = window();
+        assertTrue(window.findViewById(R.id.ptz_direction_right).isShown());
+        assertFalse(window.findViewById(R.id.ptz_direction_left).isShown());
+        RealPlayerAdditionalInfo angle = new RealPlayerAdditionalInfo(RealPlayerAdditionalInfo.TYPE_PTZ_ANGLE);
+        angle.horStartAng = 0;
+        angle.horEndAng = 340;
+        angle.horCurAng = 120;
+        ((YsLiveItemPresenter) live.getCurrentPresenter()).handlePlayAdditionalInfo(angle);
+        PtzControlAngleView bar = window.findViewById(R.id.horizontal_angle);
+        assertTrue(bar.isShown());
+        assertEquals(120, bar.getCurrentAngle());
+        assertEquals(340, bar.getEndAngle());
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(window.findViewById(R.id.ptz_direction_right).isShown());
         int[] after = device.getPtzPosition(SERIAL, 1);
         assertTrue(Arrays.toString(before) + " -> " + Arrays.toString(after), after[0] > before[0]);
         assertEquals(before[1], after[1]);
@@ -323,6 +359,132 @@ public class LiveViewFromStartTest {
         assertEquals(PlayStatus.STATUS_STOP, live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
     }
 
+    @Test
+    public void fishEyeModesShowTheirCorrectedViewsInTheWindow() throws Exception {
+        serial = "P10000003";
+        moreAbilities.put(91, "1");
+        playing();
+        // the modes as the fish-eye panel picks them (its entries come from the camera's correction
+        // types, which the page's operation info does not carry yet): four PTZ views, with the hint
+        // to drag them, which its close hides
+        live.changeFecMode(3, 0);
+        View window = window();
+        for (int id : new int[]{R.id.ptz_1, R.id.ptz_2, R.id.ptz_3, R.id.ptz_4, R.id.fec_4ptz_hint_layout}) {
+            assertTrue(window.findViewById(id).isShown());
+        }
+        window.findViewById(R.id.fec_4ptz_hint_close).performClick();
+        assertFalse(window.findViewById(R.id.fec_4ptz_hint_layout).isShown());
+        // a 180-degree view: one corrected view
+        live.changeFecMode(3, 1);
+        assertTrue(window.findViewById(R.id.ptz_1).isShown());
+        assertFalse(window.findViewById(R.id.ptz_2).isShown());
+        assertFalse(window.findViewById(R.id.ptz_4).isShown());
+        // the original picture: none
+        live.changeFecMode(3, -1);
+        assertFalse(window.findViewById(R.id.ptz_1).isShown());
+    }
+
+    @Test
+    public void infraredLampCoveredShowsItsHintUntilClosedForTheDay() throws Exception {
+        playing();
+        LivePlayVariable.INSTANCE.getINFRARED_LAMP_HINT_TIME().set(0L);
+        // the camera reports its infrared lamp covered (the player's message 143)
+        YsLiveItemPresenter item = (YsLiveItemPresenter) live.getCurrentPresenter();
+        item.handleInfraredCovered();
+        assertEquals(preview.getString(R.string.liveplay_infrared_lamp_hint), hint());
+        preview.findViewById(R.id.device_hint_close).performClick();
+        assertNull(hint());
+        // closed, it does not come again that day
+        item.handleInfraredCovered();
+        assertNull(hint());
+    }
+
+    @Test
+    public void batteryCameraAtAQuarterShowsTheLowBatteryHint() throws Exception {
+        serial = "B" + (10000000 + new Random().nextInt(89999999));
+        // one battery (ability 322), at 25 %
+        moreAbilities.put(322, "1");
+        deviceFields = new String[]{"batteryStatus", "25"};
+        playing();
+        // the page's playback part showed its own low-battery notice first and marked the day; the
+        // next day (the mark cleared), the window's play shows the hint of the level the battery is under
+        BasePlayVariable.INSTANCE.getLOW_BATTERY_HINT_TIME().set(new HashMap<>());
+        preview.findViewById(R.id.liveplay_play).performClick();
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_STOP);
+        preview.findViewById(R.id.liveplay_play).performClick();
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
+        assertEquals(preview.getString(R.string.liveplay_low_battery_hint_30), hint());
+    }
+
+    @Test
+    public void playDelayOverASecondShowsThePoorNetworkHint() throws Exception {
+        playing();
+        // the player reports the picture's delay (its message 136)
+        YsLiveItemPresenter item = (YsLiveItemPresenter) live.getCurrentPresenter();
+        item.handlePlayDelay(500f);
+        assertNull(hint());
+        item.handlePlayDelay(1500f);
+        assertEquals(preview.getString(R.string.liveplay_net_no_good_hint), hint());
+        // a tap on the hint's banner takes it away
+        ((View) preview.findViewById(R.id.device_hint_text).getParent().getParent()).performClick();
+        assertNull(hint());
+    }
+
+    @Test
+    public void privateCloudEntryOpensThePrivateCloudPageOfItsDevice() throws Exception {
+        // a camera of its own (the player's device caches keep the other tests' camera), which
+        // records to a private cloud device
+        serial = "P10000005";
+        deviceFields = new String[]{"pRelSerial", "R10000001"};
+        playing();
+        tapGrid(R.drawable.selector_private_cloud_btn);
+        Intent opened = start.started(EZReactBizActivity.class);
+        assertEquals("ServicePrivateCloud", opened.getStringExtra("biz"));
+        assertEquals("R10000001", opened.getStringExtra("subSerial"));
+    }
+
+    @Test
+    public void weChatShareMenuOnThePreviewPageSharesTheCameraToWeChat() throws Exception {
+        playing();
+        // the page's WeChat share (what its share listener's WeChat entry calls) offers friends and
+        // Moments; Moments shares the camera through the share service, which finds no WeChat app
+        live.shareToWx();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectMenuDialog.accessListView((SelectMenuDialog) ShadowDialog.getLatestDialog()).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(preview.getString(com.videogo.open.R.string.wechatsdk_not_support_api_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void encryptionGuidesDontRemindStopsItForGood() throws Exception {
+        playing();
+        // the camera is not encrypted: its window's guide check (which the page does not start yet)
+        // asks to encrypt it; "Don't remind me" ticked, cancel
+        ((YsLiveItemPresenter) live.getCurrentPresenter()).checkEncryptGuide();
+        frames(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_check) != null);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        guide.findViewById(R.id.dialog_check).performClick();
+        HomeJobsFromStartTest.tapText(guide.getWindow().getDecorView(), preview.getString(R.string.cancel));
+        assertEquals(Long.valueOf(-1L), LivePlayVariable.INSTANCE.getDEVICE_ENCRYPT_GUIDE_TIME().get(serial));
+    }
+
+    @Test
+    public void reactNativeBannerShowsUnderTheLiveViewWhileNoPanelCoversIt() throws Exception {
+        playing();
+        View banner = preview.findViewById(R.id.play_rn_container);
+        assertFalse(banner.isShown());
+        // the React Native side asks for its banner
+        OblatixRNManager rn = new OblatixRNManager(new ReactApplicationContext(preview));
+        rn.showLivePlayRNBanner(true, serial, 1);
+        assertTrue(banner.isShown());
+        // with the PTZ panel open it stays hidden
+        tapGrid(R.drawable.selector_ptz_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rn.showLivePlayRNBanner(true, serial, 1);
+        assertFalse(banner.isShown());
+    }
+
     /**
      * A camera on the LAN, from the start: the Me tab's tools open the LAN device list, the search
      * finds the camera, the login typed for it succeeds on the device, and the router's choice for a
@@ -330,13 +492,61 @@ public class LiveViewFromStartTest {
      */
     @Test
     public void lanCameraFromTheMeTabsToolsPlaysInTheLivePlayer() throws Exception {
+        LivePlayerOperationPresenter player = lanPlayer("YX" + (10000000 + new Random().nextInt(89999999)));
+        assertEquals(PlayerDataType.LAN, player.getCurrentPresenter().getPlayerDataHolder().getPlayerDataType());
+        assertEquals(com.videogo.live.base.item.PlayStatus.STATUS_PLAY, player.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+    }
+
+    @Test
+    public void livePlayersServiceCardsCountTheirShowingAndOpenTheirPages() throws Exception {
         String serial = "YX" + (10000000 + new Random().nextInt(89999999));
+        // the camera's value-added services, as the platform lists them (none shown to it before)
+        start = new HomeFromStart();
+        start.call("POST", "v3/devices/" + serial + "/records/valueAdd_", RequestBody.create(MediaType.parse("application/json"),
+                "{\"valueAddedInfoList\":[{\"valueAddedTypeCode\":\"12\",\"serviceMainTitle\":\"Cloud video\","
+                        + "\"clickAction\":{\"isRnPage\":false,\"url\":\"https://example.org/cloud\"}}],\"collapseSize\":3,"
+                        + "\"allServiceText\":\"All services\",\"moreClickAction\":{\"isRnPage\":false,\"url\":\"https://example.org/all\"}}"),
+                start.setupSession);
+        lanPlayer(serial);
+        LivePlayerActivity page = lanPage.get();
+        // the card shows, and its showing is counted for the camera
+        assertTrue(PlayerPages.frames(() -> HomeJobsFromStartTest.texts(page.getWindow().getDecorView()).contains("Cloud video")));
+        assertTrue(PlayerPages.frames(() -> GlobalVariable.VALUE_ADD_EXPOSE_MAP.get().get(serial + "-1") != null));
+        assertEquals("12:1", GlobalVariable.VALUE_ADD_EXPOSE_MAP.get().get(serial + "-1").exposeInfo);
+        // tapped, it opens its page; the "all services" link opens the list's
+        HomeJobsFromStartTest.tapText(page.getWindow().getDecorView(), "Cloud video");
+        assertEquals("https://example.org/cloud", start.started(CommonWebActivity.class).getStringExtra(WebUtil.EXTRA_URL));
+        HomeJobsFromStartTest.tapText(page.getWindow().getDecorView(), "All services");
+        assertEquals("https://example.org/all", start.started(CommonWebActivity.class).getStringExtra(WebUtil.EXTRA_URL));
+    }
+
+    @Test
+    public void livePlayersWeChatMenuSharesTheCameraToWeChat() throws Exception {
+        String serial = "YX" + (10000000 + new Random().nextInt(89999999));
+        // a camera of the account, on the LAN
+        start = new HomeFromStart().camera(serial);
+        LivePlayerOperationPresenter player = lanPlayer(serial);
+        // the player's WeChat share menu (shown once the camera's share info is fetched) offers friends
+        // and Moments; Moments shares the camera through the share service, which finds no WeChat app
+        player.getOperationView().showWxShareMenuDialog();
+        SelectMenuDialog.accessListView((SelectMenuDialog) ShadowDialog.getLatestDialog()).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start.app.getString(com.videogo.open.R.string.wechatsdk_not_support_api_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The LAN camera with that serial, found from the Me tab's tools and logged in, opened in the
+     * talking live player (LAN mode), which plays it. Signs in first (on the start made already, if any).
+     */
+    private LivePlayerOperationPresenter lanPlayer(String serial) throws Exception {
         String ip = "192.168.1." + (100 + new Random().nextInt(100));
         Sadp.getInstance().addLanDevice(serial, "a4:14:37:00:00:02", ip).byActivated = 0;
         HCNetSDK.getInstance().addDevice(ip, 8000, "admin", "Camera#2024");
         HCNetSDK.getInstance().setDeviceInfo(ip, 8000, serial, 1);
 
-        start = new HomeFromStart();
+        if (start == null) {
+            start = new HomeFromStart();
+        }
         start.signIn();
         shadowOf((ConnectivityManager) start.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -374,10 +584,9 @@ public class LiveViewFromStartTest {
         ShadowChoreographer.setPaused(true);
         lanPage = PlayerPages.shown(LivePlayerActivity.class, intent);
         LivePlayerOperationPresenter player = PlayerPages.operationPresenter(lanPage.get());
-        assertEquals(PlayerDataType.LAN, player.getCurrentPresenter().getPlayerDataHolder().getPlayerDataType());
         PlayerPages.frames(() -> player.getCurrentPresenter().getPlayerDataHolder().getPlayStatus()
                 == com.videogo.live.base.item.PlayStatus.STATUS_PLAY);
-        assertEquals(com.videogo.live.base.item.PlayStatus.STATUS_PLAY, player.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+        return player;
     }
 
     /** The preset list's first row as the panel shows it. */
@@ -394,13 +603,14 @@ public class LiveViewFromStartTest {
      * 31, 34), taps it in the home list and plays it on the preview page it opens.
      */
     private void playing() throws Exception {
-        String[] abilities = new String[40];
+        String[] abilities = new String[Math.max(40, moreAbilities.keySet().stream().max(Integer::compare).orElse(0))];
         Arrays.fill(abilities, "0");
         abilities[2 - 1] = talk;
         abilities[30 - 1] = "1";
         abilities[31 - 1] = "1";
         abilities[34 - 1] = "1";
-        start = new HomeFromStart().camera(serial, String.join("|", abilities));
+        moreAbilities.forEach((number, value) -> abilities[number - 1] = value);
+        start = new HomeFromStart().camera(serial, String.join("|", abilities), deviceFields);
         if (playLimit != null) {
             start.call("POST", "v3/standin/users/playlimit", new FormBody.Builder()
                     .add("streamStopTimeMs", String.valueOf(playLimit)).build(), start.setupSession);
@@ -434,11 +644,12 @@ public class LiveViewFromStartTest {
         assertEquals(serial, found[0].getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
         assertEquals(1, found[0].getIntExtra("com.videogo.EXTRA_CHANNEL_NO", -1));
 
-        // the page opens on the live view; its window's picture surface comes once it is drawn
-        page = Robolectric.buildActivity(PreviewBackActivity.class, found[0]).create();
+        // the page opens on the live view and starts its window's play in onCreate, on Rx's io
+        // threads; the window's picture surface comes once it is drawn, before the stream on a phone:
+        // PlayerPages holds the io work until then (a quick io thread would find no surface, and
+        // the play would fail)
+        page = PlayerPages.shown(PreviewBackActivity.class, found[0]);
         preview = page.get();
-        PlayerPages.giveSurfaces(preview.findViewById(R.id.texture_view));
-        page.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(preview.isFinishing());
 
@@ -453,6 +664,17 @@ public class LiveViewFromStartTest {
         // frame that the window's relayout waits for
         frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() != PlayStatus.STATUS_START);
         assertEquals(PlayStatus.STATUS_PLAY, live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus());
+    }
+
+    /** The live window (its item view) on the page. */
+    private View window() {
+        return (View) preview.findViewById(R.id.texture_view).getParent();
+    }
+
+    /** The hint shown over the page (a device hint, the poor network), or null. */
+    private String hint() {
+        TextView text = preview.findViewById(R.id.device_hint_text);
+        return text != null && text.isShown() ? text.getText().toString() : null;
     }
 
     private String capturePath() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -31,14 +32,18 @@ import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.MD5Util;
+import com.videogo.widget.WaitDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +60,8 @@ import okhttp3.Response;
  * Multi-screen play from the start: an account with three cameras signs in, the home page lists
  * them, and the camera list header's multi-screen button opens the multi-screen page, whose
  * windows (one a camera) all play through the player stand-in. Two taps on the mode button switch
- * the grid from two columns to one and back.
+ * the grid from two columns to one and back. A quality picked shows the wait until the selected
+ * window's stream has reopened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
@@ -64,6 +70,25 @@ public class MultiPlayFromHomeTest {
     private static final String[] CAMERAS = {"M10000001", "M10000002", "M10000003"};
 
     private String server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends android.app.Activity> ActivityController<T> track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    /** The screens closed as leaving the app does (a later test's sign-in must not reach them). */
+    @After
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // the screen had finished or closed itself
+            }
+        }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
 
     private JSONObject call(String path, FormBody body, String session) throws Exception {
         Request.Builder request = new Request.Builder().url(server + path).post(body);
@@ -95,6 +120,52 @@ public class MultiPlayFromHomeTest {
 
     @Test
     public void homeHeaderOpensMultiScreenWhereEveryCameraPlays() throws Exception {
+        MultiPlayActivity page = multiScreenPlaying();
+        MultiPlayOperationPresenter presenter = presenter(page);
+        List<String> serials = new ArrayList<>();
+        for (PlayerItemContract.ItemPresenter item : presenter.getAllPresenters()) {
+            serials.add(item.getPlayerDataHolder().getDeviceSerial());
+        }
+        assertTrue(serials.toString(), serials.containsAll(java.util.Arrays.asList(CAMERAS)));
+
+        // the mode button switches two columns to one
+        RecyclerView grid = page.findViewById(com.videogo.mutilplay.R.id.multi_view_rv);
+        androidx.recyclerview.widget.GridLayoutManager grid2 =
+                (androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager();
+        int columns = grid2.getSpanCount();
+        AccountTestBase.reopenClicks();
+        page.findViewById(com.videogo.mutilplay.R.id.mode_change_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(columns == 2 ? 1 : 2, grid2.getSpanCount());
+    }
+
+    @Test
+    public void qualityPickedShowsTheWaitUntilTheStreamReopens() throws Exception {
+        MultiPlayActivity page = multiScreenPlaying();
+        MultiPlayOperationPresenter presenter = presenter(page);
+        // the quality menu's pick reaches the page's presenter; the selected window's stream reopens
+        // on Rx's io threads (held here while the wait shows)
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        try {
+            presenter.setVideoLevel(1);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(wait), wait instanceof WaitDialog && wait.isShowing());
+        held.forEach(Schedulers.io()::scheduleDirect);
+        AccountTestBase.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return !wait.isShowing();
+        });
+    }
+
+    /**
+     * Signed in with the three cameras, the home header's multi-screen button opens the page,
+     * where every camera plays in a window of its own.
+     */
+    private MultiPlayActivity multiScreenPlaying() throws Exception {
         server = StandIn.start();
         AccountTestBase.reopenClicks();
         Application app = RuntimeEnvironment.getApplication();
@@ -116,12 +187,12 @@ public class MultiPlayFromHomeTest {
         LocalInfo.getInstance().setSessionID("");
         LocalInfo.getInstance().setAccountInfo("", "", "");
         ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
-        Robolectric.buildActivity(MainTabActivity.class).setup();
+        track(Robolectric.buildActivity(MainTabActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         UserOperationRepository.login(account, password, "", "").get();
 
         // the main screen's home tab lists the cameras under the camera list header
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = track(Robolectric.buildActivity(MainTabActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(com.videogo.R.id.tab_myvstone_layout).performClick();
         AccountTestBase.await(() -> main.getLocalActivityManager()
@@ -150,7 +221,7 @@ public class MultiPlayFromHomeTest {
         MultiPlayActivity page;
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
         try {
-            page = Robolectric.buildActivity(MultiPlayActivity.class, next).setup().get();
+            page = track(Robolectric.buildActivity(MultiPlayActivity.class, next)).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             giveSurfaces(page.getWindow().getDecorView());
         } finally {
@@ -161,8 +232,7 @@ public class MultiPlayFromHomeTest {
         // one window a camera, each playing
         RecyclerView grid = page.findViewById(com.videogo.mutilplay.R.id.multi_view_rv);
         assertEquals(CAMERAS.length + 2, grid.getAdapter().getItemCount());
-        MultiPlayOperationPresenter presenter = (MultiPlayOperationPresenter)
-                ((MultiPlayOperationViewController) getController(page)).getOperationPresenter();
+        MultiPlayOperationPresenter presenter = presenter(page);
         AccountTestBase.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             List<PlayStatus> states = new ArrayList<>();
@@ -172,26 +242,14 @@ public class MultiPlayFromHomeTest {
             return states.size() == CAMERAS.length && !states.contains(null)
                     && states.stream().allMatch(s -> s == PlayStatus.STATUS_PLAY);
         });
-        List<String> serials = new ArrayList<>();
-        for (PlayerItemContract.ItemPresenter item : presenter.getAllPresenters()) {
-            serials.add(item.getPlayerDataHolder().getDeviceSerial());
-        }
-        assertTrue(serials.toString(), serials.containsAll(java.util.Arrays.asList(CAMERAS)));
-
-        // the mode button switches two columns to one
-        androidx.recyclerview.widget.GridLayoutManager grid2 =
-                (androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager();
-        int columns = grid2.getSpanCount();
-        AccountTestBase.reopenClicks();
-        page.findViewById(com.videogo.mutilplay.R.id.mode_change_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertEquals(columns == 2 ? 1 : 2, grid2.getSpanCount());
+        return page;
     }
 
-    private static Object getController(MultiPlayActivity page) throws ReflectiveOperationException {
+    /** The page's operation presenter (its view controller's). */
+    private static MultiPlayOperationPresenter presenter(MultiPlayActivity page) throws ReflectiveOperationException {
         java.lang.reflect.Field field = MultiPlayActivity.class.getDeclaredField("operationViewController");
         field.setAccessible(true);
-        return field.get(page);
+        return (MultiPlayOperationPresenter) ((MultiPlayOperationViewController) field.get(page)).getOperationPresenter();
     }
 
     private static void giveSurfaces(View view) {

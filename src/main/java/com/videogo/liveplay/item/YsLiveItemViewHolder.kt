@@ -14,9 +14,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import butterknife.ButterKnife
+import com.videogo.live.widget.PtzControlAngleView
 import com.videogo.liveplay.R
 import com.videogo.liveplay.widget.PlayItemStatusView
 import com.videogo.play.component.base.item.OperationType
+import com.videogo.playbackcomponent.widget.NotificationView
 import java.text.DecimalFormat
 
 /**
@@ -45,6 +47,25 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
     lateinit var recordStatus: TextView
     lateinit var captureAnim: View
 
+    /** The PTZ stub's direction arrows and angle bars, once it is inflated. */
+    private var ptzUp: ImageView? = null
+    private var ptzDown: ImageView? = null
+    private var ptzLeft: ImageView? = null
+    private var ptzRight: ImageView? = null
+    private var horizontalAngle: PtzControlAngleView? = null
+    private var verticalAngle: PtzControlAngleView? = null
+
+    /** The fish-eye stub's corrected views (ptz_1 .. ptz_4), once it is inflated. */
+    private var fecContent: View? = null
+    private var fecBottom: View? = null
+    private val fecViews: MutableList<TextureView> = ArrayList()
+    /** The four-view PTZ hint in the fish-eye stub; its close hides it. */
+    var fec4ptzHintLayout: View? = null
+
+    /** The hint banner over the page (device hints, poor network), made on first use. */
+    var notificationView: NotificationView? = null
+    private var netHintShown = false
+
     private var listener: YsLiveItemListener? = null
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val hideCaptureAnim = Runnable { captureAnim.visibility = View.GONE }
@@ -63,7 +84,25 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
     override val playerTextureBitmap: Bitmap?
         get() = textureView.bitmap
 
-    override val fecView: Array<TextureView> = arrayOf()
+    /** The corrected views, in the order of the fish-eye player's indexes; reading it inflates the stub. */
+    override val fecView: Array<TextureView>
+        get() {
+            if (fecContent == null) {
+                val content = fecStub.inflate()
+                fecBottom = content.findViewById(R.id.ptz_bottom)
+                fecViews.add(content.findViewById(R.id.ptz_1))
+                fecViews.add(content.findViewById(R.id.ptz_2))
+                fecViews.add(content.findViewById(R.id.ptz_3))
+                fecViews.add(content.findViewById(R.id.ptz_4))
+                for (view in fecViews) {
+                    view.surfaceTextureListener = this
+                }
+                fec4ptzHintLayout = content.findViewById(R.id.fec_4ptz_hint_layout)
+                content.findViewById<View>(R.id.fec_4ptz_hint_close).setOnClickListener(ChangeFecViewClickListener(this))
+                fecContent = content
+            }
+            return fecViews.toTypedArray()
+        }
 
     override val assistantTextureView: TextureView? = null
 
@@ -73,16 +112,33 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
 
     // ---------------------------------------------------------------- surface
 
+    // The window's texture and the corrected views share this listener: the surface tells which.
+
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        listener?.textureUpdate(true)
+        val index = fecViews.indexOfFirst { it.surfaceTexture == surface }
+        if (index >= 0) {
+            listener?.fecTextureUpdate(index, true)
+        } else {
+            listener?.textureUpdate(true)
+        }
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-        listener?.textureSizeChanged(width, height)
+        val index = fecViews.indexOfFirst { it.surfaceTexture == surface }
+        if (index >= 0) {
+            listener?.fecTextureSizeChanged(index, width, height)
+        } else {
+            listener?.textureSizeChanged(width, height)
+        }
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        listener?.textureUpdate(false)
+        val index = fecViews.indexOfFirst { it.surfaceTexture == surface }
+        if (index >= 0) {
+            listener?.fecTextureUpdate(index, false)
+        } else {
+            listener?.textureUpdate(false)
+        }
         return false
     }
 
@@ -161,7 +217,13 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
         playStatusView.setLoadingPercent(percent)
     }
 
-    override fun showNetNoGood() {}
+    /** The poor-network hint, once for the window. */
+    override fun showNetNoGood() {
+        if (!netHintShown) {
+            netHintShown = true
+            showHint(R.string.liveplay_net_no_good_hint, null)
+        }
+    }
 
     override fun showNetNoGoodDelayHide() {}
 
@@ -215,11 +277,85 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
         alarmCount.text = countDown.toString()
     }
 
-    override fun changeFecView(correctMode: Int) {}
+    /**
+     * The corrected views for the correction mode: four PTZ views (0, with their hint), one view
+     * (1, 2, 3, 8, 9), none (-1, -2).
+     */
+    override fun changeFecView(correctMode: Int) {
+        fecView
+        when (correctMode) {
+            -1, -2 -> fecContent?.visibility = View.GONE
+            1, 2, 3, 8, 9 -> {
+                fecContent?.visibility = View.VISIBLE
+                for (i in fecViews.indices) {
+                    fecViews[i].visibility = if (i == 0) View.VISIBLE else View.GONE
+                }
+                fecBottom?.visibility = View.GONE
+                fec4ptzHintLayout?.visibility = View.GONE
+            }
+            0 -> {
+                fecContent?.visibility = View.VISIBLE
+                fecViews.forEach { it.visibility = View.VISIBLE }
+                fecBottom?.visibility = View.VISIBLE
+                fec4ptzHintLayout?.visibility = View.VISIBLE
+            }
+        }
+    }
 
-    override fun updatePtzDirection(show: Boolean, direction: Int) {}
+    /** Inflates the PTZ stub; a ViewStub inflates once. */
+    private fun initPtzControlView() {
+        val view = ptzControlStub.inflate()
+        ptzUp = view.findViewById(R.id.ptz_direction_up)
+        ptzDown = view.findViewById(R.id.ptz_direction_down)
+        ptzLeft = view.findViewById(R.id.ptz_direction_left)
+        ptzRight = view.findViewById(R.id.ptz_direction_right)
+        horizontalAngle = view.findViewById(R.id.horizontal_angle)
+        verticalAngle = view.findViewById(R.id.vertical_angle)
+    }
 
-    override fun updatePtzAngle(show: Boolean, infinityMode: Boolean, horizontal: Boolean, start: Int, end: Int, current: Int) {}
+    /** The arrow of the way the head turns (0 up, 1 down, 2 left, 3 right); none when not shown. */
+    override fun updatePtzDirection(show: Boolean, direction: Int) {
+        if (horizontalAngle == null) {
+            initPtzControlView()
+        }
+        ptzUp?.visibility = View.GONE
+        ptzDown?.visibility = View.GONE
+        ptzLeft?.visibility = View.GONE
+        ptzRight?.visibility = View.GONE
+        if (show) {
+            when (direction) {
+                0 -> ptzUp?.visibility = View.VISIBLE
+                1 -> ptzDown?.visibility = View.VISIBLE
+                2 -> ptzLeft?.visibility = View.VISIBLE
+                3 -> ptzRight?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /** The head's horizontal or vertical angle bar while it turns. */
+    override fun updatePtzAngle(show: Boolean, infinityMode: Boolean, horizontal: Boolean, start: Int, end: Int, current: Int) {
+        if (!show && horizontalAngle == null) {
+            return
+        }
+        if (horizontalAngle == null) {
+            initPtzControlView()
+        }
+        if (show) {
+            if (horizontal) {
+                horizontalAngle?.setAngleMode(infinityMode)
+                horizontalAngle?.visibility = View.VISIBLE
+                verticalAngle?.visibility = View.GONE
+                horizontalAngle?.setAngle(start, end, current)
+            } else {
+                horizontalAngle?.visibility = View.GONE
+                verticalAngle?.visibility = View.VISIBLE
+                verticalAngle?.setAngle(start, end, current)
+            }
+        } else {
+            horizontalAngle?.visibility = View.GONE
+            verticalAngle?.visibility = View.GONE
+        }
+    }
 
     override fun updateScale(scale: Float) {
         if (scale > 1.0f) {
@@ -257,7 +393,16 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
         traceStatusLayout.visibility = if (on) View.VISIBLE else View.GONE
     }
 
-    override fun showLowBatterydHint(percent: Int) {}
+    /** The low-battery hint of the level the battery is at or under: 10, 20 or 30 %. */
+    override fun showLowBatterydHint(percent: Int) {
+        showDeviceHintAsType(
+            when {
+                percent <= 10 -> YsItemViewHolder.DeviceHintType.LOW_BATTERY_10
+                percent <= 20 -> YsItemViewHolder.DeviceHintType.LOW_BATTERY_20
+                else -> YsItemViewHolder.DeviceHintType.LOW_BATTERY_30
+            }
+        )
+    }
 
     override fun playConnectionOutOfLimit(hint: String, retry: Boolean, buy: Boolean) {
         playStatusView.setPlayLimitInfo(hint, retry, buy)
@@ -268,7 +413,12 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
         playStatusView.setStatusType(PlayItemStatusView.STATUS_TYPE_LOW_BATTERY_MODE)
     }
 
-    override fun handlePlayDelay(delay: Float) {}
+    /** A delay over 999 ms shows the poor-network hint. */
+    override fun handlePlayDelay(delay: Float) {
+        if (delay > 999) {
+            showNetNoGood()
+        }
+    }
 
     override fun showIncorrectAreaHint() {}
 
@@ -290,7 +440,33 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
         playStatusView.setStatusType(PlayItemStatusView.STATUS_TYPE_SHARE_PLAY_FAIL)
     }
 
-    override fun showDeviceHintAsType(type: YsItemViewHolder.DeviceHintType) {}
+    /** The device's hint in the banner; closing the infrared one marks it closed for the day. */
+    override fun showDeviceHintAsType(type: YsItemViewHolder.DeviceHintType) {
+        showHint(type.hintMsg) {
+            if (type == YsItemViewHolder.DeviceHintType.INFRARED_LAMP_COVERED) {
+                listener?.onInfraredHintClosed()
+            }
+        }
+    }
+
+    /** A hint text in the banner with its close, which takes the banner away. */
+    private fun showHint(hintMsg: Int, onClose: (() -> Unit)?) {
+        val content = activity.layoutInflater.inflate(R.layout.ys_liveplay_device_hint, null)
+        content.findViewById<TextView>(R.id.device_hint_text).setText(hintMsg)
+        content.findViewById<View>(R.id.device_hint_close).setOnClickListener {
+            onClose?.invoke()
+            notificationView?.release()
+        }
+        checkNotificationView().show(content)
+    }
+
+    /** The banner, made once; a tap on it takes it away. */
+    private fun checkNotificationView(): NotificationView {
+        return notificationView ?: NotificationView(activity).also {
+            it.setOnClickListener(CheckNotificationViewClickListener(this))
+            notificationView = it
+        }
+    }
 
     // ---------------------------------------------------------------- status overlay clicks
 

@@ -8,6 +8,7 @@ import android.util.SparseArray
 import com.oblatix.xrouter.XRouter
 import com.videogo.live.base.operation.RecordUtil
 import com.videogo.liveplay.R
+import com.videogo.liveplay.cache.LivePlayVariable
 import com.videogo.liveplay.item.YsLiveItemContract
 import com.videogo.liveplay.item.YsLiveItemPresenter
 import com.videogo.liveplay.ui.YsLivePlayCallBack
@@ -17,6 +18,8 @@ import com.videogo.play.component.base.item.OperationType
 import com.videogo.play.component.base.item.PlayStatus
 import com.videogo.play.component.base.item.PlayerItemContract
 import com.videogo.play.component.log.scene.PlayerSceneType
+import com.videogo.reactnative.eventbus.ShowRNBannerEvent
+import com.videogo.reactnative.navigator.RNServiceCloudNavigator
 import com.videogo.realplay.IRealPlayerManager
 import com.videogo.util.AudioPlayUtil
 import com.videogo.util.CommonUtils
@@ -25,11 +28,15 @@ import com.videogo.util.WebUtil
 import com.videogo.xrouter.navigator.AccountNavigator
 import com.videogo.xrouter.navigator.DeviceSettingNavigator
 import com.videogo.xrouter.navigator.MultiplayNavigator
+import com.videogo.xrouter.navigator.ShareNavigator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The live view page's presenter: it keeps one item presenter per play window (the page opens
@@ -66,12 +73,15 @@ class YsLiveOperationPresenter(
         return valid && current != null && current.isValid
     }
 
-    override fun init() {}
+    override fun init() {
+        EventBus.getDefault().register(this)
+    }
 
     override fun release() {
         if (!valid) {
             return
         }
+        EventBus.getDefault().unregister(this)
         operationView.dismissWaitingDialog()
         compositeDisposable.dispose()
         stopAllOperation()
@@ -583,6 +593,12 @@ class YsLiveOperationPresenter(
 
     override fun checkWindowSizeChange(isFullWindow: Boolean): Boolean = operationView.checkWindowSizeChange(isFullWindow)
 
+    /** The React Native side asks to show or hide its banner under the live view. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ShowRNBannerEvent) {
+        operationView.updateValueAddView(event.show && checkRNBannerShow(), event.deviceSerial, event.channelNo)
+    }
+
     /** The banner may show while no panel (PTZ, talk) covers the bus area. */
     fun checkRNBannerShow(): Boolean {
         val dataHolder = currentItemPresenter?.playerDataHolder ?: return true
@@ -648,7 +664,13 @@ class YsLiveOperationPresenter(
         XRouter.getRouter().create(MultiplayNavigator::class.java).toMulitplayActivity(dataHolder.deviceSerial, dataHolder.channelNo)
     }
 
-    override fun privateCloudClick() {}
+    /** The private cloud page of the private cloud device the camera records to. */
+    override fun privateCloudClick() {
+        val serial = currentItemPresenter?.playerDataHolder?.playDataInfo?.deviceInfo?.statusInfo?.optionals?.pRelSerial
+        if (!serial.isNullOrEmpty()) {
+            RNServiceCloudNavigator.openPrivateCloudPage(operationView.activity, serial, false)
+        }
+    }
 
     override fun onDeviceNetPlaySelect(isNetSelect: Boolean) {
         if (isNetSelect) {
@@ -657,7 +679,12 @@ class YsLiveOperationPresenter(
         }
     }
 
-    override fun securityCheckNotRemind(isThisTime: Boolean) {}
+    /** "Don't remind me" ticked (true): never again (-1); else not for another day from now. */
+    override fun securityCheckNotRemind(isThisTime: Boolean) {
+        currentItemPresenter?.playerDataHolder?.deviceSerial?.let {
+            LivePlayVariable.DEVICE_ENCRYPT_GUIDE_TIME[it] = if (isThisTime) -1L else System.currentTimeMillis()
+        }
+    }
 
     override fun openShareNotice() {
         currentItemPresenter?.checkShareNotice()
@@ -667,7 +694,12 @@ class YsLiveOperationPresenter(
         WebUtil.openUrlByCommonWebActivity(operationView.activity, url)
     }
 
-    override fun openSharePage(shareType: Int) {}
+    /** Shares the camera to WeChat: 1 to a friend, 2 to Moments. */
+    override fun openSharePage(shareType: Int) {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(ShareNavigator::class.java).shareService
+            .shareToWechat(operationView.activity, dataHolder.deviceSerial, dataHolder.channelNo, shareType)
+    }
 
     override fun shareToWx() {
         operationView.showWxShareMenuDialog()

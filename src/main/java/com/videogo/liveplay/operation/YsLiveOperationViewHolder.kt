@@ -357,7 +357,10 @@ class YsLiveOperationViewHolder(
         landscapeView.showRightOperationView(landscapeView.videoLevel?.tag as? OperationInfo)
     }
 
-    override fun updateValueAddContainer(visibility: Boolean, deviceSerial: String?, channelNo: Int) {}
+    /** The React Native banner's area under the live view, shown or hidden. */
+    override fun updateValueAddContainer(visibility: Boolean, deviceSerial: String?, channelNo: Int) {
+        otherView.rnContainer?.visibility = if (visibility) View.VISIBLE else View.GONE
+    }
 
     override fun onRecordReady(ready: Boolean) {}
 

@@ -659,9 +659,11 @@ class MultiPlayOperationPresenter(
     }
 
     override fun setVideoLevelStart(itemPresenter: PlayerItemContract.ItemPresenter) {
+        operationView.showWaitingDialog(R.string.live_setting_video_level)
     }
 
     override fun setVideoLevelFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean, errorCode: Int) {
+        operationView.dismissWaitingDialog()
         if (!success) {
             operationView.showToast(R.string.multiplay_operation_fail)
         }

@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 
 /**
  * A banner laid over the top of the activity's content: [show] puts a content view in it,
- * [showWithAnimation] slides it in from the top, [dismiss] takes the banner away.
+ * [showWithAnimation] slides it in from the top, [dismiss] (or [release], as the live view's item
+ * calls it) takes the banner away.
  */
 class NotificationView(private val activity: Activity) : FrameLayout(activity) {
 
@@ -40,5 +41,9 @@ class NotificationView(private val activity: Activity) : FrameLayout(activity) {
         clearAnimation()
         (parent as? ViewGroup)?.removeView(this)
         removeAllViews()
+    }
+
+    fun release() {
+        dismiss()
     }
 }

@@ -2,7 +2,9 @@ package com.videogo.live.general.operation
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.text.TextUtils
 import android.util.SparseArray
+import com.oblatix.ezvizlog.OblatixLog
 import com.oblatix.xrouter.XRouter
 import com.videogo.alarm.AlarmLogInfoEx
 import com.videogo.data.cloudspace.CloudSpaceRepository
@@ -19,10 +21,18 @@ import com.videogo.live.data.cache.LiveVariable
 import com.videogo.live.general.item.LiveItemDataHolder
 import com.videogo.live.general.item.LivePlayerItemContract
 import com.videogo.live.general.item.LivePlayerItemPresenter
+import com.videogo.log.event.PreviewValueServiceEvent
 import com.videogo.model.v3.advertisement.PlaybackAdvertisementInfo
 import com.videogo.model.v3.cloud.CloudActivateInfo
 import com.videogo.model.v3.cloud.CloudFile
 import com.videogo.model.v3.configuration.DeviceUpgradeConfig
+import com.videogo.model.v3.device.ValueAddClickAction
+import com.videogo.model.v3.valueadd.ValueAddExposeInfo
+import com.videogo.reactnative.RNActivityUtils
+import com.videogo.restful.VideoGoNetSDK
+import com.videogo.stat.HikStat
+import com.videogo.util.GlobalVariable
+import com.videogo.util.WebUtil
 import com.videogo.xrouter.navigator.CloudNavigatorEx
 import com.videogo.xrouter.navigator.DeviceSettingNavigator
 import com.videogo.xrouter.navigator.MessageNavigator
@@ -135,7 +145,24 @@ class LivePlayerOperationPresenter(
         }
     }
 
+    /** A service card shown: logged, and counted for the camera (the next load of its services sends the counts). */
     override fun exposeValueAddItem(position: Int) {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        val services = dataHolder.valueAddInfo.valueAddedInfoList ?: return
+        if (position >= services.size) {
+            return
+        }
+        try {
+            HikStat.onEvent((services[position].valueAddedTypeCode + "0").toInt())
+            OblatixLog.log(PreviewValueServiceEvent(services, dataHolder.deviceSerial, position, false))
+            val exposeMap = GlobalVariable.VALUE_ADD_EXPOSE_MAP.get()
+            val info = exposeMap[dataHolder.cameraKey] ?: ValueAddExposeInfo()
+            info.expose(services[position].valueAddedTypeCode)
+            exposeMap[dataHolder.cameraKey] = info
+            GlobalVariable.VALUE_ADD_EXPOSE_MAP.set(exposeMap)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     // ---------------------------------------------------------------- details of the selected camera
@@ -257,8 +284,11 @@ class LivePlayerOperationPresenter(
     }
 
     /** 1 shares to WeChat, any other type to friends. */
+    /** Shares the camera to WeChat: 1 to a friend, 2 to Moments (the WeChat share menu's entries). */
     override fun openSharePage(shareType: Int) {
-        if (shareType == 1) shareToWx() else shareToFriend()
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(ShareNavigator::class.java).shareService
+            .shareToWechat(operationView.getActivity(), dataHolder.deviceSerial, dataHolder.channelNo, shareType)
     }
 
     override fun openSmartStatisticPage() {
@@ -270,10 +300,39 @@ class LivePlayerOperationPresenter(
             dataHolder.deviceSerial, dataHolder.channelNo, true, true, 0L, true, true, false)
     }
 
+    /** A service card tapped: logged, and its page opened. */
     override fun openValueAddPage(position: Int) {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        val services = dataHolder.valueAddInfo.valueAddedInfoList ?: return
+        if (position >= services.size) {
+            return
+        }
+        try {
+            HikStat.onEvent((services[position].valueAddedTypeCode + "1").toInt())
+            OblatixLog.log(PreviewValueServiceEvent(services, dataHolder.deviceSerial, position, false))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val clickAction = services[position].clickAction
+        if (clickAction != null && !TextUtils.isEmpty(clickAction.url)) {
+            openValueAddAction(clickAction)
+        }
     }
 
+    /** The "all services" link: the page the services' list names. */
     override fun openValueIndexPage() {
+        currentItemPresenter?.playerDataHolder?.valueAddInfo?.moreClickAction?.let { openValueAddAction(it) }
+    }
+
+    /** A React Native page when the action is one, else its web page with this session. */
+    private fun openValueAddAction(action: ValueAddClickAction) {
+        val activity = operationView.getActivity()
+        if (action.isRnPage()) {
+            action.getRnParam()?.let { RNActivityUtils.startReactNaive(activity, it) }
+        } else {
+            WebUtil.openUrlWithHeaderByCommonWebActivity(activity, action.url,
+                "sessionId=" + VideoGoNetSDK.getInstance().sessionID + "&cf=android16", true, null)
+        }
     }
 
     override fun openPrivateCloudPage() {

@@ -423,8 +423,9 @@ class LivePlayerOperationViewHolder(private val mActivity: Activity) : LiveOpera
         messageList.setAdapter(messageAdapter)
     }
 
+    /** The service cards report their showing (counted for the camera), as the cat-eye details' list does. */
     override fun setServiceItemAdapter(serviceAdapter: NonScrollListView.Adapter<DeviceServiceAdapter.ViewHolder>) {
-        serviceList.setAdapter(serviceAdapter)
+        serviceList.setAdapter(serviceAdapter, true)
     }
 
     /** A loading section shows its progress, a failed one its retry, a loaded one its content. */
