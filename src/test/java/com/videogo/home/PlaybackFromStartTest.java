@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.videogo.live.PlayerPages;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
 import com.videogo.playbackcomponent.ui.bus.YsPlaybackBusVideoListPage;
 import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx;
@@ -27,7 +26,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -170,16 +168,8 @@ public class PlaybackFromStartTest extends FromStartTestBase {
     /** Signs in, taps the camera on the home page and opens the preview page it starts. */
     private PreviewBackActivity openPreview(String serial) throws Exception {
         HomeJobsFromStartTest.tapText(start.listing(serial), serial);
-        Intent intent = start.started(PreviewBackActivity.class);
-
-        // the preview page (whose performance profiler reposts its frame callback forever on a running
-        // Choreographer); its windows' picture surfaces (live and playback) come once it is drawn
-        ShadowChoreographer.setPaused(true);
-        ActivityController<PreviewBackActivity> page = start.track(Robolectric.buildActivity(PreviewBackActivity.class, intent)).create();
-        PreviewBackActivity preview = page.get();
-        PlayerPages.giveSurfaces(preview.getWindow().getDecorView());
-        page.start().resume().visible();
-        return preview;
+        // its windows (live and playback) get their picture surfaces before their play's io work runs
+        return start.player(PreviewBackActivity.class);
     }
 
     /** A camera of the account, its cloud storage on. */
