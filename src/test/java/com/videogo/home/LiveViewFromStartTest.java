@@ -532,7 +532,7 @@ public class LiveViewFromStartTest {
         String serial = "YX" + (10000000 + new Random().nextInt(89999999));
         // the camera's value-added services, as the platform lists them (none shown to it before)
         start = new HomeFromStart();
-        start.call("POST", "v3/devices/" + serial + "/records/valueAdd_", RequestBody.create(MediaType.parse("application/json"),
+        start.call("POST", "v3/devices/" + serial + "/records/valueAdd_1", RequestBody.create(MediaType.parse("application/json"),
                 "{\"valueAddedInfoList\":[{\"valueAddedTypeCode\":\"12\",\"serviceMainTitle\":\"Cloud video\","
                         + "\"clickAction\":{\"isRnPage\":false,\"url\":\"https://example.org/cloud\"}}],\"collapseSize\":3,"
                         + "\"allServiceText\":\"All services\",\"moreClickAction\":{\"isRnPage\":false,\"url\":\"https://example.org/all\"}}"),

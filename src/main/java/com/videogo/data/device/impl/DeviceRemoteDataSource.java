@@ -724,7 +724,8 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
 
     @Override
     public ValueAddInfoResp getDeviceValueAddInfo(String productNo, int modeFlag, String channelNo) throws VideoGoNetSDKException {
-        return record(productNo, "valueAdd_" + channelNo, ValueAddInfoResp.class);
+        // callers pass the device serial, its channel and what the user was shown of the services before
+        return record(productNo, "valueAdd_" + modeFlag, ValueAddInfoResp.class);
     }
 
     @Override
