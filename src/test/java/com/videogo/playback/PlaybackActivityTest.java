@@ -2,6 +2,7 @@ package com.videogo.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Notification;
@@ -9,8 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.ez.stream.EZStreamClient;
+import com.videogo.home.HomeFromStart;
 import com.videogo.live.PlayerPages;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceDataSource;
@@ -155,5 +158,26 @@ public class PlaybackActivityTest {
         PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, next).setup().get();
         assertEquals(PlaybackActivity.PlaybackIndex.HISTORY, activity.playbackIndex);
         assertNotNull(activity.getPlugin(HistoryPlaybackPlugin.class));
+    }
+
+    @Test
+    public void cardPlaybackOfACameraThatChangesQualityOpensItsQualityPanels() {
+        // a camera whose recordings play in another quality (ability 200)
+        DeviceInfo device = new DeviceInfo("PQ1");
+        device.setSupportExtShort(HomeFromStart.abilities(200, 200));
+        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
+        CameraRepository.saveCamera(new CameraInfo("PQ1", 1)).local();
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        XRouter.getRouter().create(PlayBackNavigator.class).getPlayBackService()
+                .startHistoryPlayBack(from, "PQ1", 1, false);
+        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
+        HistoryPlaybackPlugin plugin = activity.getPlugin(HistoryPlaybackPlugin.class);
+
+        // the landscape panel comes with the page; the portrait one with its quality button
+        assertNotNull(plugin.landscapeViewHolder.qualityHdButton);
+        plugin.playViewHolder.mQualityButton.performClick();
+        assertEquals(View.VISIBLE, plugin.playViewHolder.qualityPanel.getVisibility());
+        assertTrue(plugin.playViewHolder.qualityHdButton.isSelected() != plugin.playViewHolder.qualityBalancedButton.isSelected());
     }
 }
