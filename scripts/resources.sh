@@ -57,9 +57,12 @@ for pkg in $r2; do [ -e "src/main/java/${pkg//.//}/R.java" ] || packages+=("$pkg
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.videogo$' | paste -sd: -)
 
 rm -rf $T/generated-sources/r/*
+# the resource table answers to the app id, as an installed app's does; R stays com.videogo
+sed -E 's/package="com\.videogo"/package="com.oblatix.enjoylife"/; s/android:name="\./android:name="com.videogo./g' \
+    src/main/AndroidManifest.xml > $T/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    --rename-manifest-package com.oblatix.enjoylife \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    --custom-package com.videogo \
+    -M $T/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" \
     -F $T/resources.ap_
 

@@ -3,6 +3,8 @@ package com.videogo.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,5 +96,23 @@ public class DeviceSettingFromStartTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void storageRowOfACameraWithoutACardOffersTheStore() throws Exception {
+        String serial = "SE" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+        start = new DeviceFromStart("S20000003");
+        // a camera with a card slot (ability 4) and no card in it
+        start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("supportExtShort", HomeFromStart.abilities(30, 4))
+                .add("diskNum", "0").build());
+        start.signIn().settings(serial).findViewById(R.id.storage_layout).performClick();
+
+        StorageStateActivity page = start.open(StorageStateActivity.class);
+        HomeFromStart.await(() -> page.findViewById(R.id.fragment_empty_text) != null);
+        CharSequence text = ((TextView) page.findViewById(R.id.fragment_empty_text)).getText();
+        ClickableSpan[] links = ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("store", text.subSequence(((Spanned) text).getSpanStart(links[0]), ((Spanned) text).getSpanEnd(links[0])).toString());
     }
 }
