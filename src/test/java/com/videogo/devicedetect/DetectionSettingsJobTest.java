@@ -15,6 +15,7 @@ import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicedetect.body.DetectionPeopleSettingActivity;
 import com.videogo.devicedetect.defence.DetectionAlertActivity;
 import com.videogo.devicedetect.defence.DeviceDefenceModeActivity;
+import com.videogo.devicedetect.defence.HACDetectionAlertActivity;
 import com.videogo.devicedetect.sensitivity.DetectionSensitivityActivity;
 import com.videogo.devicesetting.SignedIn;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
@@ -154,5 +155,13 @@ public class DetectionSettingsJobTest {
         page.findViewById(R.id.detection_people_button).performClick();
         waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getHumanIntelligentDetection() == 1);
         assertEquals(1, DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getHumanIntelligentDetection());
+    }
+
+    @Test
+    public void hacAlertPageOpensOnTheDevice() throws Exception {
+        device("1");
+        HACDetectionAlertActivity page = open(HACDetectionAlertActivity.class);
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(R.string.protect_setting_HAC), page.titleBar.getTitle().toString());
     }
 }

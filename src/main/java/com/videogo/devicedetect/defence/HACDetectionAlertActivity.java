@@ -49,7 +49,6 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 移动侦测和告警设置-报警设置
@@ -205,11 +204,6 @@ public class HACDetectionAlertActivity extends RootActivity {
         activity.setContentView(R.layout.activity_hacdetection_alert);
         // 绑定butterknife
         ButterKnife.bind(activity);
-
-        // EventBus
-        if (!EventBus.getDefault().isRegistered(activity)) {
-            EventBus.getDefault().register(activity);
-        }
         activity.findViews();
         activity.initData();
         // Finishes with no UI setup, since everything after this point reads deviceInfo.

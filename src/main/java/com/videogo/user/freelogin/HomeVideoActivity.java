@@ -58,7 +58,6 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/user/HomeVideoActivity", extras = 5)
 public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCompletionListener,
@@ -172,11 +171,6 @@ public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCom
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_test);
-        // Registration is guarded so a repeated onCreate on the same instance does not register
-        // twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         ButterKnife.bind(this);
         initData();
         setupVideoView();
@@ -446,17 +440,13 @@ public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCom
 
     @Override
     public void onDestroy() {
-        // The player is stopped before the timer and animators are cancelled and EventBus is
-        // unregistered.
+        // The player is stopped before the timer and animators are cancelled.
         if(mVideoView != null) {
             mVideoView.stopPlayback();
             mVideoView.setAlpha(0f);
         }
         cancelProgressTimer();
         cancelAnimators();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         super.onDestroy();
     }
 
