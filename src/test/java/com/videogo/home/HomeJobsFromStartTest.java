@@ -215,4 +215,19 @@ public class HomeJobsFromStartTest {
         search.binding.headerSearch.searchResourceEt.setText("gard");
         HomeFromStart.await(() -> texts(search.binding.searchResourceRecyclerView).contains("Garden"));
     }
+
+    @Test
+    public void homePageReachingTheServerShowsNoNetworkBanner() throws Exception {
+        HomeFromStart start = start().camera("H40000001");
+        HomePageActivity home = start.signIn();
+        HomeFromStart.await(() -> texts(shownList(home)).contains("H40000001"));
+
+        PromptAreaFragment header = (PromptAreaFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(PromptAreaFragment.class.getName());
+        // past the header's refresh (a second after it opens), which reads the network
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // the phone is online: the header knows it, and its network bar and text stay hidden
+        assertFalse(header.headerVm.isShowNetError());
+        assertFalse(header.getView().findViewById(com.videogo.R.id.net_error_tv).isShown());
+    }
 }
