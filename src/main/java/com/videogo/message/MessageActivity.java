@@ -571,7 +571,11 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
         selectAllButton = titleBar.addLeftTextButton(getString(R.string.select_all), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageAdapter.checkAll(!messageAdapter.isCheckAll(), false);
+                if (messageAdapter.isCheckAll()) {
+                    messageAdapter.uncheckAll();
+                } else {
+                    messageAdapter.checkAll();
+                }
 
                 updateCheckedState(false);
                 messageAdapter.notifyDataSetChanged();
@@ -672,7 +676,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
                         warningCloseView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getPresenter().onClickCancelTipButton();
+                                getPresenter().onNoticeTipClose();
                                 warningView.setVisibility(View.GONE);
                             }
                         });
@@ -908,18 +912,22 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
                     // channel, type and start time. If no server IDs remain, edit mode is simply
                     // left.
                     if (messageAdapter.getCheckedIds() != null && messageAdapter.getCheckedIds().size() > 0) {
-                        getPresenter().setReadsAlarmMessages(messageAdapter.getCheckedIds());
+                        getPresenter().setReadsAlarms(messageAdapter.getCheckedIds());
                     } else {
                         List<String> checkedIds = new ArrayList<String>();
                         for (AlarmLogInfoEx alarmLogInfoEx : messageAdapter.getList()) {
                             if (alarmLogInfoEx != null && TextUtils.isEmpty(alarmLogInfoEx.getAlarmMessage().getAlarmId())) {
-                                messageCtrl.setAlarmInfoChecked(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(), alarmLogInfoEx.getAlarmMessage().getChannelNo(), alarmLogInfoEx.getAlarmMessage().getAlarmType(), DateTimeUtil.formatTimeToYMDHMS(alarmLogInfoEx.getAlarmMessage().getAlarmStartTime()));
+                                try {
+                                    messageCtrl.setAlarmInfoChecked(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(), alarmLogInfoEx.getAlarmMessage().getChannelNo(), alarmLogInfoEx.getAlarmMessage().getAlarmType(), DateTimeUtil.formatTimeToYMDHMS(alarmLogInfoEx.getAlarmMessage().getAlarmStartTime()));
+                                } catch (VideoGoNetSDKException e) {
+                                    e.printStackTrace();
+                                }
                             } else {
                                 checkedIds.add(alarmLogInfoEx.getAlarmMessage().getAlarmId());
                             }
                         }
                         if (checkedIds != null && checkedIds.size() > 0) {
-                            getPresenter().setReadsAlarmMessages(checkedIds);
+                            getPresenter().setReadsAlarms(checkedIds);
                         } else {
                             editCheckButton.setChecked(false);
                             messageAdapter.notifyDataSetChanged();

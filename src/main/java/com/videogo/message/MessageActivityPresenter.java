@@ -1,9 +1,11 @@
 package com.videogo.message;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.oblatix.ezdatasource.AsyncListener;
 import com.oblatix.ezdatasource.From;
+import com.thelittlefireman.appkillermanager.managers.KillerManager;
 import com.videogo.alarm.AlarmLogInfoEx;
 import com.videogo.data.mall.StoreRepository;
 import com.videogo.data.message.AlarmMessageRepository;
@@ -489,6 +491,16 @@ public class MessageActivityPresenter extends BasePresenter implements MessageAc
                         view.onSearchAlarmsFailed(e.getErrorCode(), e.getResultDes(), refresh);
                     }
                 });
+    }
+
+    @Override
+    public void initBGAlarm() {
+        KillerManager.init(context);
+    }
+
+    @Override
+    public void turnBGAlarmOn(Activity activity) {
+        KillerManager.doActionAutoStart(activity);
     }
 
     public static String getTag() {

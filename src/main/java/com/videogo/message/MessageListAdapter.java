@@ -223,6 +223,23 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
         return ids;
     }
 
+    public int getCheckedCount() {
+        return getCheckedIds().size();
+    }
+
+    /**
+     * The alarms the rows show, in row order, without the day headers.
+     */
+    public List<AlarmLogInfoEx> getList() {
+        List<AlarmLogInfoEx> alarms = new ArrayList<>();
+        for (Object object : mObjects) {
+            if (object instanceof AlarmLogInfoEx) {
+                alarms.add((AlarmLogInfoEx) object);
+            }
+        }
+        return alarms;
+    }
+
     @Override
     public int getCount() {
         return mObjects.size();

@@ -16,6 +16,7 @@ public interface CateEyeNavigator {
      */
     String _CateBatteryManagerActivity = GROUP + "_CateBatteryManagerActivity";
     String _CatEyeDetailsActivity = GROUP + "CatEyeDetailsActivity";
+    String _EmptyDeviceListActivity = GROUP + "EmptyDeviceListActivity";
 
     /**
      * Started for a result with request code 120.
@@ -33,4 +34,10 @@ public interface CateEyeNavigator {
     void toCateBatteryManagerActivity(@Extra("com.videogo.EXTRA_DEVICE_ID") String deviceId);
     @Route(path = _CatEyeDetailsActivity)
     void toCatEyeDetailsActivity(@Extra("com.videogo.EXTRA_DEVICE_ID") String deviceId, @Extra("com.videogo.EXTRA_CHANNEL_NO") int channelNo);
+    /**
+     * The account's devices whose alarms can be switched on; the old message list's tip asks with
+     * type "safe".
+     */
+    @Route(path = _EmptyDeviceListActivity)
+    void toEmptyDeviceListActivity(@Extra("com.videogo.EXTRA_TYPE") String type, @Extra("com.videogo.EXTRA_FLAG") boolean flag);
 }
