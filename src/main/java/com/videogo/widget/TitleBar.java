@@ -49,15 +49,17 @@ public class TitleBar extends RelativeLayout {
         leftLayout = new LinearLayout(context);
         leftLayout.setId(R.id.title_bar_left);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_LEFT);
+        lp.addRule(CENTER_VERTICAL);
         addView(leftLayout, lp);
 
         rightLayout = new LinearLayout(context);
         rightLayout.setId(R.id.title_bar_right);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
-        lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
+        lp.addRule(CENTER_VERTICAL);
         addView(rightLayout, lp);
 
         centerLayout = new LinearLayout(context);
@@ -69,7 +71,7 @@ public class TitleBar extends RelativeLayout {
         titleView.setSingleLine(true);
         titleView.setGravity(Gravity.CENTER);
         centerLayout.addView(titleView);
-        lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(centerLayout, lp);
         if (getMinimumHeight() == 0) {
