@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.oblatix.xrouter.XRouter;
 import com.videogo.R;
+import com.videogo.friend.FriendInfoActivity;
 import com.videogo.friend.FriendListActivity;
 import com.videogo.main.MainTabActivity;
 import com.videogo.message.leavemessage.LeaveMessageActivity;
@@ -24,7 +23,6 @@ import com.videogo.restful.bean.resp.friend.FriendInfo;
 import com.videogo.user.AccountTestBase;
 import com.videogo.videoshare.selectdevices.SelectDeviceActivity;
 import com.videogo.widget.pulltorefresh.PullToRefreshListView;
-import com.videogo.xrouter.navigator.ShareNavigator;
 import com.videogo.widget.pulltorefresh.PullToRefreshPinnedSectionListView;
 
 import org.junit.Test;
@@ -175,17 +173,17 @@ public class ListRowsFromStartTest extends FromStartTestBase {
 
         FriendListActivity friends = friendsList();
         showsTexts(friends, "Grandma");
-        // the friend's page hands the friend to the share service, as its share button does (the page
-        // itself does not open yet: its loading view is asked for with sizes where the base screen
-        // takes string ids)
-        ListAdapter rows = friends.friendListView.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i) instanceof FriendInfo) {
-                XRouter.getRouter().create(ShareNavigator.class).getShareService()
-                        .shareDeviceToFriend(friends, 34, (FriendInfo) rows.getItem(i), new ArrayList<>());
+        // the friend's row opens the friend's page, whose share button opens the camera choice
+        ListView list = friends.friendListView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof FriendInfo) {
+                AccountTestBase.reopenClicks();
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
                 break;
             }
         }
+        AccountTestBase.reopenClicks();
+        start.open(FriendInfoActivity.class).findViewById(R.id.friend_btn).performClick();
         SelectDeviceActivity share = start.open(SelectDeviceActivity.class);
 
         // a group's section heads its cameras; the footer offers them all
