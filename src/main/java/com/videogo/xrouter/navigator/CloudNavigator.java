@@ -8,8 +8,11 @@ import com.oblatix.xrouter.annotation.Route;
 public interface CloudNavigator {
     String GROUP = "/cloud_new/";
     String _CloudVideoListActivity = GROUP + "CloudVideoListActivity";
-    /** The calendar list by serial and channel: the same screen's newer form (CloudNavigatorEx's route). */
-    String _CloudVideoListActivity_new = CloudNavigatorEx._CloudVideoListActivity_ex;
+    /**
+     * Same string as _CloudVideoListActivity, so both overloads open one route and differ only in
+     * the extras sent.
+     */
+    String _CloudVideoListActivity_new = GROUP + "CloudVideoListActivity";
 
     @Route(path = _CloudVideoListActivity)
     void toCloudVideoListActivity(@Extra("com.videogo.EXTRA_DEVICE_INFO") Parcelable deviceInfo,
