@@ -18,6 +18,7 @@ import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceCloudInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
+import com.videogo.playback.cvlist.ui.CloudVideoCalendarActivity;
 import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx;
 import com.videogo.playerdata.device.PlayDeviceManger;
 import com.videogo.user.StandIn;
@@ -129,10 +130,10 @@ public class CloudVideoCalendarExJobTest {
 
     @Test
     public void theOlderCloudRouteOpensTheCalendar() {
-        // multi-screen play's private cloud button and the cat-eye pages open the list by this route
+        // the older route (the home card's cloud strip calls it) opens the older list
         XRouter.getRouter().create(CloudNavigator.class).toCloudVideoListActivity(serial, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(CloudVideoCalendarActivityEx.class.getName(), intent.getComponent().getClassName());
+        assertEquals(CloudVideoCalendarActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(serial, intent.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
     }
 }
