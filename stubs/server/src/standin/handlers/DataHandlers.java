@@ -450,6 +450,8 @@ public class DataHandlers implements StandInServer.Module {
         List<Object> resources = new ArrayList<>();
         Map<String, Object> statusInfos = new LinkedHashMap<>();
         Map<String, Object> cloudInfos = new LinkedHashMap<>();
+        Map<String, Object> shareInfos = new LinkedHashMap<>();
+        List<Map<String, Object>> liveShares = state.table(userId, "liveShares");
         List<Map<String, Object>> clouds = state.table(userId, "cloudEnabled");
         List<Map<String, Object>> table = state.table(userId, "devices");
         List<Map<String, Object>> cameraTable = state.table(userId, "cameras");
@@ -478,9 +480,24 @@ public class DataHandlers implements StandInServer.Module {
                 if (State.find(clouds, "deviceSerial", serial) != null) {
                     cloudInfos.put(serial, map("deviceSerial", serial, "channelNo", 1, "status", 1, "validDays", CLOUD_PLAN_DAYS));
                 }
+                // its live share as a WeChat link (v3/share/live/cameras), if any: the share's time window
+                Map<String, Object> liveShare = State.find(liveShares, "deviceSN", serial);
+                if (liveShare != null) {
+                    shareInfos.put(serial, map("deviceSerial", serial, "channelNo", liveShare.get("channelNo"),
+                            "weixinShareBeginTime", millis(liveShare.get("beginTime")), "weixinShareEndTime", millis(liveShare.get("endTime"))));
+                }
             }
         }
         return map("deviceInfos", devices, "cameraInfos", cameras, "statusInfos", statusInfos, "cloudInfos", cloudInfos,
-                "resources", resources);
+                "shareInfos", shareInfos, "resources", resources);
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in milliseconds (0 when it isn't one). */
+    private static long millis(Object time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 }

@@ -1,6 +1,10 @@
 package com.videogo.restful.bean.resp;
 
-public class ShareCameraItem implements java.io.Serializable {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A camera's live view shared as a link; handed between screens as a Parcelable. */
+public class ShareCameraItem implements Parcelable {
     public String beginTime;
     public int channelNo;
     public String deviceSN;
@@ -66,4 +70,45 @@ public class ShareCameraItem implements java.io.Serializable {
         this.uuid = uuid;
     }
 
+
+    public ShareCameraItem() {
+    }
+
+    protected ShareCameraItem(Parcel in) {
+        beginTime = in.readString();
+        channelNo = in.readInt();
+        deviceSN = in.readString();
+        endTime = in.readString();
+        password = in.readString();
+        url = in.readString();
+        uuid = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(beginTime);
+        dest.writeInt(channelNo);
+        dest.writeString(deviceSN);
+        dest.writeString(endTime);
+        dest.writeString(password);
+        dest.writeString(url);
+        dest.writeString(uuid);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ShareCameraItem> CREATOR = new Creator<ShareCameraItem>() {
+        @Override
+        public ShareCameraItem createFromParcel(Parcel in) {
+            return new ShareCameraItem(in);
+        }
+
+        @Override
+        public ShareCameraItem[] newArray(int size) {
+            return new ShareCameraItem[size];
+        }
+    };
 }

@@ -1,10 +1,12 @@
 package com.videogo.restful.bean.resp;
 
-public class ShareInfo {
+public class ShareInfo implements java.io.Serializable {
     public int channelNo;
     public String deviceSerial;
     public int state;
     public int type;
+    /** The square share's play address (types 2 and 4). */
+    public String squareRtspUrl;
 
     public int getChannelNo() {
         return channelNo;
@@ -20,6 +22,10 @@ public class ShareInfo {
 
     public int getType() {
         return type;
+    }
+
+    public String getSquareRtspUrl() {
+        return squareRtspUrl;
     }
 
     public void setChannelNo(int channelNo) {
