@@ -11,7 +11,11 @@ import android.view.View;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.add.apconfig.ApConnectDeviceActivity;
 import com.videogo.cameralist.CameraGroupHelper;
+import com.videogo.alarm.AlarmLogInfoEx;
+import com.videogo.alarm.AnalysisData;
+import com.videogo.cateye.callrecord.ChooseFaceDetectionActivity;
 import com.videogo.cateye.member.CatEyePersonStatusActivity;
+import com.videogo.cateye.member.PersonDetectActivity;
 import com.videogo.data.device.CameraGroupRepository;
 import com.videogo.data.device.DeviceAlarmRepository;
 import com.videogo.data.device.DeviceDataSource;
@@ -31,6 +35,7 @@ import com.videogo.message.leavemsgdetail.LeaveMessageDetailActivity;
 import com.videogo.model.v3.alarm.AlarmMotionDetectAreaInfo;
 import com.videogo.model.v3.device.DeviceDefenceScheduleV2;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.message.AlarmMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +92,14 @@ public class MendedLayoutsScreensTest {
                     DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
                 }},
                 {CatEyePersonStatusActivity.class, (Extras) (intent, account, serial) -> { }},
+                {ChooseFaceDetectionActivity.class, (Extras) (intent, account, serial) -> { }},
+                // a person detection alarm of the camera, as PersonDetectActivity.launch hands it on
+                {PersonDetectActivity.class, (Extras) (intent, account, serial) -> {
+                    AlarmMessage alarm = new AlarmMessage();
+                    alarm.setDeviceSerial(serial);
+                    alarm.setAnalysisData(new AnalysisData());
+                    intent.putExtra("com.videogo.EXTRA_ALARM_INFO", Parcels.wrap(new AlarmLogInfoEx(alarm)));
+                }},
                 // the Wi-Fi tip page hands on the add flow's extras
                 {ApConnectDeviceActivity.class, (Extras) (intent, account, serial) -> intent.putExtra("com.videogo.EXTRA_VERIFY_CODE", "ABCDEF")},
                 {AddHomeNotRemindActivity.class, (Extras) (intent, account, serial) -> { }},
