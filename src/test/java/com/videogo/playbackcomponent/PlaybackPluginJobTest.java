@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -229,5 +231,21 @@ public class PlaybackPluginJobTest {
         idleUntil(() -> Host.axisTimes.get(Host.axisTimes.size() - 1) > start);
         long later = Host.axisTimes.get(Host.axisTimes.size() - 1);
         assertTrue("the time bar stood still at " + start, later > start);
+    }
+
+    /** A day without recordings: the page's "why" link opens its tips, which their close icon shuts. */
+    @Test
+    public void aDayWithoutRecordingsTellsWhy() throws Exception {
+        Host.playTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-12 08:00:00").getTime();
+        page = Robolectric.buildActivity(Host.class).create().start().resume().visible();
+        Host host = page.get();
+        idleUntil(() -> host.findViewById(com.videogo.back.R.id.playback_view_norecord_why_btn) != null);
+
+        host.findViewById(com.videogo.back.R.id.playback_view_norecord_why_btn).performClick();
+        PopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tips.isShowing());
+        ImageView close = tips.getContentView().findViewById(com.videogo.back.R.id.norecord_close_btn);
+        close.performClick();
+        assertFalse(tips.isShowing());
     }
 }
