@@ -283,6 +283,12 @@ public class WebUtil {
         openUrlWithAuth(context, page("/service/human-detection?deviceSerial=" + encode(deviceSerial) + "&channelNo=" + channelNo));
     }
 
+    /** A shop camera's passenger flow page (the page CommonWebActivity draws whole), with this session. */
+    public static void openPassengerFlow(Context context, String deviceSerial, int channelNo) {
+        openUrlWithAuth(context, page("/h5/mobile/page/passengers/index.jsp?deviceSerial=" + encode(deviceSerial)
+                + "&channelNo=" + channelNo));
+    }
+
     public static void openShareService(Context context) {
         openUrlWithAuth(context, page(UrlManager.PATH_SHARE_SERVICE));
     }
