@@ -118,6 +118,7 @@ public class VideoGoNetSDK {
 
     public void setSessionID(String sessionID) {
         this.sessionID = sessionID;
+        LocalInfo.getInstance().setSessionID(sessionID);
     }
 
     public String configList;

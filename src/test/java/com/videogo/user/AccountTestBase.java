@@ -48,8 +48,7 @@ public abstract class AccountTestBase {
 
     /** Signs out through the app's own logout, as the app does when the user leaves: no session left to renew. */
     public void signedOut() {
-        XRouter.getRouter().create(ServiceNavigator.class).getLoginService().logout(app, false);
-        LocalInfo.getInstance().setSessionID("");
+        XRouter.getRouter().create(ServiceNavigator.class).getLoginService().logout(app, true);
     }
 
     /** Signed out, the main screen's home tab shows the free-login page; its button opens the login screen. */

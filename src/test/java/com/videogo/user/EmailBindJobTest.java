@@ -1,6 +1,7 @@
 package com.videogo.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ public class EmailBindJobTest extends AccountTestBase {
         AccountSecurityActivity security = started(AccountSecurityActivity.class);
         security.findViewById(R.id.email_bind_layout).performClick();
         EmailBindSmsVerifyActivity verify = started(EmailBindSmsVerifyActivity.class);
+        // the code screen knows the signed-in user's phone and stays open for the code
+        assertFalse(verify.isFinishing());
         verify.verifyFragment.verifyCodeEdit.setText(StandIn.codeFor(phone, "UPDATE_EMAIL_VALIDATE_OLD_PHONE"));
         reopenClicks();
         verify.verifyFragment.nextButton.performClick();

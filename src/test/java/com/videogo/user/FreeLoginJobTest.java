@@ -34,10 +34,9 @@ public class FreeLoginJobTest extends AccountTestBase {
 
     @Test
     public void signInFromTheFreeLoginPage() throws Exception {
-        String phone = newPhone();
-        AccountRulesTest.register(phone, "Secret123");
-        // registering signs the new account in: signed out again, as after a logout
-        LocalInfo.getInstance().setSessionID("");
+        String phone = PersonalInfoTest.signedIn("Secret123");
+        // signed out as the user leaves: a new start of the app finds no session
+        signedOut();
         assertFalse(LocalInfo.getInstance().getIsLogin());
 
         ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());

@@ -13,6 +13,7 @@ import com.videogo.model.v3.user.AutoUpgradeInfo;
 import com.videogo.model.v3.user.Terminal;
 import com.videogo.model.v3.user.TerminalStatus;
 import com.videogo.model.v3.user.UserInfo;
+import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class UserRemoteDataSource extends BaseDataSource implements UserDataSour
         UserInfo userInfo = mUserApi.getUserInfo().execute().userInfo;
         if (userInfo != null) {
             UserRepository.saveUserInfo(userInfo).local();
+            GlobalVariable.USER_PHONE.set(userInfo.getPhone());
         }
         return userInfo;
     }

@@ -63,6 +63,7 @@ public class UserOperationRemoteDataSource extends BaseDataSource {
         GlobalVariable.REFRESH_SESSION_TIME.set(System.currentTimeMillis());
         if (resp.loginUser != null) {
             localInfo.setUserID(resp.loginUser.userId);
+            GlobalVariable.USER_PHONE.set(resp.loginUser.phone);
             if (!TextUtils.isEmpty(resp.loginUser.username)) {
                 localInfo.setGlobalUserName(resp.loginUser.username);
             }
