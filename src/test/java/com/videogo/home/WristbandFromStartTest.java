@@ -102,6 +102,10 @@ public class WristbandFromStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject state = new JSONObject((String) answers.get(2));
         assertEquals(6, state.getInt("connectState"));
+        // the page's own check of the link reads the same code
+        rn.checkDeviceConnectState(mac, args -> answers.add(args[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, ((JSONObject) answers.remove(3)).getInt("connectState"));
         assertEquals(80, new JSONObject(state.getString("voltageModel")).getInt("batteryPercent"));
         rn.updateStepGoal(8000, true, broadcastId, args -> answers.add(args[0]));
         shadowOf(Looper.getMainLooper()).idle();
