@@ -87,6 +87,25 @@ public final class State {
         return table;
     }
 
+    /** The first record whose field equals value in another user's table of this name, or null. */
+    public Map<String, Object> findOthers(String userId, String name, String field, Object value) {
+        List<List<Map<String, Object>>> others = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<String, Map<String, List<Map<String, Object>>>> user : tables.entrySet()) {
+                if (!user.getKey().equals(userId) && user.getValue().containsKey(name)) {
+                    others.add(user.getValue().get(name));
+                }
+            }
+        }
+        for (List<Map<String, Object>> table : others) {
+            Map<String, Object> row = find(table, field, value);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** The first record of the table whose field equals value, or null. */
     public static Map<String, Object> find(List<Map<String, Object>> table, String field, Object value) {
         synchronized (table) {

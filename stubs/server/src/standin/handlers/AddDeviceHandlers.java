@@ -32,10 +32,11 @@ public class AddDeviceHandlers implements StandInServer.Module {
             return map("deviceTokenInfo", map("token", token, "registerUrl", host == null ? "" : "http://" + host + "/"));
         });
 
-        // A device's search by serial. A device on the account is found as added (105000); one that
-        // has reported to the platform (its "search" record, v3/devices/{serial}/records/search) is
-        // found as it reported; any other serial has never reached the platform, so it is offline
-        // (102003): a new device that still has to be put on the network.
+        // A device's search by serial. A device on the account is found as added (105000), one on
+        // another account as added by others (105001); one that has reported to the platform (its
+        // "search" record, v3/devices/{serial}/records/search) is found as it reported; any other
+        // serial has never reached the platform, so it is offline (102003): a new device that still
+        // has to be put on the network.
         server.get("v3/devices/{deviceSerial}/search", call -> {
             String userId = call.requireUser(state);
             String serial = call.pathVar("deviceSerial");
@@ -44,6 +45,12 @@ public class AddDeviceHandlers implements StandInServer.Module {
                 return map("meta", map("code", 105000, "message", "Device added already"),
                         "searchDeviceInfo", map("subSerial", serial, "model", device.get("deviceType"),
                                 "displayName", device.get("name"), "status", device.get("status"), "version", device.get("version")));
+            }
+            Map<String, Object> held = state.findOthers(userId, "devices", "deviceSerial", serial);
+            if (held != null) {
+                return map("meta", map("code", 105001, "message", "This device was added by another account."),
+                        "searchDeviceInfo", map("subSerial", serial, "model", held.get("deviceType"),
+                                "status", held.get("status"), "version", held.get("version")));
             }
             Map<String, Object> reported = State.find(state.table(userId, "records"), "key", serial + "/search");
             if (reported != null) {

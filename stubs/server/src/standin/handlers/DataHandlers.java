@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the data
 // part — renewing the sign-in session, the user's info, devices and their cameras, and per-device settings and
-// records. Devices are virtual: any serial can be added (with a non-empty verification code) and
+// records. Devices are virtual: any serial that no other account holds can be added (with a non-empty verification code) and
 // is online (unless added with the status of one switched off), with one camera on channel 1.
 package standin.handlers;
 
@@ -214,6 +214,9 @@ public class DataHandlers implements StandInServer.Module {
             List<Map<String, Object>> devices = state.table(userId, "devices");
             if (State.find(devices, "deviceSerial", serial) != null) {
                 throw new StandInServer.ApiError(120017, "Device already added");
+            }
+            if (state.findOthers(userId, "devices", "deviceSerial", serial) != null) {
+                throw new StandInServer.ApiError(105001, "This device was added by another account.");
             }
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             Map<String, Object> device = map("deviceSerial", serial, "name", call.param("name", serial),

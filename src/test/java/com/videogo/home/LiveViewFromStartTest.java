@@ -114,7 +114,8 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSdkSandboxActivityAuthority.class, ShadowCombineBitmap.class, ShadowYuvImage.class})
 public class LiveViewFromStartTest {
-    private static final String SERIAL = "P10000001";
+    /** This test's own camera (no other account holds a device twice). */
+    private final String SERIAL = "P1" + (1000000 + new Random().nextInt(8999999));
 
     private HomeFromStart start;
     private ActivityController<PreviewBackActivity> page;
@@ -325,7 +326,7 @@ public class LiveViewFromStartTest {
     }
 
     /** The panorama address kept with the camera's status in the app's store. */
-    private static String levelPicUrl() {
+    private String levelPicUrl() {
         DeviceInfo device = DeviceRepository.getDevice(SERIAL).local();
         return device == null || device.getStatusInfo() == null ? null : device.getStatusInfo().levelPicUrl;
     }

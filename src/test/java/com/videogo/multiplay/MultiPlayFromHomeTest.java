@@ -67,7 +67,9 @@ import okhttp3.Response;
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class MultiPlayFromHomeTest {
 
-    private static final String[] CAMERAS = {"M10000001", "M10000002", "M10000003"};
+    /** Serials of this test's own (no other account holds a device twice). */
+    private final String unique = UUID.randomUUID().toString().substring(0, 7).toUpperCase();
+    private final String[] CAMERAS = {"M" + unique + "1", "M" + unique + "2", "M" + unique + "3"};
 
     private String server;
     private final List<ActivityController<?>> screens = new ArrayList<>();
