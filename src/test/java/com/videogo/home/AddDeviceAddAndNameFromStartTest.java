@@ -1,7 +1,9 @@
 package com.videogo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -87,6 +89,11 @@ public class AddDeviceAddAndNameFromStartTest {
         JSONArray devices = start.call("GET", "v3/userdevices/v1/devices", null, session).getJSONArray("deviceInfos");
         assertEquals(serial, devices.getJSONObject(0).getString("deviceSerial"));
 
+        // the added screen shows its result only: no failure, retry, other set-up or cancel beside it
+        assertEquals(done.getString(com.videogo.R.string.device_wifi_connecting_success), done.mTvStatus.getText().toString());
+        assertTrue(done.mTvStatus.isShown() && done.mBtnFinish.isShown());
+        assertFalse(done.mErrorPageRetry.isShown() || done.mTvStatusFailed.isShown() || done.btnConfigModeAp.isShown()
+                || done.mCancelBtn.isShown() || done.findViewById(com.videogo.R.id.ap_complex_reset).isShown());
         done.findViewById(com.videogo.R.id.btnFinish).performClick();
         ConfigDeviceNameActivity naming = Robolectric.buildActivity(ConfigDeviceNameActivity.class,
                 start.started(ConfigDeviceNameActivity.class)).setup().get();

@@ -1,7 +1,9 @@
 package com.videogo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,6 +66,10 @@ public class AddDeviceFromStartTest {
         // the found device is shown under the name the platform gives, ready to be added
         HomeFromStart.await(() -> search.addButton.getVisibility() == View.VISIBLE
                 && "C6N".equals(search.deviceNameView.getText().toString()));
+        // only the found device's card shows: no failure, retry or activation beside it
+        assertTrue(search.addButton.isShown());
+        assertFalse(search.failedMsgView.isShown() || search.retryButton.isShown()
+                || search.activateButton.isShown() || search.activateHintView.isShown());
         assertNotNull(capture);
     }
 }

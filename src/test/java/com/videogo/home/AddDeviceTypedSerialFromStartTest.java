@@ -88,6 +88,23 @@ public class AddDeviceTypedSerialFromStartTest {
     }
 
     @Test
+    public void typedSerialOfACameraOnAnotherAccountIsRefused() throws Exception {
+        // a neighbour's camera, on the neighbour's account
+        String serial = "T" + (10000000 + new Random().nextInt(89999999));
+        new HomeFromStart().camera(serial);
+        start = new HomeFromStart();
+        start.signIn();
+        new OblatixRNManager(new ReactApplicationContext(start.app)).deviceSearchPage(serial);
+        SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class,
+                start.started(SeriesNumSearchActivity.class)).setup().get();
+        // the app's message, with nothing to add or set up
+        HomeFromStart.await(() -> search.getString(com.videogo.add.R.string.scan_device_add_by_others)
+                .equals(search.statusView.getText().toString()));
+        assertTrue(search.statusView.isShown());
+        assertFalse(search.addButton.isShown() || search.nextButton.isShown());
+    }
+
+    @Test
     public void searchAndRetryLookUpTheSerialTypedOnTheSearchPage() throws Exception {
         start = new HomeFromStart();
         start.signIn();
