@@ -2,6 +2,7 @@ package com.videogo.devicedetect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,9 +100,12 @@ public class DetectionSettingsJobTest {
         settings.findViewById(R.id.defence_layout).performClick();
         final DetectionAlertActivity page = opened(settings, DetectionAlertActivity.class);
         assertFalse(page.isFinishing());
+        // no-disturb's row shows only while detection is on
+        assertFalse(page.findViewById(R.id.no_disturb_button).isShown());
 
         page.findViewById(R.id.detection_alert_button).performClick();
         waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().isDefenceOn());
+        assertTrue(page.findViewById(R.id.no_disturb_button).isShown());
         JSONObject sent = account.call(new Request.Builder().url(account.server + "v3/devices/" + serial + "/config/alarmSetting_Global").get())
                 .getJSONObject("data");
         assertEquals("1", sent.getString("status"));
@@ -129,6 +133,9 @@ public class DetectionSettingsJobTest {
         new EZRNDeviceUIMoudle(new ReactApplicationContext(RuntimeEnvironment.getApplication())).showDefenceModeSetting(serial);
         DeviceDefenceModeActivity page = opened(host, DeviceDefenceModeActivity.class);
         assertFalse(page.isFinishing());
+        // a device without alarm sounds: the modes show, the alarm sound row doesn't
+        assertTrue(page.findViewById(R.id.at_home_checkbox).isShown());
+        assertFalse(page.findViewById(R.id.alert_mode_state).isShown());
 
         page.findViewById(R.id.at_home_layout).performClick();
         waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getStatusInfo().getGlobalStatus() == 8);
@@ -151,9 +158,11 @@ public class DetectionSettingsJobTest {
         settings.findViewById(R.id.detection_layout).performClick();
         DetectionPeopleSettingActivity page = opened(settings, DetectionPeopleSettingActivity.class);
         assertFalse(page.isFinishing());
+        assertFalse(page.findViewById(R.id.no_disturb_button).isShown());
 
         page.findViewById(R.id.detection_people_button).performClick();
         waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getHumanIntelligentDetection() == 1);
+        assertTrue(page.findViewById(R.id.no_disturb_button).isShown());
         assertEquals(1, DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getHumanIntelligentDetection());
     }
 

@@ -1,6 +1,8 @@
 package com.videogo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +92,9 @@ public class ShareDetailFromStartTest extends FromStartTestBase {
         RealPlayShareSettingActivity setting = start.track(Robolectric.buildActivity(RealPlayShareSettingActivity.class, opened))
                 .setup().get();
         HomeFromStart.await(() -> setting.endTime != null);
+        // a share without a password: its end shows, no password row
+        assertTrue(setting.findViewById(R.id.share_end_time_tv).isShown());
+        assertFalse(setting.findViewById(R.id.share_password_value_tv).isShown());
         Calendar later = (Calendar) end.clone();
         later.add(Calendar.HOUR_OF_DAY, 2);
         Message picked = setting.handler.obtainMessage(RealPlayShareSettingActivity.MSG_SET_SHARE_TIME, later);

@@ -1,6 +1,7 @@
 package com.videogo.main;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -164,5 +165,10 @@ public class MendedLayoutsScreensTest {
         content.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
+        if (page instanceof AlarmDetectAreaSettingActivity) {
+            // upright, without the camera's picture: the picture's tip shows, the full screen controls don't
+            assertTrue(page.findViewById(com.videogo.devicedetect.R.id.start_play).isShown());
+            assertFalse(page.findViewById(com.videogo.devicedetect.R.id.horizontal_save_btn).isShown());
+        }
     }
 }
