@@ -7,20 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oblatix.ezdatasource.db.RealmSession;
-import com.videogo.camera.CameraGroupWrapper;
-import com.videogo.cameralist.CameraGroupHelper;
-import com.videogo.data.device.DeviceRepository;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfaceDef;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.bindingadapter.SearchResourceBindingAdapter;
 import com.videogo.home.presenter.SearchResourcePresenter;
+import com.videogo.home.promptarea.PromptAreaFragment;
 import com.videogo.home.vewModel.SearchDeviceVM;
 import com.videogo.home.vewModel.SearchResourceListItemVM;
 import com.videogo.home.vewModel.SearchResourceVM;
@@ -29,85 +25,79 @@ import com.videogo.home.vewModel.TextTitleVM;
 import com.videogo.home.view.SearchContentTabActivity;
 import com.videogo.home.view.SearchDeviceFragment;
 import com.videogo.home.view.SearchResourceActivity;
-import com.videogo.model.v3.device.CameraInfo;
-import com.videogo.model.v3.device.CameraResourceInfo;
-import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.util.LocalInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-/** The home page's search finds the user's cameras and groups by name and keeps what was searched. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeSearchTest {
+/**
+ * The home page's search, signed in from the app's start: it finds the user's cameras and groups by
+ * name and keeps what was searched.
+ */
+public class HomeSearchTest extends FromStartTestBase {
     private final SearchResourcePresenter presenter = new SearchResourcePresenter();
 
     @Before
     public void setUp() {
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
-        RealmSession.clearAll();
-        CameraGroupHelper.resetCameraGroupData();
         presenter.clearSearchRecords();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
         SearchResourceBindingAdapter.releaseSearch();
         SearchResourceBindingAdapter.releaseSearchDevice();
         SearchResourceBindingAdapter.releaseSearchGroup();
     }
 
-    private static void addCamera(String serial, String name, boolean online) {
-        DeviceInfo device = new DeviceInfo(serial);
-        device.setStatus(online ? 1 : 2);
-        CameraInfo camera = new CameraInfo(serial, 1);
-        camera.setCameraName(name);
-        device.setCameraInfos(Collections.singletonList(camera));
-        DeviceRepository.saveDevice(Collections.singletonList(device), CameraGroupWrapper.DEFAULT_GROUP_ID, false).local();
-        CameraResourceInfo resource = new CameraResourceInfo();
-        resource.deviceSerial = serial;
-        resource.channelNo = 1;
-        resource.groupId = CameraGroupWrapper.DEFAULT_GROUP_ID;
-        DeviceRepository.saveCameraResource(resource).local();
+    /** An account with these cameras (serial, name pairs) on the server, signed in once its home page lists the first. */
+    private void signedIn(String... serialsAndNames) throws Exception {
+        start = new HomeFromStart();
+        for (int i = 0; i + 1 < serialsAndNames.length; i += 2) {
+            start.camera(serialsAndNames[i], "", "name", serialsAndNames[i + 1]);
+        }
+        start.listing(serialsAndNames[1]);
     }
 
     @Test
-    public void searchPageListsWhatTheTypedTextFinds() {
-        addCamera("S00000003", "Porch", true);
-        SearchResourceActivity activity = Robolectric.buildActivity(SearchResourceActivity.class).setup().get();
+    public void homeSearchFindsACameraByPartOfItsNameWithItsGroupAndShowsNoResultOtherwise() throws Exception {
+        start = new HomeFromStart().camera("S00000001", "", "name", "Porch Light Cam").group("Outdoor", "S00000001");
+        start.camera("S00000002", "", "name", "Garage Door").camera("S00000003", "", "name", "Back Garden");
+        start.listing("Garage Door");
+        PromptAreaFragment header = (PromptAreaFragment) start.home.getSupportFragmentManager()
+                .findFragmentByTag(PromptAreaFragment.class.getName());
+        header.binding.loadingHeaderSearchLayout.searchResourceHeader.performClick();
+        SearchResourceActivity search = start.open(SearchResourceActivity.class);
 
-        activity.binding.headerSearch.searchResourceEt.setText("porch");
-        shadowOf(Looper.getMainLooper()).idle();
+        search.binding.headerSearch.searchResourceEt.setText("light");
+        RecyclerView list = search.binding.searchResourceRecyclerView;
+        HomeFromStart.await(() -> HomeJobsFromStartTest.texts(list).contains("Porch Light Cam"));
+        List<String> shown = HomeJobsFromStartTest.texts(list);
+        assertTrue(shown.toString(), shown.contains("Outdoor"));
+        assertFalse(shown.contains("Garage Door"));
 
-        RecyclerView list = activity.binding.searchResourceRecyclerView;
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(activity.searchResourceVM.getSearchResourceList().get(1) instanceof SearchResourceListItemVM);
+        search.binding.headerSearch.searchResourceEt.setText("zebra");
+        HomeFromStart.await(() -> search.binding.searchEmptyTv.isShown());
+        assertTrue(search.binding.searchEmptyTv.getText().toString().contains("zebra"));
+        assertFalse(list.isShown());
     }
 
     @Test
-    public void searchTabsOpenOnTheDeviceTabWithTheTextFound() {
-        addCamera("S00000004", "Garden", true);
+    public void searchTabsOpenOnTheDeviceTabWithTheTextFound() throws Exception {
+        signedIn("S00000004", "Garden");
         EZReactContextManager.initBasic(RuntimeEnvironment.getApplication(), new BundlePathInterfaceDef(), null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContentTabActivity.class)
                 .putExtra("com.videogo.EXTRA_KEY_WORD", "gard");
-        SearchContentTabActivity activity = Robolectric.buildActivity(SearchContentTabActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SearchContentTabActivity activity = start.track(Robolectric.buildActivity(SearchContentTabActivity.class, intent)).setup().get();
 
         SearchDeviceFragment deviceTab = (SearchDeviceFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        HomeFromStart.await(() -> deviceTab.getSearchDeviceVM().getSearchDeviceList() != null);
         List<ItemViewType> found = deviceTab.getSearchDeviceVM().getSearchDeviceList();
         assertEquals(1, found.size());
         assertEquals("Garden", ((SearchResourceListItemVM) found.get(0)).getName());
@@ -115,49 +105,30 @@ public class HomeSearchTest {
     }
 
     @Test
-    public void typedTextFindsCamerasWhateverTheCase() {
-        addCamera("S00000001", "Front Door", true);
-        addCamera("S00000002", "Garage", false);
+    public void offlineCameraIsFoundAsOfflineWhateverTheCase() throws Exception {
+        start = new HomeFromStart().camera("S00000002", "", "name", "Garage", "status", "2")
+                .camera("S00000001", "", "name", "Front Door");
+        start.listing("Front Door");
         SearchDeviceVM deviceVM = new SearchDeviceVM();
 
-        presenter.searchResource("door", deviceVM, SearchResourcePresenter.SEARCH_TYPE_DEVICE);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        presenter.searchResource("GAR", deviceVM, SearchResourcePresenter.SEARCH_TYPE_DEVICE);
+        HomeFromStart.await(() -> deviceVM.getSearchDeviceList() != null);
         List<ItemViewType> found = deviceVM.getSearchDeviceList();
         assertEquals(1, found.size());
         SearchResourceListItemVM item = (SearchResourceListItemVM) found.get(0);
-        assertEquals("Front Door", item.getName());
-        assertFalse(item.getIsOffline());
-        assertTrue(deviceVM.getIsShowList());
-        assertFalse(deviceVM.getIsShowEmpty());
-    }
-
-    @Test
-    public void offlineCameraIsFoundAsOfflineAndNothingFoundShowsTheEmptyText() {
-        addCamera("S00000002", "Garage", false);
-        SearchDeviceVM deviceVM = new SearchDeviceVM();
-
-        presenter.searchResource("gar", deviceVM, SearchResourcePresenter.SEARCH_TYPE_DEVICE);
-        shadowOf(Looper.getMainLooper()).idle();
-        SearchResourceListItemVM item = (SearchResourceListItemVM) deviceVM.getSearchDeviceList().get(0);
+        assertEquals("Garage", item.getName());
         assertTrue(item.getIsOffline());
         assertFalse(item.getOfflineDesc().isEmpty());
-
-        presenter.searchResource("kitchen", deviceVM, true, SearchResourcePresenter.SEARCH_TYPE_DEVICE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(deviceVM.getSearchDeviceList().isEmpty());
-        assertTrue(deviceVM.getIsShowEmpty());
+        assertTrue(deviceVM.getIsShowList());
     }
 
     @Test
-    public void searchPageShowsAFewDevicesThenViewMoreAndEmptyTextShowsHistory() {
-        for (int i = 1; i <= 4; i++) {
-            addCamera("S0000001" + i, "Room " + i, true);
-        }
+    public void searchPageShowsAFewDevicesThenViewMoreAndEmptyTextShowsHistory() throws Exception {
+        signedIn("S00000011", "Room 1", "S00000012", "Room 2", "S00000013", "Room 3", "S00000014", "Room 4");
         SearchResourceVM vm = new SearchResourceVM();
 
         presenter.searchResource("room", vm);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFromStart.await(() -> vm.getSearchResourceList() != null && !vm.getSearchResourceList().isEmpty());
 
         List<ItemViewType> items = vm.getSearchResourceList();
         assertTrue(items.get(0) instanceof TextTitleVM);

@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.playbackcomponent.ui.share.ShareTimeSliceCutActivity;
 import com.videogo.playbackcomponent.ui.share.downloadshare.ShareDownloadDialog;
 import com.videogo.user.AccountTestBase;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +30,13 @@ import java.util.UUID;
 /**
  * Cutting and sharing a slice of a cloud video longer than a minute: the player's share opens the
  * cutter on that video (as the playback view does), the time bar shows with the cut over it, and
- * sharing the cut starts its download for the share.
+ * sharing the cut starts its download for the share; a slice under ten seconds is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTimeSliceJobTest extends AccountTestBase {
 
-    @Test
-    public void aCutOfALongVideoIsDownloadedToShare() throws Exception {
+    /** The cutter opened on a cloud video of that length (from an hour ago), once its cut is placed. */
+    private ShareTimeSliceCutActivity cutter(long durationMillis) throws Exception {
         // the player's performance profiler reposts its frame callback forever on a running Choreographer
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         String serial = "S" + UUID.randomUUID().toString().substring(0, 8);
@@ -45,7 +47,7 @@ public class ShareTimeSliceJobTest extends AccountTestBase {
         file.deviceSerial = serial;
         file.channelNo = 1;
         file.startTime = start;
-        file.stopTime = start + 300_000L;
+        file.stopTime = start + durationMillis;
         file.fileSize = 3_000_000L;
 
         Intent intent = new Intent(app, ShareTimeSliceCutActivity.class)
@@ -60,14 +62,25 @@ public class ShareTimeSliceJobTest extends AccountTestBase {
         // the window is drawn (with the Choreographer paused, frames come as the clock advances): the
         // cut bar's posted work places the cut
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-
         reopenClicks();
-        cutter.findViewById(com.videogo.back.R.id.share_button).performClick();
+        return cutter;
+    }
+
+    @Test
+    public void aCutOfALongVideoIsDownloadedToShare() throws Exception {
+        cutter(300_000L).findViewById(com.videogo.back.R.id.share_button).performClick();
         await(() -> !ShadowDialog.getShownDialogs().isEmpty());
         boolean downloadShown = false;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             downloadShown |= shown instanceof ShareDownloadDialog;
         }
         assertTrue("the share download dialog is shown: " + ShadowDialog.getShownDialogs(), downloadShown);
+    }
+
+    @Test
+    public void aSixSecondVideoIsTooShortToShareAndTheTipNamesTenSeconds() throws Exception {
+        cutter(6_000L).findViewById(com.videogo.back.R.id.share_button).performClick();
+        await(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        assertEquals("分享片段不能少于10秒", ((EZDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
     }
 }

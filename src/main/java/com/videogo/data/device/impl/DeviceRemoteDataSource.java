@@ -138,6 +138,25 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
         return devices;
     }
 
+    /** The answer's resources that are cameras, as camera resources (a device's channel in its group). */
+    static List<CameraResourceInfo> cameraResourcesOf(DeviceListResp resp) {
+        List<CameraResourceInfo> cameraResources = new ArrayList<>();
+        if (resp.resources != null) {
+            for (ResourceInfo resource : resp.resources) {
+                if (resource.getIsCamera() == 1) {
+                    CameraResourceInfo cameraResource = new CameraResourceInfo();
+                    cameraResource.resourceId = resource.getResourceId();
+                    cameraResource.deviceSerial = resource.getDeviceSerial();
+                    cameraResource.channelNo = resource.getChannelNo();
+                    cameraResource.groupId = resource.getGroupId();
+                    cameraResource.conceal = resource.getConceal();
+                    cameraResources.add(cameraResource);
+                }
+            }
+        }
+        return cameraResources;
+    }
+
     private <T> T record(String deviceSerial, String name, Type type) throws VideoGoNetSDKException {
         Object data = mDeviceApi.getRecord(deviceSerial, name).execute().data;
         return data == null ? null : mGson.<T>fromJson(mGson.toJsonTree(data), type);
@@ -499,8 +518,8 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
     }
 
     /**
-     * The device list of a group type from the server; it replaces the group's list in the local
-     * store.
+     * The device list of a group type from the server; it replaces the group's list (and the
+     * group's camera resources) in the local store.
      */
     @Override
     public List<DeviceInfo> getDevice(int type, DeviceFilter... filters) throws GroupDeviceException {
@@ -508,6 +527,7 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
             DeviceListResp resp = mDeviceApi.getDeviceList(type, 0, 0, filterNames(filters)).execute();
             List<DeviceInfo> devices = devicesOf(resp);
             DeviceRepository.saveDevice(devices, resp.resources, type, true, filters).local();
+            DeviceRepository.saveCameraResources(type, cameraResourcesOf(resp), true).local();
             return devices;
         } catch (VideoGoNetSDKException e) {
             throw new GroupDeviceException(e, type);
