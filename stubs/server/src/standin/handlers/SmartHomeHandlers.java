@@ -20,6 +20,9 @@ import static standin.StandInServer.map;
 
 public class SmartHomeHandlers implements StandInServer.Module {
 
+    /** How many days of face service a cat-eye comes with. */
+    private static final int FACE_SERVICE_DAYS = 30;
+
     /** The rows of one table that belong to one lock, in the order they were added. */
     private static List<Map<String, Object>> ofLock(List<Map<String, Object>> table, String serial) {
         synchronized (table) {
@@ -48,6 +51,17 @@ public class SmartHomeHandlers implements StandInServer.Module {
     private static void add(List<Map<String, Object>> table, Map<String, Object> row) {
         synchronized (table) {
             table.add(row);
+        }
+    }
+
+    /** A posted China-time "yyyy-MM-dd HH:mm:ss" as the epoch milliseconds the lists give, as text. */
+    private static String chinaMillis(Call call, String name) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            return String.valueOf(format.parse(call.required(name)).getTime());
+        } catch (java.text.ParseException e) {
+            throw new StandInServer.ApiError(200, 400, "Not a time: " + name + "=" + call.param(name, ""));
         }
     }
 
@@ -96,7 +110,7 @@ public class SmartHomeHandlers implements StandInServer.Module {
             int num = call.intParam("num", -1);
             add(state.table(userId, "doorlockTempPwds"), map("deviceSerial", call.pathVar("deviceSerial"),
                     "index", index, "userName", call.required("userName"), "num", num, "userCount", num,
-                    "begin", call.required("begin"), "end", call.required("end")));
+                    "begin", chinaMillis(call, "begin"), "end", chinaMillis(call, "end")));
             return map("index", index);
         });
         server.delete("v3/doorlocks/{deviceSerial}/temporarypasswords/{index}", call -> {
@@ -259,9 +273,19 @@ public class SmartHomeHandlers implements StandInServer.Module {
         server.get("v3/cateyes/dynamics/acquaintances", call -> dynamics(state, call, true));
         server.get("v3/cateyes/dynamics/strangers", call -> dynamics(state, call, false));
         server.get("v3/cateyes/{deviceSerial}/faceservice", call -> {
-            call.requireUser(state);
-            // Every virtual cat-eye has the face service open, with no end date.
-            return map("faceServiceInfo", map("status", 1, "remainingDays", -1));
+            String userId = call.requireUser(state);
+            // Every virtual cat-eye comes with the face service for FACE_SERVICE_DAYS from when it
+            // was added: the days left to that end (2, expired, once none are left).
+            Map<String, Object> device = State.find(state.table(userId, "devices"), "deviceSerial", call.pathVar("deviceSerial"));
+            long added = System.currentTimeMillis();
+            try {
+                added = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(device.get("userDeviceCreateTime"))).getTime();
+            } catch (java.text.ParseException | NullPointerException e) {
+                // a device the user doesn't hold (or with no time): from now
+            }
+            long left = added + FACE_SERVICE_DAYS * 86400000L - System.currentTimeMillis();
+            int days = left > 0 ? (int) ((left + 86399999L) / 86400000L) : 0;
+            return map("faceServiceInfo", map("status", days > 0 ? 1 : 2, "remainingDays", days));
         });
         server.get("v3/cateyes/{deviceSerial}/localmembers", call -> {
             List<Map<String, Object>> members = new ArrayList<>();

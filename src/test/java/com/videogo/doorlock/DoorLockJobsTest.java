@@ -63,7 +63,7 @@ public class DoorLockJobsTest {
 
     @Test
     public void temporaryPasswordIsAddedListedAndDeleted() throws Exception {
-        String index = DoorLockRepository.addDoorLockTempPwd(LOCK, "Guest", 3, "2026-12-16 10:00", "2026-12-17 10:00").remote();
+        String index = DoorLockRepository.addDoorLockTempPwd(LOCK, "Guest", 3, "2026-12-16 10:00:00", "2026-12-17 10:00:00").remote();
 
         List<DoorLockTempPwdInfo> list = DoorLockRepository.getDoorLockTempPwdList(LOCK).remote();
         assertEquals(1, list.size());
