@@ -5,13 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.doorlock.doorlocktemppwd.AddDoorLockTempPwdActivity;
 import com.videogo.doorlock.doorlocktemppwd.DoorLockTempPwdActivity;
+import com.videogo.doorlock.doorlockusermgt.DoorLockExpiryDateActivity;
+import com.videogo.doorlock.doorlockusermgt.DoorLockUserDetailActivity;
 import com.videogo.doorlock.doorlockusermgt.DoorLockUserMgtActivity;
 import com.videogo.doorlock.homenotremind.HomeNotRemindActivity;
 import com.videogo.doorlock.http.bean.AddHomeNotRemindRequest;
@@ -19,6 +27,8 @@ import com.videogo.doorlock.http.data.DoorLockRepository;
 import com.videogo.doorlock.opendoorrecord.OpenDoorRecordActivity;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.user.StandIn;
+import com.videogo.data.user.UserRepository;
+import com.videogo.util.DateTimeUtil;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.DoorLockNavigator;
 
@@ -31,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -88,11 +99,16 @@ public class DoorLockScreensTest {
 
     /** The activity the app asked for, built from the intent it sent. */
     private <T extends android.app.Activity> T started(Class<T> cls) throws Exception {
+        return started(host, cls);
+    }
+
+    /** The activity that screen asked for, built from the intent it sent. */
+    private <T extends android.app.Activity> T started(android.app.Activity from, Class<T> cls) throws Exception {
         Intent intent = null;
         for (int i = 0; i < 250 && intent == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            intent = shadowOf(host).getNextStartedActivity();
+            intent = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull("nothing started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -117,7 +133,7 @@ public class DoorLockScreensTest {
         // the user's lock, as the device list brings it into the local store
         serial = "DL" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
         call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
-                .build());
+                .add("supportExtShort", String.join("|", Collections.nCopies(242, "0")) + "|1").build());
         DeviceInfo lock = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote();
         DeviceRepository.saveDevice(lock).local();
     }
@@ -165,26 +181,82 @@ public class DoorLockScreensTest {
         assertEquals("Mum", records.mOpenDoorRecordInfos.get(0).userName);
     }
 
+    /** The confirming dialog's OK. */
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The screen's result, handed back to the screen that started it. */
+    private static void returned(android.app.Activity from, android.app.Activity screen) throws Exception {
+        waitUntil(screen::isFinishing);
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     @Test
     public void temporaryPasswordScreenListsTheLocksPasswords() throws Exception {
-        // valid from now for a day (epoch milliseconds, as the add screen sends them)
-        long now = System.currentTimeMillis();
-        DoorLockRepository.addDoorLockTempPwd(serial, "Guest", 3, String.valueOf(now), String.valueOf(now + 86400000L)).remote();
-
+        // the signed-in user's details, as signing in keeps them (the add screen's dialog names the phone)
+        UserRepository.getUserInfo().remote();
         XRouter.getRouter().create(DoorLockNavigator.class).toDoorLockTempPwdActivity(serial);
         final DoorLockTempPwdActivity passwords = started(DoorLockTempPwdActivity.class);
-        waitUntil(() -> passwords.mDoorLockTempPwdInfos.size() == 1);
-        assertEquals("Guest", passwords.mDoorLockTempPwdInfos.get(0).getUserName());
+        waitUntil(() -> passwords.mEmpty.getVisibility() == View.VISIBLE);
+        String start = null;
+        String end = null;
+        for (int i = 0; i < 2; i++) {
+            // the title bar's add button; on the add screen its confirm button and the dialog's OK
+            ((ViewGroup) passwords.findViewById(R.id.title_bar_right)).getChildAt(0).performClick();
+            AddDoorLockTempPwdActivity add = started(passwords, AddDoorLockTempPwdActivity.class);
+            start = add.mStartTimeTv.getText().toString();
+            end = add.mEndTimeTv.getText().toString();
+            ((ViewGroup) add.findViewById(R.id.title_bar_right)).getChildAt(0).performClick();
+            confirm();
+            returned(passwords, add);
+        }
+        assertEquals(2, passwords.mDoorLockTempPwdInfos.size());
+
+        // left, and opened again: the passwords as the server lists them, each row with its period
+        ((ViewGroup) passwords.findViewById(R.id.title_bar_left)).getChildAt(0).performClick();
+        assertTrue(passwords.isFinishing());
+        XRouter.getRouter().create(DoorLockNavigator.class).toDoorLockTempPwdActivity(serial);
+        final DoorLockTempPwdActivity reopened = started(DoorLockTempPwdActivity.class);
+        waitUntil(() -> reopened.mDoorLockTempPwdInfos.size() == 2);
+        View row = reopened.mTemporaryPwdList.getAdapter().getView(1, null, reopened.mTemporaryPwdList);
+        String shown = "MM\u6708dd\u65e5 HH:mm";
+        assertEquals(DateTimeUtil.formatDateToStringChina(DateTimeUtil.parseStringToDate(start, "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"), shown)
+                        + "-" + DateTimeUtil.formatDateToStringChina(DateTimeUtil.parseStringToDate(end, "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"), shown),
+                ((TextView) row.findViewById(R.id.time)).getText().toString());
     }
 
     @Test
     public void userScreenListsTheUsersEnrolledOnTheLock() throws Exception {
-        call("v3/standin/doorlocks/" + serial + "/users", new FormBody.Builder().add("name", "Mum").add("fingerCount", "1").build());
+        call("v3/standin/doorlocks/" + serial + "/users", new FormBody.Builder().add("name", "Mum").add("fingerCount", "1")
+                .add("type", "1").build());
 
         XRouter.getRouter().create(DoorLockNavigator.class).toDoorLockUserMgtActivity(serial);
         final DoorLockUserMgtActivity users = started(DoorLockUserMgtActivity.class);
         waitUntil(() -> users.mDoorLockUsers.size() == 1);
         assertEquals("Mum", users.mDoorLockUsers.get(0).remarkName);
+
+        // the user's validity: custom, from today to the end date picked a year later, saved
+        users.mDoorLockUserList.performItemClick(null, 0, 0);
+        DoorLockUserDetailActivity detail = started(users, DoorLockUserDetailActivity.class);
+        detail.mExpiryDate.performClick();
+        DoorLockExpiryDateActivity validity = started(detail, DoorLockExpiryDateActivity.class);
+        validity.customTextView.performClick();
+        validity.dateEndLayout.performClick();
+        ViewGroup picker = (ViewGroup) validity.endTimePopup.getContentView();
+        NumberPicker year = (NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        year.setValue(year.getValue() + 1);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+        String begin = validity.beginTextView.getText().toString();
+        String end = validity.endTextView.getText().toString();
+        assertTrue(end, end.startsWith(year.getValue() + "\u5e74"));
+        ((ViewGroup) validity.findViewById(R.id.title_bar_right)).getChildAt(0).performClick();
+        confirm();
+        returned(detail, validity);
+        assertEquals(begin + "\u2014" + end, detail.mExpiryTime.getText().toString());
+        JSONObject user = call("v3/doorlocks/" + serial + "/users", null).getJSONArray("users").getJSONObject(0);
+        assertEquals(1, user.getInt("expiredEnable"));
+        assertEquals(end.replace("\u5e74", "-").replace("\u6708", "-").replace("\u65e5", ""), user.getString("expiredEnd"));
     }
 
     @Test
