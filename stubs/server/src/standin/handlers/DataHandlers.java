@@ -462,13 +462,14 @@ public class DataHandlers implements StandInServer.Module {
                     continue;
                 }
                 devices.add(device);
+                int localIndex = 0;
                 for (Map<String, Object> camera : State.findAll(cameraTable, "deviceSerial", serial)) {
                     cameras.add(camera);
                     resources.add(map("resourceId", camera.get("cameraId"), "deviceSerial", serial,
                             "channelNo", camera.get("channelNo"), "groupId", camera.get("groupId"), "isCamera", 1,
                             "name", camera.get("cameraName"), "deviceCategory", device.get("deviceCategory"),
                             "conceal", Integer.valueOf(0).equals(camera.get("isShow")) ? 1 : 0,
-                            "localIndex", String.valueOf(resources.size())));
+                            "localIndex", String.valueOf(localIndex++)));
                 }
                 // the private cloud device it records to (pRelSerial), if any, is in its optionals
                 String pRelSerial = String.valueOf(device.getOrDefault("pRelSerial", ""));

@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the data part's calls
 // that share one of the user's devices with other accounts (ShareRepository). Each grant is one row
-// of the table "#shares"/grants: the owner, the device serial, the channel (or a resource's
-// localIndex), the account it is shared with and the permission. A device shares with at most
-// SHARE_LIMIT accounts. An account a camera is shared with can ask for its permission (error 1048
+// of the table "#shares"/grants: the owner, the device serial, the channel (and a resource's
+// localIndex, when shared by it), the account it is shared with and the permission. A device
+// shares with at most SHARE_LIMIT accounts. An account a camera is shared with can ask for its permission (error 1048
 // once the share is gone) and can leave the share.
 package standin.handlers;
 
@@ -109,6 +109,13 @@ public class DataShareHandlers implements StandInServer.Module {
         return null;
     }
 
+    /** The channel of the device's camera at that local index (the device list's numbering), as text. */
+    private static String channelOf(State state, String owner, String serial, String localIndex) {
+        List<Map<String, Object>> cameras = State.findAll(state.table(owner, "cameras"), "deviceSerial", serial);
+        int index = localIndex.matches("\\d+") ? Integer.parseInt(localIndex) : -1;
+        return index >= 0 && index < cameras.size() ? String.valueOf(cameras.get(index).get("channelNo")) : localIndex;
+    }
+
     private static Object modify(State state, Call call, String slotName, Object body) {
         String owner = ownerOf(state, call);
         String serial = call.pathVar("subSerial");
@@ -141,8 +148,11 @@ public class DataShareHandlers implements StandInServer.Module {
                     if (count >= SHARE_LIMIT) {
                         throw new StandInServer.ApiError(1049, "Shared with too many accounts");
                     }
-                    grants.add(map("ownerId", owner, "subSerial", serial, slotName, slot,
-                            "userId", account.get("userId"), "permission", permission));
+                    Map<String, Object> grant = map("ownerId", owner, "subSerial", serial, slotName, slot,
+                            "userId", account.get("userId"), "permission", permission);
+                    // a resource's share is that of its camera's channel
+                    grant.putIfAbsent("channelNo", channelOf(state, owner, serial, slot));
+                    grants.add(grant);
                 }
             }
         }

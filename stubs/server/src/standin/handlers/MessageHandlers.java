@@ -371,11 +371,14 @@ public class MessageHandlers implements StandInServer.Module {
         });
         server.post("v3/clouds/cloudspace/collection/message", call -> {
             String userId = call.requireUser(state);
+            // a picture is kept with the time it was kept
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
             List<Map<String, Object>> files = state.table(userId, "cloudSpaceFiles");
             synchronized (files) {
                 files.add(map("id", state.nextId(), "deviceSerial", call.required("deviceSerial"),
                         "channelNo", call.intParam("channelNo", 1), "fileName", call.param("fileName", ""),
-                        "fileUrl", call.required("fileUrl"), "sourceType", call.intParam("sourceType", 0)));
+                        "fileUrl", call.required("fileUrl"), "sourceType", call.intParam("sourceType", 0),
+                        "startTime", now, "stopTime", now));
             }
             return null;
         });

@@ -556,7 +556,7 @@ public class SocialHandlers implements StandInServer.Module {
                         Map<String, Object> owner = state.accountById(String.valueOf(g.get("ownerId")));
                         String slot = String.valueOf(g.containsKey("channelNo") ? g.get("channelNo") : g.get("localIndex"));
                         shared.add(map("subSerial", g.get("subSerial"), "channelNo", slot.matches("\\d+") ? Integer.parseInt(slot) : 1,
-                                "name", g.get("subSerial"), "from", owner != null ? owner.get("account") : ""));
+                                "name", g.get("subSerial"), "from", owner != null ? owner.get("nickname") : ""));
                     }
                 }
             }

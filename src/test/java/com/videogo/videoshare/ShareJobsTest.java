@@ -18,6 +18,9 @@ import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.ActivityUtil;
 import com.videogo.videoshare.friendshare.FriendShareActivity;
 import com.videogo.videoshare.myshare.MyShareActivity;
+import com.videogo.videoshare.myshare.MySharedAdapter;
+import com.videogo.data.share.ShareRepository;
+import com.videogo.http.bean.v3.share.ShareFriendReq;
 import com.videogo.http.bean.v3.share.DeviceShareInfoResp;
 import com.videogo.model.v3.share.ShareCameraInfo;
 import com.videogo.user.StandIn;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -56,13 +60,14 @@ import okhttp3.Response;
 public class ShareJobsTest {
 
     private String server;
+    private String account;
     private final OkHttpClient http = new OkHttpClient();
 
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
         LocalInfo.init(RuntimeEnvironment.getApplication(), null);
-        String account = "s" + UUID.randomUUID().toString().substring(0, 8);
+        account = "s" + UUID.randomUUID().toString().substring(0, 8);
         post("v3/users/register", new FormBody.Builder().add("account", account).add("password", "pw")
                 .add("oneKeyToken", "t").build());
         String session = post("v3/users/login", new FormBody.Builder().add("account", account).add("password", "pw")
@@ -157,6 +162,46 @@ public class ShareJobsTest {
         return started;
     }
 
+    /** The "Me" tab's page asks the native side for the user's shares, as its script does. */
+    private MyShareActivity myShares() {
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+        assertTrue(me instanceof EZReactBizActivity);
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(me)).showMyShareViewController();
+        return started(MyShareActivity.class);
+    }
+
+    @Test
+    public void theFriendsSharedWithMeTabShowsTheSharerAndTheCameraMayBeViewed() throws Exception {
+        String friend = "f" + UUID.randomUUID().toString().substring(0, 8);
+        post("v3/users/register", new FormBody.Builder().add("account", friend).add("password", "pw").add("oneKeyToken", "t").build());
+        call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D123").add("validateCode", "ABCDEF")
+                .add("name", "Porch").build());
+        DeviceRepository.getDevice("D123").remote();
+        // shared with one friend as the friend picker shares it: by the camera's resource
+        String localIndex = DeviceRepository.getResourceListBySerial("D123").local().get(0).getLocalIndex();
+        ShareRepository.shareToGroup("D123", localIndex, Collections.singletonList(new ShareFriendReq(null, friend, null)),
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), null).remote();
+
+        // the friend signs in: "Me", the shares, the "shared with me" tab
+        LocalInfo.getInstance().setSessionID(post("v3/users/login", new FormBody.Builder().add("account", friend)
+                .add("password", "pw").build()).getJSONObject("sessionInfo").getString("sessionId"));
+        final MyShareActivity shares = myShares();
+        shares.findViewById(R.id.title_right_layout).performClick();
+        awaitTrue(() -> shares.otherShareFragment.mSharedCameras.size() == 1);
+        assertEquals(1, shares.otherShareFragment.mSharedCameras.get(0).getChannelNo());
+        MySharedAdapter adapter = shares.otherShareFragment.adapter;
+        MySharedAdapter.ViewHolder row = (MySharedAdapter.ViewHolder) adapter.onCreateViewHolder(shares.otherShareFragment.recyclerView, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(shares.getString(R.string.share_by_someone, account), row.listItem.getValueText().toString());
+        // the friend's permission on that channel
+        assertEquals(1, ShareRepository.checkSharePermission("D123", 1).remote().channelNo);
+    }
+
     @Test
     public void theMeTabListsACameraSharedWithAFriendAndOpensItsShare() throws Exception {
         String friend = "f" + UUID.randomUUID().toString().substring(0, 8);
@@ -167,17 +212,7 @@ public class ShareJobsTest {
                 "{\"addUsers\":[{\"mobile\":\"" + friend + "\"}]}"));
         DeviceRepository.getDevice("D123").remote();
 
-        // the "Me" tab's page asks the native side for the user's shares, as its script does
-        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
-        assertTrue(me instanceof EZReactBizActivity);
-        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(me)).showMyShareViewController();
-
-        final MyShareActivity shares = started(MyShareActivity.class);
+        final MyShareActivity shares = myShares();
         awaitTrue(() -> shares.myShareFragment.mShareCameras.size() == 1);
         ShareCameraInfo camera = shares.myShareFragment.mShareCameras.get(0);
         assertEquals("D123", camera.getSubSerial());
