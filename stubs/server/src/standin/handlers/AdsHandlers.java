@@ -7,7 +7,8 @@
 // ("v3/adService/sdkConfig/query"). Statistics of
 // the outside networks' ads are counted. "v3/valueadd/popup/rule/add" puts a popup rule in (its
 // JSON body, as the rule call answers it) and "v3/valueadd/popup/link/add" (popupId, linkTo: the
-// JSON the app reads, {"type":"rn"|"h5", "url", ...}) the page a popup opens.
+// JSON the app reads, {"type":"rn"|"h5", "url", ...}) the page a popup opens. A camera's cloud
+// advert is put in with "api/activity/adverList/add".
 package standin.handlers;
 
 import standin.Call;
@@ -78,6 +79,24 @@ public class AdsHandlers implements StandInServer.Module {
             }
         });
         server.post("api/ads/v2/queryAppLst", call -> map("appList", new ArrayList<>()));
+        // A camera's cloud advert (the live player's, under its cloud videos): "api/activity/adverList/add"
+        // puts one in for a device (deviceSerial, picUrl, picClickUrl); the list hands out the device's.
+        server.post("api/activity/adverList/add", call -> {
+            List<Map<String, Object>> ads = state.table(SERVICE, "deviceAds");
+            synchronized (ads) {
+                ads.add(map("deviceSerial", call.required("deviceSerial"), "picUrl", call.param("picUrl", ""),
+                        "picClickUrl", call.param("picClickUrl", ""), "ec", new ArrayList<>()));
+            }
+            return null;
+        });
+        server.get("api/activity/adverList", call -> {
+            List<Map<String, Object>> ads = state.table(SERVICE, "deviceAds");
+            synchronized (ads) {
+                // answered as the v3 calls are (the app reads it so), though its path is not under v3
+                return map("meta", map("code", 200, "message", "ok"),
+                        "adList", new ArrayList<>(State.findAll(ads, "deviceSerial", call.required("deviceSerial"))));
+            }
+        });
         server.post("api/ads/sdk/statistics", call -> {
             List<Map<String, Object>> stats = state.table(SERVICE, "adStatistics");
             synchronized (stats) {

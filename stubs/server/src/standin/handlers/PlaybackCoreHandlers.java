@@ -2,7 +2,8 @@
 // playback screen's plugin — which value-added activities a device is offered (the backup of its
 // recordings to cloud space is activity 21) and the backup itself. No activity is offered until a
 // test or the start command adds one with POST v3/standin/activities (deviceSerial, activityId,
-// hasPermission, activated, linkTo); a backup is kept per device and channel with its state.
+// hasPermission, activated, linkTo); a backup is kept per device and channel with its state. The
+// live player asks which cloud activity page to offer a device (v3/clouds/activity/activate).
 package standin.handlers;
 
 import standin.StandInServer;
@@ -70,6 +71,23 @@ public class PlaybackCoreHandlers implements StandInServer.Module {
                 }
             }
             return map("activities", found);
+        });
+
+        // The cloud activity (activityId) that the live player offers the device: its page (linkTo)
+        // while the device may take part and has not taken it up yet, none otherwise.
+        server.post("v3/clouds/activity/activate", call -> {
+            String serial = call.required("deviceSerial");
+            String id = call.param("activityId", "");
+            List<Map<String, Object>> list = activities(state);
+            synchronized (list) {
+                for (Map<String, Object> a : list) {
+                    if (serial.equals(a.get("deviceSerial")) && id.equals(String.valueOf(a.get("activityId")))
+                            && Boolean.TRUE.equals(a.get("hasPermission")) && !Boolean.TRUE.equals(a.get("activated"))) {
+                        return map("activateInfo", map("linkTo", a.get("linkTo")));
+                    }
+                }
+            }
+            return map("activateInfo", map());
         });
 
         // Backs up the device's recordings between beginTime and endTime (ms) to cloud space.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
@@ -70,6 +71,15 @@ public final class PlayerPages {
      * io work is held until the surfaces are given as the platform does.
      */
     public static <T extends Activity> ActivityController<T> shown(Class<T> screen, Intent intent) {
+        // an earlier test's click can leave ButterKnife's shared debounce shut (its reopening was
+        // queued on a main looper that has been reset since)
+        try {
+            Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         List<Runnable> held = new ArrayList<>();
         ActivityController<T> page;
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
@@ -81,6 +91,16 @@ public final class PlayerPages {
         }
         held.forEach(Schedulers.io()::scheduleDirect);
         return page.start().postCreate(null).resume().visible();
+    }
+
+    /**
+     * The page turned as the phone turns it: only the orientation changes, which the player pages
+     * handle themselves (their manifest entries), as the platform then tells them.
+     */
+    public static void turn(ActivityController<?> page, int orientation) {
+        Configuration config = new Configuration(page.get().getResources().getConfiguration());
+        config.orientation = orientation;
+        page.configurationChange(config);
     }
 
     /** The page's operation presenter (the one its windows' presenters hang on). */

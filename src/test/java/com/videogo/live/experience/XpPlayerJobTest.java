@@ -1,9 +1,13 @@
 package com.videogo.live.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.oblatix.xrouter.XRouter;
@@ -32,13 +36,37 @@ import java.util.Random;
 /**
  * The experience player as the app opens it (ActivityUtil.goToExperiencePlayerActivity): a device
  * of the account's experience group opens in its own player, which plays it (the player SDK is
- * the stand-in) under the camera's name.
+ * the stand-in) under the camera's name; full screen turns the page to landscape (no title), and
+ * back turns it upright.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XpPlayerJobTest {
 
     @Test
     public void experienceDeviceOpensInItsPlayerAndPlays() throws Exception {
+        ActivityController<XpPlayerActivity> page = experiencePage();
+        PlayerPages.playing(page.get());
+        assertEquals("Showroom", ((TextView) page.get().findViewById(R.id.title_text)).getText().toString());
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void fullScreenTurnsThePlayerToLandscapeAndBack() throws Exception {
+        ActivityController<XpPlayerActivity> page = experiencePage();
+        XpPlayerActivity player = page.get();
+        player.findViewById(R.id.full_btn).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        PlayerPages.turn(page, Configuration.ORIENTATION_LANDSCAPE);
+        assertFalse(player.findViewById(R.id.title_layout).isShown());
+        // back in landscape turns the page upright
+        player.onBackPressed();
+        PlayerPages.turn(page, Configuration.ORIENTATION_PORTRAIT);
+        assertTrue(player.findViewById(R.id.title_layout).isShown());
+        page.pause().stop().destroy();
+    }
+
+    /** An experience device of the account's experience group, its player opened as the app opens it. */
+    private static ActivityController<XpPlayerActivity> experiencePage() throws Exception {
         // the player's performance profiler reposts its frame callback forever on a running Choreographer
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
@@ -59,9 +87,6 @@ public class XpPlayerJobTest {
         Intent intent = PlayerPages.routed(() -> ActivityUtil.goToExperiencePlayerActivity(serial, 1));
         assertEquals(XpPlayerActivity.class.getName(), intent.getComponent().getClassName());
 
-        ActivityController<XpPlayerActivity> page = PlayerPages.shown(XpPlayerActivity.class, intent);
-        PlayerPages.playing(page.get());
-        assertEquals("Showroom", ((TextView) page.get().findViewById(R.id.title_text)).getText().toString());
-        page.pause().stop().destroy();
+        return PlayerPages.shown(XpPlayerActivity.class, intent);
     }
 }

@@ -100,6 +100,12 @@ class DvrPlayerOperationPresenter(
         }
     }
 
+    /** The page's bars follow the screen's turn. */
+    override fun changeScreen(screenOrientation: Int) {
+        super.changeScreen(screenOrientation)
+        operationView.screenOrientationChanged(screenOrientation)
+    }
+
     override fun isOnTalk(): Boolean =
         getAllPresenters().any { it.playerDataHolder.getOperationStatus(OperationType.TALK) == OperationStatus.OPERATING }
 

@@ -37,6 +37,12 @@ class XpPlayerOperationPresenter(
         return itemPresenter
     }
 
+    /** The page's title and picture follow the screen's turn. */
+    override fun changeScreen(screenOrientation: Int) {
+        super.changeScreen(screenOrientation)
+        operationView.changeScreen(screenOrientation)
+    }
+
     override fun openExperienceBuyPage() {
         val buyLink = currentItemPresenter?.playerDataHolder?.buyLink
         if (!buyLink.isNullOrEmpty()) {

@@ -120,6 +120,13 @@ class LivePlayerOperationPresenter(
         initFecMode()
     }
 
+    /** The page's views and every window (its infrared hint) follow the screen's turn. */
+    override fun changeScreen(screenOrientation: Int) {
+        super.changeScreen(screenOrientation)
+        operationView.changeScreen(screenOrientation, currentItemPresenter?.playerDataHolder?.lastFecCorrectMode ?: -2)
+        getAllPresenters().forEach { it.changeScreenOrientation(screenOrientation) }
+    }
+
     override fun logPlayerOperate(operationType: OperationType?) {
         operationDataHolder.saveOperationData()
     }
@@ -134,8 +141,28 @@ class LivePlayerOperationPresenter(
     override fun isOnTalk(): Boolean =
         getAllPresenters().any { it.playerDataHolder.getOperationStatus(OperationType.TALK) == OperationStatus.OPERATING }
 
+    /** A tap on a playing picture focuses the camera there (its region of interest). */
     override fun focusPlayView(x: Float, y: Float) {
-        operationView.playFocusEnable(currentItemPresenter?.playerDataHolder?.playStatus == PlayStatus.STATUS_PLAY)
+        val playing = currentItemPresenter?.playerDataHolder?.playStatus == PlayStatus.STATUS_PLAY
+        operationView.playFocusEnable(playing)
+        if (playing) {
+            currentItemPresenter?.setDeviceRoiInfo(x, y, 0f, 0f)
+        }
+    }
+
+    override fun setDeviceRoiFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean, errorCode: Int) {
+        operationView.stopPlayFocus(true)
+    }
+
+    /** The camera's leave message board. */
+    override fun performMessage() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        XRouter.getRouter().create(MessageNavigator::class.java)
+            .toDeviceLeaveMessageActivity(dataHolder.deviceSerial, dataHolder.channelNo, 1)
+    }
+
+    override fun performPassenger() {
+        openSmartStatisticPage()
     }
 
     /** Not again (forever), or not for another day: the guide waits a day after the stored time. */
@@ -177,6 +204,7 @@ class LivePlayerOperationPresenter(
     override fun updateDetailInfoData() {
         getAlarmMessageList()
         getCloudFileList()
+        getPlayAdvertisement()
         getDeviceValueAddInfo()
         getSmartStatisticInfo()
     }
@@ -291,7 +319,10 @@ class LivePlayerOperationPresenter(
             .shareToWechat(operationView.getActivity(), dataHolder.deviceSerial, dataHolder.channelNo, shareType)
     }
 
+    /** The camera's passenger flow page. */
     override fun openSmartStatisticPage() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        WebUtil.openPassengerFlow(operationView.getActivity(), dataHolder.deviceSerial, dataHolder.channelNo)
     }
 
     override fun openPlaybackPage() {
@@ -384,6 +415,12 @@ class LivePlayerOperationPresenter(
                 checkDeviceUpgradeInfo()
                 checkEncryptGuide()
                 checkShuntStatusInfo()
+                // a newly added camera is offered the cloud from its second play, once
+                val deviceSerial = playerDataHolder.deviceSerial
+                if (deviceSerial != null && operationDataHolder.needCheckCloudActivate(deviceSerial)) {
+                    operationDataHolder.clearCloudActivateFlag(deviceSerial)
+                    checkCloudActivateInfo()
+                }
             }
         }
     }
@@ -416,6 +453,14 @@ class LivePlayerOperationPresenter(
     override fun getCloudAdFail(itemPresenter: PlayerItemContract.ItemPresenter) {
         if (itemPresenter !== currentItemPresenter) return
         operationView.updateCloudAd(ExtraInfoStatus.FAIL, null, currentItemPresenter?.playerDataHolder?.cloudStatus ?: 0)
+    }
+
+    /** A restore that went through closes the microscope panel. */
+    override fun setMicroscopeFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean, errorCode: Int) {
+        super.setMicroscopeFinished(itemPresenter, success, errorCode)
+        if (itemPresenter === currentItemPresenter) {
+            operationView.updateMicroscopeView(success)
+        }
     }
 
     override fun securityTipShow(itemPresenter: PlayerItemContract.ItemPresenter) {

@@ -160,7 +160,8 @@ class LivePlayerOperationViewHolder(private val mActivity: Activity) : LiveOpera
         playItem.setOnPlayViewOperateListener(this)
         cloudRecyclerView.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         captureLayout.visibility = View.GONE
-        playAutoFocus.visibility = View.GONE
+        // the cloud list's retry is bound without a click (ButterKnife binds it for display only)
+        cloudRetry.setOnClickListener { operationClick(it) }
     }
 
     /** The buttons of each operation, portrait first. */
@@ -176,6 +177,8 @@ class LivePlayerOperationViewHolder(private val mActivity: Activity) : LiveOpera
         OperationType.CAPTURE -> listOf(capture, horizontalPhoto)
         OperationType.FISH_EYE, OperationType.HORIZONTAL_PANORAMIC, OperationType.VERTICAL_PANORAMIC -> listOf(fec, horizontalFec)
         OperationType.MICROSCOPE -> listOf(microscope)
+        OperationType.FLOW_STATISTIC -> listOf(passenger)
+        OperationType.SMART_STATISTIC -> listOf(statisticLayout)
         OperationType.LEAVE_MESSAGE -> listOf(message)
         OperationType.SHARE -> listOf(shareBtn)
         OperationType.ALARM -> listOf(alarm, horizontalAlarm)
@@ -514,6 +517,7 @@ class LivePlayerOperationViewHolder(private val mActivity: Activity) : LiveOpera
             R.id.overdue_cloud_ad_image -> listener.onCloudAdClick(null)
             R.id.cloud_space_layout -> listener.onCloudSpaceClick()
             R.id.cloud_space_retry -> listener.onCloudSpaceRetryClick()
+            R.id.cloud_retry -> listener.onCloudListRetryClick()
             R.id.service_retry -> listener.onDeviceServiceRetryClick()
             R.id.message_retry -> listener.onMessageRetryClick()
             R.id.all_message, R.id.unread_hint -> listener.onMoreMessageClick()
@@ -568,7 +572,9 @@ class LivePlayerOperationViewHolder(private val mActivity: Activity) : LiveOpera
         }
     }
 
+    /** A tap shows the focus at its point; the page hides it when the picture can't focus. */
     override fun onPlayViewTap(x: Float, y: Float) {
+        playAutoFocus.show(x, y)
         operationListener?.onPlayFocus(x, y)
     }
 
