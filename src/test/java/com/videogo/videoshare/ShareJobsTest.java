@@ -61,6 +61,8 @@ public class ShareJobsTest {
 
     private String server;
     private String account;
+    /** A camera of this test's own: the stand-in refuses one that another account holds. */
+    private final String serial = "D" + (1000000 + new java.util.Random().nextInt(8999999));
     private final OkHttpClient http = new OkHttpClient();
 
     @Before
@@ -179,12 +181,12 @@ public class ShareJobsTest {
     public void theFriendsSharedWithMeTabShowsTheSharerAndTheCameraMayBeViewed() throws Exception {
         String friend = "f" + UUID.randomUUID().toString().substring(0, 8);
         post("v3/users/register", new FormBody.Builder().add("account", friend).add("password", "pw").add("oneKeyToken", "t").build());
-        call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D123").add("validateCode", "ABCDEF")
+        call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
                 .add("name", "Porch").build());
-        DeviceRepository.getDevice("D123").remote();
+        DeviceRepository.getDevice(serial).remote();
         // shared with one friend as the friend picker shares it: by the camera's resource
-        String localIndex = DeviceRepository.getResourceListBySerial("D123").local().get(0).getLocalIndex();
-        ShareRepository.shareToGroup("D123", localIndex, Collections.singletonList(new ShareFriendReq(null, friend, null)),
+        String localIndex = DeviceRepository.getResourceListBySerial(serial).local().get(0).getLocalIndex();
+        ShareRepository.shareToGroup(serial, localIndex, Collections.singletonList(new ShareFriendReq(null, friend, null)),
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), null).remote();
 
         // the friend signs in: "Me", the shares, the "shared with me" tab
@@ -199,28 +201,28 @@ public class ShareJobsTest {
         adapter.onBindViewHolder(row, 0);
         assertEquals(shares.getString(R.string.share_by_someone, account), row.listItem.getValueText().toString());
         // the friend's permission on that channel
-        assertEquals(1, ShareRepository.checkSharePermission("D123", 1).remote().channelNo);
+        assertEquals(1, ShareRepository.checkSharePermission(serial, 1).remote().channelNo);
     }
 
     @Test
     public void theMeTabListsACameraSharedWithAFriendAndOpensItsShare() throws Exception {
         String friend = "f" + UUID.randomUUID().toString().substring(0, 8);
         post("v3/users/register", new FormBody.Builder().add("account", friend).add("password", "pw").add("oneKeyToken", "t").build());
-        call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D123").add("validateCode", "ABCDEF")
+        call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
                 .add("name", "Porch").build());
-        call("v3/sharemng/share/operate/user/D123/1/modify", RequestBody.create(MediaType.parse("application/json"),
+        call("v3/sharemng/share/operate/user/" + serial + "/1/modify", RequestBody.create(MediaType.parse("application/json"),
                 "{\"addUsers\":[{\"mobile\":\"" + friend + "\"}]}"));
-        DeviceRepository.getDevice("D123").remote();
+        DeviceRepository.getDevice(serial).remote();
 
         final MyShareActivity shares = myShares();
         awaitTrue(() -> shares.myShareFragment.mShareCameras.size() == 1);
         ShareCameraInfo camera = shares.myShareFragment.mShareCameras.get(0);
-        assertEquals("D123", camera.getSubSerial());
+        assertEquals(serial, camera.getSubSerial());
         assertEquals(1, camera.getCount());
 
         shares.myShareFragment.adapter.onItemClickListener.onItemClick(camera);
         FriendShareActivity share = started(FriendShareActivity.class);
-        assertEquals("D123", share.deviceId);
+        assertEquals(serial, share.deviceId);
         assertEquals(1, share.channelNo);
 
         // the friend is a member of the share, and the share's permissions are listed to set
