@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's cloud API (see standin.StandInServer): the calls of the data
 // part — renewing the sign-in session, the user's info, devices and their cameras, and per-device settings and
 // records. Devices are virtual: any serial can be added (with a non-empty verification code) and
-// is online (unless added with the status of one switched off), with one camera on channel 1.
+// is online (unless added with the status of one switched off), with one camera on channel 1 (a camera
+// another account shares with the user when added with isShared 1).
 package standin.handlers;
 
 import standin.Call;
@@ -193,7 +194,25 @@ public class DataHandlers implements StandInServer.Module {
                     "updateType", 0, "changeLog", "", "updatePackageUrl", "", "slienceUpdate", 0));
         });
         server.get("v3/configurations/client/list", call -> map("data", new ArrayList<>()));
-        server.get("v3/configurations/device/upgrade", call -> map("data", new ArrayList<>()));
+        // a firmware upgrade for each of the user's devices added with a newer one waiting ("upgradeVersion"),
+        // which the device fetches itself (supportYsUpgrade 1), offered once a week (tipType 1)
+        server.get("v3/configurations/device/upgrade", call -> {
+            List<Object> upgrades = new ArrayList<>();
+            String userId = call.userId(state);
+            if (userId != null) {
+                List<Map<String, Object>> devices = state.table(userId, "devices");
+                synchronized (devices) {
+                    for (Map<String, Object> device : devices) {
+                        String version = String.valueOf(device.getOrDefault("upgradeVersion", ""));
+                        if (!version.isEmpty() && !version.equals(device.get("version"))) {
+                            upgrades.add(map("deviceSerial", device.get("deviceSerial"), "deviceType", device.get("deviceType"),
+                                    "packageVersion", version, "supportYsUpgrade", 1, "tipType", 1, "upgadeDesc", ""));
+                        }
+                    }
+                }
+            }
+            return map("data", upgrades);
+        });
         server.get("v3/configurations/p2p", call -> map("data", new ArrayList<>()));
 
         // --- devices ---------------------------------------------------------------------------
@@ -221,10 +240,11 @@ public class DataHandlers implements StandInServer.Module {
                     "category", "COMMON", "status", call.intParam("status", 1), "channelNumber", 1, "version", "V5.3.0",
                     "userDeviceCreateTime", now, "supportExtShort", call.param("supportExtShort", ""), "isChild", false,
                     "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"),
-                    "batteryStatus", call.intParam("batteryStatus", 0), "pRelSerial", call.param("pRelSerial", ""));
+                    "batteryStatus", call.intParam("batteryStatus", 0), "pRelSerial", call.param("pRelSerial", ""),
+                    "upgradeVersion", call.param("upgradeVersion", ""));
             Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,
                     "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", device.get("name"),
-                    "isShow", 1, "groupId", -1, "devType", device.get("deviceType"));
+                    "isShow", 1, "groupId", -1, "devType", device.get("deviceType"), "isShared", call.intParam("isShared", 0));
             synchronized (devices) {
                 devices.add(device);
             }

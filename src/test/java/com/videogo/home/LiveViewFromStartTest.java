@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -25,12 +26,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsabex.dcp.CombineBitmap;
+import com.ez.player.EZFECMediaPlayer;
 import com.ez.stream.EZStreamClientManager;
+import com.videogo.devicesetting.storage.StorageStateActivity;
+import com.videogo.fecplay.FecMediaPlayer;
+import com.videogo.fecplay.IFecMediaPlayer;
+import com.videogo.liveplay.widget.ShareNoticePopupWindow;
 import com.videogo.data.device.DeviceRepository;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.hikvision.sadp.Sadp;
@@ -73,6 +80,7 @@ import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +96,10 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -133,6 +145,9 @@ public class LiveViewFromStartTest {
     private ActivityController<LivePlayerActivity> lanPage;
     /** The camera's video password, set on the stand-in server before signing in as another phone sets it, if any. */
     private String encryptedWith;
+    /** The notice its owner left on the (shared) camera, valid until the time given, if any. */
+    private String notice;
+    private long noticeUntil;
 
     @After
     public void close() {
@@ -286,6 +301,12 @@ public class LiveViewFromStartTest {
         assertNotNull("no duplex talk panel", waves);
         assertTrue("the duplex talk panel is hidden", waves.isShown());
         assertNull(preview.findViewById(R.id.talk_btn));
+        // the volume set in the panel is the landscape talk panel's too
+        SeekBar volume = preview.findViewById(R.id.play_bus).findViewById(R.id.seekbar_volume);
+        volume.setProgress(6);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        View landscape = (View) preview.findViewById(R.id.rl_operation_view).getParent();
+        assertEquals("70%", ((TextView) landscape.findViewById(R.id.tv_volume_progress)).getText().toString());
     }
 
     @Test
@@ -409,6 +430,10 @@ public class LiveViewFromStartTest {
         assertTrue(window.findViewById(R.id.ptz_1).isShown());
         assertFalse(window.findViewById(R.id.ptz_2).isShown());
         assertFalse(window.findViewById(R.id.ptz_4).isShown());
+        // the mode picked is kept: left and come back to, the page's fish-eye button shows it
+        page.pause().stop();
+        page.restart().start().resume();
+        frames(() -> findIcon(preview.findViewById(R.id.operation_layout), R.drawable.selector_fisheye_180_btn) != null);
         // the original picture: none
         live.changeFecMode(3, -1);
         assertFalse(window.findViewById(R.id.ptz_1).isShown());
@@ -488,15 +513,147 @@ public class LiveViewFromStartTest {
     @Test
     public void encryptionGuidesDontRemindStopsItForGood() throws Exception {
         playing();
-        // the camera is not encrypted: its window's guide check (which the page does not start yet)
-        // asks to encrypt it; "Don't remind me" ticked, cancel
-        ((YsLiveItemPresenter) live.getCurrentPresenter()).checkEncryptGuide();
+        // the camera is not encrypted: as it plays, its window's guide check asks to encrypt it;
+        // "Don't remind me" ticked, cancel
         frames(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_check) != null);
         Dialog guide = ShadowDialog.getLatestDialog();
         guide.findViewById(R.id.dialog_check).performClick();
         HomeJobsFromStartTest.tapText(guide.getWindow().getDecorView(), preview.getString(R.string.cancel));
         assertEquals(Long.valueOf(-1L), LivePlayVariable.INSTANCE.getDEVICE_ENCRYPT_GUIDE_TIME().get(serial));
+    }
+
+    @Test
+    public void cameraWithANewerFirmwareOffersTheUpgradeAsItPlays() throws Exception {
+        // a camera of its own whose newer firmware waits on the platform (fetched at sign-in)
+        serial = "P10000006";
+        deviceFields = new String[]{"upgradeVersion", "V5.4.0"};
+        playing();
+        frames(() -> shownDialogWith(preview.getString(R.string.liveplay_upgrade_device_now)) != null);
+    }
+
+    @Test
+    public void tapOnThePlayingPictureFocusesTheCameraThere() throws Exception {
+        playing();
+        tapWindow(true);
+        // the camera is told the region of interest: the tapped point, the middle of the picture
+        frames(() -> roi() != null);
+        assertTrue(roi(), roi().contains("\"xCoord\":\"0.50\",\"yCoord\":\"0.50\""));
+    }
+
+    @Test
+    public void turnedToLandscapeATapOnThePictureHidesItsOwnBar() throws Exception {
+        playing();
+        // turned (the page handles the turn itself)
+        Configuration turned = new Configuration(preview.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        page.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = preview.findViewById(R.id.rl_normal_operation_view);
+        assertTrue(bar.isShown());
+        // stopped (a tap on a playing picture focuses the camera instead)
+        preview.findViewById(R.id.land_liveplay_play).performClick();
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_STOP);
+        tapWindow(false);
+        assertFalse(bar.isShown());
+        // the bar's buttons go with it
+        assertFalse(preview.findViewById(R.id.land_liveplay_play).isShown());
+    }
+
+    @Test
+    public void fishEyeViewTurnsWhenDraggedAndZoomsWhenPinched() throws Exception {
+        serial = "P10000007";
+        moreAbilities.put(91, "1");
+        playing();
+        // four PTZ views (mode 0) of a ceiling mount; the first one dragged right turns right
+        live.changeFecMode(3, 0);
+        View first = window().findViewById(R.id.ptz_1);
+        IFecMediaPlayer fec = live.getCurrentPresenter().getRealPlayerManager().getFECMediaPlayer();
+        long time = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 60, 10, 0));
+        assertTrue(fec.getFecMovePosition()[0].x > 0);
+        // two fingers spread apart zoom it in: the fish-eye player shows it larger
+        float[][] fingers = {{0, 400}, {0, 400}, {0, 500}, {0, 700}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < actions.length; i++) {
+            int count = i == 0 ? 1 : 2;
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+            for (int f = 0; f < count; f++) {
+                ids[f] = new MotionEvent.PointerProperties();
+                ids[f].id = f;
+                at[f] = new MotionEvent.PointerCoords();
+                at[f].x = fingers[i][f];
+                at[f].y = 100;
+            }
+            first.dispatchTouchEvent(MotionEvent.obtain(time, time + 200 + 50 * i, actions[i], count, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0));
+        }
+        Field player = FecMediaPlayer.class.getDeclaredField("player");
+        player.setAccessible(true);
+        float[] shown = ((EZFECMediaPlayer) player.get(fec)).getFecPosition(0);
+        assertTrue(Arrays.toString(shown), shown[2] > 1f);
+    }
+
+    @Test
+    public void cameraWhoseStreamIsNotSharedYetShowsTheGuideThatOpensItsSetting() throws Exception {
+        // smart distribution (ability 418), not yet allowed on the platform
+        serial = "P10000008";
+        moreAbilities.put(418, "1");
+        playing();
+        frames(() -> preview.getString(R.string.liveplay_shunt_guide_text).equals(hint()));
+        // a tap on the guide opens the camera's stream sharing setting
+        preview.findViewById(R.id.device_hint_text).performClick();
+        Intent opened = start.started(EZReactBizActivity.class);
+        assertEquals("YXDeviceSetting", opened.getStringExtra("biz"));
+        assertEquals(serial, opened.getStringExtra("subSerial"));
+        assertNull(hint());
+    }
+
+    @Test
+    public void sharedCamerasNoticeShowsWithItsValidTimeAndOnceReadLosesItsDot() throws Exception {
+        // a camera another account shares with this one; its owner left a notice valid for a day
+        serial = "P10000009";
+        deviceFields = new String[]{"isShared", "1"};
+        notice = "Please leave the camera where it is";
+        noticeUntil = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        playing();
+        // fetched as the window plays: the notice button shows with its unread dot
+        View button = preview.findViewById(R.id.liveplay_notice);
+        frames(button::isShown);
+        assertTrue(preview.findViewById(R.id.share_notice_hint).isShown());
+        button.performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(shown), shown instanceof ShareNoticePopupWindow && shown.isShowing());
+        List<String> texts = HomeJobsFromStartTest.texts(shown.getWindow().getDecorView());
+        String until = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(noticeUntil));
+        assertTrue(texts.toString(), texts.contains(notice)
+                && texts.contains(preview.getString(R.string.liveplay_share_notice_valid_time, until)));
+        assertFalse(preview.findViewById(R.id.share_notice_hint).isShown());
+    }
+
+    @Test
+    public void shopCamerasPassengerFlowEntryOpensItsPage() throws Exception {
+        // passenger flow statistics (ability 53)
+        serial = "P10000010";
+        moreAbilities.put(53, "1");
+        playing();
+        tapGrid(R.drawable.selector_flow_statistic_btn);
+        String opened = URLDecoder.decode(start.started(CommonWebActivity.class).getStringExtra(WebUtil.EXTRA_POST_DATA), "UTF-8");
+        assertTrue(opened, opened.contains("/h5/mobile/page/passengers/index.jsp?deviceSerial=" + serial + "&channelNo=1"));
+    }
+
+    @Test
+    public void cameraWhoseMemoryCardWantsInitialisingOffersItAsItStarts() throws Exception {
+        serial = "P10000011";
+        deviceFields = new String[]{"diskState", "2"};
+        playing();
+        Dialog format = shownDialogWith(preview.getString(R.string.play_component_sd_card_format_tip));
+        assertNotNull(format);
+        HomeJobsFromStartTest.tapText(format.getWindow().getDecorView(), preview.getString(R.string.play_component_storage_format));
+        assertEquals(serial, start.started(StorageStateActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
     }
 
     @Test
@@ -661,6 +818,10 @@ public class LiveViewFromStartTest {
             start.call("PUT", "v3/devices/" + serial + "/encrypt", new FormBody.Builder().add("type", "1")
                     .add("newPassword", encryptedWith).build(), start.setupSession);
         }
+        if (notice != null) {
+            start.call("POST", "v3/standin/devices/" + serial + "/sharenotice", new FormBody.Builder().add("message", notice)
+                    .add("creatorServiceExpireDate", String.valueOf(noticeUntil)).build(), start.setupSession);
+        }
         if (playLimit != null) {
             start.call("POST", "v3/standin/users/playlimit", new FormBody.Builder()
                     .add("streamStopTimeMs", String.valueOf(playLimit)).build(), start.setupSession);
@@ -710,6 +871,42 @@ public class LiveViewFromStartTest {
         if (shown != PlayStatus.STATUS_PLAY && shown != PlayStatus.STATUS_START) {
             preview.findViewById(R.id.liveplay_play).performClick();
         }
+    }
+
+    /**
+     * A tap on the live picture (in the middle, or near its corner where a stopped window shows no
+     * play button), confirmed once no second tap can follow.
+     */
+    private void tapWindow(boolean middle) {
+        // laid out first (frames come as the clock advances)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View picture = preview.findViewById(R.id.play_content);
+        long time = SystemClock.uptimeMillis();
+        float x = middle ? picture.getWidth() / 2f : 5;
+        float y = middle ? picture.getHeight() / 2f : 5;
+        picture.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The region of interest the camera was told (its setting on the stand-in server), or null. */
+    private String roi() {
+        try {
+            JSONObject value = start.call("GET", "v3/standin/devices/" + serial + "/config/1/ROI", null, start.setupSession);
+            return value.isNull("value") ? null : value.getString("value");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The dialog showing that text, or null. */
+    private static Dialog shownDialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && HomeJobsFromStartTest.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The live window (its item view) on the page. */

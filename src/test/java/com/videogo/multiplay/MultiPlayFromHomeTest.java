@@ -1,6 +1,7 @@
 package com.videogo.multiplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.home.view.HomePageActivity;
+import com.videogo.live.PlayerPages;
+import com.videogo.playerrouter.PreviewBackActivity;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 import com.videogo.login.LoadingActivity;
 import com.videogo.main.MainTabActivity;
 import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
@@ -32,6 +36,8 @@ import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.MD5Util;
+import com.videogo.util.WebUtil;
+import com.videogo.hybrid.CommonWebActivity;
 import com.videogo.widget.WaitDialog;
 
 import org.json.JSONObject;
@@ -44,7 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -70,6 +78,8 @@ public class MultiPlayFromHomeTest {
     private static final String[] CAMERAS = {"M10000001", "M10000002", "M10000003"};
 
     private String server;
+    /** A camera of the account that is switched off, added before the others, if any. */
+    private String offline;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     private <T extends android.app.Activity> ActivityController<T> track(ActivityController<T> screen) {
@@ -161,6 +171,61 @@ public class MultiPlayFromHomeTest {
         });
     }
 
+    @Test
+    public void passengerFlowEntryOpensTheSelectedCamerasPage() throws Exception {
+        MultiPlayOperationPresenter presenter = presenter(multiScreenPlaying());
+        // the flow statistic entry's tap reaches the page's presenter
+        presenter.performPassenger();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
+        String serial = presenter.getCurrentPresenter().getPlayerDataHolder().getDeviceSerial();
+        assertTrue(URLDecoder.decode(web.getStringExtra(WebUtil.EXTRA_POST_DATA), "UTF-8")
+                .contains("/h5/mobile/page/passengers/index.jsp?deviceSerial=" + serial + "&channelNo=1"));
+    }
+
+    @Test
+    public void remoteQuietShowsTheWaitUntilTheDeviceIsQuiet() throws Exception {
+        MultiPlayActivity page = multiScreenPlaying();
+        MultiPlayOperationPresenter presenter = presenter(page);
+        // the remote quiet entry's tap reaches the page's presenter; the device is told on Rx's io threads
+        presenter.performRemoteQuiet();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(wait), wait instanceof WaitDialog && wait.isShowing());
+        AccountTestBase.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return !wait.isShowing();
+        });
+        assertEquals(page.getString(com.videogo.mutilplay.R.string.live_open_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineCamerasNotifyMeInItsLiveViewIsNotOfferedAgainOnceOn() throws Exception {
+        offline = "M10000000";
+        MultiPlayOperationPresenter presenter = presenter(multiScreenPlaying());
+        // its window's double tap opens its live view, which shows it offline with "Notify me"
+        for (int index : presenter.getAllItemIndex()) {
+            if (offline.equals(presenter.getItemPresenter(index).getPlayerDataHolder().getDeviceSerial())) {
+                presenter.setSelectPlayItem(index);
+            }
+        }
+        presenter.jumpToPreviewPage(false, "", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewBackActivity.class.getName(), next.getComponent().getClassName());
+        PreviewBackActivity live = track(PlayerPages.shown(PreviewBackActivity.class, next)).get();
+        View notify = live.findViewById(com.videogo.liveplay.R.id.offline_notice);
+        assertTrue(PlayerPages.frames(notify::isShown));
+        notify.performClick();
+        ((EZDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        assertTrue(PlayerPages.frames(() -> !notify.isShown()));
+        assertEquals(live.getString(com.videogo.liveplay.R.string.liveplay_open_success), ShadowToast.getTextOfLatestToast());
+        // tried again, it is not offered again
+        live.findViewById(com.videogo.liveplay.R.id.liveplay_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(notify.isShown());
+    }
+
     /**
      * Signed in with the three cameras, the home header's multi-screen button opens the page,
      * where every camera plays in a window of its own.
@@ -179,6 +244,10 @@ public class MultiPlayFromHomeTest {
                 .add("oneKeyToken", "token").build(), null);
         String session = call("v3/users/login", new FormBody.Builder().add("account", account)
                 .add("password", password).build(), null).getJSONObject("sessionInfo").getString("sessionId");
+        if (offline != null) {
+            call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", offline)
+                    .add("validateCode", "ABCDEF").add("status", "2").build(), session);
+        }
         for (String serial : CAMERAS) {
             call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
                     .add("validateCode", "ABCDEF").build(), session);
@@ -231,15 +300,18 @@ public class MultiPlayFromHomeTest {
 
         // one window a camera, each playing
         RecyclerView grid = page.findViewById(com.videogo.mutilplay.R.id.multi_view_rv);
-        assertEquals(CAMERAS.length + 2, grid.getAdapter().getItemCount());
+        assertEquals(CAMERAS.length + (offline == null ? 2 : 3), grid.getAdapter().getItemCount());
         MultiPlayOperationPresenter presenter = presenter(page);
         AccountTestBase.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             List<PlayStatus> states = new ArrayList<>();
             for (PlayerItemContract.ItemPresenter item : presenter.getAllPresenters()) {
-                states.add(item.getPlayerDataHolder().getPlayStatus());
+                if (!item.getPlayerDataHolder().getDeviceSerial().equals(offline)) {
+                    states.add(item.getPlayerDataHolder().getPlayStatus());
+                }
             }
-            return states.size() == CAMERAS.length && !states.contains(null)
+            // (with the switched-off camera first, the last may be off screen)
+            return (offline == null ? states.size() == CAMERAS.length : !states.isEmpty()) && !states.contains(null)
                     && states.stream().allMatch(s -> s == PlayStatus.STATUS_PLAY);
         });
         return page;

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper
+import android.util.SparseArray
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
 import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
@@ -27,7 +30,12 @@ import java.text.DecimalFormat
  * go to the item's listener.
  */
 class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) :
-    YsItemViewHolder, TextureView.SurfaceTextureListener, PlayItemStatusView.OnStatusClickListener {
+    YsItemViewHolder, TextureView.SurfaceTextureListener, PlayItemStatusView.OnStatusClickListener,
+    View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
+
+    companion object {
+        const val FEC_MAX_SCALE = 4f
+    }
 
     lateinit var textureView: TextureView
     lateinit var assistantVs: ViewStub
@@ -61,6 +69,12 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
     private val fecViews: MutableList<TextureView> = ArrayList()
     /** The four-view PTZ hint in the fish-eye stub; its close hides it. */
     var fec4ptzHintLayout: View? = null
+
+    /** Pinching zooms the corrected views in modes 0, 8 and 9; each view keeps its own zoom. */
+    private var fecScalable: Boolean = false
+    private var fecOperateIndex: Int = 0
+    private val fecScaleArray: SparseArray<Float> = SparseArray()
+    private val scaleGestureDetector = ScaleGestureDetector(activity, this)
 
     /** The hint banner over the page (device hints, poor network), made on first use. */
     var notificationView: NotificationView? = null
@@ -96,6 +110,7 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
                 fecViews.add(content.findViewById(R.id.ptz_4))
                 for (view in fecViews) {
                     view.surfaceTextureListener = this
+                    view.setOnTouchListener(this)
                 }
                 fec4ptzHintLayout = content.findViewById(R.id.fec_4ptz_hint_layout)
                 content.findViewById<View>(R.id.fec_4ptz_hint_close).setOnClickListener(ChangeFecViewClickListener(this))
@@ -231,7 +246,8 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
 
     override fun deviceOffline(simple: Boolean, openNotice: Boolean, offlineTime: String) {
         cover.visibility = View.VISIBLE
-        playStatusView.setOfflineTime(simple, openNotice, offlineTime)
+        // the notify entry is offered while the notice is not open yet
+        playStatusView.setOfflineTime(simple, !openNotice, offlineTime)
         playStatusView.setStatusType(PlayItemStatusView.STATUS_TYPE_OFFLINE)
     }
 
@@ -300,7 +316,45 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
                 fec4ptzHintLayout?.visibility = View.VISIBLE
             }
         }
+        fecScalable = correctMode == 0 || correctMode == 8 || correctMode == 9
+        fecScaleArray.clear()
     }
+
+    // ---------------------------------------------------------------- fish-eye drag and pinch
+
+    /** One finger drags the corrected view it touches; two pinch it while its mode zooms. */
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        if (listener == null) {
+            return false
+        }
+        fecOperateIndex = fecViews.indexOf(v)
+        if (event.pointerCount > 1) {
+            return fecScalable && scaleGestureDetector.onTouchEvent(event)
+        }
+        if (fecOperateIndex != -1) {
+            if (event.action == MotionEvent.ACTION_UP) {
+                listener?.requestSelect()
+            }
+            listener?.fecTouched(fecOperateIndex, event)
+            return true
+        }
+        return false
+    }
+
+    override fun onScaleBegin(detector: ScaleGestureDetector): Boolean = listener != null && fecScalable
+
+    /** The view's zoom times the pinch, kept within 1 .. FEC_MAX_SCALE. */
+    override fun onScale(detector: ScaleGestureDetector): Boolean {
+        if (listener == null || !fecScalable) {
+            return false
+        }
+        val scale = ((fecScaleArray.get(fecOperateIndex) ?: 1.0f) * detector.scaleFactor).coerceIn(1.0f, FEC_MAX_SCALE)
+        fecScaleArray.put(fecOperateIndex, scale)
+        listener?.fecScale(fecOperateIndex, scale, detector.scaleFactor)
+        return true
+    }
+
+    override fun onScaleEnd(detector: ScaleGestureDetector) {}
 
     /** Inflates the PTZ stub; a ViewStub inflates once. */
     private fun initPtzControlView() {
@@ -381,7 +435,14 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
         mainHandler.postDelayed(hideCaptureAnim, 300)
     }
 
-    override fun showShuntGuideHint() {}
+    /** The guide to let the stream be shunted; a tap on its text opens the shunt settings. */
+    override fun showShuntGuideHint() {
+        listener?.onShuntGuideShow()
+        showHint(YsItemViewHolder.DeviceHintType.SHUNT_GUIDE.hintMsg, null).setOnClickListener {
+            notificationView?.release()
+            listener?.onShuntSettingClick()
+        }
+    }
 
     override fun updateLimitStatus() {
         playStatusView.hideLimitStatus()
@@ -449,15 +510,17 @@ class YsLiveItemViewHolder(val activity: Activity, override val rootView: View) 
         }
     }
 
-    /** A hint text in the banner with its close, which takes the banner away. */
-    private fun showHint(hintMsg: Int, onClose: (() -> Unit)?) {
+    /** A hint text in the banner with its close, which takes the banner away; the text is returned. */
+    private fun showHint(hintMsg: Int, onClose: (() -> Unit)?): TextView {
         val content = activity.layoutInflater.inflate(R.layout.ys_liveplay_device_hint, null)
-        content.findViewById<TextView>(R.id.device_hint_text).setText(hintMsg)
+        val text = content.findViewById<TextView>(R.id.device_hint_text)
+        text.setText(hintMsg)
         content.findViewById<View>(R.id.device_hint_close).setOnClickListener {
             onClose?.invoke()
             notificationView?.release()
         }
         checkNotificationView().show(content)
+        return text
     }
 
     /** The banner, made once; a tap on it takes it away. */

@@ -37,6 +37,9 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The live view page's presenter: it keeps one item presenter per play window (the page opens
@@ -307,6 +310,7 @@ class YsLiveOperationPresenter(
 
     override fun changeScreen(screenOrientation: Int) {
         operationDataHolder.vertical = screenOrientation == 1
+        operationView.changeScreen(screenOrientation)
         getAllPresenters().forEach { it.playerDataHolder.screenVertical = operationDataHolder.vertical }
     }
 
@@ -564,8 +568,11 @@ class YsLiveOperationPresenter(
         operationView.captureMicroscopeFinish(bitmap != null, bitmap)
     }
 
-    /** A hook for pages with a passenger flow entry. */
-    override fun performPassenger() {}
+    /** The passenger flow page of the selected camera. */
+    override fun performPassenger() {
+        val dataHolder = operable()?.playerDataHolder ?: return
+        WebUtil.openPassengerFlow(operationView.activity, dataHolder.deviceSerial, dataHolder.channelNo)
+    }
 
     override fun performRemoteQuiet() {
         operable()?.startRemoteQuiet()
@@ -686,8 +693,15 @@ class YsLiveOperationPresenter(
         }
     }
 
+    /** The owner's notice with the time it is valid until; shown, it counts as read. */
     override fun openShareNotice() {
-        currentItemPresenter?.checkShareNotice()
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        val notice = dataHolder.getShareNotice() ?: return
+        val validTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(notice.creatorServiceExpireDate))
+        operationView.openShareNoticeDialog(notice.message ?: "",
+            operationView.activity.getString(R.string.liveplay_share_notice_valid_time, validTime))
+        LivePlayVariable.SHARE_NOTICE_INFO[dataHolder.cameraKey] = notice
+        operationView.updateOperationStatus(dataHolder.getOperationInfo(OperationType.SHARE_NOTICE, true))
     }
 
     override fun openWebViewPage(url: String) {
@@ -733,8 +747,17 @@ class YsLiveOperationPresenter(
                 }
             }
         }
+        if (itemPresenter === currentItemPresenter) {
+            operationView.playFocusEnable(playStatus == PlayStatus.STATUS_PLAY)
+        }
         if (playStatus == PlayStatus.STATUS_PLAY && itemPresenter === currentItemPresenter) {
             updatePlayViewRatio()
+            currentItemPresenter?.apply {
+                checkDeviceUpgradeInfo()
+                checkEncryptGuide()
+                checkShuntStatusInfo()
+                checkShareNotice()
+            }
         }
     }
 
@@ -935,8 +958,10 @@ class YsLiveOperationPresenter(
         operationView.onShowDefinition()
     }
 
+    /** Stopped, the picture takes no focus tap. */
     override fun onStopPlay() {
         operationView.updatePlayStatus(PlayStatus.STATUS_STOP)
+        operationView.playFocusEnable(false)
     }
 
     override fun onMultiWindowClick() = openMultiPlayPage()
@@ -961,9 +986,11 @@ class YsLiveOperationPresenter(
         operationView.onAssistantScreenChanged(isFull)
     }
 
+    /** The notice fetched: the operations are built again to hold its entry. */
     override fun onShareNoticeInit() {
         val dataHolder = currentItemPresenter?.playerDataHolder ?: return
-        operationView.updateOperationStatus(dataHolder.getOperationInfo(OperationType.SHARE_NOTICE))
+        dataHolder.refreshOperationInfoList()
+        operationView.updateOperationStatus(dataHolder.operationInfoList)
     }
 
     /** The preset just kept is shown on the PTZ panel. */

@@ -35,6 +35,7 @@ import com.videogo.liveplay.item.YsPreloadViewHolder
 import com.videogo.liveplay.widget.PlayDragLayout
 import com.videogo.liveplay.widget.PlayOperationLayout
 import com.videogo.liveplay.widget.PlayViewLayout
+import com.videogo.liveplay.widget.ShareNoticePopupWindow
 import com.videogo.main.AppManager
 import com.videogo.play.component.base.item.PlayStatus
 import com.videogo.play.component.base.item.PlayerItemViewHolder
@@ -192,6 +193,7 @@ class YsLiveOperationViewHolder(
         } else if (info.operationType === OperationType.SHARE_NOTICE) {
             // The dot hint is shown while the notice is unread, and the landscape view receives
             // the full info to do its own update.
+            playView.playNotice?.visibility = if (info.operationStatus === OperationStatus.NOT_SUPPORT) View.GONE else View.VISIBLE
             if (info.noticeReadFlag) {
                 playView.shareNoticeHint?.visibility = View.GONE
             } else {
@@ -326,7 +328,9 @@ class YsLiveOperationViewHolder(
         businessView.detailFrame?.visibility = View.VISIBLE
     }
 
-    override fun showShareNoticeDialog(deviceName: String, noticeTime: String) {}
+    override fun showShareNoticeDialog(deviceName: String, noticeTime: String) {
+        ShareNoticePopupWindow(activity, deviceName, noticeTime).show()
+    }
 
     override fun addDevicePresetComplete(bSuccess: Boolean) {
         landscapeView.changeCollectStatus(bSuccess)
@@ -336,7 +340,12 @@ class YsLiveOperationViewHolder(
         playView.playContainer?.scrollToPosition(index)
     }
 
-    override fun onChangeVolume(voice: Int) {}
+    /** The two-way talk panel's volume row follows the volume set elsewhere, clamped to 1..10. */
+    override fun onChangeVolume(voice: Int) {
+        val currentVolume = voice.coerceIn(1, 10)
+        landscapeView.dupleTalkVolumeSeekBar?.progress = currentVolume - 1
+        landscapeView.dupleTalkVolumeProgressTv?.text = "${currentVolume * 10}%"
+    }
 
     override fun setPlayerItemAdapter(playItemAdapter: PlayViewLayout.PlayItemAdapter<out PlayerItemViewHolder, out YsPreloadViewHolder>) {
         playView.playContainer?.setAdapter(playItemAdapter)
@@ -478,6 +487,7 @@ class YsLiveOperationViewHolder(
                 OperationType.PRIVATE_CLOUD -> listener?.onPrivateCloudClick()
                 OperationType.FLOW_STATISTIC -> listener?.onFlowStatisticClick()
                 OperationType.REMOTE_QUIET -> listener?.onRemoteQuietClick()
+                OperationType.SHARE_NOTICE -> listener?.onShareNoticeClick()
                 else -> {}
             }
         }

@@ -18,6 +18,8 @@ import com.videogo.play.component.base.item.PlayerItemContract
 import com.videogo.play.component.log.scene.PlayerSceneType
 import com.videogo.playerdata.cache.PlayDataVariable
 import com.videogo.realplay.IRealPlayerManager
+import com.videogo.util.CommonUtils
+import com.videogo.util.WebUtil
 import com.videogo.xrouter.navigator.AccountNavigator
 import com.videogo.xrouter.navigator.CloudNavigator
 import com.videogo.xrouter.navigator.DeviceSettingNavigator
@@ -478,7 +480,10 @@ class MultiPlayOperationPresenter(
         currentItemPresenter?.startRemoteQuiet()
     }
 
+    /** The passenger flow page of the selected camera. */
     override fun performPassenger() {
+        val dataHolder = currentItemPresenter?.playerDataHolder ?: return
+        WebUtil.openPassengerFlow(operationView.activity, dataHolder.deviceSerial, dataHolder.channelNo)
     }
 
     override fun microscopeOperation(recover: Boolean, coordinateX: Int, coordinateY: Int) {
@@ -678,6 +683,9 @@ class MultiPlayOperationPresenter(
     }
 
     override fun setMicroscopeFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean, errorCode: Int) {
+        if (!success) {
+            operationView.showToast(CommonUtils.getErrorTip(operationView.activity, R.string.live_microscope_op_fail, errorCode))
+        }
     }
 
     override fun setAlarmFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean, errorMessage: String?) {
@@ -688,9 +696,12 @@ class MultiPlayOperationPresenter(
     }
 
     override fun remoteQuietStart(itemPresenter: PlayerItemContract.ItemPresenter) {
+        operationView.showWaitingDialog(null as String?)
     }
 
     override fun remoteQuietFinished(itemPresenter: PlayerItemContract.ItemPresenter, success: Boolean, errorCode: Int) {
+        operationView.dismissWaitingDialog()
+        operationView.showToast(if (success) R.string.live_open_success else R.string.live_open_fail)
         operationStatusChanged(itemPresenter, OperationType.REMOTE_QUIET)
     }
 

@@ -4,12 +4,14 @@ import com.videogo.camera.CameraInfoEx
 import com.videogo.data.device.DeviceDataSource
 import com.videogo.data.device.DeviceRepository
 import com.videogo.device.DeviceInfoEx
+import com.videogo.device.YSDeviceCategory
 import com.videogo.model.v3.device.CameraInfo
 import com.videogo.model.v3.device.DeviceInfo
 import com.videogo.playerdata.base.DataPolicy
 import com.videogo.playerdata.device.IPlayDataInfo
 import com.videogo.playerdata.device.PlayDeviceManger
 import com.videogo.playerdata.live.PlayQualityInfo
+import com.videogo.util.GlobalVariable
 
 /**
  * Player data for one cloud device channel, read from the play data of the device
@@ -29,6 +31,9 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
 
     /** Cleared when the share permission check of a shared device fails: it then offers nothing. */
     private var sharePermissionCheck = true
+
+    /** The fish-eye modes picked, "place:correct" by "serial:channel"; kept through savePlayData. */
+    private var fecModeMap: HashMap<String, String>? = null
 
     private val deviceInfo: DeviceInfo?
         get() = playDataInfo?.getDeviceInfo()
@@ -391,9 +396,85 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
 
     override fun getPlayViewRatio(): IntArray = playDataInfo?.getPlayViewRatio() ?: intArrayOf(16, 9)
 
-    override fun getLastFecCorrectMode(): Int = playDataInfo?.getLastFecCorrectMode() ?: -1
+    /** The correction mode last picked for the channel, -1 (the fish-eye picture) when none. */
+    override fun getLastFecCorrectMode(): Int {
+        if (fecModeMap == null) {
+            fecModeMap = GlobalVariable.FEC_PLAY_MODE.get()
+        }
+        val valueArray = fecModeMap?.get("$deviceSerial:$channelNo")?.split(":")?.dropLastWhile { it.isEmpty() }
+        if (valueArray != null && valueArray.size == 2) {
+            try {
+                return valueArray[1].toInt()
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
+            }
+        }
+        return -1
+    }
 
-    override fun getLastFecPlaceMode(): Int = playDataInfo?.getLastFecPlaceMode() ?: 3
+    /** The mount place last picked for the channel, 3 (ceiling) when none; 1 without a camera. */
+    override fun getLastFecPlaceMode(): Int {
+        if (cameraInfo == null) {
+            return 1
+        }
+        if (fecModeMap == null) {
+            fecModeMap = GlobalVariable.FEC_PLAY_MODE.get()
+        }
+        val valueArray = fecModeMap?.get("$deviceSerial:$channelNo")?.split(":")?.dropLastWhile { it.isEmpty() }
+        if (valueArray != null && valueArray.size == 2) {
+            try {
+                return valueArray[0].toInt()
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
+            }
+        }
+        return 3
+    }
+
+    override fun updateFecMode(placeMode: Int, correctMode: Int) {
+        val operationInfo = getOperationInfo(OperationType.FISH_EYE, false)
+        operationInfo.setFecPlace(placeMode)
+        operationInfo.setFecCorrect(correctMode)
+        if (cameraInfo != null) {
+            if (fecModeMap == null) {
+                fecModeMap = GlobalVariable.FEC_PLAY_MODE.get()
+            }
+            fecModeMap?.put("$deviceSerial:$channelNo", "$placeMode:$correctMode")
+        }
+    }
+
+    override fun savePlayData() {
+        fecModeMap?.let { GlobalVariable.FEC_PLAY_MODE.set(it) }
+    }
+
+    /** Whether the owner is told when the device goes offline (a child robot always tells). */
+    override fun getOfflineNotifyStatus(): Boolean {
+        return if (deviceInfo?.getYsDeviceCategory() === YSDeviceCategory.ChildRobot) {
+            true
+        } else deviceInfo?.getStatusExtInfo()?.getOfflineNotify() == 1
+    }
+
+    override fun updateOfflineNotifyStatus(status: Boolean) {
+        if (deviceInfo == null) {
+            return
+        }
+        deviceInfo?.getStatusExtInfo()?.offlineNotify = if (status) 1 else 0
+        saveDeviceInfo(true, false)
+    }
+
+    /**
+     * An online device of the user's own whose storage needs formatting ("1" or "2" in its disk
+     * state) prompts once a session.
+     */
+    override fun needToShowSdFormatDialog(): Boolean {
+        val deviceInfo = this.deviceInfo
+        if (deviceInfo == null || isShared()) {
+            return false
+        }
+        val diskState: String? = deviceInfo.getStatusInfo()?.getDiskState()
+        return deviceInfo.isOnline && diskState != null && (diskState.indexOf("2") >= 0 || diskState.indexOf("1") >= 0)
+                && !GlobalVariable.STORAGE_CHECK_SET.get().contains(deviceInfo.getDeviceSerial())
+    }
 
     override fun supportV17(): Boolean = playDataInfo?.supportV17() ?: false
 
