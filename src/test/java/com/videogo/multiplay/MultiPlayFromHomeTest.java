@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -175,9 +176,9 @@ public class MultiPlayFromHomeTest {
 
     @Test
     public void passengerFlowEntryOpensTheSelectedCamerasPage() throws Exception {
-        MultiPlayOperationPresenter presenter = presenter(multiScreenPlaying());
-        // the flow statistic entry's tap reaches the page's presenter
-        presenter.performPassenger();
+        MultiPlayActivity page = multiScreenPlaying();
+        MultiPlayOperationPresenter presenter = presenter(page);
+        tapBar(page, com.videogo.mutilplay.R.drawable.selector_flow_statistic_btn, "Passenger flow");
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
@@ -189,9 +190,8 @@ public class MultiPlayFromHomeTest {
     @Test
     public void remoteQuietShowsTheWaitUntilTheDeviceIsQuiet() throws Exception {
         MultiPlayActivity page = multiScreenPlaying();
-        MultiPlayOperationPresenter presenter = presenter(page);
-        // the remote quiet entry's tap reaches the page's presenter; the device is told on Rx's io threads
-        presenter.performRemoteQuiet();
+        // the device is told on Rx's io threads
+        tapBar(page, com.videogo.mutilplay.R.drawable.selector_remote_quiet_btn, "Remote mute");
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(wait), wait instanceof WaitDialog && wait.isShowing());
         AccountTestBase.await(() -> {
@@ -250,9 +250,11 @@ public class MultiPlayFromHomeTest {
             call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", offline)
                     .add("validateCode", "ABCDEF").add("status", "2").build(), session);
         }
+        // each a shop camera (passenger flow, ability 53) that can be muted remotely (55)
+        String abilities = String.join("|", java.util.Collections.nCopies(52, "0")) + "|1|0|1";
         for (String serial : CAMERAS) {
             call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
-                    .add("validateCode", "ABCDEF").build(), session);
+                    .add("validateCode", "ABCDEF").add("supportExtShort", abilities).build(), session);
         }
         // the app starts signed out, then the account signs in
         LocalInfo.getInstance().setSessionID("");
@@ -324,6 +326,35 @@ public class MultiPlayFromHomeTest {
         java.lang.reflect.Field field = MultiPlayActivity.class.getDeclaredField("operationViewController");
         field.setAccessible(true);
         return (MultiPlayOperationPresenter) ((MultiPlayOperationViewController) field.get(page)).getOperationPresenter();
+    }
+
+    /** Taps the operation bar's button drawn with the icon, checking the word under it. */
+    private static void tapBar(MultiPlayActivity page, int icon, String word) throws InterruptedException {
+        View[] button = new View[1];
+        AccountTestBase.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            View found = findIcon(page.findViewById(com.videogo.mutilplay.R.id.play_control), icon);
+            return found != null && (button[0] = (View) found.getParent()).isShown();
+        });
+        TextView text = button[0].findViewById(com.videogo.mutilplay.R.id.operation_text);
+        assertEquals(word, text.getText().toString());
+        button[0].performClick();
+    }
+
+    private static View findIcon(View view, int icon) {
+        if (view.getId() == com.videogo.mutilplay.R.id.operation_icon && view.getBackground() != null
+                && view.getBackground().getConstantState() == view.getContext().getDrawable(icon).getConstantState()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findIcon(((android.view.ViewGroup) view).getChildAt(i), icon);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void giveSurfaces(View view) {

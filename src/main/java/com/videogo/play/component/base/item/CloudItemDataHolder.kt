@@ -130,6 +130,9 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
         if (supports.supportMicroscope == 1 && allowed(cameraInfo.getMicroscopePermission())) {
             operationInfoList.add(OperationInfo(OperationType.MICROSCOPE))
         }
+        if (supports.supportRemoteQuiet == 1) {
+            operationInfoList.add(OperationInfo(OperationType.REMOTE_QUIET))
+        }
         // talk: a device that switches talk modes reports its current mode, others talk in the
         // mode their talk ability gives (1 full duplex)
         if (allowed(cameraInfo.getTalkPermission())) {
