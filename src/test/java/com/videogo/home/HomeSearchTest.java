@@ -42,6 +42,8 @@ import java.util.List;
  */
 public class HomeSearchTest extends FromStartTestBase {
     private final SearchResourcePresenter presenter = new SearchResourcePresenter();
+    /** Serials of this test's own: the stand-in refuses a camera another account holds. */
+    private final String unique = "S" + (100000 + new java.util.Random().nextInt(899999));
 
     @Before
     public void setUp() {
@@ -67,8 +69,8 @@ public class HomeSearchTest extends FromStartTestBase {
 
     @Test
     public void homeSearchFindsACameraByPartOfItsNameWithItsGroupAndShowsNoResultOtherwise() throws Exception {
-        start = new HomeFromStart().camera("S00000001", "", "name", "Porch Light Cam").group("Outdoor", "S00000001");
-        start.camera("S00000002", "", "name", "Garage Door").camera("S00000003", "", "name", "Back Garden");
+        start = new HomeFromStart().camera(unique + "01", "", "name", "Porch Light Cam").group("Outdoor", unique + "01");
+        start.camera(unique + "02", "", "name", "Garage Door").camera(unique + "03", "", "name", "Back Garden");
         start.listing("Garage Door");
         PromptAreaFragment header = (PromptAreaFragment) start.home.getSupportFragmentManager()
                 .findFragmentByTag(PromptAreaFragment.class.getName());
@@ -90,7 +92,7 @@ public class HomeSearchTest extends FromStartTestBase {
 
     @Test
     public void searchTabsOpenOnTheDeviceTabWithTheTextFound() throws Exception {
-        signedIn("S00000004", "Garden");
+        signedIn(unique + "04", "Garden");
         EZReactContextManager.initBasic(RuntimeEnvironment.getApplication(), new BundlePathInterfaceDef(), null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchContentTabActivity.class)
                 .putExtra("com.videogo.EXTRA_KEY_WORD", "gard");
@@ -106,8 +108,8 @@ public class HomeSearchTest extends FromStartTestBase {
 
     @Test
     public void offlineCameraIsFoundAsOfflineWhateverTheCase() throws Exception {
-        start = new HomeFromStart().camera("S00000002", "", "name", "Garage", "status", "2")
-                .camera("S00000001", "", "name", "Front Door");
+        start = new HomeFromStart().camera(unique + "02", "", "name", "Garage", "status", "2")
+                .camera(unique + "01", "", "name", "Front Door");
         start.listing("Front Door");
         SearchDeviceVM deviceVM = new SearchDeviceVM();
 
@@ -124,7 +126,7 @@ public class HomeSearchTest extends FromStartTestBase {
 
     @Test
     public void searchPageShowsAFewDevicesThenViewMoreAndEmptyTextShowsHistory() throws Exception {
-        signedIn("S00000011", "Room 1", "S00000012", "Room 2", "S00000013", "Room 3", "S00000014", "Room 4");
+        signedIn(unique + "11", "Room 1", unique + "12", "Room 2", unique + "13", "Room 3", unique + "14", "Room 4");
         SearchResourceVM vm = new SearchResourceVM();
 
         presenter.searchResource("room", vm);

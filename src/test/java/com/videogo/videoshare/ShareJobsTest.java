@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.login.LoadingActivity;
@@ -183,7 +184,7 @@ public class ShareJobsTest {
         post("v3/users/register", new FormBody.Builder().add("account", friend).add("password", "pw").add("oneKeyToken", "t").build());
         call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
                 .add("name", "Porch").build());
-        DeviceRepository.getDevice(serial).remote();
+        DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
         // shared with one friend as the friend picker shares it: by the camera's resource
         String localIndex = DeviceRepository.getResourceListBySerial(serial).local().get(0).getLocalIndex();
         ShareRepository.shareToGroup(serial, localIndex, Collections.singletonList(new ShareFriendReq(null, friend, null)),
