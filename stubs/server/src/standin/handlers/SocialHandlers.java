@@ -40,7 +40,7 @@ public class SocialHandlers implements StandInServer.Module {
             video.put("videoType", call.intParam("videoType", 2));
             video.put("deviceSubSerail", call.param("deviceSubSerail", ""));
             video.put("deviceChannelNo", call.intParam("deviceChannelNo", 1));
-            video.put("squareRtspUrl", call.param("squareRtspUrl", ""));
+            addresses(video, server.port());
             video.put("videoCoverUrl", call.param("videoCoverUrl", ""));
             video.put("address", call.param("address", ""));
             video.put("longitude", call.param("longitude", ""));
@@ -147,7 +147,7 @@ public class SocialHandlers implements StandInServer.Module {
                     videos.add(recommendOf(v));
                 }
                 if (!videos.isEmpty()) {
-                    list.add(map("channel", Integer.parseInt(n[0]), "videoes", videos));
+                    list.add(map("channel", map("channelId", n[0], "channelName", n[1]), "videoes", videos));
                 }
             }
             return map("data", list);
@@ -193,8 +193,8 @@ public class SocialHandlers implements StandInServer.Module {
         });
         // A camera shared to the square by its owner, confirmed by the SMS code sent for it: on the
         // square at once (nobody reviews here, so status 2), among the trailers when it starts later.
-        server.post("v3/square/shares/publish", call -> publish(state, call, null));
-        server.post("v3/square/shares/publish/{squareId}", call -> publish(state, call, call.pathVar("squareId")));
+        server.post("v3/square/shares/publish", call -> publish(server.port(), state, call, null));
+        server.post("v3/square/shares/publish/{squareId}", call -> publish(server.port(), state, call, call.pathVar("squareId")));
         server.post("v3/square/covers/{deviceSerial}/{channelNo}", call -> {
             call.requireUser(state);
             if (call.body == null || !call.body.contains("name=\"picture\"")) {
@@ -803,7 +803,7 @@ public class SocialHandlers implements StandInServer.Module {
     /** A square video as the hot page lists it. */
     private static Map<String, Object> recommendOf(Map<String, Object> v) {
         return map("videoId", v.get("videoId"), "title", v.get("title"), "coverUrl", v.get("videoCoverUrl"),
-                "videoType", v.get("videoType"), "playUrl", v.get("squareRtspUrl"), "prevue", v.get("prevue"),
+                "videoType", v.get("videoType"), "playUrl", v.get("ysProtoUrl"), "prevue", v.get("prevue"),
                 "viewCount", v.get("statPlay"));
     }
 
@@ -815,7 +815,7 @@ public class SocialHandlers implements StandInServer.Module {
                 "videos", new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))));
     }
 
-    private static Map<String, Object> publish(State state, Call call, String squareId) {
+    private static Map<String, Object> publish(int port, State state, Call call, String squareId) {
         String userId = call.requireUser(state);
         if (!VerifyCodes.use(String.valueOf(state.accountById(userId).get("username")), call.param("validateCode"))) {
             throw new StandInServer.ApiError(101011, "Wrong verification code");
@@ -856,6 +856,7 @@ public class SocialHandlers implements StandInServer.Module {
             video.put("tag", call.param("tag", ""));
             video.put("prevue", !Boolean.parseBoolean(call.param("nowFlag", "true")));
             video.put("videoStatus", 1);
+            addresses(video, port);
         }
         if (squareId == null) {
             List<Map<String, Object>> videos = state.table(SQUARE, "videos");
@@ -864,6 +865,17 @@ public class SocialHandlers implements StandInServer.Module {
             }
         }
         return map("share", map("status", 2));
+    }
+
+    /**
+     * The video's addresses as the platform lists them: its stream (ysProtoUrl), whose parameters
+     * name the square video, its camera and title for the player, and its page (videoFileUrl).
+     */
+    private static void addresses(Map<String, Object> video, int port) {
+        String title = java.net.URLEncoder.encode(String.valueOf(video.get("title")), java.nio.charset.StandardCharsets.UTF_8);
+        video.put("ysProtoUrl", "ysproto://square/live&squareid=" + video.get("videoId") + "&subserial="
+                + video.get("deviceSubSerail") + "&channelno=" + video.get("deviceChannelNo") + "&cameraname=" + title.replace("+", "%20"));
+        video.put("videoFileUrl", "http://localhost:" + port + "/square/videos/" + video.get("videoId") + "?squareId=" + video.get("videoId"));
     }
 
     private static Map<String, Object> video(State state, String squareId) {

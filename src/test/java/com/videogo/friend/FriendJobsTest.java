@@ -12,12 +12,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.data.device.DeviceRepository;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.login.LoadingActivity;
 import com.videogo.main.MainTabActivity;
 import com.videogo.reactnative.OblatixRNManager;
 import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.ActivityUtil;
 import com.videogo.model.v3.friend.FriendType;
@@ -26,6 +30,7 @@ import com.videogo.restful.bean.resp.friend.FriendInfo;
 import com.videogo.share.ShareInfoManager;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
+import com.videogo.videoshare.friendshare.FriendShareActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -47,9 +52,10 @@ import java.util.UUID;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** New friends: an invitation shows on the new friend list, and accepting it makes a friend. */
+/** New friends: an invitation shows on the new friend list, and accepting it makes a friend; a friend is picked to share a camera with. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class FriendJobsTest {
@@ -71,6 +77,13 @@ public class FriendJobsTest {
         if (session != null) {
             request.header("sessionId", session);
         }
+        try (Response response = http.newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private JSONObject call(String method, String path, RequestBody body, String session) throws Exception {
+        Request.Builder request = new Request.Builder().url(server + path).method(method, body).header("sessionId", session);
         try (Response response = http.newCall(request.build()).execute()) {
             return new JSONObject(response.body().string());
         }
@@ -224,6 +237,62 @@ public class FriendJobsTest {
             try {
                 return VideoGoNetSDK.getInstance().getFriendList(1, 1, 20, "").size() == 1;
             } catch (VideoGoNetSDKException e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void aCameraIsSharedWithAFriendPickedByTappingTheRow() throws Exception {
+        String[] alice = signUp("a");
+        String[] bob = signUp("b");
+        int invitation = post("v3/friends", new FormBody.Builder().add("account", bob[0]).build(), alice[1])
+                .getJSONObject("friend").getInt("shareFriendId");
+        call("PUT", "v3/friends/" + invitation + "/accept", new FormBody.Builder().build(), bob[1]);
+        LocalInfo.getInstance().setSessionID(alice[1]);
+        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D5").add("validateCode", "ABCDEF")
+                .add("name", "Porch").build(), alice[1]);
+        DeviceRepository.getDevice("D5").remote();
+
+        // the camera's page asks the native side to share it with friends; the share's add tile opens the picker
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(me)).openFriendShare("D5", 1);
+        final FriendShareActivity share = started(FriendShareActivity.class);
+        await(() -> share.mFriendShareInfos != null);
+        share.friendAdapter.getView(share.friendAdapter.getShownCount(), null, share.mGridView).performClick();
+        Intent next = Shadows.shadowOf(share).getNextStartedActivityForResult().intent;
+        assertEquals(SelectFriendActivity.class.getName(), next.getComponent().getClassName());
+        final SelectFriendActivity picker = Robolectric.buildActivity(SelectFriendActivity.class, next).setup().get();
+        final RecyclerView rows = picker.mFriendListView;
+        final int[] row = {-1};
+        await(() -> {
+            for (int i = 0; picker.friendAdapter != null && i < picker.friendAdapter.getCount(); i++) {
+                if (picker.friendAdapter.getItemViewType(i) == 0 && rows.findViewHolderForAdapterPosition(i) != null) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+
+        // a tap on the friend's row, not on its check box, picks the friend
+        SelectFriendActivity.FriendViewHolder friend = (SelectFriendActivity.FriendViewHolder) rows.findViewHolderForAdapterPosition(row[0]);
+        friend.itemView.performClick();
+        assertTrue(friend.check.isChecked());
+        assertEquals(bob[0], picker.mSelectedFriendInfos.get(0).getFriendMobile());
+
+        picker.completeButton.performClick();
+        await(() -> {
+            try {
+                // the camera is shared with the one friend picked
+                JSONObject cameras = call("GET", "v3/sharemng/resource/share/query", null, alice[1]);
+                return cameras.getJSONArray("shareCameras").length() == 1
+                        && cameras.getJSONArray("shareCameras").getJSONObject(0).getInt("count") == 1;
+            } catch (Exception e) {
                 return false;
             }
         });

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class VideoChannelData {
     public List<RecommendVideoInfo> videoes;
-    public int channel;
+    public VideoChannelInfo channel;
 
     public List<RecommendVideoInfo> getVideoes() {
         return videoes;
     }
 
-    public int realmGet$channel() {
+    public VideoChannelInfo realmGet$channel() {
         return channel;
     }
 

@@ -89,9 +89,9 @@ public class SquareHotFragment extends BaseLazyFragment<SquareHotFragmentContrac
                 if (adapter != null && firstVisibleIndex != firstVisibleItem) {
                     LogUtil.debugLog("mHotMessageList", "mHotMessageList first visible index = " + firstVisibleItem
                             + " visibleItemCount =   " + visibleItemCount);
-                    // Adapter index of the row just below the first visible one. With the banner
-                    // as the only header, firstVisibleItem 3 gives index 3, which is list position
-                    // 4.
+                    // Adapter index of the row just below the first visible one. With the pull
+                    // header's row and the banner as headers, firstVisibleItem 3 gives index 2,
+                    // which is list position 4.
                     int index = firstVisibleItem - listView.getHeaderViewsCount() + 1;
                     // The offset can land outside the adapter, for example at the end of the list,
                     // so only in-range items are checked.

@@ -8,7 +8,6 @@ public class SquareVideoInfo implements Parcelable {
     public String coverFullUrl;
     public String displayUserName;
     public String ownerAvatarFullUrl;
-    public String squareRtspUrl;
     public String videoId;
     public int videoType;
     public String title;
@@ -59,7 +58,6 @@ public class SquareVideoInfo implements Parcelable {
         coverFullUrl = in.readString();
         displayUserName = in.readString();
         ownerAvatarFullUrl = in.readString();
-        squareRtspUrl = in.readString();
         videoId = in.readString();
         videoType = in.readInt();
         title = in.readString();
@@ -109,7 +107,6 @@ public class SquareVideoInfo implements Parcelable {
         dest.writeString(coverFullUrl);
         dest.writeString(displayUserName);
         dest.writeString(ownerAvatarFullUrl);
-        dest.writeString(squareRtspUrl);
         dest.writeString(videoId);
         dest.writeInt(videoType);
         dest.writeString(title);
@@ -183,8 +180,9 @@ public class SquareVideoInfo implements Parcelable {
         return ownerAvatarFullUrl;
     }
 
+    /** The square stream's address: the video's ysProtoUrl, which its callers fill. */
     public String getSquareRtspUrl() {
-        return squareRtspUrl;
+        return ysProtoUrl;
     }
 
 }
