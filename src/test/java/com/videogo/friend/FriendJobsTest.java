@@ -250,9 +250,10 @@ public class FriendJobsTest {
                 .getJSONObject("friend").getInt("shareFriendId");
         call("PUT", "v3/friends/" + invitation + "/accept", new FormBody.Builder().build(), bob[1]);
         LocalInfo.getInstance().setSessionID(alice[1]);
-        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D5").add("validateCode", "ABCDEF")
+        String serial = ("F" + alice[0]).toUpperCase();
+        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
                 .add("name", "Porch").build(), alice[1]);
-        DeviceRepository.getDevice("D5").remote();
+        DeviceRepository.getDevice(serial).remote();
 
         // the camera's page asks the native side to share it with friends; the share's add tile opens the picker
         ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
@@ -261,7 +262,7 @@ public class FriendJobsTest {
         main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
         ShadowLooper.idleMainLooper();
         Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
-        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(me)).openFriendShare("D5", 1);
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(me)).openFriendShare(serial, 1);
         final FriendShareActivity share = started(FriendShareActivity.class);
         await(() -> share.mFriendShareInfos != null);
         share.friendAdapter.getView(share.friendAdapter.getShownCount(), null, share.mGridView).performClick();

@@ -156,10 +156,11 @@ public class SquareShareJobTest {
 
     @Test
     public void aCameraIsSharedToTheSquareWithItsCategoryLabelAndAddress() throws Exception {
-        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", "D7").add("validateCode", "ABCDEF")
+        String serial = ("Q" + account).toUpperCase();
+        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
                 .add("name", "Porch").build());
-        DeviceRepository.getDevice("D7").remote();
-        CameraInfo camera = CameraRepository.getCamera("D7", 1).local();
+        DeviceRepository.getDevice(serial).remote();
+        CameraInfo camera = CameraRepository.getCamera(serial, 1).local();
         // the camera's last picture, which the settings send as the share's cover
         File capture = new File(CaptureManagerV3.getCapturePath(camera));
         capture.getParentFile().mkdirs();
