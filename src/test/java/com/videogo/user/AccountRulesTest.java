@@ -27,7 +27,7 @@ public class AccountRulesTest extends AccountTestBase {
     /** Sends a code to the phone (as the registration screen asks) and returns it. */
     static String sendCode(String phone, String bizType) throws Exception {
         UserRepository.sendCheckCode(phone, 1, bizType, "").remote();
-        String code = StandIn.codeFor(phone);
+        String code = StandIn.codeFor(phone, bizType);
         assertNotNull(code);
         return code;
     }
