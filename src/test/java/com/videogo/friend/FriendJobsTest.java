@@ -273,7 +273,10 @@ public class FriendJobsTest {
         final int[] row = {-1};
         await(() -> {
             for (int i = 0; picker.friendAdapter != null && i < picker.friendAdapter.getCount(); i++) {
-                if (picker.friendAdapter.getItemViewType(i) == 0 && rows.findViewHolderForAdapterPosition(i) != null) {
+                // the list shown first may be an earlier account's, until the page's own load replaces it
+                Object item = picker.friendAdapter.getItem(i);
+                if (item instanceof FriendInfo && bob[0].equals(((FriendInfo) item).getFriendMobile())
+                        && rows.findViewHolderForAdapterPosition(i) != null) {
                     row[0] = i;
                 }
             }
