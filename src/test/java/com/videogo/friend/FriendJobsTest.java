@@ -208,6 +208,16 @@ public class FriendJobsTest {
         assertTrue("no answer in time", done.getAsBoolean());
     }
 
+    /** The main screen's "Me" tab as the app opens it. */
+    private static Activity meTab() {
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        return main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+    }
+
     @Test
     public void theMeTabOpensTheFriendsWhereANewFriendIsAccepted() throws Exception {
         String[] alice = signUp("a");
@@ -216,12 +226,7 @@ public class FriendJobsTest {
         LocalInfo.getInstance().setSessionID(bob[1]);
 
         // the "Me" tab's page asks the native side for the friends, as its script does
-        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+        Activity me = meTab();
         assertTrue(me instanceof EZReactBizActivity);
         new OblatixRNManager(new ReactApplicationContext(me)).friendPage();
 
@@ -256,12 +261,7 @@ public class FriendJobsTest {
         DeviceRepository.getDevice(serial).remote();
 
         // the camera's page asks the native side to share it with friends; the share's add tile opens the picker
-        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(com.videogo.R.id.tab_more_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        Activity me = main.getLocalActivityManager().getActivity(MainTabActivity.MainMenu.MORE.name());
+        Activity me = meTab();
         EZRNBusinessMoudle.getInstance(new ReactApplicationContext(me)).openFriendShare(serial, 1);
         final FriendShareActivity share = started(FriendShareActivity.class);
         await(() -> share.mFriendShareInfos != null);

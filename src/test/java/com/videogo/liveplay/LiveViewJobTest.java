@@ -237,7 +237,8 @@ public class LiveViewJobTest {
     }
 
     /** The grid's button drawn with the icon. */
-    private static View findIcon(View view, int icon) {
+    /** The operation bar's icon that shows that drawable (the multi-screen bar's too). */
+    public static View findIcon(View view, int icon) {
         if (view.getId() == R.id.operation_icon && view.getBackground() != null && view.getBackground().getConstantState()
                 == view.getContext().getDrawable(icon).getConstantState()) {
             return view;

@@ -21,6 +21,7 @@ import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.home.view.HomePageActivity;
 import com.videogo.live.PlayerPages;
+import com.videogo.liveplay.LiveViewJobTest;
 import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 import com.videogo.login.LoadingActivity;
@@ -333,28 +334,12 @@ public class MultiPlayFromHomeTest {
         View[] button = new View[1];
         AccountTestBase.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            View found = findIcon(page.findViewById(com.videogo.mutilplay.R.id.play_control), icon);
+            View found = LiveViewJobTest.findIcon(page.findViewById(com.videogo.mutilplay.R.id.play_control), icon);
             return found != null && (button[0] = (View) found.getParent()).isShown();
         });
         TextView text = button[0].findViewById(com.videogo.mutilplay.R.id.operation_text);
         assertEquals(word, text.getText().toString());
         button[0].performClick();
-    }
-
-    private static View findIcon(View view, int icon) {
-        if (view.getId() == com.videogo.mutilplay.R.id.operation_icon && view.getBackground() != null
-                && view.getBackground().getConstantState() == view.getContext().getDrawable(icon).getConstantState()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findIcon(((android.view.ViewGroup) view).getChildAt(i), icon);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void giveSurfaces(View view) {

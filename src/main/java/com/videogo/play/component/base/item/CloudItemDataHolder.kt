@@ -400,38 +400,30 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
     override fun getPlayViewRatio(): IntArray = playDataInfo?.getPlayViewRatio() ?: intArrayOf(16, 9)
 
     /** The correction mode last picked for the channel, -1 (the fish-eye picture) when none. */
-    override fun getLastFecCorrectMode(): Int {
-        if (fecModeMap == null) {
-            fecModeMap = GlobalVariable.FEC_PLAY_MODE.get()
-        }
-        val valueArray = fecModeMap?.get("$deviceSerial:$channelNo")?.split(":")?.dropLastWhile { it.isEmpty() }
-        if (valueArray != null && valueArray.size == 2) {
-            try {
-                return valueArray[1].toInt()
-            } catch (e: NumberFormatException) {
-                e.printStackTrace()
-            }
-        }
-        return -1
-    }
+    override fun getLastFecCorrectMode(): Int = lastFecMode(1) ?: -1
 
     /** The mount place last picked for the channel, 3 (ceiling) when none; 1 without a camera. */
     override fun getLastFecPlaceMode(): Int {
         if (cameraInfo == null) {
             return 1
         }
+        return lastFecMode(0) ?: 3
+    }
+
+    /** The channel's kept "place:correct" fish-eye modes, the one at [index]; null when none is kept. */
+    private fun lastFecMode(index: Int): Int? {
         if (fecModeMap == null) {
             fecModeMap = GlobalVariable.FEC_PLAY_MODE.get()
         }
         val valueArray = fecModeMap?.get("$deviceSerial:$channelNo")?.split(":")?.dropLastWhile { it.isEmpty() }
         if (valueArray != null && valueArray.size == 2) {
             try {
-                return valueArray[0].toInt()
+                return valueArray[index].toInt()
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
         }
-        return 3
+        return null
     }
 
     override fun updateFecMode(placeMode: Int, correctMode: Int) {
