@@ -1,6 +1,9 @@
 package com.videogo.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -113,9 +116,8 @@ public class WifiConfigJobTest {
         new OkHttpClient().newCall(request).execute().close();
     }
 
-    @Test
-    public void cameraJoinsTheWifiAndIsAdded() throws Exception {
-        String serial = "W" + (10000000 + new Random().nextInt(89999999));
+    /** The connecting screen once the camera waiting on the LAN is sent the home Wi-Fi and reports to the platform. */
+    private AutoWifiConnectingActivity sendWifi(String serial) throws Exception {
         OneStepWifiConfigurationManager.addWaitingDevice(serial);
 
         Intent choose = new Intent(app, ChooseDeviceConfigModeActivity.class)
@@ -130,15 +132,48 @@ public class WifiConfigJobTest {
 
         // the camera that takes the Wi-Fi reports to the platform, whose search then finds it
         reportsToPlatform(serial);
-        AutoWifiConnectingActivity connecting = next(AutoWifiConnectingActivity.class);
+        return next(AutoWifiConnectingActivity.class);
+    }
+
+    private static void await(java.util.function.BooleanSupplier state) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30_000;
-        String nextStep = app.getString(R.string.next_step);
-        while (!nextStep.equals(connecting.mBtnFinish.getText().toString()) && System.currentTimeMillis() < deadline) {
+        while (!state.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void cameraJoinsTheWifiAndIsAdded() throws Exception {
+        String serial = "W" + (10000000 + new Random().nextInt(89999999));
+        AutoWifiConnectingActivity connecting = sendWifi(serial);
+        String nextStep = app.getString(R.string.next_step);
+        await(() -> nextStep.equals(connecting.mBtnFinish.getText().toString()));
         // the camera is on the account, and the screen goes on to naming it
         assertEquals(nextStep, connecting.mBtnFinish.getText().toString());
         assertEquals(serial, addedSerial());
+    }
+
+    @Test
+    public void cameraOfAnotherAccountIsRefusedAndOneBackLeaves() throws Exception {
+        // a neighbour's camera, on the neighbour's account
+        String serial = "W" + (10000000 + new Random().nextInt(89999999));
+        String neighbour = "wifi" + UUID.randomUUID().toString().substring(0, 8);
+        post(server, "v3/users/register", new FormBody.Builder().add("account", neighbour).add("password", "pw")
+                .add("oneKeyToken", "t").build());
+        String session = post(server, "v3/users/login", new FormBody.Builder().add("account", neighbour)
+                .add("password", "pw").build()).getJSONObject("sessionInfo").getString("sessionId");
+        new OkHttpClient().newCall(new Request.Builder().url(server + "v3/userdevices/v1/devices").header("sessionId", session)
+                .post(new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF").build()).build()).execute().close();
+
+        AutoWifiConnectingActivity connecting = sendWifi(serial);
+        await(() -> connecting.mDeviceAddedTipLayout.isShown());
+        // the app's message alone: nothing to retry, finish or cancel
+        assertEquals("This device was added by another account.", connecting.mTvStatus.getText().toString());
+        assertTrue(connecting.mDeviceAddedTipLayout.isShown() && connecting.mTvStatus.isShown());
+        assertFalse(connecting.mBtnFinish.isShown() || connecting.mCancelBtn.isShown() || connecting.mErrorPageRetry.isShown());
+        assertNull(addedSerial());
+        connecting.onBackPressed();
+        assertTrue(connecting.isFinishing());
     }
 }
