@@ -19,6 +19,7 @@ import android.provider.Settings;
 import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager;
 import com.videogo.add.center.AutoWifiConnectingActivity;
 import com.videogo.add.wificonfig.AutoWifiNetConfigActivity;
+import com.videogo.home.HomeFromStart;
 import com.videogo.user.StandIn;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
@@ -135,20 +136,12 @@ public class WifiConfigJobTest {
         return next(AutoWifiConnectingActivity.class);
     }
 
-    private static void await(java.util.function.BooleanSupplier state) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!state.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void cameraJoinsTheWifiAndIsAdded() throws Exception {
         String serial = "W" + (10000000 + new Random().nextInt(89999999));
         AutoWifiConnectingActivity connecting = sendWifi(serial);
         String nextStep = app.getString(R.string.next_step);
-        await(() -> nextStep.equals(connecting.mBtnFinish.getText().toString()));
+        HomeFromStart.await(() -> nextStep.equals(connecting.mBtnFinish.getText().toString()));
         // the camera is on the account, and the screen goes on to naming it
         assertEquals(nextStep, connecting.mBtnFinish.getText().toString());
         assertEquals(serial, addedSerial());
@@ -167,7 +160,7 @@ public class WifiConfigJobTest {
                 .post(new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF").build()).build()).execute().close();
 
         AutoWifiConnectingActivity connecting = sendWifi(serial);
-        await(() -> connecting.mDeviceAddedTipLayout.isShown());
+        HomeFromStart.await(() -> connecting.mDeviceAddedTipLayout.isShown());
         // the app's message alone: nothing to retry, finish or cancel
         assertEquals("This device was added by another account.", connecting.mTvStatus.getText().toString());
         assertTrue(connecting.mDeviceAddedTipLayout.isShown() && connecting.mTvStatus.isShown());
