@@ -976,4 +976,33 @@ public class LiveViewFromStartTest {
         }
         throw new AssertionError("no live plugin on the page");
     }
+
+    @Test
+    public void landscapeBarShowsOnlyInLandscapeAndComesBackAfterATurnToPortraitAndBack() throws Exception {
+        playing();
+        // the portrait page shows neither the landscape title nor the landscape bar
+        View title = preview.findViewById(R.id.landscape_layout).findViewById(R.id.rl_title);
+        View bar = preview.findViewById(R.id.landscape_layout).findViewById(R.id.rl_normal_operation_view);
+        assertFalse(title.isShown());
+        assertFalse(bar.isShown());
+        // in landscape a tap on the stopped picture hides them
+        turn(Configuration.ORIENTATION_LANDSCAPE);
+        preview.findViewById(R.id.land_liveplay_play).performClick();
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_STOP);
+        tapWindow(false);
+        assertFalse(bar.isShown());
+        // turned to portrait and back, they show again
+        turn(Configuration.ORIENTATION_PORTRAIT);
+        turn(Configuration.ORIENTATION_LANDSCAPE);
+        assertTrue(title.isShown());
+        assertTrue(bar.isShown());
+    }
+
+    /** Turns the phone (the page handles the turn itself). */
+    private void turn(int orientation) {
+        Configuration turned = new Configuration(preview.getResources().getConfiguration());
+        turned.orientation = orientation;
+        page.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

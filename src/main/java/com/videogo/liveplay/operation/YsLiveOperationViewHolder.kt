@@ -249,6 +249,7 @@ class YsLiveOperationViewHolder(
         currentOrientation = if (portrait) 0 else 1
         landscapeView.itemView.visibility = if (portrait) View.GONE else View.VISIBLE
         controlView.root.visibility = if (portrait) View.VISIBLE else View.GONE
+        if (!portrait) showOperateView()
     }
 
     override fun releaseView() {
