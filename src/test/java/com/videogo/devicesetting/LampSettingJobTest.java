@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import com.videogo.devicesetting.nightlight.LampSettingActivity;
 import com.videogo.home.DeviceFromStart;
+import com.videogo.home.HomeJobsFromStartTest;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
 import org.json.JSONObject;
@@ -52,7 +53,7 @@ public class LampSettingJobTest {
         // the light as the device reports it (level 0: strong)
         assertTrue(strong.isChecked());
 
-        page.findViewById(R.id.light_state_normal_lly).performClick();
+        HomeJobsFromStartTest.tapText(page.getWindow().getDecorView(), page.getString(R.string.light_state_normal));
         for (int i = 0; i < 250 && !normal.isChecked(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -25,6 +25,7 @@ import com.videogo.doorlock.homenotremind.HomeNotRemindActivity;
 import com.videogo.doorlock.http.bean.AddHomeNotRemindRequest;
 import com.videogo.doorlock.http.data.DoorLockRepository;
 import com.videogo.doorlock.opendoorrecord.OpenDoorRecordActivity;
+import com.videogo.home.HomeJobsFromStartTest;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.user.StandIn;
 import com.videogo.data.user.UserRepository;
@@ -231,8 +232,11 @@ public class DoorLockScreensTest {
         call("v3/standin/doorlocks/" + serial + "/users", new FormBody.Builder().add("name", "Mum").add("fingerCount", "1")
                 .add("type", "1").build());
 
-        XRouter.getRouter().create(DoorLockNavigator.class).toDoorLockUserMgtActivity(serial);
-        final DoorLockUserMgtActivity users = started(DoorLockUserMgtActivity.class);
+        // the lock's page, its Users row tapped on its words
+        XRouter.getRouter().create(DoorLockNavigator.class).toDoorLockDetailActivity(serial);
+        DoorLockDetailActivity lock = started(DoorLockDetailActivity.class);
+        HomeJobsFromStartTest.tapText(lock.getWindow().getDecorView(), "Users");
+        final DoorLockUserMgtActivity users = started(lock, DoorLockUserMgtActivity.class);
         waitUntil(() -> users.mDoorLockUsers.size() == 1);
         assertEquals("Mum", users.mDoorLockUsers.get(0).remarkName);
 

@@ -98,7 +98,7 @@ public class HomeJobsFromStartTest {
     }
 
     /** Taps the shown text as a user would: the nearest clickable view holding it takes the tap. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no " + text + " shown", view);
         while (!view.isClickable()) {
