@@ -88,6 +88,19 @@ public class AddDeviceTypedSerialFromStartTest {
     }
 
     @Test
+    public void nextWaitsForThePowerOnBoxUnderACameraNeverOnline() throws Exception {
+        start = new HomeFromStart();
+        start.signIn();
+        new OblatixRNManager(new ReactApplicationContext(start.app)).deviceSearchPage("T" + (10000000 + new Random().nextInt(89999999)));
+        SeriesNumSearchActivity search = Robolectric.buildActivity(SeriesNumSearchActivity.class,
+                start.started(SeriesNumSearchActivity.class)).setup().get();
+        HomeFromStart.await(() -> search.nextButton.isShown() && search.llyElectricOnTip.isShown());
+        assertFalse(search.nextButton.isEnabled());
+        search.llyElectricOnTip.performClick();
+        assertTrue(search.nextButton.isEnabled());
+    }
+
+    @Test
     public void typedSerialOfACameraOnAnotherAccountIsRefused() throws Exception {
         // a neighbour's camera, on the neighbour's account
         String serial = "T" + (10000000 + new Random().nextInt(89999999));

@@ -139,6 +139,22 @@ public class MeTabJobsTest extends AccountTestBase {
 
     @Test
     public void thePhoneIsMovedToANewNumberWithTheCodeSentToTheOldOne() throws Exception {
+        String newPhone = phoneChanged();
+        assertEquals(newPhone, UserRepository.getUserInfo().remote().getPhone());
+    }
+
+    @Test
+    public void afterThePhoneIsChangedTheEmailBindingCodeGoesToTheNewOne() throws Exception {
+        String newPhone = phoneChanged();
+        meTab().showSafeSettingViewController();
+        started(AccountSecurityActivity.class).findViewById(R.id.email_bind_layout).performClick();
+        EmailBindSmsVerifyActivity code = started(EmailBindSmsVerifyActivity.class);
+        assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7), code.verifyFragment.accountTextView.getText().toString());
+        assertEquals(newPhone, code.getAccount());
+    }
+
+    /** Moves the signed-in account to a new phone through the personal info screens; returns the new phone. */
+    String phoneChanged() throws Exception {
         PersonalInfoActivity info = personalInfo("Secret123");
         assertEquals(phone, info.phoneText.getText().toString());
 
@@ -156,7 +172,7 @@ public class MeTabJobsTest extends AccountTestBase {
         reopenClicks();
         two.mNextBtn.performClick();
         await(two::isFinishing);
-        assertEquals(newPhone, UserRepository.getUserInfo().remote().getPhone());
+        return newPhone;
     }
 
     @Test

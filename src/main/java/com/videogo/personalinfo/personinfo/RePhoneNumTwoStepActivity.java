@@ -23,6 +23,7 @@ import com.videogo.personalinfo.http.data.PersonalRepository;
 import com.videogo.personalinfo.utils.PersonalInfoUtil;
 import com.videogo.personalinfo.utils.PhoneNoUtil;
 import com.videogo.ui.BaseActivity;
+import com.videogo.util.GlobalVariable;
 import com.videogo.widget.TitleBar;
 
 /**
@@ -94,6 +95,7 @@ public class RePhoneNumTwoStepActivity extends BaseActivity {
                             userInfo.setPhone(newPhone);
                             UserRepository.saveUserInfo(userInfo).local();
                         }
+                        GlobalVariable.USER_PHONE.set(newPhone);
                         showToast(R.string.phone_modify_update_success);
                         finish();
                     }
