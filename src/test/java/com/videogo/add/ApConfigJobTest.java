@@ -15,6 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.hikvision.wifi.configuration.BaseUtil;
 import com.neutral.netsdk.HCNetSDK;
@@ -124,7 +125,12 @@ public class ApConfigJobTest {
         ChooseDeviceConfigModeActivity modes = Robolectric.buildActivity(ChooseDeviceConfigModeActivity.class,
                 new Intent(app, ChooseDeviceConfigModeActivity.class).putExtra("com.videogo.EXTRA_DEVICE_ID", serial)
                         .putExtra("com.videogo.EXTRA_VERIFY_CODE", "ABCDEF")).setup().get();
-        modes.findViewById(R.id.config_mode_ap).performClick();
+        // the AP mode's words, tapped: the touch goes to the nearest clickable view holding them
+        View tapped = modes.findViewById(R.id.config_mode_ap_tv);
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
         AutoWifiNetConfigActivity wifi = next(AutoWifiNetConfigActivity.class);
         wifi.edtPassword.setText("secret12");
         wifi.btnNext.performClick();

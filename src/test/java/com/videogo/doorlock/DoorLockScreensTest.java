@@ -17,6 +17,7 @@ import com.oblatix.xrouter.XRouter;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.doorlock.doorlocktemppwd.AddDoorLockTempPwdActivity;
+import com.videogo.doorlock.doorlocktemppwd.CheckDoorLockTempPwdActivity;
 import com.videogo.doorlock.doorlocktemppwd.DoorLockTempPwdActivity;
 import com.videogo.doorlock.doorlockusermgt.DoorLockExpiryDateActivity;
 import com.videogo.doorlock.doorlockusermgt.DoorLockUserDetailActivity;
@@ -224,6 +225,14 @@ public class DoorLockScreensTest {
         assertEquals(DateTimeUtil.formatDateToStringChina(DateTimeUtil.parseStringToDate(start, "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"), shown)
                         + "-" + DateTimeUtil.formatDateToStringChina(DateTimeUtil.parseStringToDate(end, "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"), shown),
                 ((TextView) row.findViewById(R.id.time)).getText().toString());
+
+        // a row's words, tapped, open that password's details (the touch goes to the nearest clickable view holding them)
+        View tapped = row.findViewById(R.id.time);
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        started(reopened, CheckDoorLockTempPwdActivity.class);
     }
 
     @Test
