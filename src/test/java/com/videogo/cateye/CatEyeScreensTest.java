@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.cateye.callrecord.DetectionAndBellCallRecordActivity;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -116,6 +121,41 @@ public class CatEyeScreensTest {
         assertEquals("second", records.bellCallFragment.mBellCallRecordInfos.get(0).getCallingMessage());
         // seen: no missed call is left on the cat-eye
         waitUntil(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote().getFaceInfo().getMissedDoorbell() == 0);
+    }
+
+    /** The shown texts that only repeat their view's id ("Top tip key") or are a default ("TextView2"). */
+    private static void placeholders(View view, List<String> found) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                placeholders(((ViewGroup) view).getChildAt(i), found);
+            }
+        } else if (view instanceof TextView && view.isShown() && view.getId() != View.NO_ID) {
+            String text = ((TextView) view).getText().toString();
+            String id;
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                return;
+            }
+            if (text.replaceAll("\\W|_", "").equalsIgnoreCase(id.replace("_", "")) || text.matches("(TextView|Text|Button)\\d*")) {
+                found.add(id + "=" + text);
+            }
+        }
+    }
+
+    @Test
+    public void detailScreenOfAServiceWithThirtyDaysLeftShowsNoTipAndNoPlaceholder() throws Exception {
+        DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
+
+        XRouter.getRouter().create(CateEyeNavigator.class).toCatEyeDetailsActivity(serial, 1);
+        final CatEyeDetailsActivity details = started(null, CatEyeDetailsActivity.class);
+        waitUntil(() -> details.faceServiceInfo != null && details.faceServiceInfo.remainingDays == 30);
+        waitUntil(() -> "0".equals(details.mBellCallTv.getText().toString())
+                && "0".equals(details.mDetectionRecordTv.getText().toString()));
+        assertTrue(!details.mTopTipKeyTv.isShown() && !details.mTopTipHelpTv.isShown());
+        List<String> found = new ArrayList<>();
+        placeholders(details.getWindow().getDecorView(), found);
+        assertTrue(found.toString(), found.isEmpty());
     }
 
     @Test
