@@ -976,4 +976,53 @@ public class LiveViewFromStartTest {
         }
         throw new AssertionError("no live plugin on the page");
     }
+
+    @Test
+    public void offlineCamerasWindowShowsOnlyItsOfflineStateWhoseNoticeButtonTurnsTheNoticeOn() throws Exception {
+        String serial = "LO" + (10000000 + new Random().nextInt(89999999));
+        // the camera is switched off; an app link opens it in the talking live player
+        start = new HomeFromStart().offlineCamera(serial);
+        PlayerLinkFromStartTest.openLink(start, new JSONObject().put("type", "router").put("path", "/livePlay/LivePlayerActivity")
+                .put("com.videogo.EXTRA_DEVICE_ID", serial).put("com.videogo.EXTRA_CHANNEL_NO", 1));
+        LivePlayerActivity player = start.player(LivePlayerActivity.class);
+        View offline = player.findViewById(com.videogo.live.R.id.offline_layout);
+        View notice = player.findViewById(com.videogo.live.R.id.offline_notice);
+        assertTrue(PlayerPages.frames(() -> offline.isShown() && notice.getWidth() > 0));
+        // the window shows the offline state's time, help and notice, and nothing of another state
+        ViewGroup status = (ViewGroup) offline.getParent();
+        assertTrue(player.findViewById(com.videogo.live.R.id.offline_time).isShown());
+        assertTrue(player.findViewById(com.videogo.live.R.id.offline_help).isShown());
+        List<View> views = new ArrayList<>(Arrays.asList(status));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    views.add(((ViewGroup) view).getChildAt(c));
+                }
+            } else if (view.isShown()) {
+                assertTrue(view.toString(), view.getParent() == offline);
+            }
+        }
+        // a tap where "Notify me when online" shows asks to turn the notice on; confirmed, the camera has it on
+        int[] at = new int[2];
+        int[] from = new int[2];
+        notice.getLocationInWindow(at);
+        status.getLocationInWindow(from);
+        float x = at[0] - from[0] + notice.getWidth() / 2f;
+        float y = at[1] - from[1] + notice.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        status.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        status.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(PlayerPages.frames(() -> ShadowDialog.getLatestDialog() instanceof EZDialog));
+        ((EZDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        HomeFromStart.await(() -> {
+            try {
+                JSONObject values = start.call("GET", "v3/devices/" + serial + "/config/offlineNotify", null, start.setupSession)
+                        .optJSONObject("data");
+                return values != null && "1".equals(values.optString("enable"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
