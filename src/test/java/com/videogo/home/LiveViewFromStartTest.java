@@ -361,7 +361,7 @@ public class LiveViewFromStartTest {
         tapGrid(R.drawable.selector_ptz_btn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // the panel's own views (the landscape bar has a preset button of the same id)
-        View panel = (View) preview.findViewById(R.id.ptz_control_circle_vertical).getParent();
+        View panel = (View) preview.findViewById(R.id.ptz_control_layout).getParent();
         panel.findViewById(R.id.ptz_location).performClick();
         // (each click shuts ButterKnife's shared debounce until the main looper runs again)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
