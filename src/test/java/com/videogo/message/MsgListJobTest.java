@@ -195,6 +195,18 @@ public class MsgListJobTest {
     }
 
     @Test
+    public void aTypeWithoutMessagesShowsItsEmptyCover() throws Exception {
+        MsgTypeRepository.deleteMsgSubTypes(ALARMS).remote();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class)
+                .putExtra("com.videogo.EXTRA_MSG_TYPE_INFO", Parcels.wrap(MsgTypeRepository.getMsgTypeInfo(ALARMS).local()));
+        MsgListActivity activity = Robolectric.buildActivity(MsgListActivity.class, intent).setup().get();
+        android.view.View cover = activity.findViewById(R.id.no_message_layout);
+        com.videogo.home.HomeFromStart.await(cover::isShown);
+        assertEquals(activity.getString(R.string.msg_list_empty_tip),
+                ((android.widget.TextView) activity.findViewById(R.id.no_message_text)).getText().toString());
+    }
+
+    @Test
     public void theFilterScreenOffersTheTagsAndTheLastWeek() throws Exception {
         int tags = MyAlarmMessageRepository.getAlarmTagInfoList().remote().size();
         MessageFilterActivity activity = Robolectric.buildActivity(MessageFilterActivity.class,

@@ -19,6 +19,7 @@ import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.ActivityUtil;
 import com.videogo.videoshare.friendshare.FriendShareActivity;
 import com.videogo.videoshare.myshare.MyShareActivity;
+import com.videogo.videoshare.myshare.MyShareAdapter;
 import com.videogo.videoshare.myshare.MySharedAdapter;
 import com.videogo.data.share.ShareRepository;
 import com.videogo.http.bean.v3.share.ShareFriendReq;
@@ -220,6 +221,11 @@ public class ShareJobsTest {
         ShareCameraInfo camera = shares.myShareFragment.mShareCameras.get(0);
         assertEquals(serial, camera.getSubSerial());
         assertEquals(1, camera.getCount());
+        // the row tells how many may share it free (the stand-in's limit, 10)
+        MyShareAdapter.ViewHolder row = (MyShareAdapter.ViewHolder) shares.myShareFragment.adapter
+                .onCreateViewHolder(shares.myShareFragment.recyclerView, 0);
+        shares.myShareFragment.adapter.onBindViewHolder(row, 0);
+        assertEquals("Up to 10 people free", row.item.subValueTextView.getText().toString());
 
         shares.myShareFragment.adapter.onItemClickListener.onItemClick(camera);
         FriendShareActivity share = started(FriendShareActivity.class);
