@@ -79,6 +79,7 @@ import com.videogo.player.StreamClientManager;
 import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.widget.oblatix.dialog.EZDialog;
+import com.oblatix.xrouter.XRouter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -416,9 +417,8 @@ public class LiveViewFromStartTest {
         serial = "P10000003";
         moreAbilities.put(91, "1");
         playing();
-        // the modes as the fish-eye panel picks them (its entries come from the camera's correction
-        // types, which the page's operation info does not carry yet): four PTZ views, with the hint
-        // to drag them, which its close hides
+        // the modes as the fish-eye panel picks them: four PTZ views, with the hint to drag them,
+        // which its close hides
         live.changeFecMode(3, 0);
         View window = window();
         for (int id : new int[]{R.id.ptz_1, R.id.ptz_2, R.id.ptz_3, R.id.ptz_4, R.id.fec_4ptz_hint_layout}) {
@@ -975,5 +975,72 @@ public class LiveViewFromStartTest {
             }
         }
         throw new AssertionError("no live plugin on the page");
+    }
+
+    @Test
+    public void fishEyeCamerasPanelOffersItsModesAndTheOneTappedPlaysAgainOnceReopened() throws Exception {
+        // a fish-eye camera (ability 91) whose ceiling mount (ability 312) corrects to the four PTZ
+        // views (1), 180 (2) and 360 degrees (4) besides the original picture (8)
+        moreAbilities.put(91, "1");
+        moreAbilities.put(312, "15");
+        playing();
+        tapGrid(R.drawable.selector_fisheye_null_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View panel = preview.findViewById(R.id.play_bus);
+        List<String> offered = HomeJobsFromStartTest.texts(panel);
+        for (int mode : new int[]{R.string.liveplay_fish_eye, R.string.liveplay_panorama_180, R.string.liveplay_panorama_360,
+                R.string.liveplay_ptz_4}) {
+            assertTrue(offered.toString(), offered.contains(preview.getString(mode)));
+        }
+        HomeJobsFromStartTest.tapText(panel, preview.getString(R.string.liveplay_panorama_180));
+        // left and opened again from the home list: the fish-eye player plays the mode picked
+        reopen();
+        EZFECMediaPlayer fec = fecPlayer();
+        assertEquals(1, fec.getCorrectMode());
+        assertEquals(3, fec.getPlaceMode());
+    }
+
+    @Test
+    public void previewPageLeftAndReturnedToSeveralTimesPlaysOnEachReturn() throws Exception {
+        playing();
+        // each return refreshes the camera's data (its operations) while the play comes back
+        for (int i = 0; i < 8; i++) {
+            page.pause().stop();
+            page.restart().start().resume();
+            frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
+        }
+    }
+
+    @Test
+    public void previewPagesOperationGridShowsTheWordUnderEachButton() throws Exception {
+        playing();
+        List<String> words = HomeJobsFromStartTest.texts(preview.findViewById(R.id.operation_layout));
+        for (int word : new int[]{R.string.liveplay_operation_capture, R.string.liveplay_operation_record,
+                R.string.liveplay_operation_ptz, R.string.liveplay_operation_talk}) {
+            assertTrue(words.toString(), words.contains(preview.getString(word)));
+        }
+    }
+
+    /** Leaves the preview page and taps the camera in the home list again; its new page once it plays. */
+    private void reopen() throws Exception {
+        page.pause().stop().destroy();
+        // back on the home page, which the router starts pages from again
+        XRouter.getRouter().getActivityManager().setTopActivity(start.home);
+        HomeJobsFromStartTest.tapText(start.home.coordinatorLayout.viewPagerAdapter.getCurrentFragment().getView(), serial);
+        page = PlayerPages.shown(PreviewBackActivity.class, start.started(PreviewBackActivity.class));
+        preview = page.get();
+        live = livePresenter(preview);
+        PlayStatus shown = live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus();
+        if (shown != PlayStatus.STATUS_PLAY && shown != PlayStatus.STATUS_START) {
+            preview.findViewById(R.id.liveplay_play).performClick();
+        }
+        frames(() -> live.getCurrentPresenter().getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
+    }
+
+    /** The fish-eye player the window plays through. */
+    private EZFECMediaPlayer fecPlayer() throws Exception {
+        Field player = FecMediaPlayer.class.getDeclaredField("player");
+        player.setAccessible(true);
+        return (EZFECMediaPlayer) player.get(live.getCurrentPresenter().getRealPlayerManager().getFECMediaPlayer());
     }
 }

@@ -119,9 +119,9 @@ class YsLiveItemDataHolder(
         val operationInfo = super<CloudItemDataHolder>.getOperationInfo(operationType, update)
         // For the ALARM entry, operationText is rewritten on every call. It shows the whole
         // seconds elapsed since lastOperationTime while the entry is OPERATING and at most 60 000
-        // ms old; otherwise it is cleared. For example, 12 500 ms shows "12s" because integer
-        // division truncates, while 61 000 ms gives an empty text even if the status is still
-        // OPERATING.
+        // ms old; otherwise it is the entry's name again. For example, 12 500 ms shows "12s"
+        // because integer division truncates, while 61 000 ms gives the name even if the status is
+        // still OPERATING.
         if (operationType == OperationType.ALARM) {
             if (operationInfo.operationStatus == OperationStatus.OPERATING
                 && System.currentTimeMillis() - operationInfo.lastOperationTime <= 60 * 1000
@@ -129,7 +129,7 @@ class YsLiveItemDataHolder(
                 operationInfo.operationText =
                     "${(System.currentTimeMillis() - operationInfo.lastOperationTime) / 1000}s"
             } else {
-                operationInfo.operationText = ""
+                operationInfo.operationText = operationInfo.operationName
             }
         }
         return operationInfo
@@ -279,10 +279,13 @@ class YsLiveItemDataHolder(
                         LocalInfo.getInstance().context.getString(R.string.liveplay_private_cloud)
                 }
 
-                // Only the vertical icon is set for this type; its name and horizontal icon stay
-                // as the base class left them.
-                OperationType.FLOW_STATISTIC -> operationInfo.verticalResId =
-                    R.drawable.selector_flow_statistic_btn
+                // Only the vertical icon and the name are set for this type; its horizontal icon
+                // stays as the base class left it.
+                OperationType.FLOW_STATISTIC -> {
+                    operationInfo.verticalResId = R.drawable.selector_flow_statistic_btn
+                    operationInfo.operationName =
+                        LocalInfo.getInstance().context.getString(R.string.live_page_passenger)
+                }
 
                 OperationType.REMOTE_QUIET -> {
                     operationInfo.verticalResId = R.drawable.selector_remote_quiet_btn
@@ -314,6 +317,8 @@ class YsLiveItemDataHolder(
 
                 else -> {}
             }
+            // the word under the button in the grid
+            operationInfo.operationText = operationInfo.operationName
         }
     }
 

@@ -747,6 +747,14 @@ class YsLiveOperationPresenter(
                 }
             }
         }
+        // A fish-eye play gets its last correction back.
+        if (playStatus == PlayStatus.STATUS_PLAY && itemPresenter.playerDataHolder.supportFishEyeMode()) {
+            val holder = itemPresenter.playerDataHolder
+            itemPresenter.setFecMode(holder.lastFecPlaceMode, holder.lastFecCorrectMode)
+            if (itemPresenter === currentItemPresenter) {
+                operationView.updateOperationStatus(holder.getOperationInfo(OperationType.FISH_EYE))
+            }
+        }
         if (itemPresenter === currentItemPresenter) {
             operationView.playFocusEnable(playStatus == PlayStatus.STATUS_PLAY)
         }

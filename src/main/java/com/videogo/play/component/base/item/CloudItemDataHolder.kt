@@ -23,11 +23,11 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
 
     private var playDataInfo: IPlayDataInfo? = null
 
-    /** Display order of the operations, rebuilt by refreshOperationInfoList. */
-    private val operationInfoList: MutableList<OperationInfo> = ArrayList()
+    /** Display order of the operations, rebuilt by refreshOperationInfoList (on any thread: it swaps in new ones). */
+    private var operationInfoList: MutableList<OperationInfo> = ArrayList()
 
     /** The same entries by type. */
-    private val operationInfoMap: MutableMap<OperationType, OperationInfo> = HashMap()
+    private var operationInfoMap: MutableMap<OperationType, OperationInfo> = HashMap()
 
     /** Cleared when the share permission check of a shared device fails: it then offers nothing. */
     private var sharePermissionCheck = true
@@ -76,11 +76,13 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
     }
 
     override fun refreshOperationInfoList() {
-        operationInfoList.clear()
-        operationInfoMap.clear()
+        val list: MutableList<OperationInfo> = ArrayList()
+        val map: MutableMap<OperationType, OperationInfo> = HashMap()
         if (isValid()) {
-            initOperationInfoList(operationInfoList, operationInfoMap)
+            initOperationInfoList(list, map)
         }
+        operationInfoList = list
+        operationInfoMap = map
     }
 
     /**
@@ -235,6 +237,8 @@ open class CloudItemDataHolder(private val deviceSerial: String?, private val ch
             OperationType.FISH_EYE -> {
                 operationInfo.setFecCorrect(getLastFecCorrectMode())
                 operationInfo.setFecPlace(getLastFecPlaceMode())
+                operationInfo.setFecCeilingCorrectType(playDataInfo?.supportFecCeilingCorrectType() ?: 0)
+                operationInfo.setFecWallCorrectType(playDataInfo?.supportFecWallCorrectType() ?: 0)
             }
             OperationType.ALARM -> if (System.currentTimeMillis() - operationInfo.getLastOperationTime() > 60000
                 && operationInfo.getOperationStatus() == OperationStatus.OPERATING
