@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.cateye.callrecord.DetectionAndBellCallRecordActivity;
 import com.videogo.cateye.details.CatEyeDetailsActivity;
+import com.videogo.cateye.extention.DetailExtentionFragment;
 import com.videogo.cateye.member.StrangerDetectActivity;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
@@ -144,7 +145,7 @@ public class CatEyeScreensTest {
     }
 
     @Test
-    public void detailScreenOfAServiceWithThirtyDaysLeftShowsNoTipAndNoPlaceholder() throws Exception {
+    public void detailScreenOfAServiceWithThirtyDaysLeftShowsNoTipNoPlaceholderAndNoCloudSpaceRowWithoutCloudSpace() throws Exception {
         DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
 
         XRouter.getRouter().create(CateEyeNavigator.class).toCatEyeDetailsActivity(serial, 1);
@@ -153,6 +154,10 @@ public class CatEyeScreensTest {
         waitUntil(() -> "0".equals(details.mBellCallTv.getText().toString())
                 && "0".equals(details.mDetectionRecordTv.getText().toString()));
         assertTrue(!details.mTopTipKeyTv.isShown() && !details.mTopTipHelpTv.isShown());
+        // the stand-in user has no cloud space: its row goes, with no retry text
+        DetailExtentionFragment extention = details.detailExtentionFragment;
+        waitUntil(() -> extention.cloudspaceProgress.getVisibility() == View.GONE);
+        assertTrue(!extention.cloudspaceLayout.isShown() && !extention.cloudspaceRetry.isShown());
         List<String> found = new ArrayList<>();
         placeholders(details.getWindow().getDecorView(), found);
         assertTrue(found.toString(), found.isEmpty());

@@ -1056,7 +1056,7 @@ public class LiveViewFromStartTest {
     }
 
     @Test
-    public void fishEyeCamerasPanelOffersItsModesAndTheOneTappedPlaysAgainOnceReopened() throws Exception {
+    public void fishEyeCamerasPanelOffersItsModesAndTheOneTappedShowsOnItsButtonAndPlaysAgainOnceReopened() throws Exception {
         // a fish-eye camera (ability 91) whose ceiling mount (ability 312) corrects to the four PTZ
         // views (1), 180 (2) and 360 degrees (4) besides the original picture (8)
         moreAbilities.put(91, "1");
@@ -1071,6 +1071,9 @@ public class LiveViewFromStartTest {
             assertTrue(offered.toString(), offered.contains(preview.getString(mode)));
         }
         HomeJobsFromStartTest.tapText(panel, preview.getString(R.string.liveplay_panorama_180));
+        // the grid's fish-eye button shows the mode just picked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(findIcon(preview.findViewById(R.id.operation_layout), R.drawable.selector_fisheye_180_btn));
         // left and opened again from the home list: the fish-eye player plays the mode picked
         reopen();
         EZFECMediaPlayer fec = fecPlayer();

@@ -376,7 +376,7 @@ class YsLiveOperationPresenter(
     override fun changeFecMode(placeMode: Int, correctMode: Int) {
         val item = operable() ?: return
         item.setFecMode(placeMode, correctMode)
-        val info = item.playerDataHolder.getOperationInfo(OperationType.FISH_EYE)
+        val info = item.playerDataHolder.getOperationInfo(OperationType.FISH_EYE, true)
         if (info.operationStatus != OperationStatus.NOT_SUPPORT) {
             operationView.updateOperationStatus(info)
         }
@@ -752,7 +752,7 @@ class YsLiveOperationPresenter(
             val holder = itemPresenter.playerDataHolder
             itemPresenter.setFecMode(holder.lastFecPlaceMode, holder.lastFecCorrectMode)
             if (itemPresenter === currentItemPresenter) {
-                operationView.updateOperationStatus(holder.getOperationInfo(OperationType.FISH_EYE))
+                operationView.updateOperationStatus(holder.getOperationInfo(OperationType.FISH_EYE, true))
             }
         }
         if (itemPresenter === currentItemPresenter) {
