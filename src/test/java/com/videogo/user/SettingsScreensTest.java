@@ -2,6 +2,7 @@ package com.videogo.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.videogo.home.HomeJobsFromStartTest;
 import com.videogo.login.LoadingActivity;
 import com.videogo.permission.PermissionsRequest;
 import com.videogo.personalmanage.personalabout.GuideActivity;
 import com.videogo.personalmanage.personalset.PersonalSettingActivity;
 import com.videogo.personalmanage.personalset.SetNoticeVoiceActivity;
+import com.videogo.pushui.androidpn.NoticeVoiceUtil;
 import com.videogo.reactnative.OblatixRNManager;
 import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
@@ -75,6 +78,11 @@ public class SettingsScreensTest extends AccountTestBase {
 
         reopenClicks();
         settings.findViewById(R.id.message_push_follow_layout).performClick();
-        started(SetNoticeVoiceActivity.class);
+        SetNoticeVoiceActivity sounds = started(SetNoticeVoiceActivity.class);
+        // the strong sound is picked, marked and played
+        HomeJobsFromStartTest.tapText(sounds.getWindow().getDecorView(), "Strong sound");
+        assertEquals(2, LocalInfo.getInstance().getNoticeVoiceMode());
+        assertTrue(sounds.noticeCheckStrong.isShown() && !sounds.noticeCheckSlight.isShown());
+        assertNotNull(NoticeVoiceUtil.mediaPlayer);
     }
 }
