@@ -132,14 +132,25 @@ public class HomeJobsFromStartTest {
     }
 
     @Test
-    public void homePageListsTheCamerasAndTheGroupListShowsAGroup() throws Exception {
+    public void homePageListsTheCamerasUnderItsGroupTabsAndTheGroupListShowsAGroup() throws Exception {
         HomeFromStart start = start().camera("H10000001").camera("H10000002").camera("H10000003")
                 .group("Garden", "H10000003");
         HomePageActivity home = start.signIn();
         HomeFromStart.await(() -> texts(shownList(home)).containsAll(Arrays.asList("H10000001", "H10000002", "H10000003")));
+        // the group tabs and their button sit above the pages, not under them
+        HomePageActivityBindingImpl binding = (HomePageActivityBindingImpl) home.coordinatorLayout.viewDataBinding;
+        int[] tabs = new int[2];
+        int[] button = new int[2];
+        int[] pages = new int[2];
+        binding.homePageGroupTabScrollView.getLocationInWindow(tabs);
+        binding.mboundView1.getLocationInWindow(button);
+        binding.viewPager.getLocationInWindow(pages);
+        assertTrue(binding.homePageGroupTabScrollView.getHeight() > 0 && binding.mboundView1.getHeight() > 0);
+        assertTrue(tabs[1] + binding.homePageGroupTabScrollView.getHeight() <= pages[1]
+                && button[1] + binding.mboundView1.getHeight() <= pages[1]);
 
         // the group button opens the group list, where the account's group has its tile
-        ((HomePageActivityBindingImpl) home.coordinatorLayout.viewDataBinding).mboundView1.performClick();
+        binding.mboundView1.performClick();
         Intent next = start.nextStarted();
         assertEquals(GroupInfoListActivity.class.getName(), next.getComponent().getClassName());
         GroupInfoListActivity groups = Robolectric.buildActivity(GroupInfoListActivity.class, next).setup().get();
