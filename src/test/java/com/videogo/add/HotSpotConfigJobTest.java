@@ -21,13 +21,16 @@ import com.hikvision.sadp.Sadp;
 import com.hikvision.wifi.configuration.BaseUtil;
 import com.neutral.netsdk.HCNetSDK;
 import com.neutral.netsdk.NET_DVR_WIFI_CFG;
+import com.oblatix.xrouter.XRouter;
 import com.videogo.add.hotpot.ToolsHotPotConfigActivity;
 import com.videogo.add.hotpot.ToolsHotPotDeviceListActivity;
 import com.videogo.add.hotpot.ToolsHotPotGuidActivity;
 import com.videogo.add.wificonfig.AutoWifiNetConfigActivity;
 import com.videogo.data.configuration.SystemConfigRepository;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.home.HomeJobsFromStartTest;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.user.StandIn;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
@@ -192,5 +195,12 @@ public class HotSpotConfigJobTest {
         NET_DVR_WIFI_CFG given = new NET_DVR_WIFI_CFG();
         given.fromBytes(HCNetSDK.getInstance().getDeviceConfig(ip, 8000, 307, -1));
         assertEquals("home", new String(given.sEssid, StandardCharsets.UTF_8).trim());
+
+        // the success pane's Done opens the camera's live view
+        XRouter.init(app);
+        HomeJobsFromStartTest.tapText(config.containerSuccess, app.getString(R.string.add_done));
+        Intent live = shadowOf(app).getNextStartedActivity();
+        assertEquals(PreviewBackActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(serial, live.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
     }
 }

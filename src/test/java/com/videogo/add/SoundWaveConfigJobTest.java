@@ -17,6 +17,7 @@ import android.provider.Settings;
 import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager;
 import com.videogo.add.center.AutoWifiConnectingActivity;
 import com.videogo.add.wificonfig.AutoWifiNetConfigActivity;
+import com.videogo.home.HomeJobsFromStartTest;
 import com.videogo.user.StandIn;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
@@ -134,11 +135,10 @@ public class SoundWaveConfigJobTest {
         AutoWifiVoiceWavePrepareActivity prepare = next(AutoWifiVoiceWavePrepareActivity.class);
         android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 1, 0);
-        prepare.findViewById(R.id.btnNext).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeJobsFromStartTest.tapText(prepare.getWindow().getDecorView(), app.getString(R.string.next_button_txt));
         assertEquals(app.getString(R.string.voice_too_low_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), 0);
-        prepare.findViewById(R.id.btnNext).performClick();
+        HomeJobsFromStartTest.tapText(prepare.getWindow().getDecorView(), app.getString(R.string.next_button_txt));
 
         // the camera that takes the Wi-Fi reports to the platform, whose search then finds it
         reportsToPlatform(serial);
