@@ -8,9 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.facebook.react.bridge.ReactContext;
+import com.oblatix.xrouter.XRouter;
+import com.videogo.model.advertisement.Advertisement;
 import com.facebook.react.bridge.ReadableMap;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.reactnative.eventemitter.RNShareEventEmitter;
+import com.videogo.utils.AdvertisementUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,5 +55,24 @@ public class RNActivityUtilsTest {
         assertEquals("QQShareCancel", last.args[0]);
         assertEquals("{\"id\":1}", ((ReadableMap) last.args[1]).getString("shareJson"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAdWhoseLinkIsAnRnPageOpensItThroughTheRouter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RNActivityUtils.initReactContextManager(app);
+        XRouter.init(app);
+        // the page the ad shows on
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        XRouter.getRouter().getActivityManager().setTopActivity(page);
+        Advertisement ad = new Advertisement();
+        ad.redirectUrl = "RN://" + new JSONObject().put("biz", "Mall").put("entry", "index");
+
+        AdvertisementUtil.onAdClickJump(page, ad);
+
+        Intent started = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(EZReactBizActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Mall", started.getStringExtra("biz"));
+        assertEquals("index", started.getStringExtra("entry"));
     }
 }
