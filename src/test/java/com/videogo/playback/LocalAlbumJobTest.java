@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -42,11 +43,17 @@ public class LocalAlbumJobTest extends AccountTestBase {
 
     /** A captured picture as the player keeps it: a file of the day's folder and its database row. */
     private String capture() throws Exception {
-        String path = GenerateFilePath.generateFilePath(FilePathUtils.INSTANCE.getFilePath(app), "C1", "ALBUM1", "1280-720") + ".jpg";
+        String path = pictureFile("ALBUM1");
+        DatabaseUtil.insertImageDatabase(app, "C1", "ALBUM1", Calendar.getInstance(), path, path, 0);
+        return path;
+    }
+
+    /** A picture file of the day's folder, not yet in the album. */
+    private String pictureFile(String deviceSerial) throws Exception {
+        String path = GenerateFilePath.generateFilePath(FilePathUtils.INSTANCE.getFilePath(app), "C1", deviceSerial, "1280-720") + ".jpg";
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
-        DatabaseUtil.insertImageDatabase(app, "C1", "ALBUM1", Calendar.getInstance(), path, path, 0);
         return path;
     }
 
@@ -54,6 +61,21 @@ public class LocalAlbumJobTest extends AccountTestBase {
         Activity page = PlaybackFromStart.meTabPage();
         EZRNBusinessMoudle.getInstance(new ReactApplicationContext(page)).showAlbumModuleViewController();
         return started(ImagesManagerActivity.class);
+    }
+
+    /** A file that the auto-mobile broadcast saves while the main screen is up is listed in the album. */
+    @Test
+    public void aFileSavedByTheBroadcastIsListed() throws Exception {
+        Activity page = PlaybackFromStart.meTabPage();
+        String picture = pictureFile("ALBUM2");
+        app.sendBroadcast(new Intent("AUTO_MOBILE_SAVE_FILE_ACTION").putExtra("deviceID", "ALBUM2").putExtra("channelNo", 1)
+                .putExtra("Type", 0).putExtra("FilePath", picture).putExtra("ThumbPath", picture));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EZRNBusinessMoudle.getInstance(new ReactApplicationContext(page)).showAlbumModuleViewController();
+        ImagesManagerActivity album = started(ImagesManagerActivity.class);
+        await(() -> album.adapter.getList() != null && album.adapter.getCount() > 0);
+        assertEquals(picture, album.adapter.getList().get(0).mImageList.get(0).getBigImagePath());
     }
 
     @Test
