@@ -164,6 +164,25 @@ public class CatEyeScreensTest {
     }
 
     @Test
+    public void detailScreenShowsNoAdRowWithoutAnAdAndAnAdsCloseControlHidesItsRow() throws Exception {
+        DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
+        XRouter.getRouter().create(CateEyeNavigator.class).toCatEyeDetailsActivity(serial, 1);
+        final CatEyeDetailsActivity plain = started(null, CatEyeDetailsActivity.class);
+        waitUntil(() -> plain.detailExtentionFragment.cloudspaceProgress.getVisibility() == View.GONE);
+        assertTrue(!plain.detailExtentionFragment.playDetailAdLayout.isShown());
+
+        post("api/ads/v2/add", new FormBody.Builder().add("slotId", "321").add("adType", "321").add("title", "Gate coupon")
+                .add("adTip", "Coupon").add("hideButton", "1").build());
+        XRouter.getRouter().create(CateEyeNavigator.class).toCatEyeDetailsActivity(serial, 1);
+        final DetailExtentionFragment extention = started(null, CatEyeDetailsActivity.class).detailExtentionFragment;
+        waitUntil(() -> extention.playDetailAdLayout.isShown() && extention.playAdClose.isShown()
+                && extention.playAdClose.getHeight() > 0);
+        assertEquals("Gate coupon", extention.playAdTitle.getText().toString());
+        extention.playAdClose.performClick();
+        assertTrue(!extention.playDetailAdLayout.isShown());
+    }
+
+    @Test
     public void strangerScreenShowsTheStrangersSeenNotTheFamily() throws Exception {
         post("v3/standin/cateyes/" + serial + "/detections", new FormBody.Builder().add("memberId", "7")
                 .add("nickName", "Mum").add("time", "1000").build());
