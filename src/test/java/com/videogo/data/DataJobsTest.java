@@ -150,6 +150,29 @@ public class DataJobsTest {
     }
 
     @Test
+    public void twoSavesOfOneListAtOnceListEachDeviceOnce() throws Exception {
+        DeviceRealmDataSource store = new DeviceRealmDataSource(DeviceRepository.getInstance());
+        for (int round = 0; round < 300; round++) {
+            int type = 5000 + round;
+            List<DeviceInfo> list = java.util.Arrays.asList(new DeviceInfo("RACE" + round + "A"), new DeviceInfo("RACE" + round + "B"));
+            java.util.concurrent.CyclicBarrier start = new java.util.concurrent.CyclicBarrier(2);
+            Runnable save = () -> {
+                try {
+                    start.await();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                store.saveDevice(list, null, type, true);
+            };
+            Thread other = new Thread(save);
+            other.start();
+            save.run();
+            other.join();
+            assertEquals(2, store.getDevice(type).size());
+        }
+    }
+
+    @Test
     public void feedbackSendsTheUploadedScreenshot() throws Exception {
         // the shake-to-feedback job: the screenshot is uploaded, then the feedback names its address
         com.videogo.model.v3.file.FileInfo file = com.videogo.data.file.FileRepository.uploadFile(new byte[]{1, 2, 3}).remote();

@@ -4,19 +4,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * A session on the named local store. Each store keeps its tables in memory for the life of the
  * process (the database file of the device build has no JVM counterpart); a transaction keeps a
- * copy of the tables so that a rollback puts them back.
+ * copy of the tables so that a rollback puts them back. One transaction at a time runs on each
+ * store: a second one waits until the first commits or rolls back.
  */
 public class RealmSession implements DbSession, MemoryStore {
 
     private static final Map<String, Map<Class<?>, List<Object>>> STORES = new HashMap<>();
+    private static final Map<String, ReentrantLock> LOCKS = new HashMap<>();
 
     private final String mName;
     private final Object[] mModules;
     private final Map<Class<?>, List<Object>> mTables;
+    private final ReentrantLock mLock;
     private Map<Class<?>, List<Object>> mSnapshot;
 
     public RealmSession(String name, Object... modules) {
@@ -29,6 +33,12 @@ public class RealmSession implements DbSession, MemoryStore {
                 STORES.put(name, tables);
             }
             this.mTables = tables;
+            ReentrantLock lock = LOCKS.get(name);
+            if (lock == null) {
+                lock = new ReentrantLock();
+                LOCKS.put(name, lock);
+            }
+            this.mLock = lock;
         }
     }
 
@@ -59,6 +69,7 @@ public class RealmSession implements DbSession, MemoryStore {
 
     @Override
     public void beginTransaction() {
+        mLock.lock();
         synchronized (mTables) {
             mSnapshot = new HashMap<>();
             for (Map.Entry<Class<?>, List<Object>> entry : mTables.entrySet()) {
@@ -69,7 +80,10 @@ public class RealmSession implements DbSession, MemoryStore {
 
     @Override
     public void commit() {
-        mSnapshot = null;
+        if (mSnapshot != null) {
+            mSnapshot = null;
+            mLock.unlock();
+        }
     }
 
     @Override
@@ -90,6 +104,7 @@ public class RealmSession implements DbSession, MemoryStore {
             }
         }
         mSnapshot = null;
+        mLock.unlock();
     }
 
     @Override
