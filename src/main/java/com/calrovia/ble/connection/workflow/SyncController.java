@@ -130,6 +130,8 @@ public class SyncController extends BleWorkflowBase {
         c.syncState = SyncState.SYNCING;
         c.session = new ArrayList<>();
         c.disconnectRequested = false;
+        c.loginReceived = false;
+        c.randomNumber = null;
         c.disconnectStatus = DisconnectStatus.NONE;
     }
 
