@@ -91,7 +91,7 @@ public class DialogAdapter extends BaseAdapter {
      * 设置纯色
      */
     public void setPureCancleColor(int pureColor, int pureCancleColor) {
-        this.mFirstItemColor = pureColor;
+        this.mFirstItemColor = pureCancleColor;
         this.mOtherItemColor = pureColor;
         mUseCustomColor = true;
     }
