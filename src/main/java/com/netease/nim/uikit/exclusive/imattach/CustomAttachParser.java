@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.exclusive.imattach;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -49,7 +51,10 @@ public class CustomAttachParser implements MsgAttachmentParser {
 				break;
 			}
             attachment.fromJson(data);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.e("CustomAttachParser", "parse attachment failed", e);
+			attachment = null;
+		}
         return attachment;
     }
 }
