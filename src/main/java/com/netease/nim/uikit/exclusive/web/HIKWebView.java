@@ -40,10 +40,10 @@ public class HIKWebView extends WebView {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setTextZoom(100);
-        // setMixedContentMode only exists from API 21. Mode 0 lets HTTPS pages load HTTP
+        // setMixedContentMode only exists from API 21. HTTPS pages may not load HTTP
         // resources.
         if (Build.VERSION.SDK_INT > 19) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The suffix lets served pages detect that they are running inside this view.
         settings.setUserAgentString(settings.getUserAgentString() + " EZVIZIM/Android/");
