@@ -87,6 +87,7 @@ public final class ChatRoomMessageBuilder extends BaseMessageBuilder {
         CustomChatRoomMessageConfig customChatRoomMessageConfig = new CustomChatRoomMessageConfig();
         if (i.hasKey(12)) {
             customChatRoomMessageConfig.skipHistory = i.getInt(12) == 1;
+            ret.setChatRoomConfig(customChatRoomMessageConfig);
         }
         // The mere presence of key 25 flags the message, whatever its value.
         if (i.hasKey(25)) {
