@@ -163,7 +163,7 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
             @Override
             public void run() {
                 try {
-                    if (hasLocal()) {
+                    if (hasLocal() && localAfterRemote() != CHAIN_WRITE) {
                         final T data = wrap(rawLocal(null));
                         if (listener != null && data != null) {
                             runOnUiThread(new Runnable() {
