@@ -73,7 +73,9 @@ public class RealmSession implements DbSession, MemoryStore {
         synchronized (mTables) {
             mSnapshot = new HashMap<>();
             for (Map.Entry<Class<?>, List<Object>> entry : mTables.entrySet()) {
-                mSnapshot.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+                synchronized (entry.getValue()) {
+                    mSnapshot.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+                }
             }
         }
     }
