@@ -21,6 +21,13 @@ public class EZMediaMetadata {
             mediaMetadata.setDataSource(mediaPath);
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != mediaMetadata) {
+                try {
+                    mediaMetadata.release();
+                } catch (Exception releaseError) {
+                    releaseError.printStackTrace();
+                }
+            }
             mediaMetadata = null;
         }
     }
@@ -48,7 +55,7 @@ public class EZMediaMetadata {
         if (null != mediaMetadata) {
             // getFrameAtTime takes microseconds and returns the nearest sync frame at or before
             // that time.
-            return mediaMetadata.getFrameAtTime(timeMill, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+            return mediaMetadata.getFrameAtTime(timeMill * 1000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         }
         return null;
     }
