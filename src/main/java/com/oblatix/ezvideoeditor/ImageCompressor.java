@@ -49,6 +49,11 @@ public class ImageCompressor {
             mMediaMuxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
             e.printStackTrace();
+            if (videoEncoder != null) {
+                videoEncoder.release();
+                videoEncoder = null;
+            }
+            return;
         }
         new Thread(new Runnable() {
             @Override
@@ -73,6 +78,7 @@ public class ImageCompressor {
                 drainCoder(true);
 
                 videoEncoder.stop();
+                videoEncoder.release();
                 videoEncoder = null;
                 mMediaMuxer.stop();
                 mMediaMuxer.release();
@@ -113,12 +119,14 @@ public class ImageCompressor {
         boolean drainEncode = true;
         while (drainEncode) {
             // A timeout of 0 polls without blocking, so the loop exits as soon as no output is
-            // ready.
+            // ready, unless end of stream was signalled; then it runs until the end-of-stream buffer.
             int outputIndex = videoEncoder.dequeueOutputBuffer(bufferInfo, 0);
             if (outputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                drainEncode = false;
+                if (!sendEOS) {
+                    drainEncode = false;
+                }
             } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                // do nothing
+                bufferArray = videoEncoder.getOutputBuffers();
             } else if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 // The encoder reports its output format once, before the first data buffer; the
                 // muxer track can only be added from it.
@@ -134,8 +142,8 @@ public class ImageCompressor {
                 }
 
                 //add some condition for end flag
-                if (bufferInfo.presentationTimeUs == 0 && !endOfStream) {
-                    // just ignore
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                    videoEncoder.releaseOutputBuffer(outputIndex, false);
                 } else {
                     //wait for the muxer to start if not started yet
                     if (bufferInfo.size != 0) {
