@@ -75,8 +75,14 @@ public class VideoClipper {
             Resources resources) throws IOException {
         final MediaExtractor videoExtractor = new MediaExtractor();
         final MediaExtractor audioExtractor = new MediaExtractor();
-        videoExtractor.setDataSource(inputVideoPath);
-        audioExtractor.setDataSource(inputVideoPath);
+        try {
+            videoExtractor.setDataSource(inputVideoPath);
+            audioExtractor.setDataSource(inputVideoPath);
+        } catch (IOException | RuntimeException e) {
+            videoExtractor.release();
+            audioExtractor.release();
+            throw e;
+        }
         final int videoTrack = selectTrack(videoExtractor, "video/");
         final int audioTrack = selectTrack(audioExtractor, "audio/");
         if (videoTrack < 0) {
@@ -84,7 +90,14 @@ public class VideoClipper {
             audioExtractor.release();
             throw new IOException("no video track in " + inputVideoPath);
         }
-        final MediaMuxer muxer = new MediaMuxer(outputVideoPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        final MediaMuxer muxer;
+        try {
+            muxer = new MediaMuxer(outputVideoPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        } catch (IOException | RuntimeException e) {
+            videoExtractor.release();
+            audioExtractor.release();
+            throw e;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -144,59 +157,62 @@ public class VideoClipper {
         decoder.configure(inputFormat, renderer.surface, null, 0);
         decoder.start();
 
-        int audioMuxTrack = audioTrack >= 0 ? muxer.addTrack(audioExtractor.getTrackFormat(audioTrack)) : -1;
-        int[] videoMuxTrack = {-1};
+        try {
+            int audioMuxTrack = audioTrack >= 0 ? muxer.addTrack(audioExtractor.getTrackFormat(audioTrack)) : -1;
+            int[] videoMuxTrack = {-1};
 
-        videoExtractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        boolean inputDone = false;
-        boolean decodeDone = false;
-        while (!decodeDone) {
-            if (!inputDone) {
-                int index = decoder.dequeueInputBuffer(TIMEOUT_US);
+            videoExtractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            boolean inputDone = false;
+            boolean decodeDone = false;
+            while (!decodeDone) {
+                if (!inputDone) {
+                    int index = decoder.dequeueInputBuffer(TIMEOUT_US);
+                    if (index >= 0) {
+                        ByteBuffer buffer = decoder.getInputBuffer(index);
+                        int size = videoExtractor.readSampleData(buffer, 0);
+                        long time = videoExtractor.getSampleTime();
+                        if (size < 0 || time > endUs) {
+                            decoder.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
+                        } else {
+                            decoder.queueInputBuffer(index, 0, size, time, 0);
+                            videoExtractor.advance();
+                        }
+                    }
+                }
+                int index = decoder.dequeueOutputBuffer(info, TIMEOUT_US);
                 if (index >= 0) {
-                    ByteBuffer buffer = decoder.getInputBuffer(index);
-                    int size = videoExtractor.readSampleData(buffer, 0);
-                    long time = videoExtractor.getSampleTime();
-                    if (size < 0 || time > endUs) {
-                        decoder.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                        inputDone = true;
-                    } else {
-                        decoder.queueInputBuffer(index, 0, size, time, 0);
-                        videoExtractor.advance();
+                    boolean inRange = info.size > 0 && info.presentationTimeUs >= startUs && info.presentationTimeUs <= endUs;
+                    decoder.releaseOutputBuffer(index, inRange);
+                    if (inRange) {
+                        renderer.awaitFrame();
+                        renderer.draw();
+                        inputSurface.setPresentationTime(info.presentationTimeUs - startUs);
+                        inputSurface.swapBuffers();
+                        drainEncoder(encoder, muxer, videoMuxTrack, false);
+                    }
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        decodeDone = true;
                     }
                 }
             }
-            int index = decoder.dequeueOutputBuffer(info, TIMEOUT_US);
-            if (index >= 0) {
-                boolean inRange = info.size > 0 && info.presentationTimeUs >= startUs && info.presentationTimeUs <= endUs;
-                decoder.releaseOutputBuffer(index, inRange);
-                if (inRange) {
-                    renderer.awaitFrame();
-                    renderer.draw();
-                    inputSurface.setPresentationTime(info.presentationTimeUs - startUs);
-                    inputSurface.swapBuffers();
-                    drainEncoder(encoder, muxer, videoMuxTrack, false);
-                }
-                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    decodeDone = true;
-                }
-            }
-        }
-        encoder.signalEndOfInputStream();
-        drainEncoder(encoder, muxer, videoMuxTrack, true);
+            encoder.signalEndOfInputStream();
+            drainEncoder(encoder, muxer, videoMuxTrack, true);
 
-        if (audioMuxTrack >= 0 && videoMuxTrack[0] >= 0) {
-            copyAudio(audioExtractor, muxer, audioMuxTrack, startUs, endUs);
-        }
-        decoder.stop();
-        decoder.release();
-        encoder.stop();
-        encoder.release();
-        renderer.release();
-        inputSurface.release();
-        if (videoMuxTrack[0] >= 0) {
-            muxer.stop();
+            if (audioMuxTrack >= 0 && videoMuxTrack[0] >= 0) {
+                copyAudio(audioExtractor, muxer, audioMuxTrack, startUs, endUs);
+            }
+            decoder.stop();
+            encoder.stop();
+            if (videoMuxTrack[0] >= 0) {
+                muxer.stop();
+            }
+        } finally {
+            decoder.release();
+            encoder.release();
+            renderer.release();
+            inputSurface.release();
         }
     }
 
@@ -303,6 +319,7 @@ public class VideoClipper {
             }
             filter.init();
             filter.onOutputSizeChanged(width, height);
+            overlay.init();
             surfaceTexture = new SurfaceTexture(oesTexture);
             surfaceTexture.setOnFrameAvailableListener(this);
             surface = new Surface(surfaceTexture);
