@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -215,9 +216,14 @@ public final class OblatixLog {
             batch = new ArrayList<>(QUEUE);
             QUEUE.clear();
         }
-        JSONArray array = new JSONArray();
+        JsonArray array = new JsonArray();
         for (String json : batch) {
-            array.put(json);
+            try {
+                array.add(JsonParser.parseString(json));
+            } catch (RuntimeException e) {
+                // not JSON (group takes the caller's text as it is): sent as a string
+                array.add(json);
+            }
         }
         Request request = new Request.Builder().url(server).post(RequestBody.create(JSON, array.toString())).build();
         try (Response response = client.newCall(request).execute()) {
