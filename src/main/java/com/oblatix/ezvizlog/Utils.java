@@ -49,7 +49,7 @@ public class Utils {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        digest.update(text.getBytes(), 0, text.length());
+        digest.update(text.getBytes());
         byte[] byteDigest = digest.digest();
         int i;
         StringBuilder buf = new StringBuilder();
