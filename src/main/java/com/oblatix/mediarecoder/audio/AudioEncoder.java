@@ -39,6 +39,9 @@ public class AudioEncoder {
             codec.start();
         } catch (Exception e) {
             Log.e(TAG, "no AAC encoder", e);
+            if (codec != null) {
+                codec.release();
+            }
             codec = null;
         }
     }
