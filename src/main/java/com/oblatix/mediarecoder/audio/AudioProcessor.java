@@ -13,11 +13,13 @@ import java.util.Arrays;
 public class AudioProcessor extends Thread {
 
     /**
-     * These are static and shared by all instances. Each constructor replaces them, and any
-     * instance's finalize releases whichever ones are held.
+     * These are static and shared by all instances. Each constructor replaces them, and each
+     * instance's finalize releases the ones it created.
      */
     public static AcousticEchoCanceler mAec  = null;
     public static AutomaticGainControl mAgc = null;
+    private AcousticEchoCanceler mOwnAec = null;
+    private AutomaticGainControl mOwnAgc = null;
     public AudioRecord mAudioRecord;
     public int mRecordBufferSize;
     public byte[] mRecordBuffer = null;
@@ -27,6 +29,7 @@ public class AudioProcessor extends Thread {
 
 
     public AudioEncoder mAudioEncoder;
+    private final Object mEncoderLock = new Object();
     public OnAudioEncodeListener mOnAudioEncodeListener;
     public volatile boolean mMute;
 
@@ -47,6 +50,7 @@ public class AudioProcessor extends Thread {
             mAec = AcousticEchoCanceler.create(mAudioRecord.getAudioSessionId());
             if (null != mAec) {
                 mAec.setEnabled(true);
+                mOwnAec = mAec;
             }
         }
 
@@ -54,6 +58,7 @@ public class AudioProcessor extends Thread {
             mAgc = AutomaticGainControl.create(mAudioRecord.getAudioSessionId());
             if (null != mAgc) {
                 mAgc.setEnabled(true);
+                mOwnAgc = mAgc;
             }
         }
 
@@ -63,16 +68,18 @@ public class AudioProcessor extends Thread {
     @Override
     public void finalize() throws Throwable {
         super.finalize();
-        if(null != mAgc){
-            mAgc.setEnabled(false);
-            mAgc.release();
-            mAgc = null;
+        if(null != mOwnAgc){
+            mOwnAgc.setEnabled(false);
+            mOwnAgc.release();
+            if (mAgc == mOwnAgc) mAgc = null;
+            mOwnAgc = null;
         }
 
-        if(null != mAec){
-            mAec.setEnabled(false);
-            mAec.release();
-            mAec = null;
+        if(null != mOwnAec){
+            mOwnAec.setEnabled(false);
+            mOwnAec.release();
+            if (mAec == mOwnAec) mAec = null;
+            mOwnAec = null;
         }
     }
 
@@ -85,9 +92,9 @@ public class AudioProcessor extends Thread {
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO);
         while (mStopFlag != true) {
-            // Paused, the thread polls once a second, so a resume can lag up to 1000 ms. mStopFlag
-            // is not checked here, so a stop takes effect only after the pause ends.
-            while (mPauseFlag) {
+            // Paused, the thread polls once a second, so a resume can lag up to 1000 ms. A stop
+            // while paused also ends the pause within that second.
+            while (mPauseFlag && !mStopFlag) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -104,7 +111,11 @@ public class AudioProcessor extends Thread {
                 }
                 // Without a hardware encoder the raw PCM goes to the listener
                 if (EZMediaRecoder.mIsHardEncode && mAudioEncoder != null) {
-                    mAudioEncoder.offerEncoder(mRecordBuffer);
+                    synchronized (mEncoderLock) {
+                        if (mAudioEncoder != null) {
+                            mAudioEncoder.offerEncoder(mRecordBuffer);
+                        }
+                    }
                 } else {
                     if (mOnAudioEncodeListener != null) {
                         mOnAudioEncodeListener.onAudioPCM(mRecordBuffer, mRecordBuffer.length);
@@ -130,12 +141,14 @@ public class AudioProcessor extends Thread {
     }
 
     public void stopEncode() {
-        // run exits after its current read finishes. The encoder is stopped and dropped right
-        // away.
+        // run exits after its current read finishes. The encoder is stopped and dropped once any
+        // offer in progress ends.
         mStopFlag = true;
-        if (mAudioEncoder != null) {
-            mAudioEncoder.stop();
-            mAudioEncoder = null;
+        synchronized (mEncoderLock) {
+            if (mAudioEncoder != null) {
+                mAudioEncoder.stop();
+                mAudioEncoder = null;
+            }
         }
     }
 }
