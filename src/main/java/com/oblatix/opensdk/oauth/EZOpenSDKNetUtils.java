@@ -22,6 +22,9 @@ public class EZOpenSDKNetUtils {
         try {
             // 通过map的entrySet()方法返回一个set后再遍历
             for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
                 sb.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), encoding)).append("&");
             }
             sb.deleteCharAt(sb.length() - 1);
@@ -73,17 +76,24 @@ public class EZOpenSDKNetUtils {
             httpURLConnection.setRequestProperty("Content-Length", String.valueOf(data.length));
             OutputStream outputStream = httpURLConnection.getOutputStream();
             outputStream.write(data);
+            outputStream.close();
 
             int responseCode = httpURLConnection.getResponseCode();
             Log.d(TAG, "HttpURLConnection.response = " + responseCode);
 
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 Log.d(TAG, "HttpURLConnection.HTTP_OK");
-                result = dealResponseResult(httpURLConnection.getInputStream());
+                InputStream inputStream = httpURLConnection.getInputStream();
+                result = dealResponseResult(inputStream);
+                inputStream.close();
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return result;
     }
