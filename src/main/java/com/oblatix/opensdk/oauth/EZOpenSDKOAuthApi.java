@@ -13,6 +13,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EZOpenSDKOAuthApi {
@@ -53,7 +54,7 @@ public class EZOpenSDKOAuthApi {
                 }
                 return  appinfo;
             }
-        }catch (Exception e) {
+        }catch (JSONException e) {
             String error = String.valueOf(EZOpenSDKOAuthManager.HTTP_ERROR);
             throw new Exception(error);
         }
@@ -83,7 +84,7 @@ public class EZOpenSDKOAuthApi {
             } else {
                 JSONObject data = json.optJSONObject("data");
                 if (data == null) {
-                    throw new Exception(code);
+                    throw new Exception(String.valueOf(EZOpenSDKOAuthManager.HTTP_ERROR));
                 }
                 if (oauthReq.state != null
                         && !oauthReq.state.equalsIgnoreCase(data.optString("state"))) {
@@ -95,7 +96,7 @@ public class EZOpenSDKOAuthApi {
                 OAuthGrant.state = data.optString("state");
                 return OAuthGrant;
             }
-        }catch (Exception e) {
+        }catch (JSONException e) {
             e.printStackTrace();
             String error = String.valueOf(EZOpenSDKOAuthManager.HTTP_ERROR);
             throw new Exception(error);
@@ -112,11 +113,13 @@ public class EZOpenSDKOAuthApi {
             e.printStackTrace();
         }
         if (url == null) return bitmap;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) PrivacyMethod.openConnection(url);
+            conn = (HttpURLConnection) PrivacyMethod.openConnection(url);
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int length = (int) conn.getContentLength();
 
             if (length != -1) {
@@ -132,6 +135,17 @@ public class EZOpenSDKOAuthApi {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
