@@ -121,6 +121,10 @@ public class EZOpenSDKOAuthManager {
         Gson gson = new Gson();
         AuthRequest authRequest  = gson.fromJson(uri.getQueryParameter(AuthParamEnum.REQUEST_PARAM_JSON
                 .getKey()), AuthRequest.class);
+        if (authRequest == null) {
+            LogUtil.e(TAG, "invalid auth request params!");
+            return;
+        }
         authRequest.sessionId = sessionId;
         Intent aware = new Intent(context, OblatixWebViewActivity.class);
         aware.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
