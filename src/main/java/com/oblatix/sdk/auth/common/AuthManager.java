@@ -48,11 +48,12 @@ public final class AuthManager {
     }
 
     public static void pushAuthCodeToThirdServer(String uri) {
+        HttpURLConnection conn = null;
         try {
             LogUtil.d(TAG, "push auth code uri: " + uri);
             URL url;
             url = new URL(uri);
-            HttpURLConnection conn = (HttpURLConnection) PrivacyMethod.openConnection(url);
+            conn = (HttpURLConnection) PrivacyMethod.openConnection(url);
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(3000);
             conn.setReadTimeout(2000);
@@ -60,6 +61,10 @@ public final class AuthManager {
             LogUtil.i(TAG, "connected to third server, and has tried to push auth code"  + (conn.getResponseCode() == 200));
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -68,7 +73,7 @@ public final class AuthManager {
         LogUtil.i(TAG, "startAppAuth");
         String requestJsonStr = new Gson().toJson(mRequest);
 
-        String targetUrl = mType.authScheme + "://" + mType.authHost + "?" + AuthParamEnum.REQUEST_PARAM_JSON.getKey() + "=" + requestJsonStr;
+        String targetUrl = mType.authScheme + "://" + mType.authHost + "?" + AuthParamEnum.REQUEST_PARAM_JSON.getKey() + "=" + Uri.encode(requestJsonStr);
         LogUtil.d(TAG, "try to open app link: " + targetUrl);
         Uri uri = Uri.parse(targetUrl);
         Intent intent = new Intent();
@@ -79,6 +84,7 @@ public final class AuthManager {
         } catch (Exception e) {
             LogUtil.e(TAG, "failed to open VideoGo auth page!");
             e.printStackTrace();
+            startWebAuth();
         }
     }
 
