@@ -26,7 +26,10 @@ public class AuthResponse {
         }
         AuthResponse response = new AuthResponse();
         Uri uri = data.getData();
-        response.resultCode = Integer.parseInt(uri.getQueryParameter(AuthParamEnum.RESULT_CODE.getKey()));
+        String resultCode = uri.getQueryParameter(AuthParamEnum.RESULT_CODE.getKey());
+        if (resultCode != null) {
+            response.resultCode = Integer.parseInt(resultCode);
+        }
         response.authCode = uri.getQueryParameter(AuthParamEnum.AUTH_CODE.getKey());
         response.pushAuthCodeUri = uri.getQueryParameter(AuthParamEnum.PUSH_AUTH_CODE_URI.getKey());
         return response;
