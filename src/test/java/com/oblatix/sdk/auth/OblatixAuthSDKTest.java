@@ -46,7 +46,7 @@ public class OblatixAuthSDKTest {
         OblatixWebViewActivity page = Robolectric.buildActivity(OblatixWebViewActivity.class, started).setup().get();
         String loaded = shadowOf(page.mWebView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://auth.example/oauth2/appToAppAuth?"));
-        assertTrue(loaded, loaded.contains("client_id=key-1") && loaded.contains("returnUrl=app://back")
+        assertTrue(loaded, loaded.contains("client_id=key-1") && loaded.contains("returnUrl=app%3A%2F%2Fback")
                 && loaded.contains("state=s-1") && !loaded.contains("authUrl"));
 
         // the auth server sends the page back with the code

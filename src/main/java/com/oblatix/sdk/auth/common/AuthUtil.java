@@ -1,5 +1,6 @@
 package com.oblatix.sdk.auth.common;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -104,7 +105,7 @@ public class AuthUtil {
             String key = itr.next();
             String value;
             try {
-                value = requestJsonObj.getString(key);
+                value = URLEncoder.encode(requestJsonObj.getString(key), "UTF-8");
             } catch (Exception e) {
                 // 忽略空的string的key
                 // 忽略非string的key。
