@@ -80,20 +80,22 @@ public class RCTJsbridgeWebViewManager extends ViewGroupManager<ContainerView> {
 
   public Map<String, WVJBWebViewClient.WVJBResponseCallback> mResponseCallbacks = new HashMap<>();
 
+  private int mCallbackSeq = 0;
+
   private void jshander(ReadableArray args) { //注册供h5调用的handler，调用转发给js
     final String handlerName = args.getString(0);
-    // The key is fixed once per registration, not per call, so every h5 call of this handler
-    // reuses it and replaces the stored callback. Its suffix runs 0–999.
-    final String handlerKey = handlerName + ((int) (Math.random() * 1d * 1000));
+    // Each h5 call of this handler gets its own key, so pending callbacks are kept apart.
     // This needs setDelegate to have run first, or mWebview is null.
+    final int viewId = ((View) mWebview.getParent().getParent()).getId();
     WVJBWebViewClient client = (WVJBWebViewClient) mWebview.getRNCWebViewClient();
     client.registerHandler(args.getString(0), new WVJBWebViewClient.WVJBHandler() {
 
       @Override
       public void request(Object data, WVJBWebViewClient.WVJBResponseCallback jsCallback) {
         LogUtil.errorLog(TAG, "jshander callback:" + data.toString());
-        onJSBridgeHandlerCall(handlerName, data.toString(), handlerKey);
+        final String handlerKey = handlerName + (mCallbackSeq++);
         mResponseCallbacks.put(handlerKey, jsCallback);
+        onJSBridgeHandlerCall(handlerName, data.toString(), handlerKey, viewId);
       }
     });
   }
@@ -123,7 +125,7 @@ public class RCTJsbridgeWebViewManager extends ViewGroupManager<ContainerView> {
     if (TextUtils.isEmpty(responseKey)) {
       return;
     }
-    WVJBWebViewClient.WVJBResponseCallback responseCallback = mResponseCallbacks.get(responseKey);
+    WVJBWebViewClient.WVJBResponseCallback responseCallback = mResponseCallbacks.remove(responseKey);
     if (responseCallback != null) {
       LogUtil.errorLog(TAG, "response.callback:" + message);
       // The whole JSON message is passed back, including its "key" field, not just a data part.
@@ -131,7 +133,7 @@ public class RCTJsbridgeWebViewManager extends ViewGroupManager<ContainerView> {
     }
   }
 
-  private void onJSBridgeHandlerCall(String method, String message, String handleId) {
+  private void onJSBridgeHandlerCall(String method, String message, String handleId, int viewId) {
     try {
       WritableMap data = Arguments.createMap();
       data.putString("handler", method);
@@ -139,7 +141,7 @@ public class RCTJsbridgeWebViewManager extends ViewGroupManager<ContainerView> {
       // JS must echo this key in jsHanderCallBack so the response reaches this h5 callback.
       data.putString("key", handleId);
       context.getJSModule(RCTEventEmitter.class).receiveEvent(
-        container.getId(),
+        viewId,
         "onJSBridgeHandlerCall",
         data
       );
@@ -179,7 +181,7 @@ public class RCTJsbridgeWebViewManager extends ViewGroupManager<ContainerView> {
   public ContainerView createViewInstance(ThemedReactContext reactContext) {
     destroy();
     // The view is built from the constructor's context, and the container field keeps only the
-    // latest view, so events carry that view's id.
+    // latest view; handler events carry the id of the view whose web view registered them.
     container = new ContainerView(context);
     return container;
   }
