@@ -32,7 +32,7 @@ import java.util.List;
 public class HomePageMpEntryFragment extends RootFragment {
     public RecyclerView recyclerView;
     public List<MpHomePageListVM> dataList = new ArrayList<>();
-    public SortHelper sortHelper = new SortHelper(0, 0);
+    public SortHelper sortHelper = new SortHelper(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     public RecyclerView.Adapter<Holder> adapter = new RecyclerView.Adapter<Holder>() {
         @Override
         public int getItemCount() {
