@@ -82,6 +82,7 @@ public class ActivateFragment extends RootFragment {
 
             @Override
             public void onFinish() {
+                countingDown = false;
                 if (!isActivityFinishing()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -114,11 +115,32 @@ public class ActivateFragment extends RootFragment {
         // ActivateTask checks this before each attempt and before posting its result. After stop,
         // no further attempts or UI updates happen.
         activityStopped = true;
+        stoppedListener = activateFragmentListener;
         setActivateFragmentListener(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         super.onStop();
+    }
+
+    private ActivateFragmentListener stoppedListener;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        activityStopped = false;
+        if (activateFragmentListener == null && stoppedListener != null) {
+            setActivateFragmentListener(stoppedListener);
+        }
+        stoppedListener = null;
+        // what onStop cut short starts again
+        if (activateTask != null && activateTask.cutOff) {
+            activateTask = new ActivateTask(activateTask.serialNo, activateTask.password);
+            activateTask.start();
+        }
+        if (countingDown) {
+            countDownTimer.start();
+        }
     }
 
     /**
@@ -134,6 +156,8 @@ public class ActivateFragment extends RootFragment {
         public int result = ActivateManager.ACTIVATE_FAIL;
         public int errorCode;
         public String errorName;
+        /** Set when onStop ended the task before its result. */
+        public volatile boolean cutOff;
         public ActivateTask(String serialNo,String password){
             this.serialNo=serialNo;
             this.password=password;
@@ -145,6 +169,7 @@ public class ActivateFragment extends RootFragment {
                 result = ActivateManager.ACTIVATE_FAIL;
                 for (int i = 0; i < getMaxRetryCount(); ++ i) {
                     if (activityStopped) {
+                        cutOff = true;
                         return;
                     }
                     LogUtil.errorLog("ActivateManager","doInBackground aaa i="+i);
@@ -163,6 +188,7 @@ public class ActivateFragment extends RootFragment {
                     }
                 }
             if (activityStopped) {
+                cutOff = true;
                 return;
             }
                 // Only success starts the countdown. Failure restores the button listener and
@@ -205,7 +231,10 @@ public class ActivateFragment extends RootFragment {
     public static int getMaxRetryCount() {
         return maxRetryCount;
     }
+    public boolean countingDown;
+
     public final void startCountDown() {
+        countingDown = true;
         countDownTimer.start();
     }
 }

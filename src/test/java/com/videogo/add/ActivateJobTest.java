@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Random;
@@ -91,5 +92,45 @@ public class ActivateJobTest {
         assertTrue(toSearch.getBooleanExtra("com.videogo.EXTRA_ACTIVATED", false));
         assertEquals(0, camera.byActivated);
         assertTrue(activate.isFinishing());
+    }
+
+    @Test
+    public void cameraIsActivatedAfterTheScreenWasLeftAndReopened() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LocalInfo.init(app, null);
+        com.oblatix.xrouter.XRouter.init(app);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        String serial = "V" + (10000000 + new Random().nextInt(89999999));
+        SADP_DEVICE_INFO camera = Sadp.getInstance().addLanDevice(serial, "a4:14:37:00:00:04", "192.168.1.66");
+        camera.byOBLATIXCode = 0;
+
+        // opened as the device-add route opens it (ARouter keeps the first test's application)
+        Intent open = new Intent(app, ActivateActivity.class).putExtra("com.videogo.EXTRA_DEVICE_ID", serial);
+        ActivityController<ActivateActivity> screen = Robolectric.buildActivity(ActivateActivity.class, open).setup();
+        ActivateActivity activate = screen.get();
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!(activate.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ActivateFragment)
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the user leaves the app and comes back to the password form
+        screen.pause().stop();
+        screen.restart().resume();
+
+        ActivateFragment form = (ActivateFragment) activate.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.passwordEditText.setText("Camera#2024");
+        form.activateButton.performClick();
+        deadline = System.currentTimeMillis() + 15_000;
+        while (!activate.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+
+        Intent toSearch = started(SeriesNumSearchActivity.class);
+        assertEquals(serial, toSearch.getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+        assertEquals(0, camera.byActivated);
     }
 }
