@@ -89,10 +89,11 @@ public class AutoWifiDetectActivity extends RootActivity implements View.OnClick
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            // Acts only while at least one task has not posted. Cancelling both keeps a late
+            // Acts only while no verdict is shown. Cancelling both keeps a late
             // result from replacing the restart view.
-            if (!detectFinished) {
+            if (wifiQualityArea.getVisibility() != View.VISIBLE) {
                 showRestartView();
+                stopRotation();
                 delayDetectTask.cancel(true);
                 speedDetectTask.cancel(true);
             }
@@ -289,10 +290,17 @@ public class AutoWifiDetectActivity extends RootActivity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                showRestartView();
+                stopRotation();
+                speedDetectTask.cancel(true);
+                return;
+            }
             delay = result;
             // Same completion handshake as the speed task: only the second task to post shows the
             // verdict.
             if (detectFinished) {
+                stopRotation();
                 showQualityResult();
             }
             LogUtil.d(TAG, "Delay Detect Post: " + result);
@@ -462,8 +470,8 @@ public class AutoWifiDetectActivity extends RootActivity implements View.OnClick
         buyLinkText = (TextView) findViewById(R.id.buy_link_text);
         TextPaint tp = buyLinkText.getPaint();
         new Paint();
-        // setFlags replaces every paint flag with underline alone.
-        tp.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the existing paint flags.
+        tp.setFlags(tp.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         finishDetectButton = (Button) findViewById(R.id.finish_detect_button);
         detectImageTesting = (ImageView) findViewById(R.id.detect_image_testing);
         adviceTitle = (TextView) findViewById(R.id.advice_title);
