@@ -289,7 +289,7 @@ public class HCNETUtil {
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Network boundNetwork = connectivityManager.getBoundNetworkForProcess();
-                    LogUtil.errorLog(TAG, "ConnectivityManager.boundNetworkProgress(): " + boundNetwork.toString());
+                    LogUtil.errorLog(TAG, "ConnectivityManager.boundNetworkProgress(): " + boundNetwork);
                 }
             }
             // Reflection failures are only logged. Callers get no signal.
@@ -426,7 +426,9 @@ public class HCNETUtil {
             LogUtil.errorLog(TAG,"ping start ip:" + ip);
             for (int i = 0; i < 2; i++) {
                 // Sends two single-packet pings with a 3 s deadline each. Results are only logged.
-                int processResult = Runtime.getRuntime().exec("ping -c 1 -w 3 " + ip).waitFor();
+                Process process = Runtime.getRuntime().exec("ping -c 1 -w 3 " + ip);
+                int processResult = process.waitFor();
+                process.destroy();
                 if (processResult == 0) {
                     LogUtil.errorLog(TAG,"ping success ip:" + ip);
                 } else {
@@ -537,6 +539,7 @@ public class HCNETUtil {
         reportDeviceLog(userId);
         boolean sendResult = sendWifiInfo(userId, apName, mac, wifiName, wifiPassword);
         LogUtil.errorLog(TAG, "send wifi info result:" + sendResult);
+        BaseException sendEx = sendResult ? null : getHCNetSdkException();
         // Logout always happens before the send result is checked.
         StreamClientManager.getInstance().getHcNetSDK().NET_DVR_Logout_V30(userId);
         StaticUtil.sendEnd = System.currentTimeMillis();
@@ -546,7 +549,7 @@ public class HCNETUtil {
             AddOblatixSceneLog.sceneLog("config_wifi-send_wifiinfo_succ");
             return true;
         }
-        BaseException ex = getHCNetSdkException();
+        BaseException ex = sendEx;
         DeviceAddReport.getInstance().setApSendWifiInfo(ex.getErrorCode());
         ApReportUtil.getInstance().setR2_2(ex.getErrorCode());
         AddOblatixSceneLog.sceneLog("config_wifi-send_wifiinfo_fail", ex.getErrorCode());
