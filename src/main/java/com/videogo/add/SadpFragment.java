@@ -123,6 +123,7 @@ public class SadpFragment
     // on it.
     if (TextUtils.isEmpty(this.serialNo)) {
       getActivity().finish();
+      return;
     }
     if (this.errorPage) {
       showErrorPage();
@@ -154,11 +155,25 @@ public class SadpFragment
     // Detach and cancel first so a later tick or onFinish cannot show the error page after a
     // match.
     ActivateManager.getInstance().setOnDeviceFoundListener(null);
+    this.searching = false;
     if (this.timer != null) {
       this.timer.cancel();
     }
     if (this.listener != null) {
       this.listener.onDeviceFound(deviceInfo, flag);
+    }
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    if ((getActivity() instanceof SadpFragmentListener)) {
+      setSadpFragmentListener((SadpFragmentListener)getActivity());
+    }
+    // a search that onStop stopped starts again
+    if (this.searching && this.timer == null) {
+      startSearching();
     }
   }
   
@@ -173,6 +188,15 @@ public class SadpFragment
     // After onStop no timer runs and no result reaches the host activity.
     setSadpFragmentListener(null);
     super.onStop();
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    if (ActivateManager.getInstance().getOnDeviceFoundListener() == this) {
+      ActivateManager.getInstance().setOnDeviceFoundListener(null);
+    }
+    super.onDestroy();
   }
   
   public void setSadpFragmentListener(SadpFragmentListener listener)
@@ -197,8 +221,12 @@ public class SadpFragment
     this.smartConfigButton.setOnClickListener(new SadpFragment$3(this));
   }
   
+  /** A search runs (until the device is found or the timer ends). */
+  public boolean searching;
+  
   public final void startSearching()
   {
+    this.searching = true;
     ActivateManager.getInstance().setOnDeviceFoundListener(this);
     // Each tick sends one inquiry; on finish the listener is detached and, unless the activity is
     // finishing, the error page is shown on the UI thread.
@@ -207,6 +235,7 @@ public class SadpFragment
       @Override
       public void onFinish()
       {
+        SadpFragment.this.searching = false;
         ActivateManager.getInstance().setOnDeviceFoundListener(null);
         if (!SadpFragment.this.isActivityFinishing()) {
           SadpFragment.this.getActivity().runOnUiThread(new Runnable()
