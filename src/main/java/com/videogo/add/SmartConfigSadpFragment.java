@@ -95,8 +95,8 @@ public class SmartConfigSadpFragment extends RootFragment
         if (getArguments() != null) {
             serialNo = getArguments().getString(EXTRA_KEY.SERIALNO);
         }
-        // The timer is created only here. After onStop cancels it and sets it to null,
-        // handleNextClick's null check skips starting it.
+        // The timer is created only here. onStop only cancels it, so handleNextClick can
+        // start it again.
         countDownTimer = new CountDownTimer(connectTimeoutMillis, tickIntervalMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -107,6 +107,7 @@ public class SmartConfigSadpFragment extends RootFragment
             @Override
             public void onFinish() {
                 LogUtil.debugLog(TAG, "CountDownTimer onFinish()");
+                configuring = false;
                 // Detach first so that device reports arriving after the timeout no longer reach
                 // onDeviceFound.
                 ActivateManager.getInstance().setOnDeviceFoundListener(null);
@@ -178,6 +179,7 @@ public class SmartConfigSadpFragment extends RootFragment
             // Listener, timer and broadcast are all stopped before the activity is notified, so no
             // further ticks or callbacks follow a match.
             ActivateManager.getInstance().setOnDeviceFoundListener(null);
+            configuring = false;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -201,13 +203,26 @@ public class SmartConfigSadpFragment extends RootFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (getActivity() instanceof SmartConfigSadpFragmentListener) {
+            setSmartConfigSadpFragmentListener((SmartConfigSadpFragmentListener) getActivity());
+        }
+        // an attempt that onStop stopped goes on
+        if (configuring) {
+            startConfig2();
+            ActivateManager.getInstance().setOnDeviceFoundListener(this);
+            countDownTimer.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         LogUtil.debugLog(TAG, "smarConfigSadpFragment onStop");
         stopConfig(false);
         setSmartConfigSadpFragmentListener(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
         super.onStop();
     }
@@ -221,9 +236,8 @@ public class SmartConfigSadpFragment extends RootFragment
             pwdStatusBtn.setSelected(true);
             passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
-        // Keeps the cursor at the end after the transformation changes. The trimmed length never
-        // exceeds the text length. For example, "abc  " puts the cursor at 3 of 5.
-        passwordEdit.setSelection(passwordEdit.getText().toString().trim().length());
+        // Keeps the cursor at the end after the transformation changes.
+        passwordEdit.setSelection(passwordEdit.getText().length());
     }
 
     public interface SmartConfigSadpFragmentListener {
@@ -236,7 +250,11 @@ public class SmartConfigSadpFragment extends RootFragment
         this.listener = listener;
     }
 
+    /** An attempt runs (from Next until the device is found or the timer ends). */
+    public boolean configuring;
+
     public final void startConfig2() {
+        configuring = true;
         WifiManager wifiManager = (WifiManager)
                 getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // The multicast lock lets the Wi-Fi stack pass multicast packets to the app while
@@ -258,14 +276,17 @@ public class SmartConfigSadpFragment extends RootFragment
             public void run() {
                 // The manager is built lazily and reused. stopConfig sets it to null, so the next
                 // attempt builds a fresh one with the current mask IP.
-                if (wifiConfigManager == null) {
-                    maskIpAddress = BaseUtil.getMaskIpAddress(getActivity().getApplicationContext());
-                    wifiConfigManager
-                            = new OneStepWifiConfigurationManager(
-                            getActivity(), maskIpAddress);
+                int status;
+                synchronized (SmartConfigSadpFragment.this) {
+                    if (wifiConfigManager == null) {
+                        maskIpAddress = BaseUtil.getMaskIpAddress(getActivity().getApplicationContext());
+                        wifiConfigManager
+                                = new OneStepWifiConfigurationManager(
+                                getActivity(), maskIpAddress);
+                    }
+                    status = wifiConfigManager.startConfig(ssid, password,
+                            5, 200, 0, 10, 20, 10, 20, 200, 1000, 200, 1000);
                 }
-                int status = wifiConfigManager.startConfig(ssid, password,
-                        5, 200, 0, 10, 20, 10, 20, 200, 1000, 200, 1000);
 
                 // Only status 2 is logged as a successful send; every other value goes to the
                 // failure log.
@@ -294,6 +315,9 @@ public class SmartConfigSadpFragment extends RootFragment
             wifiConfigManager.stopConfig();
             wifiConfigManager = null;
             LogUtil.debugLog(TAG, "stopConfigAndBonjour is invoked...");
+        }
+        if (mMulticastLock != null && mMulticastLock.isHeld()) {
+            mMulticastLock.release();
         }
     }
 
