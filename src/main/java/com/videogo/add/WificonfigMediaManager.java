@@ -31,9 +31,12 @@ public class WificonfigMediaManager {
         if (TextUtils.isEmpty(filePathName)) {
             return;
         }
+        stopPlayVoice();
         try {
-            // setDataSource is valid only on an idle player. A second call without a reset throws
-            // IllegalStateException, which is caught and logged here.
+            // setDataSource is valid only on an idle player, so each prompt gets a new player.
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
             mediaPlayer.setDataSource(filePathName);
             mediaPlayer.prepareAsync();
         } catch (Throwable e) {
