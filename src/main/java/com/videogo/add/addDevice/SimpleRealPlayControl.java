@@ -99,6 +99,7 @@ public class SimpleRealPlayControl implements IRealPlayControl, View.OnClickList
     public SurfaceHolder         surfaceHolder       = null;
     public LoadingTextView       loadingTextView;
     public ImageView             retryImageView;
+    private boolean              playFailReported    = false;
 
     /**
      * 给通道号，设备信息构造对象
@@ -387,7 +388,9 @@ public class SimpleRealPlayControl implements IRealPlayControl, View.OnClickList
         LogUtil.d("SimpleRealPlayControl", "handlePlayFail errorCode:" + error);
         reportErrorCode(error, netException);
         // A failure ends the session, so the retry icon appears through stopRealPlay.
+        playFailReported = true;
         stopRealPlay(false);
+        playFailReported = false;
     }
 
 
@@ -507,6 +510,7 @@ public class SimpleRealPlayControl implements IRealPlayControl, View.OnClickList
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Starts the progress display at 0. The handler cases then move it to 25, 50 and 75.
+        loadingTextView.setTag(null);
         showLoadingProgress(0);
     }
 
@@ -527,7 +531,9 @@ public class SimpleRealPlayControl implements IRealPlayControl, View.OnClickList
 
         // Play info is logged while the manager is still set, because logPlayInfo needs it.
         logPlayInfo();
-        reportErrorCode(0, 0);
+        if (!playFailReported) {
+            reportErrorCode(0, 0);
+        }
         // Cancels the pending delayed start, the progress nudges and any queued player messages
         // before the task is stopped.
         handler.removeCallbacksAndMessages(null);
