@@ -154,7 +154,7 @@ public class ApConnectDevicePresenter extends BasePresenter implements ApConnect
                 HCNETUtil.unbindDeviceWifi();
                 DeviceAddReport.getInstance().setApLoginStatus(errorCode);
                 view.dismissWaitingDialog();
-                view.onConfigDeviceWifiFailed(errorCode, throwable != null ? throwable.getMessage() : null);
+                view.onConfigDeviceWifiFailed(errorCode, throwable != null ? throwable.getMessage() : errorMessage);
             }
         });
     }
