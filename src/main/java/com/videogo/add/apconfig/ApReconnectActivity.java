@@ -294,6 +294,10 @@ public class ApReconnectActivity extends BaseActivity<AutoWifiNetConfigContract.
                 }
             });
         } else {
+            if (deviceConfigPrama.getVerifycode() == null) {
+                showVerifyCodeDialog();
+                return;
+            }
             getPresenter().connectWifi(getDeviceWifiName(),
                     getDeviceWifiPwd(),
                     deviceConfigPrama.getWifiMac(),
