@@ -190,10 +190,11 @@ public class WiFiUtil {
 
     public ArrayList<String> getConnectedHotIP() {
         ArrayList<String> connectedIP = new ArrayList<String>();
+        BufferedReader br = null;
         try {
             // Fields in /proc/net/arp are separated by runs of spaces. The first field is the IP
             // address.
-            BufferedReader br = new BufferedReader(new FileReader("/proc/net/arp"));
+            br = new BufferedReader(new FileReader("/proc/net/arp"));
             String line;
             while ((line = br.readLine()) != null) {
                 String[] splitted = line.split(" +");
@@ -205,6 +206,14 @@ public class WiFiUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // drop the header line of the arp table
         if (!connectedIP.isEmpty()) {
