@@ -100,7 +100,7 @@ public class WifiScaner {
 
     public void start() {
         stopped = false;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(1);
 
         if (listener != null) {
