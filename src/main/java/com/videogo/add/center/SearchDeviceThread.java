@@ -27,7 +27,7 @@ public class SearchDeviceThread extends Thread {
      * positive.
      */
     public static int maxSearchCount = 2;
-    public boolean cancel;
+    public volatile boolean cancel;
     public SearchDeviceInfo searchDevice;
     public int searchErrorCode;
     public String searchResultDes;
