@@ -115,8 +115,8 @@ public class AddNewGroupActivity extends BaseActivity<ConfigDeviceGroupContract.
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This length counts spaces, but the name that is checked and sent is trimmed.
-                if (s.toString().length() >= 2) {
+                // This length is of the trimmed text, the same name that is checked and sent.
+                if (s.toString().trim().length() >= 2) {
                     mComplete.setEnabled(true);
                 } else {
                     mComplete.setEnabled(false);
