@@ -173,6 +173,9 @@ public class LanDeviceListActivity extends BaseActivity<LanDeviceListContract.Pr
         // Also detaches this activity as listener, so no found-device callback reaches a destroyed
         // activity.
         stopDeviceSearch();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
     }
 
     @Override
