@@ -31,6 +31,7 @@ public class CaptureActivity$12 extends AsyncListener<DeviceConfigInfo, VideoGoN
         }
         if (result.getYsDeviceCategory() == YSDeviceCategory.DoorLock || result.getYsDeviceCategory() == YSDeviceCategory.VideoLock) {
             this.activity.showToast(R.string.add_door_lock_unsupport_link_tip);
+            this.activity.restartPreviewAfterDelay(1000L);
         } else if (result.getSupportSmartChildDev() == 1) {
             RNDeviceAddNavigator.openDetectorAddpage(this.activity, this.deviceId, CaptureActivity.getSerialNo(this.activity), this.verifyCode, this.qrInfo, "", AddStaticPrama.isScanFromBatchAddDevice, TextUtils.isEmpty(this.deviceId) ? "HOME_QR_SCAN" : "DETAIL_QR_SCAN");
         } else {
