@@ -551,7 +551,7 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
                 JSONObject json = new JSONObject();
                 json.put("code", 0);
                 json.put("result", lastResultString);
-                json.put("imgPath", imgPath);
+                json.put("imgPath", new File(imgPath).exists() ? imgPath : "");
                 Intent intent = new Intent();
                 intent.putExtra("result", json.toString());
                 setResult(RESULT_OK, intent);
