@@ -595,6 +595,8 @@ public class SeriesNumSearchActivity
             String electricOnTips =
                     getString(R.string.add_electric_on);
             DeviceConfigInfo.dealTextView(deviceConfigInfo, mTvElectricOn, "T31", electricOnTips);
+            nextButton.setEnabled(mCkbElectricOn.isChecked());
+            wifiSetView.setEnabled(mCkbElectricOn.isChecked());
         }
     }
 
