@@ -184,7 +184,7 @@ public class SeriesNumSearchPresenter extends BasePresenter implements SeriesNum
                                 deviceConfig = AddRepository.deviceNetConfig(deviceModel, deviceVersion != null ? deviceVersion : "").remote();
                             } catch (VideoGoNetSDKException e) {
                                 e.printStackTrace();
-                                AddOblatixSceneLog.sceneError(SceneErrorLogInfo.builder().sceneInfo(AddOpt.SEARCH_CONFIGRATION).errorCode(errorCode).errorDesc(e.getResultDes()).build());
+                                AddOblatixSceneLog.sceneError(SceneErrorLogInfo.builder().sceneInfo(AddOpt.SEARCH_CONFIGRATION).errorCode(e.getErrorCode()).errorDesc(e.getResultDes()).build());
 
                             }
                             // Falls back to the second config source when the first fails, returns
