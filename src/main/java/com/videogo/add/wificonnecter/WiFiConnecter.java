@@ -210,16 +210,22 @@ public class WiFiConnecter {
         Message msg = new Message();
         msg.what = 2;
         msg.setData(bundle);
-        scanner.sendMessage(msg);
+        connectedInfo = null;
         try {
             synchronized (lock) {
-                // Has no timeout and no condition loop. It returns only when onConnectSuccess or
-                // onConnectFailed calls notify. Do not call this on the main thread: the connect
-                // it waits for runs on the main looper, so the thread would block forever.
+                // Sent while holding lock, so the notify on the main looper cannot run before
+                // wait releases the lock.
+                scanner.sendMessage(msg);
+                // Has no timeout and no condition loop. It returns when onConnectSuccess or
+                // onConnectFailed calls notify, or on interrupt. Do not call this on the main
+                // thread: the connect it waits for runs on the main looper, so the thread would
+                // block forever.
                 lock.wait();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return null;
         }
         return connectedInfo;
     }
@@ -333,7 +339,7 @@ public class WiFiConnecter {
         }
         else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             WifiInfo wifiInfo = PrivacyMethod.getConnectionInfo(wifiManager);
-            if (Config.LOGGING) {
+            if (Config.LOGGING && wifiInfo != null) {
                 LogUtil.debugLog(TAG, "CONNECTIVITY_ACTION：,getSupplicantState:" + wifiInfo.getSupplicantState() + ",," + targetSsid + "," + PrivacyMethod.getSSID(wifiInfo));
             }
             if (wifiInfo != null && PrivacyMethod.getSSID(wifiInfo) != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED
@@ -562,9 +568,13 @@ public class WiFiConnecter {
         if (wifiManager == null) {
             return null;
         }
-        String currentSsid = PrivacyMethod.getSSID(PrivacyMethod.getConnectionInfo(wifiManager));
+        WifiInfo wifiInfo = PrivacyMethod.getConnectionInfo(wifiManager);
+        if (wifiInfo == null) {
+            return null;
+        }
+        String currentSsid = PrivacyMethod.getSSID(wifiInfo);
         // Strips the surrounding quotes so the result compares with the plain target SSID.
-        if (currentSsid.startsWith("\"") && currentSsid.endsWith("\"")) {
+        if (currentSsid != null && currentSsid.startsWith("\"") && currentSsid.endsWith("\"")) {
             currentSsid = currentSsid.substring(1, currentSsid.length() - 1);
         }
         return currentSsid;
