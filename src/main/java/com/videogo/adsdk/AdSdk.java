@@ -40,12 +40,14 @@ public class AdSdk {
      */
     public void loadCsjSplashAd(Activity activity, final ViewGroup viewGroup, Advertisement advertisement, CustomSplashADListener listener) {
 
-        // Exceptions from the loader are printed and dropped, and this path sends the listener no
-        // callback.
+        // Exceptions from the loader are printed and reported to the listener through onNoAD.
         try {
             CsjAdSdk.getInstance().loadCsjSplashAd(activity, viewGroup, advertisement, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onNoAD(new AdError());
+            }
         }
 
     }
