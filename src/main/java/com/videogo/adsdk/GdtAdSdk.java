@@ -225,13 +225,14 @@ public class GdtAdSdk {
 
         // Otherwise a fresh ad is loaded and shown as soon as it arrives. This path changes
         // neither rewardAdState nor the preload.
+        final RewardVideoAD[] rewardAd = new RewardVideoAD[1];
         loadingRewardAd = new RewardVideoAD(activity, advertisement.getAppId(),
                 advertisement.getAdId(), new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 listener.onADLoad();
-                if (loadingRewardAd != null) {
-                    loadingRewardAd.showAD();
+                if (rewardAd[0] != null) {
+                    rewardAd[0].showAD();
                 }
             }
 
@@ -275,6 +276,7 @@ public class GdtAdSdk {
                 listener.onError(adError.getErrorCode());
             }
         });
+        rewardAd[0] = loadingRewardAd;
         loadingRewardAd.loadAD();
     }
 
@@ -388,7 +390,8 @@ public class GdtAdSdk {
     }
 
     /**
-     * Skipped while a preloaded ad is showing (state 2). Also skipped while a ready preload has
+     * Skipped while a preloaded ad is showing (state 2), or while a caller waits on a loading
+     * preload (state 0 with a listener). Also skipped while a ready preload has
      * more than a minute left before expiry. For example, with an expiry of 200000 the preload is
      * kept while elapsedRealtime is below 140000.
      */
@@ -397,7 +400,7 @@ public class GdtAdSdk {
             return;
         }
 
-        if (rewardAdState == 2) {
+        if (rewardAdState == 2 || (rewardAdState == 0 && rewardAdListener != null)) {
             return;
         }
 
@@ -481,8 +484,8 @@ public class GdtAdSdk {
             public void onError(AdError adError) {
                 if (rewardAdListener != null) {
                     rewardAdListener.onError(adError.getErrorCode());
-                    rewardAdState = -1;
                 }
+                rewardAdState = -1;
             }
         });
         preloadedRewardAd.loadAD();

@@ -111,6 +111,20 @@ public class AdSdkJobTest {
     }
 
     @Test
+    public void rewardAdAfterAFailedPreloadStillAnswers() {
+        GdtAdSdk sdk = GdtAdSdk.getInstance();
+        sdk.preloadGdtRewardAd(activity, ad(6));
+        // the preload fails while no one waits for it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, sdk.rewardAdState);
+
+        sdk.loadGdtRewardAd(activity, ad(6), rewardListener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("error", events.get(0));
+    }
+
+    @Test
     public void preloadedRewardAdIsUsedOnce() {
         RewardAdManager manager = RewardAdManager.getInstance();
         manager.preloadAd.put(7, ad(99));
