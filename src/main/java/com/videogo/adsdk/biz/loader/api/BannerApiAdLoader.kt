@@ -159,9 +159,9 @@ internal class BannerApiAdLoader(private val activity: Activity,
 
         val imageList =  mutableListOf<Drawable?>()
         resourceTargetList.forEach {
-            // Assumes every target resource is a Bitmap. For single image or video templates the
-            // list is empty.
-            imageList.add(BitmapDrawable(activity.resources, it.resource as Bitmap))
+            // Each target resource is a Drawable, possibly null. For single image or video
+            // templates the list is empty.
+            imageList.add(it.resource)
         }
 
         adView?.onAdLoaded(DisplayType.NORMAL,width,height,imageList)
