@@ -73,8 +73,8 @@ class ImageSplashAdView: SplashAdView {
         if (api && !oblatix) {
             adImageView.scaleType = ImageView.ScaleType.FIT_XY
             // Integer math scaled to the root width, e.g. width 1080 with a 1080x1920 source gives
-            // 1920. A zero sourceWidth throws.
-            val imageHeight = rootView.width * sourceHeight / sourceWidth
+            // 1920. A zero or unknown sourceWidth gives 0, which keeps the default layout.
+            val imageHeight = if (sourceWidth > 0) rootView.width * sourceHeight / sourceWidth else 0
             // If less than half the bottom bar's height would remain below the image, go full
             // screen. A zero height means the view has not been laid out yet.
             if (rootView.height > 0 && rootView.height - imageHeight < bottomView.height / 2) {
