@@ -18,13 +18,13 @@ class AdDetectorContainerLayout: FrameLayout, GestureDetector.OnGestureListener{
     }
 
     /**
-     * Children get the event first and their result is returned, while the detector still sees
+     * Children get the event first and it is handled if they or the detector handle it, while the detector still sees
      * every event. A tap on a child also fires this click listener.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         val result = super.dispatchTouchEvent(ev)
-        gestureDetector.onTouchEvent(ev)
-        return result
+        val detected = gestureDetector.onTouchEvent(ev)
+        return result || detected
     }
 
     override fun onDown(e: MotionEvent?): Boolean {
