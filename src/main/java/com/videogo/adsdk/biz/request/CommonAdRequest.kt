@@ -78,6 +78,11 @@ internal open class CommonAdRequest(listener: AdRequestListener?) : BaseTaskMana
         // and is reported as AD_REQUEST_TIMEOUT_ERROR.
         val observable = if (timeOut > 0) {
             advertisementObservable.timeout(timeOut.toLong(), TimeUnit.SECONDS)
+                .doOnError {
+                    if (needCache && it is TimeoutException) {
+                        cachedAd = AdUtils.getCacheAd(slotId)
+                    }
+                }
         } else {
             advertisementObservable
         }
