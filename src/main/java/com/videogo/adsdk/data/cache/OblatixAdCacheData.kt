@@ -101,6 +101,7 @@ class OblatixAdCacheData<T>(
                             Boolean::class.javaPrimitiveType -> persistStorage.encode(key, value as Boolean)
                             Long::class.javaPrimitiveType -> persistStorage.encode(key, value as Long)
                             Float::class.javaPrimitiveType -> persistStorage.encode(key, value as Float)
+                            Double::class.javaPrimitiveType -> persistStorage.encode(key, value as Double)
                             String::class.java -> persistStorage.encode(key, value as String)
                             else -> persistStorage.encode(key, OblatixAdDataInstance.gson.toJson(value))
                         }
@@ -134,6 +135,7 @@ class OblatixAdCacheData<T>(
                             Boolean::class.javaPrimitiveType -> persistStorage.encode(realKey, value as Boolean)
                             Long::class.javaPrimitiveType -> persistStorage.encode(realKey, value as Long)
                             Float::class.javaPrimitiveType -> persistStorage.encode(realKey, value as Float)
+                            Double::class.javaPrimitiveType -> persistStorage.encode(realKey, value as Double)
                             String::class.java -> persistStorage.encode(realKey, value as String)
                             else -> persistStorage.encode(realKey, OblatixAdDataInstance.gson.toJson(value))
                         }
