@@ -19,7 +19,7 @@ public class AdSdkRepository extends BaseRepository {
     /**
      * SingleInstance
      */
-    public static AdSdkRepository mInstance;
+    public static volatile AdSdkRepository mInstance;
 
     /**
      * 获取广告sdk配置
