@@ -28,9 +28,9 @@ object AdResourceDownloader {
     val mutexMap = ConcurrentHashMap<String, Any>()
 
     fun downloadFile(fileUrl: String, destFile: File): Boolean {
-        // The lookup and the store are two separate steps, and every later call for this URL
+        // The lookup and the store are one atomic step, and every later call for this URL
         // synchronizes on whatever object the map holds.
-        val lock = mutexMap[fileUrl] ?: Any().also { mutexMap[fileUrl] = it }
+        val lock = mutexMap.getOrPut(fileUrl) { Any() }
         return synchronized(lock) {
             // 文件已存在则直接返回
             if (destFile.exists() && destFile.isFile) {
@@ -95,8 +95,6 @@ object AdResourceDownloader {
                 outputStream.write(buffer, 0, len)
                 len = inputStream!!.read(buffer, 0, buffer.size)
             }
-            // Disconnect runs only when the copy finishes without an exception.
-            conn?.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
             downloaded = false
@@ -107,6 +105,8 @@ object AdResourceDownloader {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            // Disconnect runs whether or not the copy finished without an exception.
+            conn?.disconnect()
         }
         // The destination directory is made again because another caller may have removed it;
         // renameTo's result decides success.
