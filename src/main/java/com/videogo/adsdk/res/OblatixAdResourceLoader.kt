@@ -39,11 +39,12 @@ object OblatixAdResourceLoader : BaseTaskManager() {
     fun clearResourceCache() {
         executeTask {
             try {
+                synchronized(OblatixAdVariable.AD_RESOURCE_CACHE_TIME) {
                 OblatixAdVariable.AD_RESOURCE_CACHE_TIME.get()?.let { map ->
                     val newMap = HashMap<String,Long>()
                     map.keys.forEach { key ->
                         val cacheTime = map[key] ?:0
-                        if ((System.currentTimeMillis() - cacheTime) > 604800) {
+                        if ((System.currentTimeMillis() - cacheTime) > 604800 * 1000L) {
                             val file = File(key)
                             if (file.exists() && file.isFile) {
                                 file.delete()
@@ -55,6 +56,7 @@ object OblatixAdResourceLoader : BaseTaskManager() {
                     // The map is rewritten with only the kept entries, so entries for deleted
                     // files never come back.
                     OblatixAdVariable.AD_RESOURCE_CACHE_TIME.set(newMap)
+                }
                 }
                 // The temp directory is removed whole on every call, not by age.
                 val tempDir = File(LocalInfo.getFilePath() + "/adsdk/temp");
@@ -161,7 +163,7 @@ object OblatixAdResourceLoader : BaseTaskManager() {
         }
 
         // 下载视频资源
-        when {
+        loaderTask[videoView] = when {
             url.toLowerCase().contains("mp4") -> {
                 Observable.defer {
                     // The file name comes from the url's MD5, so the same url reuses a cached file
@@ -171,12 +173,14 @@ object OblatixAdResourceLoader : BaseTaskManager() {
                         Observable.just(file)
                     } else if (AdResourceDownloader.downloadFile(url, file)) {
                         // 保存下载时间，方便清除过期文件
-                        val map = OblatixAdVariable.AD_RESOURCE_CACHE_TIME.get()?.toMutableMap()
-                            ?: HashMap()
-                        // The absolute path is stored because clearResourceCache deletes by
-                        // File(key).
-                        map[file.absolutePath] = System.currentTimeMillis()
-                        OblatixAdVariable.AD_RESOURCE_CACHE_TIME.set(map)
+                        synchronized(OblatixAdVariable.AD_RESOURCE_CACHE_TIME) {
+                            val map = OblatixAdVariable.AD_RESOURCE_CACHE_TIME.get()?.toMutableMap()
+                                ?: HashMap()
+                            // The absolute path is stored because clearResourceCache deletes by
+                            // File(key).
+                            map[file.absolutePath] = System.currentTimeMillis()
+                            OblatixAdVariable.AD_RESOURCE_CACHE_TIME.set(map)
+                        }
                         Observable.just(file)
                     } else {
                         Observable.error(FileNotFoundException())
