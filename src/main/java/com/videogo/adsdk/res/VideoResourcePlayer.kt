@@ -22,6 +22,10 @@ class VideoResourcePlayer(private val textureView: TextureView) : AdResourceDisp
      */
     private var startWhenReady = false
 
+    private var playerSurface: Surface? = null
+
+    private var released = false
+
     private val mediaPlayer = MediaPlayer()
 
     var width = 0
@@ -31,15 +35,16 @@ class VideoResourcePlayer(private val textureView: TextureView) : AdResourceDisp
         textureView.surfaceTextureListener = this
         // Covers a view whose surface already exists when the player is built.
         textureView.surfaceTexture?.let {
-            val surface = Surface(it)
-            mediaPlayer.setSurface(surface)
+            playerSurface = Surface(it)
+            mediaPlayer.setSurface(playerSurface)
         }
 
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        val surface = Surface(surface)
-        mediaPlayer.setSurface(surface)
+        if (released) return
+        playerSurface = Surface(surface)
+        mediaPlayer.setSurface(playerSurface)
         // start() can throw if show() failed before prepare(); the exception is caught and
         // printed.
         if (startWhenReady) {
@@ -57,9 +62,12 @@ class VideoResourcePlayer(private val textureView: TextureView) : AdResourceDisp
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         mediaPlayer.release()
-        // Returning false tells TextureView not to release the SurfaceTexture itself, per the
+        released = true
+        playerSurface?.release()
+        playerSurface = null
+        // Returning true tells TextureView to release the SurfaceTexture itself, per the
         // listener contract.
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -68,10 +76,13 @@ class VideoResourcePlayer(private val textureView: TextureView) : AdResourceDisp
     override fun release() {
         try {
             mediaPlayer.stop()
-            mediaPlayer.release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        mediaPlayer.release()
+        released = true
+        playerSurface?.release()
+        playerSurface = null
 
     }
 
@@ -82,12 +93,16 @@ class VideoResourcePlayer(private val textureView: TextureView) : AdResourceDisp
             startWhenReady = true
             mediaPlayer.setDataSource(file.absolutePath)
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(file.absolutePath)
-            // A missing metadata key makes !! throw, and the catch turns that into a false result.
-            val widthStr = retriever!!.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-            width = widthStr!!.toInt()
-            val heightStr = retriever!!.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-            height = heightStr!!.toInt()
+            try {
+                retriever.setDataSource(file.absolutePath)
+                // A missing metadata key makes !! throw, and the catch turns that into a false result.
+                val widthStr = retriever!!.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                width = widthStr!!.toInt()
+                val heightStr = retriever!!.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                height = heightStr!!.toInt()
+            } finally {
+                retriever.release()
+            }
             // prepare() is synchronous, so the player can be started right after it returns.
             mediaPlayer.prepare()
             // With no surface yet, start is left to onSurfaceTextureAvailable through
