@@ -284,7 +284,7 @@ public class CommonAdViewHandler {
                 nextAdvertisementCache.get(commonAdparam.getKey());
         // A prefetched list stays in nextAdvertisementCache after use. It is replaced only by the
         // next successful loadNextAdInfos.
-        if (nextAdvertisements != null) {
+        if (!CollectionUtil.isEmpty(nextAdvertisements)) {
             generateAdView(activity, finalAdView, nextAdvertisements);
         } else {
             // With isUseCacheAd set and nothing prefetched for this key, no request is made; only
@@ -1103,7 +1103,7 @@ public class CommonAdViewHandler {
      * skip loading until the configured interval has passed.
      */
     private void closeAdViewsInstance(final CommonAdView[] adViews, LoadCommonAdViewListener loadCommonAdViewListener) {
-        if (adViews != null && adViews.length > 0) {
+        if (adViews != null && adViews.length > 0 && adViews[0] != null) {
             if (adViews[0].getVisibility() == View.VISIBLE) {
                 adViews[0].setVisibility(View.GONE);
             }
