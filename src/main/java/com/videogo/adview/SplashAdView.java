@@ -414,6 +414,7 @@ public class SplashAdView extends FrameLayout implements SplashAdControl.View {
     public final void startCountdownTimer() {
         if(forceShowTime > 0){
             if(handler != null){
+                handler.removeMessages(MSG_TIME_COUNT);
                 handler.sendEmptyMessageDelayed(MSG_TIME_COUNT, 1000);
                 // The first tick is already queued 1000 ms out, so the skip view starts from one
                 // second less. For example, 5 is shown as 4.
