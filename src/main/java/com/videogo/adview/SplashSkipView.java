@@ -127,14 +127,15 @@ public class SplashSkipView extends ProgressBar {
         //画圆弧
         canvas.drawArc(arcBounds, startAngle, sweepAngle, false, progressPaint);
 
-        if (TextUtils.isEmpty(text)) {
-            text = getProgress() + "%";
+        String label = text;
+        if (TextUtils.isEmpty(label)) {
+            label = getProgress() + "%";
         }
-        float textWidth = textPaint.measureText(text);
+        float textWidth = textPaint.measureText(label);
 
         float baseline = (textPaint.descent() + textPaint.ascent()) / 2;
         //写字
-        canvas.drawText(text, viewWidth * 1.0f / 2 - textWidth / 2,
+        canvas.drawText(label, viewWidth * 1.0f / 2 - textWidth / 2,
                 viewHeight * 1.0f / 2 - baseline, textPaint);
 
 
