@@ -22,7 +22,7 @@ public class AlarmPicUrlManager {
                 .getSessionID();
         boolean encrypt = false;
         //判断是否加密，加密图片url后面会添加"_e"
-        if (alarmPicUrl.length() > 2 && (alarmPicUrl.indexOf("_e") == alarmPicUrl.length() - 2)) {
+        if (alarmPicUrl.length() > 2 && alarmPicUrl.endsWith("_e")) {
             encrypt = true;
             alarmPicUrl = alarmPicUrl.substring(0, alarmPicUrl.length() - 2);
         }
@@ -96,7 +96,7 @@ public class AlarmPicUrlManager {
         for (int i = 0; i < urlList.length; i++) {
             alarmPicUrl = urlList[i];
             //判断是否加密，加密图片url后面会添加"_e"
-            if (alarmPicUrl.length() > 2 && (alarmPicUrl.indexOf("_e") == alarmPicUrl.length() - 2)) {
+            if (alarmPicUrl.length() > 2 && alarmPicUrl.endsWith("_e")) {
                 alarmPicUrl = alarmPicUrl.substring(0, alarmPicUrl.length() - 2);
             }
             if (alarmPicUrl.contains("/p/")) {
