@@ -86,7 +86,7 @@ public class AndroidpnReceiver extends BroadcastReceiver implements PushNotifica
         AlarmLogInfoEx alarmLogInfoEx = AnalyzePushMessageManager.getAlarmLogInfoFromPushMsg(notificationMessage, notificationExtStr, notificationTime);
 
         // 记录上报事件
-        long dtTime = System.nanoTime();
+        long dtTime = System.currentTimeMillis();
         EzPushReceiveEvent ezPushReceiveEvent = new EzPushReceiveEvent(
                 LocalInfo.getInstance().getRealUserName(),
                 notificationId,
