@@ -133,9 +133,9 @@ public class AnimateFloatViewHelper {
         rawY = y;
         int[] location = getViewLocation(view);
         offsetX = x - location[0];
-        // The offset also subtracts Utils.getNotifiHeight, the same amount the other createView
-        // takes from rawY.
-        offsetY = y - location[1] - Utils.getNotifiHeight(act);
+        // The offset adds Utils.getNotifiHeight, so the float's Y loses the same amount the other
+        // createView takes from rawY.
+        offsetY = y - location[1] + Utils.getNotifiHeight(act);
         return addFloatView(act, view, null, 0, 0, 1.0f, 0.0f);
     }
 
