@@ -124,14 +124,16 @@ class AppLink(var activity: Activity, var pageId: Int, var json: JSONObject) : I
                     }
                 }
                 // Link info is fetched off the main thread and opened on it, since opening starts
-                // activities. The callback reads sPageId when it runs, not pageId.
+                // activities. The callback uses the pageId this lookup was started for.
                 val api = SystemConfigRepository.getSmsLinkInfo(pageId)
                 api.rxGet()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { linkInfo ->
-                        openPageLink(AppLink(activity, sPageId, JSONObject(linkInfo)))
-                    }
+                    .subscribe({ linkInfo ->
+                        openPageLink(AppLink(activity, pageId, JSONObject(linkInfo)))
+                    }, { e ->
+                        LogUtil.d(TAG, "getSmsLinkInfo error:${e.message}")
+                    })
             }
         }
 
