@@ -126,6 +126,15 @@ public class IdealRecorder {
             post(() -> statusListener.onRecordError(ERROR_INIT, "no record file"));
             return false;
         }
+        if (recordThread != null) {
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                post(() -> statusListener.onRecordError(ERROR_BUSY, "already recording"));
+                return false;
+            }
+        }
         final RecordConfig config = recordConfig;
         int bufferSize = AudioRecord.getMinBufferSize(config.getSampleRate(), config.getChannelConfig(),
                 config.getAudioFormat());
@@ -173,6 +182,7 @@ public class IdealRecorder {
                 failed = true;
                 final int code = read;
                 post(() -> statusListener.onRecordError(ERROR_READ, "read failed: " + code));
+                recording = false;
                 break;
             }
             if (read == 0) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,6 +98,30 @@ public class IdealRecorderTest {
             assertEquals(4, in.read(header));
         }
         assertEquals("RIFF", new String(header, "US-ASCII"));
+    }
+
+    @Test
+    public void recordingThatFailsToReadEndsSoTheNextCanStart() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "failed.wav");
+        IdealRecorder recorder = IdealRecorder.getInstance();
+        recorder.setRecordFilePath(file.getPath()).setMaxRecordTime(60 * 1000);
+        recorder.setStatusListener(listener);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                return android.media.AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
+        try {
+            assertTrue(recorder.start());
+            waitFor("stop");
+
+            assertTrue(events.contains("error " + IdealRecorder.ERROR_READ));
+            assertFalse(recorder.isRecording());
+        } finally {
+            ShadowAudioRecord.clearSource();
+            recorder.stopRec();
+        }
     }
 
     @Test
