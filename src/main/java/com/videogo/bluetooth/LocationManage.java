@@ -66,7 +66,7 @@ public class LocationManage {
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.pow(Math.sin(b / 2), 2)));
         s = s * R;
-        s = Math.round(s * 10000) / 10000;
+        s = Math.round(s * 10000) / 10000.0;
         return s;
     }
 
@@ -212,6 +212,7 @@ public class LocationManage {
         this.context = context;
         this.logListener = logListener;
         totalDistance = 0;
+        lastUpdateTime = 0;
             startLocation();
 
         // Below API 26 no notification is built here, so foreground mode is enabled only if the
