@@ -45,6 +45,7 @@ public class SDCard {
 				String timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 				// Opened in append mode, with a new stream for every call.
 				FileOutputStream out = new FileOutputStream(sdFile, true);
+				try {
 				out.write(timeStr.getBytes());
 				if (!TextUtils.isEmpty(tag)) {
 					out.write("  ".getBytes());
@@ -54,9 +55,11 @@ public class SDCard {
 				// text must be non-null.
 				out.write(text.getBytes());
 				out.write("\r\n".getBytes());
-				out.close();
+				} finally {
+					out.close();
+				}
 			} catch (IOException e) {
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
