@@ -131,6 +131,7 @@ public class YSHandRingManager {
      */
     public ArrayList<YSLSBleDeviceInfo> tempList = new ArrayList<YSLSBleDeviceInfo>();
     public EZDialog dialog = null;
+    private Object dialogOwner = null;
 
     public ReceiveDataCallback receiveCallback = new ReceiveDataCallback() {
         @Override
@@ -331,11 +332,12 @@ public class YSHandRingManager {
                                         }
                                     });
 
-                                    // The dialog is built once, against the activity that was
-                                    // current at that moment, and shown again on later cycling
-                                    // notifies. Its button handlers do not capture sportNotify, so
+                                    // The dialog is built against the activity that is current at
+                                    // that moment, and shown again on later cycling notifies while
+                                    // that activity stays current. Its button handlers do not capture sportNotify, so
                                     // reusing it does not tie it to an old session.
-                                    if (dialog == null) {
+                                    if (dialog == null || dialogOwner != ActivityStack.getInstance().getCurrentActivity()) {
+                                        dialogOwner = ActivityStack.getInstance().getCurrentActivity();
                                         dialog = new EZDialog.Builder(ActivityStack.getInstance()
                                                 .getCurrentActivity())
                                                 .setTitle(R.string.open_gps)
@@ -759,7 +761,9 @@ public class YSHandRingManager {
         ManagerStatus managerStatus = LsBleManager.getInstance().getLsBleManagerStatus();
         if (managerStatus == ManagerStatus.DEVICE_PAIR) {
             YSLSBleDeviceInfo deviceInfo = findDeviceInfo(broadcastId);
-            LsBleManager.getInstance().cancelDevicePairing(deviceInfo.deviceInfo);
+            if (null != deviceInfo) {
+                LsBleManager.getInstance().cancelDevicePairing(deviceInfo.deviceInfo);
+            }
         }
 
         if (managerStatus == ManagerStatus.DEVICE_SEARCH) {
