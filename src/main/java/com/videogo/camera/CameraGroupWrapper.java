@@ -109,19 +109,19 @@ public class CameraGroupWrapper {
         return cameraGroup;
     }
 
-    public List<CameraInfoEx> getCameraList() {
+    public synchronized List<CameraInfoEx> getCameraList() {
         return new ArrayList<>(cameraList);
     }
 
-    public List<DeviceInfoEx> getDeviceInfoExList() {
+    public synchronized List<DeviceInfoEx> getDeviceInfoExList() {
         return new ArrayList<>(deviceList);
     }
 
-    public List<DeviceInfo> getDeviceInfoList() {
+    public synchronized List<DeviceInfo> getDeviceInfoList() {
         return new ArrayList<>(deviceInfoList);
     }
 
-    public List<CameraInfo> getCameraInfoList() {
+    public synchronized List<CameraInfo> getCameraInfoList() {
         return new ArrayList<>(cameraInfoList);
     }
 
