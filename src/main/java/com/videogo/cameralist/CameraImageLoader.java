@@ -62,6 +62,7 @@ public class CameraImageLoader {
     public void displayDiskImageAsync(final ImageView imageView, final String path, final int defaultIconId,
                                       final CaptureManagerV3.OnCameraCoverLoadListener listener) {
         if (imageView == null || TextUtils.isEmpty(path)) {
+            clear(imageView);
             if (imageView != null && defaultIconId != 0) {
                 imageView.setImageResource(defaultIconId);
             }
