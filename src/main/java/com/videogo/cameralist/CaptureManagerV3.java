@@ -257,7 +257,10 @@ public class CaptureManagerV3 {
             // Deduplicates by camera id, so a second request for a camera already queued or
             // running gets the existing Future. The view tag is set first, so the later view still
             // passes isStaleView when the result arrives.
-            Future<?> curFeture = mapTaskFetures.get(camera.getCameraId());
+            Future<?> curFeture;
+            synchronized (this) {
+                curFeture = mapTaskFetures.get(camera.getCameraId());
+            }
             if (curFeture != null) {
                 return curFeture;
             }
@@ -333,7 +336,9 @@ public class CaptureManagerV3 {
                         // Runs on every exit path, including early returns and exceptions other
                         // than BaseException. This lets a later request for this camera schedule a
                         // new task.
-                        mapTaskFetures.remove(camera.getCameraId());
+                        synchronized (CaptureManagerV3.this) {
+                            mapTaskFetures.remove(camera.getCameraId());
+                        }
                         LogUtil.infoLog(TAG, "完成抓图任务:" + camera.getCameraName());
                     }
                 }
@@ -352,7 +357,9 @@ public class CaptureManagerV3 {
             executorProxy = null;
         }
         if (mapTaskFetures != null) {
-            mapTaskFetures.clear();
+            synchronized (this) {
+                mapTaskFetures.clear();
+            }
         }
     }
 
@@ -461,7 +468,7 @@ public class CaptureManagerV3 {
                                 coverloadListener.finish(resource);
                                 return false;
                             }
-                        });
+                        }).submit();
             } else {
                 coverloadListener.finish(loadResourceBitmap(resId));
             }
@@ -493,7 +500,7 @@ public class CaptureManagerV3 {
                                     coverloadListener.finish(resource);
                                     return false;
                                 }
-                            });
+                            }).submit();
                 }
             }
 
@@ -532,7 +539,7 @@ public class CaptureManagerV3 {
     }
 
     public void getOffLinePic(CameraInfo camera, final ImageView imgView, int resId, boolean onlineRefresh, boolean isOnlineCache) {
-        getOffLinePic(camera, imgView, resId, onlineRefresh, null);
+        getOffLinePic(camera, imgView, resId, onlineRefresh, isOnlineCache, null);
     }
 
     public void getOffLinePic(CameraInfo camera, ImageView imgView, int resId, final boolean onlineRefresh, final OnCameraCoverLoadListener coverLoadListener) {
@@ -981,7 +988,7 @@ public class CaptureManagerV3 {
                             listener.finish(resource);
                             return false;
                         }
-                    });
+                    }).submit();
         } else if (null != fallback) {
             listener.finish(fallback);
         } else {
