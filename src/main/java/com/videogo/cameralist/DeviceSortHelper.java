@@ -218,10 +218,10 @@ public class DeviceSortHelper {
                 public int compare(DeviceInfo o1, DeviceInfo o2) {
                     Integer s1 = positionMap.get(o1.getDeviceSerial());
                     Integer s2 = positionMap.get(o2.getDeviceSerial());
-                    // Here a device with no saved position counts as 0 and sorts among the front.
-                    // The other branch puts it last. Collections.sort is stable, so ties keep
+                    // Here a device with no saved position gets Integer.MAX_VALUE and goes last,
+                    // as in the other branch. Collections.sort is stable, so ties keep
                     // their incoming order.
-                    return (s1 == null ? 0 : s1) - (s2 == null ? 0 : s2);
+                    return (s1 == null ? Integer.MAX_VALUE : s1) - (s2 == null ? Integer.MAX_VALUE : s2);
                 }
             });
             list.clear();
