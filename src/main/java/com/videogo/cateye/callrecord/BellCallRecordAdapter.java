@@ -183,13 +183,13 @@ public class BellCallRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The face-crop transform is used only when analysis is on and a face rectangle
                 // exists; otherwise the plain picture loads.
                 if (bellCallRecordInfo.getAnalysisType() == 0 || analysisData == null || analysisData.getFaceRect() == null) {
-                    bellCallRecordAdapter.mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo).placeholder(R.drawable.default_cover_02))
+                    bellCallRecordAdapter.mGlide.clone().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo).placeholder(R.drawable.default_cover_02))
                             .load(bellCallRecordInfo.getPicUrl())
                             .into(itemViewHolder.face);
                 } else {
                     FaceRect faceRect = analysisData.getFaceRect();
 
-                    bellCallRecordAdapter.mGlide
+                    bellCallRecordAdapter.mGlide.clone()
                             .apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo)
                                     .transform(new DynamicImagTransform(bellCallRecordAdapter.activity, faceRect, bellCallRecordInfo.getPicUrl(), 16f / 9f))
                                     .placeholder(R.drawable.default_cover_02))
