@@ -104,7 +104,7 @@ public class BellCallRecordFragment extends BaseFragment<DetectionAndBellCallRec
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters when the view goes, matching the register in onCreate.
+        // Unregisters when the view goes, matching the register in onCreate and onCreateView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -131,9 +131,9 @@ public class BellCallRecordFragment extends BaseFragment<DetectionAndBellCallRec
             if (activity instanceof DetectionAndBellCallRecordActivity) {
                 ((DetectionAndBellCallRecordActivity) activity).addClearButton();
             }
-            // The list holds less than one page in total, so load-more from the footer is turned
+            // The returned page holds less than a full page, so load-more from the footer is turned
             // off.
-            if (mBellCallRecordInfos.size() < pageSize) {
+            if (bellCallRecordInfos.size() < pageSize) {
                 pullToRefreshView.setFooterRefreshEnabled(false);
             }
         }
@@ -164,6 +164,9 @@ public class BellCallRecordFragment extends BaseFragment<DetectionAndBellCallRec
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         pullToRefreshView = new PullToRefreshRecyclerView(activity);
         pullToRefreshView.setBackgroundColor(activity.getResources().getColor(R.color.common_bg));
         // The presenter must be set before initData, which reads it through getPresenter.
