@@ -162,7 +162,7 @@ public class ChooseFaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        // Without member data, neither the name text nor its color is set here.
+        // Without member data, the name text is cleared and its color reset to black.
         if (object.getMemberData() != null) {
 
             if (!TextUtils.isEmpty(object.getMemberData().getNickName())) {
@@ -186,6 +186,9 @@ public class ChooseFaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.textView.setText(R.string.not_marked);
                 holder.textView.setTextColor(Color.RED);
             }
+        } else {
+            holder.textView.setText("");
+            holder.textView.setTextColor(Color.BLACK);
         }
 
     }
