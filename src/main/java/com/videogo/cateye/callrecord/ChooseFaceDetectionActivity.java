@@ -388,7 +388,7 @@ public class ChooseFaceDetectionActivity extends BaseActivity<DetectionAndBellCa
     }
 
     public void hideLoadingView() {
-        if (isFinishing()) {
+        if (!isFinishing()) {
             loadingLayout.setVisibility(View.GONE);
             loadingLayout.setOnClickListener(null);
             loadingProgress.setVisibility(View.GONE);
