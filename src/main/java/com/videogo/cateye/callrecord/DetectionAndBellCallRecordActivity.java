@@ -66,6 +66,8 @@ public class DetectionAndBellCallRecordActivity extends BaseActivity {
     public boolean faceServiceOpen;
     public boolean showTimeline;
     public Button rightButton;
+    private PopupWindow stylePopup;
+    private Disposable popupDisposable;
 
     static {
         initJoinPoints();
@@ -180,7 +182,7 @@ public class DetectionAndBellCallRecordActivity extends BaseActivity {
      * included, is replaced by the clear button.
      */
     public void addClearButton() {
-        if (deviceInfo.isShare()) {
+        if (deviceInfo == null || deviceInfo.isShare()) {
             return;
         }
         mTitleBar.removeAllRightView();
@@ -192,7 +194,7 @@ public class DetectionAndBellCallRecordActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         // Each first-time hint shows at most once, because the flag is cleared before the popup
         // appears. Cat eye and video lock devices share one flag, and doorbells use another.
-        if (hasFocus && detectionMode) {
+        if (hasFocus && detectionMode && rightButton != null) {
             if(LocalInfo.getInstance().isCateyeDetailFirstTime() && isVideoLockOrCatEye()) {
                 LocalInfo.getInstance().setCateyeDetailFirstTime(false);
                 showStylePopup();
@@ -224,6 +226,7 @@ public class DetectionAndBellCallRecordActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(rightButton, 0, Utils.dp2px(this, 10));
+        stylePopup = popupWindow;
 
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -234,7 +237,9 @@ public class DetectionAndBellCallRecordActivity extends BaseActivity {
                     Thread.sleep(3 * 1000);
                     emitter.onComplete();
                 } catch (InterruptedException e) {
-                    emitter.onError(e);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -242,7 +247,7 @@ public class DetectionAndBellCallRecordActivity extends BaseActivity {
                 .subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                popupDisposable = d;
             }
 
             @Override
@@ -260,6 +265,17 @@ public class DetectionAndBellCallRecordActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (popupDisposable != null) {
+            popupDisposable.dispose();
+        }
+        if (stylePopup != null && stylePopup.isShowing()) {
+            stylePopup.dismiss();
+        }
+        super.onDestroy();
     }
 
     public final boolean isVideoLockOrCatEye() {
