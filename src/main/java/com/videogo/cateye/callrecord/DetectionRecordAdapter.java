@@ -147,7 +147,7 @@ public class DetectionRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             String dateText = "";
                             if (calendar.get(Calendar.YEAR) != adapter.today.get(Calendar.YEAR)) {
-                                dateText += calendar.get(Calendar.YEAR);
+                                dateText += calendar.get(Calendar.YEAR) + adapter.activity.getString(R.string.year);
                             }
                             // Calendar.MONTH is zero-based, so January is 0 and needs +1.
                             dateText += (calendar.get(Calendar.MONTH) + 1) + adapter.activity.getString(R.string.month)
