@@ -521,6 +521,7 @@ public class DetectionRecordFragment extends BaseFragment<DetectionAndBellCallRe
         loadingLayout.setOnClickListener(clickListener);
         progressBar.setVisibility(View.GONE);
         retryImage.setVisibility(View.VISIBLE);
+        loadingText.setVisibility(View.VISIBLE);
         loadingText.setText(com.oblatix.library.view.R.string.common_retry_tip);
     }
 
