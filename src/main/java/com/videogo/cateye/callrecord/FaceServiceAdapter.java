@@ -164,6 +164,8 @@ public class FaceServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.textView.setText(R.string.not_marked);
                 viewHolder.textView.setTextColor(Color.RED);
             }
+        } else {
+            viewHolder.textView.setText("");
         }
     }
 
