@@ -609,9 +609,11 @@ public class CatEyeDetailsActivity extends BaseActivity implements CatEyeDetails
                 dynamicAdapter.setDatas(dynamicInfoExList);
             }
         }
-        // Uses the last server info, which may still be null. With null, the status comes from the
-        // cached device, and a status of 1 issues another service-info request.
-        updateFaceServiceUi(faceServiceInfo);
+        // Uses the last server info. While it is still null the face-service UI is left as it is,
+        // so a result does not issue another service-info request.
+        if (faceServiceInfo != null) {
+            updateFaceServiceUi(faceServiceInfo);
+        }
         // Each first-time flag is cleared before the tip shows, so it appears once per device
         // kind. CS-DB2- types count as doorbells, not cat eyes.
         if (LocalInfo.getInstance().isCateyeFirstTime() && isCatEye()) {
