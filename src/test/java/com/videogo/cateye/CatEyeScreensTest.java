@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.oblatix.xrouter.XRouter;
+import com.videogo.alarm.DynamicInfo;
 import com.videogo.cateye.callrecord.DetectionAndBellCallRecordActivity;
 import com.videogo.cateye.details.CatEyeDetailsActivity;
+import com.videogo.cateye.details.DynamicAdapter;
 import com.videogo.cateye.extention.DetailExtentionFragment;
 import com.videogo.cateye.member.StrangerDetectActivity;
 import com.videogo.data.device.DeviceDataSource;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -194,5 +198,27 @@ public class CatEyeScreensTest {
         final StrangerDetectActivity strangers = Robolectric.buildActivity(StrangerDetectActivity.class, intent).setup().get();
         waitUntil(() -> strangers.mDynamicInfoList != null && strangers.mDynamicInfoList.size() == 1);
         assertTrue(strangers.mDynamicInfoList.get(0).getMemberData().getMemberId().isEmpty());
+    }
+
+    @Test
+    public void aVisitorTappedWhileTheirCellHasNoPlaceInTheListOpensNothing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DynamicAdapter adapter = new DynamicAdapter(activity);
+        adapter.setDatas(adapter.getDynamicInfos(Collections.singletonList(new DynamicInfo())));
+        final List<DynamicInfo> opened = new ArrayList<>();
+        adapter.setItemOnclickListener(new DynamicAdapter.DynamicItemOnclickListener() {
+            @Override
+            public void onClickDynamicDetail(DynamicInfo dynamicInfo) {
+                opened.add(dynamicInfo);
+            }
+
+            @Override
+            public void onMore() {
+            }
+        });
+        // a cell the list has not placed (yet, or any more, as while the visitors refresh) has no position
+        DynamicAdapter.MyViewHolder cell = adapter.createViewHolder(new FrameLayout(activity), 0);
+        cell.mImageViewCircle.performClick();
+        assertTrue(opened.isEmpty());
     }
 }

@@ -49,7 +49,7 @@ public class DynamicAdapter$MyViewHolder$1 implements View.OnClickListener {
    public static final void handleClick(DynamicAdapter$MyViewHolder$1 listener, View view, JoinPoint point) {
       if (listener.adapter.itemClickListener != null) {
          int position = listener.viewHolder.getAdapterPosition();
-         if (position < listener.adapter.dynamicInfos.size()) {
+         if (position >= 0 && position < listener.adapter.dynamicInfos.size()) {
             // Index 8 with more than 8 entries is the "more" cell. For example, with 12 entries,
             // position 8 calls onMore. Any other index opens that entry's detail.
             if (listener.adapter.dynamicInfos.size() > 8 && position == 8) {
