@@ -227,7 +227,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                 // combination attaches decrypt info through EzvizFileLoader.EXTRA.
                 if(TextUtils.isEmpty(dynamicInfoEx.info.getCheckSum()) && dynamicInfoEx.info.getCrypt() == 0) {
                     if (!TextUtils.isEmpty(dynamicInfoEx.info.getPicUrl())) {
-                        adapter.mGlide.apply(new RequestOptions()
+                        adapter.mGlide.clone().apply(new RequestOptions()
                                 .placeholder(R.drawable.default_user_avatar))
                                 .load(dynamicInfoEx.info.getPicUrl())
                                 .apply(new RequestOptions()
@@ -249,7 +249,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                     }
                     // The transform receives the face rect and picture URL. Both paths request a
                     // 324 by 324 bitmap.
-                    adapter.mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, info)
+                    adapter.mGlide.clone().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, info)
                             .transform(new DynamicImagTransform(adapter.activity,dynamicInfoEx.info.getFaceRect(),dynamicInfoEx.info.getPicUrl()))
                             .placeholder(R.drawable.default_user_avatar))
                             .load(dynamicInfoEx.info.getPicUrl())
@@ -259,11 +259,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                 }
 
                 // The time is set only when member data exists and the detect time is nonzero. An
-                // empty formatted string leaves the text as it was.
+                // empty formatted string clears the text.
                 if(dynamicInfoEx.info.getMemberData() != null && dynamicInfoEx.info.getMemberData().getDetectTime() != 0){
                     String time = ActivityUtil.getNumberOfDaysFromToday(adapter.activity,dynamicInfoEx.info.getMemberData().getDetectTime());
                     if(!TextUtils.isEmpty(time)){
                         holder.mTimeTv.setText(time);
+                    }else{
+                        holder.mTimeTv.setText("");
                     }
                 }else{
                     holder.mTimeTv.setText("");
@@ -291,6 +293,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                         holder.mNameTv.setText(R.string.not_marked);
                         holder.mNameTv.setTextColor(Color.RED);
                     }
+                }else{
+                    holder.mNameTv.setText("");
                 }
             }
         }
@@ -319,7 +323,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                 public int compare(DynamicInfoEx lhs, DynamicInfoEx rhs) {
                     // Requires member data on every entry, otherwise the sort throws
                     // NullPointerException.
-                    return lhs.info.getMemberData().getDetectTime() > rhs.info.getMemberData().getDetectTime() ? -1 : 1;
+                    return lhs.info.getMemberData().getDetectTime() == rhs.info.getMemberData().getDetectTime() ? 0
+                            : (lhs.info.getMemberData().getDetectTime() > rhs.info.getMemberData().getDetectTime() ? -1 : 1);
                 }
             });
         }
