@@ -1,6 +1,7 @@
 package com.videogo.cateye.extention
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
@@ -112,9 +113,10 @@ internal class CatEyeDeviceServiceAdapter(mActivity: Activity) :
                 holder.serviceStatus.visibility = View.GONE
             } else {
                 val color = item.serviceStatusTipColor
+                holder.serviceStatus.setTextColor(holder.defaultStatusColors)
                 try {
                     // Only colors starting with "#" are tried. A parse failure is caught and the
-                    // current text color is kept.
+                    // default text color is kept.
                     if (!TextUtils.isEmpty(color)
                         && color.startsWith("#")
                     ) {
@@ -149,10 +151,10 @@ internal class CatEyeDeviceServiceAdapter(mActivity: Activity) :
     }
 
     override fun onVisibilityChanged(position: Int, visible: Boolean) {
-        // Only visible item rows reach the listener. Every other call, including items going
-        // hidden, records a footer stat event.
-        if (visible && position < visibleCount) {
-            if (operationListener != null) operationListener!!.onServiceVisible(position)
+        // Only visible item rows reach the listener. Every footer call records a footer stat
+        // event.
+        if (position < visibleCount) {
+            if (visible && operationListener != null) operationListener!!.onServiceVisible(position)
         } else if (allExpanded) {
             HikStat.onEvent(18159)
         } else {
@@ -207,8 +209,11 @@ internal class CatEyeDeviceServiceAdapter(mActivity: Activity) :
         @BindView(R2.id.content_layout)
         lateinit var contentLayout: RelativeLayout
 
+        val defaultStatusColors: ColorStateList
+
         init {
             ButterKnife.bind(this, rootView)
+            defaultStatusColors = serviceStatus.textColors
             // Every row's clicks go to the adapter, which relies on the tag to route them.
             rootView.setOnClickListener(this@CatEyeDeviceServiceAdapter)
         }
