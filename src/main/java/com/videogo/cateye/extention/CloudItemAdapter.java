@@ -176,7 +176,7 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.View
                     mRequestBuilder.load(new CloudVideoCoverUrl(imageUrl))
                             .into(imageView);
                 } else {
-                    Glide.with(context).load(new CloudVideoCoverUrl(imageUrl)).submit();
+                    Glide.with(context).load(new CloudVideoCoverUrl(imageUrl)).preload();
                 }
             }
         }
