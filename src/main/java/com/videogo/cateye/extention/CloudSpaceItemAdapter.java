@@ -216,7 +216,7 @@ public class CloudSpaceItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // mContext comes from the outer adapter, so it must be set before any holder is
             // created.
-            int measureWidth = LocalInfo.getInstance().getScreenWidth()- CommonUtils.dip2px(mContext,34)/3;
+            int measureWidth = (LocalInfo.getInstance().getScreenWidth()- CommonUtils.dip2px(mContext,34))/3;
             // The height is 9/16 of the width, truncated by integer division; for example, 1080
             // wide gives 607.
             cloudSpaceLayout.setLayoutParams(new ViewGroup.LayoutParams(measureWidth,measureWidth*9/16));
