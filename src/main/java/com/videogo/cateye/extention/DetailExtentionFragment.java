@@ -560,6 +560,9 @@ public class DetailExtentionFragment extends BaseFragment<DetailExtentionContrac
      */
     @Override
     public void getCloudAdSuccess(PlaybackAdvertisementInfo advertisementInfo) {
+        if (isActivityFinishing()) {
+            return;
+        }
         //广告展示
         overdueAdView.findViewById(R.id.overdue_loading).setVisibility(View.GONE);
         ImageView ivOverdueCloudAd = (ImageView) overdueAdView
@@ -860,6 +863,9 @@ public class DetailExtentionFragment extends BaseFragment<DetailExtentionContrac
      */
     @Override
     public void getUserDeviceSpStatusSuccess(ValueAddInfoResp valueAddInfoResp) {
+        if (isActivityFinishing() || serviceList == null) {
+            return;
+        }
         serviceList.setVisibility(View.VISIBLE);
         serviceProgress.setVisibility(View.GONE);
         serviceRetry.setVisibility(View.GONE);
