@@ -198,7 +198,7 @@ public class DetailExtentionPresenter extends BasePresenter implements DetailExt
     // zip emits only when both requests succeed. If either fails, onError receives that failure
     // and the other result is dropped.
     subscribeAsync(
-        Observable.zip(CloudSpaceRepository.getCloudSpaceFile(0, 3).rxRemote(),
+        Observable.zip(CloudSpaceRepository.getCloudSpaceFile(startTime, indexCount).rxRemote(),
             CloudSpaceRepository.getCloudSpaceAdvertisement(100000003).rxRemote(),
             new BiFunction<List<CloudSpaceFile>, CloudSpaceAdvertising, CloudSpaceAssembleData>() {
               @Override
