@@ -1,6 +1,7 @@
 package com.videogo.cateye.extention;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -99,6 +100,8 @@ public final class DeviceServiceAdapter extends NonScrollListView.Adapter<Device
           // Only values that start with "#" are passed to Color.parseColor.
           if (!TextUtils.isEmpty(colorHex) && colorHex.startsWith("#")) {
             viewHolder.serviceStatus.setTextColor(Color.parseColor(colorHex));
+          } else {
+            viewHolder.serviceStatus.setTextColor(viewHolder.defaultStatusColors);
           }
           viewHolder.serviceStatus.setVisibility(View.VISIBLE);
           viewHolder.serviceStatus.setText(valueAddInfo.getServiceStatusTip());
@@ -190,10 +193,12 @@ public final class DeviceServiceAdapter extends NonScrollListView.Adapter<Device
     public TextView serviceHint;
     @BindView(R2.id.service_sale)
     public TextView serviceSale;
+    private final ColorStateList defaultStatusColors;
 
     public ViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultStatusColors = serviceStatus.getTextColors();
       // All rows share this adapter as their listener, so they are told apart only by the tag set
       // in onBindViewHolder.
       itemView.setOnClickListener(DeviceServiceAdapter.this);
