@@ -30,11 +30,11 @@ class PlayImageView : AppCompatImageView, Runnable {
             // Drop any pending frame first, so repeated draws never queue more than one.
             removeCallbacks(this)
             postDelayed(this, period)
-            addCurrent()
         }
     }
 
     override fun run() {
+        addCurrent()
         // Guards against a list that was cleared while a frame was pending.
         if (currentIndex >= bitmaps.size) return
         setImageBitmap(bitmaps[currentIndex])
@@ -52,6 +52,7 @@ class PlayImageView : AppCompatImageView, Runnable {
             return
         }
         this.bitmaps.addAll(bitmaps)
+        setImageBitmap(this.bitmaps[0])
         // Redrawing triggers onDraw, which starts the frame cycle.
         invalidate()
     }

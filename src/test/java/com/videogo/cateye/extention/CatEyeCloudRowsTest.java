@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The cat-eye detail page's cloud videos: a "view all" tile, then each video's day; a tapped one is handed on. */
@@ -45,5 +48,15 @@ public class CatEyeCloudRowsTest {
                 ((TextView) video.itemView.findViewById(R.id.time_tv)).getText().toString());
         video.itemView.findViewById(R.id.cloud_item_layout).performClick();
         assertSame(file, tapped[0]);
+    }
+
+    @Test
+    public void aVideosPlayPictureShowsItsFirstFrameAtOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayImageView play = new PlayImageView(activity, Robolectric.buildAttributeSet().build());
+        Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Bitmap second = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        play.setImageBitmaps(Arrays.asList(first, second), 500);
+        assertSame(first, ((BitmapDrawable) play.getDrawable()).getBitmap());
     }
 }
