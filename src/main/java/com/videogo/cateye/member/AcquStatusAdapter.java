@@ -121,6 +121,8 @@ public class AcquStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final void bindStrangerViewHolder(AcquStatusAdapter strangerAdapter, RecyclerView.ViewHolder viewHolder, int position, JoinPoint joinPoint) {
         StrangerViewHolder holder = (StrangerViewHolder) viewHolder;
         DynamicInfo info = strangerAdapter.mStrangersInfo.get(position);
+        holder.nameView.setText("");
+        holder.timeView.setText("");
         if (info != null) {
             if (info.getMemberData() != null) {
                 holder.nameView.setText(info.getMemberData().getNickName());
@@ -154,13 +156,19 @@ public class AcquStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RequestOptions ro = new RequestOptions()
                         .set(EzvizFileLoader.EXTRA, decryptInfo)
                         .transform(new DynamicImagTransform(strangerAdapter.activity, info.getFaceRect(), info.getPicUrl()));
-                strangerAdapter.mGlide.apply(ro).load(info.getPicUrl()).into(holder.icon);
+                strangerAdapter.mGlide.clone().apply(ro).load(info.getPicUrl()).into(holder.icon);
             } else {
                 // With no picture URL the icon is not loaded.
                 if (!TextUtils.isEmpty(info.getPicUrl())) {
                     strangerAdapter.mGlide.load(info.getPicUrl()).into(holder.icon);
+                } else {
+                    Glide.with(strangerAdapter.activity).clear(holder.icon);
+                    holder.icon.setImageResource(R.drawable.default_user_avatar);
                 }
             }
+        } else {
+            Glide.with(strangerAdapter.activity).clear(holder.icon);
+            holder.icon.setImageResource(R.drawable.default_user_avatar);
         }
     }
 
