@@ -73,6 +73,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
      * a second one.
      */
     public HashMap<String, DetectionRecordFragment> mFragmentMap = new HashMap<>();
+    private boolean isLoadingMore;
 
     static {
         // This must run at class load, so the static parts are never null when a join point is
@@ -158,7 +159,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
         loadFailView = (TextView) findViewById(R.id.stranger_loading_fail_layout);
         loadFailView.setOnClickListener(this);
         whoText = (TextView) findViewById(R.id.stranger_who);
-        whoText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        whoText.getPaint().setFlags(whoText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         editNameImg = (ImageView) findViewById(R.id.edit_name_img);
         editNameImg.setOnClickListener(this);
         whoLayout = (RelativeLayout) findViewById(R.id.who_layout);
@@ -235,6 +236,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
      * Fetches the next page: pageSize entries starting at offset dataLimit.
      */
     public final void loadMoreDynamic() {
+        isLoadingMore = true;
         DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         int isShared = (device != null && device.isShare()) ? 1 : -1;
 
@@ -242,6 +244,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
             @Override
             public void onError(VideoGoNetSDKException e) {
                 super.onError(e);
+                isLoadingMore = false;
                 topView.setVisibility(View.GONE);
                 whoLayout.setVisibility(View.GONE);
                 networkWhoText.setVisibility(View.GONE);
@@ -251,6 +254,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
 
             @Override
             public void onResult(List<DynamicInfo> dynamicInfos, From from) {
+                isLoadingMore = false;
                 if (dynamicInfos != null) {
                     mDynamicInfoList.addAll(dynamicInfos);
                     adapter.setData(mDynamicInfoList);
@@ -314,7 +318,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
             statusPos = pos;
             // Prefetches when the selection comes within two entries of the requested range. With
             // dataLimit 40, pos 38 or 39 requests entries 40 to 59.
-            if (statusPos > dataLimit - 3) {
+            if (statusPos > dataLimit - 3 && !isLoadingMore) {
                 loadMoreDynamic();
             }
             DeviceInfo info = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
@@ -377,10 +381,10 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
                         ft.add(R.id.strange_container, fragment, currentInfo.getMemberData().getMemberId()).commit();
                         mFragmentMap.put(currentInfo.getMemberData().getMemberId(), fragment);
                     }
+                    // lastPos moves only for an entry with a member id, so other entries leave
+                    // the earlier fragment as the one to hide next time.
+                    lastPos = pos;
                 }
-                // lastPos moves only for a non-null entry, so a null entry leaves the earlier
-                // fragment as the one to hide next time.
-                lastPos = pos;
             }
         } else {
             // With no list loaded, a menu click falls back to the failure view.
