@@ -116,6 +116,8 @@ public class CatEyePersonStatusActivity extends BaseActivity<CatEyeStrangersStat
             page = 0;
             loadFailed = false;
             firstLoadDone = false;
+            loadFailView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
             acquaGroup.setVisibility(View.VISIBLE);
             strangersGroup.setVisibility(View.VISIBLE);
