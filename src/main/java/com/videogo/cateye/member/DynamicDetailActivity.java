@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.oblatix.ezdatasource.AsyncListener;
 import com.oblatix.ezdatasource.From;
@@ -172,10 +173,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                             }
                             // submit().get() blocks until the bitmap is decoded, so this must
                             // never run on the main thread.
-                            Bitmap bitmap = mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo))
+                            FutureTarget<Bitmap> target = mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo))
                                     .load(item.getFaceUrl())
-                                    .submit()
-                                    .get();
+                                    .submit();
+                            Bitmap bitmap = target.get();
                             if (null != bitmap) {
                                 try {
                                     Rect r = new Rect();
@@ -210,6 +211,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                                     e.printStackTrace();
                                 }
                             }
+                            Glide.with(DynamicDetailActivity.this).clear(target);
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -273,7 +275,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 decryptInfo = new DecryptFileInfo(dynamicInfo.getSubSerial(), dynamicInfo.getCheckSum());
             }
 
-            mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo)
+            mGlide.clone().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo)
                     .transform(new DynamicImagTransform(DynamicDetailActivity.this, dynamicInfo.getFaceRect(), dynamicInfo.getPicUrl())))
                     .load(dynamicInfo.getPicUrl()).apply(new RequestOptions()
                     .override(500, 500)).into(detectTopview);
