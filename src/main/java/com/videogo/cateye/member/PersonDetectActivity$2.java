@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
@@ -47,6 +48,7 @@ public class PersonDetectActivity$2 implements Runnable {
             // Blocking remote call, so this job must stay off the main thread.
             List<DetectionRecordInfo> list = (List) CatEyeRepository.faceDetectRecordsForAlarm(5, 0, PersonDetectActivity.getAlarmLogInfo(this.activity).getAlarmMessage().getDeviceSerial(), 1, PersonDetectActivity.getAlarmLogInfo(this.activity).getAlarmMessage().getAlarmId(), this.shareState).remote();
             if (list == null || list.size() <= 0) {
+                this.activity.runOnUiThread(new PersonDetectActivity$2$2(this));
                 return;
             }
             // The first record supplies the member ID and face token sent along with the crops.
@@ -63,7 +65,8 @@ public class PersonDetectActivity$2 implements Runnable {
                 }
                 // A blocking Glide get() is acceptable here only because this runs on the long
                 // pool. Decrypt info is chosen per record, using the same rule as the avatar.
-                Bitmap bitmap = (Bitmap) Glide.with(this.activity).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptFileInfo)).load(detectionRecordInfo.getFaceUrl()).submit().get();
+                FutureTarget<Bitmap> target = Glide.with(this.activity).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptFileInfo)).load(detectionRecordInfo.getFaceUrl()).submit();
+                Bitmap bitmap = target.get();
                 if (bitmap != null) {
                     try {
                         // 按人脸相对坐标裁剪图片并保存到临时目录
@@ -86,10 +89,13 @@ public class PersonDetectActivity$2 implements Runnable {
                         e.printStackTrace();
                     }
                 }
+                Glide.with(this.activity).clear(target);
             }
             // Nothing opens unless at least one crop was saved.
             if (imageUrlArray.size() > 0 && faceTokenArray.size() > 0) {
                 this.activity.runOnUiThread(new PersonDetectActivity$2$1(this, imageUrlArray, faceTokenArray));
+            } else {
+                this.activity.runOnUiThread(new PersonDetectActivity$2$2(this));
             }
         } catch (VideoGoNetSDKException e) {
             e.printStackTrace();
