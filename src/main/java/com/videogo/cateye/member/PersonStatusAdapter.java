@@ -155,8 +155,11 @@ public class PersonStatusAdapter extends ArrayAdapter<DynamicInfo> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null entry sets no name, time or icon, but the row still gets a click listener.
+        // A null entry leaves name and time empty and sets no icon, but the row still gets a click
+        // listener.
         DynamicInfo strangerInfo = adapter.mStrangersInfo.get(position);
+        holder.nameView.setText("");
+        holder.timeView.setText("");
         if (strangerInfo != null) {
             if (strangerInfo.getMemberData() != null) {
                 // A null or empty nickname shows the not_marked string.
@@ -168,7 +171,7 @@ public class PersonStatusAdapter extends ArrayAdapter<DynamicInfo> {
                 }
             }
             // A detect time of 0 counts as absent. If ActivityUtil returns empty text, the time
-            // view is left as it is.
+            // view is left empty.
             if (strangerInfo.getMemberData() != null && strangerInfo.getMemberData().getDetectTime() != 0) {
                 String detectTime = ActivityUtil.getNumberOfDaysFromToday(adapter.context, strangerInfo.getMemberData().getDetectTime());
                 if (!TextUtils.isEmpty(detectTime)) {
@@ -194,13 +197,16 @@ public class PersonStatusAdapter extends ArrayAdapter<DynamicInfo> {
                 }
                 // The decrypt info reaches the loader through EzvizFileLoader.EXTRA. The transform
                 // gets the face rectangle and the picture URL.
-                adapter.mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptFileInfo)
+                adapter.mGlide.clone().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptFileInfo)
                                 .transform(new DynamicImagTransform(adapter.context, strangerInfo.getFaceRect(), strangerInfo.getPicUrl())))
                         .load(strangerInfo.getPicUrl()).into(holder.iconView);
             } else {
                 // An unencrypted image is loaded only when its URL is not empty.
                 if (!TextUtils.isEmpty(strangerInfo.getPicUrl())) {
                     adapter.mGlide.load(strangerInfo.getPicUrl()).into(holder.iconView);
+                } else {
+                    Glide.with(adapter.context).clear(holder.iconView);
+                    holder.iconView.setImageResource(R.drawable.default_user_avatar);
                 }
 
             }
