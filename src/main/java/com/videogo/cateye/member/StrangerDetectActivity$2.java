@@ -3,6 +3,8 @@ package com.videogo.cateye.member;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
@@ -53,9 +55,9 @@ public class StrangerDetectActivity$2 implements Runnable {
             // Blocking fetch of pageSize records from pageOffset (5 from 0 as set in the activity)
             // for this member, with channel 1.
             List<DetectionRecordInfo> listReal = (List) CateyeRepository.getFaceDetectRecords(StrangerDetectActivity.getPageSize(this.activity), StrangerDetectActivity.getPageOffset(this.activity), StrangerDetectActivity.getDeviceId(this.activity), 1, this.val$info.getMemberData().getMemberId(), this.val$shareFlag).remote();
+            WritableArray imgs = Arguments.createArray();
+            WritableArray faceTokens = Arguments.createArray();
             if (listReal != null && listReal.size() > 0) {
-                WritableArray imgs = Arguments.createArray();
-                WritableArray faceTokens = Arguments.createArray();
                 for (DetectionRecordInfo detectionRecordInfo : listReal) {
                     Object passwordInfo;
                     // Crypt value 2 decrypts with the record checksum alone; any other value also
@@ -67,7 +69,8 @@ public class StrangerDetectActivity$2 implements Runnable {
                     }
                     // Blocks until Glide delivers the decoded bitmap, so this must stay off the
                     // main thread.
-                    Bitmap bitmap = (Bitmap) StrangerDetectActivity.getGlide(this.activity).apply(new RequestOptions().set(EzvizFileLoader.EXTRA, passwordInfo)).load(detectionRecordInfo.getFaceUrl()).submit().get();
+                    FutureTarget target = StrangerDetectActivity.getGlide(this.activity).apply(new RequestOptions().set(EzvizFileLoader.EXTRA, passwordInfo)).load(detectionRecordInfo.getFaceUrl()).submit();
+                    Bitmap bitmap = (Bitmap) target.get();
                     if (bitmap != null) {
                         try {
                             Rect rect = new Rect();
@@ -98,11 +101,13 @@ public class StrangerDetectActivity$2 implements Runnable {
                             e.printStackTrace();
                         }
                     }
+                    Glide.with(this.activity).clear(target);
                 }
-                this.activity.runOnUiThread(new StrangerDetectActivity$2$1(this, imgs, faceTokens));
             }
+            this.activity.runOnUiThread(new StrangerDetectActivity$2$1(this, imgs, faceTokens));
         } catch (VideoGoNetSDKException | InterruptedException | ExecutionException e2) {
             e2.printStackTrace();
+            this.activity.runOnUiThread(new StrangerDetectActivity$2$1(this, Arguments.createArray(), Arguments.createArray()));
         }
     }
 }
