@@ -126,6 +126,8 @@ public class StrangerStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final void bindStrangerItem(StrangerStatusAdapter adapter, RecyclerView.ViewHolder holder, int position, JoinPoint point) {
         StrangerViewHolder viewHolder = (StrangerViewHolder) holder;
         DynamicInfo info = adapter.mStrangersInfo.get(position);
+        viewHolder.nameView.setText("");
+        viewHolder.timeView.setText("");
         if (info != null) {
             if (info.getMemberData() != null) {
                 if (info.getMemberData().getNickName() == null ||
@@ -136,7 +138,7 @@ public class StrangerStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             // A detect time of 0 counts as absent. If ActivityUtil returns empty text, the time
-            // view is left as it is.
+            // view is left empty.
             if (info.getMemberData() != null && info.getMemberData().getDetectTime() != 0) {
                 String detectTime = ActivityUtil.getNumberOfDaysFromToday(adapter.activity, info.getMemberData().getDetectTime());
                 if (!TextUtils.isEmpty(detectTime)) {
@@ -158,13 +160,16 @@ public class StrangerStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     decryptFileInfo = new DecryptFileInfo(info.getSubSerial()
                             , info.getCheckSum());
                 }
-                adapter.mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptFileInfo)
+                adapter.mGlide.clone().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptFileInfo)
                                 .transform(new DynamicImagTransform(adapter.activity, info.getFaceRect(), info.getPicUrl())))
                         .load(info.getPicUrl()).into(viewHolder.iconView);
             } else {
                 // An unencrypted image is loaded only when its URL is not empty.
                 if (!TextUtils.isEmpty(info.getPicUrl())) {
                     adapter.mGlide.load(info.getPicUrl()).into(viewHolder.iconView);
+                } else {
+                    Glide.with(adapter.activity).clear(viewHolder.iconView);
+                    viewHolder.iconView.setImageResource(R.drawable.default_user_avatar);
                 }
             }
         }
