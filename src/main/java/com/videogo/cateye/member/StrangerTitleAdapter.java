@@ -126,7 +126,7 @@ public class StrangerTitleAdapter extends
             // branch applies the face rect transform.
             if (!TextUtils.isEmpty(data.checkSum) || data.crypt != 0) {
                 // encrypted picture: crypt 2 uses a password, otherwise the device serial and checksum
-                mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, (data.crypt == 2) ?
+                mGlide.clone().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, (data.crypt == 2) ?
                         new DecryptPasswordInfo(data.checkSum) : new DecryptFileInfo(deviceSerial, data.checkSum))
                         .transform(new DynamicImagTransform(context, data.faceRect, data.picUrl)))
                 .load(data.picUrl).into(strangerTitleViewHolder.imageView);
@@ -170,7 +170,7 @@ public class StrangerTitleAdapter extends
         if (data != null) {
             if (!TextUtils.isEmpty(data.checkSum) || data.crypt != 0) {
                 // encrypted picture: crypt 2 uses a password, otherwise the device serial and checksum
-                mGlide.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, (data.crypt == 2) ?
+                mGlide.clone().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, (data.crypt == 2) ?
                         new DecryptPasswordInfo(data.checkSum) : new DecryptFileInfo(deviceSerial, data.checkSum))
                         .transform(new DynamicImagTransform(context, data.faceRect, data.picUrl)))
                 .load(data.picUrl).into(holder.imageView);
