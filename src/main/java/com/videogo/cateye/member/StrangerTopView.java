@@ -166,6 +166,7 @@ public class StrangerTopView extends HorizontalScrollView implements View.OnClic
                 int left_dist = 10000;
                 int left = 0;
                 int pos = 0;
+                if (adapter == null) break;
                 for (int i = 0; i < adapter.getCount(); i++) {
                     ViewHolder viewHolder = viewSparseArray.get(i);
                     if (viewHolder == null || adapter == null) return false;
@@ -183,10 +184,13 @@ public class StrangerTopView extends HorizontalScrollView implements View.OnClic
                     }
                 }
                 ViewHolder viewHolder = viewSparseArray.get(pos);
+                if (viewHolder == null) break;
                 adapter.menuSelected(viewHolder, pos);
                 currentPosition = pos;
                 viewHolder.rootView.setTag(pos);
-                menuClickListener.OnStrangerMenuClick(pos);
+                if (menuClickListener != null) {
+                    menuClickListener.OnStrangerMenuClick(pos);
+                }
                 smoothScrollTo(left, (int) viewHolder.rootView.getY());
                 // The full rebuild leaves only the picked item at selected size. Returning true
                 // consumes the release event.
