@@ -172,6 +172,14 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
      * when the list is launched empty.
      */
     public String mLastCallingTime = "";
+    /**
+     * Cursor of the page request already sent, so the same page is asked for only once.
+     */
+    public String mRequestedCallingTime = null;
+    /**
+     * The record whose correction was last confirmed in the dialog.
+     */
+    public BellCallRecordInfo mCorrectingRecord;
     public boolean mAnimating;
     public ImageAdapter mImageAdapter;
     public int mOrientation = Configuration.ORIENTATION_PORTRAIT;
@@ -233,7 +241,8 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
                                 // dialog opened. The result arrives in
                                 // onCorrectMemberErrorDetectionSuccess or
                                 // onCorrectMemberErrorDetectionFailed.
-                                getPresenter().correctMemberErrorDetection(mBellRecordInfoList.get(mCurrentPosition).getAnalysisData().getFaceToken());
+                                mCorrectingRecord = mBellRecordInfoList.get(mCurrentPosition);
+                                getPresenter().correctMemberErrorDetection(mCorrectingRecord.getAnalysisData().getFaceToken());
                             }
                         })
                         .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -438,8 +447,8 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
 
         // setFlags replaces every existing paint flag with the underline flag rather than adding
         // to them.
-        mCatEyeTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mCatEyeWhoAmI.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mCatEyeTip.getPaint().setFlags(mCatEyeTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mCatEyeWhoAmI.getPaint().setFlags(mCatEyeWhoAmI.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public final void setupBackButton() {
@@ -744,7 +753,7 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
             // && binds tighter than ||. The video opens when cloud status is non-zero and bit 0 of
             // recState is set, or when a super device resolved locally, or when bit 2 is set; for
             // example, a recState of 4 alone is enough.
-            if (cameraInfo.getCloudInfo() != null && cameraInfo.getCloudInfo().getStatus() != 0 && (alarmMessage.getRecState() & 1) != 0 || subDeviceInfo != null
+            if (cameraInfo != null && cameraInfo.getCloudInfo() != null && cameraInfo.getCloudInfo().getStatus() != 0 && (alarmMessage.getRecState() & 1) != 0 || subDeviceInfo != null
                     || (alarmMessage.getRecState() & 4) != 0
                     ) {
                 ActivityUtils.goToMessageVideoActivity(this, new AlarmLogInfoEx(alarmMessage), true);
@@ -789,12 +798,15 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
     @Override
     public void onCorrectMemberErrorDetectionSuccess(AnalysisData newAnalysisData) {
         showToast(getString(R.string.alarm_time_submit_success));
-        // The record is updated in place and rebound, then posted so other holders of it refresh.
+        // The confirmed record is updated in place, rebound if still selected, then posted so other
+        // holders of it refresh.
         // A null result only shows the toast.
-        if (newAnalysisData != null) {
-            mBellRecordInfoList.get(mCurrentPosition).setAnalysisData(newAnalysisData);
-            bindRecordInfo(mBellRecordInfoList.get(mCurrentPosition));
-            EventBus.getDefault().post(new UpdateBellCallRecordEvent(mBellRecordInfoList.get(mCurrentPosition)));
+        if (newAnalysisData != null && mCorrectingRecord != null) {
+            mCorrectingRecord.setAnalysisData(newAnalysisData);
+            if (mCurrentPosition < mBellRecordInfoList.size() && mBellRecordInfoList.get(mCurrentPosition) == mCorrectingRecord) {
+                bindRecordInfo(mCorrectingRecord);
+            }
+            EventBus.getDefault().post(new UpdateBellCallRecordEvent(mCorrectingRecord));
         }
 
     }
@@ -944,11 +956,15 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
                 List<BellCallRecordInfo> list = adapter.getActivity().mBellRecordInfoList;
                 if (list != null && list.size() > 0) {
                     holder.mProgress.setText(R.string.loading_more);
-                    ((RecordDetailActivityContract.Presenter) adapter.getActivity().getPresenter()).getBellCallRecordInfos(
-                            BellCallDetailActivity.getDeviceId(adapter.getActivity()),
-                            BellCallDetailActivity.getLastCallingTime(adapter.getActivity()),
-                            BellCallDetailActivity.getPendingPosition(adapter.getActivity()),
-                            BellCallDetailActivity.getPageSize(adapter.getActivity()));
+                    String cursor = BellCallDetailActivity.getLastCallingTime(adapter.getActivity());
+                    if (!TextUtils.equals(cursor, adapter.getActivity().mRequestedCallingTime)) {
+                        adapter.getActivity().mRequestedCallingTime = cursor;
+                        ((RecordDetailActivityContract.Presenter) adapter.getActivity().getPresenter()).getBellCallRecordInfos(
+                                BellCallDetailActivity.getDeviceId(adapter.getActivity()),
+                                cursor,
+                                BellCallDetailActivity.getPendingPosition(adapter.getActivity()),
+                                BellCallDetailActivity.getPageSize(adapter.getActivity()));
+                    }
                 }
             } else {
                 // Cleared on rebind so a recycled row carries no bitmap from its previous record.
