@@ -153,6 +153,10 @@ public class RecordDetailActivity
      * WriteParamsEvent.
      */
     private boolean hasCorrectedMember;
+    /**
+     * The record whose correction was last confirmed in the dialog.
+     */
+    private DetectionRecordInfo mCorrectingRecord;
     private boolean controlsShown;
 
     /**
@@ -205,8 +209,8 @@ public class RecordDetailActivity
         mGallery.setFlingEnable(false);
         // Opens on the launch index. The selection listener fills the header for it.
         mGallery.setSelection(currentPosition);
-        mCatEyeWhoAmI.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mCatEyeTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mCatEyeWhoAmI.getPaint().setFlags(mCatEyeWhoAmI.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mCatEyeTip.getPaint().setFlags(mCatEyeTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
@@ -248,7 +252,8 @@ public class RecordDetailActivity
                             // Checked again because the selection can change while the dialog is
                             // open.
                             if (currentPosition < mDetectionRecordInfoList.size()) {
-                                getPresenter().correctMemberErrorDetection(mDetectionRecordInfoList.get(currentPosition).getFaceToken());
+                                mCorrectingRecord = mDetectionRecordInfoList.get(currentPosition);
+                                getPresenter().correctMemberErrorDetection(mCorrectingRecord.getFaceToken());
                             }
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -305,12 +310,16 @@ public class RecordDetailActivity
         if (analysisData == null) {
             return;
         }
-        // The record is updated in place, shown again, then announced to list screens.
-        mDetectionRecordInfoList.get(currentPosition).setAvatar(analysisData.getAvatar());
-        mDetectionRecordInfoList.get(currentPosition).getMemberData().setNickName(analysisData.getMemberName());
-        mDetectionRecordInfoList.get(currentPosition).getMemberData().setMemberId(analysisData.getMemberId());
-        showRecordInfo(mDetectionRecordInfoList.get(currentPosition));
-        EventBus.getDefault().post(new UpdateDetecterRecordEvent(mDetectionRecordInfoList.get(currentPosition)));
+        // The record is updated in place, shown again if still selected, then announced to list
+        // screens.
+        final DetectionRecordInfo record = mCorrectingRecord;
+        record.setAvatar(analysisData.getAvatar());
+        record.getMemberData().setNickName(analysisData.getMemberName());
+        record.getMemberData().setMemberId(analysisData.getMemberId());
+        if (currentPosition < mDetectionRecordInfoList.size() && mDetectionRecordInfoList.get(currentPosition) == record) {
+            showRecordInfo(record);
+        }
+        EventBus.getDefault().post(new UpdateDetecterRecordEvent(record));
         EventBus.getDefault().post(new CorrectDetecterRecordDoneEvent(analysisData));
     }
 
@@ -318,7 +327,6 @@ public class RecordDetailActivity
     @Override
     public void onCorrectMemberErrorDetectionFailed(VideoGoNetSDKException e) {
         showToast(getString(R.string.set_failed));
-        hasCorrectedMember = false;
     }
 
     @Override
@@ -576,10 +584,12 @@ public class RecordDetailActivity
                     if(deviceInfo != null && deviceInfo.isShare() == true){
                         myShare = 1;
                     }
-                    // The page is filtered to the member of the currently selected record.
+                    // The page is filtered to the member of the currently selected record, or of
+                    // the last record while the footer is selected.
                     adapter.outer().getPresenter().getDetectionRecordInfos(adapter.outer().pageSize, adapter.outer().mDetectionRecordInfoList.size(),
                             adapter.outer().deviceId, 1,
-                            adapter.outer().mDetectionRecordInfoList.get(adapter.outer().currentPosition).getMemberData().getMemberId(), myShare);
+                            adapter.outer().mDetectionRecordInfoList.get(Math.min(adapter.outer().currentPosition,
+                                    adapter.outer().mDetectionRecordInfoList.size() - 1)).getMemberData().getMemberId(), myShare);
                 }
             } else {
 
