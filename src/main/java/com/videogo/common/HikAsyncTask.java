@@ -44,6 +44,7 @@ public abstract class HikAsyncTask<Params, Progress, Result> {
     private volatile Status status = Status.PENDING;
     private final AtomicBoolean cancelled = new AtomicBoolean();
     private volatile Future<Result> future;
+    private final AtomicBoolean taskInvoked = new AtomicBoolean();
 
     protected abstract Result doInBackground(Params... params);
 
@@ -78,6 +79,9 @@ public abstract class HikAsyncTask<Params, Progress, Result> {
         status = Status.RUNNING;
         onPreExecute();
         java.util.concurrent.FutureTask<Result> task = new java.util.concurrent.FutureTask<Result>(() -> {
+            if (!taskInvoked.compareAndSet(false, true)) {
+                return null;
+            }
             Result result = null;
             try {
                 result = doInBackground(params);
@@ -88,7 +92,14 @@ public abstract class HikAsyncTask<Params, Progress, Result> {
                 postResult(result);
             }
             return result;
-        });
+        }) {
+            @Override
+            protected void done() {
+                if (taskInvoked.compareAndSet(false, true)) {
+                    postResult(null);
+                }
+            }
+        };
         future = task;
         executor.execute(task);
         return this;
