@@ -59,15 +59,15 @@ public class CommonAdViewConfig {
 
 
     /**
-     * The Builder's booleans default to false, unlike the true defaults on CommonAdViewConfig, and
+     * The Builder's booleans default to true, matching the defaults on CommonAdViewConfig, and
      * build() copies them unchanged. A config built here therefore has showAdReasonPopup,
-     * adTipEnable and showAdLabel all false unless their setters were called.
+     * adTipEnable and showAdLabel all true unless their setters were called.
      */
     public static class Builder {
 
         @LayoutRes
         public int adLayout;
-        public boolean showAdReasonPopup;
+        public boolean showAdReasonPopup = true;
         public OnAdCloseListener onAdCloseListener;
         public OnAdCountDownTimeListener onAdCountDownTimeListener;
         @NotNull
@@ -75,8 +75,8 @@ public class CommonAdViewConfig {
         @NotNull
         public int adPos;
         public int adWidth;
-        public boolean adTipEnable;
-        public boolean showAdLabel;
+        public boolean adTipEnable = true;
+        public boolean showAdLabel = true;
         public LoadCommonAdViewListener loadCommonAdViewListener;
 
         /**
