@@ -133,6 +133,7 @@ public class CommonAdViewPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loadCommonAdView(activity);
                     }
 
                     @Override
@@ -386,8 +387,8 @@ public class CommonAdViewPresenter extends BasePresenter {
                 // With no config the reason popup is shown by default.
                 if (config == null || config.showAdReasonPopup) {
                     showCloseReasonPopup(activity, advertisement,view);
-                } else if (config.onAdCloseListener != null) {
-                    config.onAdCloseListener.onAdClose();
+                } else {
+                    closeAdView();
                 }
             }
         });
@@ -510,12 +511,13 @@ public class CommonAdViewPresenter extends BasePresenter {
         int width = adContainer.getMeasuredWidth();
         int height = adContainer.getMeasuredHeight();
         CommonAdViewConfig commonAdViewConfig = commonAdparam.getCommonAdViewConfig();
+        Point point = new Point();
         if (commonAdViewConfig != null && commonAdViewConfig.adLayout == CommonAdViewHolder.COMMON_AD_STYLE_B) {
-            bindTouchListener(commonAdViewHolders, x, y);
-            bindClickListener(commonAdViewHolders.mAdContentIv, activity, commonAdViewHolders, advertisement, loadCommonAdViewListener, new Point(x[0], y[0]), new Rect(0, 0, width, height));
+            bindTouchListener(commonAdViewHolders, x, y, point);
+            bindClickListener(commonAdViewHolders.mAdContentIv, activity, commonAdViewHolders, advertisement, loadCommonAdViewListener, point, new Rect(0, 0, width, height));
         } else {
-            bindTouchListener(commonAdViewHolders, x, y);
-            bindClickListener(commonAdViewHolders.adContainerCl, activity, commonAdViewHolders, advertisement, loadCommonAdViewListener, new Point(x[0], y[0]), new Rect(0, 0, width, height));
+            bindTouchListener(commonAdViewHolders, x, y, point);
+            bindClickListener(commonAdViewHolders.adContainerCl, activity, commonAdViewHolders, advertisement, loadCommonAdViewListener, point, new Rect(0, 0, width, height));
         }
     }
 
@@ -548,6 +550,20 @@ public class CommonAdViewPresenter extends BasePresenter {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     x[0] = (int) event.getX();
                     y[0] = (int) event.getY();
+                }
+                return false;
+            }
+        });
+    }
+
+    private void bindTouchListener(CommonAdViewHolder commonAdView, int[] x, int[] y, Point point) {
+        commonAdView.mAdContentIv.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    x[0] = (int) event.getX();
+                    y[0] = (int) event.getY();
+                    point.set(x[0], y[0]);
                 }
                 return false;
             }
