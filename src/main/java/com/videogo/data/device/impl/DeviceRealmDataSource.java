@@ -271,6 +271,7 @@ public class DeviceRealmDataSource extends DbDataSource implements DeviceDataSou
                     DeviceInfo device = session.dao(DeviceInfo.class).selectOne(new Query().equalTo("deviceSerial", status.getDeviceSerial()));
                     if (device != null) {
                         device.setStatus(status.getStatus());
+                        session.dao(DeviceInfo.class).insertOrUpdate(device);
                     }
                 }
                 return null;
@@ -688,9 +689,9 @@ public class DeviceRealmDataSource extends DbDataSource implements DeviceDataSou
                         gather.setGatherId(info.getDeviceSerial());
                         gather.setGroupId(info.getGroupId());
                         gather.setAiResourceInfoList(new ArrayList<AiResourceInfo>());
-                        gatherDao.insertOrUpdate(gather);
                     }
                     gather.getAiResourceInfoList().add(info);
+                    gatherDao.insertOrUpdate(gather);
                 }
                 return null;
             }
