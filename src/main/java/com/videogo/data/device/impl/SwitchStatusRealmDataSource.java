@@ -103,6 +103,9 @@ public class SwitchStatusRealmDataSource extends DbDataSource implements SwitchS
                 BaseDao<DeviceInfo, Object> dao = session.dao(DeviceInfo.class);
                 for (DeviceInfo device : dao.selectAll()) {
                     if (device.switchStatusInfos != null && device.switchStatusInfos.contains(switchStatusInfo)) {
+                        List<DeviceSwitchStatusInfo> switches = new ArrayList<>(device.switchStatusInfos);
+                        switches.set(switches.indexOf(switchStatusInfo), switchStatusInfo);
+                        device.switchStatusInfos = switches;
                         dao.insertOrUpdate(device);
                     }
                 }
