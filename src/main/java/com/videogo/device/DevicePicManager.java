@@ -29,6 +29,7 @@ import com.videogo.util.ThreadManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,8 +60,8 @@ public class DevicePicManager {
     public final boolean picDownloadEnabled = !Config.IS_INTL;
 
     public DevicePicManager() {
-        mExecutingDeviceModelList = new ArrayList<String>();
-        mExecutedDeviceModelList = new ArrayList<String>();
+        mExecutingDeviceModelList = Collections.synchronizedList(new ArrayList<String>());
+        mExecutedDeviceModelList = Collections.synchronizedList(new ArrayList<String>());
 
         localInfo = LocalInfo.getInstance();
         // Uses a single-thread pool when LocalInfo asks for it, otherwise the shared download
@@ -207,12 +208,19 @@ public class DevicePicManager {
                 defaultDr = LocalInfo.getInstance().getContext().getResources().getDrawable(com.videogo.common.R.drawable.default_cover_02);
             }
 
-            String downloadUrl = getDownloadUrl(deviceModel, 1);
+            Drawable fallbackDr = devPicDr != null ? devPicDr : defaultDr;
+            String picUrl = getDevicePreUrl(deviceModel);
+            if (TextUtils.isEmpty(picUrl)) {
+                view.setImageDrawable(fallbackDr);
+                return;
+            }
+            String downloadUrl = getDownloadUrl(picUrl.startsWith("http") ? picUrl
+                    : UrlManager.getInstance().getUrl(UrlManager.URL_STATICS) + "/device" + picUrl, 1);
             LogUtil.infoLog(TAG, model + " downloadDevicePics downloadUrl: " + downloadUrl);
             try {
                 Glide.with(LocalInfo.getInstance().getApplication())
                         .asBitmap()
-                        .apply(new RequestOptions().placeholder(com.videogo.common.R.drawable.default_cover_02))
+                        .apply(new RequestOptions().placeholder(fallbackDr).error(fallbackDr))
                         .load(downloadUrl).into(view);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -427,25 +435,29 @@ public class DevicePicManager {
             return;
         }
 
-        // A request is ignored while the model is downloading or after it finished.
-        if (isExecuting(deviceModel) || isExecuted(deviceModel)) {
-            LogUtil.infoLog(TAG, deviceModel + " submitDownloadTask contains return: " + devicePicUrl);
-            return;
-        }
+        synchronized (this) {
+            // A request is ignored while the model is downloading or after it finished.
+            if (isExecuting(deviceModel) || isExecuted(deviceModel)) {
+                LogUtil.infoLog(TAG, deviceModel + " submitDownloadTask contains return: " + devicePicUrl);
+                return;
+            }
 
-        // The model is added before submitting, so a second call made while the task is queued is
-        // rejected.
-        mExecutingDeviceModelList.add(deviceModel);
+            // The model is added before submitting, so a second call made while the task is queued is
+            // rejected.
+            mExecutingDeviceModelList.add(deviceModel);
+        }
         downloadPool.submit(new Runnable() {
             @Override
             public void run() {
                 // A prefix not starting with "http" is treated as relative and joined to the
                 // statics host plus "/device".
                 downloadAllSizes(deviceModel, devicePicUrl.startsWith("http")?devicePicUrl: UrlManager.getInstance().getUrl(UrlManager.URL_STATICS) + "/device" + devicePicUrl);
-                mExecutingDeviceModelList.remove(deviceModel);
-                // The model is marked executed and the event is posted even when some sizes failed
-                // to download.
-                mExecutedDeviceModelList.add(deviceModel);
+                synchronized (DevicePicManager.this) {
+                    mExecutingDeviceModelList.remove(deviceModel);
+                    // The model is marked executed and the event is posted even when some sizes failed
+                    // to download.
+                    mExecutedDeviceModelList.add(deviceModel);
+                }
 
                 EventBus.getDefault().post(new DevicePicEvent(deviceModel));
                 LogUtil.infoLog(TAG, "EventBus post DevicePicEvent deviceModel: " + deviceModel);
