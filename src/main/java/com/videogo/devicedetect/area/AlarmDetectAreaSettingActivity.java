@@ -143,14 +143,16 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
         activity.setContentView(R.layout.alarm_detect_area_setting_layout);
         ButterKnife.bind(activity);
         activity.initData();
-        activity.initView();
+        if (!activity.isFinishing()) {
+            activity.initView();
+        }
     }
 
     public final void initData() {
         deviceInfo = DeviceRepository.getDevice(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"), new DeviceDataSource.DeviceFilter[0]).local();
         cameraInfo = CameraRepository.getCamera(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"), 1).local();
         alarmAreaInfo = Parcels.unwrap(getIntent().getParcelableExtra("com.videogo.EXTRA_ALARM_INFO"));
-        // finish() only schedules closing. onCreateBody still calls initView after this returns.
+        // finish() only schedules closing. onCreateBody skips initView when the screen is finishing.
         if (deviceInfo == null || cameraInfo == null || alarmAreaInfo == null) {
             finish();
         }
@@ -270,6 +272,10 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
     @Override
     public void getAlarmAreaSuccess(AlarmMotionDetectAreaInfo alarmAreaInfo) {
         loading.setVisibility(View.GONE);
+        this.alarmAreaInfo = alarmAreaInfo;
+        if (coverBitmap != null) {
+            areaSelectView.setAlarmAreaInfo(alarmAreaInfo);
+        }
     }
 
     @Override
