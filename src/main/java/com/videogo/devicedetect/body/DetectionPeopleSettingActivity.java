@@ -314,8 +314,8 @@ public class DetectionPeopleSettingActivity extends BaseActivity implements Dete
         @Override
         public Boolean doInBackground(Integer... param) {
             enable = param[0];
-            // 99991 is only set for the no-network case and is passed to the failure toast. An SDK
-            // exception leaves errorCode at 0.
+            // 99991 is set for the no-network case; an SDK exception sets its own code. Either is
+            // passed to the failure toast.
             if (!NetworkUtil.isNetworkAvailable(DetectionPeopleSettingActivity.this)) {
                 errorCode = 99991;
                 return false;
@@ -325,6 +325,7 @@ public class DetectionPeopleSettingActivity extends BaseActivity implements Dete
                 AlarmNoDisturbRepository.configAlarmNoDisturb(DetectionPeopleSettingActivity.this.deviceInfo.getDeviceSerial(),enable).get();
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
+                errorCode = e.getErrorCode();
                 return false;
             }
             return true;
@@ -343,6 +344,7 @@ public class DetectionPeopleSettingActivity extends BaseActivity implements Dete
                     deviceInfo.setAlarmNoDisturb(info);
                 }
                 deviceInfo.getAlarmNoDisturb().setEnable(enable);
+                DeviceRepository.saveDevice(deviceInfo,DeviceDataSource.ALL_FILTER).local();
                 showToast(enable == 1 ? R.string.alarm_setted_success : R.string.alarm_setted_close_success);
                 updateNoDisturbButton();
             } else {
