@@ -400,13 +400,9 @@ public class DetectionAlertActivity extends RootActivity {
                 defenceModeLayout.setVisibility(View.VISIBLE);
                 defenceModeLayout.setOnClickListener(clickListener);
                 if (deviceInfo.getStatusInfo() == null) {
-                    // Returning here skips the rest of initViews. That includes the
-                    // smart-statistics row, the sensitivity, no-disturb, tel-alarm and
-                    // human-detection loads, and the people-detection and C2C refreshes after the
-                    // block.
-                    return;
-                }
-                if (deviceInfo.getStatusInfo().getGlobalStatus() == 8) {
+                    // Without status info the defence mode text is left unset, and the rest of
+                    // initViews still runs.
+                } else if (deviceInfo.getStatusInfo().getGlobalStatus() == 8) {
                     defenceModeState.setText(R.string.defence_mode_inhome);
                 } else if (deviceInfo.getStatusInfo().getGlobalStatus() == 16) {
                     defenceModeState.setText(R.string.defence_mode_outside);
@@ -1234,6 +1230,7 @@ public class DetectionAlertActivity extends RootActivity {
                 return true;
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
+                errorCode = e.getErrorCode();
             }
             return false;
         }
