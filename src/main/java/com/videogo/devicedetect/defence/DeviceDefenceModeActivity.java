@@ -226,6 +226,10 @@ public class DeviceDefenceModeActivity extends RootActivity {
                 cameraInfo = deviceInfo.getCameraInfos().get(0);
             }
         }
+        if (deviceInfo == null) {
+            finish();
+            return;
+        }
         // Sound mode 0 shows the short tone, 1 the long tone, and any other value silent. Without
         // alarm voice support of 1 and status info, the row is hidden and unclickable.
         if (deviceInfo.getSupports().getSupportAlarmVoice() == 1 && deviceInfo.getStatusInfo() != null) {
