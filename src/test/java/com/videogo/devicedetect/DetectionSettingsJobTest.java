@@ -173,4 +173,17 @@ public class DetectionSettingsJobTest {
         assertFalse(page.isFinishing());
         assertEquals(page.getString(R.string.protect_setting_HAC), page.titleBar.getTitle().toString());
     }
+
+    @Test
+    public void hacAlertPageTurnsDetectionAndNoDisturbOn() throws Exception {
+        device("1");
+        final HACDetectionAlertActivity page = open(HACDetectionAlertActivity.class);
+        page.findViewById(R.id.detection_alert_button).performClick();
+        waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().isDefenceOn());
+        assertTrue(page.findViewById(R.id.no_disturb_button).isShown());
+
+        page.findViewById(R.id.no_disturb_button).performClick();
+        waitFor(() -> page.deviceInfo.getAlarmNoDisturb() != null && page.deviceInfo.getAlarmNoDisturb().getEnable() == 1);
+        assertEquals(1, page.deviceInfo.getAlarmNoDisturb().getEnable());
+    }
 }

@@ -171,6 +171,14 @@ public class HACDetectionAlertActivity extends RootActivity {
     public final void initViews() {
         if (deviceInfo != null) {
             alertClickListener = new HACDetectionAlertActivity$2(this);
+            detectionAlertButton.setOnClickListener(alertClickListener);
+            findViewById(R.id.alert_mode_layout).setOnClickListener(alertClickListener);
+            mAlertModeRetry.setOnClickListener(alertClickListener);
+            mNoDisturbButton.setOnClickListener(alertClickListener);
+            updateAlertViews();
+            updateNoDisturbButton();
+            new GetRemindVoiceTask().execute();
+            loadTelAlarmStatus();
         }
     }
 
@@ -524,6 +532,7 @@ public class HACDetectionAlertActivity extends RootActivity {
                 AlarmNoDisturbRepository.configAlarmNoDisturb(deviceInfo.getDeviceSerial(), enableValue).get();
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
+                errorCode = e.getErrorCode();
                 return false;
             }
             return true;
@@ -595,7 +604,7 @@ public class HACDetectionAlertActivity extends RootActivity {
                 mAlertModeArrow.setVisibility(View.VISIBLE);
                 boolean hasGetVoice = false;
                 // The first voice whose id matches the device's current voice id is shown.
-                if (voiceInfos != null && voiceInfos.size() > 0) {
+                if (voiceInfos != null && voiceInfos.size() > 0 && deviceInfo.getStatusInfo() != null) {
                     for (VoiceInfo voiceInfo : voiceInfos) {
                         if (voiceInfo.getVoiceId() == deviceInfo.getStatusInfo().getVoiceId()) {
                             hasGetVoice = true;
