@@ -210,6 +210,7 @@ public class DefenceModeExpandableListAdapter extends BaseExpandableListAdapter 
         if (mGroupList.size() == 1) {
             holder.titleIv.setVisibility(View.GONE);
         } else {
+            holder.titleIv.setVisibility(View.VISIBLE);
             holder.titleIv.setImageResource(isExpanded ? R.drawable.retract_ico : R.drawable.open_ico);
         }
         return convertView;
