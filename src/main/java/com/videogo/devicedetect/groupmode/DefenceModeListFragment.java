@@ -93,6 +93,8 @@ public class DefenceModeListFragment extends RootFragment {
                     // getSupportDefence is 1, protection mode is 0 and smart defence is 0.
                     if (deviceInfoEx.getSupportProtectionMode() == 0 && deviceInfoEx.getDeviceInfo().getSupports().getSupportSmartDefence() == 0) {
                         motionGuardList.add(deviceInfoEx);
+                    } else {
+                        intelligentGuardList.add(deviceInfoEx);
                     }
                 }
             }
