@@ -158,7 +158,7 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
     }
 
     /**
-     * Reads the group's devices through local() and appends them to mDeviceList. A device is kept
+     * Reads the group's devices through local() and replaces mDeviceList with them. A device is kept
      * only when getSupportDefence() is 1, it is not shared, and it is neither DoorBell nor CatEye.
      * A null or empty result leaves mDeviceList unchanged.
      */
@@ -167,6 +167,7 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
         if (deviceList == null || deviceList.size() == 0) {
             return;
         }
+        mDeviceList.clear();
 
         for (DeviceInfo deviceInfo : deviceList) {
             DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
@@ -222,13 +223,17 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
 
     public final void initViews() {
         // Mode 1 is in-home and 2 is out-home. mConfigErrorList uses the same numbers as its keys.
-        // Each call appends both fragments to mDefenceModeListFragment again.
+        // Each fragment is appended to mDefenceModeListFragment only once.
         inHomeFragment.setArguments(1, groupWrapper,
                                     mDeviceList);
         outHomeFragment.setArguments(2, groupWrapper, mDeviceList);
 
-        mDefenceModeListFragment.add(inHomeFragment);
-        mDefenceModeListFragment.add(outHomeFragment);
+        if (!mDefenceModeListFragment.contains(inHomeFragment)) {
+            mDefenceModeListFragment.add(inHomeFragment);
+        }
+        if (!mDefenceModeListFragment.contains(outHomeFragment)) {
+            mDefenceModeListFragment.add(outHomeFragment);
+        }
 
         if (inHomeSelected) {
             getSupportFragmentManager().beginTransaction().replace(R.id.mode_container,
@@ -267,6 +272,7 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
             protectContainer.setVisibility(View.GONE);
             noDeviceView.setVisibility(View.VISIBLE);
         } else {
+            noDeviceView.setVisibility(View.GONE);
             modeContainer.setVisibility(View.VISIBLE);
             protectContainer.setVisibility(View.VISIBLE);
         }
@@ -321,6 +327,7 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
          */
         public SparseArray<VideoGoNetSDKException> mConfigErrorList = new SparseArray<VideoGoNetSDKException>();
         public WaitDialog waitDialog;
+        private boolean mFailPromptShown;
 
         private ConfigCameraGroupDefenceModeTask() {
         }
@@ -365,7 +372,7 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
             } else {
                 VideoGoNetSDKException debugException;
                 // Errors are checked in key order, and the first code with a dedicated handler
-                // finishes the activity. Each unhandled error before it opens its own
+                // finishes the activity. Unhandled errors before it open a single
                 // saveFailPrompt dialog.
                 for (int i = 0; i < mConfigErrorList.size(); i++) {
                     VideoGoNetSDKException e = mConfigErrorList.valueAt(i);
@@ -401,7 +408,8 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
                     isApiExceptionHandle = false;
                     break;
             }
-            if (!isApiExceptionHandle) {
+            if (!isApiExceptionHandle && !mFailPromptShown) {
+                mFailPromptShown = true;
                 saveFailPrompt();
             }
             return isApiExceptionHandle;
