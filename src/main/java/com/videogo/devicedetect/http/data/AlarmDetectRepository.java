@@ -15,7 +15,7 @@ import com.videogo.exception.VideoGoNetSDKException;
  * the UI thread.
  */
 public class AlarmDetectRepository extends BaseRepository {
-    public static AlarmDetectRepository mInstance = null;
+    public static volatile AlarmDetectRepository mInstance = null;
     
     /**
      * One shared instance, created on first use. The second null check inside the lock stops two
