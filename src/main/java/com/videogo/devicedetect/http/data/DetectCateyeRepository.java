@@ -18,7 +18,7 @@ public class DetectCateyeRepository extends BaseRepository {
      * One shared instance, created on first use. The inner null check under the lock keeps two
      * threads from each creating one.
      */
-    public static DetectCateyeRepository mInstance = null;
+    public static volatile DetectCateyeRepository mInstance = null;
     public static DetectCateyeRepository getInstance() {
         if (mInstance == null) {
             synchronized (DetectCateyeRepository.class) {
