@@ -72,7 +72,7 @@ public class DeviceDefenceModeFragment extends RootFragment {
 
     private void initViews(DetectorInfo associatedDetectorInfo, ArrayList<DetectorInfo> detectorInfos) {
         if (deviceInfo != null) {
-            modePagerAdapter = new ModePagerAdapter(getFragmentManager(), associatedDetectorInfo, detectorInfos);
+            modePagerAdapter = new ModePagerAdapter(getChildFragmentManager(), associatedDetectorInfo, detectorInfos);
             viewPager.setAdapter(modePagerAdapter);
             // 4dp converted to pixels for the screen density. At density 2.0 this gives 8px.
             int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResourcesEx().getDisplayMetrics());
