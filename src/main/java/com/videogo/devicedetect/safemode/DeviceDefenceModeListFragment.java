@@ -301,7 +301,8 @@ public class DeviceDefenceModeListFragment extends RootFragment {
                     // Types outside the switch, entries past the end of the list, and entries that
                     // are not all digits all leave defaultMode at 0. Those rows then show
                     // read-only text instead of a switch.
-                    if (index != -1 && index < defenceArray.length && TextUtils.isDigitsOnly(defenceArray[index])) {
+                    if (index != -1 && index < defenceArray.length && !TextUtils.isEmpty(defenceArray[index])
+                            && TextUtils.isDigitsOnly(defenceArray[index])) {
                         defaultMode = Integer.parseInt(defenceArray[index]);// 支持撤防、布防
                     }
 
