@@ -250,7 +250,7 @@ public class DeviceSafeModePlanFragment extends RootFragment implements View.OnC
         if (weekdays.length > 0) {
             String separator = getStringEx(R.string.day_separator);
             for (int i = 0; i < weekdays.length; i++) {
-                int w  = 1;
+                int w  = 0;
                 try{
                     w = Integer.parseInt(weekdays[i]);
                 }
