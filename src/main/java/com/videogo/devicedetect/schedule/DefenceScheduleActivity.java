@@ -78,6 +78,10 @@ public class DefenceScheduleActivity extends BaseActivity<DefenceScheduleContrac
 
     public boolean hacType;
 
+    private DeviceDefenceBasic deletingSchedule;
+
+    private int deletingScheduleIndex = -1;
+
     static {
         // This must run first so that ajc$tjp_0 is not null when onCreate builds its join point.
         ajc$preClinit();
@@ -133,7 +137,7 @@ public class DefenceScheduleActivity extends BaseActivity<DefenceScheduleContrac
         String deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
         hacType = getIntent().getBooleanExtra("com.videogo.EXTRA_IS_HAC_TYPE", false);
         deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-        if (hacType) {
+        if (hacType && deviceInfo != null) {
             deviceInfo.setDefenceScheduleV2((DeviceDefenceScheduleV2) Parcels.unwrap(getIntent().getParcelableExtra("com.videogo.EXTRA_HAC_SCHEDULE")));
         }
 
@@ -285,6 +289,8 @@ public class DefenceScheduleActivity extends BaseActivity<DefenceScheduleContrac
                     }
                     // The period is removed in memory before saving. The save sends the
                     // already-shortened list.
+                    deletingScheduleIndex = defenceSchedules.indexOf(item);
+                    deletingSchedule = item;
                     defenceSchedules.remove(item);
                     if (hacType) {
                         getPresenter().saveDefenceScheduleV2ForHac(DefenceScheduleAction.DEFENCE_SCHEDULE_DELETE, deviceInfo.getDefenceScheduleV2());
@@ -328,6 +334,11 @@ public class DefenceScheduleActivity extends BaseActivity<DefenceScheduleContrac
                 break;
             case DEFENCE_SCHEDULE_DELETE:
                 showToast(R.string.delete_failed);
+                List<DeviceDefenceBasic> schedules = deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos();
+                if (schedules != null && deletingScheduleIndex >= 0 && deletingScheduleIndex <= schedules.size()) {
+                    schedules.add(deletingScheduleIndex, deletingSchedule);
+                }
+                deletingScheduleIndex = -1;
                 break;
             default:
                 break;
