@@ -216,6 +216,9 @@ public class DefenceScheduleTimeActivity extends BaseActivity<DefenceScheduleCon
         hacType = intent.getBooleanExtra("com.videogo.EXTRA_IS_HAC_TYPE", false);
 
         deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        if (deviceInfo == null) {
+            return;
+        }
         if (hacType) {
             // For HAC, the schedule passed in the intent replaces the one on the locally cached
             // device. All later edits and saves then work on that replaced list.
@@ -396,8 +399,8 @@ public class DefenceScheduleTimeActivity extends BaseActivity<DefenceScheduleCon
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The entry is removed from the device's in-memory list, and the whole
-                            // schedule is then saved. On failure only a toast is shown, and the
-                            // removed entry is not put back.
+                            // schedule is then saved. On failure a toast is shown, and the
+                            // removed entry is put back.
                             List<DeviceDefenceBasic> deviceDefenceBasics = deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos();
                             if (deviceDefenceBasics == null) {
                                 return;
@@ -495,6 +498,10 @@ public class DefenceScheduleTimeActivity extends BaseActivity<DefenceScheduleCon
                 break;
             case DEFENCE_SCHEDULE_DELETE:
                 showToast(R.string.delete_failed);
+                List<DeviceDefenceBasic> basics = deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos();
+                if (defenceBasic != null && basics != null && !basics.contains(defenceBasic)) {
+                    basics.add(Math.min(getIntent().getIntExtra("com.videogo.EXTRA_INDEX", 0), basics.size()), defenceBasic);
+                }
                 break;
         }
     }
