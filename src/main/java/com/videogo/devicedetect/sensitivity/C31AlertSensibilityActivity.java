@@ -129,6 +129,9 @@ public class C31AlertSensibilityActivity extends RootActivity {
                             // type 0 entry is read again.
                             deviceInfo.setSensitivityInfos(list);
                             sensitivityInfo = deviceInfo.getSensitivityInfo(1, 0);
+                            if (sensitivityInfo == null) {
+                                sensitivityInfo = new SensitivityInfo();
+                            }
                             initViews();
                         }
 
