@@ -121,7 +121,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
      * Last volume the device confirmed. The seek bar snaps back to it when a request is already
      * running, and audition plays at this level.
      */
-    public int savedVolume = 0;
+    public int savedVolume = 100;
 
     /**
      * Index into soundModeCheckBoxes as filled in findViews: 0 short, 1 long, 2 silent, 3 custom,
@@ -404,6 +404,9 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         ButterKnife.bind(deviceDefenceWarningToneActivity);
         deviceDefenceWarningToneActivity.findViews();
         deviceDefenceWarningToneActivity.initDeviceState();
+        if (deviceDefenceWarningToneActivity.deviceInfo == null) {
+            return;
+        }
         deviceDefenceWarningToneActivity.setupTitleBar();
         deviceDefenceWarningToneActivity.initView();
         deviceDefenceWarningToneActivity.refreshSoundModeCheckBoxes();
@@ -853,7 +856,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
                     for (VoiceInfo info : this.voiceInfos) {
                         // Stops at the first voice whose id matches the device's current voice.
                         // The selection is taken over only in custom mode.
-                        if (info.getVoiceId() == DeviceDefenceWarningToneActivity.this.deviceInfo.getStatusInfo().getVoiceId()) {
+                        if (DeviceDefenceWarningToneActivity.this.deviceInfo.getStatusInfo() != null && info.getVoiceId() == DeviceDefenceWarningToneActivity.this.deviceInfo.getStatusInfo().getVoiceId()) {
                             if (DeviceDefenceWarningToneActivity.this.soundMode == 3) {
                                 DeviceDefenceWarningToneActivity.this.selectedVoiceInfo = info;
                                 DeviceDefenceWarningToneActivity.this.showCustomName(info.getVoiceName());
