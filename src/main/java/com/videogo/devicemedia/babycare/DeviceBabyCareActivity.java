@@ -192,7 +192,7 @@ public class DeviceBabyCareActivity extends RootActivity implements View.OnClick
      * selected entry.
      */
     public final boolean isOnlyDefaultMusic() {
-        if (selectedMusicFile != null) {
+        if (selectedMusicFile != null && selectedMusicFile != defaultMusicFile) {
             return mMusicFileList.size() == 2;
         } else {
             return mMusicFileList.size() == 1;
@@ -424,6 +424,9 @@ public class DeviceBabyCareActivity extends RootActivity implements View.OnClick
 
         deviceBabyCareActivity.findViews();
         deviceBabyCareActivity.initData();
+        if (deviceBabyCareActivity.deviceInfo == null) {
+            return;
+        }
         deviceBabyCareActivity.initTitleBar();
         deviceBabyCareActivity.initViews();
         deviceBabyCareActivity.setListner();
