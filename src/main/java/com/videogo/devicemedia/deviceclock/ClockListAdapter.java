@@ -183,6 +183,7 @@ public class ClockListAdapter extends BaseAdapter {
             // the clock a recycled view showed earlier.
             viewHold.deleteButton.setOnClickListener(new ClockListAdapter$1(adapter, clockInfo));
             viewHold.clockRow.setOnClickListener(new ClockListAdapter$2(adapter, clockInfo));
+            viewHold.clockRow.setClickable(clockInfo.getEnable() == 1);
             viewHold.openButton.setOnClickListener(new ClockListAdapter$3(adapter, clockInfo));
             return convertView;
         }
