@@ -198,6 +198,12 @@ public class NotificationsActivity extends RootActivity implements View.OnClickL
             activity.notificationCheckBox.setChecked(false);
             activity.notificationCheckIcon.setVisibility(View.INVISIBLE);
             MediaPlayer mp = MediaPlayer.create(activity, R.raw.didi);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }
