@@ -366,6 +366,7 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
             }
             //notify一下listview的显示
             activity.listAdapter.notifyDataSetChanged();
+            activity.checkedPosition = -1;
             // 201 is the code initView maps to the long-tone box; the sibling branches send 200
             // for short and 202 for silent.
             RNDeviceEventEmitter.sendRNEventUpdateCustomAudioVoice(activity.deviceSerial, 201, activity.getString(R.string.long_warningtone));
@@ -384,6 +385,7 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
             //notify一下listview的显示
             activity.listAdapter.notifyDataSetChanged();
             RNDeviceEventEmitter.sendRNEventUpdateCustomAudioVoice(activity.deviceSerial, 200, activity.getString(R.string.short_warningtone));
+            activity.checkedPosition = -1;
             //check短报警音的状态
             activity.warningCheckBoxes[0].setChecked(false);
             activity.warningCheckBoxes[1].setChecked(true);
@@ -399,6 +401,7 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
             //notify一下listview的显示
             activity.listAdapter.notifyDataSetChanged();
             RNDeviceEventEmitter.sendRNEventUpdateCustomAudioVoice(activity.deviceSerial, 202, activity.getString(R.string.silent_warningtone));
+            activity.checkedPosition = -1;
             //check无声报警的状态
             activity.warningCheckBoxes[0].setChecked(false);
             activity.warningCheckBoxes[1].setChecked(false);
@@ -429,6 +432,7 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 录音时间太短
                 if (System.currentTimeMillis() - lastPressTime < 500) {
                     // 延迟停止录音
@@ -772,11 +776,33 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
                 // Writes the whole body to a new path from recordHelper.getRecordVoiceFile and
                 // stores URL to path in voicePrefs before playback, so the next selection skips
                 // the download.
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 String filePath = recordHelper.getRecordVoiceFile();
                 final InputStream is = response.body().byteStream();
-                final FileOutputStream fos = new FileOutputStream(filePath);
-
-                IOUtil.copy(is, fos);
+                FileOutputStream out = null;
+                try {
+                    out = new FileOutputStream(filePath);
+                    IOUtil.copy(is, out);
+                } finally {
+                    final FileOutputStream fos = out;
+                    // The streams are closed after the copy, and closeQuietly swallows any close
+                    // error.
+                    IOUtil.closeQuietly(new Closeable() {
+                        @Override
+                        public void close() throws IOException {
+                            try {
+                                if (fos != null) {
+                                    fos.close();
+                                }
+                            } finally {
+                                is.close();
+                            }
+                        }
+                    });
+                }
 
                 voicePrefs.edit().putString(voiceInfo.getVoiceUrl(), filePath).apply();
 
@@ -786,16 +812,6 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
                     @Override
                     public void run() {
                         recordHelper.playLocalMediaFile(voicePrefs.getString(voiceInfo.getVoiceUrl(), ""), false);
-                    }
-                });
-
-                // The streams are closed after the copy, and closeQuietly swallows any close
-                // error.
-                IOUtil.closeQuietly(new Closeable() {
-                    @Override
-                    public void close() throws IOException {
-                        fos.close();
-                        is.close();
                     }
                 });
             }
