@@ -61,7 +61,7 @@ public class RecordHelper {
      * State machine: DEFAULT → RECORDING → STOP, CANCEL or 3 → DEFAULT. It is written from the
      * engine callbacks, the recording thread and stopRecordVoice.
      */
-    private int state = RECORD_STATE_DEFAULT;
+    private volatile int state = RECORD_STATE_DEFAULT;
 
     private final AudioCodecParam codecParam;    //参数设置
     private RecordVoiceThread recordThread;      //监听声音采集线程
@@ -255,6 +255,7 @@ public class RecordHelper {
                         // from the descriptor must be passed along.
                         AssetFileDescriptor fd = assets.openFd(finalFilePath);
                         mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                        fd.close();
                     } else {
                         mediaPlayer.setDataSource(finalFilePath);
                     }
@@ -583,9 +584,9 @@ public class RecordHelper {
             }
             state = RECORD_STATE_RECORDING;
             recordThread = new RecordVoiceThread();
-            recordThread.start();
             mDeviceInfoEx = deviceInfo;
             this.handler = recordVoiceHandler;
+            recordThread.start();
             sendMessage(handler, NOTIFY_PLAY_END, 0, null);
         }
     }
