@@ -381,6 +381,7 @@ public class RemindVoiceActivity extends BaseActivity<RemindVoiceContract.Presen
         // Releasing the button ends the recording. The result then comes back as a RECORD_RIGHT
         // message, with the file path or an empty value.
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             recordHelper.stopRecordVoice();
             resetRecordState();
             return true;
@@ -700,10 +701,30 @@ public class RemindVoiceActivity extends BaseActivity<RemindVoiceContract.Presen
                         // path saved here, and playback is then posted to the UI thread. The
                         // preference is written before the post so that the lookup inside run()
                         // finds the path.
+                        if (!response.isSuccessful()) {
+                            response.body().close();
+                            return;
+                        }
                         String filepath = recordHelper.getRecordVoiceFile();
                         final InputStream input = response.body().byteStream();
-                        final FileOutputStream output = new FileOutputStream(filepath);
-                        IOUtil.copy(input,output);
+                        FileOutputStream output = null;
+                        try {
+                            output = new FileOutputStream(filepath);
+                            IOUtil.copy(input,output);
+                        } finally {
+                            final FileOutputStream out = output;
+                            /**关闭*/
+                            IOUtil.closeQuietly(new Closeable() {
+                                @Override
+                                public void close() throws IOException {
+                                    if (out != null) {
+                                        out.close();
+                                    }
+                                    input.close();
+                                }
+                            });
+                            response.body().close();
+                        }
 
                         voicePrefs.edit().putString(voice.getVoiceUrl(),filepath).apply();
                         LogUtil.infoLog(TAG,"保存的本地语音文件路劲"+filepath);
@@ -712,14 +733,6 @@ public class RemindVoiceActivity extends BaseActivity<RemindVoiceContract.Presen
                             @Override
                             public void run() {
                                 recordHelper.startPlayVoice(voicePrefs.getString(voice.getVoiceUrl(), ""), handler);
-                            }
-                        });
-                        /**关闭*/
-                        IOUtil.closeQuietly(new Closeable() {
-                            @Override
-                            public void close() throws IOException {
-                                output.close();
-                                input.close();
                             }
                         });
                     }
