@@ -116,7 +116,7 @@ public class CloudStateHelper {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             Date today = format.parse(format.format(new Date()));
-            long days = (format.parse(validDate).getTime() - today.getTime()) / DAY_MILLIS;
+            long days = Math.round((double) (format.parse(validDate).getTime() - today.getTime()) / DAY_MILLIS);
             return (int) Math.max(0, days);
         } catch (ParseException e) {
             return 0;
@@ -133,6 +133,7 @@ public class CloudStateHelper {
     private int channelNo;
     private CloudStateListener listener;
     private boolean registered;
+    private boolean unsupported;
 
     /** @param context the screen that shows the state */
     public CloudStateHelper(Context context) {
@@ -145,7 +146,8 @@ public class CloudStateHelper {
         this.listener = listener;
         DeviceInfo device = TextUtils.isEmpty(deviceSerial) ? null
                 : DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-        if (device != null && device.getSupports() != null && device.getSupports().getSupportCloud() == 0) {
+        unsupported = device != null && device.getSupports() != null && device.getSupports().getSupportCloud() == 0;
+        if (unsupported) {
             listener.onUnsupport();
             return;
         }
@@ -155,6 +157,10 @@ public class CloudStateHelper {
     /** Reads the camera's state from the server again; the listener (if it follows this camera) hears it. */
     public void refreshCloudState(final String deviceSerial, final int channelNo) {
         if (TextUtils.isEmpty(deviceSerial)) {
+            return;
+        }
+        if (unsupported && listener != null && deviceSerial.equals(this.deviceSerial)) {
+            listener.onUnsupport();
             return;
         }
         if (listener != null && deviceSerial.equals(this.deviceSerial) && channelNo == this.channelNo) {
@@ -195,7 +201,7 @@ public class CloudStateHelper {
             EventBus.getDefault().register(this);
             registered = true;
         }
-        if (deviceSerial != null) {
+        if (deviceSerial != null && !unsupported) {
             tell(deviceSerial, channelNo, getHolder(deviceSerial, channelNo).getCloudInfo());
         }
     }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.videogo.data.device.CameraRepository;
 import com.videogo.devicesetting.channel.CameraSettingActivity;
 import com.videogo.home.DeviceFromStart;
+import com.videogo.home.HomeFromStart;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 
 import org.junit.After;
@@ -53,5 +55,16 @@ public class CameraSettingJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(shown == 1 ? 0 : 1, CameraRepository.getCamera(serial, 1).remote().getIsShow());
+    }
+
+    @Test
+    public void cloudRowHiddenForACameraWithoutCloudStorage() throws Exception {
+        String serial = "CS" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+        // the platform lists no cloud storage (ability 11) for the camera
+        start = new DeviceFromStart(serial, HomeFromStart.abilities(100)).signIn();
+        start.functionPage().editSlaveIpcWith(serial, 1);
+        CameraSettingActivity page = start.open(CameraSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.findViewById(R.id.cloud_layout).getVisibility());
     }
 }
