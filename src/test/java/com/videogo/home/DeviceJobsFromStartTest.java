@@ -2,6 +2,7 @@ package com.videogo.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.videogo.R;
 import com.videogo.add.scan.CaptureActivity;
+import com.videogo.data.cardvr.CarDvrRepository;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicemedia.babycare.AlarmMusicListAdapter;
 import com.videogo.devicemedia.babycare.DeviceBabyCareActivity;
@@ -421,5 +423,22 @@ public class DeviceJobsFromStartTest {
         HomeFromStart.await(() -> steps.getVisibility() == View.VISIBLE);
         assertEquals("DVR-" + serial, ((TextView) connect.findViewById(R.id.car_dvr_wifi_name_tv)).getText().toString());
         assertEquals("ABCDEF", ((TextView) connect.findViewById(R.id.car_dvr_wifi_pwd_tv)).getText().toString());
+    }
+
+    @Test
+    public void scannedCarRecorderAlreadyOnTheAccountIsKeptOnThePhone() throws Exception {
+        String serial = "DV3000006";
+        plain = new HomeFromStart();
+        plain.signIn();
+        // the recorder joined the account before, from another phone: the cloud answers "already added"
+        plain.call("POST", "v3/cardvr/devices", new FormBody.Builder().add("deviceSerial", serial).add("model", "CS-DP1")
+                .add("name", "DVR-" + serial).add("ssid", "DVR-" + serial).add("verificationCode", "ABCDEF").build(),
+                plain.setupSession);
+        CaptureActivity capture = plain.scan();
+        capture.handleDecode("vendor.example\r\n" + serial + "\r\nABCDEF\r\nCS-DP1\r\nDVR-" + serial, null);
+        CarDvrConnectActivity connect = plain.open(CarDvrConnectActivity.class);
+        View steps = connect.findViewById(R.id.connect_layout);
+        HomeFromStart.await(() -> steps.getVisibility() == View.VISIBLE);
+        assertNotNull(CarDvrRepository.getCarDvr(serial).local());
     }
 }

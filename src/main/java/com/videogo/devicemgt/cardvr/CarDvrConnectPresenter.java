@@ -50,7 +50,7 @@ public class CarDvrConnectPresenter extends BasePresenter implements CarDvrConne
                             carDvrInfo.setDeviceSerial(deviceSerial);
                             carDvrInfo.setVerificationCode(verificationCode);
                             carDvrInfo.setModel(model);
-                            CarDvrRepository.saveCarDvrInfo(carDvrInfo);
+                            CarDvrRepository.saveCarDvrInfo(carDvrInfo).local();
                             CameraGroupHelper.INSTANCE.refreshAllGroup();
                             view.handleAddCarDvrInfoSuccess();
                         } else {
