@@ -115,9 +115,9 @@ public class CarDvrSettingActivity extends BaseActivity {
 
         activity.initData();
 
-        // Finishes when neither record is found locally. Views are not filled here; onResume does
-        // that after onCreate.
-        if (activity.carDvrInfo == null && null == activity.aiResourceInfo) {
+        // Finishes when no DVR record is found or rebuilt locally. Views are not filled here;
+        // onResume does that after onCreate.
+        if (activity.carDvrInfo == null) {
             //没有设备，返回
             activity.finish();
             return;
