@@ -57,7 +57,7 @@ public class DeviceAutoUpgradePresenter extends BasePresenter implements DeviceA
                 int days = result.getDeviceUpgradeTipTime();
                 // Days become milliseconds, e.g. 3 days gives 259,200,000; zero or negative days
                 // fall back to the 7-day default.
-                listener.onDeviceAutoUpgradeTipTimeListenter(days>0?days*24*60*60*1000:DEFAULT_TIP_TIME);
+                listener.onDeviceAutoUpgradeTipTimeListenter(days>0?(int) Math.min(days*24L*60*60*1000, Integer.MAX_VALUE):DEFAULT_TIP_TIME);
             }
 
             @Override
