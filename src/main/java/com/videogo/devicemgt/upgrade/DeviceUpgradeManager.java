@@ -35,6 +35,7 @@ import com.videogo.util.LogUtil;
 import com.videogo.util.ThreadManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class DeviceUpgradeManager {
     public DeviceUpgradeManager(Context mContext) {
         mUpgradeDeviceList = null;
         netSdk = VideoGoNetSDK.getInstance();
-        mUpgradeDeviceList = new ArrayList<DeviceInfoEx>();
+        mUpgradeDeviceList = Collections.synchronizedList(new ArrayList<DeviceInfoEx>());
     }
 
     /**
@@ -310,7 +311,7 @@ public class DeviceUpgradeManager {
                     DeviceInfo device = DeviceRepository
                             .getDevice(deviceUpgradeConfig.getDeviceSerial(), DeviceDataSource.ALL_FILTER)
                             .local();
-                    if (device != null && !device.getVersion().equalsIgnoreCase(deviceUpgradeConfig.getPackageVersion())) {
+                    if (device != null && device.getVersion() != null && !device.getVersion().equalsIgnoreCase(deviceUpgradeConfig.getPackageVersion())) {
                         return true;
                     }
                 }
@@ -606,10 +607,12 @@ public class DeviceUpgradeManager {
      * An out-of-range index returns null instead of throwing.
      */
     public DeviceInfoEx getUpgradeDevice(int index) {
-        if (index < 0 || index >= mUpgradeDeviceList.size()) {
-            return null;
+        synchronized (mUpgradeDeviceList) {
+            if (index < 0 || index >= mUpgradeDeviceList.size()) {
+                return null;
+            }
+            return mUpgradeDeviceList.get(index);
         }
-        return mUpgradeDeviceList.get(index);
     }
 
     /**
@@ -621,18 +624,20 @@ public class DeviceUpgradeManager {
         if (upgradeDeviceInfo == null) {
             return;
         }
-        boolean exist = false;
-        for (int i = 0, len = mUpgradeDeviceList.size(); i < len; i++) {
-            DeviceInfoEx deviceInfo = mUpgradeDeviceList.get(i);
-            exist = upgradeDeviceInfo.getUpgradeMode() == 2 ?
-                    !TextUtils.isEmpty(deviceInfo.getModel()) && TextUtils.equals(deviceInfo.getModel(), upgradeDeviceInfo.getModel()) :
-                    !TextUtils.isEmpty(deviceInfo.getDeviceID()) && TextUtils.equals(deviceInfo.getDeviceID(), upgradeDeviceInfo.getDeviceID());
-            if (exist) {
-                break;
+        synchronized (mUpgradeDeviceList) {
+            boolean exist = false;
+            for (int i = 0, len = mUpgradeDeviceList.size(); i < len; i++) {
+                DeviceInfoEx deviceInfo = mUpgradeDeviceList.get(i);
+                exist = upgradeDeviceInfo.getUpgradeMode() == 2 ?
+                        !TextUtils.isEmpty(deviceInfo.getModel()) && TextUtils.equals(deviceInfo.getModel(), upgradeDeviceInfo.getModel()) :
+                        !TextUtils.isEmpty(deviceInfo.getDeviceID()) && TextUtils.equals(deviceInfo.getDeviceID(), upgradeDeviceInfo.getDeviceID());
+                if (exist) {
+                    break;
+                }
             }
-        }
-        if (!exist) {
-            mUpgradeDeviceList.add(upgradeDeviceInfo);
+            if (!exist) {
+                mUpgradeDeviceList.add(upgradeDeviceInfo);
+            }
         }
     }
 
