@@ -535,6 +535,12 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
             if (deviceInfo.hasUpgrade()) {
                 mVersionNotice.setVisibility(View.VISIBLE);
                 mVersionArrow.setVisibility(View.VISIBLE);
+                mVersionLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AirDetectorSettingActivity.this.onClick(v);
+                    }
+                });
             } else {
                 mVersionNotice.setVisibility(View.GONE);
                 mVersionArrow.setVisibility(View.GONE);
