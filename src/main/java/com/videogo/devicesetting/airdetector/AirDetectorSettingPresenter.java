@@ -168,7 +168,7 @@ public class AirDetectorSettingPresenter extends BasePresenter implements AirDet
                 } catch (BaseException e) {
                     e.printStackTrace();
                 }
-                return null;
+                return Observable.empty();
             }
         }), new Observer<DeviceInfo>() {
             @Override
