@@ -536,7 +536,7 @@ public class AddProbeActivity extends RootActivity implements View.OnClickListen
             }
 
             if(detectorInfo != null) {
-                detectorInfo.getEnumType();
+                detectorType = detectorInfo.getEnumType();
                 probeDeviceImage.setImageDrawable(detectorInfo.getDrawable());
             }
 
@@ -795,8 +795,8 @@ public class AddProbeActivity extends RootActivity implements View.OnClickListen
         public void onPostExecute(Boolean result) {
             dismissWaitDialog();
 
-            resultOk = true;
             if(result.booleanValue()) {
+                resultOk = true;
                 DeviceInfoEx.getInstance(selectedDevice).setProbeConnected(true);
                 linkImage.setImageResource(R.drawable.link);
                 operType  = 1;
