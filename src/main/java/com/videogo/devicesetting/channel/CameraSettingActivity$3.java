@@ -90,7 +90,8 @@ public class CameraSettingActivity$3 implements View.OnClickListener {
 
         } else if (viewId == R.id.associated_layout) {
             //本地取出设备数据
-            DeviceInfo subDeviceInfo = DeviceRepository.getDevice(
+            DeviceInfo subDeviceInfo = listener.activity.relatedDeviceInfo == null ? null
+                    : DeviceRepository.getDevice(
                     listener.activity.relatedDeviceInfo.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0])
                     .local();
             // Settings open only for a linked device that is related, not shared, and has at least
