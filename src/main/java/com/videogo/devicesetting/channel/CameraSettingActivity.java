@@ -374,7 +374,7 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
             relatedStorageLayout.setVisibility(View.GONE);
         }
 
-        List<DeviceInfo> deviceS = DeviceRepository.getSubDevice(deviceInfo.getDeviceSerial()).local();
+        List<DeviceInfo> deviceS = deviceInfo != null ? DeviceRepository.getSubDevice(deviceInfo.getDeviceSerial()).local() : null;
         // 设备关联数字系统
         if (deviceInfo != null && deviceInfo.isOnline() && deviceInfo.getSupports().getSupportRelatedStorage() == 1) {
             // When nothing is cached locally, neither a linked device nor any sub-device, it
@@ -407,7 +407,7 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
                 qrcodeLayout.setVisibility(View.GONE);
             }
 
-            if(deviceInfo.isOnline()) {
+            if(deviceInfo != null && deviceInfo.isOnline()) {
                 // Cover mode 0 means automatic refresh. Any other mode is shown as a custom cover.
                 if(CameraInfoEx.getInstance(cameraInfo).getCoverMode()==0) {
                     coverState.setText(R.string.auto_refresh);
@@ -525,6 +525,7 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            associatedRetry.setVisibility(View.GONE);
             associatedProgress.setVisibility(View.VISIBLE);
         }
 
