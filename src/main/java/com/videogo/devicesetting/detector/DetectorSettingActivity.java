@@ -200,10 +200,13 @@ public class DetectorSettingActivity extends RootActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 comes from the rename screen. The new name is written into detectorInfo, saved
-        // under the host device serial, and put on the label directly, without a full redraw.
+        // under the host device serial when a host device is loaded, and put on the label
+        // directly, without a full redraw.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {  // 修改探测器名称
             detectorInfo.setLocation(data.getStringExtra("com.videogo.EXTRA_NAME"));
-            DeviceInfoCtrl.saveDetectorInfo(deviceInfo.getDeviceSerial(), detectorInfo);
+            if (deviceInfo != null) {
+                DeviceInfoCtrl.saveDetectorInfo(deviceInfo.getDeviceSerial(), detectorInfo);
+            }
             detectorName.setText(detectorInfo.getLocation());
             operation = 2;   // 操作状态， 2表示已修改
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {  // 修改探测器布防
@@ -288,7 +291,9 @@ public class DetectorSettingActivity extends RootActivity {
         // returning from the bind screen.
         super.onResume();
         // 启动异步线程，查询监控点和探测器之间的关联设备
-        new GetConnectCameraTask().execute();
+        if (deviceInfo != null) {
+            new GetConnectCameraTask().execute();
+        }
     }
 
     // 供监听类调用的提示方法
