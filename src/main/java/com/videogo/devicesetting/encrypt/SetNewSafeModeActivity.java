@@ -238,8 +238,8 @@ public class SetNewSafeModeActivity extends RootActivity implements View.OnClick
 	}
 
 	private void focusNewPassword() {
-		showInputMethod(newPasswordEt);
-		newPasswordEt.setSelection(newPasswordEt.getSelectionEnd());
+		showInputMethod(confirmPasswordEt);
+		confirmPasswordEt.setSelection(confirmPasswordEt.getSelectionEnd());
 	}
 
 	public class MyHandler extends HikHandler {
