@@ -154,6 +154,7 @@ public class CameraGroupActivity extends BaseActivity {
         cameraGroup = (CameraGroup) CameraGroupRepository.getCameraGroup(groupId).local();
         if (cameraGroup == null || CollectionUtil.isEmpty(mCameraGroups)) {
             finish();
+            return;
         }
         CameraGroupWrapper cameraGroupWrapper = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId);
         // indexOf compares with equals, so this depends on how CameraGroupWrapper defines
