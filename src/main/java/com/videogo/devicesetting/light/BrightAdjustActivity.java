@@ -133,9 +133,10 @@ public class BrightAdjustActivity extends BaseActivity<BrightAdjustActivityContr
         seekBar.setProgress(0);
         if (deviceInfo != null && deviceInfo.getDeviceInfo().getStatusInfo() != null) {
             int brightLevel  = deviceInfo.getDeviceInfo().getStatusInfo().getOptionals().getLuminance();
-            // The stored luminance is used directly as progress.
-            seekBar.setProgress(brightLevel);
+            // The stored luminance is a 1-based level, so progress is luminance - 1.
+            seekBar.setProgress(brightLevel - 1);
             currentLevel = brightLevel;
+            confirmedLevel = brightLevel;
         }
     }
 
@@ -158,7 +159,7 @@ public class BrightAdjustActivity extends BaseActivity<BrightAdjustActivityContr
     public void configLight(int level) {
         // While the wait dialog is up, no new request is sent and the bar returns to currentLevel.
         if (isDialogShowing()) {
-            seekBar.setProgress(currentLevel);
+            seekBar.setProgress(currentLevel - 1);
             return;
         }
         showWaitDialog();
@@ -179,7 +180,7 @@ public class BrightAdjustActivity extends BaseActivity<BrightAdjustActivityContr
     @Override
     public void configBrightFail(Throwable t) {
         dismissWaitDialog();
-        seekBar.setProgress(currentLevel);
+        seekBar.setProgress(currentLevel - 1);
         showToast(R.string.set_bright_fail);
     }
 
