@@ -98,12 +98,17 @@ public class W5cOfflineActivity extends BaseActivity {
             @Override // io.reactivex.ObservableOnSubscribe
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Process process = Runtime.getRuntime().exec("ping -c 1 -w 3 setup.example");
-                int result = process.waitFor();
-                // Any nonzero exit status counts as unreachable.
-                if (result != 0) {
-                    emitter.onNext(false);
-                } else {
-                    emitter.onNext(true);
+                try {
+                    int result = process.waitFor();
+                    // Any nonzero exit status counts as unreachable.
+                    if (result != 0) {
+                        emitter.onNext(false);
+                    } else {
+                        emitter.onNext(true);
+                    }
+                } finally {
+                    // Ends the process and closes its stdin, stdout and stderr pipes.
+                    process.destroy();
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
