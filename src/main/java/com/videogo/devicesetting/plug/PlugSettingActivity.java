@@ -178,6 +178,12 @@ public class PlugSettingActivity extends BaseActivity {
             if(deviceInfo.hasUpgrade()) {
                 mVersionNoticeView.setVisibility(View.VISIBLE);
                 mVersionArrowView.setVisibility(View.VISIBLE);
+                mVersionLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onVersionLayoutClick();
+                    }
+                });
             }else{
                 mVersionNoticeView.setVisibility(View.GONE);
                 mVersionArrowView.setVisibility(View.GONE);
