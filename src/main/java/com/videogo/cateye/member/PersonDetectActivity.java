@@ -174,7 +174,7 @@ public class PersonDetectActivity extends BaseActivity implements View.OnClickLi
         editNameImage.setOnClickListener(this);
         networkWhoText = findViewById(R.id.network_who);
         strangerWhoText.setOnClickListener(this);
-        strangerWhoText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        strangerWhoText.getPaint().setFlags(strangerWhoText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     }
 
