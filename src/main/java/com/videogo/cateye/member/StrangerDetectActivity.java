@@ -461,7 +461,7 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
         loadingFailView.setOnClickListener(this);
         strangerWho = findViewById(R.id.stranger_who);
         //下划线
-        strangerWho.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        strangerWho.getPaint().setFlags(strangerWho.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         editNameImg = findViewById(R.id.edit_name_img);
         whoLayout = findViewById(R.id.who_layout);
         networkWho = findViewById(R.id.network_who);
