@@ -764,8 +764,8 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         }
 
         //猫眼下划线
-        mCatEyeTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mCatEyeWhoAmI.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mCatEyeTip.getPaint().setFlags(mCatEyeTip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mCatEyeWhoAmI.getPaint().setFlags(mCatEyeWhoAmI.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 
