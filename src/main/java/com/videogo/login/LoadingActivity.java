@@ -557,7 +557,7 @@ public class LoadingActivity extends RootActivity {
         LogUtil.debugLog("LoadingActivity", "push recieve message:\n" + "notificationExt = " + extra + ";" +
                 "\nnotificationMessage = " + msg + "\n");
         AlarmLogInfoEx item = AnalyzePushMessageManager.getAlarmLogInfoFromPushMsg(msg, extra, timestamp);
-        long now = System.nanoTime();
+        long now = System.currentTimeMillis();
         EzPushReceiveEvent ezPushReceiveEvent = new EzPushReceiveEvent(LocalInfo.getInstance().getRealUserName(), id, msg, extra, timestamp, DateTimeUtil.formatTimeToYMDHMS(now), (now - timestamp),
                 LocalInfo.getInstance().getUserPhone(), 1, item != null ? item.getNotifyType() : 0, item != null ? item.getSubType() : 0);
         OblatixLog.log(ezPushReceiveEvent);
@@ -797,7 +797,7 @@ public class LoadingActivity extends RootActivity {
             return;
         }
         AlarmLogInfoEx item = AnalyzePushMessageManager.getAlarmLogInfoFromPushMsg(ezPushReceiverInfo.getAlert(), ezPushReceiverInfo.getExt(), ezPushReceiverInfo.getPushTime());
-        long now = System.nanoTime();
+        long now = System.currentTimeMillis();
         EzPushReceiveEvent ezPushReceiveEvent = new EzPushReceiveEvent(LocalInfo.getInstance().getRealUserName(), ezPushReceiverInfo.getId(), ezPushReceiverInfo.getAlert(), ezPushReceiverInfo.getExt(), ezPushReceiverInfo.getPushTime(),
                 DateTimeUtil.formatTimeToYMDHMS(now), (now - ezPushReceiverInfo.getPushTime()),
                 LocalInfo.getInstance().getUserPhone(), 1, item != null ? item.getNotifyType() : 0, item != null ? item.getSubType() : 0);
