@@ -710,6 +710,7 @@ public class DetectRecordFragment extends BaseFragment<YsPlaybackBusContract.pre
             loadingView.setOnClickListener(listener);
             progressBar.setVisibility(View.GONE);
             retryIcon.setVisibility(View.VISIBLE);
+            loadingText.setVisibility(View.VISIBLE);
             loadingText.setText(com.oblatix.library.view.R.string.common_retry_tip);
         }
     }
