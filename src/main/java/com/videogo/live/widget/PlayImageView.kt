@@ -21,7 +21,7 @@ class PlayImageView(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Each draw with several frames schedules run() after playPeriod and advances the index.
+     * Each draw with several frames schedules run() after playPeriod, which advances the index.
      * setImageBitmap in run() redraws, so the cycle keeps itself going.
      */
     override fun onDraw(canvas: Canvas) {
@@ -29,11 +29,11 @@ class PlayImageView(context: Context, attrs: AttributeSet) :
         if (bitmaps.size > 1) {
             removeCallbacks(this)
             postDelayed(this, playPeriod)
-            addCurrent()
         }
     }
 
     override fun run() {
+        addCurrent()
         if (current >= bitmaps.size) {
             return
         }
@@ -57,6 +57,7 @@ class PlayImageView(context: Context, attrs: AttributeSet) :
             return
         }
         this.bitmaps.addAll(bitmaps)
+        setImageBitmap(this.bitmaps[0])
         // The first draw starts the frame cycle.
         invalidate()
     }
