@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.oblatix.ezdatasource.AsyncListener;
 import com.oblatix.ezdatasource.From;
@@ -118,7 +119,8 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
                             // Blocks until the image is decoded. A failed load throws
                             // ExecutionException, which abandons the whole batch rather than just
                             // this image.
-                            bitmap = Glide.with(context).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, model)).load(info.getFaceUrl()).submit().get();
+                            FutureTarget<Bitmap> target = Glide.with(context).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, model)).load(info.getFaceUrl()).submit();
+                            bitmap = target.get();
                             if (bitmap != null) {
                                 try {
                                     String path = FileUtil.saveFileToSDCard(bitmap,
@@ -134,6 +136,7 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
                                     e.printStackTrace();
                                 }
                             }
+                            Glide.with(context).clear(target);
                         }
                         // A non-empty list still fails when no image could be saved.
                         if (array.size() > 0 && memberIdArray.size() > 0) {
@@ -172,7 +175,8 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
                         Bitmap bitmap;
                         for (DetectionRecordInfo info : list) {
                             final Object model = info.getCrypt() == 2 ? new DecryptPasswordInfo(info.getCheckSum()) : new DecryptFileInfo(deviceSerial, info.getCheckSum());
-                            bitmap = Glide.with(context).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, model)).load(info.getFaceUrl()).submit().get();
+                            FutureTarget<Bitmap> target = Glide.with(context).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, model)).load(info.getFaceUrl()).submit();
+                            bitmap = target.get();
                             if (bitmap != null) {
                                 try {
                                     String path = FileUtil.saveFileToSDCard(bitmap,
@@ -186,6 +190,7 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
                                     e.printStackTrace();
                                 }
                             }
+                            Glide.with(context).clear(target);
                         }
 
                     }
@@ -194,7 +199,8 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
                     // instead of a face token.
                     if (array.size() <= 0) {
                         final Object model = record.getCrypt() == 2 ? new DecryptPasswordInfo(record.getChecksum()) : new DecryptFileInfo(deviceSerial, record.getChecksum());
-                        Bitmap bitmap = Glide.with(context).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, model)).load(record.getPicUrl()).submit().get();
+                        FutureTarget<Bitmap> target = Glide.with(context).asBitmap().apply(new RequestOptions().set(EzvizFileLoader.EXTRA, model)).load(record.getPicUrl()).submit();
+                        Bitmap bitmap = target.get();
                         if (bitmap != null) {
                             try {
                                 String path = FileUtil.saveFileToSDCard(bitmap,
@@ -208,6 +214,7 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
                                 e.printStackTrace();
                             }
                         }
+                        Glide.with(context).clear(target);
                     }
                     // Uses the caller's faceToken when no member id came back.
                     if (TextUtils.isEmpty(memberIdTemp[0])) {
