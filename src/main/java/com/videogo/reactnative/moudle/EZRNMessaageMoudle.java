@@ -1379,10 +1379,11 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                     decryptFileInfo = new DecryptFileInfo(deviceSerial, item.getCheckSum(), item.getCrypt());
                 }
 
-                Bitmap bitmap = Glide.with(context).asBitmap()
+                FutureTarget<Bitmap> target = Glide.with(context).asBitmap()
                         .apply(new RequestOptions()
                                 .set(EzvizFileLoader.EXTRA, decryptFileInfo))
-                        .load(item.getFaceUrl()).submit().get();
+                        .load(item.getFaceUrl()).submit();
+                Bitmap bitmap = target.get();
 
                 if (bitmap != null) {
                     try {
@@ -1410,6 +1411,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                         e.printStackTrace();
                     }
                 }
+                Glide.with(context).clear(target);
             }
         }
     }
@@ -1459,10 +1461,11 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                                         decryptFileInfo = new DecryptFileInfo(messageInfo.getDeviceSerial(), item.getCheckSum(), item.getCrypt());
                                     }
 
-                                    Bitmap bitmap = Glide.with((Activity) activity).asBitmap()
+                                    FutureTarget<Bitmap> target = Glide.with((Activity) activity).asBitmap()
                                             .apply(new RequestOptions()
                                                     .set(EzvizFileLoader.EXTRA, decryptFileInfo))
-                                            .load(item.getFaceUrl()).submit().get();
+                                            .load(item.getFaceUrl()).submit();
+                                    Bitmap bitmap = target.get();
 
                                     if (bitmap != null) {
                                         try {
@@ -1488,6 +1491,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                                             e.printStackTrace();
                                         }
                                     }
+                                    Glide.with((Activity) activity).clear(target);
                                 }
 
                                 // The page opens only if at least one face was cropped and saved.
