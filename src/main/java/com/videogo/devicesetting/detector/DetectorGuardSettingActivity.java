@@ -241,7 +241,8 @@ public class DetectorGuardSettingActivity extends RootActivity {
             // Unknown types, entries past the end of the list and non-digit entries all give 0,
             // which means no mode can be changed.
             int configBitmap = 0;
-            if (detectorTypeIndex != -1 && detectorTypeIndex < modeStrings.length && TextUtils.isDigitsOnly(modeStrings[detectorTypeIndex])) {
+            if (detectorTypeIndex != -1 && detectorTypeIndex < modeStrings.length && !TextUtils.isEmpty(modeStrings[detectorTypeIndex])
+                    && TextUtils.isDigitsOnly(modeStrings[detectorTypeIndex])) {
                 configBitmap = Integer.parseInt(modeStrings[detectorTypeIndex]);
             }
             // bit 0: outdoor, bit 1: sleep, bit 2: home
