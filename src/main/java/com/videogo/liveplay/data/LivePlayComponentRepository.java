@@ -16,7 +16,7 @@ import okhttp3.FormBody;
  */
 public class LivePlayComponentRepository extends BaseRepository {
 
-    public static LivePlayComponentRepository mInstance;
+    public static volatile LivePlayComponentRepository mInstance;
 
     /**
      * Lazy creation checked twice. The outer test skips the lock once an instance exists; the
