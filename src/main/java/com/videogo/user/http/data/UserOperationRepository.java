@@ -18,7 +18,7 @@ import java.util.List;
  * remote and the async forms all make the one call.
  */
 public class UserOperationRepository extends BaseRepository {
-    public static UserOperationRepository mInstance;
+    public static volatile UserOperationRepository mInstance;
 
     public static UserOperationRepository getInstance() {
         if (mInstance == null) {
