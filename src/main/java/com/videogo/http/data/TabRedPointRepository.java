@@ -15,7 +15,7 @@ import com.videogo.http.data.impl.TabRedPointRemoteDataSource;
  * no local data is kept.
  */
 public class TabRedPointRepository extends BaseRepository {
-    public static TabRedPointRepository mInstance;
+    public static volatile TabRedPointRepository mInstance;
 
     /**
      * The instance is created lazily, and the second null check inside the lock makes threads that
