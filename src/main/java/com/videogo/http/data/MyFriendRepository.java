@@ -20,7 +20,7 @@ import java.util.List;
  * written to a local cache.
  */
 public class MyFriendRepository extends BaseRepository {
-    public static MyFriendRepository mInstance;
+    public static volatile MyFriendRepository mInstance;
 
     /**
      * The instance is created lazily on first use and also serves as the listener registry behind
