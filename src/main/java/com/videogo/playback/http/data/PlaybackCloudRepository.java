@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PlaybackCloudRepository extends BaseRepository {
 
-    public static PlaybackCloudRepository mInstance;
+    public static volatile PlaybackCloudRepository mInstance;
 
     /**
      * Lazily creates the shared instance. The lock and the second null check stop two threads from
