@@ -21,7 +21,7 @@ public class LivePlayerRepository extends BaseRepository {
      * Created by getInstance and then shared. Each request builds its remote data source around
      * this instance.
      */
-    public static LivePlayerRepository mInstance;
+    public static volatile LivePlayerRepository mInstance;
 
     public static LivePlayerRepository getInstance() {
         // The outer check skips the lock once the instance exists. The inner check stops two
