@@ -15,7 +15,7 @@ import com.videogo.valueadd.data.datasource.impl.ValueAddRemoteDataSource;
  */
 public class ValueAddRepository extends BaseRepository {
 
-    public static ValueAddRepository mInstance;
+    public static volatile ValueAddRepository mInstance;
 
     /**
      * The second null check inside the lock stops two threads that both passed the first check
