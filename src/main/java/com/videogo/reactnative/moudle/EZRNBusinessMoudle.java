@@ -1156,6 +1156,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                     // packaged asset data.
                     mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                             assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    assetFileDescriptor.close();
                     mediaPlayer.setLooping(false);
                     // prepare blocks until the player is ready, which is why this runs off the
                     // calling thread.
