@@ -292,6 +292,12 @@ public class DoorLockSettingActivity extends BaseActivity implements SwitchDevic
             if (deviceInfo.hasUpgrade()) {
                 versionNotice.setVisibility(View.VISIBLE);
                 versionArrow.setVisibility(View.VISIBLE);
+                versionLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onVersionLayoutClick();
+                    }
+                });
             } else {
                 versionNotice.setVisibility(View.GONE);
                 versionArrow.setVisibility(View.GONE);
