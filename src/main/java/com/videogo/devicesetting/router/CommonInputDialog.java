@@ -149,7 +149,7 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener, V
                             emojiListLayout.setVisibility(View.VISIBLE);
                             emojiSwitch.setChecked(true);
                         } else {
-                            emojiSwitch.setChecked(true);
+                            emojiSwitch.setChecked(false);
                         }
 
                         keyboardChanged = false;
