@@ -116,7 +116,7 @@ public class MerchantNameActivity extends RootActivity {
             // setText runs before the length filter is installed, so the field can hold more than
             // 20 characters. The caret is capped at 20 to match, e.g. a 25-character name leaves
             // the caret at 20.
-            nameEditText.setSelection(Math.min(merchantName.length(),20));
+            nameEditText.setSelection(Math.min(nameEditText.length(),20));
         }catch (IndexOutOfBoundsException e){
             e.printStackTrace();
         }
@@ -199,8 +199,10 @@ public class MerchantNameActivity extends RootActivity {
             boolean ret = false;
             try {
                 ret = VideoGoNetSDK.getInstance().saveOrUpdateBusinessName(deviceId, newName);
-                // This is reached whenever the call does not throw, even if it returns false.
-                merchantName = newName;
+                // Only a successful save updates the last saved value.
+                if (ret) {
+                    merchantName = newName;
+                }
             } catch (VideoGoNetSDKException e) {
                 // errorCode stays 0 when the call returns false without throwing, which leads to
                 // the default toast.
