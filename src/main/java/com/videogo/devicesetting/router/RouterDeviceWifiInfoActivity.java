@@ -273,6 +273,9 @@ public class RouterDeviceWifiInfoActivity extends RootActivity
 
     activity.findViews();
     activity.initData();
+    if (activity.deviceInfo == null) {
+      return;
+    }
     activity.setupTitleBar();
     activity.initViews();
   }
