@@ -51,8 +51,10 @@ import com.videogo.widget.common.SelectMenuDialog;
 import com.videogo.yssdk.dynamiclog.biz.YsDeviceInfoInterceptor;
 import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -331,6 +333,7 @@ public class WifiMarketingActivity extends RootActivity implements HikLocationLi
                         imagePath = ImageUtil.queryPath(this, intent.getData());
                     } else if (imgUri.startsWith("content://com.google.android.apps.photos.contentprovider")) {
                         InputStream stream = null;
+                        FileOutputStream out = null;
                         try {
                             stream = getContentResolver().openInputStream(intent.getData());
                             String newPath = ImageUtil.newPicturePath();
@@ -338,7 +341,7 @@ public class WifiMarketingActivity extends RootActivity implements HikLocationLi
                             if (!f.exists()) {
                                 f.createNewFile();
                             }
-                            FileOutputStream out = new FileOutputStream(f);
+                            out = new FileOutputStream(f);
                             Bitmap b = BitmapFactory.decodeStream(stream);
                             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
@@ -346,8 +349,12 @@ public class WifiMarketingActivity extends RootActivity implements HikLocationLi
                             imagePath = newPath;
                         } catch (Exception e) {
                             LogUtil.errorLog(TAG, e.getMessage(), e);
+                        } finally {
+                            closeQuietly(stream);
+                            closeQuietly(out);
                         }
-                    } else if (imgUri.startsWith("file://") && intent.getType().startsWith("image")) {
+                    } else if (imgUri.startsWith("file://") && intent.getType() != null
+                            && intent.getType().startsWith("image")) {
                         imagePath = intent.getData().getPath();
                     }
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -614,6 +621,12 @@ public class WifiMarketingActivity extends RootActivity implements HikLocationLi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        stopLocation();
+        super.onDestroy();
+    }
+
     public class GetDeviceInLanTask extends HikAsyncTask<DeviceInfo, Void, Boolean> {
         public WaitDialog waitDialog;
         public Context context;
@@ -722,6 +735,17 @@ public class WifiMarketingActivity extends RootActivity implements HikLocationLi
         throw (T) thrown;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            LogUtil.errorLog(TAG, e.getMessage(), e);
+        }
+    }
+
     /**
      * Lets the static doCreate reach the superclass onCreate, which a static method cannot call
      * through super.
@@ -819,6 +843,7 @@ public class WifiMarketingActivity extends RootActivity implements HikLocationLi
                         .findViewById(R.id.image_del);
                 convertView.setTag(holder);
                 holder.image.setOnClickListener(adapter);
+                holder.image.setOnLongClickListener(adapter);
                 holder.deleteButton.setOnClickListener(adapter);
             } else {
                 holder = (ViewHolder) convertView.getTag();
