@@ -731,6 +731,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
                     if(group!=null){
                         mDeviceGroupName.setText(group.getName());
                         CameraGroupHelper.INSTANCE.setCurrentGroupId(newGroup);
+                        groupId = newGroup;
                     }
                 }
             }
@@ -1035,6 +1036,8 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
                         cloudState.setText(R.string.expiring);
                         cloudNotice.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    cloudLayout.setVisibility(View.GONE);
                 }
             } else {
                 cloudLayout.setVisibility(View.GONE);
@@ -1119,7 +1122,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         /**
          * 状态灯
          */
-        if ((deviceInfo.isOnline()) && (deviceInfo.getEnumModel() != DeviceModel.DH1) && deviceInfo.getEnumModel().getCategory() != DeviceCategory.STORY_MACHINE) {
+        if ((deviceInfo.isOnline()) && (deviceInfo.getEnumModel() != DeviceModel.DH1) && (deviceInfo.getEnumModel() == null || deviceInfo.getEnumModel().getCategory() != DeviceCategory.STORY_MACHINE)) {
             // Light status -1 hides the lamp row. Story machines never get it.
             if (deviceInfo.getLightStatus() == -1) {
                 statusLampLayout.setVisibility(View.GONE);
@@ -1247,7 +1250,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         } else {
             moreSettingLayout.setVisibility(View.GONE);
         }
-        if (deviceInfo.isOnline() && deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
+        if (deviceInfo.isOnline() && deviceInfo.getEnumModel() != null && deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
             // Child lock -1 hides the row, and 1 shows the switch on.
             if (deviceInfo.getChildLock() == -1) {
                 mChildLockLayout.setVisibility(View.GONE);
@@ -1259,7 +1262,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         } else {
             mChildLockLayout.setVisibility(View.GONE);
         }
-        if (deviceInfo.isOnline() && deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
+        if (deviceInfo.isOnline() && deviceInfo.getEnumModel() != null && deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
             if (deviceInfo.getStatusInfo() != null && deviceInfo.getStatusInfo().getOptionals() != null) {
                 mMaximumVolumeLayout.setOnClickListener(itemClickListener);
                 // The stored value is shown with a percent sign, so 80 becomes "80%".
@@ -1271,7 +1274,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         } else {
             mMaximumVolumeLayout.setVisibility(View.GONE);
         }
-        if (deviceInfo.isOnline() && deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
+        if (deviceInfo.isOnline() && deviceInfo.getEnumModel() != null && deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
             if (deviceInfo.getStatusInfo() != null && deviceInfo.getStatusInfo().getOptionals() != null) {
                 // The breathing light text comes from getLightStateText, which is empty for
                 // unknown values.
@@ -1287,7 +1290,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         // Story machines override rows that blocks above this one have already set (offline
         // notification, cover, QR code, WeChat, defence). This block must therefore stay after all
         // of them. Moved earlier, those blocks would show the rows again.
-        if (deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
+        if (deviceInfo.getEnumModel() != null && deviceInfo.getEnumModel().getCategory() == DeviceCategory.STORY_MACHINE) {
             mStorageMachineInfo.setVisibility(View.VISIBLE);
             // These rows stay hidden for story machines even when online.
             offlineNotifyLayout.setVisibility(View.GONE);
