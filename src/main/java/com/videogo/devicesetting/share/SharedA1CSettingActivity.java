@@ -128,16 +128,16 @@ public class SharedA1CSettingActivity extends RootActivity {
         this.deviceNameView.setText(this.deviceName);
         this.titleBar.setTitle(R.string.setting);
         this.titleBar.addBackButton(new SharedA1CSettingActivity$2(this));
-        Glide.with(SharedA1CSettingActivity.this)
-                .asDrawable()
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(SharedA1CSettingActivity.this)
+                .asBitmap()
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.default_cover_02));
-        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(SharedA1CSettingActivity.this)
-                .asBitmap();
         // Without an image path no load is started.
         if (imagePath != null) {
             bitmapRequestBuilder.load(imagePath)
                     .into(deviceImage);
+        } else {
+            deviceImage.setImageResource(R.drawable.default_cover_02);
         }
         CameraGroupHelper.INSTANCE.getCommonCameraGroupList();
         CameraGroup cameraGroup = CameraGroupRepository.getCameraGroup(CameraGroupHelper.INSTANCE.getCurrentGroupId())
