@@ -44,6 +44,7 @@ public class DiskItemRecyclerViewAdapter extends RecyclerView.Adapter<DiskItemRe
     public DiskStateListFragment.OnListFragmentInteractionListener listener;
     public EZDialog blacklistDialog;
     public EZDialog warnDialog;
+    private Storage warnStorage;
     public String[] stateTexts = null;
     public SpannableString badHealthText;
     /**
@@ -61,12 +62,13 @@ public class DiskItemRecyclerViewAdapter extends RecyclerView.Adapter<DiskItemRe
     public Context context;
 
     public DiskItemRecyclerViewAdapter(Context context, List<Storage> items, DeviceInfo deviceInfo) {
-        // Sorts the caller's list in place. An item whose name is empty goes ahead of the one it
-        // is compared with; otherwise items are ordered by name.
+        // Sorts the caller's list in place. Items whose names are empty go first; otherwise items
+        // are ordered by name.
         Collections.sort(items, new Comparator<Storage>() {
             @Override
             public int compare(Storage o1, Storage o2) {
-                return TextUtils.isEmpty(o1.getName()) ? -1 : o1.getName().compareTo(o2.getName());
+                return TextUtils.isEmpty(o1.getName()) ? (TextUtils.isEmpty(o2.getName()) ? 0 : -1)
+                    : TextUtils.isEmpty(o2.getName()) ? 1 : o1.getName().compareTo(o2.getName());
             }
         });
         mStorages = items;
@@ -109,7 +111,8 @@ public class DiskItemRecyclerViewAdapter extends RecyclerView.Adapter<DiskItemRe
         Collections.sort(list, new Comparator<Storage>() {
             @Override
             public int compare(Storage o1, Storage o2) {
-                return TextUtils.isEmpty(o1.getName()) ? -1 : o1.getName().compareTo(o2.getName());
+                return TextUtils.isEmpty(o1.getName()) ? (TextUtils.isEmpty(o2.getName()) ? 0 : -1)
+                    : TextUtils.isEmpty(o2.getName()) ? 1 : o1.getName().compareTo(o2.getName());
             }
         });
         mStorages.clear();
@@ -160,7 +163,7 @@ public class DiskItemRecyclerViewAdapter extends RecyclerView.Adapter<DiskItemRe
         holder.mItem = adapter.mStorages.get(i);
         Integer index = Integer.valueOf(adapter.mStorages.get(i).getIndex());
         String sizeText = "";
-        if (adapter.deviceInfo.getStatusInfo() != null && adapter.deviceInfo.getStatusInfo().getOptionals().getDiskCapacityByIndex(index.intValue()) >= 0) {
+        if (adapter.deviceInfo.getStatusInfo() != null && adapter.deviceInfo.getStatusInfo().getOptionals() != null && adapter.deviceInfo.getStatusInfo().getOptionals().getDiskCapacityByIndex(index.intValue()) >= 0) {
             // The capacity is divided by 1024 and rounded, for example 30720 gives 30 and 512
             // gives 1. Anything below 512 rounds to 0 and shows no size text.
             int round = Math.round(((float) adapter.deviceInfo.getStatusInfo().getOptionals().getDiskCapacityByIndex(index.intValue())) / 1024.0f);
@@ -186,9 +189,9 @@ public class DiskItemRecyclerViewAdapter extends RecyclerView.Adapter<DiskItemRe
         }
         DeviceStatusOptionals optionals = adapter.deviceInfo.getStatusInfo() != null
                 ? adapter.deviceInfo.getStatusInfo().getOptionals() : null;
-        // Null optionals hide the health row. Whether the row shows depends on the value at
-        // getDiskNum(), while the level shown comes from this storage's own index.
-        if (optionals == null || optionals.getDiskHealthIndex(adapter.deviceInfo.getStatusInfo().getDiskNum()) < 0) {
+        // Null optionals hide the health row. Whether the row shows and the level shown both come
+        // from this storage's own index.
+        if (optionals == null || optionals.getDiskHealthIndex(adapter.mStorages.get(i).getIndex()) < 0) {
             holder.health.setVisibility(View.GONE);
         } else {
             holder.health.setVisibility(View.VISIBLE);
@@ -295,6 +298,7 @@ public class DiskItemRecyclerViewAdapter extends RecyclerView.Adapter<DiskItemRe
     }
 
     public final void showBlacklistWarnDialog(final Storage storage) {
+        this.warnStorage = storage;
         if (this.warnDialog == null) {
             this.warnDialog = new EZDialog.Builder(this.context)
                     .setNegativeButton(R.string.cancel_next_time, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
@@ -305,7 +309,7 @@ public class DiskItemRecyclerViewAdapter extends RecyclerView.Adapter<DiskItemRe
                     }).setPositiveButton(R.string.cancel_bind, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            DiskItemRecyclerViewAdapter.this.listener.onListFragmentInteraction(storage, false);
+                            DiskItemRecyclerViewAdapter.this.listener.onListFragmentInteraction(DiskItemRecyclerViewAdapter.this.warnStorage, false);
                             dialog.dismiss();
                         }
                     }).setMessage(R.string.device_setting_blacklist_warn).create();
