@@ -186,7 +186,7 @@ public class DiskStateListFragment extends RootFragment {
      * 生成硬盘列表
      */
     public final void buildStorageList() {
-        if (deviceInfo.getStatusInfo() == null) {
+        if (deviceInfo == null || deviceInfo.getStatusInfo() == null) {
             return;
         }
 
