@@ -156,11 +156,9 @@ public class FormattingFragment extends RootFragment {
                     Collections.sort(storages, new Comparator<Storage>() {
                         public int compare(Storage first, Storage second) {
                             // Entries with an empty name sort first.
-                            if (TextUtils.isEmpty(first.getName())) {
-                                return -1;
-                            } else {
-                                return first.getName().compareTo(second.getName());
-                            }
+                            String firstName = first.getName() == null ? "" : first.getName();
+                            String secondName = second.getName() == null ? "" : second.getName();
+                            return firstName.compareTo(secondName);
                         }
                     });
                 } catch (BaseException e) {
@@ -257,8 +255,10 @@ public class FormattingFragment extends RootFragment {
                 .enqueue(new OblatixCallback<BaseRespV3>() {
                     @Override
                     public void onResponse(OblatixCall<BaseRespV3> call,BaseRespV3 bean) {
-                        deviceInfoEx.setDiskStatus(index, '3');
-                        schedulePolling();
+                        deviceInfoEx.setDiskStatus(currentIndex, '3');
+                        if (getView() != null) {
+                            schedulePolling();
+                        }
                         EventBus.getDefault().post(new DeviceStorageFormatEvent(deviceSerial));
                     }
 
