@@ -338,6 +338,7 @@ public class LanStorageActivity extends RootActivity implements View.OnClickList
                     } else {
                         // 硬盘非初始化状态返回错误
                         sendHandlerMessage(6, formatStatus);
+                        HCNetSDK.getInstance().NET_DVR_CloseFormatHandle(formatHandle);
                     }
                 } else {
                     // 获取格式化状态错误返回错误
