@@ -182,7 +182,7 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
         super.onDestroy();
         stopUpdateTimer();
         if (handler != null) {
-            handler.removeMessages(0);
+            handler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().post(new DeviceStorageFormatEvent(deviceId));
     }
@@ -365,7 +365,7 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
                 }
                 if (mStorages != null && errorCode == 0) {
                     for (Storage storage : mStorages) {
-                        deviceInfoEx.setDiskStatus(storage.getIndex(), (char) storage.getStatus());
+                        deviceInfoEx.setDiskStatus(storage.getIndex(), (char) ('0' + storage.getStatus()));
                     }
                     sendMessage(MSG_UPDATE_VIEW, errorCode);
                 } else {
