@@ -47,7 +47,7 @@ public class StorageAdapter$2 implements View.OnClickListener {
         if (!StorageAdapter.isLocalMode(formatListener.adapter) && (StorageAdapter.getDeviceInfo(formatListener.adapter) == null || !StorageAdapter.getDeviceInfo(formatListener.adapter).isOnline())) {
             CommonUtils.showToast(StorageAdapter.getContext(formatListener.adapter), R.string.camera_not_online);
         } else if (StorageAdapter.isLocalMode(formatListener.adapter) || (StorageAdapter.getDeviceInfo(formatListener.adapter).isSupportV17() && StorageAdapter.getDeviceInfo(formatListener.adapter).getSupports().getSupportDisk() == 1)) {
-            if (StorageAdapter.getDialog(formatListener.adapter) == null) {
+            if (StorageAdapter.getDialog(formatListener.adapter) == null || !StorageAdapter.getDialog(formatListener.adapter).isShowing()) {
                 StorageAdapter.setDialog(formatListener.adapter, new AlertDialog.Builder(StorageAdapter.getContext(formatListener.adapter)).setTitle(StorageAdapter.getContext(formatListener.adapter).getString(R.string.storage_attention)).setPositiveButton(StorageAdapter.getContext(formatListener.adapter).getString(R.string.storage_sure), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogLocal, int which) {
                         // The button tag is the ViewHolder set in createItemView, and the name
