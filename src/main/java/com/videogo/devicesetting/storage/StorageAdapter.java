@@ -230,10 +230,12 @@ public class StorageAdapter extends BaseAdapter {
         Collections.sort(storageList, new Comparator<Storage>(){
 
             public int compare(Storage lhs, Storage rhs) {
-                // An empty or null name on the left compares as smaller. Otherwise names compare
-                // by String.compareTo.
-                if(TextUtils.isEmpty(lhs.getName())){
-                    return -1;
+                // An empty or null name compares as smaller than a non-empty one. Otherwise names
+                // compare by String.compareTo.
+                boolean lEmpty = TextUtils.isEmpty(lhs.getName());
+                boolean rEmpty = TextUtils.isEmpty(rhs.getName());
+                if(lEmpty || rEmpty){
+                    return (lEmpty ? 0 : 1) - (rEmpty ? 0 : 1);
                 }
                 return (lhs.getName().compareTo(rhs.getName()));
             }
