@@ -372,7 +372,9 @@ public class StorageStateActivity extends RootActivity implements DiskStateListF
 			FormattingFragment formattingFragment = (FormattingFragment) fragment;
             formattingFragment.setCurrentIndex(index);
 		}
-		fragmentTransaction.add(R.id.format_fragment_layout, fragment, "format_fragment_tag").commitAllowingStateLoss();
+		if (!fragment.isAdded()) {
+			fragmentTransaction.add(R.id.format_fragment_layout, fragment, "format_fragment_tag").commitAllowingStateLoss();
+		}
 	}
 
     /**
