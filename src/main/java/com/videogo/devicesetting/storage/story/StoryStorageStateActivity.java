@@ -312,8 +312,8 @@ public class StoryStorageStateActivity extends RootActivity {
         // the UI update.
         if (mStorages != null && errorCode == 0) {
             for (Storage storage : mStorages) {
-                mDeviceInfoEx.setDiskStatus(storage.getIndex(), (char) storage
-                        .getStatus());
+                mDeviceInfoEx.setDiskStatus(storage.getIndex(), (char) ('0' + storage
+                        .getStatus()));
             }
             sendUpdateMessage(1, errorCode);
         } else {
@@ -342,8 +342,8 @@ public class StoryStorageStateActivity extends RootActivity {
                     }
                     if (mStorages != null && errorCode == 0) {
                         for (Storage storage : mStorages) {
-                            mDeviceInfoEx.setDiskStatus(storage.getIndex(), (char) storage
-                                    .getStatus());
+                            mDeviceInfoEx.setDiskStatus(storage.getIndex(), (char) ('0' + storage
+                                    .getStatus()));
                         }
                         sendUpdateMessage(5, errorCode);
                     } else {
