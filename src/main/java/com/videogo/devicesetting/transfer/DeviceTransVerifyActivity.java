@@ -113,9 +113,9 @@ public class DeviceTransVerifyActivity extends RootActivity implements View.OnCl
      */
     public final void focusVerifyCode() {
         showInputMethod(verifyCodeEditText);
-        // Collapsing the selection to its end leaves the caret after the typed code, so the user
+        // Moving the caret to the end of the text leaves it after the typed code, so the user
         // can correct it after a wrong-code error.
-        verifyCodeEditText.setSelection(verifyCodeEditText.getSelectionEnd());
+        verifyCodeEditText.setSelection(verifyCodeEditText.getText().length());
     }
 
     public final void findViews() {
