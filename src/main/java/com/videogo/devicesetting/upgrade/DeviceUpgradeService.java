@@ -268,7 +268,7 @@ public class DeviceUpgradeService extends Service {
 		ThreadManager.getDownloadPool().execute(new Runnable() {
 			@Override
 			public void run() {
-				String deviceFileName = DeviceUpgradeManager.getLocalInterimFilePath(versionItem);
+				String deviceFileName = needInterimUpgrade ? null : DeviceUpgradeManager.getLocalInterimFilePath(versionItem);
 				deleteLocalFiles(deviceFileName, DeviceUpgradeManager.getLocalFilePath(versionItem));
 
 				setDownProgress(0);
