@@ -1265,9 +1265,11 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
         filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
         filter.addAction(Intent.ACTION_MEDIA_EJECT);
         filter.addDataScheme("file");
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.setPriority(1000);
         registerReceiver(networkReceiver, filter);
+        IntentFilter netFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        netFilter.setPriority(1000);
+        registerReceiver(networkReceiver, netFilter);
         if (!loading) {
             refreshStatusView();
         }
