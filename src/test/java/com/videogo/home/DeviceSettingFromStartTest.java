@@ -10,8 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.videogo.R;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.devicesetting.storage.StorageStateActivity;
+import com.videogo.devicesetting.videomode.VideoModeSettingActivity;
+import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.device.DeviceStatusOptionals;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 
@@ -114,5 +119,27 @@ public class DeviceSettingFromStartTest {
         ClickableSpan[] links = ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         assertEquals("store", text.subSequence(((Spanned) text).getSpanStart(links[0]), ((Spanned) text).getSpanEnd(links[0])).toString());
+    }
+
+    @Test
+    public void videoModePageShowsTheStoredModeAndKeepsTheDefenceMode() throws Exception {
+        String serial = "S20000004";
+        start = new DeviceFromStart(serial);
+        DeviceSettingActivity settings = start.signIn().settings();
+        // the device as kept on the phone: in the "outside" defence mode (16), its video mode 1
+        DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+        if (device.getStatusInfo().getOptionals() == null) {
+            device.getStatusInfo().optionals = new DeviceStatusOptionals();
+        }
+        device.getStatusInfo().setGlobalStatus(16);
+        device.getStatusInfo().getOptionals().storyVideoMode = 1;
+        DeviceRepository.saveDevice(device, DeviceDataSource.DeviceFilter.STATUS).local();
+
+        VideoModeSettingActivity.launch(settings, serial);
+        VideoModeSettingActivity page = start.open(VideoModeSettingActivity.class);
+        assertTrue(page.mVidemoMode1Ckb.isChecked());
+        DeviceInfo kept = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+        assertEquals(16, kept.getStatusInfo().getGlobalStatus());
+        assertEquals(1, kept.getStatusInfo().getOptionals().getStoryVideoMode());
     }
 }

@@ -126,10 +126,10 @@ public class VideoModeSettingActivity  extends BaseActivity<VideoModeSettingWifi
     public void onSetVideoModeSuccess(int mode) {
         showToast(R.string.set_success);
 
-        // The mode is written into the status and saved locally only when status info exists; the
-        // check boxes below update either way.
-        if (deviceInfo.getStatusInfo() != null){
-            deviceInfo.getStatusInfo().setGlobalStatus(mode);
+        // The mode is written into the status optionals and saved locally only when status info
+        // and its optionals exist; the check boxes below update either way.
+        if (deviceInfo.getStatusInfo() != null && deviceInfo.getStatusInfo().getOptionals() != null){
+            deviceInfo.getStatusInfo().getOptionals().storyVideoMode = mode;
             DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.STATUS).local();
         }
         // Everything is cleared before the match is set, so at most one box is ticked; a mode
