@@ -72,7 +72,7 @@ public class DeviceOtherWifiListActivity extends RootActivity implements View.On
      * True while a polling loop runs. Once it is cleared, queryConnectStatus stops returning true,
      * and a new poll waits until it is false.
      */
-    public boolean searching = false;
+    public volatile boolean searching = false;
 
     public class MessageHandler extends HikHandler {
 
@@ -190,10 +190,15 @@ public class DeviceOtherWifiListActivity extends RootActivity implements View.On
 			public void run() {
 				// Waits for any earlier polling loop to clear searching before claiming the flag
 				// for this one.
-				while (searching) {
+				while (true) {
+					synchronized (DeviceOtherWifiListActivity.this) {
+						if (!searching) {
+							searching = true;
+							break;
+						}
+					}
 					LogUtil.infoLog(TAG, "wait searching stop");
 				}
-				searching = true;
 				long userId = -1;
 				try {
 					// On failure the catch posts code 4 and userId stays -1, so the check below
@@ -421,7 +426,7 @@ public class DeviceOtherWifiListActivity extends RootActivity implements View.On
             e.printStackTrace();
         }
 
-        // An empty password skips the key fields entirely.
+        // An empty password clears the key fields.
         if (!pwd.equals("")) {
             // keyLen counts characters. For ISO-8859-1 text each character becomes one byte, so
             // the character count matches the bytes copied below.
@@ -442,6 +447,9 @@ public class DeviceOtherWifiListActivity extends RootActivity implements View.On
                 byte[] buf2 = pwd.getBytes();
                 System.arraycopy(buf2, 0, wifiConfig.wpa_psk.sKeyInfo, 0, keyLen);
             }
+        } else {
+            wifiConfig.wpa_psk.dwKeyLength = 0;
+            Arrays.fill(wifiConfig.wpa_psk.sKeyInfo, (byte) 0);
         }
 
         applyWifiConfig();
