@@ -98,6 +98,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
 
     private int pollCount = 0;
     private int lastPollStatus = 0;
+    private volatile int pollGeneration = 0;
 
     //设备连接的wifi
     private String connectedSsid = null;
@@ -225,6 +226,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
         // the three-in-a-row rule.
         pollCount = 0;
         lastPollStatus = 0;
+        final int generation = ++pollGeneration;
         ThreadManager.getLongPool().execute(new Runnable() {
 
             @Override
@@ -242,7 +244,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
                     // that never settles gives up after about 24 seconds. pollWifiStatus is
                     // evaluated before count, so it runs once more after the timeout message has
                     // been sent.
-                    while (pollWifiStatus() && count > 0) {
+                    while (generation == pollGeneration && pollWifiStatus() && count > 0) {
                         //轮询次数用完仍未得到结果，按超时处理
                         if (--count == 0) {
                             // The timeout is reported as status error 4, which
@@ -257,7 +259,9 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
                             e.printStackTrace();
                         }
                     }
-                    searching = false;
+                    if (generation == pollGeneration) {
+                        searching = false;
+                    }
                 }
 
                 // The device is logged out even after a successful poll, so every later SDK call
@@ -547,7 +551,8 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
         View editTextlayout = LayoutInflater.from(DeviceWifiListActivity.this).inflate(
                 R.layout.password_error_layout, null);
         final SingleEditText passwordEdt = (SingleEditText) editTextlayout.findViewById(R.id.new_password);
-        passwordEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
+        passwordEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mNetDvrApInfoList.get(position).dwSecurity == 1
+                ? wifiConfig.wep.sKeyInfo[0].length : wifiConfig.wpa_psk.sKeyInfo.length)});
         byte[] wifiName = mNetDvrApInfoList.get(position).sSsid;
         String wifiSsid = "";
 
@@ -633,7 +638,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
                 wifiConfig.wep.dwActive = 0;
 
                 // With ISO-8859-1, each char becomes one byte, so the byte count equals
-                // password.length(). The dialogs' length filter caps it at 16.
+                // password.length(). The dialog's length filter caps it at the key field size.
                 int pwdLen = password.length();
                 wifiConfig.wep.dwKeyLength = pwdLen;
                 // Key slot dwActive (set to 0 above) is zeroed first, so a shorter key leaves no
