@@ -149,6 +149,7 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
     public AiResourceInfo aiResource;
     public PopupWindow popupWindow;
     public boolean needsUpdateCheck = false;
+    private CharSequence temporaryPasswordLabel;
 
     /**
      * The signature strings describe onCreate with its single Bundle parameter, so they must
@@ -221,6 +222,7 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
                 || aiResource.getIsShared() == 4
                 || aiResource.getIsShared() == 5);
 
+        temporaryPasswordLabel = temporaryPasswordTv.getText();
         reminderAdapter = new DoorReminderListItemAdapter(this);
         reminderAdapter.setClickListener(this);
         doorReminderList.setAdapter(reminderAdapter);
@@ -279,6 +281,7 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
             temporaryPasswordLayout.setEnabled(true);
             temporaryPasswordIv.setEnabled(true);
             temporaryPasswordTv.setEnabled(true);
+            temporaryPasswordTv.setText(temporaryPasswordLabel);
             doorReminderListLayout.setVisibility(View.VISIBLE);
             //处理电量百分比
             if (device.getStatusInfo() != null) {
@@ -624,7 +627,7 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
 
     @SuppressWarnings("deprecation")
     public final void showSignalPopup(View anchorView) {
-        if (anchorView != null) {
+        if (anchorView != null && anchorView.getTag(R.id.tag_key_door_wifi) != null) {
             View view = LayoutInflater.from(this).inflate(R.layout.wifi_home_pop, null);
             TextView textView = (TextView) view.findViewById(R.id.copy);
             int wifiSignalValue = (Integer) anchorView.getTag(R.id.tag_key_door_wifi);
@@ -655,6 +658,9 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
 
     @SuppressWarnings("deprecation")
     public final void showBatteryPopup(View anchorView) {
+        if (anchorView.getTag(R.id.tag_key_door_battery) == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.wifi_home_pop, null);
         TextView textView = (TextView) view.findViewById(R.id.copy);
         // Reads the level that initViews stored on the battery icon.

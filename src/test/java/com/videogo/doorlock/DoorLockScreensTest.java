@@ -1,6 +1,7 @@
 package com.videogo.doorlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,22 @@ public class DoorLockScreensTest {
         detail.doorReminderButton.performClick();
         waitUntil(() -> detail.device.getDoorReminder() == 1);
         assertTrue(serverSwitch(30));
+    }
+
+    @Test
+    public void detailScreenOfALockWithoutItsStatusStaysOpenWhenItsIconsAreTapped() throws Exception {
+        // the lock as the device list brings it when the cloud sends no status block for it
+        DeviceInfo lock = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+        lock.setStatusInfo(null);
+        DeviceRepository.saveDevice(lock).local();
+        XRouter.getRouter().create(DoorLockNavigator.class).toDoorLockDetailActivity(serial);
+        final DoorLockDetailActivity detail = started(DoorLockDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.doorlockBatteryIv.getVisibility());
+
+        detail.doorlockBatteryIv.performClick();
+        detail.doorlockSignalIv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
     }
 
     @Test
