@@ -173,7 +173,7 @@ public class DoorReminderListItemAdapter extends BaseAdapter implements View.OnC
             holder.userNameTv.setText(item.getUserName());
         }
         // Open types 0 to 3 map to fingerprint, password, card and temporary password; any other
-        // value sets no label.
+        // value clears the label.
         switch (item.getOpenType()) {
             case 0:
                 holder.openDoorLockTv.setText(R.string.fingerprint_open_door);
@@ -188,6 +188,7 @@ public class DoorReminderListItemAdapter extends BaseAdapter implements View.OnC
                 holder.openDoorLockTv.setText(R.string.temporary_password_open_door);
                 break;
             default:
+                holder.openDoorLockTv.setText("");
                 break;
         }
         // Any load still pending for a recycled row is cleared first, so an earlier record's
