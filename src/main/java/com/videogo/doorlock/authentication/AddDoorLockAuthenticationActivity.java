@@ -105,6 +105,7 @@ public class AddDoorLockAuthenticationActivity extends BaseActivity implements D
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // This only clears the presenter's flag. The background add loop exits when it next checks
         // the flag.
         presenter.stopAddDoorLock(deviceId);
@@ -164,6 +165,7 @@ public class AddDoorLockAuthenticationActivity extends BaseActivity implements D
         // Once authenticated, the trigger's success callback returns early. The countdown and add
         // polling must therefore be restarted here, or the retry would only re-trigger.
         if (authenticated) {
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
