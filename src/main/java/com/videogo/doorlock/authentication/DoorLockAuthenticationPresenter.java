@@ -37,7 +37,7 @@ public class DoorLockAuthenticationPresenter extends BasePresenter implements Do
      * Set true when an add run starts and cleared by stopAddDoorLock. The loop reads it before
      * every attempt.
      */
-    private boolean adding;
+    private volatile boolean adding;
 
     public DoorLockAuthenticationPresenter(Activity activity, DoorLockAuthenticationContract.View view) {
         this.activity = activity;
@@ -52,11 +52,11 @@ public class DoorLockAuthenticationPresenter extends BasePresenter implements Do
     public void startAddDoorLock(String deviceId, String verifyCode) {
         // Deferred so the loop starts only on subscription, on an io thread. The blocking get
         // calls never run on the main thread.
+        adding = true;
         Observable
                 .defer(new Callable<Observable<DeviceInfo>>() {
                     @Override
                     public Observable<DeviceInfo> call() throws Exception {
-                        adding = true;
                         long time = System.currentTimeMillis();
                         BaseException baseException = null;
                         while (adding) {
