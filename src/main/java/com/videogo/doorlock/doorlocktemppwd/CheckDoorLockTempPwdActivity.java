@@ -98,6 +98,9 @@ public class CheckDoorLockTempPwdActivity extends RootActivity {
         activity.setContentView(R.layout.activity_checkdoorlocktemppwd);
         activity.initViews();
         activity.initData();
+        if(activity.pwdInfo == null) {
+            return;
+        }
         activity.initView();
         activity.initListeners();
     }
