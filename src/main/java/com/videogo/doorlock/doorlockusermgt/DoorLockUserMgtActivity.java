@@ -159,6 +159,7 @@ public class DoorLockUserMgtActivity extends BaseActivity<DoorLockUserMgtContrac
                         for (int i = 0; i < mDoorLockUsers.size(); i++) {
                             if (TextUtils.equals(mDoorLockUsers.get(i).getIndex(), doorLockUser.getIndex())) {
                                 doorLockUser.setCardCount(0);
+                                mDoorLockUsers.set(i, doorLockUser);
                             }
                         }
                         if (mDoorLockUsers.size() == 0) {
