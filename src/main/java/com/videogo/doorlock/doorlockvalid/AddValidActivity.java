@@ -66,6 +66,8 @@ public class AddValidActivity extends BaseActivity<AddValidContract.Presenter> i
 
 	public AddValidPresenter presenter;
 
+	private TimeQuantum pendingQuantum;
+
 	static {
 		// The static join point must exist before any onCreate call, because onCreate hands it to
 		// Factory.makeJP.
@@ -189,7 +191,7 @@ public class AddValidActivity extends BaseActivity<AddValidContract.Presenter> i
 			timeQuantum.setWeekDays(weekDaysStr);
 		}
 		// Appends to the existing list so earlier periods in the request are kept. The request
-		// changes in place before the network call, so it still holds the new quantum if the save
+		// changes in place before the network call; the new quantum is taken out again if the save
 		// fails.
 		if (expiryDateRequest.getTimeQuantums() != null) {
 			expiryDateRequest.getTimeQuantums().add(timeQuantum);
@@ -198,6 +200,7 @@ public class AddValidActivity extends BaseActivity<AddValidContract.Presenter> i
 			times.add(timeQuantum);
 			expiryDateRequest.setTimeQuantums(times);
 		}
+		pendingQuantum = timeQuantum;
 
 		presenter.setExpiryDate(deviceId, doorLockUser.getIndex(), expiryDateRequest);
 	}
@@ -216,6 +219,12 @@ public class AddValidActivity extends BaseActivity<AddValidContract.Presenter> i
 	@Override
 	public void setExpiryDateFail(VideoGoNetSDKException e) {
 		// The screen stays open on failure so the user can save again.
+		List<TimeQuantum> quantums = expiryDateRequest.getTimeQuantums();
+		if (pendingQuantum != null && quantums != null && !quantums.isEmpty()
+				&& quantums.get(quantums.size() - 1) == pendingQuantum) {
+			quantums.remove(quantums.size() - 1);
+		}
+		pendingQuantum = null;
 		showToast(R.string.save_fail);
 	}
 
