@@ -545,6 +545,10 @@ public class UpdateValidActivity extends BaseActivity<UpdateValidContract.Presen
 
     @Override
     public void updatesetExpiryDateFail(final VideoGoNetSDKException e) {
+        List<TimeQuantum> timeQuantums = expiryDateRequest.getTimeQuantums();
+        if (timeQuantums != null && !timeQuantums.isEmpty()) {
+            timeQuantums.remove(timeQuantums.size() - 1);
+        }
         showToast(R.string.save_fail);
     }
 
