@@ -310,9 +310,9 @@ public class AddHomeNotRemindActivity extends BaseActivity<AddHomeNotRemindContr
                 getTimePlans(adapter.outer()).remove(position);
                 if (getTimePlans(adapter.outer()).size() == 1) {
                     setDeleteMode(adapter.outer(), false);
-
-                    refreshViewState(adapter.outer());
                 }
+
+                refreshViewState(adapter.outer());
 
                 adapter.notifyDataSetChanged();
             }
