@@ -121,6 +121,7 @@ public class HomeNotRemindAdapter extends BaseAdapter implements View.OnClickLis
             // A recycled row may still be swiped open, so close it before rebinding.
             viewHolder.mSwipeMenuLayout.quickClose();
             List<HomeNotRemindInfo.UserIndexInfo> infos = homeNotRemindInfo.getUserIndexInfos();
+            viewHolder.name.setText("");
             if (null != infos) {
                 StringBuilder nameBuilder = new StringBuilder();
                 for (HomeNotRemindInfo.UserIndexInfo info : infos) {
@@ -138,6 +139,7 @@ public class HomeNotRemindAdapter extends BaseAdapter implements View.OnClickLis
             }
 
             List<HomeNotRemindInfo.TimePlan> timePlans = homeNotRemindInfo.getTimePlans();
+            viewHolder.time.setText("");
             if (null != timePlans) {
                 StringBuilder timeBuilder = new StringBuilder();
                 for (HomeNotRemindInfo.TimePlan timePlan : timePlans) {
