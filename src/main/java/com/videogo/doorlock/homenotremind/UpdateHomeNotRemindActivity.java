@@ -461,7 +461,7 @@ public class UpdateHomeNotRemindActivity extends BaseActivity<UpdateHomeNotRemin
                 } else {
                     usernameText.setText(R.string.select);
                 }
-            } else {
+            } else if (mDoorLockUsers.size() == 0) {
                 usernameText.setText(R.string.select);
             }
         }
