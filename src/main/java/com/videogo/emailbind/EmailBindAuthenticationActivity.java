@@ -102,8 +102,8 @@ public class EmailBindAuthenticationActivity extends BaseActivity<EmailBindAuthe
 		// Emits 1 to 60 once a second, starting at once, so the button shows 59 down to 0 and is
 		// then re-enabled by timeComplete.
 		getPresenter().timer(60);
-		// Makes 900 checks 10 s apart, the first at once, so the last runs at 8990 s. Each call
-		// starts a new countdown and new polling alongside any earlier ones.
+		// Makes 900 checks 10 s apart, the first at once, so the last runs at 8990 s. A resend
+		// releases the earlier countdown and polling before calling this again.
 		getPresenter().checkEmailAuthentication(email,900);
 	}
 
@@ -188,6 +188,8 @@ public class EmailBindAuthenticationActivity extends BaseActivity<EmailBindAuthe
 	 */
 	@Override
 	public void sendEmailVerifySmsSuccess() {
+		// The earlier countdown and check stop first, so only the new ones run.
+		getPresenter().release();
 		startAuthenticationCheck();
 	}
 
