@@ -204,7 +204,7 @@ public class EmailBindSmsVerifyActivity extends BaseActivity<EmailBindSmsVerifyC
                 switch (index) {
                     case 0:
                         showWaitingDialog("");
-                        getPresenter().sendCheckcode(1, "UPDATE_EMAIL_VALIDATE_OLD_PHONE");
+                        getPresenter().sendCheckcode(1, getBizType());
                         break;
                     case 1:
                         // The confirm dialog cannot be cancelled by Back or an outside touch; only
@@ -237,7 +237,7 @@ public class EmailBindSmsVerifyActivity extends BaseActivity<EmailBindSmsVerifyC
     }
 
     public final String getBizType() {
-        return "TERMINAL_BIND";
+        return "UPDATE_EMAIL_VALIDATE_OLD_PHONE";
     }
 
     /**
