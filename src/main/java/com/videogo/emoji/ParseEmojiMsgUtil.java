@@ -29,8 +29,12 @@ public class ParseEmojiMsgUtil {
         Matcher matcher = TAG.matcher(text);
         while (matcher.find()) {
             StringBuilder emoji = new StringBuilder();
-            for (String hex : matcher.group(1).split("-")) {
-                emoji.appendCodePoint(Integer.parseInt(hex, 16));
+            try {
+                for (String hex : matcher.group(1).split("-")) {
+                    emoji.appendCodePoint(Integer.parseInt(hex, 16));
+                }
+            } catch (IllegalArgumentException e) {
+                continue;
             }
             spannable.setSpan(new EmojiSpan(emoji.toString()), matcher.start(), matcher.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
