@@ -188,6 +188,11 @@ public class BundleManager {
         if (!dir.exists() && !dir.mkdirs()) {
             return false;
         }
+        String dirPath = dir.getCanonicalPath() + File.separator;
+        if (!new File(dir, bundleInfo.name).getCanonicalPath().startsWith(dirPath)
+                || !new File(dir, bundleInfo.name + ".tmp").getCanonicalPath().startsWith(dirPath)) {
+            return false;
+        }
         File temp = new File(dir, bundleInfo.name + ".tmp");
         try (Response response = client.newCall(new Request.Builder().url(bundleInfo.url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
