@@ -292,7 +292,7 @@ public class PlaybackControl {
                     }
                     positionMillis = fileTime * 1000L;
                     status = PLAY_STATUS_STOP;
-                    endTimer = null;
+                    cancelEnd();
                 }
                 notifyListener(PlaybackMessage.PLAY_FINISHED, null);
             }
