@@ -286,7 +286,9 @@ public class FriendAdapter extends BaseAdapter implements PinnedSectionListView.
 
             str.setSpan(textColorSpan, 0, Sindex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色，非highlight部分
             str.setSpan(highlightColorSpan, Sindex, Findex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//高亮highlight处
-            str.setSpan(textColorSpan, Findex, textLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色，非highlight部分
+            if (Findex < textLength) {
+                str.setSpan(new ForegroundColorSpan(textColorSpan.getForegroundColor()), Findex, textLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色，非highlight部分
+            }
 
             textView.setText(str);
         } else {
