@@ -239,12 +239,12 @@ public class FriendInfoActivity extends BaseActivity<FriendInfoContract.Presente
                 if (FriendInfoCache.INSTANCE.getFriendAcceptListCache() != null) {
                     FriendInfo info = FriendInfoCache.INSTANCE.getFriendInfoArrayMap().get(friendInfo.getFriendMobile());
                     if (info != null) {
-                        // The screen closes only when a cached entry was found and removed. The
+                        // The cached entry is removed when found. The screen closes and the
                         // events below are posted either way.
                         FriendInfoCache.INSTANCE.removeFriend(info);
-                        finish();
                     }
                 }
+                finish();
                 // 通知好友列表页面
                 EventBus.getDefault().post(new FriendListUpdateEvent());
 
@@ -266,7 +266,7 @@ public class FriendInfoActivity extends BaseActivity<FriendInfoContract.Presente
                 initData();
                 Intent intent = new Intent();
                 intent.putExtra("com.videogo.EXTRA_FRIEND_INFO", friendInfo);
-                setResult(RESULT_OK);
+                setResult(RESULT_OK, intent);
                 EventBus.getDefault().post(new FriendListUpdateEvent());
                 // The accepted friend no longer counts as a pending invitation, matched by mobile.
                 ShareInfoManager.getInstance().removeInvitation(friendInfo.getFriendMobile());
@@ -444,8 +444,6 @@ public class FriendInfoActivity extends BaseActivity<FriendInfoContract.Presente
         } else {
             showToast(R.string.load_fail);
             cameraRecycler.setMode(IPullToRefresh.Mode.PULL_FROM_START);
-            mFriendShareCameras.clear();
-            adapter.notifyDataSetChanged();
         }
     }
 
@@ -735,6 +733,9 @@ public class FriendInfoActivity extends BaseActivity<FriendInfoContract.Presente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShareServiceUpdateEvent event) {
+        if (mFriendShareCameras == null) {
+            return;
+        }
         mFriendShareCameras.clear();
         shareOffset = 0;
         showLoadingView(CommonUtils.dip2px(this, 200.0F), CommonUtils.dip2px(this, 89.0F));
