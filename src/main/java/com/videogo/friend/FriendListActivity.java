@@ -696,6 +696,8 @@ public class FriendListActivity extends RootActivity implements View.OnClickList
             }
 
             loadingLayout.setVisibility(View.INVISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+            retryExceptionView.setVisibility(View.GONE);
             dragTopLayout.setVisibility(View.VISIBLE);
 
             for (FriendInfo friendInfo : mFriendList) {
