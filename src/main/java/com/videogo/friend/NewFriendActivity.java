@@ -194,6 +194,10 @@ public class NewFriendActivity extends RootActivity implements NewFriendAdapter.
 				if ( showList != null && showList.size() != 0) {
 					adapter.notifyDataSetChanged();
 				} else {
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
+					friendListView.setVisibility(View.INVISIBLE);
 					emptyView.setVisibility(View.VISIBLE);
 				}
 				break;
@@ -202,8 +206,15 @@ public class NewFriendActivity extends RootActivity implements NewFriendAdapter.
 				FriendInfo friendInfo1 = (FriendInfo) msg.obj;
 				if (friendInfo1 != null) {
 					ShareInfoManager.getInstance().removeInvitation(friendInfo1.getFriendMobile());
+					if (showList != null) {
+						showList.remove(friendInfo1);
+					}
 				}
 				if ( showList == null || showList.size() == 0) {
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
+					friendListView.setVisibility(View.INVISIBLE);
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
 					adapter.notifyDataSetChanged();
@@ -211,7 +222,14 @@ public class NewFriendActivity extends RootActivity implements NewFriendAdapter.
 				break;
 			case MSG_NEWFRIEND_DELETE_SUCCESS:
 				//处理删除好友的情况
+				if (showList != null && msg.obj != null) {
+					showList.remove((FriendInfo) msg.obj);
+				}
 				if ( showList == null || showList.size() == 0) {
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
+					friendListView.setVisibility(View.INVISIBLE);
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
 					adapter.notifyDataSetChanged();
@@ -322,6 +340,10 @@ public class NewFriendActivity extends RootActivity implements NewFriendAdapter.
 			if ( friendInfo.getFriendType() == FriendType.FRIEND_ACCEPT ){
 				showList.remove(currentFriend);
 				if ( showList == null || showList.size() == 0) {
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
+					friendListView.setVisibility(View.INVISIBLE);
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
 					adapter.notifyDataSetChanged();
@@ -454,18 +476,16 @@ public class NewFriendActivity extends RootActivity implements NewFriendAdapter.
 					msg.what = MSG_NEWFRIEND_ACCEPT_SUCCESS;
 				} else if (taskType == REJECT_FRIEND) {
 					VideoGoNetSDK.getInstance().rejectFriend(friend.getShareFriendId());
-					// The row leaves showList here on the worker thread; the reject and delete
-					// handlers only refresh the adapter or show the empty view.
-					showList.remove(friend);
+					// The row leaves showList in the reject and delete handlers on the main
+					// thread, which then refresh the adapter or show the empty view.
 					msg.obj = friend;
 					msg.what = MSG_NEWFRIEND_REJECT_SUCCESS;
 				} else if (taskType == DELETE_FRIEND) {
 					VideoGoNetSDK.getInstance().deleteFriend(friend.getShareFriendId());
-					showList.remove(friend);
 					// The deleted friend is also dropped from FriendInfoCache, not only from this
 					// page's list.
 					FriendInfoCache.INSTANCE.removeFriend(friend);
-					msg.obj = showList.indexOf(friend);
+					msg.obj = friend;
 					msg.what = MSG_NEWFRIEND_DELETE_SUCCESS;
 				}
 			} catch (VideoGoNetSDKException e) {
