@@ -98,16 +98,22 @@ public class SelectFriendActivity$2
         {
           HikStat.onEvent(19686);
           // doOnNext reloads the group list with a blocking remote call on the io thread. If that
-          // call throws, the chain fails and the create-fail toast shows, even though the group
-          // was created.
+          // call throws, the error is only printed and the created group is still delivered.
           MyFriendRepository.createGroup(((EZEditDialog)paramAnonymousDialogInterface).getText(), SelectFriendActivity.getSelectedFriendInfos(paramListener.activity)).rxRemote().doOnNext(new Consumer<GroupInfo>()
           {
             public void accept(GroupInfo paramAnonymous2GroupInfo)
               throws Exception
             {
-              List<GroupInfo> localList = (List)MyFriendRepository.getGroupInfos().remote();
-              FriendInfoCache.INSTANCE.updateGroupInfoCache(localList);
-              EventBus.getDefault().post(new FriendListUpdateEvent());
+              try
+              {
+                List<GroupInfo> localList = (List)MyFriendRepository.getGroupInfos().remote();
+                FriendInfoCache.INSTANCE.updateGroupInfoCache(localList);
+                EventBus.getDefault().post(new FriendListUpdateEvent());
+              }
+              catch (Exception localException)
+              {
+                localException.printStackTrace();
+              }
             }
           }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GroupInfo>()
           {
