@@ -659,8 +659,8 @@ public class SelectFriendActivity extends RootActivity implements View.OnClickLi
             if (mGroupShareInfos == null) {
                 mGroupShareInfos = new ArrayList<>();
             }
-            if (mFriendInfos == null) {
-                mFriendInfos = new ArrayList<>();
+            if (mFriendShareInfos == null) {
+                mFriendShareInfos = new ArrayList<>();
             }
         }
         // These lists are always created fresh here. mFriendInfos is the same list the adapter is

@@ -301,4 +301,32 @@ public class FriendJobsTest {
             }
         });
     }
+
+    @Test
+    public void aCameraNotSharedYetOffersTheFriendsToPick() throws Exception {
+        String[] alice = signUp("a");
+        String[] bob = signUp("b");
+        int invitation = post("v3/friends", new FormBody.Builder().add("account", bob[0]).build(), alice[1])
+                .getJSONObject("friend").getInt("shareFriendId");
+        call("PUT", "v3/friends/" + invitation + "/accept", new FormBody.Builder().build(), bob[1]);
+        LocalInfo.getInstance().setSessionID(alice[1]);
+        String serial = ("N" + alice[0]).toUpperCase();
+        post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
+                .add("name", "Gate").build(), alice[1]);
+        DeviceRepository.getDevice(serial).remote();
+
+        // a camera shared with nobody yet comes with no list of the friends it is shared with
+        Intent intent = SelectFriendActivity.createIntent(activity, serial, 1, null, null, false, true);
+        final SelectFriendActivity picker = Robolectric.buildActivity(SelectFriendActivity.class, intent).setup().get();
+        await(() -> {
+            for (int i = 0; picker.friendAdapter != null && i < picker.friendAdapter.getCount(); i++) {
+                Object item = picker.friendAdapter.getItem(i);
+                if (item instanceof FriendInfo && bob[0].equals(((FriendInfo) item).getFriendMobile())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(0, picker.mFriendShareInfos.size());
+    }
 }
