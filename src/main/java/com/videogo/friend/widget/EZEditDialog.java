@@ -235,6 +235,9 @@ public class EZEditDialog extends Dialog {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        if (getPositiveButton(EZEditDialog.this) == null) {
+                            return;
+                        }
                         try {
                             // The positive button is enabled only when the trimmed text is
                             // non-empty. "  " keeps it disabled; " a " enables it.
