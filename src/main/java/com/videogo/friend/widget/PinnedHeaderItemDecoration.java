@@ -16,6 +16,33 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     private RecyclerView.ViewHolder pinnedHolder;
     private int pinnedViewType = -1;
     private int pinnedPosition = RecyclerView.NO_POSITION;
+    private RecyclerView.Adapter<?> observedAdapter;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            pinnedPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            onChanged();
+        }
+    };
 
     private PinnedHeaderItemDecoration(Builder builder) {
         this.adapterProvider = builder.adapterProvider;
@@ -40,6 +67,14 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null || adapterProvider == null || parent.getChildCount() == 0) {
             return;
+        }
+        if (adapter != observedAdapter) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            }
+            adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
+            pinnedPosition = RecyclerView.NO_POSITION;
         }
         int first = parent.getChildAdapterPosition(parent.getChildAt(0));
         int headerPosition = RecyclerView.NO_POSITION;
