@@ -102,10 +102,14 @@ public class HcNetSdkUtils {
         return cfg.struHDInfo[0].dwHdStatus;
     }
 
+    private static String escapeXml(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /** Sets the login password of the logged-in device (its admin user) through ISAPI. */
     public static boolean modifyLoginPwd(int loginID, String newPwd) {
         String url = "PUT /ISAPI/Security/users/1";
-        String body = "<User><id>1</id><userName>admin</userName><password>" + newPwd + "</password></User>";
+        String body = "<User><id>1</id><userName>admin</userName><password>" + escapeXml(newPwd) + "</password></User>";
         byte[] urlBytes = url.getBytes();
         byte[] bodyBytes = body.getBytes();
         HCNetSDKByJNA.BYTE_ARRAY ptrUrl = new HCNetSDKByJNA.BYTE_ARRAY(urlBytes.length);
