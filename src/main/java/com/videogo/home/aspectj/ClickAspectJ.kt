@@ -26,9 +26,11 @@ class ClickAspectJ {
 
     @Around("execution(@com.videogo.home.aspectj.ClickLimit * * (..))")
     fun onViewClick(joinPoint: ProceedingJoinPoint) {
+        var proceeded = false
         try {
             val signature: Signature = joinPoint.signature
             if (signature !is MethodSignature) {
+                proceeded = true
                 joinPoint.proceed()
 
                 return
@@ -39,6 +41,7 @@ class ClickAspectJ {
                 val interval = clickLimit!!.value
                 // A zero or negative interval turns throttling off for that method.
                 if (interval<= 0) {
+                    proceeded = true
                     joinPoint.proceed()
                     return
                 }
@@ -53,6 +56,7 @@ class ClickAspectJ {
                     }
                 }
                 if (view == null) {
+                    proceeded = true
                     joinPoint.proceed()
                     return
                 }
@@ -60,15 +64,18 @@ class ClickAspectJ {
                 // throttled separately.
                 val viewLastClickTime = view.getTag(R.id.click_limit_tag_view_time)
                 if (null == viewLastClickTime) {
+                    proceeded = true
                     proceedAndRecordClickTime(joinPoint, view)
                 } else {
                     val lastClickTime = viewLastClickTime as Long
                     if (lastClickTime <= 0) {
+                        proceeded = true
                         proceedAndRecordClickTime(joinPoint, view)
                     } else {
                         // A click inside the window is dropped, not delayed. The stored time is
                         // left alone, so the window runs from the last accepted click.
                         if (isClickIntervalPassed(lastClickTime, interval)) {
+                            proceeded = true
                             proceedAndRecordClickTime(joinPoint, view)
                         }
                     }
@@ -77,10 +84,13 @@ class ClickAspectJ {
             }
 
 
+            proceeded = true
             joinPoint.proceed()
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
-            joinPoint.proceed()
+            if (!proceeded) {
+                joinPoint.proceed()
+            }
         }
     }
 
