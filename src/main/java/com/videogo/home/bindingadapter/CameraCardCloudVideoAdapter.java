@@ -76,6 +76,8 @@ public class CameraCardCloudVideoAdapter extends BaseAdapter {
             String daysFromToday = ActivityUtil.getNumberOfDaysFromToday(context, cloudFile.getStartTime());
             if (!TextUtils.isEmpty(daysFromToday)) {
                 viewHolder.textView.setText(daysFromToday);
+            } else {
+                viewHolder.textView.setText("");
             }
             // The click listener reads the file back from this tag, so the tag must be refreshed
             // on every bind.
