@@ -378,7 +378,7 @@ public class SearchResourceBindingAdapter {
             String colorStr = "#" + Integer.toHexString(color).substring(2);
             // The search text is shown in quotes in the brand colour inside the "not found"
             // message. An empty text leaves the view unchanged.
-            view.setText(Html.fromHtml("没有找到 \"<font color= \"" + colorStr + "\">\"" + str + "\"</font>" + "\" 相关内容"));
+            view.setText(Html.fromHtml("没有找到 \"<font color= \"" + colorStr + "\">\"" + TextUtils.htmlEncode(str) + "\"</font>" + "\" 相关内容"));
         }
 
     }
@@ -390,7 +390,7 @@ public class SearchResourceBindingAdapter {
             int color = ContextCompat.getColor(view.getContext(), R.color.brand_color);
             String colorStr = "#" + Integer.toHexString(color).substring(2);
             // Same as showSearchTabContent, with a message about devices or groups.
-            view.setText(Html.fromHtml("没有找到 \"<font color= \"" + colorStr + "\">\"" + str + "\"</font>" + "\" 相关的设备或分组"));
+            view.setText(Html.fromHtml("没有找到 \"<font color= \"" + colorStr + "\">\"" + TextUtils.htmlEncode(str) + "\"</font>" + "\" 相关的设备或分组"));
         }
     }
 
@@ -444,9 +444,9 @@ public class SearchResourceBindingAdapter {
                 String colorStr = "#" + Integer.toHexString(color).substring(2);
                 // The indices from the uppercased text are applied to the original name, so its
                 // own casing is kept. This holds only while uppercasing keeps the length.
-                textView.setText(Html.fromHtml(name.substring(0, start) + "<font color= \"" +
-                        colorStr + "\">" + name.substring(start, searchContent.length() + start) + "</font>"
-                        + name.substring(start + searchContent.length())));
+                textView.setText(Html.fromHtml(TextUtils.htmlEncode(name.substring(0, start)) + "<font color= \"" +
+                        colorStr + "\">" + TextUtils.htmlEncode(name.substring(start, searchContent.length() + start)) + "</font>"
+                        + TextUtils.htmlEncode(name.substring(start + searchContent.length()))));
             }
         }
     }
