@@ -88,7 +88,7 @@ public class GroupCameraListUtil {
                     continue;
                 }
                 // 是否支持云存储
-                if (deviceInfo.getSupports().getSupportCloud() == 1) {
+                if (deviceInfo.getSupports() != null && deviceInfo.getSupports().getSupportCloud() == 1) {
                     deviceSerialList.add(deviceInfo.getDeviceSerial());
                 }
             }
