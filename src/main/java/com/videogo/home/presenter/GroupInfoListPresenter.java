@@ -81,7 +81,9 @@ public class GroupInfoListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d(getTag(),"getGroupInfoList onError " + e);
+                        List<CameraGroupWrapper> cameraGroupWrappers = CameraGroupHelper.INSTANCE.getAllCameraGroupList();
+                        groupListInfoVM.setCameraGroupWrapper(cameraGroupWrappers);
                     }
 
                     @Override
