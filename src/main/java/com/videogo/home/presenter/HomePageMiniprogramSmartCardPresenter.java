@@ -54,7 +54,7 @@ public class HomePageMiniprogramSmartCardPresenter {
                     return;
                 }
                 // A boolean feature toggles at once. Its current value must be a Boolean, or the
-                // cast throws and the catch below swallows it.
+                // cast throws and the catch below shows a failure toast.
                 if(feature.getDataType().equals("boolean")) {
                     boolean dataValue = (boolean) feature.getDataValue();
                     putFeatureValue(view,deviceListSmartDeviceCardVM,feature,!dataValue);
@@ -105,6 +105,7 @@ public class HomePageMiniprogramSmartCardPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            EzToast.show(view.getContext(), "设置失败", 1000);
         }
     }
 
