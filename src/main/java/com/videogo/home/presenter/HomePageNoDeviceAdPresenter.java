@@ -116,10 +116,10 @@ public class HomePageNoDeviceAdPresenter extends BasePresenter {
                 @Override
                 public void onResult(List<Advertisement> receiveAdvertisement) {
                     if(!CollectionUtil.isEmpty(receiveAdvertisement)){
-                        // The first result creates the card. Later results reload the same card
-                        // with the same biz, entry and session plus the new ad JSON, instead of
-                        // building a new view.
-                        if(cardView == null){
+                        // The first result for a screen creates the card. Later results on that
+                        // screen reload the same card with the same biz, entry and session plus
+                        // the new ad JSON, instead of building a new view.
+                        if(cardView == null || cardView.getContext() != context){
                             RestfulBaseInfo baseInfo = RestfulBaseInfo.getInstance();
                             Bundle initialProperties = new Bundle();
                             initialProperties.putInt("isAdv",1);
