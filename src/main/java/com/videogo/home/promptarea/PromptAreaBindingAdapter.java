@@ -131,6 +131,14 @@ public class PromptAreaBindingAdapter {
 
         if(PromptAreaPresenter.isWeatherEnabled()){
             layout.setVisibility(View.VISIBLE);
+            ViewParent viewParent = weatherCardView.getParent();
+            if (viewParent != layout) {
+                if (viewParent instanceof ViewGroup) {
+                    ((ViewGroup) viewParent).removeView(weatherCardView);
+                }
+                layout.removeAllViews();
+                layout.addView(weatherCardView);
+            }
             PromptAreaPresenter.reloadWeatherCard(weatherCardView);
         }else {
             layout.setVisibility(View.GONE);
