@@ -83,6 +83,7 @@ public class PromptAreaFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
         // Pairs with the registration on the same activity in registerConnectivityReceiver.
         activity.unregisterReceiver(connectivityReceiver);
         if (presenter != null) {
@@ -125,6 +126,9 @@ public class PromptAreaFragment extends BaseFragment {
     }
 
     public final void registerConnectivityReceiver() {
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+        }
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
