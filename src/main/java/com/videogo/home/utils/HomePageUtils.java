@@ -464,14 +464,14 @@ public class HomePageUtils {
     }
 
     /**
-     * Disabled views get saturation 0, which is grayscale. Enabled views get 50, well above the
-     * identity value of 1.
+     * Disabled views get saturation 0, which is grayscale. Enabled views get the identity value of
+     * 1, which keeps normal colors.
      */
     public static void setImageViewGray(ImageView imgView) {
         // 获得像素的处理对象
         ColorMatrix cMatrix = new ColorMatrix();
         // 设置饱和度(0为灰度)
-        cMatrix.setSaturation(imgView.isEnabled() ? 50 : 0);
+        cMatrix.setSaturation(imgView.isEnabled() ? 1 : 0);
         // 将设置的像素的属性放置到过滤器中
         ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cMatrix);
         // 应用 过滤器
@@ -958,8 +958,9 @@ public class HomePageUtils {
                                     listener.onError();
                                 }
                             });
+                        } else {
+                            listener.onResult(bitmap);
                         }
-                        listener.onResult(bitmap);
                     }
 
                     @Override
