@@ -215,7 +215,7 @@ public class DeviceListSmartDeviceCardVM extends HomePageViewModel {
 
     public void setCardConfigDataReady(boolean cardConfigDataReady) {
         this.cardConfigDataReady = cardConfigDataReady;
-        notifyPropertyChanged(BR.isShowCameraCardCloudVideo);
+        notifyPropertyChanged(BR.cardConfigDataReady);
     }
 
     /**
@@ -284,15 +284,15 @@ public class DeviceListSmartDeviceCardVM extends HomePageViewModel {
             if (offlineMode || statusConfig.isNull("id")) {
 
             } else {
+                // The highlight is cleared on each pass, before the grey reset, so it stays only
+                // while the current value maps to an entry with "red" true.
+                overrideStatusColor = null;
                 setCardStatusColor(0xff999999);
                 statusFeatureKey = statusConfig.getString("id");
                 FeatureModel.FeatureItem statusFeatureItem = deviceInfo.getFeature(statusFeatureKey, lightFeatureId);
                 statusPrefix = statusConfig.isNull("prefix") ? "" : statusConfig.getString("prefix");
                 statusSuffix = statusConfig.isNull("suffix") ? "" : statusConfig.getString("suffix");
                 statusValueMap = statusConfig.getJSONObject("valueData");
-                // The highlight is cleared on each pass, so it stays only while the current value
-                // maps to an entry with "red" true.
-                overrideStatusColor = null;
                 // The lookup key is the feature value as text: true gives "true", 3 gives "3", and
                 // null gives "null".
                 String valueKey = String.valueOf(statusFeatureItem.getDataValue());
