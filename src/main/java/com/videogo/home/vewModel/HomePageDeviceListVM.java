@@ -148,8 +148,8 @@ public class HomePageDeviceListVM {
     }
 
     public void toHomePageDeviceListVM(CameraGroupWrapper cameraGroupWrapper, int currentGroupId, HomePageDevieListStatusVM homePageDevieListStatusVM) {
-        // deviceList is cleared and refilled, never replaced. Every group id in groupDeviceList
-        // maps to this same instance, so each entry shows the content of the latest call.
+        // deviceList is cleared and refilled, never replaced. Each group id in groupDeviceList
+        // maps to a copy of its content taken at the end of the call for that group.
         deviceList.clear();
         ArrayList<Integer> areaSort = HomePageCatch.DEVICE_LIST_AREA_SORT.get().get(currentGroupId);
         DeviceListCameraListHeaderVM cameraListHeaderVM = new DeviceListCameraListHeaderVM();
@@ -166,7 +166,7 @@ public class HomePageDeviceListVM {
             sortDeviceListArea(areaSort, cameraListHeaderVM, cameraCardVMS, deviceListSmartDeviceListHeaderVM, deviceCardVMS, cameraGroupWrapper);
             // A 10dp margin item always ends the list.
             deviceList.add(deviceList.size(), new MarginVM(CommonUtils.dip2px(LocalInfo.getInstance().getContext(), 10)));
-            groupDeviceList.put(cameraGroupWrapper.getId(), deviceList);
+            groupDeviceList.put(cameraGroupWrapper.getId(), new ArrayList<>(deviceList));
         }
     }
 
