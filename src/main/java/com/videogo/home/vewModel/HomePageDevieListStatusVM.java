@@ -83,10 +83,12 @@ public class HomePageDevieListStatusVM extends BaseObservable {
 
     public void showLoading() {
         show(true, false, false, false);
+        setShowNoDeviceAd();
     }
 
     public void showError() {
         show(false, true, false, false);
+        setShowNoDeviceAd();
     }
 
     /** The group has no device; showAdd offers the add-device tip. */
