@@ -188,6 +188,10 @@ public class AiResourceGatherActivity extends BaseActivity implements DragSortGr
                         // first load the activity closes if no gather matched and otherwise builds
                         // the adapter. Later loads only redraw the adapter, which shares
                         // aiResourceInfoList.
+                        if (gatherInfo != null && gatherInfo.getAiResourceInfoList() != null) {
+                            aiResourceInfoList.clear();
+                            aiResourceInfoList.addAll(gatherInfo.getAiResourceInfoList());
+                        }
                         if (viewModel.isShowLoading()) {
                             viewModel.setShowLoading(false);
                             if (gatherInfo == null) {
@@ -229,8 +233,8 @@ public class AiResourceGatherActivity extends BaseActivity implements DragSortGr
     /**
      * Runs off the main thread. It picks the first gather in the group whose id equals gatherId,
      * and leaves gatherInfo unchanged when none matches. The first resource's set tag name, when
-     * non-empty, replaces the name from the intent. The shared list is then refilled from the
-     * gather.
+     * non-empty, replaces the name from the intent. The shared list is refilled from the gather
+     * on the main thread in onNext.
      */
     public final void loadGatherInfo() {
         CameraGroupWrapper cameraGroup = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId);
@@ -253,8 +257,6 @@ public class AiResourceGatherActivity extends BaseActivity implements DragSortGr
             gatherName = gatherInfo.getAiResourceInfoList().get(0).getSetTagName();
         }
         viewModel.setGatherName(gatherName);
-        aiResourceInfoList.clear();
-        aiResourceInfoList.addAll(gatherInfo.getAiResourceInfoList());
     }
 
     @Override
@@ -494,13 +496,13 @@ public class AiResourceGatherActivity extends BaseActivity implements DragSortGr
             DeviceRepository.saveAiGather(this.gatherInfo, false).local();
             AiResourceGatherSortHelper.getInstance().saveAiInfoGatherList(this.gatherInfo.getAiResourceInfoList(), gatherId);
         }
-        // Finds the old gather by the original gatherId. If it dissolved, the updated gather
+        // Finds the old gather as the same object or by the original gatherId. If it dissolved, the updated gather
         // replaces it at the same index, and the removed resource's new gather is inserted right
         // after. With no match the list is left as it was.
         List<AiGatherInfo> aiInfoList = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId).getAiGatherInfoList();
         for (int index = 0; index < aiInfoList.size(); index++) {
             AiGatherInfo current = aiInfoList.get(index);
-            if (TextUtils.equals(gatherId, current.getGatherId())) {
+            if (current == this.gatherInfo || TextUtils.equals(gatherId, current.getGatherId())) {
                 if (isShowSingleResource) {// 聚合只剩一个资源时，用更新后的聚合替换原聚合
                     aiInfoList.remove(index);
                     aiInfoList.add(index, this.gatherInfo);
