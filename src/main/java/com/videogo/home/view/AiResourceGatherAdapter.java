@@ -151,6 +151,7 @@ public class AiResourceGatherAdapter extends DragAdapter {
         if (v != null && equalsOld) {
             cardViewCache.reloadSingleAi(v, resourceInfo, deviceInfo);
         } else {
+            cardLayout.removeAllViews();
             FrameLayout smartDeviceCardView = cardViewCache.initSingleCard(activity, resourceInfo);
             // A cached card may still sit in another cell. It is detached first because addView
             // throws IllegalStateException for a view that already has a parent.
