@@ -233,8 +233,8 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        // The binding and root view are reused if they survive from an earlier view, but the view
-        // models and presenters below are rebuilt on every call.
+        // onDestroyView clears the binding and root view, so each view is inflated afresh, and the
+        // view models and presenters below are rebuilt on every call.
         if (rootView == null || deviceListBinding == null) {
             deviceListBinding = DataBindingUtil.inflate(inflater, R.layout.home_page_fragment_device_list, container, false);
             rootView = deviceListBinding.getRoot();
@@ -288,6 +288,8 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
         if (deviceListBinding != null) {
             EZReactNativeUtils.removeAllReactView(deviceListBinding.deviceListRecyclerView);
         }
+        deviceListBinding = null;
+        rootView = null;
         HomePageNoDeviceAdPresenter.getInstance().removeNoDeviceAd();
         super.onDestroyView();
     }
@@ -608,9 +610,9 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
         layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         ItemViewTypeFactoryImpl factory = new ItemViewTypeFactoryImpl();
-        // The adapter is created only once per fragment instance and keeps the list it was built
-        // with.
-        if (adapter == null) {
+        // The adapter is created again whenever the view model list it was built with has been
+        // replaced.
+        if (adapter == null || adapter.getData() != homePageDeviceListVM.deviceList) {
             adapter = new BaseRecyclerViewAdapter(deviceListBinding.deviceListRecyclerView, homePageDeviceListVM.deviceList, factory);
         }
         deviceListBinding.deviceListRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -816,7 +818,9 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
                 CameraGroupWrapper cameraGroupWrapper = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId);
                 statusVM.setFirstGroup(HomePageDataUtils.getInstance().isFirstGroup(cameraGroupWrapper));
                 statusVM.setShowNoDeviceAd();
-                statusVM.setCameraGroup(cameraGroupWrapper.getCameraGroup());
+                if (cameraGroupWrapper != null) {
+                    statusVM.setCameraGroup(cameraGroupWrapper.getCameraGroup());
+                }
             }
         }
     }
@@ -1038,9 +1042,9 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
                 LogUtil.d(LOG_TAG, "DeviceStatusRefreshEvent isResumed " + groupId);
                 for (ItemViewType item : items) {
                     int index = this.homePageDeviceListVM.deviceList.indexOf(item);
-                    // index > 0 skips both a missing item (-1) and the item at position 0. The
-                    // upper bound keeps the notification inside the adapter's current count.
-                    if (index > 0 && index < adapter.getItemCount()) {
+                    // index >= 0 skips a missing item (-1). The upper bound keeps the
+                    // notification inside the adapter's current count.
+                    if (index >= 0 && index < adapter.getItemCount()) {
                         adapter.notifyItemChanged(index);
                     }
                 }
