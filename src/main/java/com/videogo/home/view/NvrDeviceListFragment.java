@@ -273,28 +273,32 @@ public class NvrDeviceListFragment extends BaseFragment implements NvrCamCollect
         }
         deviceListBinding.deviceListRecyclerView.setItemAnimator(new DefaultItemAnimator());
         ((SimpleItemAnimator) deviceListBinding.deviceListRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        deviceListBinding.deviceListRecyclerView.addItemDecoration(new HomePageResourceListItemDecoration());
+        if (deviceListBinding.deviceListRecyclerView.getItemDecorationCount() == 0) {
+            deviceListBinding.deviceListRecyclerView.addItemDecoration(new HomePageResourceListItemDecoration());
+        }
         deviceListBinding.deviceListRecyclerView.setAdapter(adapter);
         //拖动排序
-        sortHelper = new NvrCamCollectItemSortHelper();
-        sortHelper.setOnNvrCamCollectItemSortListener(this);
-        new ItemTouchHelper(sortHelper).attachToRecyclerView(deviceListBinding.deviceListRecyclerView);
+        if (sortHelper == null) {
+            sortHelper = new NvrCamCollectItemSortHelper();
+            sortHelper.setOnNvrCamCollectItemSortListener(this);
+            new ItemTouchHelper(sortHelper).attachToRecyclerView(deviceListBinding.deviceListRecyclerView);
 
-        deviceListBinding.deviceListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // Visible cards are refreshed only once scrolling stops, and the scroll flag is
-                // cleared before the refresh.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    HomePageUtils.getInstance().setDeviceListScroll(false);
-                    refreshVisibleCards(recyclerView);
-                } else {
-                    HomePageUtils.getInstance().setDeviceListScroll(true);
+            deviceListBinding.deviceListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    // Visible cards are refreshed only once scrolling stops, and the scroll flag is
+                    // cleared before the refresh.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        HomePageUtils.getInstance().setDeviceListScroll(false);
+                        refreshVisibleCards(recyclerView);
+                    } else {
+                        HomePageUtils.getInstance().setDeviceListScroll(true);
+                    }
                 }
-            }
 
-        });
+            });
+        }
 
         adapter.notifyDataSetChanged();
 
