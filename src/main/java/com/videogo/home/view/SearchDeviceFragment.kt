@@ -137,7 +137,7 @@ class SearchDeviceFragment : BaseFragment<BaseContract.Presenter>() {
                     // indexOf gives -1 for an item not in the list. The bounds check keeps
                     // notifications within the adapter's item range.
                     val index = searchDeviceList.indexOf(it)
-                    if (index > 0 && index < adapter!!.getItemCount()) {
+                    if (index >= 0 && index < adapter!!.getItemCount()) {
                         adapter!!.notifyItemChanged(index)
                     }
                 }
