@@ -33,9 +33,19 @@ public class DeviceListCameraListHeaderVH extends BaseViewHolder {
         super(view);
         // EventBus rejects a second registration of the same subscriber, so it registers only when
         // not already registered.
-        if(!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().register(this);
-        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if(!EventBus.getDefault().isRegistered(DeviceListCameraListHeaderVH.this)){
+                    EventBus.getDefault().register(DeviceListCameraListHeaderVH.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(DeviceListCameraListHeaderVH.this);
+            }
+        });
         binding = (HomePageDeviceListCameraListHeaderBinding) DataBindingUtil.bind(view);
         clickPresenter = new HomePageClickPresenter();
         if(binding != null){//分组头初始化长按点击
