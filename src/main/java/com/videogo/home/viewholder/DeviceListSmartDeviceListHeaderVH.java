@@ -32,6 +32,8 @@ public class DeviceListSmartDeviceListHeaderVH extends BaseViewHolder {
             final DeviceListSmartDeviceListHeaderVM header = (DeviceListSmartDeviceListHeaderVM) item;
             if (!TextUtils.isEmpty(header.getTitle())) {
                 titleTv.setText(header.getTitle());
+            } else {
+                titleTv.setText("");
             }
             if (header.getIsLongClickAble()) {
                 itemView.setOnLongClickListener(new View.OnLongClickListener() {
