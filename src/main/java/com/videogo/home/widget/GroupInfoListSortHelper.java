@@ -25,7 +25,7 @@ public class GroupInfoListSortHelper extends ItemTouchHelper.Callback {
         // dragged or swiped.
         if (viewHolder instanceof GroupInfoListItemVH) {
             int dragFlags = ItemTouchHelper.UP|ItemTouchHelper.DOWN|ItemTouchHelper.LEFT|ItemTouchHelper.RIGHT;
-            int swipeFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+            int swipeFlags = 0;
             return makeMovementFlags(dragFlags, swipeFlags);
         } else {
             return makeMovementFlags(0, 0);
