@@ -217,12 +217,13 @@ public class HomePageCoordinatorLayout extends FrameLayout {
             CameraGroupHelper.INSTANCE.setCurrentGroupId(pos);
         }
         int curIndex = HomePageUtils.getCurrentIndex();
-        if (curIndex != viewDataBinding.viewPager.getCurrentItem()) {
+        boolean alreadyOnIndex = curIndex == viewDataBinding.viewPager.getCurrentItem();
+        if (!alreadyOnIndex) {
             viewDataBinding.viewPager.setCurrentItem(curIndex);
         }
         // When the pager is already on page 0, the check above skips setCurrentItem and no
         // page-selected callback fires, so page 0 is reported here directly.
-        if (curIndex == 0 && pageSelectListener != null) {
+        if (curIndex == 0 && alreadyOnIndex && pageSelectListener != null) {
             pageSelectListener.onPageSelected(curIndex);
 
         }
