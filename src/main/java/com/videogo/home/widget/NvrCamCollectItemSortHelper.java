@@ -18,7 +18,7 @@ public class NvrCamCollectItemSortHelper extends ItemTouchHelper.Callback {
         int dragFlags, swipeFlags;
         if (viewHolder instanceof DeviceListSmallCameraCardVH) {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-            swipeFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+            swipeFlags = 0;
         } else {
             dragFlags = 0;
             swipeFlags = 0;
