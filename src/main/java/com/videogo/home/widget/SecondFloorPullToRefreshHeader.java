@@ -112,6 +112,7 @@ public class SecondFloorPullToRefreshHeader extends LoadingLayout {
             LogUtil.d(TAG, "onPull : \"继续下拉有惊喜\""+readyToEnterSecondFloor);
         } else {
             if (hasConfig) {
+                readyToEnterSecondFloor = false;
                 hideSecondFloor();
             }
             LogUtil.d(TAG, "onPull : \"hideSecondFloor\""+readyToEnterSecondFloor);
@@ -191,6 +192,8 @@ public class SecondFloorPullToRefreshHeader extends LoadingLayout {
             // 1.5 gives 100.
             overScrollOffset = scrollY / scaleOfLayout;
             overScrollListener.onShowSecondFloor(overScrollOffset);
+        } else if (secondFloorShown) {
+            refreshText.setText("继续下拉有惊喜");
         }
     }
 }
