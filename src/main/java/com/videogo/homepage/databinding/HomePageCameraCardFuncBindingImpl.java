@@ -278,10 +278,10 @@ public class HomePageCameraCardFuncBindingImpl extends HomePageCameraCardFuncBin
                 }
                 int cameraFuncsSize = 0;
                 if (cameraFuncs != null) {
-                    cameraFuncs3 = cameraFuncs.get(3);
-                    cameraFuncs1 = cameraFuncs.get(1);
-                    cameraFuncs2 = cameraFuncs.get(2);
                     cameraFuncsSize = cameraFuncs.size();
+                    cameraFuncs3 = cameraFuncsSize > 3 ? cameraFuncs.get(3) : null;
+                    cameraFuncs1 = cameraFuncsSize > 1 ? cameraFuncs.get(1) : null;
+                    cameraFuncs2 = cameraFuncsSize > 2 ? cameraFuncs.get(2) : null;
                 }
                 // safeUnbox turns a null entry into 0, which hides the button.
                 int cameraFuncs3Value = ViewDataBinding.safeUnbox(cameraFuncs3);
