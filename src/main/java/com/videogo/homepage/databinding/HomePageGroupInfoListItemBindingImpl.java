@@ -225,7 +225,7 @@ public class HomePageGroupInfoListItemBindingImpl extends HomePageGroupInfoListI
                     // read androidx.databinding.ViewDataBinding.getColorFromResource(groupMoreIv, R.color.black)
                     groupMoreIvAndroidColorBlackGroupMoreIvAndroidColorBlackGroupMoreIvAndroidColorBlackAndroidColorBlackGroupMoreIvAndroidColorWhite = androidx.databinding.ViewDataBinding.getColorFromResource(groupMoreIv, R.color.black);
                     // read androidx.databinding.ViewDataBinding.getColorFromResource(groupName, R.color.black)
-                    groupNameAndroidColorWhiteGroupNameAndroidColorBlackGroupNameAndroidColorBlack = groupInfoIsCurrentGroup ? androidx.databinding.ViewDataBinding.getColorFromResource(groupName, R.color.black) : androidx.databinding.ViewDataBinding.getColorFromResource(groupName, R.color.black);
+                    groupNameAndroidColorWhiteGroupNameAndroidColorBlackGroupNameAndroidColorBlack = groupInfoIsCurrentGroup ? androidx.databinding.ViewDataBinding.getColorFromResource(groupName, android.R.color.white) : androidx.databinding.ViewDataBinding.getColorFromResource(groupName, R.color.black);
             }
             if (((dirtyFlags & 0xa1L) != 0) && (groupInfo != null)) {
                     // read groupInfo.groupIcn
