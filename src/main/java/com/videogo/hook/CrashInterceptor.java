@@ -45,7 +45,7 @@ public class CrashInterceptor {
     }
 
     /**
-     * Bound to the main looper. onReceive bodies deferred by hookBroadcastReceiver run here.
+     * Bound to the main looper.
      */
     public Handler mainHandler =  new Handler(Looper.getMainLooper());
     /**
@@ -118,25 +118,23 @@ public class CrashInterceptor {
             }
         }
     }
-    //Android P 及以上在主线程 Handler 中执行
+    //Android P 及以上同样在当前调用中执行
     @Around("execution(void android.content.BroadcastReceiver.onReceive(..))")
     public void hookBroadcastReceiver(final ProceedingJoinPoint joinPoint) {
-        // From API 28, the receiver body is posted to the main looper and runs after this advice
-        // returns, so the caller sees onReceive complete before the body has run. Below 28, it
-        // runs in place.
+        // On every API level, the receiver body runs in place before this advice returns.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            mainHandler.post(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     try {
                         joinPoint.proceed();
                     }catch (Throwable e){
-                        // Exceptions in the deferred body are printed and dropped regardless of
+                        // Exceptions in the body are printed and dropped regardless of
                         // Config.LOGGING.
                         e.printStackTrace();
                     }
                 }
-            });
+            }.run();
         }else{
             try {
                 joinPoint.proceed();
