@@ -8,6 +8,7 @@ import com.videogo.privacy.PrivacyMethod;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -38,7 +39,11 @@ public class HookHelper {
                                 Log.i(TAG, "location read blocked: " + method.getName());
                                 return null;
                             }
-                            return method.invoke(service, args);
+                            try {
+                                return method.invoke(service, args);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause() != null ? e.getCause() : e;
+                            }
                         }
                     });
             serviceField.set(locationManager, proxy);
