@@ -7,6 +7,7 @@ import com.videogo.privacy.PrivacyMethod;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -74,8 +75,12 @@ public class HookPackageManager {
                         return PrivacyMethod.getInstallerPackageName(packageManagerInstance, method, args);
                     }
                     // Unmatched methods pass through unchanged. An exception from the real manager
-                    // reaches the caller wrapped in InvocationTargetException.
-                    return method.invoke(packageManagerInstance, args);
+                    // reaches the caller as originally thrown.
+                    try {
+                        return method.invoke(packageManagerInstance, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
                 }
             });
             // The set is the last step, so any earlier failure leaves the original in place.
@@ -128,7 +133,11 @@ public class HookPackageManager {
                         Log.i("HookPackageManager", "method call : " + method);
                         return PrivacyMethod.getInstallerPackageName(packageManager, method, args);
                     }
-                    return method.invoke(packageManager, args);
+                    try {
+                        return method.invoke(packageManager, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
                 }
             });
             Field sPackageManagerField = commClass.getDeclaredField("sPackageManager");
