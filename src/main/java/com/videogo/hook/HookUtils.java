@@ -9,6 +9,7 @@ import com.videogo.privacy.PrivacyMethod;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -62,7 +63,11 @@ public class HookUtils {
                                 Log.i(TAG, "wifi read blocked: " + method.getName());
                                 return List.class.isAssignableFrom(method.getReturnType()) ? new ArrayList<>() : null;
                             }
-                            return method.invoke(service, args);
+                            try {
+                                return method.invoke(service, args);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
                         }
                     });
             serviceField.set(wifiManager, proxy);
