@@ -137,11 +137,11 @@ public class AdvertisementRemoteDataSource extends BaseDataSource implements Adv
         }
 
         String locationJson = gson.toJson(location);
-        // Location JSON is logged and sent only when the city is not the text "null". Otherwise an
+        // Location JSON is logged and sent only when the city is set and is not the text "null". Otherwise an
         // empty string is used.
         LogUtil.d(TAG, "AdvertisementInfoParameter -- " +  advertisementInfoParameter.toString() + "/r/nTerminalDeviceInfoParameter -- " + terminalDeviceInfoParameter.toString()
                 + "/r/nTerminalDeviceNetInfoParameter -- " + terminalDeviceNetInfoParameter.toString() +
-                "/r/nAppInfoParameter -- " + appInfoParameter.toString() + (locationJson != null && !location.getCity().equals("null") ? locationJson : ""));
+                "/r/nAppInfoParameter -- " + appInfoParameter.toString() + (locationJson != null && location.getCity() != null && !location.getCity().equals("null") ? locationJson : ""));
 
         // Same rule as in AdvertisementBiz: "1" only when the cached flag for the current user is
         // true, and any failure leaves "0".
@@ -169,7 +169,7 @@ public class AdvertisementRemoteDataSource extends BaseDataSource implements Adv
                         terminalDeviceInfoParameter.screenDensity, terminalDeviceInfoParameter.screenOrientation,
                         terminalDeviceInfoParameter.imsi,terminalDeviceInfoParameter.serialNum,
                         LocalInfo.getInstance().getUserID(),
-                        locationJson != null && !location.getCity().equals("null") ? locationJson : "", ownFlag).execute();
+                        locationJson != null && location.getCity() != null && !location.getCity().equals("null") ? locationJson : "", ownFlag).execute();
         // Either list may be absent from the response. Whatever is present is appended, ad before
         // sub_ad.
         ArrayList<Advertisement> ad = advertisementResp.ad;
