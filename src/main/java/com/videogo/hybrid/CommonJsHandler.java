@@ -426,9 +426,11 @@ public class CommonJsHandler implements WebViewJSBridge.JsHandler {
             bridge.callResponseCallback(cbId,0);
 
         }else if("showAutoHiddenAttention".equals(func)){
-            String msg = data.optString("msg");
-            CaptureToastEvent toastEvent = new CaptureToastEvent(msg);
-            HermesEventBus.getDefault().post(toastEvent);
+            if (data != null) {
+                String msg = data.optString("msg");
+                CaptureToastEvent toastEvent = new CaptureToastEvent(msg);
+                HermesEventBus.getDefault().post(toastEvent);
+            }
             bridge.callResponseCallback(cbId,0);
 
         }else if("popToHomePage".equals(func)){
@@ -436,8 +438,10 @@ public class CommonJsHandler implements WebViewJSBridge.JsHandler {
             bridge.callResponseCallback(cbId,0);
 
         }else if("jsBridgeGoBack".equals(func)){
-            IWebControl webControl = (IWebControl) context;
-            webControl.setCallbackId(cbId);
+            if (context instanceof IWebControl) {
+                IWebControl webControl = (IWebControl) context;
+                webControl.setCallbackId(cbId);
+            }
 
         }else if("downloadImage".equals(func)){  // 保存图片
             if(data !=null){
