@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -90,7 +91,7 @@ public class CustomerServiceActivity extends WebActivity {
             try {
                 int versionCode = getVersionCode();
                 boolean isVoice = versionCode >= 0x66;
-                url += "?user_name=" + userName + "&utype=" + type + "&sign=" + sign + "&isVoice=" + isVoice;
+                url += "?user_name=" + Uri.encode(userName) + "&utype=" + type + "&sign=" + sign + "&isVoice=" + isVoice;
             } catch (Exception e) {
                 e.printStackTrace();
             }
