@@ -2,6 +2,7 @@ package com.videogo.hybrid;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -177,6 +178,9 @@ public class MallRNHomeActivity extends RootActivity  implements ReactRootView.R
         rnContainer = findViewById(R.id.ez_rn_cv);
 
         initData();
+        if (cardViewCache == null) {
+            return;
+        }
         initTitleBar();
         initView();
     }
@@ -284,7 +288,7 @@ public class MallRNHomeActivity extends RootActivity  implements ReactRootView.R
                                 String host = "helpdesk.example";
                                 String sign = MD5Util.getMD5String(userName + MD5Util.getMD5String(host));
                                 if(!TextUtils.isEmpty(userName)){
-                                    rightBtnTagUrl = "https://helpdesk.example/webchat/customer-service/customer-service.html" + "?user_name=" + userName + "&utype=" + utype + "&sign=" + sign;
+                                    rightBtnTagUrl = "https://helpdesk.example/webchat/customer-service/customer-service.html" + "?user_name=" + Uri.encode(userName) + "&utype=" + utype + "&sign=" + sign;
                                 }else{
                                     rightBtnTagUrl = "https://helpdesk.example/webchat/customer-service/customer-service.html";
                                 }
