@@ -162,10 +162,13 @@ public class MallScrollTab extends HorizontalScrollView {
     }
 
     /**
-     * Tabs are appended; existing container children and textViews are not removed, so each call
-     * adds a full new set.
+     * Existing container children and textViews are removed first, so each call replaces the
+     * whole set and selection restarts at the first tab.
      */
     public final void buildTabs() {
+        this.container.removeAllViews();
+        this.textViews.clear();
+        this.currentIndex = 0;
         if(this.list != null && this.list.size() > 0) {
             for(int i = 0; i < this.list.size(); ++i) {
                 final int index = i;
