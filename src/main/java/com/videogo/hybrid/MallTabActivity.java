@@ -244,7 +244,7 @@ public class MallTabActivity extends RootActivityGroup {
         if (mFooterTabList == null) {
             return;
         }
-        int size = mFooterTabList.size();
+        int size = Math.min(mFooterTabList.size(), 5);
         for (int i = 0; i < size; i++) {
             MallNativeConfigInfo.FooterTab tab = mFooterTabList.get(i);
             if (tab != null) {
@@ -252,8 +252,8 @@ public class MallTabActivity extends RootActivityGroup {
                 // "/default/index.html".
                 String url = Uri.parse(tab.getTagUrl()).getPath();
                 if ("".equals(url) || "/".equals(url) || "/default/index".equals(url) || "/default/index.html".equals(url)) {
-                    // The modulo keeps the index within the five tab slots. For example, a match
-                    // at list index 7 gives tab 2.
+                    // Only the first five entries are scanned, so the index is already within the
+                    // five tab slots.
                     defaultTab = i % 5;
                     switchToTab(defaultTab);
                     setClickByTag(defaultTab);
