@@ -115,8 +115,10 @@ public class WebViewJSBridge {
         if (TextUtils.isEmpty(callbackId)) {
             return;
         }
+        // The WebView percent-decodes a javascript: URL before running it, so every '%' is sent
+        // as "%25" and the answer reaches the page unchanged.
         final String script = "javascript:window." + JS_NAME + "&&window." + JS_NAME + ".callback("
-                + JSONObject.quote(callbackId) + "," + result + ")";
+                + (JSONObject.quote(callbackId) + "," + result + ")").replace("%", "%25");
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

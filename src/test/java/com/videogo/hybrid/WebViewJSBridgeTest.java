@@ -3,6 +3,7 @@ package com.videogo.hybrid;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -41,5 +42,19 @@ public class WebViewJSBridgeTest {
         // faceServiceInfo without data is not taken by its handler either
         assertTrue(answerTo(bridge, webView, BussinessJsHandler.FACE_SERVICE, null, "cb2").contains("\"code\":-1"));
         assertTrue(answerTo(bridge, webView, BussinessJsHandler.FACE_SERVICE, "{oops", "cb3").contains("\"code\":-2"));
+    }
+
+    @Test
+    public void textAnswerReachesThePageUnchanged() {
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        WebViewJSBridge bridge = new WebViewJSBridge(webView);
+
+        // a scanned code that holds a percent sign
+        bridge.callResponseCallback("cb9", "https://example.com/?q=a%20b");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(webView).getLastLoadedUrl();
+        // the WebView percent-decodes a javascript: URL before it runs it
+        String script = Uri.decode(answer.substring("javascript:".length()));
+        assertTrue(script, script.contains("q=a%20b"));
     }
 }
