@@ -201,12 +201,12 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
                 0, leaveMessageExecute.leaveMessageItem);
         // Blocks the calling thread, polling every 200 ms, until mExcuting is cleared by a stop
         // method or an error listener. mExcuting is not set true here, so it must already be true
-        // on entry, or playback stops at once. The method holds this object's lock for the whole
-        // wait, so stopCloudVideoPlay and the surface tasks wait until the loop exits. Other
-        // threads end playback by clearing mExcuting.
+        // on entry, or playback stops at once. The method releases this object's lock during each
+        // wait, so stopCloudVideoPlay and the surface tasks can run meanwhile. Other threads end
+        // playback by clearing mExcuting.
         while (leaveMessageExecute.mExcuting) {
             try {
-                Thread.sleep(200);
+                wait(200);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -266,12 +266,11 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
                 playerStatus = 203;
             }
             if (downloadResult == 0) {
-                // Overwrites errorCode with the stop result, converted if non-zero. On the failure
-                // path the value sent below is this result, not 400016.
-                errorCode = streamClient.stopDownloadFromCloud();
-                if (errorCode != 0) {
-                    errorCode = EZStreamClientException.convertErrorCode(errorCode);
-                    LogUtil.infoLog("LeaveMediaPlayer", "stopDownloadFromCloud fail:" + errorCode);
+                // The stop result is only logged, converted if non-zero. On the failure path the
+                // value sent below stays 400016.
+                int stopResult = streamClient.stopDownloadFromCloud();
+                if (stopResult != 0) {
+                    LogUtil.infoLog("LeaveMediaPlayer", "stopDownloadFromCloud fail:" + EZStreamClientException.convertErrorCode(stopResult));
                 }
             }
         }
@@ -458,7 +457,7 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
             leaveMessageExecute.mExcuting = false;
             mediaPlayer.stopSound();
         }
-        setPlaySurface(null);
+        applyDisplay(null);
         // The recording started in onInfo is stopped before the player is stopped and released.
         if (mediaPlayer.isRecording())
             mediaPlayer.stopRecordingEx();
