@@ -52,11 +52,13 @@ public class LeaveMessageManager {
     
 
     /**
-     * Sets status 1 on every item, and does so without taking the list lock.
+     * Sets status 1 on every item, holding the list lock.
      */
     public void checkAll() {
-        for (int i = 0; i < mLeaveMessageList.size(); i++) {
-            mLeaveMessageList.get(i).getLeaveMessage().setStatus(1);
+        synchronized (mLeaveMessageList) {
+            for (int i = 0; i < mLeaveMessageList.size(); i++) {
+                mLeaveMessageList.get(i).getLeaveMessage().setStatus(1);
+            }
         }
     }
 
@@ -133,8 +135,8 @@ public class LeaveMessageManager {
         
         // 4.把发送方自己的发送的消息也加到时间比较中
         if (mReceivedLeaveMessageList.size() > 0) {
-            // Index 0 is the earliest entry added, because both insert methods append to the
-            // received list.
+            // Index 0 is the newest entry, because insertLeaveMessage puts new items at the front
+            // of the received list.
             messageListLeaveMessage = mReceivedLeaveMessageList.get(0);
             if (leaveMessageMessage == null) {
                 leaveMessageMessage = messageListLeaveMessage;
@@ -264,7 +266,7 @@ public class LeaveMessageManager {
 
     /**
      * Puts the item at the front of the main list with no duplicate check. If its senderType is 1,
-     * it is also appended to the received list.
+     * it is also put at the front of the received list.
      */
     public void insertLeaveMessage(LeaveMessageItem newLeaveMessage) {
         if (newLeaveMessage == null) {
@@ -273,7 +275,7 @@ public class LeaveMessageManager {
         synchronized (mLeaveMessageList) {
             mLeaveMessageList.add(0, newLeaveMessage);
             if (newLeaveMessage.getLeaveMessage().getSenderType() == 1) {
-                mReceivedLeaveMessageList.add(newLeaveMessage);
+                mReceivedLeaveMessageList.add(0, newLeaveMessage);
             }
         }
     }
