@@ -25,6 +25,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
     
     public Player mPlayer = null;
     public PlayerCallBack.PlayerPlayEndCB mPlayEndCallBack = null;
+    public PlayerCallBack.PlayerDisplayCB mDisplayCallBack = null;
     public LeaveMessageExecute mExecute = null;
     public Calendar mOsdTime = null;
     
@@ -205,7 +206,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
 
     /**
      * Blocks the calling thread until playback ends or is stopped, so it must not run on the UI
-     * thread. The order is: take a port, register the end callback, open the file, then play. Any
+     * thread. The order is: take a port, register the display and end callbacks, open the file, then play. Any
      * failure deletes the file, sets status 4, frees the port and throws.
      */
     @Override
@@ -221,6 +222,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
         }
 
         mExecute.playPort = port;
+        mPlayer.setDisplayCB(mExecute.playPort, mDisplayCallBack);
 
         if (!mPlayer.setFileEndCB(mExecute.playPort, mPlayEndCallBack)
                 || !mPlayer.openFile(mExecute.playPort, fileName)
@@ -230,8 +232,9 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
             }
             mExecute.leaveMessageItem.setItemStatus(4);
             mExecute.mExcuting = false;
+            int errorCode = mPlayer.getLastError(mExecute.playPort) + 320000;
             closePlayer(true);
-            throw new PlaySDKException("openFile fail", mPlayer.getLastError(mExecute.playPort) + 320000);
+            throw new PlaySDKException("openFile fail", errorCode);
         }
 
         if (!mPlayer.playSound(mExecute.playPort)) {
@@ -272,7 +275,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
 
     public final void initCallbacks() {
 
-        new PlayerCallBack.PlayerDisplayCB() {
+        mDisplayCallBack = new PlayerCallBack.PlayerDisplayCB() {
             @Override
             public void onDisplay(int Port, byte[] pBuf, int nSize, int nWidth, int nHeight,
                     int nStamp, int nType, int nReserved) {
@@ -346,6 +349,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
                 LogUtil.debugLog("LeaveMessagePlayer", "closePlayer freePort fail:320000"
                         + mPlayer.getLastError(mExecute.playPort));
             }
+            mExecute.playPort = -1;
         }
     }
 
