@@ -1052,13 +1052,13 @@ abstract class BasePlayerItemPresenter(
             }
             103 -> handlePlayFail(msg.arg1, msg.arg2)
             // The operation info receives both paths first, then handleRecordSucceed is given the
-            // thumbnail path.
+            // record file path.
             107 -> if (msg.obj is RealPlayerHelper.RecordResult) {
                 val result = msg.obj as RealPlayerHelper.RecordResult
                 val operationInfo = playerItemDataHolder.getOperationInfo(OperationType.RECORD)
                 operationInfo.recordPath = result.filePath
                 operationInfo.capturePath = result.thumbnailPath
-                handleRecordSucceed(result.thumbnailPath)
+                handleRecordSucceed(result.filePath)
             }
             108 -> handleRecordFailed(msg.arg1)
             109 -> if (msg.obj is String) handleCaptureSucceed(msg.obj as String)
@@ -1442,7 +1442,7 @@ abstract class BasePlayerItemPresenter(
             val time = 60 - duration
             val observable = Observable.interval(0, 1, TimeUnit.SECONDS).take((time + 1).toLong())
                 .map(AlarmSucceedTime(time))
-            alarmDisposable = subscribeAsync(observable, { t -> playerItemView.changeAlarmStatus(t >= 0, t.toInt()) })
+            alarmDisposable = subscribeAsync(observable, { t -> playerItemView.changeAlarmStatus(t > 0, t.toInt()) })
         }
         operationCallBack.setAlarmFinished(this, true, null)
     }
