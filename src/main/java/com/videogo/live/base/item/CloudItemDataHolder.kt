@@ -463,7 +463,7 @@ open class CloudItemDataHolder(override val deviceSerial: String?, override val 
     override val isHardDisk: Boolean get() {
         val deviceInfo = this.deviceInfo ?: return false
         val category = deviceInfo.getYsDeviceCategory()
-        return deviceInfo.getSupports().getSupportDisk() == 1 && (category == YSDeviceCategory.UnKnown
+        return deviceInfo.getSupports()?.getSupportDisk() == 1 && (category == YSDeviceCategory.UnKnown
                 || category == YSDeviceCategory.DVR || category == YSDeviceCategory.RouterW5C)
     }
 
