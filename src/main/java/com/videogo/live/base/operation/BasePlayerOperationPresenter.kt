@@ -295,6 +295,9 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
         if (dataHolder != null && dataHolder.deviceSerial == cameraInfo.deviceSerial
             && dataHolder.channelNo == cameraInfo.channelNo
         ) {
+            if (select) {
+                setSelectPlayItem(getItemPresenter(position))
+            }
             return@aroundValid
         }
         addPlayItem(position, cameraInfo.deviceSerial, cameraInfo.channelNo, select)
@@ -341,9 +344,15 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
         }
         val fromPresenter = itemPresenterArray.get(origin)
         val toPresenter = itemPresenterArray.get(to)
-        if (fromPresenter != null && toPresenter != null) {
+        if (toPresenter != null) {
             itemPresenterArray.put(origin, toPresenter)
+        } else {
+            itemPresenterArray.remove(origin)
+        }
+        if (fromPresenter != null) {
             itemPresenterArray.put(to, fromPresenter)
+        } else {
+            itemPresenterArray.remove(to)
         }
         operationView.swapItemView(origin, to, pageSize)
     }
