@@ -37,6 +37,7 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
     private var mWaitDialog: WaitDialog? = null
     private var mPwdDialog: EZDialog? = null
     private var mSdcardFormatDialog: EZDialog? = null
+    private var mSdcardFormatMsg: String? = null
     private var presenter: OP? = null
     /**
      * Weak keys, so dialogs that are no longer referenced elsewhere can be collected; pageDestroy
@@ -203,8 +204,10 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
             2 -> mActivity.getString(R.string.live_disk_format_tip)
             else -> mActivity.getString(R.string.live_sd_disk_card_format_tip)
         }
-        // Built once and reused on later calls; msg is read only when the dialog is first built.
-        if (mSdcardFormatDialog == null) {
+        // Built once and reused on later calls; rebuilt when msg differs from the one it was built with.
+        if (mSdcardFormatDialog == null || mSdcardFormatMsg != msg) {
+            mSdcardFormatDialog?.dismiss()
+            mSdcardFormatMsg = msg
             mSdcardFormatDialog =
                 EZDialog.Builder(mActivity).setMessage(msg)
                     .setNegativeButton(R.string.cancel, null).setPositiveButton(
