@@ -178,6 +178,9 @@ class LiveVariable<T : Any>(
                                     is Float -> {
                                         persistStorage.encode(key, value as Float)
                                     }
+                                    is Double -> {
+                                        persistStorage.encode(key, value as Double)
+                                    }
                                     is String -> {
                                         persistStorage.encode(key, value as String)
                                     }
@@ -297,6 +300,9 @@ class LiveVariable<T : Any>(
                                     }
                                     is Float -> {
                                         persistStorage.encode(variableKey, value as Float)
+                                    }
+                                    is Double -> {
+                                        persistStorage.encode(variableKey, value as Double)
                                     }
                                     is String -> {
                                         persistStorage.encode(variableKey, value as String)
