@@ -119,8 +119,9 @@ class EntranceOperationRemoteDataSource(repository : BaseRepository?) : BaseData
         // 65535 means no channel was given; fall back to the device's first camera channel
         val isapi = entranceOperationApi.isapi(deviceSerial,(if (channelNo == 65535) ch else channelNo).toString(),url).execute()
 
-        // A door counts as opened only with meta code 200, parsed XML and statusCode 1. Every
-        // other path ends in the plain exception at the bottom.
+        // A door counts as opened only with meta code 200, parsed XML and statusCode 1. A parsed
+        // statusCode other than 1 throws with the device's error code; every other path ends in
+        // the plain exception at the bottom.
         if (isapi.meta.code == 200) {
             try {
                 var res = XmlUtils.formXml(isapi.data, NormalIsapiRes::class.java)
@@ -130,6 +131,8 @@ class EntranceOperationRemoteDataSource(repository : BaseRepository?) : BaseData
                     }
                     return res;
                 }
+            } catch (e: VideoGoNetSDKException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
