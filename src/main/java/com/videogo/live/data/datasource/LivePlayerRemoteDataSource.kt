@@ -7,6 +7,7 @@ import com.videogo.http.core.RetrofitFactory
 import com.videogo.live.data.bean.BabyInfo
 import com.videogo.live.data.bean.SmartStatisticInfo
 import com.videogo.live.data.http.api.LivePlayerApi
+import java.util.Locale
 
 class LivePlayerRemoteDataSource( repository : BaseRepository?) : BaseDataSource(repository),LivePlayerDataSource {
     val livePlayerApi: LivePlayerApi = RetrofitFactory.createV3().create(LivePlayerApi::class.java)
@@ -47,7 +48,7 @@ class LivePlayerRemoteDataSource( repository : BaseRepository?) : BaseDataSource
 
         // Values are sent as quoted strings rounded to two decimals, so 0.6 becomes "0.60". Width
         // and height are passed through unclamped.
-        val roiInfo = String.format("{\"xCoord\":\"%.2f\",\"yCoord\":\"%.2f\",\"width\":\"%.2f\",\"height\":\"%.2f\"}", xCoordinate, yCoordinate, width, height)
+        val roiInfo = String.format(Locale.US, "{\"xCoord\":\"%.2f\",\"yCoord\":\"%.2f\",\"width\":\"%.2f\",\"height\":\"%.2f\"}", xCoordinate, yCoordinate, width, height)
         livePlayerApi.configDeviceKeyValue(deviceSerial,channelNo, "ROI",roiInfo).execute()
 
     }
