@@ -1,6 +1,7 @@
 package com.videogo.live.doorvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -105,5 +106,46 @@ public class DoorVideoJobTest {
         assertEquals(PlayStatus.STATUS_PLAY, dataHolder.getPlayStatus());
         assertEquals(OperationStatus.OPERATING, dataHolder.getOperationStatus(OperationType.TALK));
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void callAfterASecondPageClosedStillOpensThePage() throws Exception {
+        String serial = "B" + (10000000 + new Random().nextInt(89999999));
+        start = new HomeFromStart();
+        start.call("POST", "v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
+                .add("validateCode", "ABCDEF").add("deviceType", "CS-DH1").add("name", "Front door").build(),
+                start.setupSession);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        start.signIn();
+        HomeFromStart.await(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local() != null);
+        ShadowChoreographer.setPaused(true);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
+
+        // a call rings and its page opens; a second page (say, the notification tapped) opens on top
+        // of it and closes at once, then the call ends
+        Intent intent = ring(app, serial, 1);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> pageClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(pageClass, intent).setup();
+        ActivityController<? extends Activity> second = Robolectric.buildActivity(pageClass, intent).create();
+        assertTrue(second.get().isFinishing());
+        second.destroy();
+        page.pause().stop().destroy();
+
+        // the next call opens the page again
+        assertEquals("com.videogo.live.doorvideo.operation.DoorVideoActivity",
+                ring(app, serial, 2).getComponent().getClassName());
+        Robolectric.buildActivity(pageClass, intent).setup().pause().stop().destroy();
+    }
+
+    private static Intent ring(Application app, String serial, int n) throws Exception {
+        String ext = new JSONObject().put("notifyType", 14).put("deviceSerial", serial).put("channelNo", 1)
+                .put("callingId", "call" + n + "-" + serial).put("callingType", 1).put("callingStatus", 1).toString();
+        return PlayerPages.routed(() -> PushUtils.transmitNotification(app, new JSONObject().put("id", "n" + n + "-" + serial)
+                .put("message", "Front door is calling").put("t", System.currentTimeMillis()).put("ext", ext).toString(),
+                PushConsts.PROTO_TYPE_EZPUSH));
     }
 }

@@ -42,6 +42,8 @@ internal class DoorVideoActivity : BasePlayerActivity() {
     private var operationViewController: DoorVideoOperationViewController? = null
     private var operationPresenter: DoorVideoOperationPresenter? = null
 
+    private var duplicatePage = false
+
     @Suppress("UNCHECKED_CAST")
     override fun getOperationView(): PlayerOperationContract.OperationView<PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, out PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>>? {
         return operationViewController as PlayerOperationContract.OperationView<PlayerItemContract.ItemView<out PlayerItemContract.ItemPresenter>, out PlayerOperationContract.OperationPresenter<out PlayerItemContract.ItemPresenter>>?
@@ -75,6 +77,7 @@ internal class DoorVideoActivity : BasePlayerActivity() {
         // 如果一个页面已经存在，就不需要创建新的了，避免资源冲突
         if (active) {
             isDuplicate = true
+            duplicatePage = true
             finish()
             return
         }
@@ -97,7 +100,8 @@ internal class DoorVideoActivity : BasePlayerActivity() {
     override fun onDestroy() {
         // A duplicate page never owned the shared call state, so it must not clear active,
         // currentCall or inCallStatus, nor start the next call.
-        if (isDuplicate) {
+        if (duplicatePage) {
+            isDuplicate = false
             super.onDestroy()
             return
         }
@@ -234,9 +238,10 @@ internal class DoorVideoActivity : BasePlayerActivity() {
             RingtoneAndVibrateUtil.getInstance().stopRingtoneAndVibrate()
 
             // Always queued first, and the page takes it from the queue in init(). A launch
-            // happens only when no page is active; otherwise checkNextCall starts it later.
+            // happens only for an invitation and when no page is active; otherwise checkNextCall
+            // starts it later.
             enqueueCall(doorVideoInfo, pushEvent)
-            if (!active && doorVideoInfo != null) {
+            if (!active && doorVideoInfo != null && doorVideoInfo.callingStatus == 1) {
                 if (doorVideoInfo.callingType == 4) {
                     // 门禁呼叫
                     startEntranceCall(doorVideoInfo)
@@ -319,6 +324,7 @@ internal class DoorVideoActivity : BasePlayerActivity() {
                     return
                 }
             }
+            pushEvent?.let { pushEventMap[doorVideoInfo] = it }
             doorVideoInfoQueue.offer(doorVideoInfo)
         }
 
