@@ -157,8 +157,9 @@ class DoorVideoOperationViewController(private val activity: BasePlayerActivity,
                 val sensor = event.sensor
                 if (sensor.type == Sensor.TYPE_PROXIMITY) {
                     if (event.values.isNotEmpty()) {
-                        // 0.0 is treated as near; any other distance counts as far.
-                        if (event.values[0] == 0.0f) {
+                        // Any distance below the sensor's maximum range is treated as near; the
+                        // maximum range counts as far.
+                        if (event.values[0] < sensor.maximumRange) {
                             if (!supportWakeLock) {
                                 attributes.screenBrightness = 0f
                             }
