@@ -83,6 +83,9 @@ class DvrPlayerOperationDataHolder(
         }
 
     override fun showZeroCameraInfo(show: Boolean): Int {
+        if (show == showZeroFlag) {
+            return cameraInfoList.size
+        }
         showZeroFlag = show
         if (showZero) {
             // Channel 0 cameras go in front of all other cameras.
