@@ -391,7 +391,7 @@ class XpPlayerOperationViewHolder(private val mActivity: Activity) : XpOperation
                 listener?.onCaptureContentImageClick()
             }
             R.id.ptz_btn->{
-                listener?.onOperationClick(OperationType.PLAY_BACK)
+                listener?.onOperationClick(OperationType.PTZ)
             }
             R.id.privacy_btn->{
                 listener?.onOperationClick(OperationType.PRIVACY)
