@@ -210,6 +210,7 @@ class MicroscopeFragment : RootFragment(), MicroscopeOperation, MicroscopeView.O
         super.onDestroyView()
         microscopeAnimationView?.clearAnimation()
         microscopeView?.clearAnimation()
+        mMicroscopeDialog?.dismiss()
         mMicroscopeDialog = null
     }
 }
