@@ -52,6 +52,7 @@ class LivePlayPtzServiceImpl : LivePlayPtzService {
 
         if (mDeviceInfo == null || mCameraInfo == null) {
             listener?.onGenerateFail(1)
+            return
         }
         val manager = RealPlayerManager(LocalInfo.getInstance().context)
         manager.setCameraInfo(CameraInfoEx.getInstance(mCameraInfo), DeviceInfoEx.getInstance(mDeviceInfo))
