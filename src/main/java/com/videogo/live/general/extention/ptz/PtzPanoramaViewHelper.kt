@@ -60,6 +60,8 @@ import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 @SuppressLint("ClickableViewAccessibility")
@@ -67,7 +69,7 @@ class PtzPanoramaViewHelper(internal val mContext: Context, ptzView: View, priva
 
     private var mDetectorInfoList: List<DetectorInfo>? = null
     private val mViewList = ArrayList<View>()
-    private val df = DecimalFormat("#.######")
+    private val df = DecimalFormat("#.######", DecimalFormatSymbols(Locale.US))
     private val panoramicManager: PanoramicManager
     private val mImageRequestBuilder: RequestBuilder<Drawable>
     private val mScreenWidth: Int
