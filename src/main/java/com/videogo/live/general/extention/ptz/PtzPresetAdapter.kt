@@ -139,6 +139,7 @@ class PtzPresetAdapter(private val mContext: Context) : BaseAdapter() {
         presetTV.visibility = View.VISIBLE
 
         val presetIV = presetLayout.findViewById<ImageView>(R.id.quickly_location_iv)
+        Glide.with(mContext).clear(presetIV)
         // A null tag marks the add cell; the click handler relies on this to choose between
         // onAddClick and onItemClick.
         presetIV.tag = devicePreset
