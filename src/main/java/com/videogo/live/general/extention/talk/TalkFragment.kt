@@ -188,6 +188,7 @@ class TalkFragment: RootFragment(), View.OnTouchListener,
         val capturePtzOperationInfo = operationInfo?.extendOperationInfo1
         val videoPtzOperationInfo = operationInfo?.extendOperationInfo2
         if (capturePtzOperationInfo != null) {
+            captureBtn.visibility = View.VISIBLE
             // Enabled for any status other than DISABLE.
             captureBtn.isEnabled = capturePtzOperationInfo.operationStatus ===
                     OperationStatus.DISABLE != true
@@ -195,6 +196,7 @@ class TalkFragment: RootFragment(), View.OnTouchListener,
             captureBtn.visibility = View.GONE
         }
         if (videoPtzOperationInfo != null) {
+            recordBtn.visibility = View.VISIBLE
             // DISABLE turns recording off, OPERATING shows it as selected, and any other status
             // leaves it enabled but not selected.
             if (videoPtzOperationInfo.operationStatus ===
