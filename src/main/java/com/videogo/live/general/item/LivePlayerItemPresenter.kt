@@ -439,7 +439,7 @@ class LivePlayerItemPresenter(
             || (shareInfo?.shareFriendCount ?: 0) == 0
         ) {
             HikStat.onEvent(18138)
-        } else if ((shareInfo?.shareFriendCount ?: 0) == 0) {
+        } else if ((shareInfo?.shareFriendCount ?: 0) >= 5 && (shareInfo?.serviceCount ?: 0) > 0) {
             HikStat.onEvent(18139)
         }
         // The retry always restarts play, whichever event was logged.
