@@ -369,6 +369,7 @@ class AlarmMessageAdapter(private val mActivity: Activity) :
                 }
                 mLastDate = curDate
                 covertViewHolder.headerText.text = dayBegin.toString()
+                covertViewHolder.headerText.visibility = View.VISIBLE
             }
             // onClick reads this tag, so it must be set on every bind.
             covertViewHolder.layout.tag = messageInfo
