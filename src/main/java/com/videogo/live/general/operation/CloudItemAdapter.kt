@@ -22,6 +22,7 @@ import com.videogo.device.DeviceInfoEx
 import com.videogo.device.DeviceManager
 import com.videogo.glide.url.CloudVideoCoverUrl
 import com.videogo.live.R
+import com.videogo.live.R2
 import com.videogo.live.base.ext.rxAsync
 import com.videogo.live.widget.PlayImageView
 import com.videogo.model.v3.cloud.CloudFile
@@ -37,25 +38,25 @@ class CloudItemAdapter(val context: Context, val onCloudItemClickListener: OnClo
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        @BindView(R.id.playIv)
+        @BindView(R2.id.playIv)
         lateinit var playIv: PlayImageView
 
-        @BindView(R.id.cover_image)
+        @BindView(R2.id.cover_image)
         lateinit var coverImage: ImageView
 
-        @BindView(R.id.time_tv)
+        @BindView(R2.id.time_tv)
         lateinit var timeTv: TextView
 
-        @BindView(R.id.cloudItemLayout)
+        @BindView(R2.id.cloudItemLayout)
         lateinit var cloudItemLayout: RelativeLayout
 
-        @BindView(R.id.today_review_fg)
+        @BindView(R2.id.today_review_fg)
         lateinit var todayReviewFg: ImageView
 
-        @BindView(R.id.today_review_iv)
+        @BindView(R2.id.today_review_iv)
         lateinit var todayReviewIv: ImageView
 
-        @BindView(R.id.view_all_tv)
+        @BindView(R2.id.view_all_tv)
         lateinit var viewAllTv: TextView
 
         init {
