@@ -654,12 +654,13 @@ class LivePlayerOperationViewController(
     }
 
     /**
-     * backPress runs first, so in landscape this returns to portrait. In portrait it may start
-     * quitting or show the talk dialog. The quick-locate popup opens only if the PTZ panel still
-     * exists afterwards.
+     * In landscape this first returns to portrait. The quick-locate popup opens only if the PTZ
+     * panel still exists afterwards.
      */
     override fun onPtzCollectClick() {
-        backPress()
+        if (mActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            screenOrientationController.portrait()
+        }
         ptzFragment?:return
         ptzFragment?.openAddQuicklyLocatePopupWindow()
     }
