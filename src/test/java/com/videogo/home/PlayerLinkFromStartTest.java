@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -185,6 +186,22 @@ public class PlayerLinkFromStartTest extends FromStartTestBase {
                 && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(offer, ((ActivityActivateDialog) ShadowDialog.getLatestDialog()).param);
         assertFalse(GlobalVariable.NEW_DEVICE_PLAY_COUNT.get().containsKey(serial));
+    }
+
+    @Test
+    public void cloudOfferWithoutItsEntryClosesAgain() throws Exception {
+        String serial = serial();
+        Intent link = liveLink(serial);
+        start.call("POST", "v3/standin/activities", new FormBody.Builder().add("deviceSerial", serial).add("activityId", "6")
+                .add("linkTo", "{\"biz\":\"CloudService\"}").build(), null);
+        HashMap<String, Integer> plays = GlobalVariable.NEW_DEVICE_PLAY_COUNT.get();
+        plays.put(serial, 1);
+        GlobalVariable.NEW_DEVICE_PLAY_COUNT.set(plays);
+        PlayerPages.playing(shown(link).get());
+        // the offer's dialog is opened, finds no page to show and closes: no empty window stays over the player
+        assertTrue(PlayerPages.frames(() -> ShadowDialog.getLatestDialog() instanceof ActivityActivateDialog));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(PlayerPages.frames(() -> !offer.isShowing()));
     }
 
     @Test

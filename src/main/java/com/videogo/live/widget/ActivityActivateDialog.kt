@@ -76,7 +76,7 @@ class ActivityActivateDialog(@JvmField val activity: Activity) : Dialog(activity
         // An empty param, unparseable JSON or a missing "biz" or "entry" closes the dialog before
         // any content view is set.
         if (TextUtils.isEmpty(param)) {
-            dismiss()
+            window?.decorView?.post { dismiss() }
             return
         }
 
@@ -84,12 +84,12 @@ class ActivityActivateDialog(@JvmField val activity: Activity) : Dialog(activity
             JSONObject(param)
         } catch (e: Exception) {
             e.printStackTrace()
-            dismiss()
+            window?.decorView?.post { dismiss() }
             return
         }
 
         if (json.opt("biz") == null || json.opt("entry") == null) {
-            dismiss()
+            window?.decorView?.post { dismiss() }
             return
         }
         setContentView(R.layout.live_widget_rn_container)
