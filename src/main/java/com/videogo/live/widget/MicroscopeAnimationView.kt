@@ -109,9 +109,9 @@ class MicroscopeAnimationView : View {
                         count = 0 // 重置，下次还可以继续
                     }
                 }
-                // Sent by a thread replaced in startAnimation. It can arrive after the new thread
-                // starts and reset count and rate then.
-                ANIMATION_ABORT -> {
+                // Sent by a thread replaced in startAnimation. It is ignored while a newer thread
+                // runs, so it cannot reset count and rate then.
+                ANIMATION_ABORT -> if (mAnimationThread == null) {
                     microscopeAnimationListener?.onAbortMicroscopeAnimation()
                     rate = 0F// 重置rate
                     count = 0// 重置count
