@@ -130,8 +130,8 @@ class MicroscopeView : View {
                     rect.bottom = rect.bottom + yOffset
                     // The next offset is measured from this point, so each move adds only the
                     // change since the last event.
-                    startX = event.x.toInt().toFloat()
-                    startY = event.y.toInt().toFloat()
+                    startX = event.x
+                    startY = event.y
                     invalidate()
                     if (onMicroscopeListener != null) {
                         onMicroscopeListener!!.onMicroscopeMove(rect)
