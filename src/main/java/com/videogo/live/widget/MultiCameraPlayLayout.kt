@@ -419,7 +419,7 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
         if (scalable) {
-            lastScale *= detector.scaleFactor
+            lastScale = min(MAX_SCALE, max(1f, lastScale * detector.scaleFactor))
         }
         if (touchMode == TOUCH_MODE_SCALE) {
             touchMode = TOUCH_MODE_IDLE
@@ -1221,6 +1221,9 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
         override fun onChanged() {
             super.onChanged()
             updateViewOnAdapterChanged()
+            if (currentPage != -1) {
+                updatePageView()
+            }
         }
 
         override fun onInvalidated() {
