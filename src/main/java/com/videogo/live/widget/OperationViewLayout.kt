@@ -70,7 +70,7 @@ class OperationViewLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var maxHeight = maxChildRadius
+        var maxHeight = 0
         var m = 0
         val cCount = childCount
         for (i in 0 until cCount) {
@@ -83,7 +83,7 @@ class OperationViewLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
                         MeasureSpec.AT_MOST
                     ), MeasureSpec.makeMeasureSpec(maxChildRadius, MeasureSpec.AT_MOST)
                 )
-                maxHeight = getChildAt(i).measuredHeight
+                maxHeight = maxOf(maxHeight, getChildAt(i).measuredHeight)
                 m++
             }
         }
