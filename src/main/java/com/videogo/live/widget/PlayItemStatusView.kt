@@ -198,15 +198,27 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) :
     private fun setListeningText() {
         if (valueAnimator == null) {
             valueAnimator = ValueAnimator.ofInt(0, 3).setDuration(2000)
+            valueAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
+                override fun onAnimationUpdate(animation: ValueAnimator) {
+                    val index = animation.animatedValue as Int
+                    tv_listening.text = "语音监听中${dotText[index % dotText.size]}"
+                }
+            })
         }
         valueAnimator?.repeatCount = ValueAnimator.INFINITE
-        valueAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
-            override fun onAnimationUpdate(animation: ValueAnimator) {
-                val index = animation.animatedValue as Int
-                tv_listening.text = "语音监听中${dotText[index % dotText.size]}"
-            }
-        })
         valueAnimator?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (statusType == STATUS_TYPE_LOAD_HEAD) {
+            valueAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -258,6 +270,7 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) :
      * branch. Unknown status values change nothing but still request layout.
      */
     private fun updateViewStatus() {
+        valueAnimator?.cancel()
         when (statusType) {
             STATUS_TYPE_LOADING -> {
                 offlineLayout.setVisibility(View.GONE)
@@ -344,16 +357,26 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) :
                 privacyStatus.setVisibility(View.GONE)
                 sleepStatus.setVisibility(View.GONE)
                 playConnectLimitLayout.setVisibility(View.GONE)
-                // Here the button set depends only on window size. setBatteryOperationCountDown
-                // and setWindowMode choose it by countdown.
+                // The button set follows the countdown, as in setBatteryOperationCountDown and
+                // setWindowMode.
                 if (windowMode == WINDOW_MODE_BIG) {
-                    powerSaveRestart.setVisibility(View.VISIBLE)
-                    powerSaveContinue.setVisibility(View.VISIBLE)
-                    powerSaveStop.setVisibility(View.VISIBLE)
+                    if (batteryOperationCountDown > 0) {
+                        powerSaveStop.setVisibility(View.VISIBLE)
+                        powerSaveContinue.setVisibility(View.VISIBLE)
+                        powerSaveRestart.setVisibility(View.GONE)
+                    } else {
+                        powerSaveStop.setVisibility(View.GONE)
+                        powerSaveContinue.setVisibility(View.GONE)
+                        powerSaveRestart.setVisibility(View.VISIBLE)
+                    }
                 } else {
-                    powerSaveRestart.setVisibility(View.VISIBLE)
-                    powerSaveContinue.setVisibility(View.GONE)
-                    powerSaveStop.setVisibility(View.GONE)
+                    if (batteryOperationCountDown == 0) {
+                        powerSaveStop.setVisibility(View.GONE)
+                        powerSaveContinue.setVisibility(View.GONE)
+                        powerSaveRestart.setVisibility(View.VISIBLE)
+                    } else {
+                        powerSaveLayout.setVisibility(View.GONE)
+                    }
                 }
                 ll_load_fail.setVisibility( View.GONE)
                 ll_listening.setVisibility( View.GONE)
