@@ -731,7 +731,7 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         }
         // Up, cancel and a second pointer all settle a partial page drag through onUp. If nothing
         // was dragged, onUp starts a zero-length scroll that only clears scrollAnim.
-        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_DOWN || event.action == MotionEvent.ACTION_CANCEL) {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             onUp()
         }
         return true
@@ -817,6 +817,9 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         // Children are added in a fixed order: content views, then left covers, then right covers.
         // Each holder's rootView becomes a child.
         removeAllViewsInLayout()
+        contentViews.clear()
+        leftPageCoverViews.clear()
+        rightPageCoverViews.clear()
         for (view in adapter.getAllViews()) {
             contentViews.add(view.rootView)
             addView(view.rootView)
