@@ -71,7 +71,7 @@ class PtzPanoramaDragLayout(context:Context,attrs: AttributeSet) : RelativeLayou
                     return child.top
                 } else if (child is PtzPanoramaDetectorLayout) {
                     val y = child.measuredHeight - child.detectorImage.measuredHeight / 2
-                    val maxTop = if (splitView != null) splitView!!.bottom else 0 - y
+                    val maxTop = (if (splitView != null) splitView!!.bottom else 0) - y
                     val minTop =
                         this@PtzPanoramaDragLayout.top - CommonUtils.dip2px(context, 10f) - y
                     // Once past a bound, the top may move back toward the range but never farther
@@ -465,6 +465,7 @@ class PtzPanoramaDragLayout(context:Context,attrs: AttributeSet) : RelativeLayou
     fun clear() {
         mDragList.clear()
         mLeaveList.clear()
+        leaveListScrollX = 0
         // This empties the caller's list that was passed to setDetectorList.
         detectorList?.clear()
     }
