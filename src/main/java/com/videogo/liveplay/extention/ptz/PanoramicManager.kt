@@ -55,6 +55,10 @@ class PanoramicManager {
                 fos?.flush()
             } catch (e: IOException) {
                 e.printStackTrace()
+                try {
+                    fos?.close()
+                } catch (ignored: IOException) {
+                }
                 return
             }
             try {
