@@ -137,6 +137,7 @@ class PtzPresetAdapter(val context: Context) : androidx.recyclerview.widget.Recy
                     // then.
                     if (!isOnEdit()) {
                         currentSelect = model.index
+                        notifyDataSetChanged()
                         presetListener?.onPresetClick(model)
                         HikStat.onEvent(18247)
                     }
