@@ -104,7 +104,7 @@ class ShareDeviceFragment : RootFragment(), ShareContract.View {
                 gestureDetector.onTouchEvent(event)
                 // Ending or cancelling the gesture, or adding a finger, lets the next scroll be
                 // checked afresh.
-                if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_DOWN || event.action == MotionEvent.ACTION_CANCEL) {
+                if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                     dragIntercepted = false
                 }
                 // Always consuming keeps ACTION_DOWN and the rest of the gesture reaching the
