@@ -21,6 +21,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import com.videogo.liveplay.R
 import com.videogo.main.RootFragment
@@ -47,6 +48,7 @@ class TalkFragment : RootFragment(), TalkContract.View {
 
   private var talkListener: TalkOperationListener? = null
   private var operationInfo: OperationInfo? = null
+  private var unbinder: Unbinder? = null
   /**
    * Guards updateOperationInfo, because the bound views are lateinit and are only set once
    * onCreateView has run.
@@ -60,7 +62,7 @@ class TalkFragment : RootFragment(), TalkContract.View {
   ): View? {
     viewCreated = true
     val view = inflater.inflate(R.layout.ys_fragment_talk_layout, null)
-    ButterKnife.bind(this, view)
+    unbinder = ButterKnife.bind(this, view)
 
     talkBtn.setOnTouchListener(object : View.OnTouchListener {
       override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -175,6 +177,9 @@ class TalkFragment : RootFragment(), TalkContract.View {
   }
 
   override fun onDestroyView() {
+    viewCreated = false
+    unbinder?.unbind()
+    unbinder = null
     super.onDestroyView()
   }
 }
