@@ -16,6 +16,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 import com.videogo.liveplay.R
 import com.videogo.liveplay.R2
 import com.videogo.liveplay.widget.SelectTalkChannelPopupWindow
@@ -58,6 +59,7 @@ class DuplexTalkFragment : RootFragment(), DuplexTalkContract.View {
 
     private var talkOperationListener: DuplexTalkOperationListener? = null
     private var viewInflated: Boolean = false
+    private var unbinder: Unbinder? = null
     private var operationInfo: OperationInfo? = null
     private var cameraTalk: Boolean = false
 
@@ -66,7 +68,7 @@ class DuplexTalkFragment : RootFragment(), DuplexTalkContract.View {
         viewInflated = true
 
         val rootView = inflater.inflate(R.layout.ys_fragment_duple_talk_layout, null)
-        ButterKnife.bind(this, rootView)
+        unbinder = ButterKnife.bind(this, rootView)
 
         // Applies any OperationInfo set before the view existed.
         updateOperationInfo()
@@ -136,6 +138,9 @@ class DuplexTalkFragment : RootFragment(), DuplexTalkContract.View {
                     this@DuplexTalkFragment.cameraTalk = cameraTalk
                     operationInfo?.nvrCameraTalk = this@DuplexTalkFragment.cameraTalk
                     talkOperationListener?.onTalkChannelChange(this@DuplexTalkFragment.cameraTalk)
+                    if (!viewInflated) {
+                        return
+                    }
                     if (cameraTalk) {
                         changeTalkChannelTv.setText(R.string.liveplay_camera_talk)
                     } else {
@@ -237,6 +242,12 @@ class DuplexTalkFragment : RootFragment(), DuplexTalkContract.View {
     }
 
     override fun onDestroyView() {
+        viewInflated = false
+        statusIv.clearAnimation()
+        (talkWave1.background as? AnimationDrawable)?.stop()
+        (talkWave2.background as? AnimationDrawable)?.stop()
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
@@ -252,6 +263,9 @@ class DuplexTalkFragment : RootFragment(), DuplexTalkContract.View {
             changeVolume = 1
         }
         operationInfo?.talkVolume = changeVolume
+        if (!viewInflated) {
+            return
+        }
         talkVolumeProgressTv.text = "${changeVolume * 10}%"
         talkVolumeSeekBar.progress = changeVolume - 1
     }
