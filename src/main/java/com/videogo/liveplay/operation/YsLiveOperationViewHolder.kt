@@ -159,7 +159,7 @@ class YsLiveOperationViewHolder(
             if (info.tempHide) {
                 playView.playBtn?.visibility = View.GONE
                 landscapeView.playBtn?.visibility = View.GONE
-            } else {
+            } else if (info.operationStatus !== OperationStatus.NOT_SUPPORT) {
                 playView.playBtn?.visibility = View.VISIBLE
                 landscapeView.playBtn?.visibility = View.VISIBLE
             }
@@ -177,7 +177,7 @@ class YsLiveOperationViewHolder(
             if (info.tempHide) {
                 playView.playSound?.visibility = View.GONE
                 landscapeView.playSound?.visibility = View.GONE
-            } else {
+            } else if (info.operationStatus !== OperationStatus.NOT_SUPPORT) {
                 playView.playSound?.visibility = View.VISIBLE
                 landscapeView.playSound?.visibility = View.VISIBLE
             }
@@ -890,6 +890,7 @@ class YsLiveOperationViewHolder(
         }
 
         fun animateSlideOut() {
+            if (panelMode != 3) return
             val panel = fecPanel ?: return
             slideOutToBar(panel)
         }
@@ -903,6 +904,7 @@ class YsLiveOperationViewHolder(
         }
 
         fun hideSidePanel() {
+            if (panelMode != 4) return
             val view = ptzLayout ?: return
             slideOutToBar(view)
         }
