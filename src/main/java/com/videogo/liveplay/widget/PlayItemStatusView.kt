@@ -629,7 +629,7 @@ class PlayItemStatusView(mContext: Context, attrs: AttributeSet?) : FrameLayout(
             }
             playConnectLimit.text = playLimitHint
         } else {
-            playConnectLimit.setText(R.string.play_component_play_count_limit)
+            playConnectLimit.setText(R.string.play_component_play_count_limit_simple)
         }
     }
 
@@ -780,6 +780,19 @@ class PlayItemStatusView(mContext: Context, attrs: AttributeSet?) : FrameLayout(
             loader?.end()
             loadingPercent = 0
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (statusType == STATUS_TYPE_LOADING && loader == null) {
+            setLoadingActive(true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        loader?.end()
+        loader = null
+        super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
