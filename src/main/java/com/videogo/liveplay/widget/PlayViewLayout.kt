@@ -648,6 +648,8 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
                         needHeight = layoutHeight
                     }
                     setMeasuredDimension(needWidth, needHeight)
+                } else {
+                    setMeasuredDimension(layoutWidth, layoutHeight)
                 }
             } else if (isPortrait) {
                 // Portrait keeps the full width and only the ratio height; landscape uses the
@@ -843,10 +845,12 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
     override fun onScaleEnd(detector: ScaleGestureDetector) {
         if (scalable) {
             // Commits the pinch, using the same whole-gesture scaleFactor that onScale previewed,
-            // capped at MAX_SCALE.
+            // kept between MIN_SCALE and MAX_SCALE.
             viewScale *= detector.scaleFactor
             if (viewScale > MAX_SCALE) {
                 viewScale = MAX_SCALE
+            } else if (viewScale < MIN_SCALE) {
+                viewScale = MIN_SCALE
             }
         }
     }
@@ -1005,8 +1009,7 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             t * t * t * t * t + 1.0f
         }
         /**
-         * Caps both the live pinch preview and the committed viewScale; MIN_SCALE floors only the
-         * preview.
+         * Bound both the live pinch preview and the committed viewScale.
          */
         private const val MAX_SCALE = 4f
         private const val MIN_SCALE = 1f
