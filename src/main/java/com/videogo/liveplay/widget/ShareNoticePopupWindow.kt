@@ -89,6 +89,7 @@ class ShareNoticePopupWindow(
                 } else {
                     shareScrollView?.layoutParams?.height = CommonUtils.dip2px(activity, 280f)
                 }
+                shareScrollView?.requestLayout()
             }
         }
         orientationListener?.enable()
