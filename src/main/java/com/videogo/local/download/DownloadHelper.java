@@ -132,13 +132,16 @@ public class DownloadHelper {
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                if (task.getState() != TaskBean.STATE_WAITING) {
-                    return;
+                CloudDownloader downloader;
+                synchronized (DownloadHelper.this) {
+                    if (task.getState() != TaskBean.STATE_WAITING) {
+                        return;
+                    }
+                    downloader = new CloudDownloader(1);
+                    downloader.assignTask(task, relay);
+                    current = downloader;
+                    currentTask = task;
                 }
-                CloudDownloader downloader = new CloudDownloader(1);
-                downloader.assignTask(task, relay);
-                current = downloader;
-                currentTask = task;
                 downloader.run();
                 current = null;
                 currentTask = null;
@@ -230,8 +233,9 @@ public class DownloadHelper {
     /** Takes the download out of the queue; a running one stops. */
     public synchronized void removeTask(TaskBean task) {
         tasks.remove(task);
-        if (task == currentTask && current != null) {
-            current.cancel();
+        CloudDownloader running = current;
+        if (task == currentTask && running != null) {
+            running.cancel();
         } else if (task.getState() == TaskBean.STATE_WAITING) {
             task.setState(TaskBean.STATE_CANCELED);
         }
