@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.oblatix.ezvizlog.OblatixLog;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -27,6 +28,13 @@ public final class EzvizSceneLog {
     }
 
     private static final Map<Object, Scene> SCENES = new WeakHashMap<>();
+
+    /** Scenes opened by a string id, held until they are completed. Guarded by SCENES. */
+    private static final Map<Object, Scene> NAMED_SCENES = new HashMap<>();
+
+    private static Map<Object, Scene> scenesOf(Object context) {
+        return context instanceof String ? NAMED_SCENES : SCENES;
+    }
 
     /** The page (a Context) or the named scene (its id) whose scene this log belongs to. */
     private final Object context;
@@ -52,14 +60,14 @@ public final class EzvizSceneLog {
     /** Opens the page's business scene of this type, with a fresh business id. */
     public EzvizSceneLog init(String businessType) {
         synchronized (SCENES) {
-            SCENES.put(context, new Scene(businessType));
+            scenesOf(context).put(context, new Scene(businessType));
         }
         return this;
     }
 
     private Scene scene() {
         synchronized (SCENES) {
-            return context == null ? null : SCENES.get(context);
+            return context == null ? null : scenesOf(context).get(context);
         }
     }
 
@@ -109,10 +117,12 @@ public final class EzvizSceneLog {
     /** Closes every open scene of this business type. */
     public static void sceneComplete(String businessType) {
         synchronized (SCENES) {
-            for (Map.Entry<Object, Scene> entry : new java.util.ArrayList<>(SCENES.entrySet())) {
-                if (TextUtils.equals(entry.getValue().businessType, businessType)) {
-                    SCENES.remove(entry.getKey());
-                    logComplete(businessType, entry.getValue().businessId);
+            for (Map<Object, Scene> scenes : java.util.Arrays.asList(SCENES, NAMED_SCENES)) {
+                for (Map.Entry<Object, Scene> entry : new java.util.ArrayList<>(scenes.entrySet())) {
+                    if (TextUtils.equals(entry.getValue().businessType, businessType)) {
+                        scenes.remove(entry.getKey());
+                        logComplete(businessType, entry.getValue().businessId);
+                    }
                 }
             }
         }
