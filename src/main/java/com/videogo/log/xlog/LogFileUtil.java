@@ -53,6 +53,9 @@ public class LogFileUtil {
             }
             try {
                 FileRepository.uploadFile(file).remote();
+                if (!file.delete()) {
+                    LogUtil.warnLog(TAG, "not deleted: " + file);
+                }
             } catch (Exception e) {
                 LogUtil.e(TAG, "upload failed: " + file, e);
             }
