@@ -236,7 +236,7 @@ public class SplashAdPresenter implements SplashAdControl.Presenter {
                     while ((c = in.read(bytes, 0, bytes.length)) != -1) {
                         out.write(bytes, 0, c);
                     }
-                    return Observable.empty();
+                    return Observable.just(true);
                 } catch (Exception e) {
                     return Observable.error(e);
                 } finally {
