@@ -727,11 +727,12 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
                 mMallLayout.setEnabled(false);
                 mServiceLayout.setEnabled(true);
                 break;
-            // OSHOP_SERVICE leaves mMsgLayout as it was. MALL and OSHOP_SERVICE refresh no ad or
+            // MALL and OSHOP_SERVICE refresh no ad or
             // notice view.
             case OSHOP_SERVICE:
                 mMyLayout.setEnabled(true);
                 mSmartLayout.setEnabled(true);
+                mMsgLayout.setEnabled(true);
                 mMoreLayout.setEnabled(true);
                 mSquareLayout.setEnabled(true);
                 mMallLayout.setEnabled(true);

@@ -49,4 +49,21 @@ public class MainTabSwitchTest {
         ViewGroup content = main.findViewById(R.id.main_content);
         assertEquals(content, pageView.getParent());
     }
+
+    @Test
+    public void messageTabTakesTapsAgainAfterTheServiceTab() {
+        ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.tab_msg_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_service_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the service tab is the selected one; the message tab can be tapped again
+        assertEquals(MainTabActivity.MainMenu.OSHOP_SERVICE.ordinal(), (int) GlobalVariable.MAIN_TAB_TAG.get());
+        assertFalse(main.findViewById(R.id.tab_service_layout).isEnabled());
+        assertTrue(main.findViewById(R.id.tab_msg_layout).isEnabled());
+    }
 }
