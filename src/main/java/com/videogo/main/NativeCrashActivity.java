@@ -114,10 +114,13 @@ public class NativeCrashActivity extends Activity {
             } else {
                 outputStream = context.openFileOutput(fileName, 0);
             }
-            // getBytes uses the platform default charset.
-            outputStream.write(content.getBytes());
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // getBytes uses the platform default charset.
+                outputStream.write(content.getBytes());
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             return fileName;
         } catch (FileNotFoundException e) {
             LogUtil.errorLog(TAG, "an error occured while writing report file..." + fileName, e);
