@@ -85,7 +85,7 @@ public class RootFragment extends Fragment implements PermissionHelper.Permissio
         }else {
             //添加Flag
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            super.startActivity(intent, options);
+            mContext.startActivity(intent, options);
         }
     }
 
