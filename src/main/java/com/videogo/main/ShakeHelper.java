@@ -157,8 +157,9 @@ public class ShakeHelper implements SensorEventListener {
         if (views != null && views.size() > 0) {
             View view = views.get(views.size() - 1);
             LogUtil.infoLog(TAG, screenWidth + ":" + view.getWidth());
-            // A last window narrower or shorter than the screen falls back to the one before it.
-            if (screenWidth > view.getWidth() || screenHeight > view.getHeight()) {
+            // A last window narrower or shorter than the screen falls back to the one before it,
+            // when there is one.
+            if (views.size() > 1 && (screenWidth > view.getWidth() || screenHeight > view.getHeight())) {
                 view = views.get(views.size() - 2);
             }
             view.setDrawingCacheEnabled(true);
