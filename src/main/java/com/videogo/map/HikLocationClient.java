@@ -71,6 +71,7 @@ public class HikLocationClient {
                             // The Baidu SDK must be initialized before a LocationClient is built.
                             // Repeat calls return early once initialization has succeeded.
                             MapService.initBaiduMap(HikLocationClient.this.context);
+                            stopRequestLocation();
                             locationClient = new LocationClient(HikLocationClient.this.context);
                             // 检查定时器是否启动，如果没启动，就启动
                             locationClient.setLocOption(buildOption());
@@ -103,6 +104,7 @@ public class HikLocationClient {
             // here, nothing starts and no callback follows.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 MapService.initBaiduMap(this.context);
+                stopRequestLocation();
                 locationClient = new LocationClient(this.context);
                 // 检查定时器是否启动，如果没启动，就启动
                 locationClient.setLocOption(buildOption());
