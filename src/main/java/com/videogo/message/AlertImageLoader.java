@@ -43,6 +43,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,10 +106,10 @@ public class AlertImageLoader implements Handler.Callback {
         };
 
         bitmapCache = new LruCache<String, Bitmap>(15);
-        extendInfoCache = new HashMap<>();
+        extendInfoCache = Collections.synchronizedMap(new HashMap<String, Map<String, List<FaceRect>>>());
         handler = new Handler(Looper.getMainLooper(), this);
         mutextMap = new WeakHashMap<>();
-        futureMap = new WeakHashMap<>();
+        futureMap = new HashMap<>();
         fileDecryptMap = new HashMap<>();
     }
 
@@ -173,7 +174,7 @@ public class AlertImageLoader implements Handler.Callback {
             downloadPool = ThreadManager.getDownloadPool();
         }
 
-        Future future = downloadPool.submit(new GetImageData(imageView, url, listener, extendInfo, isRunOnCurrentThread));
+        Future future = downloadPool.submit(new GetImageData(imageView, url, null, null, 0, listener, false, extendInfo, isRunOnCurrentThread, saveFlag));
 
         Future f = futureMap.remove(Integer.valueOf(url.hashCode()));
         if (f != null) {
@@ -228,7 +229,7 @@ public class AlertImageLoader implements Handler.Callback {
      * @param isRunOnCurrentThread 是否只加载缓存
      */
     public void loadEncryptImage(AlertImageView imageView, String url, String deviceSerial, String password, int decryptType, AlertImageLoaderListener listener, Map<String, List<FaceRect>> extendInfo, boolean isRunOnCurrentThread) {
-        loadEncryptImage(imageView, url, deviceSerial, password, decryptType, listener, extendInfo, false, 1);
+        loadEncryptImage(imageView, url, deviceSerial, password, decryptType, listener, extendInfo, isRunOnCurrentThread, 1);
     }
 
     /**
@@ -726,6 +727,7 @@ public class AlertImageLoader implements Handler.Callback {
                 LogUtil.d(TAG + " url:", url);
                 Response response = RestfulUtils.getInstance().getHttpClient(true).newCall(request).execute();
                 long length = response.body().contentLength();
+                if (length < 0) length = Long.MAX_VALUE;
                 is = response.body().byteStream();
 
                 // 协议头
@@ -1146,6 +1148,14 @@ public class AlertImageLoader implements Handler.Callback {
                 out.close();
             } catch (Exception e) {
                 LogUtil.errorLog(TAG, "下载小视频解析失败.." + e.getMessage());
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
         }
 
