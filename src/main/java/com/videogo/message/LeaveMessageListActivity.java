@@ -694,17 +694,33 @@ public class LeaveMessageListActivity extends RootActivity {
 
 
     /**
-     * Puts the camera's current push entries in front of the list and re-binds. It is called only
-     * for listType 2, from onResume and from the display broadcast.
+     * Puts the camera's current push entries that are not yet listed in front of the list and
+     * re-binds. It is called only for listType 2, from onResume and from the display broadcast.
      */
     public final void refreshPushList() {
-        mMessageList.addAll(0, LeaveMessageManager.getLeaveMessageListFromPushList(getString(R.string.push_event_message),
+        List<LeaveMessageItem> pushList = LeaveMessageManager.getLeaveMessageListFromPushList(getString(R.string.push_event_message),
                 alarmLogInfoManager.getPushListFromNotifierByCamera(this,
-                        deviceSerial, channelNo, 2)));
+                        deviceSerial, channelNo, 2));
+        List<LeaveMessageItem> newItems = new ArrayList<LeaveMessageItem>();
+        for (LeaveMessageItem pushItem : pushList) {
+            if (!isMessageListed(pushItem.getLeaveMessage().getMessageId())) {
+                newItems.add(pushItem);
+            }
+        }
+        mMessageList.addAll(0, newItems);
         adapter.setList(mMessageList);
         adapter.notifyDataSetChanged();
     }
 
+
+    private boolean isMessageListed(String messageId) {
+        for (LeaveMessageItem item : mMessageList) {
+            if (TextUtils.equals(messageId, item.getLeaveMessage().getMessageId())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * toRetry true asks for the empty state. If the account has a leave-message device, that is
