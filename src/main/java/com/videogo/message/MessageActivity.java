@@ -200,6 +200,9 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -270,10 +273,12 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
         int channelNo = getIntent().getIntExtra("com.videogo.EXTRA_CHANNEL_NO", 1);
         if (!TextUtils.isEmpty(deviceId)) {
             DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
-            mSelectedDeviceCameras = new ArrayList<DeviceCameraPair>();
-            DeviceCameraPair dc = new DeviceCameraPair(deviceInfo, deviceInfo.getCamera(channelNo));
-            mSelectedDeviceCameras.add(dc);
-            siftingsButton.setSelected(true);
+            if (deviceInfo != null) {
+                mSelectedDeviceCameras = new ArrayList<DeviceCameraPair>();
+                DeviceCameraPair dc = new DeviceCameraPair(deviceInfo, deviceInfo.getCamera(channelNo));
+                mSelectedDeviceCameras.add(dc);
+                siftingsButton.setSelected(true);
+            }
         }
     }
 
@@ -900,9 +905,9 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
             public void onClick(View view) {
                 if (view == deleteButton) {
                     List<String> ids = new ArrayList<String>();
-                    // Nothing checked or everything checked both send an empty list, which
-                    // deleteMessage treats as delete all. Only a partial selection sends the IDs.
-                    if ((messageAdapter.getCheckedCount() > 0) && (messageAdapter.getCheckedCount() < messageAdapter.getCount())) {// 删除多个
+                    // Without filters, nothing checked or everything checked both send an empty
+                    // list, which deleteMessage treats as delete all. Otherwise the checked IDs are sent.
+                    if ((messageAdapter.getCheckedCount() > 0) && (hasSelectedFilters() || messageAdapter.getCheckedCount() < messageAdapter.getCount())) {// 删除多个
                         ids = messageAdapter.getCheckedIds();
                     }
                     deleteMessage(ids);// 传入有效报警ID值,或者传入空的List
@@ -1199,6 +1204,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
         public boolean showProgress = false;
         public AlarmLogInfoEx alarmInfo;
         public String errorDesc;
+        private boolean wasUnread;
 
         public CheckAlarmInfoTask(final boolean bshowProgress) {
             showProgress = bshowProgress;
@@ -1232,6 +1238,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
                     MyAlarmMessageRepository.setAllAlarmMessageRead().remote();
                 } else {
                     alarmInfo = params[0];
+                    wasUnread = alarmInfo.getAlarmMessage().getIsCheck() == 0;
                     if (TextUtils.isEmpty(alarmInfo.getAlarmMessage().getAlarmId())) {
                         messageCtrl.setAlarmInfoChecked(alarmInfo.getAlarmMessage().getDeviceSerial(), alarmInfo.getAlarmMessage().getChannelNo(), alarmInfo.getAlarmMessage().getAlarmType(), DateTimeUtil.formatTimeToYMDHMS(alarmInfo.getAlarmMessage().getAlarmStartTime()));
                     } else {
@@ -1254,7 +1261,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
                 progressDialog.dismiss();
             }
             // On single-item success, the message leaves the notifier list and the unread count
-            // drops by one. The all-read path also clears system notifications and the notifier
+            // drops by one if it was unread. The all-read path also clears system notifications and the notifier
             // list.
             if (result) {
                 if (showProgress) {
@@ -1267,7 +1274,9 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
                     editCheckButton.setChecked(false);
                 } else {
                     alarmLogInfoManager.getAlarmLogInfoFromNotifier().remove(alarmInfo);
-                    messageCtrl.decreaseUnreadCameraMessageCount();
+                    if (wasUnread) {
+                        messageCtrl.decreaseUnreadCameraMessageCount();
+                    }
                 }
                 messageAdapter.notifyDataSetChanged();
             }
@@ -1375,10 +1384,10 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
         for (String alarmId : successAlarmIds) {
             for (AlarmLogInfoEx alarmLogInfo : mMessageList) {
                 if (alarmId.equals(alarmLogInfo.getAlarmMessage().getAlarmId())) {
-                    alarmLogInfo.getAlarmMessage().setIsCheck(1);
                     if (alarmLogInfo == null || alarmLogInfo.getAlarmMessage().getIsCheck() == 0) {
                         messageCtrl.decreaseUnreadCameraMessageCount();
                     }
+                    alarmLogInfo.getAlarmMessage().setIsCheck(1);
                     break;
                 }
             }
@@ -1579,7 +1588,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
             // The tag "ads" is what onActivityResult looks up to decide whether to reload after a
             // returned result. commitAllowingStateLoss lets this run even after state has been
             // saved.
-            getSupportFragmentManager().beginTransaction().add(R.id.new_no_message_layout, MessageAdsFragment.newInstance(adsInfos), "ads").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.new_no_message_layout, MessageAdsFragment.newInstance(adsInfos), "ads").commitAllowingStateLoss();
 
         } else {
             if (newNoMessageLayout.getVisibility() == View.VISIBLE) {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.videogo.R;
+import com.videogo.applink.AppLinkActivity;
 import com.videogo.cateye.EmptyDeviceListActivity;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
@@ -20,6 +23,7 @@ import com.videogo.util.LocalInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.util.List;
@@ -90,6 +94,28 @@ public class CameraMessagesFromStartTest extends FromStartTestBase {
         assertEquals(name, HomeJobsFromStartTest.texts(list.getChildAt(0)).get(0));
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         assertEquals(serial, start.started(DetectionAlertActivity.class).getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
+    }
+
+    /**
+     * An app link to the message list of a camera this phone does not hold (no such device in the
+     * app's store): the list opens without a camera filter and shows the account's alarms.
+     */
+    @Test
+    public void linkToTheMessagesOfACameraNotHeldOpensTheWholeList() throws Exception {
+        String motion = serial + " motion";
+        start = new HomeFromStart().camera(serial);
+        alarm(serial, motion, 1_700_000_000_000L);
+        start.call("POST", "standin/smslink", new FormBody.Builder().add("pageId", "71")
+                .add("page", new JSONObject().put("type", "router").put("path", "/message/MessageActivity")
+                        .put("com.videogo.EXTRA_DEVICE_ID", "YX00000002").toString()).build(), null);
+        start.listing(serial);
+        Robolectric.buildActivity(AppLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/open?id=71"))).setup();
+
+        MessageActivity messages = start.open(MessageActivity.class);
+        PlayerPages.frames(() -> HomeJobsFromStartTest.texts(messages.messageListView).contains(motion));
+        assertTrue(HomeJobsFromStartTest.texts(messages.messageListView).contains(motion));
+        assertFalse(messages.hasSelectedFilters());
     }
 
     /** The camera raises an alarm (the devices' side of the stand-in server). */
