@@ -534,6 +534,10 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
                 messageListAdapter.loadPicture(holder, message.coverUrl);
             } else if (obj instanceof PushMessage) {
                 PushMessage message = (PushMessage) obj;
+                if (messageListAdapter.checkMode) {
+                    Boolean state = messageListAdapter.mCheckStates.get(message.getMsg());
+                    holder.checkBox.setSelected(null != state ? state : false);
+                }
 
                 holder.typeText.setText(message.getMsg());
                 holder.fromText.setSingleLine(true);
