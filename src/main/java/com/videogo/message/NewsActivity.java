@@ -417,6 +417,7 @@ public class NewsActivity extends BaseActivity<NewsContract.Presenter> implement
             if (100000 == resultCode) {
                 if (refresh) {
                     adapter.clearData();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Stores the newest item, across this page and the items already held, as the
