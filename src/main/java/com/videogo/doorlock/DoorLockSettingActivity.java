@@ -176,7 +176,12 @@ public class DoorLockSettingActivity extends BaseActivity implements SwitchDevic
         }
         // Re-reads the local store on every resume, so values saved while another screen was in
         // front are shown on return.
-        deviceInfo = DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo info = DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+        if (info == null) {
+            finish();
+            return;
+        }
+        deviceInfo = info;
         initViews();
         // The linked-camera list is reloaded on every resume. While the load runs, its progress
         // bar also blocks bindCamera.
