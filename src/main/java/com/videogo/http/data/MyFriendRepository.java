@@ -89,14 +89,14 @@ public class MyFriendRepository extends BaseRepository {
                     @Override
                     public void run() {
                         try {
-                            remote();
+                            final Boolean data = remote();
                             if (listener != null) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // On success this path hands the listener null, while
-                                        // asyncGet hands it true.
-                                        listener.onResult(null, From.REMOTE);
+                                        // On success this path hands the listener the result
+                                        // of remote().
+                                        listener.onResult(data, From.REMOTE);
                                     }
                                 });
                             }
