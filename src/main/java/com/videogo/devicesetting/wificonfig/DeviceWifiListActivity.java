@@ -79,7 +79,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
     private NET_DVR_WIFI_CFG wifiConfig = new NET_DVR_WIFI_CFG();
 
     private boolean connecting = false;
-    private boolean searching = false;
+    private volatile boolean searching = false;
 
     /**
      * current selected position  in wifi list
