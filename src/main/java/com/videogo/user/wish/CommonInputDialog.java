@@ -138,7 +138,7 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener, V
 							emojiLayout.setVisibility(View.VISIBLE);
 							emojiSwitch.setChecked(true);
 						} else {
-							emojiSwitch.setChecked(true);
+							emojiSwitch.setChecked(false);
 						}
 
 						keyboardShown = false;
