@@ -262,7 +262,7 @@ public class VLDoorRecordAdapter extends BaseAdapter implements View.OnClickList
         }else {
             viewHolder.userNameTv.setText(openDoor.getUserName());
         }
-        // Open types outside 0–3 set no text.
+        // Open types outside 0–3 clear the text.
         switch (openDoor.getOpenType()) {
             case 0:
                 viewHolder.openDoorLockTv.setText(com.videogo.doorlock.R.string.fingerprint_open_door);
@@ -275,6 +275,9 @@ public class VLDoorRecordAdapter extends BaseAdapter implements View.OnClickList
                 break;
             case 3:
                 viewHolder.openDoorLockTv.setText(com.videogo.doorlock.R.string.temporary_password_open_door);
+                break;
+            default:
+                viewHolder.openDoorLockTv.setText("");
                 break;
         }
         // Clearing any pending load first stops an avatar requested for the row's previous record
