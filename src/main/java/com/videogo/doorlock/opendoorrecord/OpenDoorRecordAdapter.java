@@ -287,9 +287,9 @@ public class OpenDoorRecordAdapter extends BaseAdapter implements PinnedSectionL
             case 3:
                 viewHolder.openDoorLockTv.setText(R.string.temporary_password_open_door);
                 break;
-            // Unknown open types leave the text as it was, which on a recycled row may be another
-            // record's label.
+            // Unknown open types clear the text, so a recycled row shows no other record's label.
             default:
+                viewHolder.openDoorLockTv.setText("");
                 break;
         }
 
