@@ -683,8 +683,8 @@ public class UpdateHomeNotRemindActivity extends BaseActivity<UpdateHomeNotRemin
                 // Leaving remove mode at one period keeps the last period from being removed.
                 if (adapter.getActivity().mTimePlans.size() == 1) {
                     adapter.getActivity().removeMode = false;
-                    adapter.getActivity().updateButtons();
                 }
+                adapter.getActivity().updateButtons();
                 adapter.notifyDataSetChanged();
             }
         }
