@@ -446,8 +446,8 @@ public class AddHomeNotRemindActivity extends BaseActivity<AddHomeNotRemindContr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Anything other than RESULT_OK with data resets the label. The previously picked users
-        // stay in mDoorLockUsers.
+        // Anything other than RESULT_OK with data keeps the previously picked users and their
+        // label; the label reads "select" only while none are picked.
         if (requestCode == 104) {
             if (resultCode == RESULT_OK && data != null) {
                 List<DoorLockUser> mDoorLockUser = Parcels.unwrap(data.getParcelableExtra("com.videogo.EXTRA_SELECT_HOME_NOT_REMIND_USERS"));
@@ -467,7 +467,7 @@ public class AddHomeNotRemindActivity extends BaseActivity<AddHomeNotRemindContr
                 } else {
                     usernameText.setText(R.string.select);
                 }
-            } else {
+            } else if (mDoorLockUsers.size() == 0) {
                 usernameText.setText(R.string.select);
             }
         }
