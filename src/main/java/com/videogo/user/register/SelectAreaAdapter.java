@@ -216,7 +216,7 @@ public class SelectAreaAdapter extends BaseAdapter implements PinnedSectionListV
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             builder.setSpan(this.normalSpan, 0, start, 33);
             builder.setSpan(this.highlightSpan, start, start + len, 33);
-            builder.setSpan(this.normalSpan, start + len, sourceLen, 33);
+            builder.setSpan(new ForegroundColorSpan(this.normalSpan.getForegroundColor()), start + len, sourceLen, 33);
             text.setText(builder);
         } else {
             text.setText(source);
