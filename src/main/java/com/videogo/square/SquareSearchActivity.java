@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -273,7 +274,7 @@ public class SquareSearchActivity extends RootActivity implements View.OnClickLi
 					faceNoneImage.setVisibility(View.GONE);
 					searchListView.setVisibility(View.GONE);
 					noResultTip.setText(Html.fromHtml(getString(R.string.square_seach_result_noting,
-                            "\"" + "<font color= \"#f37f4c\">" + keyWord + "</font>" + "\"")));
+                            "\"" + "<font color= \"#f37f4c\">" + TextUtils.htmlEncode(keyWord) + "</font>" + "\"")));
 				} else {
 					searchListView.setVisibility(View.VISIBLE);
 					noResultTip.setVisibility(View.GONE);
