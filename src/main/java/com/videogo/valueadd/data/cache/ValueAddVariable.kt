@@ -109,6 +109,7 @@ class ValueAddVariable<T : Any>(private val key: String,
                             is Boolean -> persistStorage.encode(key, value as Boolean)
                             is Long -> persistStorage.encode(key, value as Long)
                             is Float -> persistStorage.encode(key, value as Float)
+                            is Double -> persistStorage.encode(key, value as Double)
                             is String -> persistStorage.encode(key, value as String)
                             else -> persistStorage.encode(
                                 key,
@@ -147,6 +148,7 @@ class ValueAddVariable<T : Any>(private val key: String,
                             is Boolean -> persistStorage.encode(itemId, value as Boolean)
                             is Long -> persistStorage.encode(itemId, value as Long)
                             is Float -> persistStorage.encode(itemId, value as Float)
+                            is Double -> persistStorage.encode(itemId, value as Double)
                             is String -> persistStorage.encode(itemId, value as String)
                             else -> persistStorage.encode(
                                 itemId,
