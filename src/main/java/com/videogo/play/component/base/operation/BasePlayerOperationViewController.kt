@@ -43,6 +43,7 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
     private var mWaitDialog: WaitDialog? = null
     private var mPwdDialog: EZDialog? = null
     private var mSdcardFormatDialog: EZDialog? = null
+    private var mSdcardFormatTip: String? = null
 
     override fun getActivity(): FragmentActivity {
         return mActivity
@@ -195,8 +196,10 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
         }
         var dlg: EZDialog? = mSdcardFormatDialog
         // The format dialog is built on first use and kept in mSdcardFormatDialog, so later calls
-        // show the same instance.
-        if (dlg == null) {
+        // show the same instance; it is built again when the tip differs from the one it shows.
+        if (dlg == null || mSdcardFormatTip != tip) {
+            dlg?.dismiss()
+            mSdcardFormatTip = tip
             dlg = EZDialog.Builder(mActivity)
                 .setMessage(tip)
                 .setNegativeButton(R.string.cancel, null)
