@@ -101,7 +101,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
      * Set by an instance that exits in onCreate because callActive is true, so that its onDestroy
      * skips cleanup.
      */
-    public static boolean skipCleanup = false;
+    public boolean skipCleanup = false;
     /**
      * Serial of the device in the current call. enqueueVideoCall compares incoming alarms against
      * it to mark repeats.
