@@ -28,6 +28,7 @@ import com.videogo.util.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -61,6 +62,21 @@ public class PrivacyMethod {
 
     private static void denied(String what) {
         LogUtil.infoLog(TAG, what + " not read: privacy policy not agreed");
+    }
+
+    /** For the hooked package manager: an exception of the real manager reaches the caller as thrown. */
+    private static Object forward(Object packageManager, Method method, Object[] args) throws Exception {
+        try {
+            return method.invoke(packageManager, args);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Exception) {
+                throw (Exception) e.getCause();
+            }
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw e;
+        }
     }
 
     public static synchronized void clearWifiInfo() {
@@ -326,7 +342,7 @@ public class PrivacyMethod {
             denied("package " + name);
             return null;
         }
-        return method.invoke(packageManager, args);
+        return forward(packageManager, method, args);
     }
 
     /** For the hooked package manager: the installed packages, none until agreed. */
@@ -335,7 +351,7 @@ public class PrivacyMethod {
             denied("installed packages");
             return null;
         }
-        return method.invoke(packageManager, args);
+        return forward(packageManager, method, args);
     }
 
     public static Object getInstalledApplications(Object packageManager, Method method, Object[] args) throws Exception {
@@ -343,7 +359,7 @@ public class PrivacyMethod {
             denied("installed applications");
             return null;
         }
-        return method.invoke(packageManager, args);
+        return forward(packageManager, method, args);
     }
 
     public static Object getInstallerPackageName(Object packageManager, Method method, Object[] args) throws Exception {
@@ -351,7 +367,7 @@ public class PrivacyMethod {
             denied("installer");
             return null;
         }
-        return method.invoke(packageManager, args);
+        return forward(packageManager, method, args);
     }
 
     // ---- network and clipboard
