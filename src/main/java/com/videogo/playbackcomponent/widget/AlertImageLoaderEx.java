@@ -44,6 +44,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +147,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
             if (downloadPool == null) {
                 downloadPool = ThreadManager.getDownloadPool();
             }
-            Future future = downloadPool.submit(new GetImageData(view, url, listener, extendInfoAnalysis, cacheOnly));
+            Future future = downloadPool.submit(new GetImageData(view, url, null, null, 0, listener, false, extendInfoAnalysis, cacheOnly, cacheMode));
 
             // 先从管理器中移除同一图片之前的任务然后取消
             Future oldFuture = futureMap.remove(url.hashCode());
@@ -183,7 +184,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
      */
     public void loadEncryptImage(AlertImageViewEx view, String url, String deviceSerial, String password, int decryptMode,
                                  AlertImageLoaderListener listener, Map<String, List<FaceRect>> extendInfoAnalysis, boolean cacheOnly) {
-        loadEncryptImage(view, url, deviceSerial, password, decryptMode, listener, extendInfoAnalysis, false, 1);
+        loadEncryptImage(view, url, deviceSerial, password, decryptMode, listener, extendInfoAnalysis, cacheOnly, 1);
     }
 
 
@@ -374,10 +375,10 @@ public class AlertImageLoaderEx implements Handler.Callback {
             }
         };
         bitmapCache = new LruCache<>(15);
-        extendInfoCache = new HashMap<>();
+        extendInfoCache = Collections.synchronizedMap(new HashMap<String, Map<String, List<FaceRect>>>());
         handler = new Handler(Looper.getMainLooper(), this);
         mutextMap = new WeakHashMap<>();
-        futureMap = new WeakHashMap<>();
+        futureMap = new HashMap<>();
         fileDecryptMap = new HashMap<>();
     }
 
@@ -695,6 +696,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
                 Response response = RestfulUtils.getInstance().getHttpClient(true).newCall(request)
                         .execute();
                 long fileSize = response.body().contentLength();
+                if (fileSize < 0) fileSize = Long.MAX_VALUE;
                 is = response.body().byteStream();
                 //PATH 头是hiklittlepic
                 String path = new String(getByteWithOffset(is, 12));
@@ -1019,6 +1021,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
             if (cacheMode == 0) {
                 return;
             }
+            OutputStream ou = null;
             try {
                 String fileId = fileIdOf(originUrl);
                 if (TextUtils.isEmpty(fileId)) {
@@ -1031,7 +1034,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
                 }
                 file = new File(FilePathUtils.getFilePath(LocalInfo.getInstance().getContext())
                         + "/VideoImage/" + MD5Util.getMD5String(fileId));
-                OutputStream ou = new FileOutputStream(file);
+                ou = new FileOutputStream(file);
                 ou.write(version);
                 for (Map.Entry<Short, byte[]> entry : savePictures.entrySet()) {
                     ou.write(shortToBytes(entry.getKey()));
@@ -1040,6 +1043,14 @@ public class AlertImageLoaderEx implements Handler.Callback {
                 ou.close();
             } catch (Exception ex) {
                 LogUtil.errorLog(TAG, "下载小视频解析失败.." + ex.getMessage());
+            } finally {
+                if (ou != null) {
+                    try {
+                        ou.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
         }
     }
