@@ -775,7 +775,7 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         } else if (!multiTouch) {
             gestureDetector.onTouchEvent(event)
         }
-        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_DOWN || event.action == MotionEvent.ACTION_CANCEL) {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             // Release, cancel or a new pointer settles the scroll; with scrollX 0 this is a
             // zero-length scroll that computeScroll ends by clearing animating.
             settleScroll()
