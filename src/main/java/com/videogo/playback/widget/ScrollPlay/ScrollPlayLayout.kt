@@ -841,7 +841,7 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
             gestureDetector.onTouchEvent(event)
         }
 
-        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_DOWN || event.action == MotionEvent.ACTION_CANCEL) {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             // Any release settles the scroll offset through finishScroll, including a zero offset.
             finishScroll()
         }
