@@ -240,10 +240,11 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
     fun sumScale(scaleFactor: Float) {
         if (scalable) {
             viewScale *= scaleFactor
-            // Accumulated zoom is capped at 4. There is no lower bound here; onScale clamps its
-            // own value at 1.
+            // Accumulated zoom is kept between 1 and 4, as onScale clamps its own value.
             if (viewScale > 4) {
                 viewScale = 4f
+            } else if (viewScale < 1) {
+                viewScale = 1f
             }
             LogUtil.debugLog(logTag, "sumScale lastScale $viewScale, scaleFactor $scaleFactor")
         }
@@ -623,6 +624,8 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
                     width = layoutHeight * layoutRatioWidth / layoutRatioHeight
                 }
                 setMeasuredDimension(width, height)
+            } else {
+                setMeasuredDimension(layoutWidth, layoutHeight)
             }
         }
         // The reference rects are reset only when not zoomed, so a relayout does not discard the
