@@ -35,6 +35,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * The panorama page of the live view's PTZ panel: the camera's panorama, where a tap turns the head
@@ -67,7 +69,7 @@ class PtzPanoramaViewHelper(val context: Context, view: View, private val device
     private val handler = Handler(Looper.getMainLooper())
     private val disposables = CompositeDisposable()
     private val panoramicManager = PanoramicManager()
-    private val df = DecimalFormat("#.######")
+    private val df = DecimalFormat("#.######", DecimalFormatSymbols(Locale.US))
     private val progressQuery = Runnable { getPanoramaProgress() }
     /** The pictures of the last finished turn, fetched again on a retry. */
     private var levelPics: List<String>? = null
