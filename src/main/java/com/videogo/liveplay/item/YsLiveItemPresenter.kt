@@ -152,7 +152,7 @@ class YsLiveItemPresenter(
             playerDataHolder.shareFriendCount == 0
         ) {
             HikStat.onEvent(18138)
-        } else if (playerDataHolder.shareFriendCount == 0) {
+        } else if (playerDataHolder.shareFriendCount >= 5 && playerDataHolder.shareServiceCount > 0) {
             HikStat.onEvent(18139)
         }
         startPlay()
