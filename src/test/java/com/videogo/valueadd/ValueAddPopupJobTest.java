@@ -104,4 +104,41 @@ public class ValueAddPopupJobTest {
         component.checkValueAddPopup(true, null, null);
         assertEquals("one popup a day for the group", null, showingPopup());
     }
+
+    private static Dialog openedPopup() throws InterruptedException {
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof ValueAddPopupDialog) {
+                return dialog;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    @Test
+    public void serviceRulePopupWithoutItsEntryClosesAgain() throws Exception {
+        String server = StandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalInfo.init(app, app.getPackageName());
+        RNActivityUtils.initReactContextManager(app);
+        int group = 900 + (int) (System.nanoTime() % 400);
+        post(server + "v3/valueadd/popup/rule/add", "application/json", "{\"groupId\":" + group
+                + ",\"refreshCycle\":3600000,\"upperLimit\":1,\"detailList\":[{\"popUpID\":" + group
+                + ",\"key\":\"vas-" + group + "\",\"conditions\":[{\"subKey\":\"cloud\",\"dateType\":0,\"popUpTimes\":1,"
+                + "\"popUpStartTimes\":-1,\"clickStartNum\":-1,\"clickEndNum\":-1}]}]}");
+        post(server + "v3/valueadd/popup/link/add", "application/x-www-form-urlencoded", "popupId=" + group + "&linkTo="
+                + URLEncoder.encode("{\"type\":\"rn\",\"biz\":\"ServicePopup\"}", "UTF-8"));
+
+        new ValueAddPopupComponent(activity, group).checkValueAddPopup(true, null, null);
+        Dialog popup = openedPopup();
+        assertNotNull("the rule's popup is opened", popup);
+        // no page to show: it closes instead of leaving an empty window over the screen
+        for (int i = 0; i < 120 && popup.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertFalse(popup.isShowing());
+    }
 }

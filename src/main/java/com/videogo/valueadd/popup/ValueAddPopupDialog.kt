@@ -76,20 +76,20 @@ class ValueAddPopupDialog(private val hostActivity:Activity) : Dialog(hostActivi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (TextUtils.isEmpty(param)) {
-            dismiss()
+            window!!.decorView.post { dismiss() }
             return
         }
         val json: JSONObject = try {
             JSONObject(param)
         } catch (e: Exception) {
             e.printStackTrace()
-            dismiss()
+            window!!.decorView.post { dismiss() }
             return
         }
         // opt returns null only for absent keys, so an explicit JSON null under biz or entry still
         // passes.
         if (json.opt("biz") == null || json.opt("entry") == null) {
-            dismiss()
+            window!!.decorView.post { dismiss() }
             return
         }
         setContentView(R.layout.valueadd_popup_rn_dialog)
