@@ -80,17 +80,17 @@ internal class UserInfoModifyDialog(private val activity:Activity): Dialog(activ
         super.onCreate(savedInstanceState)
         // setParam must be called before the dialog is shown, or it dismisses itself at once.
         if (param == null) {
-            dismiss()
+            window!!.decorView.post { dismiss() }
             return
         }
         try {
             if(param!!.opt("biz") == null || param!!.opt("entry") == null) {
-                dismiss();
+                window!!.decorView.post { dismiss() }
                 return
             }
         } catch (e : Exception) {
             e.printStackTrace()
-            dismiss();
+            window!!.decorView.post { dismiss() }
             return;
         }
         setContentView(R.layout.modify_user_info_rn_dialog)
