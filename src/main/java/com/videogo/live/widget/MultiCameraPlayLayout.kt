@@ -117,7 +117,7 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
         } else {
             gestureDetector.onTouchEvent(event)
         }
-        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_DOWN || event.action == MotionEvent.ACTION_CANCEL) {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             onUp()
         }
         return true
