@@ -87,6 +87,10 @@ class PanoramicManager {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            try {
+                fos?.close()
+            } catch (ignored: IOException) {
+            }
             return
         }
 
