@@ -359,25 +359,7 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) :
                 playConnectLimitLayout.setVisibility(View.GONE)
                 // The button set follows the countdown, as in setBatteryOperationCountDown and
                 // setWindowMode.
-                if (windowMode == WINDOW_MODE_BIG) {
-                    if (batteryOperationCountDown > 0) {
-                        powerSaveStop.setVisibility(View.VISIBLE)
-                        powerSaveContinue.setVisibility(View.VISIBLE)
-                        powerSaveRestart.setVisibility(View.GONE)
-                    } else {
-                        powerSaveStop.setVisibility(View.GONE)
-                        powerSaveContinue.setVisibility(View.GONE)
-                        powerSaveRestart.setVisibility(View.VISIBLE)
-                    }
-                } else {
-                    if (batteryOperationCountDown == 0) {
-                        powerSaveStop.setVisibility(View.GONE)
-                        powerSaveContinue.setVisibility(View.GONE)
-                        powerSaveRestart.setVisibility(View.VISIBLE)
-                    } else {
-                        powerSaveLayout.setVisibility(View.GONE)
-                    }
-                }
+                updatePowerSaveButtons()
                 ll_load_fail.setVisibility( View.GONE)
                 ll_listening.setVisibility( View.GONE)
                 ll_click_continue.setVisibility( View.GONE)
@@ -752,6 +734,10 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) :
             }
         }
 
+        updatePowerSaveButtons()
+    }
+
+    private fun updatePowerSaveButtons() {
         // Same visibility rules as the BATTERY_LIMIT case of setWindowMode, applied whatever
         // statusType is current.
         if (windowMode == WINDOW_MODE_BIG) {
