@@ -158,7 +158,7 @@ public class NoticeMessageActivity extends RootActivity {
             finish();
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                if (data.hasExtra("com.videogo.EXTRA_ALARM_LIST")) {
+                if (data != null && data.hasExtra("com.videogo.EXTRA_ALARM_LIST")) {
                     Parcelable parcelableAlarmList = data.getParcelableExtra("com.videogo.EXTRA_ALARM_LIST");
                     // The returned list replaces mMessageList, so the adapter is given the new
                     // list below.
