@@ -34,11 +34,12 @@ class CloudSpaceLoader(private val container: Activity) {
     fun closeCloudSpaceView() {
         // android.R.id.content is the same container that addContentView adds the card to.
         val root = container.findViewById<View>(android.R.id.content) as ViewGroup
-        // Removal is posted so it runs after the current UI pass. cardView is cleared at the same
-        // time so the next load builds a fresh card.
+        // Removal is posted so it runs after the current UI pass. cardView is cleared right away
+        // so the next load builds a fresh card.
+        val card = cardView
+        cardView = null
         root.post {
-            root.removeView(cardView)
-            cardView = null
+            root.removeView(card)
         }
     }
 
