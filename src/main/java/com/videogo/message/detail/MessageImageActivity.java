@@ -1229,17 +1229,27 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String password = editText.getString().trim();
+                        final String password = editText.getString().trim();
                         if (password.length() < 4) {
                             showToast(R.string.tips_password_4_16);
                             return;
                         }
-                        boolean match = checkPassword(alarmInfo, password);
-                        if (match) {
-                            onUnlockPicSuccess();
-                        } else {
-                            showToast(R.string.realplay_encrypt_password_error_msg);
-                        }
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final boolean match = checkPassword(alarmInfo, password);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (match) {
+                                            onUnlockPicSuccess();
+                                        } else {
+                                            showToast(R.string.realplay_encrypt_password_error_msg);
+                                        }
+                                    }
+                                });
+                            }
+                        }).start();
                     }
                 });
         // The title is set only for the plain password case.
@@ -1973,7 +1983,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                 } else {
                     // Alarms without a picture show a type-specific drawable, or the default cover
                     // when the type has none.
-                    int resourceId = alarmType.getDetailDrawableResId();
+                    int resourceId = alarmType == null ? 0 : alarmType.getDetailDrawableResId();
                     if (resourceId == 0) {
                         holder.loadingView.setVisibility(View.GONE);
                         holder.imageView.setImageResource(R.drawable.default_cover_02_2x);
@@ -2487,6 +2497,8 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         mCarDetectionTitle.setVisibility(View.GONE);
         mPetDetectionTitle.setVisibility(View.GONE);
         mMessageTag.setVisibility(View.GONE);
+        mCarDetected = false;
+        mPetDetected = false;
         if (mDetectorLinkIpcTv.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -2590,7 +2602,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         // The link tip is shown only for devices present locally with A1 or door lock alarm types.
         DeviceInfo readyTobindDevice = (DeviceInfo) DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
         // 联动提示仅适用A1设备，门锁设备
-        if (readyTobindDevice != null && (type.isA1Alarm() || type.isDoorlockAlarm())) {
+        if (readyTobindDevice != null && type != null && (type.isA1Alarm() || type.isDoorlockAlarm())) {
             boolean mNoIpc = hasNoIpcCamera();
             mDetectorLinkIpcTv.setTag(mNoIpc);
             mDetectorLinkIpcTv.setVisibility(View.VISIBLE);
