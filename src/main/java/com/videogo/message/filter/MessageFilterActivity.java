@@ -176,7 +176,7 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
         // Days come back as "yyyy-MM-dd" strings and are parsed into Calendars below.
         List<String> days = getIntent().getStringArrayListExtra(EXTRA_DAYS_LIST);
         today = Calendar.getInstance();
-        today.set(Calendar.HOUR, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
@@ -269,6 +269,12 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
         super.finish();
         // Every finish, including cancel and confirm, exits with a slide out to the top.
         overridePendingTransition(0, R.anim.slide_out_top);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public final void refreshSelection() {
