@@ -169,7 +169,7 @@ public class MessageFilterFragment extends BaseFragment<MessageFilterContract.Pr
         }
 
         today = Calendar.getInstance();
-        today.set(Calendar.HOUR, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
@@ -420,6 +420,7 @@ public class MessageFilterFragment extends BaseFragment<MessageFilterContract.Pr
         // The loading view is dismissed while its parent is still bound; unregistering stops
         // events reaching a fragment without views.
         dismissLoadingRetryView();
+        loadingView = null;
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -744,7 +745,9 @@ public class MessageFilterFragment extends BaseFragment<MessageFilterContract.Pr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeviceMessageFiterEvent event) {
         mSelectedDeviceCameras = event.mSelectedDeviceCameras;
-        filterAdapter.notifyDataSetChanged();
+        if (filterAdapter != null) {
+            filterAdapter.notifyDataSetChanged();
+        }
         notifySelectionChanged();
     }
 
