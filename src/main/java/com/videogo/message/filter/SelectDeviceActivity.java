@@ -82,6 +82,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Pres
     public PinnedHeaderItemDecoration pinnedHeaderDecoration;
     public Handler handler;
     public boolean searching;
+    private boolean searchWatcherAdded;
 
     public List<DeviceCameraPair> mDeviceCameras;
     public List<CameraGroup> mCameraGroups;
@@ -328,7 +329,9 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Pres
             while (mSelectedDeviceCameras.size() > 10) {
                 mSelectedDeviceCameras.remove(mSelectedDeviceCameras.size() - 1);
             }
-            deviceAdapter.notifyDataSetChanged();
+            if (deviceAdapter != null) {
+                deviceAdapter.notifyDataSetChanged();
+            }
         }
         // Runs on every call, so the title always tracks the selected count.
         updateTitle();
@@ -358,6 +361,8 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Pres
                 showInputMethod(mSearchInputHeader.getInput());
                 mAppBarLayout.removeView(mSearchHeader);
                 // Every edit refilters through setFilter.
+                if (!searchWatcherAdded) {
+                searchWatcherAdded = true;
                 mSearchInputHeader.getInput().addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -374,6 +379,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Pres
                         deviceAdapter.setFilter(s.toString());
                     }
                 });
+                }
                 // An empty filter is always applied, even when unchanged, so the grouped rows are
                 // replaced by all devices ungrouped.
                 deviceAdapter.setFilter("");
