@@ -223,9 +223,11 @@ public class LeaveMessageActivity
 			alarmLogManager.clearDeviceOfflineAlarmList();
 		}
 		if (screenReceiver != null) unregisterReceiver(screenReceiver);
-		if (displayReceiver != null)
+		if (displayReceiver != null) {
+			unregisterReceiver(displayReceiver);
 			LocalBroadcastManager.getInstance(this)
 					.unregisterReceiver(displayReceiver);
+		}
 	}
 
 	@Override
@@ -653,12 +655,12 @@ public class LeaveMessageActivity
 						if (item.getLeaveMessage().getContentType() == 1) {
 							item.setItemStatus(7);
 							if (!isPaused && item.getLeaveMessage().getContentType() == 1) {
-								try {
-									Thread.sleep(500);
-								} catch (InterruptedException ex) {
-									ex.printStackTrace();
-								}
-								selectAndPlay(item);
+								handler.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										if (!isPaused) selectAndPlay(item);
+									}
+								}, 500);
 							} else {
 								adapter.notifyDataSetChanged();
 							}
@@ -1376,8 +1378,9 @@ public class LeaveMessageActivity
 		playTimeTask = new TimerTask() {
 			@Override
 			public void run() {
-				if (selectedItem != null) {
-					int time = helper.getPlayTime(selectedItem.getLeaveMessage().getMessageId());
+				LeaveMessageItem item = selectedItem;
+				if (item != null) {
+					int time = helper.getPlayTime(item.getLeaveMessage().getMessageId());
 					LogUtil.infoLog("LeaveMessageActivity", "startUpdatePlayTime:" + time);
 					if (time > 0) {
 						sendMessage(1000, time);
@@ -1498,7 +1501,7 @@ public class LeaveMessageActivity
 					}
 				} else {
 					showToast(R.string.common_passwd_error);
-					checkPasswordAndPlay(item);
+					showPasswordDialog(item, isVideoDownload);
 				}
 			}
 		});
