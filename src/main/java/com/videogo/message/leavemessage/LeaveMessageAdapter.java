@@ -483,7 +483,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
 		// video tap.
 		if (item.getLeaveMessage().getInteractiveMode() == 2) {
 			final TextMailViewHolder holder;
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof TextMailViewHolder)) {
 				holder = new TextMailViewHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.baby_qa_text_item, parent, false);
 				holder.createTimeTv = convertView.findViewById(R.id.video_create_time_tv);
@@ -523,7 +523,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			final LeaveTextViewHolder holder;
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof LeaveTextViewHolder)) {
 				holder = new LeaveTextViewHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.leavemessage_text_item, parent, false);
 				holder.createTimeTv = convertView.findViewById(R.id.create_time_tv);
@@ -870,17 +870,16 @@ public class LeaveMessageAdapter extends BaseAdapter {
 		public int position = -1;
 
 		/**
-		 * Starts at -1, so the first setPosition always clears the surface of the item at the new
-		 * position.
+		 * Starts at -1, so the first setPosition has no previous item whose surface it clears.
 		 */
 		private LeaveMessageSurfaceHolderCallback() {
 		}
 
 		public void setPosition(int position) {
-			// When the row moves, the surface registered for the message at the new position is
+			// When the row moves, the surface registered for the message at the old position is
 			// cleared. surfaceCreated registers the new holder again.
 			if (this.position != position) {
-				LeaveMessageItem item = getItem(position);
+				LeaveMessageItem item = getItem(this.position);
 				if (item != null) {
 					leaveMessageHelper.setPlaySurface(item.getLeaveMessage().getMessageId(), null);
 				}
