@@ -657,7 +657,7 @@ public class LeaveMessageListViewAdapter extends BaseAdapter {
     /**
      * Story-machine devices get a fixed image and name string. Other devices get video_mail_owner
      * plus the camera name, looked up locally by the message's device serial and the item's
-     * channel. When no name is found, the name view is left untouched.
+     * channel. When no name is found, the name view is cleared.
      */
     public final void bindOwnerInfo(LeaveMessageItem item, ImageView ownerIv, TextView ownerNameTv) {
         // 判断当前设备是否是故事机
@@ -669,6 +669,8 @@ public class LeaveMessageListViewAdapter extends BaseAdapter {
             CameraInfo info = CameraRepository.getCamera(item.getLeaveMessage().getDeviceSerial(), item.getChannelNo()).local();
             if (info != null && info.getCameraName() != null) {
                 ownerNameTv.setText(info.getCameraName());
+            } else {
+                ownerNameTv.setText("");
             }
         }
     }
