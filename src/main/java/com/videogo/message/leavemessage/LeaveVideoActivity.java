@@ -936,12 +936,12 @@ public class LeaveVideoActivity extends RootActivity
      */
     public final void onPlayBtnClick() {
 
-        // Does nothing while play status is 1 or 3. Otherwise, a set mPauseFlag means resume: the
+        // Does nothing while play status is 1. Otherwise, a set mPauseFlag means resume: the
         // helper resumes, the status becomes 2 and polling restarts. A clear flag starts a new run
         // through startPlay.
         int playState = mLeaveMessageItem.getPlayStatus();
         LogUtil.infoLog(TAG, "onPlayBtnClick: playState " + playState + ", mPauseFlag " + mPauseFlag);
-        if (playState != 1 && playState != 3) {
+        if (playState != 1) {
             if (!mPauseFlag) {
                 startPlay();
             } else {
