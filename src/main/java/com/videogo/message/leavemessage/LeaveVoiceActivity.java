@@ -228,12 +228,13 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
         controlButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // ACTION_DOWN starts recording and ACTION_UP stops it. Returning false leaves the
-                // event unconsumed, so the button's own touch handling still runs.
+                // ACTION_DOWN starts recording and ACTION_UP or ACTION_CANCEL stops it. Returning
+                // false leaves the event unconsumed, so the button's own touch handling still runs.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         onRecordPressed(LeaveVoiceActivity.this);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         stopRecordVoiceMail();
                         break;
@@ -621,7 +622,7 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
         volumePanelForeground.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
         // Recording starts only once audio permission is granted. The volume panel is already
-        // visible before the result, and a denial leaves it shown.
+        // visible before the result, and a denial hides it again.
         PermissionHelper.requestAudio(this, new PermissionHelper.PermissionListener() {
             @Override
             public void permissionGranted(int requestCode) {
@@ -632,6 +633,8 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
             @Override
             public void permissionDenied(int requestCode) {
                 EZToast.make(LeaveVoiceActivity.this, "录音权限申请失败", 1).show();
+                volumePanel.setVisibility(View.INVISIBLE);
+                volumePanelForeground.setVisibility(View.INVISIBLE);
             }
 
             @Override
