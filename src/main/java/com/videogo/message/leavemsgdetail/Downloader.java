@@ -35,6 +35,8 @@ public abstract class Downloader extends Thread implements ICloudDownloader {
 
 	public boolean isAlive = true;
 
+	private boolean resumeRequested = false;
+
 	public int errorCode = 0;
 	public int progress;
 
@@ -124,6 +126,7 @@ public abstract class Downloader extends Thread implements ICloudDownloader {
 		bean.setState(1);
 		listener.resumed(bean);
 		synchronized (this) {
+			resumeRequested = true;
 			notify();
 		}
 	}
@@ -195,10 +198,14 @@ public abstract class Downloader extends Thread implements ICloudDownloader {
     }
 
     /**
-     * The return value of startSave is ignored, so a failed write still advances completeSize.
+     * Data that cannot be saved ends the task with error 9999.
      */
     public void receiveData(byte[] data, int len) {
-	    startSave(data, len);
+	    if (!startSave(data, len) && len > 0) {
+            receiveError(9999);
+            stopDownload();
+            return;
+        }
         bean.setCompleteSize(bean.getCompleteSize() + len);
         //更新进度通知
         if (bean.getCompleteSize() * 1.0f * 100 / bean.getCloudFile().getFileSize() - progress >= 1) {
@@ -282,6 +289,7 @@ public abstract class Downloader extends Thread implements ICloudDownloader {
         LogUtil.debugLog(TAG, bean.getCloudFile().getSeqId() + " isIdle: " + idle);
 		errorCode = 0;
 		while (isAlive) {
+			errorCode = 0;
 			try {
                 LogUtil.infoLog(TAG, "Downloader : Thread start!");
 				// 设置下载状态为正在下载
@@ -368,16 +376,20 @@ public abstract class Downloader extends Thread implements ICloudDownloader {
 			// Runs on every path, success or failure, before the result is reported.
 			stopDownload();
 
+            synchronized (this) {
+                resumeRequested = false;
+            }
             downloadEnd();
 
-            if (isAlive) {
-				synchronized (this) {
+            synchronized (this) {
+                if (isAlive && !resumeRequested) {
 					try {
 						wait();
 					} catch (InterruptedException e) {
                         LogUtil.errorLog(TAG, e.toString());
 					}
                 }
+                resumeRequested = false;
 			}
         }
         LogUtil.infoLog(TAG, "Downloader : Thread exist!");
