@@ -148,7 +148,8 @@ public class LeaveMessageDetailActivity extends BaseActivity<LeaveMessageDetailC
             // count it only reports that a download is running.
             if (downloading) {
                 if (downloadErrorCount > 3) {
-                    downloadVideo(leaveMessageItem, password);
+                    downloadErrorCount = 0;
+                    downloadVideo(leaveMessageItem, MessageUtil.checkVideoPassword(leaveMessageItem, password));
                 } else {
                     ToastUtils.show(this, "下载中", Toast.LENGTH_SHORT);
                 }
@@ -264,6 +265,7 @@ public class LeaveMessageDetailActivity extends BaseActivity<LeaveMessageDetailC
         // nothing unless the download button was pressed.
         downloading = false;
         MessageUtil.saveLeaveVideoLocalPath(leaveMessageItem);
+        usingLocalVideo = true;
         saveVideoToAlbum();
         runOnUiThread(new Runnable() {
             @Override
@@ -313,7 +315,7 @@ public class LeaveMessageDetailActivity extends BaseActivity<LeaveMessageDetailC
                 }
             });
         } else {
-            downloadVideo(leaveMessageItem, password);
+            downloadVideo(leaveMessageItem, MessageUtil.checkVideoPassword(leaveMessageItem, password));
         }
     }
 
