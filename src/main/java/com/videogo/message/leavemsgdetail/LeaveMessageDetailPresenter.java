@@ -145,7 +145,7 @@ public class LeaveMessageDetailPresenter extends BasePresenter implements LeaveM
                             // Returning false lets Glide still deliver the drawable to its target.
                             return false;
                         }
-                    });
+                    }).submit();
         }
     }
 
