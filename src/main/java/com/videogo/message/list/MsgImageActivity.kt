@@ -90,7 +90,7 @@ class MsgImageActivity : RootActivity() {
     fun initPictureGallery() {
         adapter = MsgImageGalleryAdapter(this, mMsgInfoList, this.imageMode)
         adapter!!.setScreenWidthHeight(Utils.getScreenWidth(this), Utils.getScreenHeight(this))
-        adapter!!.setStatusBarHeight(Utils.getScreenHeight(this))
+        adapter!!.setStatusBarHeight(Utils.getStatusBarHeight(this))
         findViewById<ZoomGallery>(R.id.msgImageGallery).isVerticalFadingEdgeEnabled = false
         findViewById<ZoomGallery>(R.id.msgImageGallery).isHorizontalFadingEdgeEnabled = false
         findViewById<ZoomGallery>(R.id.msgImageGallery).adapter = adapter
