@@ -54,7 +54,7 @@ class MsgListPresenter(var activity: Activity, var view: MsgListContract.View) :
 				// Device state changes only when the server reports nodisturb as 1; in every other
 				// case nothing is sent.
 				if (nodisturb == 1){
-					MyAlarmMessageRepository.changeDevicesState(type, false).asyncRemote(null)
+					MyAlarmMessageRepository.changeDevicesState(type, enable).asyncRemote(null)
 				}
 			}
 		})
