@@ -263,7 +263,7 @@ public class MessageLooperView extends FrameLayout implements View.OnClickListen
                 // minutes, then whole hours below 24, and a date after that. For example, 150
                 // minutes gives 2 hours, while 1500 minutes is 25 hours and so shows a date.
                 long min = (System.currentTimeMillis() - longTime) / 60000;
-                if(min == 0) {
+                if(min <= 0) {
                     holder.timeText.setText(R.string.message_just_now);
                 }else if (min < 60) {
                     holder.timeText.setText(context.getString(R.string.minute_ago,min));
