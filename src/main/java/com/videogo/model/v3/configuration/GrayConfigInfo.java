@@ -20,9 +20,16 @@ public class GrayConfigInfo {
         this.key = key;
     }
 
-    /** The switch's number: as the server sent it, else the number of its key's GrayConfigType. */
+    /** The switch's number: as the server sent it, else the number of its key's GrayConfigType (0 if none). */
     public int getGrayType() {
-        return grayType != 0 || key == null ? grayType : GrayConfigType.valueOf(key).getGrayType();
+        if (grayType != 0 || key == null) {
+            return grayType;
+        }
+        try {
+            return GrayConfigType.valueOf(key).getGrayType();
+        } catch (IllegalArgumentException e) {
+            return grayType;
+        }
     }
 
     public int getSwitchStatusInt() {
