@@ -447,12 +447,15 @@ class MultiPlayOperationPresenter(
         }
     }
 
+    private var ptzZoomCommand = 5
+
     override fun startPtzZoom(scale: Float) {
-        currentItemPresenter?.setPtzCommand(if (scale > 1.01f) 5 else 6, 5, true)
+        ptzZoomCommand = if (scale > 1.01f) 5 else 6
+        currentItemPresenter?.setPtzCommand(ptzZoomCommand, 5, true)
     }
 
     override fun stopPtzZoom() {
-        currentItemPresenter?.setPtzCommand(5, 5, false)
+        currentItemPresenter?.setPtzCommand(ptzZoomCommand, 5, false)
     }
 
     override fun performPtzCruise() {
