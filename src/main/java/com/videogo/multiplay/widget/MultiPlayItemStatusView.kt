@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.animation.LayoutAnimationController
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.Button
@@ -184,8 +183,7 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
                     rotateAnimation?.duration = 2000L
                     rotateAnimation?.repeatCount = RotateAnimation.INFINITE
                     rotateAnimation?.repeatMode = RotateAnimation.RESTART
-                    val layoutAnimationController: LayoutAnimationController? = layoutAnimation
-                    layoutAnimationController?.setInterpolator(LinearInterpolator())
+                    rotateAnimation?.interpolator = LinearInterpolator()
                 }
                 // hideAllStatusLayouts cleared the animation just above, so it is started again on
                 // every loading refresh.
@@ -288,14 +286,18 @@ class MultiPlayItemStatusView (private val mContext: Context, attrs: AttributeSe
                         rotateAnimation?.duration = 2000L
                         rotateAnimation?.repeatCount = RotateAnimation.INFINITE
                         rotateAnimation?.repeatMode = RotateAnimation.RESTART
-                        val layoutAnimationController: LayoutAnimationController? = layoutAnimation
-                        layoutAnimationController?.setInterpolator(LinearInterpolator())
+                        rotateAnimation?.interpolator = LinearInterpolator()
                     }
                     loadingView.startAnimation(rotateAnimation)
+                    if (load == null) {
+                        updateLoadingProgress(true)
+                    }
                 }
             }
 
             override fun onViewDetachedFromWindow(v: View?) {
+                load?.end()
+                load = null
             }
         })
     }
