@@ -37,8 +37,8 @@ public class AlipayService implements OpenService {
     public boolean paying = false;
 
     /**
-     * While true, getAliPayAuthInfo returns at once and starts no new thread. It is cleared after
-     * the auth result is posted.
+     * While true, getAliPayAuthInfo returns at once and starts no new thread. It is cleared when
+     * the auth thread finishes.
      */
     public boolean isAuthorizing = false;
 
@@ -170,17 +170,20 @@ public class AlipayService implements OpenService {
 
             @Override
             public void run() {
-                // 构造AuthTask 对象
-                if (null == getContext() || !(getContext() instanceof Activity)) {
-                    return;
+                try {
+                    // 构造AuthTask 对象
+                    if (null == getContext() || !(getContext() instanceof Activity)) {
+                        return;
+                    }
+                    AuthTask authTask = new AuthTask((Activity) getContext());
+                    // 调用授权接口，获取授权结果
+                    Map<String, String> authResultMap = authTask.authV2(authInfo, true);
+                    String authResult = JsonUtils.toJson(authResultMap);
+                    //发送授权结果
+                    HermesEventBus.getDefault().post(new AlipayAuthResultEvent(authResult));
+                } finally {
+                    isAuthorizing = false;
                 }
-                AuthTask authTask = new AuthTask((Activity) getContext());
-                // 调用授权接口，获取授权结果
-                Map<String, String> authResultMap = authTask.authV2(authInfo, true);
-                String authResult = JsonUtils.toJson(authResultMap);
-                //发送授权结果
-                HermesEventBus.getDefault().post(new AlipayAuthResultEvent(authResult));
-                isAuthorizing = false;
             }
         };
 
