@@ -135,11 +135,14 @@ public class WXService implements OpenService {
             }
         } else {
 
-            // A null request means payInfo could not be parsed. Nothing is sent and the log
-            // records false, while the listener stays registered.
+            // A null request means payInfo could not be parsed. Nothing is sent, the log
+            // records false and the listener is told of the failure.
             PayReq req = buildPayReq(payInfo);
             if (null != req) {
                 result = api.sendReq(req);
+            } else if (WXPayEntryActivity.onPayListener != null) {
+                WXPayEntryActivity.onPayListener.onComplete(false, "1112", -1);
+                WXPayEntryActivity.onPayListener = null;
             }
             WXPayEntryActivity.uploadPayLog(WXPayEntryActivity.StatusPay.APPCALL, result);
         }
