@@ -273,13 +273,13 @@ public class PermissionHelper {
     }
 
     public static boolean isBluetoothGranted(Context context) {
-        // Below SDK 30 this reports granted without any check.
-        return android.os.Build.VERSION.SDK_INT < 30 || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_CONNECT.getPermission()) == PackageManager.PERMISSION_GRANTED);
+        // Below SDK 31 this reports granted without any check.
+        return android.os.Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_CONNECT.getPermission()) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean isBluetoothScanGranted(Context context) {
-        // Below SDK 30 this reports granted without any check.
-        return android.os.Build.VERSION.SDK_INT < 30 || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_SCAN.getPermission()) == PackageManager.PERMISSION_GRANTED);
+        // Below SDK 31 this reports granted without any check.
+        return android.os.Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_SCAN.getPermission()) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
