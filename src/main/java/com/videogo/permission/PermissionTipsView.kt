@@ -74,12 +74,17 @@ class PermissionTipsView(private val activity: Activity) {
         contentTv.text = content
         // -1 is MATCH_PARENT, so the tip covers the whole content area. rootView must not already
         // have a parent, or Android throws.
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
         activity.addContentView(rootView, ViewGroup.LayoutParams(-1, -1))
         showing = true
     }
 
     fun showWithAnimation(view: View?) {
+        if (released) {
+            return
+        }
         showing = true
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
         activity.addContentView(rootView, ViewGroup.LayoutParams(-1, -1))
         startSlideAnimation()
     }
