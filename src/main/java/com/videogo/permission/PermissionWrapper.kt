@@ -311,7 +311,7 @@ object PermissionWrapper {
             }
             EZDialog.Builder(activity)
                     .setTitle(activity.getString(permissionRequest.pageResId) + activity.getString(R.string.permission_off))
-                    .setMessage(content + (if (content.endsWith("。")) "" else "。" + activity.getString(R.string.permission_goon)))
+                    .setMessage(content + (if (content.endsWith("。")) "" else "。") + activity.getString(R.string.permission_goon))
                     .setCancelable(false)
                     .setPositiveButton(R.string.go_setting) { dialog, which ->
                         if (PermissionHelper.getPermissionActivityListener(activity) != null) {
