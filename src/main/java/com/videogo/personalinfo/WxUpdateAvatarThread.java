@@ -43,9 +43,10 @@ public class WxUpdateAvatarThread extends Thread {
         URL url = new URL(imgUrl);
 
         HttpURLConnection conn = (HttpURLConnection) PrivacyMethod.openConnection(url);
-        // The 5 s limit covers connecting only. No read timeout is set, so a stalled body can
+        // The 5 s limits cover connecting and each read of the body, so a stalled body cannot
         // block this thread.
         conn.setConnectTimeout(5 * 1000);
+        conn.setReadTimeout(5 * 1000);
         conn.setRequestMethod("GET");
         // On any status other than 200 this returns null. decodeStream then returns null, and
         // run() reports failure.
@@ -54,6 +55,7 @@ public class WxUpdateAvatarThread extends Thread {
             return conn.getInputStream();
 
         }
+        conn.disconnect();
         return null;
     }
 
@@ -73,7 +75,15 @@ public class WxUpdateAvatarThread extends Thread {
         // No Runnable was passed to the constructor, so Thread.run() does nothing here.
         super.run();
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getImageStream(avatarUrl));
+            InputStream imageStream = getImageStream(avatarUrl);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream);
+            } finally {
+                if (imageStream != null) {
+                    imageStream.close();
+                }
+            }
             if (bitmap == null) {
                 postMessage(MSG_SET_HEAD_SHOT_FAIL, 0, null);
                 return;
@@ -87,11 +97,13 @@ public class WxUpdateAvatarThread extends Thread {
             String avatar = URLEncoder.encode(stringBase64, "utf-8");
             VideoGoNetSDK.getInstance().updateAvatar("avater.jpg", avatar);
             UserInfo userInfo = UserRepository.getUserInfo().local();
-            String path = userInfo.getAvatarPath();
-            // Deletes the cached avatar file, named md5(old path) plus user name, so the old
-            // picture is not shown again.
-            DownPictureThread.deleteFileName(MD5Util.md5Crypto(path)
-                    + userInfo.getUserName(), "/avatar/");
+            if (userInfo != null) {
+                String path = userInfo.getAvatarPath();
+                // Deletes the cached avatar file, named md5(old path) plus user name, so the old
+                // picture is not shown again.
+                DownPictureThread.deleteFileName(MD5Util.md5Crypto(path)
+                        + userInfo.getUserName(), "/avatar/");
+            }
             //更新标题
             UserInfo remote = UserRepository.getUserInfo().remote();
             // The title is written only when the server has none, so an existing home title is
