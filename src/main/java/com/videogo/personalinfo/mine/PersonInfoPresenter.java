@@ -109,7 +109,7 @@ public class PersonInfoPresenter extends BasePresenter implements PersonInfoCont
 
             @Override
             public void onError(Throwable e) {
-
+                view.updateAvater(null, resultdes[0], errorCode[0]);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class PersonInfoPresenter extends BasePresenter implements PersonInfoCont
         final int[] errorCode = {0};
         final String[] resultdes = {""};
         //异步并发
-        subscribeAsync(Observable.just(mBitmap)
+        subscribeAsync((mBitmap == null ? Observable.<Bitmap>error(new NullPointerException()) : Observable.just(mBitmap))
                 //转成byte
                 .map(new Function<Bitmap, Bitmap>() {
                     @Override
@@ -172,7 +172,7 @@ public class PersonInfoPresenter extends BasePresenter implements PersonInfoCont
 
             @Override
             public void onError(Throwable e) {
-
+                view.updateAvater(null, resultdes[0], errorCode[0]);
             }
 
             @Override
