@@ -230,8 +230,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonInfoContract.Presen
 
     @OnClick(R.id.phone_number_layout)
     public void onPhoneLayoutClick(View view) {
-        // Empty phone text opens the set-phone flow. Any other text starts the replace flow.
-        if (TextUtils.isEmpty(phoneText.getText())) {//设置手机号
+        // Empty phone text or the unset label opens the set-phone flow. Any other text starts the replace flow.
+        if (TextUtils.isEmpty(phoneText.getText()) || getString(R.string.unsettings).contentEquals(phoneText.getText())) {//设置手机号
             XRouter.getRouter().create(UserNavigator.class).toSetPhoneOneActivity();
             overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);//切换动画
             return;
