@@ -221,20 +221,20 @@ public class RePhoneNumOneStepActivity extends BaseActivity<SendVerifyCodeContra
         // International builds skip the channel menu and resend over the same channel.
         if (Config.IS_INTL) {
             showWaitingDialog("");
-            getPresenter().sendCheckcode(getAccount(), !TextUtils.isEmpty(emailAddress) ? 3 : 1, "UPDATE_PHONE_VALIDATE_OLD_PHONE");
+            getPresenter().sendCheckcode(getAccount(), TextUtils.isEmpty(phoneNumber) ? 3 : 1, "UPDATE_PHONE_VALIDATE_OLD_PHONE");
             return;
         }
         String[] string = getResources().getStringArray(R.array.send_check_code);
         // Email accounts get only the first entry, so the voice-call case is reachable only for
         // phone accounts.
-        new SelectMenuDialog(this, !TextUtils.isEmpty(emailAddress) ? new String[]{string[0]} : string, new SelectMenuDialog.OnSelectListener() {
+        new SelectMenuDialog(this, TextUtils.isEmpty(phoneNumber) ? new String[]{string[0]} : string, new SelectMenuDialog.OnSelectListener() {
 
             @Override
             public void onSelect(SelectMenuDialog dialog, int which) {
                 switch (which) {
                     case 0:
                         showWaitingDialog("");
-                        getPresenter().sendCheckcode(getAccount(), !TextUtils.isEmpty(emailAddress) ? 3 : 1, "UPDATE_PHONE_VALIDATE_OLD_PHONE");
+                        getPresenter().sendCheckcode(getAccount(), TextUtils.isEmpty(phoneNumber) ? 3 : 1, "UPDATE_PHONE_VALIDATE_OLD_PHONE");
                         break;
                     case 1:
                         new EZDialog.Builder(RePhoneNumOneStepActivity.this)
