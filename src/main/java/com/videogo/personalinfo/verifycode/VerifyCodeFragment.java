@@ -66,6 +66,9 @@ public class VerifyCodeFragment extends RootFragment {
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
+    if (disposables != null) {
+      disposables.dispose();
+    }
     // Created before countDown, whose onSubscribe adds to it.
     disposables = new CompositeDisposable();
     findViews(view);
