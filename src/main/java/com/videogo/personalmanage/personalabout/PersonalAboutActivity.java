@@ -156,6 +156,7 @@ public class PersonalAboutActivity extends RootActivity implements View.OnClickL
         this.customServiceText.setOnClickListener(this);
         this.rnMpDevDebugLayout = (ViewGroup) findViewById(R.id.rn_mp_dev_debug_layout);
         this.rnMpDevDebugButton = (Button) findViewById(R.id.rn_mp_dev_debug_button);
+        this.rnMpDevDebugButton.setOnClickListener(this);
         // The switch image mirrors the stored MP dev mode. onClickBody flips both together.
         this.rnMpDevDebugButton.setBackgroundResource(LocalInfo.getInstance().getMPDevMode() ? R.drawable.switch_on : R.drawable.switch_close);
         this.rnMpDevDebugLayout.setVisibility(Config.LOGGING ? 0 : 8);
