@@ -216,6 +216,8 @@ public class AutoUpgradeTimeSettingActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
+                timeType = autoUpgradeInfo.getTimeType();
+                refreshTimeTypeViews();
                 dismissWaitingDialog();
 
                 CommonUtils.showToast(AutoUpgradeTimeSettingActivity.this, R.string.set_fail_network);
