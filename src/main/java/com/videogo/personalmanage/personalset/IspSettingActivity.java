@@ -152,6 +152,7 @@ public class IspSettingActivity extends RootActivity implements View.OnClickList
     public final void findViews() {
         backButton = (ImageView) findViewById(R.id.back_btn);
         ispSwitchButton = (Button) findViewById(R.id.set_isp_btn);
+        ispSwitchButton.setOnClickListener(this);
         ispListLayout = (GroupLayout) findViewById(R.id.isp_list);
         currentIspLayout = (ViewGroup) findViewById(R.id.current_isp_layout);
         currentIspNameView = (TextView) findViewById(R.id.current_isp_name);
