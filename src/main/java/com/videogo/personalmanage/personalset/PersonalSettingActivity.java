@@ -117,6 +117,8 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
             }
         });
 
+        mMessagePushBtn.setOnClickListener(this);
+        mRomPushBtn.setOnClickListener(this);
         mMessagePushFollowLyt.setOnClickListener(this);
         mAutoBootReceivePushBtn.setOnClickListener(this);
         mDeviceInfoSettingBtn.setOnClickListener(this);
