@@ -75,7 +75,7 @@ public class SelectRingAdapter extends BaseAdapter {
         if (cursor.moveToFirst())
             do {
                 ringList.add(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));// 获取铃声名称
-                ringURIList.add("content://media/internal/audio/media/" + cursor.getString(RingtoneManager.ID_COLUMN_INDEX));// 获取铃声uri
+                ringURIList.add(rm.getRingtoneUri(cursor.getPosition()).toString());// 获取铃声uri
             } while (cursor.moveToNext());
     }
 
