@@ -594,7 +594,9 @@ class MultiPlayItemPresenter(
                 playerDataHolder.preVideoLevel = level
                 playerDataHolder.getOperationInfo(OperationType.VIDEO_LEVEL, false)
                     .videoLevel = level
-                // The retry returns early, skipping failure logging and the fail status.
+                // The retry returns early, skipping failure logging and the fail status. The
+                // failed item still reads STATUS_START, which startPlay would refuse.
+                playerDataHolder.playStatus = PlayStatus.STATUS_INIT
                 startPlay()
                 updatePlayLimitTask(false)
                 return

@@ -264,7 +264,7 @@ abstract class BasePlayerItemPresenter(
 
     @NotCheck
     final override fun release() {
-        if (!valid) return
+        if (mCompositeSubscription.isDisposed) return
         EzvizSceneLog.with(playerItemView.context)
             .sceneLog(
                 SceneOperationLogInfo.builder()
@@ -275,8 +275,8 @@ abstract class BasePlayerItemPresenter(
             )
         playerItemDataHolder.savePlayData()
         mCompositeSubscription.dispose()
-        stopPlay()
-        stopTalk()
+        stopPlayBody(false)
+        stopTalkBody()
         stopAllOperation()
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -387,6 +387,10 @@ abstract class BasePlayerItemPresenter(
 
     private fun startPlayBody(password: String?, isPlayActive: Boolean) {
         if (!valid) {
+            return
+        }
+        if (playerItemDataHolder.playStatus == PlayStatus.STATUS_START
+                || playerItemDataHolder.playStatus == PlayStatus.STATUS_PLAY) {
             return
         }
         if (isPlayActive) {
@@ -1041,10 +1045,14 @@ abstract class BasePlayerItemPresenter(
     }
 
     override fun stopTalk() = around(tjp21) {
+        stopTalkBody()
+    }
+
+    private fun stopTalkBody() {
         // STOPPED and STOPPING both count as already stopped, so a second call does nothing.
         if (playerItemDataHolder.getOperationStatus(OperationType.TALK) == OperationStatus.STOPPED
                 || playerItemDataHolder.getOperationStatus(OperationType.TALK) == OperationStatus.STOPPING) {
-            return@around
+            return
         }
         mRealPlayerHelper.stopVoiceTalkTask(mVoiceTalkManager,false)
         run {
