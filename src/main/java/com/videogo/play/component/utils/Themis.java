@@ -339,6 +339,7 @@ public class Themis
         try{
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader bis = new BufferedReader(fr);
+            try {
             String line = "";
             String hardWareInfo = "";
             while ((line = bis.readLine()) != null){
@@ -350,6 +351,9 @@ public class Themis
                 hardWareInfo = Build.HARDWARE;
             }
             return hardWareInfo;
+            } finally {
+                bis.close();
+            }
         }catch(FileNotFoundException e1){
             e1.printStackTrace();
         }catch(IOException e){
