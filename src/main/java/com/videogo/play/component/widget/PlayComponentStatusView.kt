@@ -332,6 +332,19 @@ class PlayComponentStatusView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (statusType == STATUS_TYPE_LOADING && load == null) {
+            startLoading(true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        load?.end()
+        load = null
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Every branch sets the visibility of every panel, so the panel from the previous status never
      * lingers. Every branch except LOADING also clears the spinner's rotation. Sub-views such as
