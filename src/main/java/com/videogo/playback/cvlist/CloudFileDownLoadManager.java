@@ -404,7 +404,7 @@ public class CloudFileDownLoadManager extends DownloadHelper.CloundDownloadListe
                     }
                     int downloadCount = downloadHelper.getDownloadCountInQueue();
                     if (downloadCount <= 0) {
-                        stopDownloadAnimation();
+                        dismissDownLoadPopupWindow();
                         mDownLoadingNumber.setText("");
                         mDownLoadingNumber.setVisibility(View.INVISIBLE);
                     } else {
