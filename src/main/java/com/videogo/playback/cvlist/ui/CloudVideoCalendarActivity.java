@@ -1018,7 +1018,9 @@ public class CloudVideoCalendarActivity extends BaseActivity<CloudVideoListContr
             mDayCloudFiles.removeAll(cloudFilesList);
             if (historyCloudFiles != null) {
                 for (HistoryCloudFile cloudItem : historyCloudFiles) {
-                    cloudItem.getCloudFileList().removeAll(cloudFilesList);
+                    if (cloudItem.getCloudFileList() != null) {
+                        cloudItem.getCloudFileList().removeAll(cloudFilesList);
+                    }
                 }
                 displayHistoryCloudVideo(historyCloudFiles, getFirstVisiblePosition());
             }
