@@ -94,7 +94,7 @@ public class CloudVideoListPresenter extends BasePresenter implements CloudVideo
 
                             @Override
                             public int compare(CloudFile lhs, CloudFile rhs) {
-                                return rhs.getStartTime() - lhs.getStartTime() > 0 ? 1 : -1;
+                                return rhs.getStartTime() > lhs.getStartTime() ? 1 : (rhs.getStartTime() < lhs.getStartTime() ? -1 : 0);
                             }
                         });
                     }
