@@ -37,7 +37,9 @@ public class PlaybackCloudRemoteDataSource extends BaseDataSource implements Pla
         if (hasVideoDaysResp != null) {
             //有云录像删除云服务过期的录像文件
             List<String> setIn = new ArrayList<String>();
-            for (ItemVideoDay itemVideoDay : hasVideoDaysResp.videoDays) {
+            List<ItemVideoDay> videoDays = hasVideoDaysResp.videoDays != null
+                    ? hasVideoDaysResp.videoDays : new ArrayList<ItemVideoDay>();
+            for (ItemVideoDay itemVideoDay : videoDays) {
                 // Only days whose getCloudStorage() is 1 are passed to the expired-file cleanup.
                 if (itemVideoDay.getCloudStorage() == 1) {
                     setIn.add(itemVideoDay.getDay());
@@ -46,7 +48,7 @@ public class PlaybackCloudRemoteDataSource extends BaseDataSource implements Pla
             // get() runs the cleanup before the list is returned, and an exception from it
             // propagates to the caller.
             CloudRepository.deleteExpiredCloudFile(deviceSerial, channelNo, setIn).get();
-            return hasVideoDaysResp.videoDays;
+            return videoDays;
         } else {
             // A null response yields null, not an empty list.
             return null;
