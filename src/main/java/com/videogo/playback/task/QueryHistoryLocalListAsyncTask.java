@@ -126,8 +126,7 @@ public class QueryHistoryLocalListAsyncTask extends HikAsyncTask<String, Void, I
             // then gets convertCalendarFiles, which the failed search never assigned.
             if (errorCode == 380070) {
                 errorCode = 0;
-                searchEvent.setRetCode(200);
-                searchEvent.setRetCode(errorCode)
+                searchEvent.setRetCode(200)
                         .setConsumeTime(System.currentTimeMillis() - searchStartTime);
                 return RemoteListContant.QUERY_NO_DATA;
             } else {
