@@ -143,9 +143,9 @@ public class CloudPlaybackPresenter extends BasePresenter implements CloudPlayba
             Collections.sort(cloudFiles, new Comparator<CloudFile>() {
                 @Override
                 public int compare(CloudFile lhs, CloudFile rhs) {
-                    // Orders by start time, ascending. It never returns 0, so files with equal
-                    // start times are placed in no fixed order.
-                    return lhs.getStartTime() - rhs.getStartTime() > 0 ? 1 : -1;
+                    // Orders by start time, ascending. Files with equal start times keep their
+                    // relative order.
+                    return lhs.getStartTime() - rhs.getStartTime() > 0 ? 1 : (lhs.getStartTime() == rhs.getStartTime() ? 0 : -1);
                 }
             });
         };
@@ -278,8 +278,6 @@ public class CloudPlaybackPresenter extends BasePresenter implements CloudPlayba
                                 }
                             }
                         }
-                    } else {
-                        cloudFileList = null;
                     }
                 }
 
@@ -292,7 +290,7 @@ public class CloudPlaybackPresenter extends BasePresenter implements CloudPlayba
                 Collections.sort(cloudFiles, new Comparator<CloudFile>() {
                     @Override
                     public int compare(CloudFile lhs, CloudFile rhs) {
-                        return lhs.getStartTime() - rhs.getStartTime() > 0 ? 1 : -1;
+                        return lhs.getStartTime() - rhs.getStartTime() > 0 ? 1 : (lhs.getStartTime() == rhs.getStartTime() ? 0 : -1);
                     }
                 });
             }
@@ -437,15 +435,16 @@ public class CloudPlaybackPresenter extends BasePresenter implements CloudPlayba
                     }
                     // Filtering and the detail fetch run only when subscribed, not when this
                     // method is called.
-                    return Observable.just(loadCloudVideoDetailInternal(cameraId, channelNo,
-                            filterCloudFiles));
+                    List<CloudFile> detailList = loadCloudVideoDetailInternal(cameraId, channelNo,
+                            filterCloudFiles);
+                    return detailList != null ? Observable.just(detailList) : Observable.<List<CloudFile>>empty();
                 }
             });
 
             Consumer<List<CloudFile>> consumer = new Consumer<List<CloudFile>>() {
                 @Override
                 public void accept(List<CloudFile> list) {
-                    // The list is null when every file already had a cover, was already being
+                    // Nothing is emitted when every file already had a cover, was already being
                     // loaded, or the fetch failed.
                     view.displayCloudVideoDetail(list);
                 }
@@ -589,13 +588,17 @@ public class CloudPlaybackPresenter extends BasePresenter implements CloudPlayba
             return mTimeSectionList.get(size - 1);
         }
 
-        // If selectTime falls in a gap between sections, no section matches and this stays 0, so
-        // the search for the next section starts at index 1.
+        // If selectTime falls in a gap between sections, this is the section before the gap, so
+        // the search for the next section starts at the first section after selectTime.
         int mSelfSectionPos = 0;
         for (int i = 0; i < size; i++) {
             CloudTimeSection videoGoTimeSection = mTimeSectionList.get(i);
             if (videoGoTimeSection.getStartTime() <= selectTime && videoGoTimeSection.getEndTime() >= selectTime) {
                 mSelfSectionPos = i;
+                break;
+            }
+            if (videoGoTimeSection.getStartTime() > selectTime) {
+                mSelfSectionPos = i - 1;
                 break;
             }
         }
