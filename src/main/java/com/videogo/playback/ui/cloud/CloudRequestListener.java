@@ -47,7 +47,7 @@ public class CloudRequestListener implements RequestListener<Bitmap> {
       api = 17
    )
    public Bitmap bitmapBlur(Context context, Bitmap bitmap, int radius) {
-      bitmap = Bitmap.createBitmap(bitmap);
+      bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
       Canvas canvas = new Canvas(bitmap);
       canvas.translate(0.0F, 0.0F);
       canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
