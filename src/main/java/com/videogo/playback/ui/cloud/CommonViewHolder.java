@@ -70,6 +70,8 @@ public class CommonViewHolder {
     public double mTargetScrollOffset = 0;
     // 0: no pending scroll, 1: smooth scroll pending, 2: instant scroll pending
     public int pendingScrollMode = 0;
+    // Extra shift applied when a pending scroll is finished: 1dp without checkEdge, 0 otherwise.
+    private int mTargetEdgeAdjustment = 0;
 
     public int itemSpacing;
     public int edgeOffset;
@@ -169,16 +171,16 @@ public class CommonViewHolder {
                     int scrollState = pendingScrollMode;
                     // Cleared before scrolling, so the onScrolled caused by this scrollBy records
                     // the centre instead of re-running the jump. If the target is still not a
-                    // child, the request is dropped.
-                    pendingScrollMode = 0;
+                    // child, the request stays pending.
                     View targetView = mCloudListView.getChildAt(mTargetScrollPosition - firstVisiblePosition);
                     if (targetView != null) {
+                        pendingScrollMode = 0;
                         if (scrollState == 1) {
                             // This places the target point at the centre. With left 300, width
                             // 200, offset 0.5 and list width 1080, dx = 300 + 100 - 540 = -140.
-                            recyclerView.smoothScrollBy(targetView.getLeft() + (int) (targetView.getWidth() * mTargetScrollOffset) - layoutManager.getWidth() / 2, 0);
+                            recyclerView.smoothScrollBy(targetView.getLeft() + (int) (targetView.getWidth() * mTargetScrollOffset) - layoutManager.getWidth() / 2 + mTargetEdgeAdjustment, 0);
                         } else {
-                            recyclerView.scrollBy(targetView.getLeft() + (int) (targetView.getWidth() * mTargetScrollOffset) - layoutManager.getWidth() / 2, 0);
+                            recyclerView.scrollBy(targetView.getLeft() + (int) (targetView.getWidth() * mTargetScrollOffset) - layoutManager.getWidth() / 2 + mTargetEdgeAdjustment, 0);
                         }
                     }
                 }
@@ -213,6 +215,7 @@ public class CommonViewHolder {
         // children gives null, which falls through to a position scroll.
         View targetView = mCloudListView.getChildAt(mTargetScrollPosition - layoutManager.findFirstVisibleItemPosition());
         int edgeAdjustment = checkEdge ? 0 : CommonUtils.dip2px(plugin.getContext(), 1);
+        mTargetEdgeAdjustment = edgeAdjustment;
         if (targetView != null) {
             // Clears any earlier pending request so it cannot fire after this direct scroll.
             pendingScrollMode = 0;
