@@ -212,13 +212,16 @@ public class PersonalCloudActivity extends BaseActivity<PersonnalCloudContract.P
                     if (isFinishing()) {
                         return;
                     }
-                    // Only hides or shows the row here. The count text and starting the animation
-                    // are left to updateDownloadState.
+                    // Hides the row when the queue is empty, otherwise shows it with the new count
+                    // and starts the animation.
                     if (count <= 0) {
                         stopDownloadAnimation();
                         downLayout.setVisibility(View.INVISIBLE);
                     } else {
                         downLayout.setVisibility(View.VISIBLE);
+                        downloadingNumber.setVisibility(View.VISIBLE);
+                        downloadingNumber.setText("" + count);
+                        startDownloadAnimation();
                     }
                 }
             });
@@ -382,6 +385,7 @@ public class PersonalCloudActivity extends BaseActivity<PersonnalCloudContract.P
                 // A header pull restarts at page 1. A footer pull asks for the current pageIndex.
                 if (isHeadRefresh){
                     pageIndex = 1;
+                    mFilesListView.setFooterRefreshEnabled(true);
                 }
                 getPresenter().getCloudSpaceFiles(pageIndex, PAGE_LIMIT, "", isHeadRefresh);
             }
