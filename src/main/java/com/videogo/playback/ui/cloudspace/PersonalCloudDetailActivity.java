@@ -831,26 +831,27 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
             ActivityUtil.handleHardwareError(this);
         } else
         {
+            String errorMsg;
             if(errorCode == 330416 || errorCode == 330426 || errorCode == 330005 || errorCode == 380045)
-                getString(com.videogo.playback.R.string.remoteplayback_over_link);
+                errorMsg = getString(com.videogo.playback.R.string.remoteplayback_over_link);
             else
             if(errorCode == 330007)
-                getString(com.videogo.playback.R.string.remoteplayback_connect_device_error);
+                errorMsg = getString(com.videogo.playback.R.string.remoteplayback_connect_device_error);
             else
             if(errorCode == 380209)
-                getString(com.videogo.playback.R.string.remoteplayback_connect_server_error);
+                errorMsg = getString(com.videogo.playback.R.string.remoteplayback_connect_server_error);
             else
             if(errorCode == 102004)
-                getString(com.videogo.playback.R.string.realplay_fail_connect_device);
+                errorMsg = getString(com.videogo.playback.R.string.realplay_fail_connect_device);
             else
             if(errorCode == 102003 || errorCode == 380121)
-                getString(com.videogo.playback.R.string.realplay_fail_device_not_exist);
+                errorMsg = getString(com.videogo.playback.R.string.realplay_fail_device_not_exist);
             else
             if(errorCode == 400003)
-                getString(com.videogo.playback.R.string.camera_not_online);
+                errorMsg = getString(com.videogo.playback.R.string.camera_not_online);
             else
-                CommonUtils.getErrorTip(this, com.videogo.playback.R.string.remoteplayback_fail, errorCode);
-            playerControl.onPlayError(getString(com.videogo.playback.R.string.cloud_space_play_failed));
+                errorMsg = getString(com.videogo.playback.R.string.cloud_space_play_failed);
+            playerControl.onPlayError(errorMsg);
         }
     }
 
