@@ -98,7 +98,11 @@ public class DeviceCameraInfo {
     }
 
     public int getSupportRecordV2() {
-        return deviceInfo.getSupports().getSupportNewSearchRecords();
+        if (deviceInfo == null) {
+            return 0;
+        } else {
+            return deviceInfo.getSupports().getSupportNewSearchRecords();
+        }
     }
 
     public int getSupportReplaySpeed() {
