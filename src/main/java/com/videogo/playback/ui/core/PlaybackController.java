@@ -102,6 +102,7 @@ public final class PlaybackController {
     public class PlaybackInfo {
         public long startTime = -1L, stopTime = -1L;
         public CloudFile cloudFile;
+        public boolean isCloud;
 
         private PlaybackInfo() {
         }
@@ -251,6 +252,7 @@ public final class PlaybackController {
         playbackInfo = new PlaybackInfo();
         playbackInfo.startTime = startTime;
         playbackInfo.stopTime = stopTime;
+        playbackInfo.isCloud = true;
 
         remotePlayBackHelper.setTraceId(traceId);
         LogUtil.d(TAG, "startPlayback startTime:" + startTime + ",stopTime:" + stopTime);
@@ -338,7 +340,7 @@ public final class PlaybackController {
 
         } else {
             playbackStatus = PlaybackStatus.PAUSE;
-            finishPlayback(true);
+            finishPlayback(false);
         }
     }
 
@@ -378,11 +380,15 @@ public final class PlaybackController {
             // pause, seek, getOSDTime or finishPlayback(false).
             long startTime = osdTime == null ? playbackInfo.startTime : osdTime.getTimeInMillis();
             // Shows the no-more-history message instead of starting past the end of the range.
-            if (startTime > playbackInfo.stopTime) {
+            if (playbackInfo.stopTime != 0 && startTime > playbackInfo.stopTime) {
                 playbackView.displayPlayFailed(playbackView.getResources().getText(R.string.no_more_history), false);
                 return;
             }
-            startPlayback(osdTime == null ? playbackInfo.startTime : osdTime.getTimeInMillis(), playbackInfo.stopTime, playbackQuality);
+            if (playbackInfo.isCloud) {
+                startPlaybackCloud(startTime, playbackInfo.stopTime, playbackQuality);
+            } else {
+                startPlayback(startTime, playbackInfo.stopTime, playbackQuality);
+            }
         } else {
             // For cloud files a start of 0 makes startPlayback pass a null begin time to the cloud
             // task.
