@@ -770,7 +770,7 @@ public class PlaybackView extends FrameLayout implements View.OnClickListener {
 
         PlayerDeviceRepository.enableShuntAuth(deviceCameraInfo.getDeviceSerial(), deviceCameraInfo.getChannelNo()).rxRemote()
                 .subscribeOn(Schedulers.from(ThreadManager.getSinglePool().getThreadPool()))
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
