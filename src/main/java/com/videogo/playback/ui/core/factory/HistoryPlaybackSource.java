@@ -46,7 +46,7 @@ public class HistoryPlaybackSource implements PlaybackSource {
                     // = 63. It becomes the top margin and is taken off the bottom margin.
                     int statusBarHeight = dm.heightPixels - rect.height();
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.mAntTipsLayout.getLayoutParams();
-                    layoutParams.setMargins(layoutParams.leftMargin, statusBarHeight, layoutParams.rightMargin, layoutParams.bottomMargin - statusBarHeight);
+                    layoutParams.setMargins(layoutParams.leftMargin, statusBarHeight, layoutParams.rightMargin, layoutParams.bottomMargin + layoutParams.topMargin - statusBarHeight);
                     view.mAntTipsLayout.setLayoutParams(layoutParams);
                 }
             });
@@ -78,7 +78,7 @@ public class HistoryPlaybackSource implements PlaybackSource {
             // amount.
             int padding = (view.getLayoutParams().height - view.mPlayView.getLayoutParams().height) / 2;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.mAntTipsLayout.getLayoutParams();
-            layoutParams.setMargins(layoutParams.leftMargin, padding, layoutParams.rightMargin, layoutParams.bottomMargin - padding);
+            layoutParams.setMargins(layoutParams.leftMargin, padding, layoutParams.rightMargin, layoutParams.bottomMargin + layoutParams.topMargin - padding);
             view.mAntTipsLayout.setLayoutParams(layoutParams);
         }
         return newVideoRatio;
