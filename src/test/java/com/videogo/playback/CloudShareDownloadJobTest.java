@@ -14,6 +14,7 @@ import com.videogo.playback.ui.downloadshare.DownloadShareDialog;
 import com.videogo.playback.ui.share.CloudVideoShareActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.AccountTestBase;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 import com.videogo.xrouter.navigator.CloudShareNavigator;
 
 import org.junit.Before;
@@ -49,7 +50,9 @@ public class CloudShareDownloadJobTest {
 
         AccountTestBase.reopenClicks();
         cloud.mPlayViewHolder.mShareButton.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadShareDialog);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DownloadShareDialog));
+        // Robolectric's network is mobile data, so the download first asks to go on
+        ((EZDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         Intent[] chooser = new Intent[1];
         AccountTestBase.await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());

@@ -20,7 +20,7 @@ class DownloadShareDialog(
     val activity: Activity,
     val deviceCameraInfo: PlaybackDeviceCameraInfo
 ) : BaseDialog<DownloadShareContract.Presenter>(activity), DownloadShareContract.View {
-    private var showWifiPrompt = false
+    private var showWifiPrompt = true
 
     init {
         setContentView(R.layout.cloud_download_share_dialog)
