@@ -39,6 +39,11 @@ class DownloadSharePresenter(
         cloudDownloader = CloudDownloader(2)
         val deviceSerial = deviceCameraInfo.deviceSerial
         val taskBean = createTask(deviceSerial, file)
+        if (TextUtils.isEmpty(taskBean.filePath)) {
+            cloudDownloader = null
+            view.onVideoDownloadFail(file, 9999)
+            return
+        }
         cloudDownloader!!.assignTask(taskBean, object : MyDownloadListener() {
             override fun canceled(bean: TaskBean?) {
                 FileUtil.deleteFile(bean!!.filePath)
@@ -149,6 +154,8 @@ class DownloadSharePresenter(
             ) {
                 // 密码或安全模式密码两次MD5后与加密文件的checksum一致时才下载
                 startDownload(cloudFile)
+            } else {
+                view.onVideoDownloadFail(cloudFile, 9999)
             }
         } else {
             startDownload(cloudFile)
