@@ -397,7 +397,8 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
                             // playTime and the new rate is applied in onPlaySuccess.
                             if (!supportsSdQuickplay && supportsReplaySpeed
                                     && getPlaybackRelay().getPlaybackType() == 1) {
-                                getPlaybackRelay().adjustPlaySpeed(playbackSpeed);
+                                getPlaybackRelay().adjustPlaySpeed(playbackSpeed == PlaybackSpeedEnum.PLAY_RATE_16
+                                        ? PlaybackSpeedEnum.PLAY_RATE_8 : playbackSpeed);
                             } else if (supportsSdQuickplay) {
                                 stopRecordAndPlayback();
                                 seekToTime(playTime);
@@ -524,7 +525,7 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
             window.setOnCalendarSelectDayClickListener(new CalendarPopupWindow.OnCalendarSelectDayClickListener() {
                 @Override
                 public void OnDismissListener() {
-                    getActivity().enableSensorOrientation();
+                    refreshSensorOrientation();
                 }
 
                 @Override
@@ -1475,16 +1476,22 @@ public class HistoryPlaybackPlugin extends PlaybackPlugin<HistoryPlaybackContrac
             handler.postDelayed(delayDragScrollRunnable, 200);
         }
 
+        private boolean pausedByZoom;
+
         @Override
         public void onStartZoom(HistoryTimeBar timeBar) {
-            if (getPlaybackRelay().getPlaybackStatus() == PlaybackStatus.PLAYING) {
+            pausedByZoom = getPlaybackRelay().getPlaybackStatus() == PlaybackStatus.PLAYING;
+            if (pausedByZoom) {
                 pauseAndStopRecord();
             }
         }
 
         @Override
         public void onStopZoom(HistoryTimeBar timeBar) {
-            getPlaybackRelay().resumePlayback();
+            if (pausedByZoom) {
+                pausedByZoom = false;
+                getPlaybackRelay().resumePlayback();
+            }
         }
     };
 
