@@ -185,6 +185,7 @@ public class HistoryTimeBar extends View {
 		// Pixels per millisecond: a 1080 px wide view showing 30 minutes (1,800,000 ms) gives
 		// 0.0006 px/ms. It must be recomputed whenever factor or the width changes.
 		scale = ((double) getMeasuredWidth()) / factor;
+		scrollX = (int) (position * scale);
 	}
 
 	@Override
@@ -472,7 +473,7 @@ public class HistoryTimeBar extends View {
 
 	public final void scrollDistanceBy(int distance) {
 		int startScrollX = scrollX;
-		scrollX += distance;
+		scrollX = Math.max(0, Math.min(scrollX + distance, getScrollRange()));
 		position = (int) Math.min(DAY_DURATION,
 				Math.max(0, (int) (scrollX / scale)));
 		LogUtil.d(TAG + "  scrollDistanceBy", position + "   " + distance + "   " + scrollX);
