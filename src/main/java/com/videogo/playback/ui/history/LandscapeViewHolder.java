@@ -242,7 +242,8 @@ public class LandscapeViewHolder extends CommonViewHolder implements View.OnClic
                 }
             });
             // The freshly inflated panel starts slid out and GONE, like the "more" panel.
-            hidePanel(landscapeQualityLayout, qualityPanelStub);
+            landscapeQualityLayout.setTranslationX(150.0F);
+            qualityPanelStub.setVisibility(View.GONE);
         }
     }
 
