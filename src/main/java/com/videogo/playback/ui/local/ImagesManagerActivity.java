@@ -656,6 +656,10 @@ public class ImagesManagerActivity extends RootActivity {
      */
     public volatile boolean loadCancelled = false;
 
+    // main thread only: a load is running, and a reload waits for it to end
+    private boolean loadRunning;
+    private boolean reloadPending;
+
     public class LoadImagesTask extends HikAsyncTask<Void, Void, List<Item>> {
 
         @Override
@@ -663,6 +667,7 @@ public class ImagesManagerActivity extends RootActivity {
             super.onPreExecute();
             // Each new load starts uncancelled.
             loadCancelled = false;
+            loadRunning = true;
             waitView.setVisibility(View.VISIBLE);
         }
 
@@ -683,6 +688,14 @@ public class ImagesManagerActivity extends RootActivity {
         public void onPostExecute(List<Item> allItems) {
             super.onPostExecute(allItems);
             this.allItems = allItems;
+            loadRunning = false;
+            if (reloadPending) {
+                reloadPending = false;
+                if (!unmounted && adapter != null) {
+                    new LoadImagesTask().execute();
+                    return;
+                }
+            }
 
             waitView.setVisibility(View.GONE);
 
@@ -900,9 +913,13 @@ public class ImagesManagerActivity extends RootActivity {
                         LogUtil.infoLog("ImagesManagerActivity", "loadImageItemList delete empty path:" + item.mName + " " + ret);
                     }
                 } else {
-                    // The folder directory is missing on disk, so all of its rows are deleted.
+                    // The folder directory is missing on disk, so all of its rows are deleted and
+                    // the folder is dropped from the list.
                     LogUtil.infoLog("ImagesManagerActivity", "loadImageItemList empty folder:" + contentResolver.delete(Image.ImageColumns.CONTENT_URI,
                             "folderName=?", new String[]{item.mName}));
+                    dateList.remove(item);
+                    --size;
+                    --position;
                 }
             }
         }
@@ -1177,6 +1194,8 @@ public class ImagesManagerActivity extends RootActivity {
      */
     public class SaveData extends HikAsyncTask<String, Void, Void> {
 
+        private boolean saved;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -1233,6 +1252,7 @@ public class ImagesManagerActivity extends RootActivity {
                     output.write(data);
                     output.close();
                     output = null;
+                    saved = true;
                     HikStat.onEvent(ImagesManagerActivity.this, HikAction.IMG_picClick);
                     LogUtil.infoLog("ImagesManagerActivity", "goto ImageDetailActivity");
                 } catch (FileNotFoundException e) {
@@ -1255,6 +1275,9 @@ public class ImagesManagerActivity extends RootActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!saved) {
+                return;
+            }
             Intent intent = new Intent(ImagesManagerActivity.this, ImageDetailActivity.class);
             startActivityForResult(intent, 1000);
         }
@@ -1307,7 +1330,11 @@ public class ImagesManagerActivity extends RootActivity {
             showEmptyView();
         } else {
             showListView();
-            new LoadImagesTask().execute();
+            if (loadRunning) {
+                reloadPending = true;
+            } else {
+                new LoadImagesTask().execute();
+            }
         }
     }
 
