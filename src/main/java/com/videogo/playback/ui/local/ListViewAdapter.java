@@ -330,6 +330,7 @@ public class ListViewAdapter extends BaseAdapter {
         // The view may be recycled, so the pending load and old bitmaps are dropped before
         // rebinding.
         if(iv != null){
+            Glide.with(context).clear(iv);
             AlertImageLoader.getINSTANCE().clear(iv);
             iv.setImageBitmaps(null);
         }
