@@ -912,14 +912,15 @@ public class ImageDetailActivity extends RootActivity implements View.OnClickLis
     }
 
     /**
-     * Mode 0 needs all four surfaces, and modes 1, 2, 8 and 9 need only the first. Any other
-     * value, including -1 and 3, counts as ready without a check.
+     * Mode 0 needs all four surfaces, and modes 1, 2, 3, 8 and 9 need only the first. Any other
+     * value, including -1, counts as ready without a check.
      */
     public final boolean areFecSurfacesReady(int index) {
         boolean ret = true;
         switch (index) {
             case 1:
             case 2:
+            case 3:
             case 8:
             case 9:
                 if (null != mArrayFecSurface[0])  ret = true;
@@ -1856,6 +1857,9 @@ public class ImageDetailActivity extends RootActivity implements View.OnClickLis
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
+                }
+                if (mStopped) {
+                    return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", cur_play_type);
