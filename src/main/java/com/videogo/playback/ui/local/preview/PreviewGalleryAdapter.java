@@ -220,6 +220,9 @@ public class PreviewGalleryAdapter extends BaseAdapter {
                                                   Map<String, Bitmap> snapList) {
                             Bitmap bitmap = snapList.entrySet().iterator()
                                     .hasNext() ? snapList.entrySet().iterator().next().getValue() : null;
+                            if (bitmap == null) {
+                                return;
+                            }
 
                             int w = bitmap.getWidth();
                             int h = bitmap.getHeight();
@@ -289,13 +292,13 @@ public class PreviewGalleryAdapter extends BaseAdapter {
             preImage=adapter.mImageList.get(position-1);
         }
         if (preImage != null && !TextUtils.isEmpty(preImage.getBigImagePath())) {
-            Glide.with(adapter.context).load("file://" + preImage.getBigImagePath()).submit();
+            Glide.with(adapter.context).load("file://" + preImage.getBigImagePath()).preload();
         }
         if(size>position+1){
             nextImage=adapter.mImageList.get(position+1);
         }
         if (nextImage != null && !TextUtils.isEmpty(nextImage.getBigImagePath())) {
-            Glide.with(adapter.context).load("file://" + nextImage.getBigImagePath()).submit();
+            Glide.with(adapter.context).load("file://" + nextImage.getBigImagePath()).preload();
         }
 
         // A position of -1 hides nothing, since real positions start at 0.
