@@ -292,7 +292,7 @@ public class MessagePlayBackActivity extends ComPlaybackActivity implements Clou
         startTime.add(Calendar.SECOND, -(alarmPreTime > 0 ? alarmPreTime : 10));
         endTime = (Calendar) startTime.clone();
         int delayTime = getIntent().getIntExtra("com.videogo.EXTRA_ALARM_DELAY_TIME", 130);
-        mAlarmMaxDuration = alarmPreTime + delayTime;
+        mAlarmMaxDuration = (alarmPreTime > 0 ? alarmPreTime : 10) + delayTime;
         // A total of zero or less falls back to 130 seconds.
         mAlarmMaxDuration = mAlarmMaxDuration > 0 ? mAlarmMaxDuration : 130;
         endTime.add(Calendar.SECOND, mAlarmMaxDuration);
