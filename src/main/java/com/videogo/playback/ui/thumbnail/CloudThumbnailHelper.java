@@ -85,6 +85,9 @@ public class CloudThumbnailHelper {
 
                 // Stream layout: 11-byte header, then repeated [19-byte time][4-byte big-endian length][image data]
                 byte[] byteHead = getByteWithOffset(is, 11);
+                if (byteHead == null) {
+                    return;
+                }
                 String headStr = new String(byteHead);
                 LogUtil.d(TAG + " headStr", headStr);
                 while (true) {
