@@ -34,6 +34,11 @@ public class CloudThumbnailPresenter extends BasePresenter implements CloudThumb
             public void onNext(InputStream is) {
                 try {
                     byte[] byteHead = getByteWithOffset(is, 11);
+                    if (byteHead == null) {
+                        //请求失败
+                        view.getThumbnailInfos();
+                        return;
+                    }
                     String headStr = new String(byteHead);
                     LogUtil.d(TAG + " headStr", headStr);
                     while (true) {
@@ -64,12 +69,19 @@ public class CloudThumbnailPresenter extends BasePresenter implements CloudThumb
                     //请求失败
                     view.getThumbnailInfos();
 
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
 
 
             @Override
             public void onError(Throwable e) {
+                //请求失败
+                view.getThumbnailInfos();
             }
 
             @Override
