@@ -324,7 +324,9 @@ public class TimeSliceCutActivity extends ComPlaybackActivity<TimeSliceContract.
   @Override public void onDestroy() {
     super.onDestroy();
     mPlaybackView.onDestroy();
-    playbackRelay.stopPlayback();
+    if (playbackRelay != null) {
+      playbackRelay.stopPlayback();
+    }
   }
 
   @Override public void registerPlaybackCallback(IPlaybackPlugin plugin,
