@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
@@ -62,6 +63,9 @@ public class ZLibUtils {
             byte[] buf = new byte[1024];
             while (!decompresser.finished()) {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("incomplete zlib data");
+                }
                 o.write(buf, 0, i);
             }
             output = o.toByteArray();
@@ -84,7 +88,8 @@ public class ZLibUtils {
      * 解压缩
      */
     public static byte[] decompress(InputStream is) {
-        InflaterInputStream iis = new InflaterInputStream(is);
+        Inflater inflater = new Inflater();
+        InflaterInputStream iis = new InflaterInputStream(is, inflater);
         ByteArrayOutputStream o = new ByteArrayOutputStream(1024);
         try {
             int i = 1024;
@@ -95,7 +100,10 @@ public class ZLibUtils {
             }
 
         } catch (IOException e) {
+            o.reset();
             e.printStackTrace();
+        } finally {
+            inflater.end();
         }
         return o.toByteArray();
     }
@@ -105,7 +113,8 @@ public class ZLibUtils {
      * are printed and not rethrown.
      */
     public static void compress(byte[] data, OutputStream os) {
-        DeflaterOutputStream dos = new DeflaterOutputStream(os);
+        Deflater deflater = new Deflater();
+        DeflaterOutputStream dos = new DeflaterOutputStream(os, deflater);
 
         try {
             dos.write(data, 0, data.length);
@@ -115,6 +124,9 @@ public class ZLibUtils {
             dos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            deflater.end();
         }
     }
 
