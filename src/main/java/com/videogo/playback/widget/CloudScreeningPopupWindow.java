@@ -162,7 +162,7 @@ public class CloudScreeningPopupWindow extends PopupWindow implements View.OnCli
         Activity activity = (Activity) context;
         lp = activity.getWindow().getAttributes();
         lp.alpha = 1f;
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
     }
 
