@@ -186,8 +186,8 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
 
     /**
      * Logs a stat event for the current pair, syncs the placement icons and the 180 button, then
-     * notifies the listener. For ceiling, any mode other than 1 or 2 is logged as fisheye. For
-     * other placements, only 2 is logged as 360.
+     * notifies the listener. For ceiling, any mode other than 1, 2 or 3 is logged as fisheye. For
+     * other placements, only 2 or 3 is logged as 360.
      */
     public final void applyFecMode() {
         if (this.mPlaceMode == 3) {
@@ -196,7 +196,8 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
                     HikStat.onEvent(this.mContext, HikAction.ACTION_PBACK_panorama_top_180);
                     break;
                 }
-                case 2: {
+                case 2:
+                case 3: {
                     HikStat.onEvent(this.mContext, HikAction.ACTION_PBACK_panorama_top_360);
                     break;
                 }
@@ -205,7 +206,7 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
                     break;
                 }
             }
-        } else if (this.mCorrectMode == 2) {
+        } else if (this.mCorrectMode == 2 || this.mCorrectMode == 3) {
             HikStat.onEvent(this.mContext, HikAction.ACTION_PBACK_panorama_wall_360);
         } else {
             HikStat.onEvent(this.mContext, HikAction.ACTION_PBACK_panorama_wall_fisheye);
