@@ -165,6 +165,7 @@ public class HistorySpeedDialog extends Dialog implements AdapterView.OnItemClic
     public static final void handleItemClick(HistorySpeedDialog dialog, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
         if (dialog.selectedSpeed == dialog.speeds[position]) return;
         dialog.selectedSpeed = dialog.speeds[position];
+        ((BaseAdapter) dialog.historySpeedList.getAdapter()).notifyDataSetChanged();
         if (dialog.listener != null) {
             dialog.listener.onSpeedItemClickListener(dialog.selectedSpeed);
         }
