@@ -127,9 +127,9 @@ public class HistoryTimeCutBar extends View {
         // These bounds also serve as hit areas in onTouchEvent, so a thumb can only be grabbed
         // after it has been drawn once.
         if(thumbGravity == Gravity.TOP) {
-            leftThumbBounds.set((int)leftOffX - rightThumb.getIntrinsicWidth(),
+            leftThumbBounds.set((int)leftOffX - leftThumb.getIntrinsicWidth(),
                     0,
-                    (int)(leftThumb.getIntrinsicWidth() + leftOffX - rightThumb.getIntrinsicWidth()),
+                    (int)(leftThumb.getIntrinsicWidth() + leftOffX - leftThumb.getIntrinsicWidth()),
                     leftThumb.getIntrinsicHeight());
             rightThumbBounds.set((int)(timeBar.getMeasuredWidth() + rightOffX),
                     0,
@@ -187,6 +187,9 @@ public class HistoryTimeCutBar extends View {
                     //不允许左侧滑出timeBar
                     if(leftOffX < 0) {
                         leftOffX = 0;
+                        if(maxCutTime > minCutTime && timeBar.getMeasuredWidth() + rightOffX > maxCutTime) {
+                            leftOffX = timeBar.getMeasuredWidth() + rightOffX - maxCutTime;
+                        }
                     } else {
                         //不允许做侧小于最小裁减时长
                         if(timeBar.getMeasuredWidth() + rightOffX - leftOffX < minCutTime) {
@@ -205,6 +208,9 @@ public class HistoryTimeCutBar extends View {
                     //不允许右侧滑出timeBar
                     if(rightOffX > 0) {
                         rightOffX = 0;
+                        if(maxCutTime > minCutTime && timeBar.getMeasuredWidth() - leftOffX > maxCutTime) {
+                            rightOffX = leftOffX + maxCutTime - timeBar.getMeasuredWidth();
+                        }
                     } else {
                         //不允许右侧小于最小裁减时长
                         if(timeBar.getMeasuredWidth() + rightOffX - leftOffX < minCutTime) {
@@ -268,6 +274,8 @@ public class HistoryTimeCutBar extends View {
 
     public void setPaintColor(int paintColor) {
         this.paintColor = paintColor;
+        paint.setColor(paintColor);
+        invalidate();
     }
 
     /**
