@@ -65,6 +65,9 @@ public class PlayTimeScalePopupWindow extends FrameLayout {
 
     public void setText(String text) {
         textView.setText(text);
+        textView.measure(0, 0);
+        height = textView.getMeasuredHeight();
+        width = textView.getMeasuredWidth();
     }
 
     /**
