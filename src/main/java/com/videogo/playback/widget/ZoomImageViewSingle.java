@@ -73,7 +73,10 @@ public class ZoomImageViewSingle extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetZoom();
+        // The parent constructor may set a drawable before this view's fields exist.
+        if (matrix != null) {
+            resetZoom();
+        }
     }
 
     @Override
@@ -98,7 +101,8 @@ public class ZoomImageViewSingle extends AppCompatImageView {
             default:
                 break;
         }
-        return super.onTouchEvent(event) || scale > 1f;
+        return super.onTouchEvent(event) || scale > 1f
+                || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
     private void applyMatrix() {
