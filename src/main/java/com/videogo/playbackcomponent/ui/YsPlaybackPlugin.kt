@@ -864,6 +864,9 @@ class YsPlaybackPlugin(
         playDataInfo = PlayDeviceManger.INSTANCE.getPlayDataInfo(deviceSerial, channelNo)!!
         loadSuperPlayInfo()
         playRecordData.clear()
+        playbackStaticInfo.playDataInfo = playDataInfo
+        presenter = YsPlaybackPresenter(this, playDataInfo)
+        playbackControlHolder.playDataInfo = playDataInfo
 
         playbackViewHolder.updateInfo(playDataInfo, superPlayDataInfo, playRecordData)
         playbackViewHolder.updateView()
