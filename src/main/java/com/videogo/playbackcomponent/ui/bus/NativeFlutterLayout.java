@@ -33,11 +33,11 @@ public class NativeFlutterLayout implements PlatformView {
   public NativeFlutterLayout(Context context, PlaybackType playbackType, String id) {
     this.playbackType = playbackType;
     if (cloudLayout == null) {
-      cloudLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.playback_videolist_flutter_platformview_layout, null);
+      cloudLayout = (FrameLayout) LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.playback_videolist_flutter_platformview_layout, null);
     }
 
     if (historyLayout == null) {
-      historyLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.playback_videolist_flutter_platformview_layout, null);
+      historyLayout = (FrameLayout) LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.playback_videolist_flutter_platformview_layout, null);
     }
   }
 
