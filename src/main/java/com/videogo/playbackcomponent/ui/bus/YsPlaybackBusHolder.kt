@@ -185,6 +185,8 @@ class YsPlaybackBusHolder(
     var mFilterPopupView: FilterDialog? = null
     var mPopupView: View? = null
 
+    var filterVisible: Boolean = false
+
     @BindView(2131428590)
     lateinit var mBusFragmentLayout: FrameLayout
 
@@ -457,8 +459,11 @@ class YsPlaybackBusHolder(
                 context.resources.getColor(com.videogo.back.R.color.color_blue_timeline_theme)
             )
         }
-        // Retry re-runs the cloud status refresh rather than only reloading the list.
-        tipsBtn.setOnClickListener { refreshCloudStatus() }
+        // Retry re-runs the cloud status refresh and then reloads the list.
+        tipsBtn.setOnClickListener {
+            refreshCloudStatus()
+            loadCloudVideos()
+        }
         NativeFlutterLayout(
             context, PlaybackType.CLOUD_PLAYBACK, mDeviceSerial
         ).addToPlatformView(
@@ -548,8 +553,6 @@ class YsPlaybackBusHolder(
     var flagPending: Boolean = false
 
     protected var cloudEnabled: Boolean = false
-
-    var filterVisible: Boolean = false
 
     var cloudDetailLoading: Boolean = false
 
@@ -1280,7 +1283,7 @@ class YsPlaybackBusHolder(
                     localVideoList?.scrollToTime(time)
                 } else {
                     mPlaybackViewVHListener?.onStopPlayback()
-                    mPlaybackViewVHListener?.onNoRecord(null, PlaybackType.CLOUD_PLAYBACK)
+                    mPlaybackViewVHListener?.onNoRecord(null, PlaybackType.HISTORY_PLAYBACK)
                 }
             } else {
                 startAutoPlayback()
