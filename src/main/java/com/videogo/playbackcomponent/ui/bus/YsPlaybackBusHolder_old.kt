@@ -752,7 +752,7 @@ class YsPlaybackBusHolder_old(
                     localVideoList?.scrollToTime(startTime)
                 } else {
                     mPlaybackViewVHListener?.onStopPlayback()
-                    mPlaybackViewVHListener?.onNoRecord(null, PlaybackType.CLOUD_PLAYBACK)
+                    mPlaybackViewVHListener?.onNoRecord(null, PlaybackType.HISTORY_PLAYBACK)
                 }
             } else {
                 startAutoLocalPlayback()
@@ -2116,7 +2116,7 @@ class YsPlaybackBusHolder_old(
         val layout: View = LayoutInflater.from(context)
                 .inflate(R.layout.playback_videolist_sdcard_format, null)
         val tipsLayoutBtn: Button? = layout.findViewById(R.id.tips_layout_btn)
-        tipsLayoutBtn!!.setOnClickListener { onClick(it) }
+        tipsLayoutBtn!!.setOnClickListener { showDiskFormatPage() }
         localVideoList?.showTipsLayout(layout)
     }
 
@@ -2433,13 +2433,12 @@ class YsPlaybackBusHolder_old(
                 cloudVideoList?.scrollToTime(startTime)
                 cloudVideoList?.showOsdView(true)
                 mPlaybackViewVHListener?.onStopPlayback()
-                // cloudType and checksum are taken from the last file in both cases, whichever
-                // file supplied startTime.
+                // cloudType and checksum are taken from the same file that supplied startTime.
                 startPlayback(
                     startTime,
                     PlaybackType.CLOUD_PLAYBACK,
-                    playbackRecordData.cloudFiles.last().cloudType,
-                    playbackRecordData.cloudFiles.last().checksum
+                    (if (mFirstLoad) playbackRecordData.cloudFiles.last() else playbackRecordData.cloudFiles.first()).cloudType,
+                    (if (mFirstLoad) playbackRecordData.cloudFiles.last() else playbackRecordData.cloudFiles.first()).checksum
                 )
             }
             //不存在云录像，则停止播放
@@ -2599,14 +2598,14 @@ class YsPlaybackBusHolder_old(
                             filterPopupView.show((holder.context as Activity).window.decorView)
                         } else {
                             // Screen rotation has already been disabled before this early return.
-                            if (holder.mCloudFilterData == null) {
+                            if (holder.mLocalFilterData == null) {
                                 return
                             }
-                            // filterData is copied from cloudFilterData on the first open only and
+                            // filterData is copied from localFilterData on the first open only and
                             // then reused, so choices made in the dialog carry over to later
                             // opens.
                             if (holder.filterData == null) {
-                                holder.filterData = holder.mCloudFilterData?.copy()
+                                holder.filterData = holder.mLocalFilterData?.copy()
                             }
                             //通用筛选
                             holder.mFilterPopupView = FilterDialog(holder.context, holder.filterData!!, holder.playDataInfo)
@@ -2872,7 +2871,7 @@ class YsPlaybackBusHolder_old(
             calendar.set(Calendar.SECOND, 59)
             // The time is refreshed only after the interval has passed, so repeated checks within
             // the window do not extend it.
-            if (calendar.timeInMillis - lastShowTime < distance * 86400000) {
+            if (calendar.timeInMillis - lastShowTime < distance * 86400000L) {
                 return false
             }
             if (needUpdate) {
@@ -3030,8 +3029,8 @@ class YsPlaybackBusHolder_old(
         // Stale cloud files are cleared before the failure tips are shown.
         clearCloudFiles()
         val view = LayoutInflater.from(context).inflate(R.layout.playback_videolist_loadfailed_layout, null)
-        // The retry button reruns the cloud status refresh.
-        view.findViewById<TextView>(R.id.tips_layout_btn).setOnClickListener { refreshCloudStatus() }
+        // The retry button reloads the cloud list for the current day.
+        view.findViewById<TextView>(R.id.tips_layout_btn).setOnClickListener { loadCloudVideos() }
         cloudVideoList?.showTipsLayout(view)
         // A pending auto playback is cancelled here, because no cloud file can start it.
         if (mAutoPlayback) {
