@@ -398,6 +398,7 @@ class YsPlaybackBusVideoListPage constructor(
                     }
                     mLocalFiles = cloudFiles as ArrayList<CloudFile>
                     for(f in mLocalFiles){
+                        f.coverPicFlutter = buildCoverPicUrl(f)
                         jsonStr2.append(f.toJson()).append(",")
                     }
 
