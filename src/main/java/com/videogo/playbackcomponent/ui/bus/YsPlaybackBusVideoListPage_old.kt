@@ -525,7 +525,7 @@ class YsPlaybackBusVideoListPage_old(
             var offset = cardPosition.offset - mOsdDistanceList
             offset = 0 - offset
             var animOption =
-                    anim && (lastScrollPosition - position <= 3 && lastScrollPosition - position >= 3)
+                    anim && (lastScrollPosition - position <= 3 && lastScrollPosition - position >= -3)
             if (animOption && lastScrollPosition == position) {
                 animOption = false
             }
