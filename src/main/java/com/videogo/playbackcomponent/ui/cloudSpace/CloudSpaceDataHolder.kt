@@ -35,8 +35,8 @@ class CloudSpaceDataHolder {
         spaceFileList.addAll(spaceFiles)
         // totalCount already includes the new files here. A selection on the trailing slot is
         // moved one step back, onto a file.
-        if (selectedPosition == totalCount - 1 && isHasNextPage && totalCount > 2){
-            setSelectPosition(totalCount - 2)
+        if (selectedPosition == totalCount - spaceFiles.size - 1 && isHasNextPage && totalCount - spaceFiles.size > 2){
+            setSelectPosition(selectedPosition - 1)
         }
         // The first file of the first non-empty batch becomes current if nothing was.
         if (currentSpaceFile == null){
@@ -119,10 +119,11 @@ class CloudSpaceDataHolder {
 
     fun removeSpaceFile(spaceFile: CloudSpaceFile){
         spaceFileList.remove(spaceFile)
-        // Clamped against the file count. When the list becomes empty this passes -1, and
-        // currentSpaceFile is left as it was.
-        if (selectedPosition >= spaceFileList.size){
-            setSelectPosition(spaceFileList.size - 1)
+        // Clamped against the last file position. When the list becomes empty this passes -1,
+        // or 0 with the leading slot, and currentSpaceFile is left as it was.
+        val lastFilePosition = spaceFileList.size - (if (isHasPrevPage) 0 else 1)
+        if (selectedPosition > lastFilePosition){
+            setSelectPosition(lastFilePosition)
         }
     }
 
