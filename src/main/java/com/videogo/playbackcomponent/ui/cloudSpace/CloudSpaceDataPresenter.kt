@@ -44,6 +44,7 @@ class CloudSpaceDataPresenter(_view : CloudSpaceDataContact.View, _dataHolder: C
             return
         }
         view.getNexting()
+        nexting = true
         // Fetched on the single-pool thread; results are delivered on the main thread, where
         // dataHolder is changed.
         CloudSpaceRepository.getCloudSpacePageFile(0,
@@ -80,6 +81,7 @@ class CloudSpaceDataPresenter(_view : CloudSpaceDataContact.View, _dataHolder: C
             override fun onError(e: Throwable) {
                 LogUtil.errorLog(tag, e.message)
                 e.printStackTrace()
+                nexting = false
                 view.getNextPageFailed()
             }
         })
@@ -97,6 +99,7 @@ class CloudSpaceDataPresenter(_view : CloudSpaceDataContact.View, _dataHolder: C
             return
         }
         view.getPreving()
+        preving = true
         CloudSpaceRepository.getCloudSpacePageFile(0,
             pageSize,
             dataHolder.spaceFileList.first().fileStorageTimeStr,
@@ -131,6 +134,7 @@ class CloudSpaceDataPresenter(_view : CloudSpaceDataContact.View, _dataHolder: C
             override fun onError(e: Throwable) {
                 LogUtil.errorLog(tag, e.message)
                 e.printStackTrace()
+                preving = false
                 view.getPrevPageFailed()
             }
         })
