@@ -30,6 +30,7 @@ class CloudSpacePlayViewHolder(activity: Activity, view: ViewGroup) : CloudSpace
 
         // Each bind starts from an empty container.
         container.removeAllViews()
+        playView = null
         when (cloudSpaceScrollData.type){
             CloudSpaceScrollData.CLOUDSPACE_SCROLLTYPE_PRE -> {
                 // The loading views come from CloudSpaceScrollLayout. When it returns null the
@@ -46,8 +47,8 @@ class CloudSpacePlayViewHolder(activity: Activity, view: ViewGroup) : CloudSpace
                 }
             }
             CloudSpaceScrollData.CLOUDSPACE_SCROLLTYPE_FILE -> {
-                // For slots and unhandled types playView keeps the view from the previous bind,
-                // and later forwarded calls still reach it.
+                // For slots and unhandled types playView stays null after this bind,
+                // so later forwarded calls do nothing.
                 val spaceFile = cloudSpaceScrollData.spaceFile ?: return
                 // Type 1 is video, 2 is image and 9 is CloudSpaceViewHolderLV. Any other type
                 // returns with the container empty.
