@@ -30,20 +30,25 @@ class CloudSpaceScrollLayout(activity: Activity,
 
     /**
      * Shared across instances. They are set only when the holder has a previous or next page and
-     * are never cleared here, so otherwise a value from an earlier layout remains.
+     * are cleared in onDestroy while they still hold this layout's views.
      */
     companion object {
         var leftLoadingView: CloudSpaceLoadingView? = null
         var rightLoadingView: CloudSpaceLoadingView? = null
     }
 
+    private var ownLeftLoadingView: CloudSpaceLoadingView? = null
+    private var ownRightLoadingView: CloudSpaceLoadingView? = null
+
     init {
         if(dataHolder.isHasPrevPage){
-            leftLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.getCLOUDSPACE_LOADING_LEFT())
+            ownLeftLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.getCLOUDSPACE_LOADING_LEFT())
+            leftLoadingView = ownLeftLoadingView
         }
 
         if(dataHolder.isHasNextPage){
-            rightLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.getCLOUDSPACE_LOADING_RIGHT())
+            ownRightLoadingView = CloudSpaceLoadingView(activity, dataHolder, CloudSpaceLoadingView.getCLOUDSPACE_LOADING_RIGHT())
+            rightLoadingView = ownRightLoadingView
         }
 
         vhItemAdapter = CloudSpaceVHItemAdapter(activity, dataHolder)
@@ -89,6 +94,10 @@ class CloudSpaceScrollLayout(activity: Activity,
         val playView = vhItemAdapter.getView(0)
         playView.setListener(playListener)
         playView.onDestroy()
+        if (leftLoadingView === ownLeftLoadingView) leftLoadingView = null
+        if (rightLoadingView === ownRightLoadingView) rightLoadingView = null
+        ownLeftLoadingView = null
+        ownRightLoadingView = null
     }
 
     override fun onPageScroll(current: Int, totalPage: Int, pageSize: Int) {
@@ -101,7 +110,7 @@ class CloudSpaceScrollLayout(activity: Activity,
         // At position 1 with an earlier page, the left side shows the loading view. Above 1 it
         // shows the previous file, e.g. current 5 shows file 4. Otherwise the left stays empty.
         if (current == 1 && dataHolder.isHasPrevPage) {
-            leftPreloadView.showLoadingView(leftLoadingView?.rootView)
+            leftPreloadView.showLoadingView(ownLeftLoadingView?.rootView)
         } else if (current > 1 && dataHolder.spaceFileCount > 0) {
             vhItemAdapter.getPreloadView(true, 0)
                 .showCover(dataHolder.getSpaceFile(current - 1))
@@ -112,7 +121,7 @@ class CloudSpaceScrollLayout(activity: Activity,
         // With totalCount 10, current 8 shows the right loading view if a next page exists.
         // Current 7 shows file 8's cover.
         if(current == dataHolder.totalCount - 2 && dataHolder.isHasNextPage){
-            rightPreloadView.showLoadingView(rightLoadingView?.rootView)
+            rightPreloadView.showLoadingView(ownRightLoadingView?.rootView)
         }else if(current < dataHolder.totalCount - 2){
             rightPreloadView.showCover(dataHolder.getSpaceFile(current + 1))
         }
@@ -136,12 +145,12 @@ class CloudSpaceScrollLayout(activity: Activity,
                 // at 17 or later loads the next page.
                 if(dataHolder.selectedPosition <= 3 && dataHolder.isHasPrevPage){
                     LogUtil.debugLog(logTag, "Thanks onPageScrollEnd getPrevPage")
-                    leftLoadingView?.loadNextPage()
+                    ownLeftLoadingView?.loadNextPage()
                 }
             }else{
                 if(dataHolder.selectedPosition >= dataHolder.totalCount - 3 && dataHolder.isHasNextPage){
                     LogUtil.debugLog(logTag, "Thanks onPageScrollEnd getNextPage")
-                    rightLoadingView?.loadNextPage()
+                    ownRightLoadingView?.loadNextPage()
                 }
             }
 
