@@ -354,7 +354,7 @@ class CloudSpaceViewHolderImg(activity: Activity, spaceFile: CloudSpaceFile, ope
                         verification: String?,
                         cloudFile: CloudSpaceFile
                     ) {
-                        downloadPending =true
+                        downloadPending =success
                         initPlay()
                     }
                 })
