@@ -178,9 +178,9 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
                 //加密且未验证通过
                 keyCheckSum(playDataInfo, object : CheckVeririvationListener {
                     override fun onCheckResult(success: Boolean, verification: String?, cloudFile: CloudSpaceFile) {
-                        // Set whatever the check result is. A later load success then calls
+                        // Set from the check result. After a pass, a later load success calls
                         // viewDownload again to fetch the now-cached file.
-                        checkPassed = true
+                        checkPassed = success
                         initPlay()
                     }
                 })
