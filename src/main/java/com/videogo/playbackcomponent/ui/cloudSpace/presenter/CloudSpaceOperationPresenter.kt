@@ -121,7 +121,7 @@ class CloudSpaceOperationPresenter(val view: CloudSpaceOperationContact.View, va
                 // For example, 3 MB of 12 MB gives 0.25. A positive size over a zero total gives
                 // infinity, which is clamped to 1 below.
                 downloadProgress = (currentSize.toDouble() / totalSize).toFloat()
-                if (downloadProgress < 0) {
+                if (downloadProgress.isNaN() || downloadProgress < 0) {
                     downloadProgress = 0f
                 } else if (downloadProgress > 1) {
                     downloadProgress = 1f
