@@ -27,7 +27,7 @@ public class CloudImageLoader {
      */
     public void loadCoverPic(CloudFile cloudFile, ImageView iv) {
         String checksum = RemoteListUtil.getEncryptRemoteListPicPasswd(playDataInfo.getDeviceInfoEx(), cloudFile.getChecksum());
-        LogUtil.d("loadCoverPic1111", cloudFile.getStartTimeStr() + "  " + cloudFile.getCoverPic() + "   " + cloudFile.getChecksum() + "  " + checksum);
+        LogUtil.d("loadCoverPic1111", cloudFile.getStartTimeStr() + "  " + cloudFile.getCoverPic() + "   " + cloudFile.getChecksum());
         // Loads only if a cover exists and either the file has no checksum or a derived password
         // was produced.
         if (!TextUtils.isEmpty(cloudFile.getCoverPic()) && (TextUtils.isEmpty(cloudFile.getChecksum()) || !TextUtils.isEmpty(checksum))) {
