@@ -151,6 +151,9 @@ public class CloudVideoCalendarActivityEx extends BaseActivity<CloudVideoListCon
 
         setPresenter(new CloudVideoListPresenter(this, this));
         initData();
+        if (playDataInfo == null) {
+            return;
+        }
         initView();
     }
 
