@@ -169,7 +169,7 @@ public class CloudVideoListPresenter extends BasePresenter implements CloudVideo
                         Collections.sort(cloudFileList, new Comparator<CloudFile>() {
                             @Override
                             public int compare(CloudFile arg1, CloudFile arg0) {
-                                return (arg0.getStartTime() - arg1.getStartTime()) > 0 ? 1 : -1;
+                                return arg0.getStartTime() > arg1.getStartTime() ? 1 : (arg0.getStartTime() < arg1.getStartTime() ? -1 : 0);
                             }
                         });
                     }
