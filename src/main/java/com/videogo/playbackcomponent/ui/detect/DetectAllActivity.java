@@ -157,11 +157,11 @@ public class DetectAllActivity extends BaseActivity {
             } else {
                 String dateString = "";
                 if (calendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR))
-                    dateString += calendar.get(Calendar.YEAR);
+                    dateString += calendar.get(Calendar.YEAR) + "-";
                 // Calendar months are zero-based, so MONTH below 9 means January to September and
                 // gets a leading zero. For example, March 5 gives "03-5"; the day is not padded. A
-                // year from another year is prepended with no separator, so January 5 of 2023
-                // gives "202301-5".
+                // year from another year is prepended with a dash, so January 5 of 2023
+                // gives "2023-01-5".
                 if (calendar.get(Calendar.MONTH) < 9)
                     dateString += "0";
                 dateString += (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
@@ -203,6 +203,7 @@ public class DetectAllActivity extends BaseActivity {
                     busArea.setVisibility(View.VISIBLE);
                     busWhole.setVisibility(View.VISIBLE);
                     int dateNum = playbackRecordData.getLabelFileCount(CloudFilterEnum.CLOUD_CAR_VIDEOS, PlaybackType.CLOUD_PLAYBACK);
+                    CloudFile carFile = null;
                     CarDetectItemLayout carDetectItemLayout = new CarDetectItemLayout(this);
                     if (cloudFileList != null && cloudFileList.size() > 0) {
                         if (carDetectItemLayout.isSetCloudFile()) {
@@ -216,6 +217,7 @@ public class DetectAllActivity extends BaseActivity {
                                 if (cloudLabel.getVideoType() == CloudFilterEnum.CLOUD_CAR_VIDEOS.getVideoType()) {
                                     cloudFile.getCoverPic();
                                     this.cloudFile = cloudFile;
+                                    carFile = cloudFile;
                                     carDetectItemLayout.setCloudFile(cloudFile);
                                     // This break only leaves the label loop; the file loop goes
                                     // on, so the last file carrying a car label is the one kept.
@@ -226,9 +228,9 @@ public class DetectAllActivity extends BaseActivity {
                     }
                     carDetectItemLayout.setData(dateText, dateNum);
                     busArea.addView(carDetectItemLayout);
-                    // The cloudFile read in this listener is the activity field, not the loop
-                    // variable, and it is read at click time, so it holds whichever file was
-                    // assigned last across all categories, not necessarily a car file.
+                    final CloudFile carClickFile = carFile;
+                    // The file read in this listener is the car file captured when this row was
+                    // built.
                     carDetectItemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -239,7 +241,7 @@ public class DetectAllActivity extends BaseActivity {
                             intent.putExtra("PlayDataInfo", info.getType());
                             // The file is wrapped with Parceler so it can travel in the intent;
                             // the value may be null if no file matched.
-                            intent.putExtra("CloudFile", Parcels.wrap(cloudFile));
+                            intent.putExtra("CloudFile", Parcels.wrap(carClickFile));
                             intent.putExtra("SourceType", info.getSourceType());
                             startActivity(intent);
                         }
@@ -251,6 +253,7 @@ public class DetectAllActivity extends BaseActivity {
                     petArea.setVisibility(View.VISIBLE);
                     petWhole.setVisibility(View.VISIBLE);
                     int dateNum = playbackRecordData.getLabelFileCount(CloudFilterEnum.CLOUD_PETS_VIDEOS, PlaybackType.CLOUD_PLAYBACK);
+                    CloudFile petFile = null;
                     CarDetectItemLayout carDetectItemLayout = new CarDetectItemLayout(this);
                     if (cloudFileList != null && cloudFileList.size() > 0) {
                         if (carDetectItemLayout.isSetCloudFile()) {
@@ -263,6 +266,7 @@ public class DetectAllActivity extends BaseActivity {
                             for (CloudLabel cloudLabel : cloudLabelList) {
                                 if (cloudLabel.getVideoType() == CloudFilterEnum.CLOUD_PETS_VIDEOS.getVideoType()) {
                                     this.cloudFile = cloudFile;
+                                    petFile = cloudFile;
                                     carDetectItemLayout.setCloudFile(cloudFile);
                                     // Only the label loop ends here, so the last file carrying a
                                     // pet label is kept.
@@ -273,12 +277,13 @@ public class DetectAllActivity extends BaseActivity {
                     }
                     carDetectItemLayout.setData(dateText, dateNum);
                     petArea.addView(carDetectItemLayout);
+                    final CloudFile petClickFile = petFile;
                     carDetectItemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getApplicationContext(), DetectRecordActivity.class);
                             intent.putExtra("PlayDataInfo", info.getType());
-                            intent.putExtra("CloudFile", Parcels.wrap(cloudFile));
+                            intent.putExtra("CloudFile", Parcels.wrap(petClickFile));
                             intent.putExtra("SourceType", info.getSourceType());
                             startActivity(intent);
                         }
@@ -295,6 +300,7 @@ public class DetectAllActivity extends BaseActivity {
                     // The count always uses the cloud person filter, even when the info came from
                     // the local source.
                     dateNum = playbackRecordData.getLabelFileCount(CloudFilterEnum.CLOUD_PERSON_VIDEOS, PlaybackType.CLOUD_PLAYBACK);
+                    CloudFile personFile = null;
                     CarDetectItemLayout carDetectItemLayout = new CarDetectItemLayout(this);
                     if (cloudFileList != null && cloudFileList.size() > 0) {
                         for (CloudFile cloudFile : cloudFileList) {
@@ -310,6 +316,7 @@ public class DetectAllActivity extends BaseActivity {
                                 if (cloudLabel.getLabelSource() == 2 && cloudLabel.getVideoType() == CloudFilterEnum.CLOUD_PERSON_VIDEOS.getVideoType()
                                         || cloudLabel.getLabelSource() == 1 && cloudLabel.getVideoType() == LocalFilterEnum.LOCAL_PERSON_VIDEOS.getVideoType()) {
                                     this.cloudFile = cloudFile;
+                                    personFile = cloudFile;
                                     carDetectItemLayout.setCloudFile(cloudFile);
                                     break;
                                 }
@@ -318,12 +325,13 @@ public class DetectAllActivity extends BaseActivity {
                     }
                     carDetectItemLayout.setData(dateText, dateNum);
                     personArea.addView(carDetectItemLayout);
+                    final CloudFile personClickFile = personFile;
                     carDetectItemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getApplicationContext(), DetectRecordActivity.class);
                             intent.putExtra("PlayDataInfo", info.getType());
-                            intent.putExtra("CloudFile", Parcels.wrap(cloudFile));
+                            intent.putExtra("CloudFile", Parcels.wrap(personClickFile));
                             intent.putExtra("SourceType", info.getSourceType());
                             startActivity(intent);
                         }
