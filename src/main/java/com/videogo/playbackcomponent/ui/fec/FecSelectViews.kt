@@ -52,7 +52,8 @@ internal object FecSelectViews {
         placeLayout.visibility = if (ceilingCorrect == 0 || wallCorrect == 0) View.GONE else View.VISIBLE
         val correct = if (placeMode == 3) ceilingCorrect else wallCorrect
         var mode = selectedMode
-        if (correct and bit(mode) == 0) {
+        val modeMask = if (mode == 8 || mode == 9) wallCorrect else correct
+        if (modeMask and bit(mode) == 0) {
             for (candidate in intArrayOf(2, -1, 1, 0, 3, 8, 9)) {
                 if (correct and bit(candidate) != 0) {
                     mode = candidate
