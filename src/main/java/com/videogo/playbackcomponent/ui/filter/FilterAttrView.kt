@@ -83,12 +83,10 @@ class FilterAttrView constructor(
         var selectedIndex = -1
         for (i in 0..mItemList.size - 1) {
             val commonFilterItem = mItemList[i]
+            // Every entry gets a page, an empty one when it has no sub-list, so page indices line
+            // up with mItemList indices.
+            pagerList.add(FilterRecyclerView(context, filter, commonFilterItem.multi, commonFilterItem.item ?: ArrayList(), playDataInfo))
             if (commonFilterItem.item != null) {
-                val multi = commonFilterItem.multi
-                val filterItemList = commonFilterItem.item
-                // Only entries with a non-null sub-list get a page. Page indices line up with
-                // mItemList indices only when every entry has one.
-                pagerList.add(FilterRecyclerView(context, filter, multi, filterItemList!!, playDataInfo))
                 if (commonFilterItem.attrSelected){
                     if(selectedIndex==-1){
                         selectedIndex = i
@@ -289,9 +287,10 @@ class FilterAttrView constructor(
             if (selected) {
                 val paint = Paint()
                 paint.textSize = CommonUtils.sp2px(this@FilterAttrView.context, 22f).toFloat()
-                // Selected titles use 22sp when the text fits the TextView's current width, and
-                // drop to 18sp when it does not.
-                if (paint.measureText(titleTv.getText().toString()) > titleTv.width) {
+                // Selected titles use 22sp when the text fits the TextView's current width (or the
+                // assigned item width before layout), and drop to 18sp when it does not.
+                val availableWidth = if (titleTv.width > 0) titleTv.width else itemView.layoutParams.width
+                if (paint.measureText(titleTv.getText().toString()) > availableWidth) {
                     titleTv.textSize = 18f
                 } else {
                     titleTv.textSize = 22f
