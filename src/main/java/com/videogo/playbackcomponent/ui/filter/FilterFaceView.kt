@@ -94,6 +94,7 @@ class FilterFaceView(
         }
         // 如果原来没获取过列表，申请获取，否则有多少加载多少。
         if (item.faces == null) {
+            showLoadingView()
             requestFaceInfo()
         } else {
             showFaceList()
