@@ -98,7 +98,7 @@ class OptionMenuView(private val activity: Activity, private val isLand: Boolean
             popupWindow?.setOnDismissListener {
                 val paras = activity.window.attributes
                 paras.alpha = 1.0f
-                activity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 activity.window.attributes = paras
                 if (null != mListener) mListener!!.onPopupDismiss()
             }
