@@ -186,7 +186,7 @@ class YsPlaybackLandHolder(
             R.id.land_capture_button -> HikStat.onEvent(13239)
             R.id.land_record_button -> HikStat.onEvent(13240)
             R.id.land_fisheye_button -> HikStat.onEvent(13246)
-            R.id.land_record_button -> HikStat.onEvent(13342)
+            R.id.land_backup_button -> HikStat.onEvent(13342)
             else -> {}
         }
     }
