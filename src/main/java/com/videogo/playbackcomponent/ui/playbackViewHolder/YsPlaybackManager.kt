@@ -147,7 +147,7 @@ class YsPlaybackManager(
             thumbnailFile = File(thumbJpegPath)
             if (!thumbnailFile.exists()) {
                 try {
-                    rlt = thumbnailFile.createNewFile()
+                    rlt = thumbnailFile.createNewFile() && rlt
                 } catch (e: IOException) {
                     e.printStackTrace()
                     rlt = false
@@ -156,8 +156,8 @@ class YsPlaybackManager(
             }
         }
 
-        // rlt holds the last creation outcome: the thumbnail's if that file was missing, otherwise
-        // the video file's. On failure both paths are removed so no empty placeholder files stay
+        // rlt is true only if the video file and, when it was missing, the thumbnail were both
+        // created. On failure both paths are removed so no empty placeholder files stay
         // behind.
         if (!rlt) {
             FileUtil.deleteFile(file)
@@ -355,14 +355,14 @@ class YsPlaybackManager(
         val thumbnailFile = File(thumbJpgPath)
         if (!thumbnailFile.exists()) {
             try {
-                rlt = thumbnailFile.createNewFile()
+                rlt = thumbnailFile.createNewFile() && fileCreated
             } catch (e: IOException) {
                 e.printStackTrace()
             }
 
         } else {
             // An existing thumbnail leaves the decision to the picture file. A newly created
-            // thumbnail decides by its own creation result.
+            // thumbnail must also be created successfully alongside the picture file.
             rlt = fileCreated
         }
         if (!rlt) {
