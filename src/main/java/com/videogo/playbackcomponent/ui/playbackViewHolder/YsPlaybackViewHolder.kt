@@ -301,6 +301,9 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             return
         }
 
+        if (videoList.isEmpty()) {
+            return
+        }
         playTime = 0
         playStopTime = 0
         mVideoList = videoList
@@ -580,7 +583,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
             }
 
             override fun onSeekEnd(time: Long) {
-                seekPlayback(playTime)
+                seekPlayback(time)
             }
 
             override fun onSeekProgress(time: Long) {
@@ -1889,9 +1892,9 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
         var hourStr: String
         val hour = recordTime / 3600
         hourStr = if (hour > 99) {
-            String.format("%d", hour)
+            String.format("%d:", hour)
         } else if (hour > 0) {
-            String.format("%02d", hour)
+            String.format("%02d:", hour)
         } else {
             ""
         }
@@ -1996,6 +1999,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
      */
     override fun onStartPlayback(cloudFiles: List<CloudFile>, beginTime: Long,
                                  playbackType: PlaybackType, cloudType: Int, checkSum: String?) {
+        playbackNoFinishTag = false
         startPlayback(cloudFiles, beginTime, playbackType, cloudType, checkSum)
     }
 
@@ -2298,6 +2302,7 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
     }
 
     override fun onStartPlayback(startTime: Long, stopTime: Long, playbackType: PlaybackType, cloudType: Int, checkSum: String?) {
+        playbackNoFinishTag = false
         starPlaybackReal(startTime, stopTime, playbackType, cloudType, checkSum)
     }
 
@@ -2530,6 +2535,9 @@ class YsPlaybackViewHolder constructor(private val activity: BasePlayerActivity,
                     // what=2.
                     handler.removeMessages(2)
                     handler.sendMessageDelayed(handler.obtainMessage(2), 1000)
+                }
+                3 -> {
+                    hideCtrlView()
                 }
                 4 -> {
                     playbackController.restartPlayback()
