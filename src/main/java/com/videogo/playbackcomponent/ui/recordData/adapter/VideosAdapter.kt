@@ -749,7 +749,11 @@ open class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>, ListP
      * @return 预加载的录像分段
      */
     override fun getPreloadItems(position: Int): List<RecordCard> {
-        return mutableListOf(recordCards[position])
+        val pos = if (headerEnabled) position - 1 else position
+        if (pos < 0 || pos >= recordCards.size) {
+            return mutableListOf()
+        }
+        return mutableListOf(recordCards[pos])
     }
 
     /**
@@ -973,13 +977,13 @@ open class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>, ListP
                 while (true) {
                     val newRecordCard = recordCards[index]
                     // Both lists are newest first. An equal stopTime marks the old card changed at
-                    // its old position, and the scan moves past that match. A new card with a
-                    // later stopTime marks the old card removed. Otherwise the scan advances until
+                    // its old position, and the scan moves past that match. A new card with an
+                    // earlier stopTime marks the old card removed. Otherwise the scan advances until
                     // the last new card.
                     if (recordCard.stopTime == newRecordCard.stopTime) {
                         index++
                         notifyItemChanged(currPos)
-                    } else if (recordCard.stopTime < newRecordCard.stopTime) {
+                    } else if (recordCard.stopTime > newRecordCard.stopTime) {
                         notifyItemRemoved(currPos)
                     } else {
                         if (index != end) {
