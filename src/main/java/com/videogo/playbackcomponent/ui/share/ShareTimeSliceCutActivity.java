@@ -365,7 +365,11 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
         super.onRestart();
         // The flag is cleared after one use, so a later restart does not start playback again.
         if (resumeOnRestart) {
-            startCloudPlayback();
+            if (cloudFile != null) {
+                startCloudPlayback();
+            } else if (cloudSpaceFile != null) {
+                playbackPresenter.startPlayback(shareBusinessPlugin.getSelectedPlayTime(), cloudSpaceFile);
+            }
             resumeOnRestart = false;
         }
     }
