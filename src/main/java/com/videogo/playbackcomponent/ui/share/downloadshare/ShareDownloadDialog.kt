@@ -40,7 +40,7 @@ class ShareDownloadDialog(
      * Cleared before the prompt is shown, so that choosing continue re-enters startDownloadVideo
      * without prompting again.
      */
-    private var showWifiPrompt = false
+    private var showWifiPrompt = true
 
     init {
         setContentView(R.layout.playback_download_share_dialog)
@@ -136,8 +136,8 @@ class ShareDownloadDialog(
                 }
                 val videoShareData = PlaybackVideoShareData()
                 videoShareData.path = "file://$filePath"
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(filePath)
                     // A missing key throws at !! and a non-numeric value throws in toInt. Either
                     // lands in the catch, which zeroes both sizes. For example, width "1920" with
@@ -156,6 +156,12 @@ class ShareDownloadDialog(
                     e.printStackTrace()
                     videoShareData.width = 0
                     videoShareData.height = 0
+                } finally {
+                    try {
+                        retriever.release()
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 val gson = Gson()
                 // The share data is passed to the page as a JSON string.
