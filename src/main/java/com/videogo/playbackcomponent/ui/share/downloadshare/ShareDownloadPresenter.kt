@@ -49,6 +49,8 @@ class ShareDownloadPresenter(mView: ShareDownloadContract.View, playDataInfo: IP
                     downloadCloudFile(cloudFile)
                 } else if (!TextUtils.isEmpty(sddcodePwd) && sddcodePwdMD5.equals(cloudFile.checksum, true)) {
                     downloadCloudFile(cloudFile)
+                } else {
+                    view.onVideoDownloadPasswordError()
                 }
             } else {
                 downloadCloudFile(cloudFile)
@@ -155,6 +157,10 @@ class ShareDownloadPresenter(mView: ShareDownloadContract.View, playDataInfo: IP
     }
 
     override fun startVideoDownload(spaceFile: CloudSpaceFile) {
+        if (playDataInfo == null) {
+            downloadSpaceFile(spaceFile)
+            return
+        }
         playDataInfo?.run {
             if (spaceFile.crypt == 0 || TextUtils.isEmpty(spaceFile.checkSum)) {
                 downloadSpaceFile(spaceFile)
