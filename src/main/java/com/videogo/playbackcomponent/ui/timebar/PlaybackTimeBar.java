@@ -705,9 +705,9 @@ public class PlaybackTimeBar extends View {
     // Move the scrollX position to the new offset
     public final void scrollDistanceBy(int distance) {
         int oldScrollX = scrollX;
-        scrollX += distance;
-        // positionOffset is clamped to the day, but the listener below receives times computed
-        // from scrollX directly.
+        scrollX = Math.max(0, Math.min(scrollX + distance, getScrollRange()));
+        // scrollX is clamped to the day, so the listener below, which receives times computed
+        // from scrollX directly, stays within it too.
         positionOffset = Math.min(24*60*60*1000, Math.max(0, (int) (scrollX / scale)));
         LogUtil.d(TAG + "  scrollDistanceBy", positionOffset + "   " + distance + "   " + scrollX);
         if (listener != null) {
