@@ -276,6 +276,7 @@ public class PlaybackTimeCutBar extends View {
 
     public void setPaintColor(int paintColor) {
         this.paintColor = paintColor;
+        strokePaint.setColor(paintColor);
     }
 
     /**
