@@ -84,13 +84,16 @@ public class AlertImageViewEx extends AppCompatImageView implements Runnable {
     }
 
     /**
-     * Does not set an image itself. The invalidate below starts rotation through onDraw.
+     * Sets the first image when it is usable. The invalidate below starts rotation through onDraw.
      */
     public void setImageBitmaps(Bitmap[] bitmaps) {
         this.bitmaps = bitmaps;
         this.picNames = null;
         this.extendInfoAnalysis = null;
         currentIndex = 0;
+        if (bitmaps != null && bitmaps.length > 0 && bitmaps[currentIndex] != null && !bitmaps[currentIndex].isRecycled()) {
+            setImageBitmap(bitmaps[currentIndex]);
+        }
         removeCallbacks(this);
         this.invalidate();
     }
