@@ -127,6 +127,10 @@ public class CalendarCloudPopupWindow implements ExCalendarView.OnDateClickListe
         // 设置时间
         Calendar selectedCalendarDate = Calendar.getInstance();
         selectedCalendarDate.setTime(minDate);
+        if (!isfromAlarm) {
+            mHourLoopView.setCurrentPosition(selectedCalendarDate.get(Calendar.HOUR_OF_DAY));
+            mMinuteLoopView.setCurrentPosition(selectedCalendarDate.get(Calendar.MINUTE));
+        }
         calendarView.setDate(minDate.getTime());
         setupTitleBarButtons();
         calendarView.setOnDateClickListener(this);
