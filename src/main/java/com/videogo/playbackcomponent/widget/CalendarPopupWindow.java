@@ -101,6 +101,7 @@ public class CalendarPopupWindow implements ExCalendarView.OnMonthChangeListener
                                IPlayDataInfo playDataInfo, boolean isSelectTime, boolean skipQuery) {
         this.activity = activity;
         this.mode = mode;
+        this.skipQuery = skipQuery;
         this.playDataInfo = playDataInfo;
         // One dialog is shared by every query task. Each task shows it when created and dismisses
         // it when finished, even if cancelled.
@@ -433,14 +434,14 @@ public class CalendarPopupWindow implements ExCalendarView.OnMonthChangeListener
                 // Both months are marked and cached only on success. A failed run adds nothing to
                 // calMap, so those months can be fetched again.
                 dispatchSearchData(CalendarPopupWindow.this, videoCalendarDataByMonth, startDate);
-                SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy/MM", Locale.getDefault());
+                SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy/MM", Locale.US);
                 String key = dateFmt.format(startDate);
                 if (!calMap.containsKey(key))
                 {
                     calMap.put(key, key);
                 }
                 dispatchSearchData(CalendarPopupWindow.this, videoLastCalendarDataByMonth, lastMonthDate);
-                dateFmt = new SimpleDateFormat("yyyy/MM", Locale.getDefault());
+                dateFmt = new SimpleDateFormat("yyyy/MM", Locale.US);
                 key = dateFmt.format(lastMonthDate);
                 if (!calMap.containsKey(key))
                 {
