@@ -324,7 +324,7 @@ public class CloudCalendarLayoutEx extends LinearLayout implements View.OnClickL
                     // marginTop is read once, so every tick uses the same step. From -160 the step
                     // is -10, arg1 is 10, and the strip opens 10 px per tick until the margin
                     // reaches 0 and the handler cancels the timer.
-                    int everyLength = (int) (marginTop / 16);
+                    int everyLength = Math.min((int) (marginTop / 16), -1);
                     Message msg = uiHandler.obtainMessage();
                     msg.what = MSG_ANIMATION;
                     msg.arg1 = -everyLength;
@@ -380,17 +380,30 @@ public class CloudCalendarLayoutEx extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Counts whole days from date up to today by day of year. A date 3 days ago gives 3, and a
-     * future day gives a negative value.
+     * Counts whole days from date up to today by day of year, adding the length of each year in
+     * between. A date 3 days ago gives 3, and a future day gives a negative value.
      */
     private int getDayOffset(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         int currDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int currYear = calendar.get(Calendar.YEAR);
 
         calendar.setTime(date);
         int target = calendar.get(Calendar.DAY_OF_YEAR);
-        return (currDay - target);
+        int targetYear = calendar.get(Calendar.YEAR);
+        int offset = currDay - target;
+        for (int y = targetYear; y < currYear; y++) {
+            calendar.clear();
+            calendar.set(Calendar.YEAR, y);
+            offset += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        for (int y = currYear; y < targetYear; y++) {
+            calendar.clear();
+            calendar.set(Calendar.YEAR, y);
+            offset -= calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return offset;
     }
 
     /**
