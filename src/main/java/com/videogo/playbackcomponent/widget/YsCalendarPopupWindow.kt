@@ -77,9 +77,11 @@ class YsCalendarPopupWindow(context: Activity, parent: View) : OnDateSelectedLis
         )
 
         // Load simulated events and add them
+        val executor = Executors.newSingleThreadExecutor()
         ApiSimulator().executeOnExecutor(
-                Executors.newSingleThreadExecutor()
+                executor
         )
+        executor.shutdown()
     }
 
     @OnClick(R2.id.closeText)
