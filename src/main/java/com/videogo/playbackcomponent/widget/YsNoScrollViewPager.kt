@@ -7,10 +7,14 @@ import androidx.viewpager.widget.ViewPager
 
 class YsNoScrollViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
     /**
-     * Touch interception is left entirely to ViewPager's default handling.
+     * Touch events are never intercepted or handled, so pages cannot be changed by swiping.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        return super.onInterceptTouchEvent(ev)
+        return false
+    }
+
+    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+        return false
     }
 
 }
