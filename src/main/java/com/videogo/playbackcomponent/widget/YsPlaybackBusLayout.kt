@@ -19,6 +19,7 @@ class YsPlaybackBusLayout : FrameLayout {
         // limitMinHeight is read in dp, defaults to 72, and is converted to pixels.
         val dp80 = typedArray.getFloat(R.styleable.limitHeightLayout_limitMinHeight, 72f)
         minHeight = CommonUtils.dip2px(context, dp80)
+        typedArray.recycle()
     }
 
     constructor(context: Context, attr: AttributeSet) : this(context, attr, 0) {}
