@@ -97,7 +97,7 @@ public class YsZoomRecyclerView extends RecyclerView {
         } else {
             pendingPosition = position;
             pendingOffset = offset;
-            LogUtil.debugLog(TAG, "smoothScrollWithOffset with scroll. position $position, offset $offset");
+            LogUtil.debugLog(TAG, "smoothScrollWithOffset with scroll. position " + position + ", offset " + offset);
             smoothScroller.setTargetPosition(position);
             getLayoutManager().startSmoothScroll(smoothScroller);
         }
