@@ -83,9 +83,6 @@ public class CloudCalenderPopupWindow {
             @Override
             public void onDismiss() {
                 dismiss();
-                if(callback != null){
-                    callback.onDismiss();
-                }
             }
         });
 
