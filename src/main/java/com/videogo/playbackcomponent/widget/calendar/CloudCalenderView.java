@@ -353,6 +353,7 @@ public class CloudCalenderView extends FrameLayout {
             this.year = year;
             this.month = month;
             mDayItemList.clear();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);
 
@@ -382,6 +383,7 @@ public class CloudCalenderView extends FrameLayout {
                 }
             } else {
                 Calendar calendar2 = Calendar.getInstance(Locale.US);
+                calendar2.set(Calendar.DAY_OF_MONTH, 1);
                 calendar2.set(Calendar.YEAR, year);
                 calendar2.set(Calendar.MONTH, month - 1);
                 lastMonthCount = calendar2.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -449,6 +451,9 @@ public class CloudCalenderView extends FrameLayout {
                     if (mSelectedAdapter != null && mSelectedAdapter.get() != null) {
                         mSelectedAdapter.get().notifyItemChanged(selectedPosition);
                         mSelectedAdapter.clear();
+                    }
+                    if (!dayItem.inMonth) {
+                        pagerAdapter.notifyDataSetChanged();
                     }
                     // The year is compared first, so December/January padding cells across a year
                     // boundary page the right way.
