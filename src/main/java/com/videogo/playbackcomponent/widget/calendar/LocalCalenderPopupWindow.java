@@ -101,9 +101,6 @@ public class LocalCalenderPopupWindow {
             @Override
             public void onDismiss() {
                 dismiss();
-                if (dateChangeCallback != null) {
-                    dateChangeCallback.onDismiss();
-                }
             }
 
             @Override
