@@ -32,6 +32,7 @@ class PlayDataApplication : IApplicationLike, Application() {
      * name is null, TextUtils.equals returns false and nothing is initialised.
      */
     override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         playdataProcessName = CommonUtils.getRunningProcessName(base)
     }
 
