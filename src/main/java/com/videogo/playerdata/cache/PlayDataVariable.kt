@@ -47,17 +47,17 @@ object PlayDataVariable {
     /**
      * CLOUDSPACE_BACKUP_POPUP 云空间备份是否需要弹窗提示
      */
-    val CLOUDSPACE_BACKUP_POPUP = PlayCacheData<Long>("CLOUDSPACE_BACKUP_POPUP", BaseCacheData.CachePolicy.PERSIST_STORAGE, false, Boolean::class.java, 0L)
+    val CLOUDSPACE_BACKUP_POPUP = PlayCacheData<Long>("CLOUDSPACE_BACKUP_POPUP", BaseCacheData.CachePolicy.PERSIST_STORAGE, false, Long::class.java, 0L)
 
     /**
     * CLOUDSPACE_BACKUP_REDDOT 云空间备份是否需要显示小红点
     */
-    val CLOUDSPACE_BACKUP_REDDOT = PlayCacheData<Long>("CLOUDSPACE_BACKUP_REDDOT", BaseCacheData.CachePolicy.PERSIST_STORAGE, false, Boolean::class.java, 0L)
+    val CLOUDSPACE_BACKUP_REDDOT = PlayCacheData<Long>("CLOUDSPACE_BACKUP_REDDOT", BaseCacheData.CachePolicy.PERSIST_STORAGE, false, Long::class.java, 0L)
 
     /**
      * CLOUDSPACE_CLOUDSPACE_POPUP 云空间是否需要弹窗提示
      */
-    val CLOUDSPACE_CLOUDSPACE_POPUP = PlayCacheData<Long>("CLOUDSPACE_CLOUDSPACE_POPUP", BaseCacheData.CachePolicy.PERSIST_STORAGE, false, Boolean::class.java, 0L)
+    val CLOUDSPACE_CLOUDSPACE_POPUP = PlayCacheData<Long>("CLOUDSPACE_CLOUDSPACE_POPUP", BaseCacheData.CachePolicy.PERSIST_STORAGE, false, Long::class.java, 0L)
 
     /**
      * CLOUDSPACE_BACKUP_TIPS_TIMES 云空间配额满提示次数
