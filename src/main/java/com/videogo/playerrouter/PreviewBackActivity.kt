@@ -970,7 +970,7 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
         fragment.setListener(this)
         supportFragmentManager.beginTransaction()
             .replace(R.id.flutter_layout_19, fragment, "viewId" + R.id.flutter_layout_19)
-            .commit()
+            .commitNow()
         flutter_layout_19.visibility = View.VISIBLE
     }
 
@@ -988,8 +988,8 @@ class PreviewBackActivity : BasePlayerActivity(), YsPlaybackLandTimeAxisFragment
     override fun isTimeAxisDialogShow(): Boolean {
         val fragmentManager = supportFragmentManager
         val f: Fragment? = fragmentManager.findFragmentById(R.id.flutter_layout_19)
-        // This is true only when the landscape fragment is attached and a dialog is also held.
-        return f != null && timeAxisDialog != null
+        // This is true when the landscape fragment is attached or a dialog is held.
+        return f != null || timeAxisDialog != null
     }
 
     override fun isPlaybackOn(): Boolean {
