@@ -115,9 +115,9 @@ public class NoticeVoiceUtil {
     }
 
     /**
-     * Unlike the other overloads, this ignores the ringer mode and is not synchronized.
+     * Unlike the other overloads, this ignores the ringer mode.
      */
-    public static void play(Context context, String voice) {
+    public static synchronized void play(Context context, String voice) {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
