@@ -68,7 +68,8 @@ public class PushUiUtil {
                     // The service cloud page opens only when qaID is non-empty and qaType is
                     // digits with a nonzero value. Anything else falls back to the page chosen by
                     // pageType.
-                    if (!TextUtils.isEmpty(qaID) && TextUtils.isDigitsOnly(qaType) && Integer.valueOf(qaType) != 0) {
+                    if (!TextUtils.isEmpty(qaID) && !TextUtils.isEmpty(qaType) && TextUtils.isDigitsOnly(qaType)
+                            && Integer.valueOf(qaType) != 0) {
                         RNServiceCloudNavigator.startRnServiceCloudIndex(activity, qaID, Integer.valueOf(qaType), 0,
                                 2020);
                     } else {
