@@ -132,8 +132,14 @@ public class ImplLogModule implements LogModuleInterface {
         switch (sceneId) {
             case "RNHotUpdate" : // 场景id
                 // valueOf throws IllegalArgumentException if sceneType is not the exact name of an
-                // RnUpdateScene constant. Nothing here catches it.
-                RnUpdateScene rnUpdateSceneType = RnUpdateScene.valueOf(sceneType); // 转换场景类型
+                // RnUpdateScene constant. Such a scene type is logged and skipped.
+                RnUpdateScene rnUpdateSceneType;
+                try {
+                    rnUpdateSceneType = RnUpdateScene.valueOf(sceneType); // 转换场景类型
+                } catch (IllegalArgumentException e) {
+                    LogUtil.w("RN", "Unknown scene type: " + sceneType);
+                    break;
+                }
                 EzvizSceneLog.with(sceneId).sceneError(SceneErrorLogInfo.builder()
                         .sceneInfo(rnUpdateSceneType).errorCode(displayCode).errorDesc(displayDesc).build());
                 break;
