@@ -38,8 +38,8 @@ public class ImplNotificationModule implements NotificationModuleInterface {
             // both branches.
             if (TextUtils.equals(biz, "ServiceCloud")) {
                 JSONObject dataObject = jsonObject.optJSONObject("data");
-                JSONArray array = dataObject.optJSONArray("cloud_serials");
-                for (int i = 0; i < array.length(); i++) {
+                JSONArray array = dataObject != null ? dataObject.optJSONArray("cloud_serials") : null;
+                for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
                     // Entries in cloud_serials that are not objects are skipped.
                     if (object != null) {
