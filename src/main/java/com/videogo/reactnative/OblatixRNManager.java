@@ -84,8 +84,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
      */
     public static final String TAG = OblatixRNManager.class.getSimpleName();
     /**
-     * Holds one manager per React context. This class only adds to the map and never removes from
-     * it, so each manager and its context stay reachable while the class is loaded.
+     * Holds one manager per React context. An entry is removed when the React instance of its
+     * context is destroyed.
      */
     public static Map<ReactApplicationContext, OblatixRNManager> INSTANCES = new HashMap<>();
     /**
@@ -2921,6 +2921,19 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
         // code are ignored here.
         if(requestCode == 4005) {
             mEZRNDeviceAddMoudle.onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext context = getReactApplicationContext();
+        context.removeActivityEventListener(this);
+        synchronized (OblatixRNManager.class) {
+            INSTANCES.remove(context);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
         }
     }
 
