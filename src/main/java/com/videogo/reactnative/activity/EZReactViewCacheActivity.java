@@ -170,7 +170,7 @@ public class EZReactViewCacheActivity extends RootActivity implements ReactRootV
         // sent either way.
         if (ActivityUtil.isHostResumed(this)) {
             try {
-                EZReactContextManager.getReactNativeHost().getReactInstanceManager().onHostResume(this, null);
+                EZReactContextManager.getReactNativeHost().getReactInstanceManager().onHostResume(this, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
