@@ -56,8 +56,7 @@ public class EncryptFileUtil {
             return null;
         }
         StringBuilder result = new StringBuilder();
-        try{
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try(BufferedReader br = new BufferedReader(new FileReader(file))){
             String s;
             while((s = br.readLine())!=null){
                 result.append(s);
@@ -65,6 +64,7 @@ public class EncryptFileUtil {
             br.close();
         }catch(Exception e){
             e.printStackTrace();
+            return null;
         }
         String decryStr = EncryptUtils.AES.decrypt(aesKey, result.toString());
         if(Config.LOGGING) LogUtil.debugLog("EncryptFileUtil", "读出解密后数据：" + decryStr);
@@ -86,9 +86,10 @@ public class EncryptFileUtil {
                     File file = new File(LocalInfo.getExternalFilePath() + File.separator+ getConfigDirName() + File.separator + getConfigFileName());
                     if(!file.getParentFile().exists())file.getParentFile().mkdir();
                     if(!file.exists())file.createNewFile();
-                    FileOutputStream outputStream = new FileOutputStream(file, false);
-                    outputStream.write(encryStr.getBytes());
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file, false)) {
+                        outputStream.write(encryStr.getBytes());
+                        outputStream.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
