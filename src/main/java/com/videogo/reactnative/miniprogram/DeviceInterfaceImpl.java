@@ -36,6 +36,10 @@ public class DeviceInterfaceImpl implements DeviceInterface {
 
         //用全局缓存的人脸框开关覆盖设备状态，未缓存时默认开启
         DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        // A serial missing from local storage gives null, which the caller reports as no device.
+        if (deviceInfo == null) {
+            return null;
+        }
         // The face-frame override runs only when status info was loaded. The switch is kept in a
         // global map keyed by device serial, and saveDeviceInfoToLocal fills it.
         if (deviceInfo.getStatusInfo()!=null) {
@@ -56,6 +60,8 @@ public class DeviceInterfaceImpl implements DeviceInterface {
             DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).remote();
             if (deviceInfo!=null) {
                 callback.onSuccess(deviceInfo.toJson());
+            } else {
+                callback.onFail("device not found: " + deviceSerial);
             }
         } catch (VideoGoNetSDKException e) {
             callback.onFail(Log.getStackTraceString(e));
@@ -77,6 +83,9 @@ public class DeviceInterfaceImpl implements DeviceInterface {
             if(resourceInfo != null){
                 groupId = resourceInfo.getGroupId();
             }
+        }
+        if (groupId == null) {
+            return null;
         }
         CameraGroup cameraGroup = CameraGroupRepository.getCameraGroup(groupId.intValue()).local();
         return JsonUtil.getJsonBuilder()
