@@ -1,5 +1,7 @@
 package com.videogo.reactnative.miniprogram;
 
+import android.app.Activity;
+
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -140,8 +142,9 @@ public class YsmpSettingInterfaceImpl extends ReactContextBaseJavaModule impleme
         mEZRNDeviceDataMoudle.invokeNativeDeleteDevice(deviceSerial);
         // Sent after the native delete returns, with the current activity as the broadcast
         // context. The main process then refreshes all camera groups and posts a group-list
-        // refresh.
-        IpcHelper.refreshHomePage(this.getCurrentActivity());
+        // refresh. With no activity current, the React context sends it.
+        Activity activity = this.getCurrentActivity();
+        IpcHelper.refreshHomePage(activity != null ? activity : getReactApplicationContext());
     }
 
     /**
@@ -153,7 +156,8 @@ public class YsmpSettingInterfaceImpl extends ReactContextBaseJavaModule impleme
     public void invokeNativeQuitSharing(String deviceSerial, int channelNo) {
         mEZRNBusinessMoudle.invokeNativeQuitSharing(deviceSerial,channelNo);
         // Same refresh as after a delete, because quitting a share also changes the device list.
-        IpcHelper.refreshHomePage(this.getCurrentActivity());
+        Activity activity = this.getCurrentActivity();
+        IpcHelper.refreshHomePage(activity != null ? activity : getReactApplicationContext());
     }
 
     /**
