@@ -84,6 +84,21 @@ public class EZRNAddedValueMoudle extends ReactContextBaseJavaModule implements 
         return TAG;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNAddedValueMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     /**
      * Reads only the local cache. The callback is invoked only when both the camera and its cloud
      * info are cached, and otherwise never, so JS must not wait on it.
