@@ -1091,7 +1091,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                         if (result) {
                             // 通知
                             getCurrentActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    Uri.fromFile(new File(thumbnailFileRealName))));
+                                    Uri.fromFile(new File(fileRealName))));
 
                             try {
                                 // A database insert failure is printed only; the success toast
@@ -1116,9 +1116,9 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
     public MediaPlayer mediaPlayer = null;
 
     /**
-     * Plays one of three bundled ring tones; toneStyle 1 to 3 picks ring_1.aac to ring_3.aac. Any
-     * playback in progress is stopped and the player reset on the calling thread; loading and
-     * starting happen on a new thread. IO errors are printed only.
+     * Plays one of three bundled ring tones; toneStyle 1 to 3 picks ring_1.aac to ring_3.aac. On a
+     * new thread, one call at a time, any playback in progress is stopped, the player reset, and
+     * the tone loaded and started. IO errors are printed only.
      */
     @ReactMethod
     public void playDeviceBellFile(final int toneStyle) {
@@ -1135,12 +1135,6 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-        }
-        // reset puts the player back in its idle state, which MediaPlayer requires before
-        // setDataSource can be called again.
-        mediaPlayer.reset();
         final AssetManager assets = getCurrentActivity().getAssets();
 
         final String[] fileNames = new String[] {"ring_1.aac", "ring_2.aac", "ring_3.aac"};
@@ -1148,9 +1142,17 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (EZRNBusinessMoudle.this) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
+                // reset puts the player back in its idle state, which MediaPlayer requires before
+                // setDataSource can be called again.
+                mediaPlayer.reset();
+                AssetFileDescriptor assetFileDescriptor = null;
                 try {
                     // Example: toneStyle 2 opens fileNames[1], ring_2.aac.
-                    AssetFileDescriptor assetFileDescriptor = assets.openFd(fileNames[toneStyle - 1]);
+                    assetFileDescriptor = assets.openFd(fileNames[toneStyle - 1]);
 
                     // The asset descriptor supplies the offset and length of the tone inside the
                     // packaged asset data.
@@ -1164,6 +1166,15 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                     mediaPlayer.start();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (assetFileDescriptor != null) {
+                        try {
+                            assetFileDescriptor.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
                 }
             }
         }).start();
@@ -2087,9 +2098,9 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                     }.execute(img);
                 }
             } else if ("image".equals(type)) {
-                // Runs only when content is non-empty; the task is executed with img and the
+                // Runs only when img is non-empty; the task is executed with img and the
                 // resulting bitmap is sent as the image.
-                if (!TextUtils.isEmpty(content)) {
+                if (!TextUtils.isEmpty(img)) {
                     new GetPictureTask() {
                         @Override
                         protected void onPostExecute(Bitmap bitmap) {
