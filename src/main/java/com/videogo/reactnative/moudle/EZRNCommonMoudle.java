@@ -108,6 +108,16 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     public void onNewIntent(Intent intent) {
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        getReactApplicationContext().removeActivityEventListener(this);
+        INSTANCES.remove(getReactApplicationContext());
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+    }
+
     private Context context() {
         Activity activity = getCurrentActivity();
         return activity != null ? activity : getReactApplicationContext();
@@ -148,6 +158,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * params: payType（"alipay"/"wechat"）与 payInfo；结果以 json 回调
      */
+    @ReactMethod
     public void pay(ReadableMap params, final Callback callback) {
         String payType = params.hasKey("payType") ? params.getString("payType") : "alipay";
         String payInfo = params.hasKey("payInfo") ? params.getString("payInfo") : null;
@@ -182,6 +193,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 支付宝授权：授权在子线程进行，结果（json）交给 js 回调
      */
+    @ReactMethod
     public void getAlipayAuth(final String params, Callback callback) {
         sAliPayAuthCallback = callback;
         final Activity activity = getCurrentActivity();
@@ -206,14 +218,17 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
 
     // ---------------------------------------------------------------- 打点
 
+    @ReactMethod
     public void dclogAction(int moduleName) {
         HikStat.onEvent(moduleName);
     }
 
+    @ReactMethod
     public void dclogDeviceAction(int moduleName, String deviceSerial) {
         HikStat.onEvent(moduleName, deviceSerial);
     }
 
+    @ReactMethod
     public void dclogJSON(String dclogJSON) {
         try {
             JSONObject json = new JSONObject(dclogJSON);
@@ -224,16 +239,19 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         }
     }
 
+    @ReactMethod
     public void xlogAction(int action, String model) {
         LogUtil.i(TAG, "xlog action:" + action + " model:" + model);
     }
 
     // ---------------------------------------------------------------- 缓存
 
+    @ReactMethod
     public void rnSaveCache(String key, String value) {
         RNDataCache.getSharedPreferences().encode(key, value);
     }
 
+    @ReactMethod
     public void rnReadCache(String key, Callback callback) {
         callback.invoke(RNDataCache.getSharedPreferences().decodeString(key, ""));
     }
@@ -241,6 +259,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 内容是否为加密内容（设备加密图片/视频的校验串），回调 true/false
      */
+    @ReactMethod
     public void rnCheckDecrypt(String content, Callback callback) {
         boolean encrypted = !TextUtils.isEmpty(content) && content.length() >= 32
                 && content.matches("[0-9a-fA-F]+");
@@ -252,6 +271,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 打开 rn 业务页：bundleName 为 biz，pageName 为 entry，map 的字符串/数字/布尔值作为参数
      */
+    @ReactMethod
     public void startReactNative(String bundleName, String pageName, ReadableMap map) {
         Intent intent = new Intent(context(), EZReactBizActivity.class);
         intent.putExtra("biz", bundleName);
@@ -265,6 +285,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         startActivity(intent);
     }
 
+    @ReactMethod
     public void openRouterPage(String routerUrl) {
         if (TextUtils.isEmpty(routerUrl)) {
             return;
@@ -282,10 +303,12 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         builder.navigator().startActivity();
     }
 
+    @ReactMethod
     public void openPage(String pageName) {
         openRouterPage(pageName);
     }
 
+    @ReactMethod
     public void openH5(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -293,6 +316,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         XRouter.getRouter().create(WebNavigator.class).toWebViewActivity(url);
     }
 
+    @ReactMethod
     public void loadBundleSuccess(String bundleName, String bundleId) {
         LogUtil.d(TAG, "bundle loaded: " + bundleName + " " + bundleId);
     }
@@ -300,6 +324,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 业务模块是否可用：已登录即可加载
      */
+    @ReactMethod
     public void loadBizModule(String name, Promise promise) {
         if (TextUtils.isEmpty(name)) {
             promise.reject("-1", "module name is empty");
@@ -308,28 +333,34 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         promise.resolve(name);
     }
 
+    @ReactMethod
     public void openMiniProgramByResourceId(String resourceId) {
         WritableMap map = Arguments.createMap();
         map.putString("resourceId", resourceId);
         Ysmp.navigateTo(map);
     }
 
+    @ReactMethod
     public void openMPMessage(ReadableMap readableMap) {
         Ysmp.navigateTo(readableMap);
     }
 
+    @ReactMethod
     public void openShopMallPage() {
         startReactNative("Mall", "index", null);
     }
 
+    @ReactMethod
     public void showCOblatixServiceViewController() {
         startReactNative("ServiceCenter", "index", null);
     }
 
+    @ReactMethod
     public void showCloudSpaceViewController() {
         startReactNative("CloudSpace", "index", null);
     }
 
+    @ReactMethod
     public void openNativeVideoVC(String entranceId, Callback callBack) {
         Intent intent = new Intent(context(), EZReactBizActivity.class);
         intent.putExtra("biz", "NativeVideo");
@@ -339,6 +370,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         callBack.invoke(true);
     }
 
+    @ReactMethod
     public void openNativeVideoCarouselVC(String entranceId, String videoList, String title, int index, boolean autoPlay,
                                           boolean showTitle, boolean loop, Callback callback) {
         Intent intent = new Intent(context(), EZReactBizActivity.class);
@@ -358,6 +390,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 关闭当前 rn 页面
      */
+    @ReactMethod
     public void popNativeNavigation() {
         mHandler.post(new Runnable() {
             @Override
@@ -373,6 +406,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 返回 step 层页面
      */
+    @ReactMethod
     public void goBack(final int step) {
         mHandler.post(new Runnable() {
             @Override
@@ -389,6 +423,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 带参数结束当前页，参数以 json 返回给打开它的页面
      */
+    @ReactMethod
     public void finishWithParams(final ReadableMap params) {
         mHandler.post(new Runnable() {
             @Override
@@ -407,6 +442,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         });
     }
 
+    @ReactMethod
     public void pageDoneSuccessful() {
         mHandler.post(new Runnable() {
             @Override
@@ -423,6 +459,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 回到主页的某个 tab
      */
+    @ReactMethod
     public void backTabbar(String tabName) {
         XRouter.getRouter().create(MainNavigator.class).toMainTabActivity();
         LogUtil.d(TAG, "back to tab " + tabName);
@@ -431,12 +468,14 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 批量添加完成后回到批量添加页（关闭其上的页面）
      */
+    @ReactMethod
     public void popToBatchAddPage() {
         popNativeNavigation();
     }
 
     // ---------------------------------------------------------------- 数据
 
+    @ReactMethod
     public void getScreenSize(Callback callback) {
         DisplayMetrics metrics = context().getResources().getDisplayMetrics();
         WritableMap map = Arguments.createMap();
@@ -446,10 +485,12 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         callback.invoke(map);
     }
 
+    @ReactMethod
     public void getHardwareCode(Callback callback) {
         callback.invoke(LocalInfo.getInstance().getHardwareCode());
     }
 
+    @ReactMethod
     public void getIntegralEntrySwitch(Callback callback) {
         callback.invoke(LocalInfo.getInstance().getUserName() != null);
     }
@@ -457,6 +498,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 本地设备列表；type 为 0 时全部，其他为设备分类序号
      */
+    @ReactMethod
     public void fetchDeviceInfoList(int type, Callback callback) {
         List<DeviceInfo> devices = DeviceRepository.getDevice(new com.oblatix.ezdatasource.db.Query(),
                 DeviceDataSource.ALL_FILTER).local();
@@ -469,6 +511,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         callback.invoke(array);
     }
 
+    @ReactMethod
     public void getLocation(Promise promise) {
         try {
             Double[] location = XRouter.getRouter().create(LocationNavigator.class).getLocationService().getLocation();
@@ -485,6 +528,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         }
     }
 
+    @ReactMethod
     public void getLocalAddress(Promise promise) {
         try {
             Map address = XRouter.getRouter().create(LocationNavigator.class).getLocationService().getAddressDetail();
@@ -506,6 +550,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     /**
      * 发一条本地通知，回调是否已发出
      */
+    @ReactMethod
     public void sendNotification(String title, Callback callback) {
         Context context = LocalInfo.getInstance().getContext();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
