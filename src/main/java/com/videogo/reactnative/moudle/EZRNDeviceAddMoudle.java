@@ -484,7 +484,8 @@ public class EZRNDeviceAddMoudle extends ReactContextBaseJavaModule implements A
     @ReactMethod
     public void showAddDeviceViewController() {
         HikStat.onEvent(getCurrentActivity(), HikAction.ACTION_homepage_addnow);
-        ActivityUtil.goToCaptureActivity(getCurrentActivity().getParent());
+        Activity activity = getCurrentActivity();
+        ActivityUtil.goToCaptureActivity(activity.getParent() != null ? activity.getParent() : activity);
     }
 
     @ReactMethod
