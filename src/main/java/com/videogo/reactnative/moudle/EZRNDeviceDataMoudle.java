@@ -84,16 +84,28 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule implements 
     }
 
     public static EZRNDeviceDataMoudle getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNDeviceDataMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNDeviceDataMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNDeviceDataMoudle.class) {
+            EZRNDeviceDataMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNDeviceDataMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
+            }
+            INSTANCE = instance;
+            return instance;
+        }
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext context = getReactApplicationContext();
+        context.removeActivityEventListener(this);
+        synchronized (EZRNDeviceDataMoudle.class) {
+            INSTANCES.remove(context);
+            if (INSTANCE == this) {
+                INSTANCE = null;
             }
         }
-        return INSTANCE;
     }
 
     @Override
