@@ -105,7 +105,7 @@ public class WristbandFromStartTest {
         // the page's own check of the link reads the same code
         rn.checkDeviceConnectState(mac, args -> answers.add(args[0]));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, ((JSONObject) answers.remove(3)).getInt("connectState"));
+        assertEquals(6, ((ReadableMap) answers.remove(3)).getInt("connectState"));
         assertEquals(80, new JSONObject(state.getString("voltageModel")).getInt("batteryPercent"));
         rn.updateStepGoal(8000, true, broadcastId, args -> answers.add(args[0]));
         shadowOf(Looper.getMainLooper()).idle();

@@ -212,7 +212,9 @@ public class EZRNHandRingMoudle extends ReactContextBaseJavaModule implements Ac
                     // DeviceConnectState changes the numbers it sees.
                     jsonObject.put("connectState",deviceConnectState.ordinal());
                     // On JSONException the callback is never invoked.
-                    callback.invoke(jsonObject);
+                    WritableMap writableMap = new WritableNativeMap();
+                    writableMap.putInt("connectState",deviceConnectState.ordinal());
+                    callback.invoke(writableMap);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -453,7 +455,7 @@ public class EZRNHandRingMoudle extends ReactContextBaseJavaModule implements Ac
             // A missing weeks array leaves the alarm with no repeat days.
             if(weeks != null){
                 for(int j = 0;j<weeks.size();j++){
-                    weekDays.add(WeekDay.valueOf(YSHandRingManager.weekDays[j]));
+                    weekDays.add(WeekDay.valueOf(YSHandRingManager.weekDays[weeks.getInt(j)]));
                 }
             }
             pam.setRepeatDay(weekDays);
@@ -696,7 +698,7 @@ public class EZRNHandRingMoudle extends ReactContextBaseJavaModule implements Ac
         List<WeekDay> weekDays = new ArrayList<>();
         if(weeks != null){
             for(int j = 0;j<weeks.size();j++){
-                weekDays.add(WeekDay.valueOf(YSHandRingManager.weekDays[j]));
+                weekDays.add(WeekDay.valueOf(YSHandRingManager.weekDays[weeks.getInt(j)]));
             }
         }
         return weekDays;
