@@ -21,6 +21,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
@@ -110,7 +111,7 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
             String ip = getMapString(map, "ip");
             String subNetMask = getMapString(map, "subNetMask");
             String gateway = getMapString(map, "gateway");
-            int DHCP = getMapInt(map, "DHCP");
+            int DHCP = map.hasKey("DHCP") && map.getType("DHCP") == ReadableType.Boolean ? -1 : getMapInt(map, "DHCP");
             if (DHCP == -1){
                 boolean isOpen = getMapBoolean(map, "DHCP");
                 if (isOpen) {
@@ -120,6 +121,15 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
                 }
             }
             LanDeviceInfo lanDeviceInfo = LanDeviceManage.getInstance().getLanDeviceByMac(deviceMac);
+            if (lanDeviceInfo == null) {
+                WritableMap missingMap = new WritableNativeMap();
+                missingMap.putString("mac", deviceMac);
+                missingMap.putString("password", devicePassword);
+                missingMap.putInt("code", -1);
+                missingMap.putInt("error", -1);
+                resultArray.pushMap(missingMap);
+                continue;
+            }
 
             SADP_DEV_NET_PARAM sadp_dev_net_param = new SADP_DEV_NET_PARAM();
             byte[] byIp = ip.getBytes();
@@ -137,7 +147,7 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
 
             WritableMap writableMap = new WritableNativeMap();
             writableMap.putString("mac", deviceMac);
-            writableMap.putString("password", defaultPassword);
+            writableMap.putString("password", devicePassword);
             writableMap.putInt("code", result);
             writableMap.putInt("error", errorNo);
             resultArray.pushMap(writableMap);
@@ -181,7 +191,11 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                LayoutInflater layoutInflater = LayoutInflater.from(getCurrentActivity());
+                Activity activity = getCurrentActivity();
+                if (activity == null) {
+                    return;
+                }
+                LayoutInflater layoutInflater = LayoutInflater.from(activity);
                 View layout = layoutInflater.inflate(R.layout.rn_lan_device_login_dialog, null);
                 final EditText nameEditText =  layout.findViewById(R.id.login_name);
                 final EditText pwdEditText = layout.findViewById(R.id.login_pwd);
@@ -198,7 +212,7 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
                 pwdEditText.setHint(pwdf.getString("hint"));
                 pwdEditText.setText(pwdf.getString("text"));
 
-                new EZDialog.Builder(getCurrentActivity())
+                new EZDialog.Builder(activity)
                         .setTitle(dialog.getString("title"))
                         .setView(layout)
                         .setNegativeButton(cancelBtn.getString("text"), new DialogInterface.OnClickListener() {
@@ -774,8 +788,8 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
         }
 
         struCfg.struNormHighRecordPara.byVideoEncType = (byte) param.getInt("byVideoEncType");
-        struCfg.struNormHighRecordPara.dwVideoFrameRate = (byte) param.getInt("dwVideoFrameRate");
-        struCfg.struNormHighRecordPara.dwVideoBitrate = (byte) param.getInt("dwVideoBitrate");
+        struCfg.struNormHighRecordPara.dwVideoFrameRate = param.getInt("dwVideoFrameRate");
+        struCfg.struNormHighRecordPara.dwVideoBitrate = param.getInt("dwVideoBitrate");
         HcNetSdkUtils.setCompressionCfg(loginID, channel, struCfg);
         ret = HCNetSDKJNAInstance.getInstance().NET_DVR_GetLastError();
 
