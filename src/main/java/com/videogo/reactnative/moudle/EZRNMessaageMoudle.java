@@ -429,6 +429,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
             } else {
                 FaceRect faceRect = null;
                 if (messageInfo.getSubType() != MsgSubType.FACE_DETECTION_BY_DEVICE.getSubType()
+                        && messageInfo.getExtInfo() != null
                         && messageInfo.getExtInfo().getAnalysisData() != null
                         && messageInfo.getExtInfo().getAnalysisData().getFaceRect() != null
                         && messageInfo.getExtInfo().getAnalysisData().getFaceRect().getHeight() > 0
@@ -692,7 +693,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         // load, only the loader clear for videos takes effect.
         if (getCurrentActivity() != null && imageUrl != null) {
             LogUtil.d(TAG, imageUrl + " clearCollectionEncryptSource isVideo:" + isVideo);
-            clearImageFutureTarget(getCurrentActivity(), imageUrl, imageFutureTargetMap.remove(imageUrl));
+            clearImageFutureTarget(getCurrentActivity(), imageUrl, removeLoadImageFuture(imageUrl));
             if (isVideo == 1) {
                 // Video frames come from AlertImageLoader, not Glide, so that loader has to be
                 // cleared separately.
@@ -768,6 +769,11 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                     decryptUri = new Uri.Builder().appendQueryParameter("decodekey", DecryptFileOpener.getDecryptPassword(deviceSerial, checkSum)).build();
                 }
 
+                // Registered before submit, since an image in the memory cache reaches the
+                // listener during submit. Results reach callback only through this entry.
+                final ImageFutureTarget loadTarget = new ImageFutureTarget(null, callback);
+                putLoadImageFuture(activity, imageUrl, loadTarget);
+
                 FutureTarget<Bitmap> futureTarget = Glide.with(activity).asBitmap()
                         .apply(new RequestOptions()
                                 .set(EzvizFileLoader.EXTRA, secureInfo)
@@ -778,7 +784,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                                 // Removing the entry claims the right to answer the callback. A
                                 // null result means the load was cancelled, replaced or evicted,
                                 // and its callback already got the cancel result.
-                                final ImageFutureTarget imageFutureTarget = imageFutureTargetMap.remove(imageUrl);
+                                final ImageFutureTarget imageFutureTarget = removeLoadImageFuture(imageUrl);
                                 if (imageFutureTarget == null) {
                                     return true;
                                 }
@@ -814,7 +820,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                             public boolean onResourceReady(final Bitmap resource, Object o, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 // Same ownership rule as in onLoadFailed: only the listener that
                                 // removes the entry answers the callback.
-                                final ImageFutureTarget imageFutureTarget = imageFutureTargetMap.remove(imageUrl);
+                                final ImageFutureTarget imageFutureTarget = removeLoadImageFuture(imageUrl);
                                 if (imageFutureTarget == null) {
                                     return true;
                                 }
@@ -860,8 +866,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                             }
                         }).load(TextUtils.isEmpty(imageUrl) ? "" : (Object) new MessageImageUrl(imageUrl, decryptUri)).submit();
 
-                // Registered after submit. Results reach callback only through this entry.
-                putLoadImageFuture(activity, imageUrl, new ImageFutureTarget(futureTarget, callback));
+                loadTarget.futureTarget = futureTarget;
             }
         }
     }
@@ -889,7 +894,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
 
             @Override
             public void onDecryptFail(AlertImageView view, String loadedUrl, String imagePath) {
-                final ImageFutureTarget imageFutureTarget = imageFutureTargetMap.remove(url);
+                final ImageFutureTarget imageFutureTarget = removeLoadImageFuture(url);
                 if (imageFutureTarget == null) {
                     return;
                 }
@@ -902,7 +907,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
 
             @Override
             public void onLoadFail(AlertImageView view, String loadedUrl) {
-                final ImageFutureTarget imageFutureTarget = imageFutureTargetMap.remove(url);
+                final ImageFutureTarget imageFutureTarget = removeLoadImageFuture(url);
                 if (imageFutureTarget == null) {
                     return;
                 }
@@ -915,7 +920,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
 
             @Override
             public void onLoadSuccess(AlertImageView view, final String loadedUrl, final Map<String, Bitmap> bitmaps) {
-                final ImageFutureTarget imageFutureTarget = imageFutureTargetMap.remove(url);
+                final ImageFutureTarget imageFutureTarget = removeLoadImageFuture(url);
                 if (imageFutureTarget == null) {
                     return;
                 }
@@ -958,6 +963,10 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                 });
             }
         };
+        // Video loads are registered without a Glide target, so cancelling them only answers the
+        // callback. Stopping the frame load itself relies on AlertImageLoader.clear. Registered
+        // before the load, since frames in the memory cache reach the listener during the call.
+        putLoadImageFuture(activity, url, new ImageFutureTarget(null, callback));
         //动态图
         if (encryptType > 0) {
             // encryptType greater than 0 loads through the decrypting path with the device serial
@@ -966,9 +975,6 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         } else {
             AlertImageLoader.getINSTANCE().loadImage(null, url, mImageLoaderListener, null, false, 0);
         }
-        // Video loads are registered without a Glide target, so cancelling them only answers the
-        // callback. Stopping the frame load itself relies on AlertImageLoader.clear.
-        putLoadImageFuture(activity, url, new ImageFutureTarget(null, callback));
     }
 
     @ReactMethod
@@ -1028,7 +1034,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                     hub.getName(), hub.getDeviceType());
             return;
         }
-        if (!messageInfo.getEnumAlarmType().isA1Alarm()) {
+        if (messageInfo.getEnumAlarmType() == null || !messageInfo.getEnumAlarmType().isA1Alarm()) {
             XRouter.getRouter().create(DeviceSettingNavigator.class).toDetectorBindCameraActivity(deviceInfo.getDeviceSerial(), null);
         } else {
             XRouter.getRouter().create(DeviceSettingNavigator.class).toNoVideoDeviceInfoActivity(deviceInfo.getDeviceSerial());
@@ -1217,7 +1223,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
             shareText.append(messageInfo.getTitle());
             shareText.append(' ');
             AlarmType alarmType = messageInfo.getEnumAlarmType();
-            if (alarmType != AlarmType.DOORBELL_ALARM && alarmType.getTextResId() != 0) {
+            if (alarmType != null && alarmType != AlarmType.DOORBELL_ALARM && alarmType.getTextResId() != 0) {
                 shareText.append(context.getText(alarmType.getTextResId()));
             }
             shareText.append('(');
@@ -1254,34 +1260,48 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         }
     }
 
+    private static ImageFutureTarget removeLoadImageFuture(String imageUrl) {
+        synchronized (imageFutureTargetMap) {
+            return imageFutureTargetMap.remove(imageUrl);
+        }
+    }
+
     private void putLoadImageFuture(Activity activity, String imageUrl, ImageFutureTarget imageFutureTarget) {
         // Any load already registered for this URL is removed from the map before its callback
         // gets the cancel result. Its listeners then find no entry and cannot invoke the same
         // React Native callback a second time.
-        ImageFutureTarget oldTarget = imageFutureTargetMap.remove(imageUrl);
-        clearImageFutureTarget(activity, imageUrl, oldTarget);
-        // At most IMAGE_FUTURE_MAX_LIMIT (32) loads are tracked, so registering a 33rd evicts one
-        // entry first. HashMap iteration order is not insertion order, so the evicted entry is
-        // whichever the iterator yields first, not necessarily the oldest.
-        if (imageFutureTargetMap.size() >= IMAGE_FUTURE_MAX_LIMIT) {
-            Iterator<Map.Entry<String, ImageFutureTarget>> iterator = imageFutureTargetMap.entrySet().iterator();
-            Map.Entry<String, ImageFutureTarget> entity = iterator.next();
+        ImageFutureTarget oldTarget;
+        String key = null;
+        ImageFutureTarget value = null;
+        int size;
+        synchronized (imageFutureTargetMap) {
+            oldTarget = imageFutureTargetMap.remove(imageUrl);
+            // At most IMAGE_FUTURE_MAX_LIMIT (32) loads are tracked, so registering a 33rd evicts one
+            // entry first. HashMap iteration order is not insertion order, so the evicted entry is
+            // whichever the iterator yields first, not necessarily the oldest.
+            if (imageFutureTargetMap.size() >= IMAGE_FUTURE_MAX_LIMIT) {
+                Iterator<Map.Entry<String, ImageFutureTarget>> iterator = imageFutureTargetMap.entrySet().iterator();
+                Map.Entry<String, ImageFutureTarget> entity = iterator.next();
 
-            String key = entity.getKey();
-            ImageFutureTarget value = entity.getValue();
-            // The evicted entry leaves the map before its callback is answered, so its pending
-            // load cannot answer it again. The image loader is cleared for its key as well, which
-            // covers video frame loads that have no Glide target.
-            imageFutureTargetMap.remove(key);
+                key = entity.getKey();
+                value = entity.getValue();
+                // The evicted entry leaves the map before its callback is answered, so its pending
+                // load cannot answer it again. The image loader is cleared for its key as well, which
+                // covers video frame loads that have no Glide target.
+                imageFutureTargetMap.remove(key);
+            }
+            // This replaces any entry for the URL. From here on, the listeners in
+            // parseCollectionEncryptSource and displayVideoImage deliver a result only if they still
+            // find this entry.
+            imageFutureTargetMap.put(imageUrl, imageFutureTarget);
+            size = imageFutureTargetMap.size();
+        }
+        clearImageFutureTarget(activity, imageUrl, oldTarget);
+        if (key != null) {
             AlertImageLoader.getINSTANCE().clear(null, key);
             clearImageFutureTarget(activity, imageUrl, value);
-
         }
-        // This replaces any entry for the URL. From here on, the listeners in
-        // parseCollectionEncryptSource and displayVideoImage deliver a result only if they still
-        // find this entry.
-        imageFutureTargetMap.put(imageUrl, imageFutureTarget);
-        LogUtil.d(TAG, imageUrl + " parseCollectionEncryptSource 任务:" + imageFutureTargetMap.size());
+        LogUtil.d(TAG, imageUrl + " parseCollectionEncryptSource 任务:" + size);
     }
 
     /**
