@@ -54,16 +54,15 @@ public class EZRNUserMoudle extends ReactContextBaseJavaModule implements Activi
      * React context gets its own module. INSTANCE always ends up holding the module just returned.
      */
     public static EZRNUserMoudle getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNBusinessMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNUserMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNBusinessMoudle.class) {
+            EZRNUserMoudle module = INSTANCES.get(reactContext);
+            if (module == null) {
+                module = new EZRNUserMoudle(reactContext);
+                INSTANCES.put(reactContext, module);
             }
+            INSTANCE = module;
+            return module;
         }
-        return INSTANCE;
     }
 
     @Override
