@@ -429,11 +429,13 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                 newFile.delete();
             }
             FileOutputStream fos = null;
+            boolean saved = false;
             try {
                 newFile.createNewFile();
                 fos = new FileOutputStream(newFile);
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 fos.flush();
+                saved = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -447,7 +449,11 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                     e.printStackTrace();
                 }
                 if (tempCallback != null) {
-                    tempCallback.invoke("file://" + newFile.getPath());
+                    if (saved) {
+                        tempCallback.invoke("file://" + newFile.getPath());
+                    } else {
+                        tempCallback.invoke(false);
+                    }
                     tempCallback = null;
                 }
             }
@@ -1129,6 +1135,12 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
             final ReadableMap cancelBtn = params.getMap("cancelBtn");
             final ReadableMap confirmBtn = params.getMap("confirmBtn");
 
+            mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+            if (getCurrentActivity() == null) {
+                return;
+            }
             View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.layout_input_dialog_edittext, null);
             final EditText editTextView = (EditText) view.findViewById(R.id.dialog_edit_text);
             TextView contentView = (TextView) view.findViewById(R.id.dialog_message_text_view);
@@ -1143,8 +1155,7 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
             }
             if (editText.hasKey("minTextLen")) {
                 //最短的长度
-                int min = editText.getInt("maxTextLen");
-                editTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(min)});
+                int min = editText.getInt("minTextLen");
             }
             if (editText.hasKey("hint")) {
                 String hint = editText.getString("hint");
@@ -1182,6 +1193,8 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            }
+            });
         }
     }
 
