@@ -14,6 +14,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.videogo.xrouter.navigator.YsSdkNavigator;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -46,11 +47,23 @@ public class EZRNYsModule extends ReactContextBaseJavaModule implements Activity
             synchronized (EZRNYsModule.class) {
                 if (INSTANCE == null) {
                     INSTANCE = new EZRNYsModule(reactContext);
+                    removeStaleInstances();
                     INSTANCES.put(reactContext, INSTANCE);
                 }
             }
         }
         return INSTANCE;
+    }
+
+    private static void removeStaleInstances() {
+        Iterator<Map.Entry<ReactApplicationContext, EZRNYsModule>> it = INSTANCES.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<ReactApplicationContext, EZRNYsModule> entry = it.next();
+            if (!entry.getKey().hasActiveCatalystInstance()) {
+                entry.getKey().removeActivityEventListener(entry.getValue());
+                it.remove();
+            }
+        }
     }
 
     @Override
