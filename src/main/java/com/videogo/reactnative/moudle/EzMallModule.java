@@ -56,6 +56,22 @@ public class EzMallModule extends ReactContextBaseJavaModule implements Activity
         return TAG;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext context = getReactApplicationContext();
+        context.removeActivityEventListener(this);
+        synchronized (EzMallModule.class) {
+            if (INSTANCES.get(context) == this) {
+                INSTANCES.remove(context);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * The bridge reads constants when the module is exposed to JS. "debug" is therefore
      * Config.LOGGING as it was at that moment.
