@@ -21,13 +21,15 @@ class CloudSpaceLoader(
     private var cardView: EZReactCardView? = null
 
     /**
-     * Removal and clearing of cardView run later on the UI thread via post, not during this call.
+     * Removal runs later on the UI thread via post; cardView is cleared right away, so the next
+     * load builds a fresh card.
      */
     fun closeCloudSpaceView() {
         val content = container.findViewById<View>(android.R.id.content) as ViewGroup
+        val card = cardView
+        cardView = null
         content.post {
-            content.removeView(cardView)
-            cardView = null
+            content.removeView(card)
         }
     }
 
