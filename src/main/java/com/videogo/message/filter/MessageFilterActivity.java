@@ -381,7 +381,9 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeviceMessageFiterEvent event){
         mSelectedDeviceCameras = event.mSelectedDeviceCameras;
-        filterAdapter.notifyDataSetChanged();
+        if (filterAdapter != null) {
+            filterAdapter.notifyDataSetChanged();
+        }
         refreshSelection();
     }
     @OnClick({R2.id.reset_button, R2.id.confirm_button})
