@@ -1,6 +1,7 @@
 package com.videogo.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,13 +11,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.leavemessage.LeaveMessageItem;
 import com.videogo.message.leavemessage.LeaveMessageActivity;
+import com.videogo.message.leavemessage.LeaveMessageAdapter;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.message.LeaveMessage;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
 import com.videogo.widget.oblatix.dialog.EZDialog;
@@ -132,5 +136,20 @@ public class LeaveMessageBoardJobTest {
         }
         // 2: playing
         assertEquals(2, sent.getPlayStatus());
+    }
+
+    @Test
+    public void aTextRowTakesTheOtherTextKindsRecycledRow() {
+        LeaveMessageAdapter adapter = new LeaveMessageAdapter(host, "C8", null);
+        // a question-and-answer text message, then a plain one: both are text rows
+        for (int mode : new int[]{2, 0}) {
+            LeaveMessage message = new LeaveMessage();
+            message.setContentType(0);
+            message.setInteractiveMode(mode);
+            adapter.addItem(new LeaveMessageItem(message));
+        }
+        ListView list = new ListView(host);
+        View question = adapter.getView(0, null, list);
+        assertNotNull(adapter.getView(1, question, list).findViewById(R.id.context_tv));
     }
 }
