@@ -242,7 +242,7 @@ abstract class BasePlayerItemPresenter(
 
     @NotCheck
     final override fun release() {
-        if (!valid) return
+        if (mCompositeSubscription.isDisposed) return
         EzvizSceneLog.with(playerItemView.activity)
             .sceneLog(
                 SceneOperationLogInfo.builder()
@@ -253,8 +253,8 @@ abstract class BasePlayerItemPresenter(
             )
         playerItemDataHolder.savePlayData()
         mCompositeSubscription.dispose()
-        stopPlay()
-        stopTalk()
+        stopPlayBody(false)
+        stopTalkBody()
         stopAllOperation()
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -349,6 +349,11 @@ abstract class BasePlayerItemPresenter(
 
     private fun startPlayBody(password: String?, isPlayActive: Boolean) {
         if (!valid) {
+            return
+        }
+        if (playerItemDataHolder.playStatus == PlayStatus.STATUS_START
+            || playerItemDataHolder.playStatus == PlayStatus.STATUS_PLAY
+        ) {
             return
         }
         if (isPlayActive) {
@@ -898,6 +903,10 @@ abstract class BasePlayerItemPresenter(
     }
 
     override fun stopTalk() = around(tjp21) {
+        stopTalkBody()
+    }
+
+    private fun stopTalkBody() {
         val talkInfo = playerItemDataHolder.getOperationInfo(OperationType.TALK)
         if (talkInfo.operationStatus === OperationStatus.OPERATING) {
             val logIds = playerItemDataHolder.getLogId(LivePlayScene.TALK, SceneOperate.STOP)
