@@ -73,6 +73,7 @@ public class DownPictureThread extends Thread {
 		HttpURLConnection conn = (HttpURLConnection) PrivacyMethod
 				.openConnection(url);
 		conn.setConnectTimeout(15 * 1000);
+		conn.setReadTimeout(15 * 1000);
 		conn.setRequestMethod("GET");
 		// Any status other than 200 yields null, and the caller then reports failure.
 		if (conn.getResponseCode() == 200) {
@@ -222,6 +223,9 @@ public class DownPictureThread extends Thread {
 			// For a non-200 response the stream is null, decodeStream returns null, and the
 			// failure branch runs.
 			Bitmap bm = BitmapFactory.decodeStream(is);
+			if (is != null) {
+				is.close();
+			}
 
 			if (bm == null) {
 				notifyFailure();
