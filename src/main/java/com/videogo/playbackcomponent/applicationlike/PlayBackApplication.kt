@@ -31,6 +31,7 @@ class PlayBackApplication : Application(), IApplicationLike {
     private var loginFlag: Boolean = false
 
     override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         // 仅在主进程中注册事件
         if ("com.oblatix.enjoylife" == CommonUtils.getRunningProcessName(base)
             && !EventBus.getDefault().isRegistered(this)
