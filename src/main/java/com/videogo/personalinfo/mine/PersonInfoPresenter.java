@@ -86,8 +86,10 @@ public class PersonInfoPresenter extends BasePresenter implements PersonInfoCont
                             UserInfo userInfo = UserRepository.getUserInfo().local();
                             // The cached avatar file is named from the MD5 of the avatar path plus
                             // the user name, under "/avatar/".
-                            DownPictureThread.deleteFileName((MD5Util.md5Crypto(userInfo.getAvatarPath()) + userInfo.getUserName()),
-                                    "/avatar/");
+                            if (userInfo != null) {
+                                DownPictureThread.deleteFileName((MD5Util.md5Crypto(userInfo.getAvatarPath()) + userInfo.getUserName()),
+                                        "/avatar/");
+                            }
                             userInfo = UserRepository.getUserInfo().remote();
                             return mBitmap;
                         } catch (VideoGoNetSDKException e) {
@@ -149,8 +151,10 @@ public class PersonInfoPresenter extends BasePresenter implements PersonInfoCont
                         try {
                             VideoGoNetSDK.getInstance().updateAvatar("avater.jpg", strBase64);
                             UserInfo userInfo = UserRepository.getUserInfo().local();
-                            DownPictureThread.deleteFileName((MD5Util.md5Crypto(userInfo.getAvatarPath()) + userInfo.getUserName()),
-                                    "/avatar/");
+                            if (userInfo != null) {
+                                DownPictureThread.deleteFileName((MD5Util.md5Crypto(userInfo.getAvatarPath()) + userInfo.getUserName()),
+                                        "/avatar/");
+                            }
                             userInfo = UserRepository.getUserInfo().remote();
                             return mBitmap;
                         } catch (VideoGoNetSDKException e) {
