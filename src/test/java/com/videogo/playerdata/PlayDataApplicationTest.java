@@ -11,6 +11,8 @@ import com.videogo.data.device.DeviceRepository;
 import com.videogo.eventbus.mixedevent.LogoutEvent;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playerdata.base.PlayDataInstance;
+import com.videogo.playerdata.cache.PlayDataVariable;
 import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.playerdata.device.PlayDeviceManger;
 import com.videogo.util.LocalInfo;
@@ -83,5 +85,15 @@ public class PlayDataApplicationTest {
         application.onLogoutEvent(new LogoutEvent());
         RealmSession.clearAll();
         assertNull(manager.getPlayDataInfo("C40000001", 1));
+    }
+
+    /** The time the cloud backup prompt was shown, kept in the store, reads back after a restart. */
+    @Test
+    public void cloudBackupPromptTimeReadsBackAfterARestart() {
+        PlayDataInstance.CacheContainer module = PlayDataInstance.INSTANCE.getCacheContainer(PlayDataApplication.MODULE_NAME);
+        module.getModulePersistStorage().encode("CLOUDSPACE_BACKUP_POPUP", 1700000000000L);
+        module.getModuleMemoryCache().clear();
+        Long shown = PlayDataVariable.INSTANCE.getCLOUDSPACE_BACKUP_POPUP().get();
+        assertEquals(Long.valueOf(1700000000000L), shown);
     }
 }
