@@ -85,4 +85,20 @@ public class SettingsScreensTest extends AccountTestBase {
         assertTrue(sounds.noticeCheckStrong.isShown() && !sounds.noticeCheckSlight.isShown());
         assertNotNull(NoticeVoiceUtil.mediaPlayer);
     }
+
+    /** The settings' message push switch turns the alarm pushes off. */
+    @Test
+    @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+    public void messagePushIsTurnedOffInSettings() throws Exception {
+        PersonalInfoTest.signedIn("Secret123");
+        LocalInfo.getInstance().setIsMessagePush(true);
+        EZRNBusinessMoudle me = MeTabJobsTest.meTab();
+        new OblatixRNManager(me.getReactApplicationContext()).openRouterPage("/personalManage/PersonalSettingActivity");
+        PersonalSettingActivity settings = started(PersonalSettingActivity.class);
+        reopenClicks();
+
+        settings.mMessagePushBtn.performClick();
+        assertFalse(LocalInfo.getInstance().isMessagePush());
+        assertFalse(settings.mMessagePushBtn.isSelected());
+    }
 }
