@@ -70,6 +70,11 @@ class ShareDownloadPresenter(mView: ShareDownloadContract.View, playDataInfo: IP
         //下载
         val deviceSerial = if (playDataInfo != null) playDataInfo.playDeviceSerial else file.deviceSerial
         val task: TaskBean = createTask(deviceSerial, file)
+        if (TextUtils.isEmpty(task.filePath)) {
+            downloader = null
+            view.onVideoDownloadFail(file, 9999)
+            return
+        }
         downloader!!.assignTask(task, object : MyDownloadListener() {
             override fun canceled(task: TaskBean?) {
                 FileUtil.deleteFile(task!!.filePath)
@@ -188,6 +193,11 @@ class ShareDownloadPresenter(mView: ShareDownloadContract.View, playDataInfo: IP
         //下载
         val deviceSerial = spaceFile.devId
         val task: TaskBean = createTask(deviceSerial, spaceFile)
+        if (TextUtils.isEmpty(task.filePath)) {
+            downloader = null
+            view.onVideoDownloadFail(spaceFile, 9999)
+            return
+        }
         downloader!!.assignTask(task, object : MyDownloadListener() {
             override fun canceled(task: TaskBean?) {
                 FileUtil.deleteFile(task!!.filePath)
