@@ -1174,19 +1174,25 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                 }
             }
 
+            private boolean pausedByZoom;
+
             @Override
             public void onStartZoom(HistoryTimeBar view) {
                 // Zooming pauses a playing stream and stops one that is still starting; onStopZoom
-                // resumes.
-                if ((getPlaybackRelay().getPlaybackStatus() == PlaybackStatus.PLAY
-                        || getPlaybackRelay().getPlaybackStatus() == PlaybackStatus.PLAYING)) {
+                // resumes only what the zoom paused or stopped.
+                pausedByZoom = getPlaybackRelay().getPlaybackStatus() == PlaybackStatus.PLAY
+                        || getPlaybackRelay().getPlaybackStatus() == PlaybackStatus.PLAYING;
+                if (pausedByZoom) {
                     togglePlaybackFor();
                 }
             }
 
             @Override
             public void onStopZoom(HistoryTimeBar bar) {
-                getPlaybackRelay().resumePlayback();
+                if (pausedByZoom) {
+                    pausedByZoom = false;
+                    getPlaybackRelay().resumePlayback();
+                }
             }
         };
 
@@ -1706,7 +1712,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
 
                 @Override
                 public void OnDismissListener() {
-                    plugin.getActivity().enableSensorOrientation();
+                    plugin.refreshSensorOrientation();
                 }
             });
         } else if (id == R.id.playback_time_left_iv) {
