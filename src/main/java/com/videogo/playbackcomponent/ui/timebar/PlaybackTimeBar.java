@@ -183,6 +183,7 @@ public class PlaybackTimeBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Pixels per millisecond, e.g. 1080 px / 1,800,000 ms = 0.0006.
         scale = ((double) getMeasuredWidth()) / factor;
+        scrollX = (int) (positionOffset * scale);
     }
 
     // 绘制回放片段，需绘制时可调用
