@@ -405,10 +405,10 @@ public class LimitedPlugin extends PlaybackPlugin<LimitedContact.Presenter> impl
             }
         };
 
-        // The delay is streamStopTime * 1000 ms, so 300 gives 300000 ms. The product is an int:
-        // values above 2147483 overflow, and a negative delay makes Timer.schedule throw
+        // The delay is streamStopTime * 1000 ms, so 300 gives 300000 ms. The product is a long,
+        // so large values don't overflow; a negative delay makes Timer.schedule throw
         // IllegalArgumentException.
-        countDownTimer.schedule(countDownTask, streamStopTime * 1000);
+        countDownTimer.schedule(countDownTask, streamStopTime * 1000L);
 
     }
 
