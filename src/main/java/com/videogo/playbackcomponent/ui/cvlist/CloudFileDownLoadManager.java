@@ -135,7 +135,7 @@ public class CloudFileDownLoadManager extends DownloadHelper.CloundDownloadListe
                     }
                     int countInQueue = downloadHelper.getDownloadCountInQueue();
                     if (countInQueue <= 0) {
-                        stopDownloadAnimation();
+                        dismissDownLoadPopupWindow();
                         mDownLoadingNumber.setText("");
                         mDownLoadingNumber.setVisibility(View.INVISIBLE);
                     } else {
