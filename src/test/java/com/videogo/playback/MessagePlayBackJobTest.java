@@ -67,6 +67,21 @@ public class MessagePlayBackJobTest {
     }
 
     @Test
+    public void anAlarmWithoutPreTimeStillPlaysUntilTheDelayIsOver() {
+        DeviceInfo device = new DeviceInfo("MP2");
+        device.supportExtShort = "1";
+        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
+        CameraRepository.saveCamera(new CameraInfo("MP2", 1)).local();
+        long alarmTime = System.currentTimeMillis() - 3600_000L;
+
+        // no pre-time: the recording starts 10 s before the alarm and still ends 30 s after it
+        MessagePlayBackActivity activity = openAlarm("MP2", alarmTime, 0, 30);
+
+        assertEquals(alarmTime - 10_000L, activity.startTime.getTimeInMillis());
+        assertEquals(alarmTime + 30_000L, activity.endTime.getTimeInMillis());
+    }
+
+    @Test
     public void anUnknownCameraLeavesAtOnce() {
         MessagePlayBackActivity activity = openAlarm("MP9", System.currentTimeMillis(), 10, 30);
 
