@@ -106,4 +106,19 @@ public class LocalAlbumJobTest extends AccountTestBase {
         assertEquals(0, album.adapter.getCount());
         assertEquals(View.VISIBLE, album.noImagesView.getVisibility());
     }
+
+    /** A day whose folder was removed from the disk is dropped from the album, not listed empty. */
+    @Test
+    public void aDayWhoseFolderIsGoneIsNotListed() throws Exception {
+        File folder = new File(capture()).getParentFile();
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete());
+
+        ImagesManagerActivity album = albumFromMeTab();
+        await(() -> album.waitView.getVisibility() == View.GONE);
+        assertEquals(0, album.adapter.getCount());
+        assertEquals(View.VISIBLE, album.noImagesView.getVisibility());
+    }
 }
