@@ -113,8 +113,8 @@ public class PlaybackTimeCutBar extends View {
         // them below the timeBar height, inside the frame edges.
         if (thumbGravity == Gravity.TOP) {
             //绘制bitmap
-            leftThumbRect.set((int) leftOffsetX - rightThumb.getIntrinsicWidth(), 0, (int) (leftThumb.getIntrinsicWidth()
-                    + leftOffsetX - rightThumb.getIntrinsicWidth()), leftThumb.getIntrinsicHeight());
+            leftThumbRect.set((int) leftOffsetX - leftThumb.getIntrinsicWidth(), 0, (int) (leftThumb.getIntrinsicWidth()
+                    + leftOffsetX - leftThumb.getIntrinsicWidth()), leftThumb.getIntrinsicHeight());
             rightThumbRect.set((int) (timeBar.getMeasuredWidth() + rightOffsetX), 0, (int) (timeBar.getMeasuredWidth() +
                     rightThumb.getIntrinsicWidth() + rightOffsetX), rightThumb.getIntrinsicHeight());
         } else {
@@ -169,6 +169,9 @@ public class PlaybackTimeCutBar extends View {
                     lastLeftPoint.x = event.getX();
                     if (leftOffsetX < 0) {
                         leftOffsetX = 0;
+                        if (cutMaxTime > minTime && timeBar.getMeasuredWidth() + rightOffsetX > cutMaxTime) {
+                            leftOffsetX = timeBar.getMeasuredWidth() + rightOffsetX - cutMaxTime;
+                        }
                     } else {
                         // Keeps frame width (width + rightOffsetX - leftOffsetX) at least minTime
                         // pixels. When cutMaxTime is above minTime, also keeps it at most
@@ -187,6 +190,9 @@ public class PlaybackTimeCutBar extends View {
                     lastRightPoint.x = event.getX();
                     if (rightOffsetX > 0) {
                         rightOffsetX = 0;
+                        if (cutMaxTime > minTime && timeBar.getMeasuredWidth() - leftOffsetX > cutMaxTime) {
+                            rightOffsetX = leftOffsetX + cutMaxTime - timeBar.getMeasuredWidth();
+                        }
                     } else {
                         // Same width limits as for the left edge, solved for rightOffsetX instead.
                         if (timeBar.getMeasuredWidth() + rightOffsetX - leftOffsetX
