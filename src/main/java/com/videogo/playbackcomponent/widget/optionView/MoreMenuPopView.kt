@@ -79,7 +79,7 @@ class MoreMenuPopView(private val activity: Activity, spaceFile: CloudSpaceFile,
             popupWindow!!.setOnDismissListener {
                 val params = activity.window.attributes
                 params.alpha = 1f
-                activity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 activity.window.attributes = params
                 if (this.mListener != null) {
                     this.mListener!!.onPopupDismiss()
