@@ -217,6 +217,7 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
     private val leftPageCoverViews = ArrayList<View>() //获取上一个中间页
     private val rightPageCoverViews = ArrayList<View>() //获取下一个中间页
     private var viewScale = 1f
+    private var pendingScale = 1f //监听未接受时已显示、待手势结束时计入的缩放
     private val visibleViews = ArrayList<View>()
     private val leftContentViews = ArrayList<View>() //不为空时，前一屏的所有view
     private val rightContentViews = ArrayList<View>()  //不为空时，后一屏的所有view
@@ -690,6 +691,9 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
         if (result) {
             // viewScale advances only when the listener accepted the scale.
             sumScale(detector.scaleFactor)
+            pendingScale = 1f
+        } else {
+            pendingScale = detector.scaleFactor
         }
         return result
     }
@@ -699,7 +703,9 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
     }
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
-        sumScale(detector.scaleFactor)
+        // Only the last shown scale is committed, not a refused one.
+        sumScale(pendingScale)
+        pendingScale = 1f
     }
 
     override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
@@ -926,6 +932,9 @@ class ScrollPlayLayout (context: Context, attrs: AttributeSet?) : ViewGroup(cont
         // Does not itself request a layout. contentViews takes allViews order, and
         // updateViewVisibility addresses that order by slot index.
         removeAllViewsInLayout()  //布局级别调用
+        contentViews.clear()
+        leftPageCoverViews.clear()
+        rightPageCoverViews.clear()
         for (holder in adapter.allViews) {
             contentViews.add(holder.rootView)  //缓存所有view
             addView(holder.rootView)
