@@ -2,6 +2,7 @@ package com.videogo.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -54,5 +56,13 @@ public class TimeSliceCutActivityTest {
         assertEquals(1, timeBar.getCloudFileList().size());
         assertEquals(start, timeBar.getCloudFileList().get(0).getStartTime());
         assertEquals(start + 300_000L, timeBar.getCloudFileList().get(0).getStopTime());
+    }
+
+    @Test
+    public void withoutADeviceTheCutClosesWithoutACrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeSliceCutActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", "NOCAM" + System.nanoTime() % 1000000);
+        TimeSliceCutActivity cut = Robolectric.buildActivity(TimeSliceCutActivity.class, intent).setup().destroy().get();
+        assertTrue(cut.isFinishing());
     }
 }
