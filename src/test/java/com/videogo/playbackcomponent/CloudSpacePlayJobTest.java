@@ -1,6 +1,7 @@
 package com.videogo.playbackcomponent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.oblatix.xrouter.XRouter;
+import com.videogo.model.v3.cloudspace.CloudSpaceFile;
+import com.videogo.playbackcomponent.ui.cloudSpace.CloudSpaceDataHolder;
 import com.videogo.playbackcomponent.ui.cloudSpace.CloudSpacePlayActivity;
 import com.videogo.playbackcomponent.util.ZoomImageViewSingleEx;
 import com.videogo.user.AccountTestBase;
@@ -43,6 +46,20 @@ public class CloudSpacePlayJobTest extends AccountTestBase {
         View pictureView = find(player.getWindow().getDecorView(), ZoomImageViewSingleEx.class);
         assertTrue("the picture page is shown", pictureView != null);
         assertEquals(View.VISIBLE, pictureView.getVisibility());
+    }
+
+    @Test
+    public void whenTheLastFileIsDeletedTheOneBeforeItIsShown() {
+        CloudSpaceDataHolder holder = new CloudSpaceDataHolder();
+        holder.setHasNextPage(false);
+        CloudSpaceFile a = new CloudSpaceFile(), b = new CloudSpaceFile(), c = new CloudSpaceFile();
+        holder.addSpaceFiles(java.util.Arrays.asList(a, b, c));
+        holder.setSelectPosition(3); // c, after the leading "previous page" slot
+
+        holder.removeSpaceFile(c);
+
+        assertEquals(2, holder.getSelectedPosition());
+        assertSame(b, holder.getCurrentSpaceFile());
     }
 
     private CloudSpacePlayActivity startedFrom(Activity page) throws InterruptedException {
