@@ -354,7 +354,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
     }
 
     public Handler handler;
-    public static AlertImageLoaderEx instance = null;
+    public static volatile AlertImageLoaderEx instance = null;
     public LruCache<String, Map<String, Bitmap>> imageCache;//普通图片缓存
     public LruCache<String, Bitmap> bitmapCache;//单张bitmap缓存
     public Map<String, Map<String, List<FaceRect>>> extendInfoCache;//用于存放图片的检测信息
@@ -619,6 +619,10 @@ public class AlertImageLoaderEx implements Handler.Callback {
             }
             if (bitmaps.size() != 0) {
                 message.what = 1;
+                message.obj = new ImagePacket(imageView, file.getPath(), bitmaps, listener, password, extendInfoAnalysis);
+                message.sendToTarget();
+            } else {
+                message.what = password != null ? 3 : 2;
                 message.obj = new ImagePacket(imageView, file.getPath(), bitmaps, listener, password, extendInfoAnalysis);
                 message.sendToTarget();
             }
