@@ -68,7 +68,7 @@ public class AlertImageLoader implements Handler.Callback {
     public static final String TAG = AlertImageLoader.class.getName();
 
     //单例
-    public static AlertImageLoader instance = null;
+    public static volatile AlertImageLoader instance = null;
 
     public static Bitmap faceRectBitmap;
 
@@ -909,6 +909,10 @@ public class AlertImageLoader implements Handler.Callback {
                 msg.what = 1;
                 ImagePacket ip = new ImagePacket(view, file.getPath(), bitmaps, listener, password, extendInfoAnalysis);
                 msg.obj = ip;
+                msg.sendToTarget();
+            } else {
+                msg.what = password != null ? 3 : 2;
+                msg.obj = new ImagePacket(view, file.getPath(), bitmaps, listener, password, extendInfoAnalysis);
                 msg.sendToTarget();
             }
         }
