@@ -518,12 +518,12 @@ public class CalendarPopupWindow implements ExCalendarView.OnMonthChangeListener
                 mLoadingFailingTv.setOnClickListener(null);
                 searchDataSucess(videoCalendarDataByMonth, startDate);
                 // The "yyyy/MM" format must match the key built in onDisplayedMonthChange.
-                String month = new SimpleDateFormat("yyyy/MM", Locale.getDefault()).format(startDate);
+                String month = new SimpleDateFormat("yyyy/MM", Locale.US).format(startDate);
                 if (!calMap.containsKey(month)) {
                     calMap.put(month, month);
                 }
                 searchDataSucess(videoLastCalendarDataByMonth, previousMonthDate);
-                String lastMonth = new SimpleDateFormat("yyyy/MM", Locale.getDefault()).format(previousMonthDate);
+                String lastMonth = new SimpleDateFormat("yyyy/MM", Locale.US).format(previousMonthDate);
                 if (!calMap.containsKey(lastMonth)) {
                     calMap.put(lastMonth, lastMonth);
                 }
