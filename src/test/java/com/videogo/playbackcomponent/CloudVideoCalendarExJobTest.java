@@ -129,6 +129,12 @@ public class CloudVideoCalendarExJobTest {
     }
 
     @Test
+    public void withoutTheCameraExtrasThePageClosesInsteadOfCrashing() {
+        CloudVideoCalendarActivityEx page = Robolectric.buildActivity(CloudVideoCalendarActivityEx.class, new Intent()).setup().get();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theOlderCloudRouteOpensTheCalendar() {
         // the older route (the home card's cloud strip calls it) opens the older list
         XRouter.getRouter().create(CloudNavigator.class).toCloudVideoListActivity(serial, 1);
