@@ -14,6 +14,7 @@ import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.cloud.CloudLabel;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
@@ -30,11 +31,13 @@ import com.videogo.user.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.UUID;
@@ -96,6 +99,31 @@ public class DetectionRecordsJobTest extends AccountTestBase {
         assertEquals(1, records.recordFragment.useCloudFileList.size());
         assertEquals("501", records.recordFragment.useCloudFileList.get(0).getKey());
         assertTrue(records.recordFragment.adapter.getItemCount() >= 1);
+    }
+
+    @Test
+    public void carRowOpensTheCarVideoThoughAPersonRowFollows() {
+        DetectData.INSTANCE.setPlaybackRecordData(new YsPlaybackRecordData());
+        DetectData.INSTANCE.setDetectInfos(Arrays.asList(new DetectionInfo(CloudFilterEnum.CLOUD_CAR_VIDEOS.videoType, 2, null, null),
+                new DetectionInfo(CloudFilterEnum.CLOUD_PERSON_VIDEOS.videoType, 2, null, null)));
+        DetectData.INSTANCE.setCalendar(Calendar.getInstance());
+        DetectData.INSTANCE.setCloudFilesInCard(Arrays.asList(labelled(601, CloudFilterEnum.CLOUD_CAR_VIDEOS.videoType),
+                labelled(602, CloudFilterEnum.CLOUD_PERSON_VIDEOS.videoType)));
+        DetectAllActivity all = Robolectric.buildActivity(DetectAllActivity.class).setup().get();
+
+        ((LinearLayout) all.findViewById(R.id.bus_area)).getChildAt(0).performClick();
+        CloudFile opened = Parcels.unwrap(shadowOf(all).getNextStartedActivity().getParcelableExtra("CloudFile"));
+        assertEquals(601, opened.seqId);
+    }
+
+    private static CloudFile labelled(long seqId, int videoType) {
+        CloudFile file = new CloudFile();
+        file.seqId = seqId;
+        CloudLabel label = new CloudLabel();
+        label.labelSource = 2;
+        label.videoType = videoType;
+        file.labelList = Collections.singletonList(label);
+        return file;
     }
 
     /**
