@@ -89,20 +89,34 @@ public class EZRNHandRingMoudle extends ReactContextBaseJavaModule implements Ac
         return TAG;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNHandRingMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     /**
      * Returns the cached module for reactContext, creating and storing one on first lookup.
      */
     public static EZRNHandRingMoudle getInstance(ReactApplicationContext reactContext){
-        INSTANCE = INSTANCES.get(reactContext);
-        if(INSTANCE == null){
-            synchronized (EZRNHandRingMoudle.class){
-                if(INSTANCE == null){
-                    INSTANCE = new EZRNHandRingMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNHandRingMoudle.class) {
+            EZRNHandRingMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNHandRingMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @ReactMethod
