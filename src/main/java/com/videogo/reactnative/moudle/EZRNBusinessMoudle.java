@@ -206,7 +206,8 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
      */
     public static EZRNBusinessMoudle INSTANCE;
     /**
-     * One module per React context; entries are added by getInstance and never removed here.
+     * One module per React context; entries are added by getInstance and removed when the React
+     * instance of their context is destroyed.
      */
     public static Map<ReactApplicationContext, EZRNBusinessMoudle> INSTANCES = new HashMap<>();
 
@@ -239,24 +240,36 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
         return TAG;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNBusinessMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     /**
      * Returns the cached module for reactContext, creating and storing one on a miss. Example: the
      * first call with context C finds no entry, builds a module, puts it under C and returns it; a
      * second call with C returns that same object.
      */
     public static EZRNBusinessMoudle getInstance(ReactApplicationContext reactContext) {
-        // The map lookup happens outside the lock; only the creation path is synchronized on the
-        // class.
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNBusinessMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNBusinessMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNBusinessMoudle.class) {
+            EZRNBusinessMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNBusinessMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     /**
