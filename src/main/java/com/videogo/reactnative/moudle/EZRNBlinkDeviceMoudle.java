@@ -49,22 +49,36 @@ public class EZRNBlinkDeviceMoudle extends ReactContextBaseJavaModule implements
      * the module last looked up.
      */
     public static EZRNBlinkDeviceMoudle getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNBlinkDeviceMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNBlinkDeviceMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNBlinkDeviceMoudle.class) {
+            EZRNBlinkDeviceMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNBlinkDeviceMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
 
     @Override
     public String getName() {
         return TAG;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNBlinkDeviceMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     /**
