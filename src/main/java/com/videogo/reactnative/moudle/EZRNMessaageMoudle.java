@@ -163,17 +163,15 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
      * fixed context.
      */
     public static EZRNMessaageMoudle getInstance(ReactApplicationContext reactContext){
-        INSTANCE = INSTANCES.get(reactContext);
-        if(INSTANCE == null){
-            synchronized (EZRNMessaageMoudle.class){
-                if(INSTANCE == null){
-                    INSTANCE = new EZRNMessaageMoudle(reactContext);
-                    INSTANCES.put(reactContext,INSTANCE);
-                }
+        synchronized (EZRNMessaageMoudle.class) {
+            EZRNMessaageMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNMessaageMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
-
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     /**
@@ -1733,6 +1731,21 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         // This is the module name JavaScript looks up, so changing TAG changes the name the
         // JavaScript side must use.
         return TAG;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNMessaageMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     @Override
