@@ -66,21 +66,35 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
         mHandler = new Handler(Looper.getMainLooper());
     }
     public static EZRNLanDevModule getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNLanDevModule.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNLanDevModule(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNLanDevModule.class) {
+            EZRNLanDevModule instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNLanDevModule(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @Override
     public String getName() {
         return TAG;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNLanDevModule.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     public void startBatchSADPActivityDeviceSNList(ReadableArray serialArray, String defaultPassword, Callback callback) {
