@@ -144,16 +144,15 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
     public static EZRNUtilMoudle getInstance(ReactApplicationContext reactApplicationContext){
         // There is one module per React context. INSTANCE is overwritten on every call with the
         // entry for the context asked for, so afterwards it refers to that context's module.
-        INSTANCE = INSTANCES.get(reactApplicationContext);
-        if (INSTANCE == null) {
-            synchronized(EZRNUtilMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNUtilMoudle(reactApplicationContext);
-                    INSTANCES.put(reactApplicationContext,INSTANCE);
-                }
+        synchronized (EZRNUtilMoudle.class) {
+            EZRNUtilMoudle instance = INSTANCES.get(reactApplicationContext);
+            if (instance == null) {
+                instance = new EZRNUtilMoudle(reactApplicationContext);
+                INSTANCES.put(reactApplicationContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
     public EZRNUtilMoudle(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -168,6 +167,21 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
     @Override
     public String getName() {
         return TAG;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNUtilMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     @ReactMethod
