@@ -139,22 +139,36 @@ public class EZRNDeviceAddMoudle extends ReactContextBaseJavaModule implements A
     public static EZRNDeviceAddMoudle getInstance(ReactApplicationContext reactContext) {
         // There is one module per ReactApplicationContext. INSTANCE is overwritten on every call,
         // so it always points at the module for the most recently requested context.
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNDeviceAddMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNDeviceAddMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNDeviceAddMoudle.class) {
+            EZRNDeviceAddMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNDeviceAddMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
 
     @Override
     public String getName() {
         return EZRNDeviceAddMoudle.TAG;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNDeviceAddMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
 
