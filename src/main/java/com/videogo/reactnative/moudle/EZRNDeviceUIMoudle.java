@@ -58,21 +58,34 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule {
     }
 
     public static EZRNDeviceUIMoudle getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNDeviceUIMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNDeviceUIMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNDeviceUIMoudle.class) {
+            EZRNDeviceUIMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNDeviceUIMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @Override
     public String getName() {
         return TAG;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        synchronized (EZRNDeviceUIMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
     private Context ctx() {
