@@ -147,23 +147,18 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
      * recent one.
      */
     public static OblatixRNManager getInstance(ReactApplicationContext context) {
-        // A context that is already known is answered from the map without entering the lock. Only
-        // a miss takes the synchronized path.
-        INSTANCE =INSTANCES.get(context);
-        if(INSTANCE == null){
-            synchronized(OblatixRNManager.class) {
-                // Inside the lock this re-tests the static field that the lookup above just set,
-                // not the map itself.
-                if (INSTANCE == null) {
-                     INSTANCE = new OblatixRNManager(context);
-                     // Registering under the context makes later calls for the same context return
-                     // this object. Building a second one would add a second activity listener for
-                     // that context.
-                     INSTANCES.put(context, INSTANCE);
-                }
+        synchronized (OblatixRNManager.class) {
+            OblatixRNManager instance = INSTANCES.get(context);
+            if (instance == null) {
+                instance = new OblatixRNManager(context);
+                // Registering under the context makes later calls for the same context return
+                // this object. Building a second one would add a second activity listener for
+                // that context.
+                INSTANCES.put(context, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @Override
