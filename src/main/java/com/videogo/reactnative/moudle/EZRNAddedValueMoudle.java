@@ -67,16 +67,15 @@ public class EZRNAddedValueMoudle extends ReactContextBaseJavaModule implements 
      * asked for most recently.
      */
     public static EZRNAddedValueMoudle getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNAddedValueMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNAddedValueMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNAddedValueMoudle.class) {
+            EZRNAddedValueMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNAddedValueMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @Override
