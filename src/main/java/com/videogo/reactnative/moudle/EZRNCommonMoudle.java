@@ -83,16 +83,15 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     }
 
     public static EZRNCommonMoudle getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNCommonMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNCommonMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNCommonMoudle.class) {
+            EZRNCommonMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNCommonMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @Override
