@@ -39,16 +39,15 @@ public class EzMallModule extends ReactContextBaseJavaModule implements Activity
     }
 
     public static EzMallModule getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EzMallModule.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EzMallModule(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EzMallModule.class) {
+            EzMallModule instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EzMallModule(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @Override
