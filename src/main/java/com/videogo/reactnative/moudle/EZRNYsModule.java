@@ -42,17 +42,16 @@ public class EZRNYsModule extends ReactContextBaseJavaModule implements Activity
      * or new entry on every call.
      */
     public static EZRNYsModule getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null) {
-            synchronized (EZRNYsModule.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNYsModule(reactContext);
-                    removeStaleInstances();
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized (EZRNYsModule.class) {
+            EZRNYsModule instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNYsModule(reactContext);
+                removeStaleInstances();
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     private static void removeStaleInstances() {
