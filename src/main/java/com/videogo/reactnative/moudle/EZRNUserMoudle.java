@@ -71,6 +71,21 @@ public class EZRNUserMoudle extends ReactContextBaseJavaModule implements Activi
     }
 
     @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNBusinessMoudle.class) {
+            if (INSTANCES.get(reactContext) == this) {
+                INSTANCES.remove(reactContext);
+            }
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
+    @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
