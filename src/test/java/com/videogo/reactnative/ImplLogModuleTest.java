@@ -30,4 +30,9 @@ public class ImplLogModuleTest {
         String logged = pending.get(pending.size() - 1);
         assertTrue(logged, logged.contains("\"code\":\"3012\"") && logged.contains("bundle check failed"));
     }
+
+    @Test
+    public void hotUpdateErrorOfAnUnknownSceneTypeIsSkipped() {
+        new ImplLogModule().sceneErrorLog("RNHotUpdate", "RNHotUpdateTimeout", 3013, "bundle timed out");
+    }
 }
