@@ -37,4 +37,12 @@ public class ImplNotificationModuleTest {
         assertEquals(1, stored.getGlobalStatus());
         assertEquals("only the first key present is applied", 0, stored.getIsEncrypt());
     }
+
+    @Test
+    public void cloudNotificationWithoutSerialsIsIgnored() {
+        LocalInfo.init(RuntimeEnvironment.getApplication(), null);
+
+        new ImplNotificationModule().notificationHandler("{\"biz\":\"ServiceCloud\",\"data\":{}}");
+        new ImplNotificationModule().notificationHandler("{\"biz\":\"ServiceCloud\"}");
+    }
 }
