@@ -39,6 +39,8 @@ public class SettingsScreensTest extends AccountTestBase {
     /** The first launch shows the guide; the button of its last page goes on to the launcher. */
     @Test
     public void theGuideShowsOnTheFirstLaunch() throws Exception {
+        // a first launch has no session: an earlier test's sign-in would have the launcher's login run on into the next test
+        signedOut();
         LocalInfo.getInstance().setFirstUsed(true);
         GlobalVariable.PRIVACY_POLICY_AGREE.set(true);
         for (PermissionsRequest request : PermissionsRequest.values()) {
