@@ -50,8 +50,8 @@ public class ReactMsgManager {
 
     public ReactMsgManager() {
         Context context = LocalInfo.getInstance().getContext();
-        // Only a process other than the main one registers the receiver for DISPATCH_ACTION.
-        if(!isMainProcess()){
+        // Only the main process registers the receiver for DISPATCH_ACTION.
+        if(isMainProcess()){
            // RECEIVER_NOT_EXPORTED exists from API 33 and keeps other apps from reaching this
            // receiver.
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
