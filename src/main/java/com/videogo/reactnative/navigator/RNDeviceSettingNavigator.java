@@ -62,8 +62,8 @@ public class RNDeviceSettingNavigator {
             if(deviceInfo.isMP()) {
                 ResourceInfo resourceInfo = getDeviceResource(deviceInfo);
                 // Ysmp.navigateToSettings returning false means the MP settings page did not open,
-                // and only then is the RN device settings page shown.
-                boolean result = navigateMpSettings(deviceInfo, resourceInfo);
+                // and only then is the RN device settings page shown, as it is without a cached resource.
+                boolean result = resourceInfo != null && navigateMpSettings(deviceInfo, resourceInfo);
                 if (!result) {
                     openDeviceSettingPage(context, deviceInfo);
                 }
@@ -84,11 +84,10 @@ public class RNDeviceSettingNavigator {
     public static void startDeviceSetting(Context context, DeviceInfo deviceInfo,String resourceId){
         try{
             if(deviceInfo.isMP()) {
-                // navigateMpSettings reads fields of this resource without a null check. If the id
-                // is not in the local cache, the call throws and the catch below ends the method,
-                // so neither the MP page nor the RN fallback opens.
+                // navigateMpSettings reads fields of this resource without a null check, so it is
+                // called only when the id is in the local cache. Otherwise the RN fallback opens.
                 ResourceInfo resourceInfo = DeviceRepository.getResourceById(resourceId).local();
-                boolean result = navigateMpSettings(deviceInfo, resourceInfo);
+                boolean result = resourceInfo != null && navigateMpSettings(deviceInfo, resourceInfo);
                 if (!result) {
                     openResourceSettingPage(context, deviceInfo,resourceId);
                 }
@@ -433,7 +432,7 @@ public class RNDeviceSettingNavigator {
         Intent intent = new Intent(context, EZReactBizActivity.class);
         intent.putExtra("biz", "YXModuleLocalSetting");
         intent.putExtra("entry", "Index");
-        intent.putExtra("loginId",-1);
+        intent.putExtra("loginId", loginId);
         intent.putExtra("szSerialNo", szSerialNo);
         // Only the simplified LAN device info is serialized to JSON for the page.
         intent.putExtra("deviceJsonString", new Gson().toJson(SimpleLanDevInfo.toSimple(mLanDeviceInfo)));
@@ -772,6 +771,9 @@ public class RNDeviceSettingNavigator {
         intent.putExtra("subSerial", subSerial);
 
         DeviceInfo deviceInfo = DeviceRepository.getDevice(subSerial, DeviceDataSource.ALL_FILTER).local();
+        if (deviceInfo == null) {
+            return;
+        }
         // Sensitivity support level 6 opens the C3a page marked as coming from settings, level 5
         // opens the Dp1s page, and any other value opens the general page. The entry is chosen
         // only after the device is loaded, because it depends on that level.
