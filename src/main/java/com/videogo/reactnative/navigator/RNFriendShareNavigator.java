@@ -60,8 +60,10 @@ public class RNFriendShareNavigator {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Clears the static reference when this dialog is dismissed.
-                setDialog(null);
+                // Clears the static reference when this dialog is dismissed, if it is still the one stored.
+                if (RNFriendShareNavigator.dialog == dialog) {
+                    setDialog(null);
+                }
             }
         });
         dialog.create();
@@ -85,7 +87,9 @@ public class RNFriendShareNavigator {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                setDialog(null);
+                if (RNFriendShareNavigator.dialog == dialog) {
+                    setDialog(null);
+                }
             }
         });
         dialog.create();
