@@ -1,7 +1,8 @@
 /*
  * Draws QR codes as Bitmaps with ZXing. encodeQRCode renders the matrix into a transparent 480x480
  * bitmap and centers a scaled app logo on it. createQRCode places that bitmap on a white 600x600
- * canvas with optional wrapped text, and createQRCodeFile saves the result as a JPEG. The four
+ * canvas (made taller when the wrapped text needs more room) with optional wrapped text, and
+ * createQRCodeFile saves the result as a JPEG. The four
  * size fields are public and static, so changing them affects every later call; the layout
  * formulas assume the canvas is larger than the code.
  */
@@ -147,6 +148,13 @@ public class QRCodeUtil {
             int lines = (int) Math.ceil((double) label.length() / ((canvasWidth - 50) / 30));
             // 要画二维码的左上坐标的y轴位置
             barcodeHeight = (canvasHeight - qrHeight - lines * 30) / 2;
+            // 文字行数过多时，加高画布以容纳全部文字
+            if (barcodeHeight < 0) {
+                barcodeHeight = 0;
+                mainBitmap = Bitmap.createBitmap(canvasWidth, qrHeight + lines * 35, Bitmap.Config.ARGB_8888);
+                canvas = new Canvas(mainBitmap);
+                canvas.drawColor(Color.WHITE);
+            }
             // 一排可容纳字数的字符串
             String lineStr;
             // 文字的左上坐标的y轴位置
