@@ -76,8 +76,13 @@ public class Wav8k8bitRecorder {
             }
             recordFile = new File(activity.getCacheDir(), "record_" + System.currentTimeMillis() + ".wav");
             final FileOutputStream out = new FileOutputStream(recordFile);
-            out.write(new byte[WAV_HEADER_SIZE]);
-            audioRecord.startRecording();
+            try {
+                out.write(new byte[WAV_HEADER_SIZE]);
+                audioRecord.startRecording();
+            } catch (Exception e) {
+                out.close();
+                throw e;
+            }
             recording = true;
             final AudioRecord record = audioRecord;
             final int size = bufferSize;
@@ -119,6 +124,7 @@ public class Wav8k8bitRecorder {
      */
     public void stopRecord(Callback callback) {
         File file;
+        AudioRecord record;
         synchronized (this) {
             if (!recording) {
                 callback.onError("not recording");
@@ -130,13 +136,17 @@ public class Wav8k8bitRecorder {
             } catch (IllegalStateException e) {
                 LogUtil.errorLog(TAG, "record stop: " + e);
             }
-            audioRecord.release();
+            record = audioRecord;
             audioRecord = null;
             file = recordFile;
         }
         try {
-            if (recordThread != null) {
-                recordThread.join(2000);
+            try {
+                if (recordThread != null) {
+                    recordThread.join(2000);
+                }
+            } finally {
+                record.release();
             }
             writeWavHeader(file);
             lastFile = file;
