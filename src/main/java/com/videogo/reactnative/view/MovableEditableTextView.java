@@ -168,7 +168,7 @@ public class MovableEditableTextView extends AppCompatTextView {
             //绘制虚线
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             paint.setColor(Color.parseColor(dashLineColor));
-            // The shared paint keeps this stroke width and dash effect for every later draw.
+            // The dash effect is cleared after these lines so later draws on the shared paint stay solid.
             paint.setStrokeWidth(5);
             paint.setPathEffect(new DashPathEffect(new float[]{10,5},0));
             // Lines stop 2*cornerRadius from each corner to leave the dots clear. At radius 20 the
@@ -177,6 +177,7 @@ public class MovableEditableTextView extends AppCompatTextView {
             canvas.drawLine(cornerRadius,cornerRadius*2,cornerRadius,height-cornerRadius*2,paint);
             canvas.drawLine(width-cornerRadius,cornerRadius*2,width-cornerRadius,height-cornerRadius*2,paint);
             canvas.drawLine(cornerRadius*2,height-cornerRadius,width-cornerRadius*2,height-cornerRadius,paint);
+            paint.setPathEffect(null);
         }
 
 
