@@ -103,7 +103,8 @@ public class NativeMapViewManager extends SimpleViewManager<ScaleMapView> {
     @Nullable
     public Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
         Map<String, Object> bubblingEventMap = new HashMap<>();
-        bubblingEventMap.put("registrationName", "onVideoStartPlay");
+        bubblingEventMap.put("onVideoStartPlay",
+                MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onVideoStartPlay")));
         return bubblingEventMap;
     }
 
