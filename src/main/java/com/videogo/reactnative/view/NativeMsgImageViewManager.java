@@ -222,9 +222,9 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The holder keeps the first message it was given. Later showImageView calls draw
-                // their new message, but password and face commands still use the stored one.
-                if (holder.msgInfo == null) {
+                // The holder keeps the latest message that parsed, and password and face commands
+                // use it. An unparsable message leaves the stored one in place.
+                if (msgInfo != null) {
                     holder.msgInfo = msgInfo;
                 }
                 if (holder.msgInfo == null) {
@@ -246,7 +246,7 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                showMsgImage(holder, msgInfo);
+                showMsgImage(holder, holder.msgInfo);
                 break;
             case SHOW_IMAGE_PASSWORD:
                 // The password dialog needs a message from an earlier showImageView; without one
