@@ -1,6 +1,7 @@
 package com.videogo.reactnative.view;
 
 import android.content.Context;
+import android.content.MutableContextWrapper;
 import android.os.Bundle;
 
 import com.facebook.react.ReactRootView;
@@ -44,12 +45,14 @@ public class RNCardViewCache {
         String key = key(biz, entry);
         ReactRootView rootView = rootViews.get(key);
         if (rootView == null) {
-            rootView = new ReactRootView(context);
+            rootView = new ReactRootView(new MutableContextWrapper(context));
             Bundle props = new Bundle();
             props.putString("biz", biz);
             props.putString("entry", entry);
             rootView.startReactApplication(EZReactContextManager.getReactNativeHost().getReactInstanceManager(), biz, props);
             rootViews.put(key, rootView);
+        } else {
+            ((MutableContextWrapper) rootView.getContext()).setBaseContext(context);
         }
         owners.put(key, context);
         return rootView;
