@@ -41,6 +41,7 @@ public class RNDeviceGroupCoverViewManager extends SimpleViewManager<ImageView> 
         CameraGroup group = CameraGroupRepository.getCameraGroup(groupId).local();
         String icon = group == null ? null : group.getIcon();
         if (TextUtils.isEmpty(icon)) {
+            Glide.with(view.getContext()).clear(view);
             view.setImageDrawable(null);
             return;
         }
