@@ -19,7 +19,7 @@ public class ScaleMapView extends MapView implements View.OnTouchListener  {
 
 
     /**
-     * initialSpan is the divisor in the scale step and is set on each pointer down.
+     * initialSpan is the divisor in the scale step and is set on each pointer down and after each scale step.
      */
     public double initialSpan = 0;
     public double currentSpan = 0;
@@ -67,6 +67,8 @@ public class ScaleMapView extends MapView implements View.OnTouchListener  {
                 x = getPivotX() - moveX;
                 y = getPivotY() - moveY;
             }
+            if (x < 0) x = 0;
+            if (y < 0) y = 0;
             if (x > getWidth()) x = getWidth();
             if (y > getHeight()) y = getHeight();
         }
@@ -104,9 +106,11 @@ public class ScaleMapView extends MapView implements View.OnTouchListener  {
             case MotionEvent.ACTION_MOVE:
                 if (touchMode == 1) {
                     movePivot((float) (downX - event.getX()), (float) (downY - event.getY()));
+                    downX = event.getX();
+                    downY = event.getY();
                 } else if (touchMode == 2) {
                     currentSpan = pointerSpan(event);
-                    // Multiplies the current scale by the span ratio to pointer down: scale 1,
+                    // Multiplies the current scale by the span ratio since the last step: scale 1,
                     // span 200 to 300 gives 1.5.
                     float scale = (float) (getScaleX() * currentSpan / initialSpan);
                     //防止过分的缩小
@@ -115,6 +119,7 @@ public class ScaleMapView extends MapView implements View.OnTouchListener  {
                     }else if(scale < 0.5) {
                         setScale(0.5f);
                     }
+                    initialSpan = currentSpan;
                 }
                 break;
         }
