@@ -7,6 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -79,6 +80,7 @@ public class XKNativeIconViewManager extends SimpleViewManager<XKNativeIconView>
     @Override
     public XKNativeIconView createViewInstance(ThemedReactContext reactContext) {
         xkIconView = new XKNativeIconView(mContext);
+        xkNativeIconView = xkIconView;
         // React Native applies props after the view is created, so this first load may see width
         // and height still 0.
         loadXKNativeAD();
@@ -102,6 +104,14 @@ public class XKNativeIconViewManager extends SimpleViewManager<XKNativeIconView>
         commandMap.put(LOADAD, LOADXKNATIVEAD);
         return commandMap;
 
+    }
+
+    @Override
+    public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
+        // The title event reaches JS only under a registered name.
+        Map<String, Object> events = new HashMap<>();
+        events.put(XK_ICON_TITLE, MapBuilder.of("registrationName", XK_ICON_TITLE));
+        return events;
     }
 
     /**
@@ -134,7 +144,7 @@ public class XKNativeIconViewManager extends SimpleViewManager<XKNativeIconView>
         try {
             Log.d("XKNativeIconView", "loadXKNativeAD" + getCurrentActivity());
             // Sizes apply only when both props are non-zero, converted from dp to pixels.
-            if (width != 0 && height != 0) {
+            if (width != 0 && height != 0 && xkIconView.getLayoutParams() != null) {
                 xkIconView.getLayoutParams().width = CommonUtils.dip2px(mContext, width);
                 xkIconView.getLayoutParams().height = CommonUtils.dip2px(mContext, height);
             }
@@ -187,6 +197,7 @@ public class XKNativeIconViewManager extends SimpleViewManager<XKNativeIconView>
                 if (nativeData.getTitle() != null) {
                     WritableMap event = new WritableNativeMap();
                     event.putString("xk_icon_title", nativeData.getTitle());
+                    jsEventEmitter(XK_ICON_TITLE, event);
                 }
                 nativeData.bindView(xkIconView);
                 LogUtil.d("XKNativeIconView", "nativeData.getTitle()===" + nativeData.getTitle());
