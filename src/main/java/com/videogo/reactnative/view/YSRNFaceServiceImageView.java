@@ -54,7 +54,10 @@ public class YSRNFaceServiceImageView extends SimpleViewManager<FaceServiceImage
 
     @ReactProp(name = "info")
     public void setInfo(FaceServiceImageView faceServiceImageView, ReadableMap info) {
-        // The map reaches the view as a JSON string; a null map throws before the view is touched.
+        // The map reaches the view as a JSON string; a null map leaves the view untouched.
+        if (info == null) {
+            return;
+        }
         faceServiceImageView.setInfo(JsonUtils.toJson(info.toHashMap()));
     }
 }
