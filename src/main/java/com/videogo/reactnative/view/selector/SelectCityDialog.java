@@ -141,9 +141,9 @@ public class SelectCityDialog extends Dialog {
     private void initData() {
 
         try {
-            dataProvince = parseArray("commonui_district_list.json");
+            dataProvince = parseArray("commonui_province_list.json");
             mapCity = parseMap("commonui_city_list.json");
-            mapDistrict = parseMap("commonui_province_list.json");
+            mapDistrict = parseMap("commonui_district_list.json");
 
             dataCity = mapCity.get(dataProvince.get(0).getCode());
             dataDistrict = mapDistrict.get(dataCity.get(0).getCode());
@@ -247,26 +247,34 @@ public class SelectCityDialog extends Dialog {
         // Reads the asset one byte at a time into memory and decodes it with the default charset
         // before Gson-style parsing into a list.
         InputStream is = mContext.getAssets().open(assertPath);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int i;
-        while ((i = is.read()) != -1) {
-            baos.write(i);
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            int i;
+            while ((i = is.read()) != -1) {
+                baos.write(i);
+            }
+            return JsonUtils.fromJson(baos.toString(), new TypeToken<List<CityData>>() {
+            }.getType());
+        } finally {
+            is.close();
         }
-        return JsonUtils.fromJson(baos.toString(), new TypeToken<List<CityData>>() {
-        }.getType());
     }
 
     // 加载城市和区县的关联数据
     private Map<String, List<CityData>> parseMap(String assertPath) throws IOException {
         // Same reading as parseArray, but parsed into a map from parent code to child list.
         InputStream is = mContext.getAssets().open(assertPath);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int i;
-        while ((i = is.read()) != -1) {
-            baos.write(i);
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            int i;
+            while ((i = is.read()) != -1) {
+                baos.write(i);
+            }
+            return JsonUtils.fromJson(baos.toString(), new TypeToken<Map<String, List<CityData>>>() {
+            }.getType());
+        } finally {
+            is.close();
         }
-        return JsonUtils.fromJson(baos.toString(), new TypeToken<Map<String, List<CityData>>>() {
-        }.getType());
     }
 
     /**
