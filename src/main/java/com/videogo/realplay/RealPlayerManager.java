@@ -422,7 +422,12 @@ public class RealPlayerManager implements IRealPlayerManager {
                 return true;
             }
         });
-        newPlayer.start();
+        synchronized (this) {
+            if (player != newPlayer) {
+                return;
+            }
+            newPlayer.start();
+        }
     }
 
     /** Marks the stream as started (before the player is made) or stopped. */
