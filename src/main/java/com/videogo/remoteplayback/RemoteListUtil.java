@@ -64,12 +64,7 @@ public final class RemoteListUtil {
     }
 
     private static Set<String> passwords(Map<String, Set<String>> store, String deviceSerial) {
-        Set<String> set = store.get(deviceSerial);
-        if (set == null) {
-            set = ConcurrentHashMap.newKeySet();
-            store.put(deviceSerial, set);
-        }
-        return set;
+        return store.computeIfAbsent(deviceSerial, key -> ConcurrentHashMap.newKeySet());
     }
 
     private static final String PREFERENCES = "remote_list_pic_passwd";
@@ -87,6 +82,7 @@ public final class RemoteListUtil {
         set.add(password);
         SharedPreferences preferences = preferences(context);
         if (preferences != null) {
+            set.addAll(preferences.getStringSet(deviceSerial, new HashSet<String>()));
             preferences.edit().putStringSet(deviceSerial, new HashSet<>(set)).apply();
         }
     }
