@@ -163,7 +163,7 @@ public class RemotePlayBackHelper {
                 RemotePlayBackFile file = manager.getRemotePlayBackFile();
                 CloudFile cloudFile = file == null ? null : file.getCloudFile();
                 RemoteFileSearch search = manager.getRemoteFileSearch();
-                if (search != null) {
+                if (search != null && (file == null || cloudFile != null)) {
                     List<CloudFile> cloudFiles = search.getCloudFileList();
                     for (CloudFile candidate : cloudFiles) {
                         if (candidate.getStartTime() <= seekTime.getTimeInMillis()
