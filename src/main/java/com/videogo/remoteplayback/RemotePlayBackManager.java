@@ -136,7 +136,7 @@ public class RemotePlayBackManager {
 
     void sendMessage(int what, int arg1, int arg2, Object obj) {
         Handler current = handler;
-        if (current != null) {
+        if (current != null && !aborted) {
             current.sendMessage(Message.obtain(current, what, arg1, arg2, obj));
         }
     }
@@ -508,6 +508,9 @@ public class RemotePlayBackManager {
     private void startPlayer(EZMediaPlayer newPlayer, long beginTime) {
         synchronized (this) {
             if (aborted || currentState != PlayState.PLAY_STAGE) {
+                if (aborted) {
+                    currentState = PlayState.STOP_STAGE;
+                }
                 newPlayer.release();
                 return;
             }
