@@ -131,7 +131,7 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
 
     override fun getPlayBackReportInfo(): PlayBackReportInfo = playBackReportInfo
 
-    override fun getPlayInfo(): String = ("$deviceSerial {getChannelNo()} | " + playDataInfo?.getDeviceNatType()
+    override fun getPlayInfo(): String = ("$deviceSerial ${channelNo} | " + playDataInfo?.getDeviceNatType()
                 + " 取流方式：" + describeCurrentPlayType())
 
     private val startTimeOffset: Int = 0
@@ -277,6 +277,7 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
         return true
     }
@@ -525,7 +526,7 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
             return
         }
 
-        if (playType == -1) {
+        if (playType == 0) {
             LogUtil.infoLog(TAG, this.toString() + ":" + deviceSerial + "/" + channelNo + " resumeCloudPlayback")
             val ret = player!!.resumeCloudPlayback()
             return if (ret != 0) {
@@ -1260,6 +1261,8 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
 
     fun handlePlaySuccess(mp:EZMediaPlayer,info:EZMediaPlayer.MediaInfo) {
         fecMediaPlayer?.setActive()
+        ticketFetching = false
+        tokenRefreshing = false
 
         ThreadManager.getPlayPool().execute {
             try {
@@ -1386,12 +1389,18 @@ class YsMediaPlayback(private val context: Context, playDataInfo: IPlayDataInfo?
     override fun isSurfaceValid(): Boolean {
         if (playSurface != null) {
             var surface: Surface? = null
+            var ownSurface = false
             if (playSurface is SurfaceTexture) {
                 surface = Surface(playSurface as SurfaceTexture?)
+                ownSurface = true
             } else if (playSurface is SurfaceHolder) {
                 surface = (playSurface as SurfaceHolder).surface
             }
-            if (surface != null && surface.isValid) {
+            val valid = surface != null && surface.isValid
+            if (ownSurface) {
+                surface?.release()
+            }
+            if (valid) {
                 return true
             } else {
                 LogUtil.debugLog(TAG, this.toString() + ":" + deviceSerial + "/" + channelNo + " is not valid")
