@@ -465,10 +465,12 @@ object YsPlaybackHelper {
             }
             if (CloudSpaceTicketMng.getTicketSync() == null) {
                 LogUtil.debugLog(TAG, "getTicketSync failed")
+                playBackManager.currentState = PlayState.STOP_STAGE
                 postHandlerMessage(
                     playBackManager.handler,
                     205, 400045
                 )
+                return@Runnable
             }
             // The cloud space file is wrapped in a RemotePlayBackFile that has only cloudSpaceFile
             // set. The null check below reads back what the manager kept.
