@@ -147,7 +147,8 @@ public class CameraResourceSortHelper {
                 MMKV = GlobalVariable.getSharedPreferences(context);
             }
             this.accountId = accountId;
-            // A missing entry returns null and leaves the in-memory array as it was.
+            // A missing entry returns null and leaves the in-memory array empty for this account.
+            sortInfoArray = new SparseArray<>();
             String jsonValue = MMKV.getString(CAMERA_RESOURCE_SORT_INFO + accountId, null);
             if (jsonValue != null) {
                 // The array is replaced before parsing, so stored data that makes the parse or the
