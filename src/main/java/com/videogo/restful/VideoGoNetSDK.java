@@ -435,6 +435,10 @@ public class VideoGoNetSDK {
      * the server keeps only the received ones.
      */
     public List<FriendInfo> getInviteFriendList(int pageIndex, String direction) throws VideoGoNetSDKException {
+        if (pageIndex > 1) {
+            // The server answers all the invitations at once, so the first page holds them all.
+            return new ArrayList<FriendInfo>();
+        }
         return friendApi().getInvites().execute().friends;
     }
 
