@@ -272,7 +272,7 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.smart_scene_actvity, container, false)
         // The isRegistered guard stops double registration when the view is recreated.
-        // Unregistering happens only in onDestroy.
+        // Unregistering happens in onDestroyView, with onDestroy as a fallback.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -452,6 +452,9 @@ class SmartFragment : BaseFragment<SmartSceneContract.Presenter>() , SmartSceneC
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
