@@ -194,7 +194,7 @@ class SmartSceneFragment: BaseStaticFragment<SmartSceneContract.Presenter>(), Sm
             // list is empty.
             if (adapter != null && adapter!!.itemCount == 0) {
                 view!!.findViewById<RecyclerView>(R.id.smartList).visibility = View.GONE
-                view!!.findViewById<LinearLayout>(R.id.smartErrorLayout).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.smartErrorLayout).visibility = View.VISIBLE
                 view!!.findViewById<TextView>(R.id.errorTv).text = errorSpan
             }
         }
