@@ -217,7 +217,7 @@ class SmartScenePresenter(context: Context, view: SmartSceneContract.View) : Bas
         val sb = StringBuffer()
         for (i in cameraGroupIds.indices) {
             CameraGroupRepository.getCameraGroup(cameraGroupIds[i]).local()?.let {
-                if (i == 0) {
+                if (sb.length == 0) {
                     sb.append(it.name)
                 } else {
                     sb.append(stopPunctuation)
