@@ -84,6 +84,13 @@ class SmartTabActivity : RootActivity(), View.OnClickListener {
      */
     fun initFragments() {
         val supportFragmentManager = supportFragmentManager
+        val restoredSmart = supportFragmentManager.findFragmentByTag("智能场景") as? SmartFragment
+        val restoredReact = supportFragmentManager.findFragmentByTag("小程序") as? EZReactFragment
+        if (restoredSmart != null && restoredReact != null) {
+            mSmartFragment = restoredSmart
+            mEZReactFragment = restoredReact
+            return
+        }
         val beginTransaction = supportFragmentManager.beginTransaction()
         mSmartFragment = SmartFragment()
 
