@@ -95,6 +95,7 @@ class SmartListAdapter(
                 }
             ).build()
         if (isBelow) {
+            contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             autoGuidePopup!!.showAtLocation(
                 image,
                 Gravity.NO_GRAVITY,
@@ -205,7 +206,7 @@ class SmartListAdapter(
 
     /**
      * Returns 0 for an empty list, so the section and its title are left out. Example: 5 scenes
-     * give 6; 12 scenes give 13 when open and 10 when closed.
+     * give 6; 12 scenes give 14 when open and 10 when closed.
      */
     fun getAutoItemCount(): Int {
         var count = 0
@@ -214,7 +215,7 @@ class SmartListAdapter(
         } else {
             if (autoSceneInfos.size > 8) {
                 if (autoOpen) {
-                    count = autoSceneInfos.size + 1
+                    count = autoSceneInfos.size + 2
                 } else {
                     count = 10 // 标题 + 8个场景 + 展开按钮
                 }
@@ -334,7 +335,7 @@ class SmartListAdapter(
         } else {
             if (sceneInfos.size > 8) {
                 if (manualOpen) {
-                    count = sceneInfos.size + 1
+                    count = sceneInfos.size + 2
                 } else {
                     count = 10 // 标题 + 8个场景 + 展开按钮
                 }
