@@ -733,7 +733,7 @@ class SmartPagerAdapter(
                 }
             }
             4 -> {
-                holder.sceneUseBtn!!.tag = holder
+                holder.sceneCloseTv!!.tag = holder
                 holder.sceneCloseTv!!.setOnClickListener(closeClickListener)
             }
             100 -> {
