@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.ListUpdateCallback
  */
 class SmartPagerUpdateCallback(var mAdapter: SmartPagerAdapter) : ListUpdateCallback {
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        mAdapter.updateView(position, payload)
+        for (i in position until position + count) {
+            mAdapter.updateView(i, payload)
+        }
     }
 
     override fun onInserted(position: Int, count: Int) {
