@@ -234,6 +234,12 @@ public class ChannelDiscoveryActivity extends RootActivity implements View.OnCli
             public void onError(VideoGoNetSDKException e) {
                 super.onError(e);
                 LogUtil.d("ChannelDiscoveryActivity", "ERROR CHANNEL");
+                scrollView.onRefreshComplete();
+                failureLayout.setVisibility(View.VISIBLE);
+                if (isDataLoaded()) {
+                    updateViews();
+                }
+                ChannelDiscoveryActivity.this.setDataLoaded(true);
             }
 
             @Override
@@ -244,8 +250,8 @@ public class ChannelDiscoveryActivity extends RootActivity implements View.OnCli
                 }
 
                 // The flag is true only if the other request already returned, so this is the
-                // second result and both lists are ready. On error, onResult is not reached and
-                // the flag is left alone.
+                // second result and both lists are ready. On error, onError updates the flag the
+                // same way.
                 if (isDataLoaded()) {
                     updateViews();
                 }
@@ -258,6 +264,12 @@ public class ChannelDiscoveryActivity extends RootActivity implements View.OnCli
             public void onError(VideoGoNetSDKException e) {
                 super.onError(e);
                 LogUtil.d("ChannelDiscoveryActivity", "ERROR TOPIC");
+                scrollView.onRefreshComplete();
+                failureLayout.setVisibility(View.VISIBLE);
+                if (isDataLoaded()) {
+                    updateViews();
+                }
+                ChannelDiscoveryActivity.this.setDataLoaded(true);
             }
 
             @Override
@@ -426,7 +438,10 @@ public class ChannelDiscoveryActivity extends RootActivity implements View.OnCli
             activity.loadContent();
         } else if (id == R.id.map_layout) {
             Intent intent = new Intent(activity, ChannelMapActivity.class);
-            // Requires at least one channel, since get(0) on an empty list throws.
+            // Does nothing until at least one channel is loaded, since get(0) on an empty list throws.
+            if (activity.mSquareChannels == null || activity.mSquareChannels.isEmpty()) {
+                return;
+            }
             intent.putExtra("com.videogo.EXTRA_SQUARE_CHANNEL", activity.mSquareChannels.get(0));
             activity.startActivity(intent);
         }
