@@ -105,7 +105,7 @@ public class MyBannerLayout extends RelativeLayout {
 
         @Override
         public int getCount() {
-            if (mHotBannerItems == null) {
+            if (mHotBannerItems == null || mHotBannerItems.isEmpty()) {
                 return 0;
             } else if (mHotBannerItems.size() == 1) {
                 return 1;
