@@ -289,6 +289,7 @@ public class SquareActivity extends RootActivity implements View.OnClickListener
     public class SquarePagerAdapter extends FragmentPagerAdapter {
         public String spreadingTitle;
         public List<Fragment> mFragments;
+        private int fragmentGeneration;
 
         public SquarePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -307,6 +308,11 @@ public class SquareActivity extends RootActivity implements View.OnClickListener
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) fragmentGeneration << 32) | position;
         }
 
         @Override
@@ -339,6 +345,7 @@ public class SquareActivity extends RootActivity implements View.OnClickListener
         public void initFragments() {
             // Cleared first so a rebuild does not append a second set of pages.
             mFragments.clear();
+            fragmentGeneration++;
             mFragments.add(new SquareHotFragment());
 
             Fragment channelListFragment;
