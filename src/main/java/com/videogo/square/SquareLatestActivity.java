@@ -212,6 +212,8 @@ public class SquareLatestActivity extends RootActivity {
                     // 25 and pages of 10, 10 and 5, the size reaches 25 after the third page.
                     if (mVideoInfos.size() >= result.total) {
                         videoListView.setFooterRefreshEnabled(false);
+                    } else {
+                        videoListView.setFooterRefreshEnabled(true);
                     }
                     videoAdapter.notifyDataSetChanged();
                 }
