@@ -102,7 +102,7 @@ public class SquarePublishAdapter extends BaseAdapter {
 			// otherwise.
 			deviceInfo = (DeviceInfo) DeviceRepository.getDevice(entity.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
 		}
-		holder.nameText.setText(entity.getCameraName());
+		holder.nameText.setText(entity != null ? entity.getCameraName() : "");
 		// Missing device info is treated as offline. Both branches set both visibilities because a
 		// recycled row may carry the previous row's state.
 		if (deviceInfo != null && deviceInfo.isOnline()) {
