@@ -233,6 +233,7 @@ public class SquareSearchActivity extends RootActivity implements View.OnClickLi
 		public WaitDialog loadingDialog = null;
 		public int pageIndex = 0;
 		public String keyWord;
+		private VideoGoNetSDKException searchException;
 
 		public GetSquareSearchTask(Context context, int pageIndex) {
 			loadingDialog = new WaitDialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -247,11 +248,12 @@ public class SquareSearchActivity extends RootActivity implements View.OnClickLi
 			// searched.
 			keyWord = params[0];
 			SearchResultInfo searchResultInfo = null;
-			// An SDK failure is only logged. The null result is then treated like an empty page.
+			// An SDK failure is logged and kept so that onPostExecute can show an error.
 			try {
 				searchResultInfo = VideoGoNetSDK.getInstance().getSquareSearchResult(keyWord, pageIndex, 20);
 			} catch (VideoGoNetSDKException e) {
 				e.printStackTrace();
+				searchException = e;
 			}
 			return searchResultInfo;
 
@@ -265,6 +267,10 @@ public class SquareSearchActivity extends RootActivity implements View.OnClickLi
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 				loadingDialog = null;
+			}
+			if (searchException != null) {
+				CommonUtils.showToast(SquareSearchActivity.this, searchException.getResultDes(), searchException.getErrorCode(), R.string.get_video_list_failed);
+				return;
 			}
 			// Null or empty page: with no rows at all, show the no-result tip with the keyword
 			// highlighted. Otherwise keep the rows already loaded.
