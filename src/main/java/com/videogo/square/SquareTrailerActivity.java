@@ -307,6 +307,7 @@ public class SquareTrailerActivity extends RootActivity
 					if(pageIndex == 0)
 					{
 						mVideoInfos.clear();
+						videoListView.setFooterRefreshEnabled(true);
 					}
 					mVideoInfos.addAll(videoInfoPageData.videos);
 
@@ -318,7 +319,7 @@ public class SquareTrailerActivity extends RootActivity
 					}
 					videoListAdapter.notifyDataSetChanged();
 				}
-				else
+				else if (pageIndex == 0)
 				{
 					videoListView.setVisibility(View.GONE);
 					noDataView.setVisibility(View.VISIBLE);
