@@ -134,6 +134,7 @@ public class ChannelListFragment extends BaseFragment<ChannelListFragmentContrac
         if (squareVideoList != null && squareVideoList.size() >0){
             mVideoInfos.clear();
             mVideoInfos.addAll(squareVideoList);
+            page = squareVideoList.size() / pageSize;
         }else {
             mLoadingLayout.setVisibility(View.VISIBLE);
             // Pulling is disabled while the full-screen loading text is shown, so a pull cannot
