@@ -382,6 +382,7 @@ public class ChannelMapActivity extends BaseActivity implements View.OnClickList
          * Sent as the third argument of every point-video request.
          */
         public int maxCount = 10000000;
+        public List<String> ids = new ArrayList<>(mSelectedIds);
         public int page;
         /**
          * 100000 means no error; onError runs only when this has been changed.
@@ -410,7 +411,7 @@ public class ChannelMapActivity extends BaseActivity implements View.OnClickList
         public List<SquareVideoInfo> doInBackground(Integer... voids) {
             try {
                 // Records the requested page so onPostExecute knows which page arrived.
-                return VideoGoNetSDK.getInstance().getSquareChannelMapPointVideo(mSelectedIds, page = voids[0], maxCount);
+                return VideoGoNetSDK.getInstance().getSquareChannelMapPointVideo(ids, page = voids[0], maxCount);
             } catch (VideoGoNetSDKException e) {
                 // Errors with code 99998 leave errorCode at 100000, so no message is shown for
                 // them.
@@ -431,13 +432,14 @@ public class ChannelMapActivity extends BaseActivity implements View.OnClickList
             }
             mVideoListView.onRefreshComplete();
 
-            if (squareVideoInfos != null) {
+            if (squareVideoInfos != null && ids.equals(mSelectedIds)) {
                 // currentPage advances only on success, so the next pull asks again for a page
                 // that failed.
                 currentPage = page;
                 // Page 0 starts a new selection, so it replaces the list instead of appending.
                 if (page == 0) {
                     videoAdapter.clear();
+                    mVideoListView.setFooterRefreshEnabled(true);
                 }
                 videoAdapter.addAll(squareVideoInfos);
                 // Load-more is switched off once the list holds as many videos as there are
