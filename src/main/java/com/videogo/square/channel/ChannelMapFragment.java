@@ -299,6 +299,10 @@ public class ChannelMapFragment extends RootFragment implements View.OnClickList
         public int errorCode = 100000;
         public String errorMessage;
         public boolean showProgress;
+        /**
+         * Copy of mSelectedIds taken on the UI thread when the task is created.
+         */
+        public final List<String> selectedIds = new ArrayList<String>(mSelectedIds);
 
         public GetPointVideoTask(boolean showProgress) {
             this.showProgress = showProgress;
@@ -331,7 +335,7 @@ public class ChannelMapFragment extends RootFragment implements View.OnClickList
         @Override
         public List<SquareVideoInfo> doInBackground(Integer... integers) {
             try {
-                List<SquareVideoInfo> list = VideoGoNetSDK.getInstance().getSquareChannelMapPointVideo(mSelectedIds, page = integers[0], pageSize);
+                List<SquareVideoInfo> list = VideoGoNetSDK.getInstance().getSquareChannelMapPointVideo(selectedIds, page = integers[0], pageSize);
                 return list;
             } catch (VideoGoNetSDKException e) {
                 int ret = e.getErrorCode();
@@ -363,6 +367,7 @@ public class ChannelMapFragment extends RootFragment implements View.OnClickList
                 // Page 0 starts a new selection and replaces the list; later pages are appended.
                 if (this.page == 0) {
                     adapter.clear();
+                    videoList.setFooterRefreshEnabled(true);
                 }
                 adapter.addAll(list);
                 // Once as many videos are loaded as ids were selected, nothing more is left to
