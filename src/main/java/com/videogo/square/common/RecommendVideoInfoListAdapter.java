@@ -380,8 +380,8 @@ public class RecommendVideoInfoListAdapter extends BaseAdapter {
      * place.
      */
     public final void bindItemVideo(ItemVideo itemVideo, ItemVideoHolder holder) {
-        holder.holder1 = new VideoHolder(holder.layout1);
-        holder.holder2 = new VideoHolder(holder.layout2);
+        holder.holder1 = holder.holder1 != null ? holder.holder1 : new VideoHolder(holder.layout1);
+        holder.holder2 = holder.holder2 != null ? holder.holder2 : new VideoHolder(holder.layout2);
         bindVideoInfo(itemVideo.firstVideo, holder.holder1);
         bindVideoInfo(itemVideo.secondVideo, holder.holder2);
         holder.layout1.setVisibility(itemVideo.firstVideo != null ? View.VISIBLE : View.INVISIBLE);
