@@ -115,6 +115,7 @@ public class SquareVideoHelper {
             info.endDate = recommendVideoInfo.realmGet$endDate();
             ActivityUtils.gotoSquareRealPlayActivity(context, info.getSquareRtspUrl(), null, null, info, REQUEST_CODE_PLAY);
         }
+        this.squareVideoInfo = null;
         this.recommendVideoInfo = recommendVideoInfo;
     }
 
