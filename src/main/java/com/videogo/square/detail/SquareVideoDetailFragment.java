@@ -357,7 +357,7 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
                         @Override
                         public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
                             final SquareCommentInfo info = (SquareCommentInfo) adapterView.getItemAtPosition(i);
-                            if (info.isCommentAd()) return true;
+                            if (info == null || info.isCommentAd()) return true;
                             if (getActivity() != null) {
                                 SelectMenuDialog dialog = new SelectMenuDialog(getActivity(),
                                         new String[]{
@@ -646,12 +646,16 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
             bottomAdShowing = show;
             ObjectAnimator animator = ObjectAnimator.ofFloat(adFloatLayer, "bottomMargin", 1.0F, 0.0F);
             animator.setDuration(500L);
+            adAnimatorSet.cancel();
+            adAnimatorSet = new AnimatorSet();
             adAnimatorSet.play(animator);
             adAnimatorSet.start();
         } else if (!show && bottomAdShowing) {
             bottomAdShowing = show;
             ObjectAnimator animator = ObjectAnimator.ofFloat(adFloatLayer, "bottomMargin", 0.0F, 1.0F);
             animator.setDuration(500L);
+            adAnimatorSet.cancel();
+            adAnimatorSet = new AnimatorSet();
             adAnimatorSet.play(animator);
             adAnimatorSet.start();
         }
@@ -889,7 +893,7 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SquareCommentInfo info = (SquareCommentInfo) adapterView.getItemAtPosition(i);
-                if (info.isCommentAd()) {
+                if (info != null && info.isCommentAd()) {
                     HikStat.onEvent(getActivity(), HikAction.ACTION_SQUARE_comment_clicks);
                     CommonAdUtil.onAdClick(commentAd);
                     WebUtil.openAdUrl(getActivity(), commentAd);
@@ -1432,14 +1436,16 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
 
         ObjectAnimator animator;
         if (show) {
-            // 1 is the hidden position and 0 the shown one. The shared AnimatorSet is started
-            // again with the new animator each time.
+            // 1 is the hidden position and 0 the shown one. A fresh AnimatorSet replaces the
+            // previous one each time and is started with the new animator.
             animator = ObjectAnimator.ofFloat(detailLayout, "topMargin", 1, 0);
         } else {
             animator = ObjectAnimator.ofFloat(detailLayout, "topMargin", 0, 1);
         }
 
         animator.setDuration(400);
+        detailAnimatorSet.cancel();
+        detailAnimatorSet = new AnimatorSet();
         detailAnimatorSet.play(animator);
         detailAnimatorSet.start();
     }
@@ -1978,9 +1984,9 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
         FragmentActivity activity = getActivity();
         if ((activity instanceof SquarePlayActivity) && (videoInfo != null)) {
             if (captureButton != null) {
-                // Capture is enabled only when picCommentEnable is 1 and the activity's mStatus is
-                // not 6.
-                captureButton.setEnabled(((SquarePlayActivity) activity).mStatus != 6 && videoInfo.picCommentEnable == 1);
+                // Capture is enabled only outside preview, when picCommentEnable is 1 and the
+                // activity's mStatus is not 6.
+                captureButton.setEnabled(!preview && ((SquarePlayActivity) activity).mStatus != 6 && videoInfo.picCommentEnable == 1);
             }
         }
     }
