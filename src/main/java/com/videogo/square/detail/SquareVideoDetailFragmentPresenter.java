@@ -84,8 +84,8 @@ public class SquareVideoDetailFragmentPresenter extends BasePresenter implements
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                VideoGoNetSDKException exception = (VideoGoNetSDKException) e;
-                view.handleFailGetGetSquareRecommendInfo(exception.getErrorCode(),exception.getResultDes());
+                VideoGoNetSDKException exception = e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e : null;
+                view.handleFailGetGetSquareRecommendInfo(exception != null ? exception.getErrorCode() : 99999, exception != null ? exception.getResultDes() : null);
             }
 
             @Override
@@ -161,11 +161,11 @@ public class SquareVideoDetailFragmentPresenter extends BasePresenter implements
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                VideoGoNetSDKException exception = (VideoGoNetSDKException) e;
+                VideoGoNetSDKException exception = e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e : null;
                 if(adPosition == 312){
-                    view.handleFailGetSquareCommentAd(exception.getErrorCode(),exception.getResultDes());
+                    view.handleFailGetSquareCommentAd(exception != null ? exception.getErrorCode() : 99999, exception != null ? exception.getResultDes() : null);
                 } else if(adPosition == 319){
-                    view.handleFailGetSquareBottomAd(exception.getErrorCode(),exception.getResultDes());
+                    view.handleFailGetSquareBottomAd(exception != null ? exception.getErrorCode() : 99999, exception != null ? exception.getResultDes() : null);
                 }
             }
 
