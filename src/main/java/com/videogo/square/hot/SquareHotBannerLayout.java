@@ -235,7 +235,9 @@ public class SquareHotBannerLayout extends RelativeLayout {
         public void onPageSelected(int i) {
             // Maps the pager page back to an item index for the indicator. For example, page 31
             // with 3 items selects dot 1.
-            indicator.setCurrentIndex(i%itemCount);
+            if (itemCount > 0) {
+                indicator.setCurrentIndex(i%itemCount);
+            }
         }
 
         @Override
