@@ -375,6 +375,10 @@ public class SquareMineActivity extends BaseActivity<SquareMineContract.Presente
         } else {
             // An empty page means the end of the list, so footer loading is switched off. The
             // no-data text shows only if nothing has been loaded at all.
+            if (pageIndex == 0) {
+                mRecords.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (CollectionUtil.isEmpty(mRecords)) {
                 noDataLayout.setVisibility(View.VISIBLE);
             }
