@@ -254,7 +254,6 @@ public class LiveWindowManager implements View.OnClickListener {
                 }
             });
         } else if (i == R.id.live_report_horizontal_btn) {
-            HikStat.onEvent(liveWindowManager.activity, HikAction.ACTION_SQUARE_report);
             liveWindowManager.showHorizontalReportDialog();
         } else if (i == R.id.live_distance_tv) {
             if (null != liveWindowManager.squareVideoInfo && !TextUtils.isEmpty(liveWindowManager.squareVideoInfo.longitude)
