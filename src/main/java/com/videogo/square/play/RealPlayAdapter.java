@@ -45,7 +45,7 @@ public class RealPlayAdapter<T> extends BaseAdapter {
      * the size are returned unchanged.
      */
     public int checkPosition(int position) {
-        if (null == mItemList) {
+        if (null == mItemList || mItemList.isEmpty()) {
             return position;
         }
         if (position >= mItemList.size()) {
@@ -226,7 +226,7 @@ public class RealPlayAdapter<T> extends BaseAdapter {
                     // newer progress arrived in between.
                     if (tagProgress != null && tagProgress == progress) {
                         Random random = new Random();
-                        int fakeProgress = progress + random.nextInt(25);
+                        int fakeProgress = Math.min(progress + random.nextInt(25), 100);
                         // The faked value becomes the new floor. For example, 40 may become 57
                         // here, and a real 50 arriving afterwards is then ignored.
                         holder.loading.setTag(fakeProgress);
