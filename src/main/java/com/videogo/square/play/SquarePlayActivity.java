@@ -1380,7 +1380,7 @@ public class SquarePlayActivity extends RootActivity implements View.OnClickList
 
         // STATUS_STOP is set after stopPlayStatus so onResume restarts playback. An already
         // disconnected stream only has its loading view stopped.
-        if (mStatus != STATUS_RTSP_DISCONNECT) {
+        if (mStatus != STATUS_RTSP_DISCONNECT && mStatus != STATUS_STOP) {
             stopPlayStatus();
             mStatus = STATUS_STOP;
             showIdleUi();
@@ -1535,7 +1535,6 @@ public class SquarePlayActivity extends RootActivity implements View.OnClickList
 
         if (squarePlayerManager != null) {
             lastStreamFlow = squarePlayerManager.getStreamFlow();
-            totalStreamFlow += squarePlayerManager.getStreamFlow();
         }
     }
 
@@ -1857,7 +1856,8 @@ public class SquarePlayActivity extends RootActivity implements View.OnClickList
                 if (realPlayBroadcastReceiver.outerActivity().mStatus == STATUS_PREVIEW){
                     return;
                 }
-                if (realPlayBroadcastReceiver.outerActivity().mStatus != STATUS_RTSP_DISCONNECT) {
+                if (realPlayBroadcastReceiver.outerActivity().mStatus != STATUS_RTSP_DISCONNECT
+                        && realPlayBroadcastReceiver.outerActivity().mStatus != STATUS_STOP) {
                     realPlayBroadcastReceiver.outerActivity().stopPlayStatus();
                     realPlayBroadcastReceiver.outerActivity().mStatus = STATUS_STOP;
                     realPlayBroadcastReceiver.outerActivity().showIdleUi();
