@@ -114,6 +114,7 @@ public class CommentListAdapter extends BaseAdapter implements View.OnClickListe
 			viewHolder.userHead.setImageResource(R.drawable.default_user_avatar);
 			viewHolder.userName.setText(comment.getRemarkFrom() + context.getText(R.string.colon));
 			viewHolder.content.setText(comment.getContent());
+			viewHolder.content.setVisibility(View.VISIBLE);
 			viewHolder.time.setVisibility(View.GONE);
 
 			if (TextUtils.isEmpty(comment.getPicUrl())) {
@@ -147,6 +148,7 @@ public class CommentListAdapter extends BaseAdapter implements View.OnClickListe
 				String replyNickname = getDisplayName(comment.getReplyRemark().getRemarkFrom(),
 						comment.getReplyRemark().getNickname());
 				sb.append(context.getText(R.string.reply));
+				if (replyNickname != null) {
 				sb.append(replyNickname);
 				// This highlights only the replied-to name, counted back from the end. For
 				// example, "Tom" + reply text + "Ann" colors the last 3 chars.
@@ -155,6 +157,7 @@ public class CommentListAdapter extends BaseAdapter implements View.OnClickListe
 								.getColor(R.color.c1)), sb.length()
 								- replyNickname.length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
 								);
+				}
 			}
 			sb.append(context.getText(R.string.colon));
 
