@@ -42,6 +42,7 @@ public class SquareImageDialogFragment$2$1 implements ShareDialog.OnShareListene
         listener.fragment.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)));
         CommonUtils.showToast(listener.fragment.getActivity(), R.string.save_success);
       }
+      return;
     }
     ShareManage.getInstance(listener.fragment.getActivity().getApplicationContext()).sendImage(this.bitmap, null, null, channel);
   }
