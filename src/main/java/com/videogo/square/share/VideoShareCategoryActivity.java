@@ -139,8 +139,8 @@ public class VideoShareCategoryActivity extends RootActivity implements AdapterV
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart, so coming back to this screen sends a new request for the current
-        // page value.
+        // Runs on every onStart, so coming back to this screen reloads the list from page 0.
+        page = 0;
         initData();
     }
 
@@ -284,6 +284,7 @@ public class VideoShareCategoryActivity extends RootActivity implements AdapterV
                 if (obj instanceof VideoGoNetSDKException) {
                     VideoGoNetSDKException e = (VideoGoNetSDKException) obj;
                     showToast(e.getResultDes(), e.getErrorCode());
+                    listView.onRefreshComplete();
                     // The retry button hides this layout and sends the request again.
                     retryLayout.setVisibility(View.VISIBLE);
                 } else if (obj instanceof List) {
@@ -302,6 +303,7 @@ public class VideoShareCategoryActivity extends RootActivity implements AdapterV
                         if (lists.size() == 0) {
                             listView.setHeaderRefreshEnabled(true);
                             listView.setFooterRefreshEnabled(false);
+                            listView.getRefreshableView().removeFooterView(footerView);
                             listView.getRefreshableView().addFooterView(footerView);
                         } else {
                             listView.setHeaderRefreshEnabled(true);
