@@ -57,7 +57,7 @@ public class VideoShareSettingsActivity$3 implements View.OnClickListener{
     public static final void openAddLabel(VideoShareSettingsActivity$3 outer, View arg0, JoinPoint joinPoint){
         outer.activity.startActivityForResult(new Intent(outer.activity, ShareAddLabelActivity.class)
                 .putStringArrayListExtra("add_label_event", outer.activity.labelLayout.getLabelInfos()), VideoShareSettingsActivity.ADD_LABEL_STATUS);
-        outer.activity.overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
+        outer.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;
