@@ -98,7 +98,9 @@ public class ModifyAddressActivity extends RootActivity {
         this.confirmButton.setGravity(17);
         this.confirmButton.setTextColor(getResources().getColor(R.color.title_text));
         this.confirmButton.setPadding(CommonUtils.dip2px(this, 5.0f), 0, CommonUtils.dip2px(this, 5.0f), 0);
-        new LinearLayout.LayoutParams(-2, -2).rightMargin = CommonUtils.dip2px(this, 15.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.rightMargin = CommonUtils.dip2px(this, 15.0f);
+        this.confirmButton.setLayoutParams(layoutParams);
         // The confirm button is built in code and placed on the right of the title bar.
         this.titleBar.addRightView(this.confirmButton);
         this.editDelete = (ImageView) findViewById(R.id.clear_view);
