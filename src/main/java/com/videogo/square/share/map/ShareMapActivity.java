@@ -420,7 +420,7 @@ public class ShareMapActivity extends RootActivity implements HikLocationListene
 		// Cancels any bounce still running so that quick successive drags do not stack. Each leg
 		// lasts 200 ms, and the second leg starts in onAnimationEnd.
 		mapOperLayout.clearAnimation();
-		final int top = mapOperLayout.getLeft();
+		final int top = mapOperLayout.getTop();
 		final int bottom = mapOperLayout.getBottom();
 		TranslateAnimation ta = new TranslateAnimation(0, 0, top, bottom);
 		ta.setDuration( 200);
