@@ -56,6 +56,7 @@ public class CircleFlowIndicator extends View {
         height = (int) getContext().getResources().getDimension(R.dimen.indicator_height);
         selectColor = array.getColor(R.styleable.indicator_select_color, 0);
         unselectColor = array.getColor(R.styleable.indicator_unselect_color, 0);
+        array.recycle();
         paint = new Paint();
         paint.setColor(selectColor);
 
@@ -68,9 +69,9 @@ public class CircleFlowIndicator extends View {
         if (count == 0) {
             return;
         }
-        // Half a slot width. The integer division truncates before conversion: itemWidth 30, count
+        // Half a slot width, computed in floating point: itemWidth 30, count
         // 3 gives 90/6 = 15, so centres fall at 15, 45 and 75.
-        float item = totalWidth / (count * 2);
+        float item = totalWidth / (count * 2f);
         float y = height / 2;
         for (int i = 0; i < count; i++) {
             if (currentIndex == i) {
