@@ -296,7 +296,7 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener, V
         // Views exist only after onCreate, so this must follow show().
         inputField.setText(text);
         // A null text puts the caret at 0.
-        inputField.setSelection(text == null ? 0 : text.length());
+        inputField.setSelection(inputField.getText().length());
     }
 
     /**
