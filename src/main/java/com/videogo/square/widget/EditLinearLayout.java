@@ -79,7 +79,7 @@ public class EditLinearLayout extends LinearLayout implements View.OnFocusChange
     public final void initClearButton() {
         clearButton = new Button(getContext());
         LayoutParams buttonLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        buttonLayoutParams.setMargins(0, 0, CommonUtils.px2dip(getContext(), 10), 0);
+        buttonLayoutParams.setMargins(0, 0, CommonUtils.dip2px(getContext(), 10), 0);
         clearButton.setLayoutParams(buttonLayoutParams);
         clearButton.setBackgroundResource(R.drawable.dis_btn_selector);
         clearButton.setOnClickListener(this);
