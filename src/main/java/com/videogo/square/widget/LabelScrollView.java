@@ -449,8 +449,9 @@ public class LabelScrollView extends ScrollView {
 				p.addView(view);
 				mContentLayout.addView(p);
 
-				// mContentLayout is not re-measured here, so the check uses the height from its
-				// last measure pass.
+				// mContentLayout is re-measured here, so the check uses the height of the
+				// current rows.
+				mContentLayout.measure(mWidthMeasureSpec, mHeightMeasureSpec);
 				if (mContentLayout.getMeasuredHeight() > mMaxHeight) {
 					android.view.ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, mMaxHeight);
