@@ -43,6 +43,7 @@ public class MaxLengthWatcher implements TextWatcher {
 		msg = ParseEmojiMsgUtil.getExpressionString(mContext, msg).toString();
 		// This may replace the field's text, which calls this watcher again.
 		stripExpressionTags(msg);
+		text = mainEditText.getText().toString();
 		// The limit is checked on the raw text, before emoji parsing. With maxLength 5, "abcdefg"
 		// becomes "abcde" with the cursor at the end. setText re-enters with length 5, so trimming
 		// stops there.
@@ -63,12 +64,12 @@ public class MaxLengthWatcher implements TextWatcher {
 		if (input != null && !input.equals("") && input.contains("[e]")) {
 			CommonUtils.showToast(mContext, R.string.not_contains_brow);
 			int tf = input.indexOf("[e]");
-			int tt = input.indexOf("[/e]");
+			int tt = input.indexOf("[/e]", tf);
 			StringBuffer nstr=new StringBuffer();
 			nstr.append(input.substring(0, tf));
-			nstr.append(input.substring(tt + "[/e]".length(), input.length()));
+			nstr.append(input.substring(tt < 0 ? tf + "[e]".length() : tt + "[/e]".length(), input.length()));
 			mainEditText.setText(nstr.toString());
-			mainEditText.setSelection(nstr.toString().length());
+			mainEditText.setSelection(mainEditText.getText().length());
 		}
 	}
 }
