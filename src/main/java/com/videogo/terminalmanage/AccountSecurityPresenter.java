@@ -80,7 +80,8 @@ public class AccountSecurityPresenter extends BasePresenter implements AccountSe
             @Override
             public void onError(Throwable e) {
                 if(view != null) {
-                    view.sendCheckcodeFail((VideoGoNetSDKException) e);
+                    view.sendCheckcodeFail(e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e
+                            : new VideoGoNetSDKException(e.getMessage(), 99996));
                 }
             }
 
