@@ -182,6 +182,7 @@ public class ShareVerifyActivity extends BaseVerifyActivity {
             	if (shareResp.getStatus() == 1 || shareResp.getStatus() == 2) {
 	            	setResult(Activity.RESULT_OK);
 	                XRouter.getRouter().create(SquareNavigator.class).toSquareShareCompleteActivity(shareResp.getStatus());
+	                finish();
 	                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);    
             	} else {
             		showToast(R.string.share_failure);
