@@ -339,13 +339,14 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindContract.Presenter>
         taobaoButton.setSelected(false);
         ThirdBindPresenter presenter = (ThirdBindPresenter) getPresenter();
 
-        // The wait dialog is dismissed in onResult.
+        // The wait dialog is dismissed in onResult and onError.
         showWaitDialog();
         UserOperationRepository.getThirdBind()
             .asyncRemote(new AsyncListener<List<ThirdBindInfo>, VideoGoNetSDKException>() {
                 @Override
                 public void onError(VideoGoNetSDKException e) {
                     super.onError(e);
+                    dismissWaitDialog();
                     showToast(e);
                 }
 
