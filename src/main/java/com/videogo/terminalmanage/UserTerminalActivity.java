@@ -343,7 +343,11 @@ public class UserTerminalActivity extends RootActivity implements View.OnClickLi
 
     @Override
     public void OnDeleteTerminalSuccessListener() {
-        // Same local cleanup as an OK result from the verification page.
+        // Same handling as an OK result from the verification page.
+        if (action == USER_TERMINAL_CHECK_MODE) {
+            onActivityResult(TERMINAL_DELETE_REQUEST_CODE, RESULT_OK, null);
+            return;
+        }
         terminalAdapter.deleteCheckedTerminal();
         terminalAdapter.setEditMode(false);
         terminalAdapter.notifyDataSetChanged();
