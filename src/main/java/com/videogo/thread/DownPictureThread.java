@@ -79,6 +79,7 @@ public class DownPictureThread extends Thread {
 		if (conn.getResponseCode() == 200) {
 			return conn.getInputStream();
 		}
+		conn.disconnect();
 		return null;
 	}
 
@@ -147,15 +148,14 @@ public class DownPictureThread extends Thread {
 		// Any existing file with this name is overwritten.
 		File file = new File(savePath + fileName);
 
-		try {
-			BufferedOutputStream bos = new BufferedOutputStream(
-					new FileOutputStream(file));
+		try (BufferedOutputStream bos = new BufferedOutputStream(
+					new FileOutputStream(file))) {
 			// The image is always written as JPEG at quality 80, whatever extension fileName has.
 			img.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 			bos.flush();
-			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 
@@ -218,8 +218,9 @@ public class DownPictureThread extends Thread {
 	}
 
 	public void downPicture() {
+		InputStream is = null;
 		try {
-			InputStream is = getImageStream(imageUrl);
+			is = getImageStream(imageUrl);
 			// For a non-200 response the stream is null, decodeStream returns null, and the
 			// failure branch runs.
 			Bitmap bm = BitmapFactory.decodeStream(is);
@@ -236,6 +237,14 @@ public class DownPictureThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			notifyFailure();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
