@@ -83,7 +83,7 @@ class YsPlaybackLandTimeAxisFragment(
     /**
      * The Flutter fragment is added with commit(), which only schedules the transaction, so its
      * engine may not exist yet when onCreateView returns. The 100 ms delay gives the transaction
-     * time to run. If the engine is still null by then, the !! calls in setupFlutterChannel throw.
+     * time to run. If the engine is still null by then, setup is scheduled again while the view exists.
      */
     private fun scheduleFlutterSetup() {
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
@@ -96,10 +96,16 @@ class YsPlaybackLandTimeAxisFragment(
     private fun setupFlutterChannel() {
         // These plugins are added to the new engine by hand so the Dart side of this route can use
         // path_provider and sqflite.
-        flutterFragment!!.flutterEngine!!.plugins.add(PathProviderPlugin())
-        flutterFragment!!.flutterEngine!!.plugins.add(SqflitePlugin())
+        if (view == null) return
+        val engine = flutterFragment?.takeIf { it.isAdded }?.flutterEngine
+        if (engine == null) {
+            scheduleFlutterSetup()
+            return
+        }
+        engine.plugins.add(PathProviderPlugin())
+        engine.plugins.add(SqflitePlugin())
         methodChannelLand = MethodChannel(
-            flutterFragment!!.flutterEngine!!.dartExecutor.binaryMessenger, CHANNEL_NAME
+            engine.dartExecutor.binaryMessenger, CHANNEL_NAME
         )
         // Calls coming from Dart are routed through this handler, which is given this fragment.
         methodChannelLand?.setMethodCallHandler(BridgeMessageHandler(this))
@@ -239,7 +245,7 @@ class YsPlaybackLandTimeAxisFragment(
         // Throws ClassCastException if the host context is not a FragmentActivity. The activity's
         // manager is used, not childFragmentManager.
         val fragmentManager: FragmentManager = ( getContext() as FragmentActivity).supportFragmentManager
-        // The Flutter fragment is created and committed only once per instance. Channel setup is
+        // The Flutter fragment is created and committed once per view. Channel setup is
         // still scheduled on every onCreateView.
         if (flutterFragment == null) {
             flutterFragment = FlutterFragment.withNewEngine()
@@ -421,6 +427,12 @@ class YsPlaybackLandTimeAxisFragment(
 
 
     override fun onDestroyView() {
+        flutterFragment?.let {
+            // A manager being destroyed takes the fragment down itself; a commit there would throw.
+            activity?.supportFragmentManager?.takeIf { fm -> !fm.isDestroyed }
+                ?.beginTransaction()?.remove(it)?.commitAllowingStateLoss()
+        }
+        flutterFragment = null
         super.onDestroyView()
     }
 
