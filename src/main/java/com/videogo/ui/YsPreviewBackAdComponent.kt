@@ -237,6 +237,8 @@ class YsPreviewBackAdComponent(val activity: Activity) {
             adEnable = 0
         } else if (adEnable == 0 && !enable) {
             adEnable = 2
+            handler.removeCallbacks(hideRunnable)
+            adTaskExecute = false
             adContainer.visibility = View.GONE
         }
     }
