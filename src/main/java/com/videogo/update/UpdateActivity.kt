@@ -343,8 +343,8 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
 
     // 下载进度
     override fun onDownloadProgress(progress: Long) {
-        // The button stays disabled while progress is reported.
-        if ((findViewById<View>(R.id.download_button) as DownloadProgressButton).isEnabled) {
+        // The button stays disabled while progress is below 100.
+        if (progress < 100 && (findViewById<View>(R.id.download_button) as DownloadProgressButton).isEnabled) {
             (findViewById<View>(R.id.download_button) as DownloadProgressButton).setEnabled(false)
         }
         if ((findViewById<View>(R.id.download_button) as DownloadProgressButton).state != 1) {
@@ -353,6 +353,7 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
         // Marking the apk as present makes the next button click install instead of download.
         if (progress >= 100) {
             apkExists = true
+            (findViewById<View>(R.id.download_button) as DownloadProgressButton).setEnabled(true)
             (findViewById<View>(R.id.download_button) as DownloadProgressButton).setProgressText(100)
         } else {
             (findViewById<View>(R.id.download_button) as DownloadProgressButton).setProgressText(
