@@ -160,6 +160,7 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
 
   @Override
   public void onDestroy() {
+    scheduler.shutdownNow();
     super.onDestroy();
   }
 
