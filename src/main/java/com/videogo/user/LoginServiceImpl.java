@@ -705,9 +705,10 @@ public class LoginServiceImpl implements LoginService {
                     URL url = new URL(UrlManager.getInstance().getUrl(UrlManager.URL_MALL_TITLE));
                     URLConnection connection = PrivacyMethod.openConnection(url);
                     connection.connect();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    MallTitleSetting result = JsonUtils.fromJson(reader, MallTitleSetting.class);
-                    localInfo.setMallTitleSetting(result);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        MallTitleSetting result = JsonUtils.fromJson(reader, MallTitleSetting.class);
+                        localInfo.setMallTitleSetting(result);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
