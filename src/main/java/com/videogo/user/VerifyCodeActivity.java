@@ -47,6 +47,8 @@ import com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Screen that shows an image code and then logs in, binds an OAuth account, or hands the typed
  * code back to its caller, depending on the launch extras. Worker threads report back only through
@@ -82,6 +84,7 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
     public Boolean fromJiyan= false;
     public TitleBar titleBar;
     public TextView hardwareTipTv;
+    private final AtomicInteger imageLoadSeq = new AtomicInteger();
 
     static {
         initJoinPoints();
@@ -295,11 +298,19 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
             // Disabled now and re-enabled by MSG_RESET_SUCCESS after 2000 ms.
             resetTv.setEnabled(false);
             handler.sendEmptyMessageDelayed(MSG_RESET_SUCCESS, 2000);
+            final int seq = imageLoadSeq.incrementAndGet();
 
             ThreadManager.getDownloadPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    setVerifyDrawable(VerifyCodeActivity.this, XRouter.getRouter().create(ServiceNavigator.class).getLoginService().loadImageCodeV3(getLocalInfo(VerifyCodeActivity.this).getServAddr(), getUserName(VerifyCodeActivity.this)));
+                    Drawable drawable = XRouter.getRouter().create(ServiceNavigator.class).getLoginService().loadImageCodeV3(getLocalInfo(VerifyCodeActivity.this).getServAddr(), getUserName(VerifyCodeActivity.this));
+                    // Only the most recent load may store its image.
+                    synchronized (imageLoadSeq) {
+                        if (seq != imageLoadSeq.get()) {
+                            return;
+                        }
+                        setVerifyDrawable(VerifyCodeActivity.this, drawable);
+                    }
                     // A null drawable from loadImageCodeV3 counts as a failure.
                     if(getVerifyDrawable(VerifyCodeActivity.this)!=null){
                         sendMessageAction(VerifyCodeActivity.this, MSG_LOAD_IMAGE_SUCCESS);
@@ -465,15 +476,14 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
                         CommonUtils.clearAllNotification(VerifyCodeActivity.this);
                     }
                     ShortcutUtils.updateUserMicroportalShortcut();
-                    // Login info is stored only when the user info fetch succeeds and returns
-                    // non-null. A failed fetch still reports MSG_LOGIN_SUCCESS.
+                    // Login info is stored even when the user info fetch fails or returns null,
+                    // then with an empty user type.
                     try {
                         UserInfo info = UserRepository.getUserInfo().get();
-                        if(info!=null) {
-                            getLocalInfo(VerifyCodeActivity.this).setLoginInfo(sessionId, getUserName(VerifyCodeActivity.this), getPassword(VerifyCodeActivity.this), info.getUserType());
-                        }
+                        getLocalInfo(VerifyCodeActivity.this).setLoginInfo(sessionId, getUserName(VerifyCodeActivity.this), getPassword(VerifyCodeActivity.this), info == null ? "" : info.getUserType());
                     }catch (VideoGoNetSDKException e){
                         e.printStackTrace();
+                        getLocalInfo(VerifyCodeActivity.this).setLoginInfo(sessionId, getUserName(VerifyCodeActivity.this), getPassword(VerifyCodeActivity.this), "");
                     }
                     sendMessageAction(VerifyCodeActivity.this, MSG_LOGIN_SUCCESS);
                 }else{
