@@ -366,6 +366,8 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
             copyPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             copyPopupWindow.setFocusable(true);
             copyPopupWindow.setOutsideTouchable(true);
+        } else {
+            copyPopupWindow.setContentView(view);
         }
         int[] location = new int[2];
         v.getLocationOnScreen(location);
