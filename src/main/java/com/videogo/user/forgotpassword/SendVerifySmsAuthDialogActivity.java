@@ -317,6 +317,13 @@ public class SendVerifySmsAuthDialogActivity extends BaseActivity<SendVerifySmsA
 
                         @Override
                         public void onError(Throwable e) {
+                            LogUtil.i(tag, "api1 接口校验异常：" + e.toString());
+                            showVerifyResult("fail");
+
+                            if (e instanceof VideoGoNetSDKException) {
+                                int errorCode = ((VideoGoNetSDKException) e).getErrorCode();
+                                setAuthResult(false, errorCode);
+                            }
                         }
 
                         @Override
