@@ -225,12 +225,20 @@ public class VerifyAccountActivity extends BaseActivity<VerifyAccountContract.Pr
                 presenter.sendCheckcode(account, 1, "RETRIEVE_PASSWORD");
             } else if (!TextUtils.isEmpty(confusedPhone)) {
                 showVerifyWithoutPhoneDialog(confusedPhone);
+            } else {
+                dismissWaitingDialog();
+                showToast(R.string.retrieve_account_not_bind_phone);
             }
         } else {
             if (account.contains("@") && !TextUtils.isEmpty(confusedEmail)) {
                 presenter.sendCheckcode(account, 3, "RETRIEVE_PASSWORD");
             } else if (!TextUtils.isEmpty(confusedPhone)) {
                 presenter.getSmsCodeInfo(account);
+            } else if (!TextUtils.isEmpty(confusedEmail)) {
+                presenter.sendCheckcode(account, 1, "RETRIEVE_PASSWORD");
+            } else {
+                dismissWaitingDialog();
+                showToast(R.string.retrieve_account_not_bind_phone);
             }
         }
     }
