@@ -146,6 +146,9 @@ public class VerifyCodeActivity extends BaseActivity<SendVerifyCodeContract.Pres
 
     public final void showVerifyCodeFragment() {
         if (verifyCodeFragment == null) {
+            verifyCodeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentByTag(VerifyCodeFragment.TAG);
+        }
+        if (verifyCodeFragment == null) {
             verifyCodeFragment = new VerifyCodeFragment();
         }
         Bundle args = new Bundle();
