@@ -35,6 +35,7 @@ import com.videogo.user.R;
 import com.videogo.util.CommonUtils;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
+import com.videogo.util.MD5Util;
 import com.videogo.util.Utils;
 import com.videogo.util.WebUtil;
 import com.videogo.widget.AdaptiveVideoView;
@@ -55,7 +56,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.UUID;
 import java.util.concurrent.Callable;
 
 
@@ -674,13 +674,15 @@ public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCom
     //背景视频的缓存路径，有SD卡时存在外部存储，否则存在应用目录
     public String getHomeVoiceFile(Context aContext){
         String path = "";
-        String randomFileName = UUID.randomUUID().toString();
+        // One file per video URL: a download never overwrites another URL's cached file, and the
+        // same URL reuses its file.
+        String urlFileName = MD5Util.md5Crypto(videoUrl);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             path = LocalInfo.getExternalFilePath()+"/home_video";
         } else {
             path = aContext.getFilesDir().getAbsolutePath()+"/home_video";
         }
-        return path;
+        return path + "_" + urlFileName;
     }
 
     @Override
