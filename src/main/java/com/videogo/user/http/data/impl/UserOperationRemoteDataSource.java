@@ -73,6 +73,10 @@ public class UserOperationRemoteDataSource extends BaseDataSource {
 
     public Boolean logout() throws VideoGoNetSDKException {
         mApi.logout().execute();
+        LocalInfo localInfo = LocalInfo.getInstance();
+        localInfo.setSessionID("");
+        localInfo.setRfSessionID("");
+        localInfo.setUserID("");
         return true;
     }
 
