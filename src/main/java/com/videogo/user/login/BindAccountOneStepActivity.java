@@ -122,9 +122,8 @@ public class BindAccountOneStepActivity extends BaseActivity<SendVerifyCodeContr
 
     public void onNext() {
         showWaitDialog();
-        // The request carries the field text as typed; only the click check uses the normalized
-        // number.
-        getPresenter().sendCheckcode(mAccountEt.getText().toString(), 1, "BIND_OAUTH");
+        // The request carries the normalized number, the same one the click check validated.
+        getPresenter().sendCheckcode(PhoneNoUtil.getRealNo(mAccountEt.getText().toString()), 1, "BIND_OAUTH");
     }
 
     @OnClick(R.id.oblatix_user_next_btn)
