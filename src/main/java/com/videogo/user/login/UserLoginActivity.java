@@ -167,6 +167,10 @@ public class UserLoginActivity extends RootActivity implements OpenService.OnAut
     public final void showLoginFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (loginFragment == null) {
+            loginFragment = (UserLoginFragment) getSupportFragmentManager()
+                    .findFragmentByTag(UserLoginFragment.class.getSimpleName());
+        }
+        if (loginFragment == null) {
             loginFragment = new UserLoginFragment();
         }
 
