@@ -105,16 +105,16 @@ public class PersonalMgtAdapter extends BaseAdapter {
     public static final View getViewInternal(PersonalMgtAdapter adapter, int position, View convertView,
                                              ViewGroup parent, JoinPoint joinPoint) {
         ViewHolder holder;
-        // A new row stores its holder as the tag and gets its click listener once. Recycled rows
-        // reuse both.
+        // A new row stores its holder as the tag. Recycled rows reuse it, and every bind sets a
+        // click listener for the current position.
         if (null == convertView) {
             convertView = View.inflate(adapter.context, R.layout.adapter_personalmgt, null);
             holder = adapter.new ViewHolder(convertView);
             convertView.setTag(holder);
-            convertView.setOnClickListener(new PersonalMgtAdapter$1(adapter, position));
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        convertView.setOnClickListener(new PersonalMgtAdapter$1(adapter, position));
         PersonalConfigInfo itemData = (PersonalConfigInfo) adapter.getItem(position);
         if (itemData != null) {
             if (!TextUtils.isEmpty(itemData.getPicUrl())) {  //图标
@@ -122,6 +122,7 @@ public class PersonalMgtAdapter extends BaseAdapter {
             } else {
                 // Keeps a recycled row from showing the previous item's icon when this item has
                 // none.
+                Glide.with(adapter.context).clear(holder.icn);
                 holder.icn.setImageBitmap(null);
             }
 
