@@ -215,7 +215,7 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Views must exist and be bound before anything below, since the presenter setup and
         // initDependencies already touch bound views such as mAboutView.
-        View root = inflater.inflate(R.layout.fragment_personal_mgt, container);
+        View root = inflater.inflate(R.layout.fragment_personal_mgt, container, false);
         activity = getActivity();
         ButterKnife.bind(this, root);
         // The presenter is set here, then read back into the field inside initDependencies;
@@ -441,6 +441,9 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
                         String page = jsonObject.optString("page");
                         String biz = jsonObject.optString("biz");
                         JSONObject params = jsonObject.optJSONObject("param");
+                        if (params == null) {
+                            params = new JSONObject();
+                        }
                         params.put("entry", page);
                         params.put("biz", biz);
                         RNActivityUtils.startReactNaive(activity, params);
@@ -660,9 +663,10 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
                     if (info == null) {
                         continue;
                     }
-                    // The start and end times are declared outside the item loop. An item whose
-                    // time is empty or unparsable keeps the value from the previous item in this
-                    // method, and starts at 0 only for the first item.
+                    // The start and end times are declared outside the item loop and reset to 0
+                    // for each item, so an item whose time is empty or unparsable keeps 0.
+                    tmpStartTime = 0;
+                    tmpEndTime = 0;
                     if (!TextUtils.isEmpty(info.getStartTime()) && DateTimeUtil.convert19Calender(info.getStartTime()) != null) {
                         tmpStartTime = DateTimeUtil.convert19Calender(info.getStartTime()).getTime().getTime();
                     }
@@ -676,12 +680,14 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
                         if (info.getNeedLogin() == 1) {
                             if (localInfo.getIsLogin()) {
                                 localInfo.setMineTabvasNotice(true);
+                                EventBus.getDefault().post(new MineTabVasConfig());
                                 return;
                             } else {
                                 continue;
                             }
                         }
                         localInfo.setMineTabvasNotice(true);
+                        EventBus.getDefault().post(new MineTabVasConfig());
                         return;
                     }
                 }
