@@ -186,7 +186,7 @@ public class OneKeyRegisterActivity extends BaseActivity {
             if (!TextUtils.isEmpty(protocolUrl)) {
                 ActivityUtil.gotoSystemWebView(this, protocolUrl);
             }
-        } else if (i == R.id.login_policy) {
+        } else if (i == R.id.tv_login_policy) {
             ActivityUtil.gotoSystemWebView(this, "https://service.example/policy?id=382");
         }
     }
