@@ -111,7 +111,7 @@ public class SelectAreaActivity extends BaseActivity<SelectAreaContract.Presente
                 // A null index means that section has no entries, so the list is not moved.
                 Integer key = adapter.getKeyIndex(sectionName);
                 if (key != null) {
-                    mAreaListView.setSelection(key);
+                    mAreaListView.setSelection(key + mAreaListView.getHeaderViewsCount());
                 }
             }
         });
