@@ -172,9 +172,10 @@ public class UserRegisterOneActivity extends BaseActivity<SendVerifyCodeContract
                     mClearRegisterAccount.setVisibility(View.VISIBLE);
                 }
 
-                // Next is enabled only when the trimmed text is exactly 11 characters, in either
-                // register mode.
-                if (mRegisterAccount.getText().toString().trim().length() != 11) {
+                // Next is enabled only when the trimmed text is exactly 11 characters for domestic
+                // phone registration, or non-empty otherwise.
+                String trimmed = mRegisterAccount.getText().toString().trim();
+                if ((phoneAccount && !Config.IS_INTL) ? trimmed.length() != 11 : trimmed.isEmpty()) {
                     mRegisterBtn.setEnabled(false);
                 } else {
                     mRegisterBtn.setEnabled(true);
@@ -330,7 +331,7 @@ public class UserRegisterOneActivity extends BaseActivity<SendVerifyCodeContract
             mLine.setVisibility(View.GONE);
 
             mRegisterAccount.setHint(R.string.email_address);
-            mRegisterAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mRegisterAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // Email addresses are capped at 100 characters.
             mRegisterAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
 
