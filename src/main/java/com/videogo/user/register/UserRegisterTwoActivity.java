@@ -237,6 +237,9 @@ public class UserRegisterTwoActivity extends BaseActivity<SendVerifyCodeContract
      */
     public final void showVerifyCodeFragment() {
         if (verifyCodeFragment == null) {
+            verifyCodeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentByTag(VerifyCodeFragment.TAG);
+        }
+        if (verifyCodeFragment == null) {
             verifyCodeFragment = new VerifyCodeFragment();
         }
         Bundle bundle = new Bundle();
