@@ -54,6 +54,13 @@ public class VerifyCodeFragment extends RootFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown updates this view, so it must not outlive it; onViewCreated starts a new one.
+        disposables.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Clearing disposes any running countdown, so its callbacks stop updating the views.
