@@ -218,6 +218,7 @@ public class WishListActivity extends BaseActivity<WishListContract.Presenter> i
                     // Clear before resetting page to 0, so the reloaded first page is not appended
                     // after the old rows.
                     adapter.clearData();
+                    adapter.notifyDataSetChanged();
                     page = 0;
 
                     // Undoes the disable done after an empty page, so paging works again after the
@@ -273,6 +274,7 @@ public class WishListActivity extends BaseActivity<WishListContract.Presenter> i
 
     @Override
     public void onGetWishListFailed() {
+        wishList.onRefreshComplete();
         retryView.setVisibility(View.VISIBLE);
     }
 
