@@ -343,8 +343,8 @@ public class ActivityUtil {
      * @param cameraNo
      */
     public static void goToLivePlayerActivity(String deviceSerial, int cameraNo, boolean isNeedTalking, int directMode) {
-        // Always passes 0 as the final argument, whatever directMode holds.
-        XRouter.getRouter().create(PreviewBackNavigator.class).toPreviewbackActivity(deviceSerial, cameraNo, isNeedTalking, 0);
+        // Passes directMode through as the final argument.
+        XRouter.getRouter().create(PreviewBackNavigator.class).toPreviewbackActivity(deviceSerial, cameraNo, isNeedTalking, directMode);
     }
 
     /**
