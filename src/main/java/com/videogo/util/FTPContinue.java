@@ -103,15 +103,23 @@ public class FTPContinue {
             send(MSG_TRANSFER_ERROR, client.getReplyCode());
             return;
         }
-        OutputStream out = new FileOutputStream(local, true);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(local, true);
+        } catch (IOException e) {
+            in.close();
+            client.completePendingCommand();
+            throw e;
+        }
         int reported = -1;
+        boolean aborted = false;
         try {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 if (stopped) {
-                    send(MSG_STOPPED, 0);
-                    return;
+                    aborted = true;
+                    break;
                 }
                 out.write(buffer, 0, n);
                 done += n;
@@ -124,6 +132,11 @@ public class FTPContinue {
         } finally {
             out.close();
             in.close();
+        }
+        if (aborted) {
+            client.completePendingCommand();
+            send(MSG_STOPPED, 0);
+            return;
         }
         if (client.completePendingCommand()) {
             send(MSG_DONE, 0);
