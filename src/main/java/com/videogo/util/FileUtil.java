@@ -151,7 +151,9 @@ public class FileUtil {
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.CompressFormat format = fileName.toLowerCase().endsWith(".png")
                     ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-            bitmap.compress(format, 90, out);
+            if (!bitmap.compress(format, 90, out)) {
+                throw new IOException("cannot write " + file);
+            }
             return file.getPath();
         }
     }
