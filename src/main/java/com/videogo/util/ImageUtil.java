@@ -152,9 +152,12 @@ public class ImageUtil {
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
+            } else {
+                throw new IOException("no stream for " + uri);
             }
         } catch (IOException | RuntimeException e) {
             LogUtil.warnLog(TAG, "cannot copy " + uri + ": " + e.getMessage());
+            file.delete();
         }
         return file;
     }
@@ -234,13 +237,17 @@ public class ImageUtil {
         if (uri == null) {
             return null;
         }
+        boolean saved = false;
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            return uri;
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException | RuntimeException e) {
             LogUtil.warnLog(TAG, "cannot save to album: " + e.getMessage());
-            return null;
         }
+        if (saved) {
+            return uri;
+        }
+        context.getContentResolver().delete(uri, null, null);
+        return null;
     }
 
     /**
