@@ -31,11 +31,14 @@ public class ImageUtilV2 {
             return -2;
         }
         try (OutputStream out = resolver.openOutputStream(uri)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) ? 0 : -2;
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return 0;
+            }
         } catch (IOException | RuntimeException e) {
             LogUtil.warnLog(TAG, "cannot save to album: " + e.getMessage());
-            return -2;
         }
+        resolver.delete(uri, null, null);
+        return -2;
     }
 
     /** Copies a picture file into the album under name; isGif keeps it an animated GIF. */
