@@ -274,7 +274,7 @@ class MoveImageTaskFinal : HikAsyncTask<Context, Void, Boolean>() {
     fun getMediaType(path: String): Int {
         // The suffix match is case-sensitive, so ".JPG" yields 1.
         val dotIndex = path.lastIndexOf(".")
-        if (dotIndex == -1) return -1
+        if (dotIndex == -1 || dotIndex < path.lastIndexOf("/")) return -1
         return when (path.substring(dotIndex, path.length).trim { it <= ' ' }) {
             ".jpeg", ".jpg", ".png", ".gif" -> 0
             ".sv" -> 2
