@@ -5,6 +5,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -41,7 +42,7 @@ public class PlayThreadManager {
      * Shared by getSinglePool(tag), getLongPool(tag) and both robot control getters. A tag already
      * registered by one of them is returned as is by any other, whatever its size or queue.
      */
-    public static Map<String, ThreadPoolProxy> mMap = new HashMap<>();
+    public static Map<String, ThreadPoolProxy> mMap = new ConcurrentHashMap<>();
 
     public static final String DEFAULT_SINGLE_POOL_NAME = "DEFAULT_SINGLE_POOL_NAME";
 
@@ -116,7 +117,7 @@ public class PlayThreadManager {
 
     public static ThreadPoolProxy getLongPool(String tag) {
 
-        synchronized (longPoolLock) {
+        synchronized (singlePoolLock) {
 
             ThreadPoolProxy temp = mMap.get(tag);
             if (temp == null) {
@@ -174,7 +175,7 @@ public class PlayThreadManager {
             return executor;
         }
 
-        synchronized (robotControlPoolLock) {
+        synchronized (singlePoolLock) {
 
             executor = mMap.get(poolName);
 
@@ -215,13 +216,13 @@ public class PlayThreadManager {
             return executor;
         }
 
-        synchronized (robotP2pControlPoolLock) {
+        synchronized (singlePoolLock) {
 
             executor = mMap.get(poolName);
 
             if (executor == null) {
 
-                // Same shape as the robot control pool but behind its own lock. The default name
+                // Same shape and same lock as the robot control pool. The default name
                 // differs, so the two defaults never share an entry.
                 executor = new ThreadPoolProxy(2, 2, 5L, poolName, new LIFOLinkedBlockingDeque<Runnable>(2),
                         new ThreadPoolExecutor.DiscardOldestPolicy());
