@@ -300,8 +300,7 @@ public class WebUtil {
 
     /** A phone-alarm service page (path from UrlManager), with this session. */
     public static void openTelAramService(Context context, String path) {
-        openUrlByCommonWebActivity(context, page(path) + "&sessionId=" + encode(LocalInfo.getInstance().getSessionID())
-                + "&clientType=13");
+        openUrlWithAuth(context, page(path) + "&clientType=13");
     }
 
     // ---- square
