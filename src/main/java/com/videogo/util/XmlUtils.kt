@@ -4,6 +4,7 @@ import org.w3c.dom.Element
 import org.w3c.dom.Node
 import java.io.StringReader
 import java.lang.reflect.Modifier
+import javax.xml.XMLConstants
 import javax.xml.parsers.DocumentBuilderFactory
 import org.xml.sax.InputSource
 
@@ -42,7 +43,14 @@ object XmlUtils {
             return null
         }
         val document = try {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(InputSource(StringReader(xml)))
+            val factory = DocumentBuilderFactory.newInstance()
+            runCatching { factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true) }
+            runCatching { factory.setFeature("http://xml.org/sax/features/external-general-entities", false) }
+            runCatching { factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
+            factory.isExpandEntityReferences = false
+            val builder = factory.newDocumentBuilder()
+            builder.setEntityResolver { _, _ -> InputSource(StringReader("")) }
+            builder.parse(InputSource(StringReader(xml)))
         } catch (e: Exception) {
             LogUtil.warnLog("XmlUtils", "not XML: ${e.message}")
             return null
