@@ -19,6 +19,9 @@ public class AdViewUtil {
     public static long parseDateToMillis(String date) {
         // Parsed in the default time zone and locale. Any parse failure yields 0.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        if (date == null) {
+            return 0;
+        }
         try {
             Date date1 = sdf.parse(date);
             return date1.getTime();
