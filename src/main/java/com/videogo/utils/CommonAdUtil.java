@@ -77,6 +77,7 @@ public class CommonAdUtil {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 //加个打印 看看请求的什么
                 LogUtil.debugLog("AdVisibleOrClickRequestResult", response.toString());
+                response.close();
             }
         });
     }
