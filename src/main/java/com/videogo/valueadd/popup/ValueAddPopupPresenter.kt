@@ -134,7 +134,7 @@ class ValueAddPopupPresenter(
                   // 服务端单rule弹出开始次数
                   val serverPopupStartTimes = rule.popUpStartTimes
                   // 服务端单rule弹出结束次数
-                  val serverPopupEndTimes = rule.popUpStartTimes
+                  val serverPopupEndTimes = rule.popUpEndTimes
                   // 服务端单rule总共弹出上限
                   val serverReachLimitTimes = rule.popUpTimes
                   // 服务端单rule点击开始次数
@@ -197,7 +197,11 @@ class ValueAddPopupPresenter(
                       // skipped, so a relative-time condition cannot fire on that pass.
                       if (recordInfo.timeInterval == 0L) {
                         recordInfo.addCurrentTime()
-                        ValueAddVariable.VALUE_ADD_POPUP_RECORD.set(uniqueKey, recordInfo)
+                        synchronized(lock) {
+                          recordInfo.enterTimes =
+                            ValueAddVariable.VALUE_ADD_POPUP_RECORD.get(uniqueKey).enterTimes
+                          ValueAddVariable.VALUE_ADD_POPUP_RECORD.set(uniqueKey, recordInfo)
+                        }
                         LogUtil.debugLog(TAG, "relativeTimeSkip1")
                         continue
                       }
@@ -229,7 +233,11 @@ class ValueAddPopupPresenter(
                     recordInfo.popupTimes += 1
                     recordInfo.addSubPopupCount(rule.subKey)
                     recordInfo.addCurrentTime()
-                    ValueAddVariable.VALUE_ADD_POPUP_RECORD.set(uniqueKey, recordInfo)
+                    synchronized(lock) {
+                      recordInfo.enterTimes =
+                        ValueAddVariable.VALUE_ADD_POPUP_RECORD.get(uniqueKey).enterTimes
+                      ValueAddVariable.VALUE_ADD_POPUP_RECORD.set(uniqueKey, recordInfo)
+                    }
                     val todayPopupTimes =
                       ValueAddVariable.VALUE_ADD_DAY_POPUP_COUNT.get(todayStr)
                     ValueAddVariable.VALUE_ADD_DAY_POPUP_COUNT
