@@ -5,7 +5,7 @@
  * initView reads that Bundle, masks the phone number, configures the input box and wires the
  * clear, next and resend click handlers. A TextWatcher enables the next button once the input
  * reaches the minimum length. A 120-second countdown on a background pool updates the resend label
- * on the main thread, and its subscription sits in disposables until onDestroy clears it.
+ * on the main thread, and its subscription sits in disposables until onDestroyView or onDestroy clears it.
  */
 package com.videogo.verifypage;
 
@@ -161,6 +161,14 @@ public class CommonVerifyFragment extends RootFragment {
 
 		/*** 启动倒计时 ***/
 		countDown();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+
+		// The countdown belongs to this view; onViewCreated starts a new one with the next view.
+		disposables.clear();
 	}
 
 	@Override
