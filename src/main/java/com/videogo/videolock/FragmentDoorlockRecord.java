@@ -304,8 +304,10 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
             FaceServiceInfo faceServiceInfo = JsonUtils.fromJson(messageEvent.param.toString(), FaceServiceInfo.class);
             if (faceServiceInfo != null) {
                 //更新faceserverInfo到设备缓存
-                deviceInfo.getFaceInfo().setFaceServiceStatus(faceServiceInfo.status);
-                DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.FACE).local();
+                if (deviceInfo != null && deviceInfo.getFaceInfo() != null) {
+                    deviceInfo.getFaceInfo().setFaceServiceStatus(faceServiceInfo.status);
+                    DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.FACE).local();
+                }
                 this.faceServiceStatus = faceServiceInfo.status;
                 updateTopTip(null);
             }
@@ -407,7 +409,7 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
      */
     @Override
     public void getFacesDynamicFail(VideoGoNetSDKException e) {
-        if (isDetached()) {
+        if (isDetached() || mFaceDynamicLoadingView == null) {
             return;
         }
         mFaceDynamicLoadingView.showLoadingFailView(R.string.string_load_fail_retry);
@@ -683,11 +685,11 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
         }
 
         //拉取faceService到关联的faceInfo
-        if (faceServiceInfo != null && deviceInfo.getFaceInfo() != null) {
+        if (faceServiceInfo != null && deviceInfo != null && deviceInfo.getFaceInfo() != null) {
             deviceInfo.getFaceInfo().setFaceServiceStatus(faceServiceInfo.status);
             DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.FACE).local();
             this.faceServiceStatus = faceServiceInfo.status;
-        } else if (deviceInfo.getFaceInfo() != null) {
+        } else if (deviceInfo != null && deviceInfo.getFaceInfo() != null) {
             this.faceServiceStatus = deviceInfo.getFaceInfo().getFaceServiceStatus();
         }
 
@@ -721,7 +723,7 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
 
     public final void showTopTip(String topTipResId, String topTipKeyResId, View.OnClickListener listener) {
         // Shared devices never show the tip, whatever the status.
-        if (deviceInfo.isShare()) {
+        if (deviceInfo == null || deviceInfo.isShare()) {
             mLayoutTopTip.setVisibility(View.GONE);
             return;
         }
