@@ -50,12 +50,16 @@ public class VideoDoorLockMainActivity extends RootActivity implements View.OnCl
         statusTab.setOnClickListener(this);
         recordTab.setOnClickListener(this);
 
-        statusFragment = FragmentDoorlockStatus.newInstance(deviceId);
-        recordFragment = FragmentDoorlockRecord.newInstance(deviceId);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.video_lock_container, statusFragment)
-                .add(R.id.video_lock_container, recordFragment)
-                .commitNow();
+        statusFragment = getSupportFragmentManager().findFragmentByTag("doorlock_status");
+        recordFragment = getSupportFragmentManager().findFragmentByTag("doorlock_record");
+        if (statusFragment == null || recordFragment == null) {
+            statusFragment = FragmentDoorlockStatus.newInstance(deviceId);
+            recordFragment = FragmentDoorlockRecord.newInstance(deviceId);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.video_lock_container, statusFragment, "doorlock_status")
+                    .add(R.id.video_lock_container, recordFragment, "doorlock_record")
+                    .commitNow();
+        }
         showTab(false);
     }
 
