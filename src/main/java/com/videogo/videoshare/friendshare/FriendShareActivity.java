@@ -697,6 +697,7 @@ public class FriendShareActivity extends BaseActivity<FriendShareContract.Presen
                     shareInfo = iter.next();
                     if(shareInfo.getFriendId().equals(timeUpdateEvent.friendShareInfo.getFriendId())) {
                         iter.remove();
+                        dataList.remove(shareInfo);
                         break;
                     }
                     idx++;
@@ -840,7 +841,8 @@ public class FriendShareActivity extends BaseActivity<FriendShareContract.Presen
         if (shareCameraInfo != null) {
             mShareInfoNotice.setVisibility(TextUtils.isEmpty(shareCameraInfo.getNotice()) ? View.GONE : View.VISIBLE);
             // Falls back to the resource name when the channel has no name.
-            mDeviceNameTv.setText(shareCameraInfo.getChannelName() != null ? shareCameraInfo.getChannelName() : resourceInfo.getName());
+            mDeviceNameTv.setText(shareCameraInfo.getChannelName() != null ? shareCameraInfo.getChannelName()
+                    : resourceInfo != null ? resourceInfo.getName() : null);
             if (deviceInfo != null && !shareCameraInfo.isSupportPay()) {
                 mShareInfoTv.setText(getString(R.string.mao_share_status_text, shareCameraInfo.getLimit(),
                         getString(R.string.share_quota_batch, shareCameraInfo.getCount())));
@@ -869,6 +871,7 @@ public class FriendShareActivity extends BaseActivity<FriendShareContract.Presen
                 mShareInfoTv.setText(infoText);
                 mShareInfoTv.setMovementMethod(LinkMovementMethod.getInstance());
                 mShareStatusTv.setText(shareCameraInfo.getExpDate() + getString(R.string.to_expire));
+                mShareStatusTv.setVisibility(View.VISIBLE);
                 mShareServiceBtn.setText(R.string.share_friend_renew);
             } else {
                 mShareInfoTv.setText(getString(R.string.share_status_text, shareCameraInfo.getLimit(),
@@ -890,13 +893,14 @@ public class FriendShareActivity extends BaseActivity<FriendShareContract.Presen
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     mShareStatusTv.setText(statusText);
                 }
+                mShareStatusTv.setVisibility(View.VISIBLE);
                 mShareServiceBtn.setText(R.string.share_expand_capacity);
             }
             mShareServiceLayout.setVisibility(View.VISIBLE);
         } else {
             mShareServiceLayout.setVisibility(View.GONE);
+            mShareStatusTv.setVisibility(View.GONE);
         }
-        mShareStatusTv.setVisibility(View.GONE);
     }
 
     public final void onShareInfoLoaded() {
