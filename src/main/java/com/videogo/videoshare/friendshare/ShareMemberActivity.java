@@ -200,7 +200,7 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
             // the old rows.
             adapter.updateData();
             adapter.notifyDataSetChanged();
-            mTitleBar.setTitle(getString(R.string.all_member, mFriendShareInfos.size()));
+            mTitleBar.setTitle(getString(R.string.all_member, mFriendShareInfos.size() + mGroupShareInfos.size()));
         }
     }
 
@@ -367,13 +367,14 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
+                    adapter.filterItems(mSearch.getText().toString());
                     adapter.notifyDataSetChanged();
                 }
 
                 break;
         }
         if (mTitleBar != null) {
-            mTitleBar.setTitle(getString(R.string.all_member, mFriendShareInfos.size()));
+            mTitleBar.setTitle(getString(R.string.all_member, mFriendShareInfos.size() + mGroupShareInfos.size()));
         }
     }
 
@@ -421,12 +422,13 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
+                    adapter.filterItems(mSearch.getText().toString());
                     adapter.notifyDataSetChanged();
                 }
                 break;
         }
         if (mTitleBar != null) {
-            mTitleBar.setTitle(getString(R.string.all_member, mFriendShareInfos.size()));
+            mTitleBar.setTitle(getString(R.string.all_member, mFriendShareInfos.size() + mGroupShareInfos.size()));
         }
     }
 
@@ -655,7 +657,7 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
             @Override
             public boolean onLongClick(View v) {
                 FriendAdapter.showDeleteDialog(FriendAdapter.this, getAdapterPosition());
-                return false;
+                return true;
             }
 
             public static final void handleItemClick(ShareMemberActivity.FriendAdapter.ItemViewHolder itemViewHolder, View view, JoinPoint joinPoint) {
