@@ -130,8 +130,10 @@ public class VideoShareRemoteDataSource extends BaseDataSource implements VideoS
         DeviceShareInfoResp resp = mVideoShareApi.getDeviceShareInfo(subSerial, localIndex).execute();
         // Copies notice and bought from the wrapper onto the camera, so code holding only the
         // camera still sees them. Unlike obtainDeviceShareInfos, nothing is saved locally.
-        resp.camera.setNotice(resp.notice);
-        resp.camera.setBought(resp.bought);
+        if (null != resp && null != resp.camera) {
+            resp.camera.setNotice(resp.notice);
+            resp.camera.setBought(resp.bought);
+        }
         return resp;
     }
 
