@@ -209,12 +209,15 @@ public class LeaveMessageDetailActivity extends BaseActivity<LeaveMessageDetailC
         if (babyMachineInfo != null) {
             String avatarPath = babyMachineInfo.getAvatarPath();
             if (!TextUtils.isEmpty(avatarPath)) {
-                // This loads asynchronously and the grid is not notified here, so the
-                // story-machine cell shows this cover only the next time it is bound.
+                // This loads asynchronously, so the grid is refreshed once the cover arrives
+                // and the story-machine cell shows it.
                 Glide.with(this).asBitmap().load(avatarPath).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         avatarBitmap = resource;
+                        if (friendAdapter != null) {
+                            friendAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
             }
