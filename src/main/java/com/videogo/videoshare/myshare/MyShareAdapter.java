@@ -206,7 +206,7 @@ public class MyShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.item.setOnClickListener(new MyShareAdapter$1(adapter, shareCameraInfo, itemHolder));
 
         } else {
-            itemHolder.item.setShareDiltationVisible(View.GONE);
+            itemHolder.item.setShareDiltationVisible(View.VISIBLE);
             // The tip span forwards its click to onShareDiltationTipClickListener.
             itemHolder.item.setClickableSpan(new MyShareAdapter$2(adapter));
         }
