@@ -353,9 +353,9 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
                     }
                 }
                 // The existing channel name is kept. Without one, the name of the first local
-                // resource of the device is used.
-                info.setChannelName(mShareCameras.get(i).getChannelName() != null ? mShareCameras.get(i).getChannelName() : camera
-                        .getName());
+                // resource of the device is used, if there is such a resource.
+                info.setChannelName(mShareCameras.get(i).getChannelName() != null ? mShareCameras.get(i).getChannelName() : camera != null
+                        ? camera.getName() : info.getChannelName());
                 mShareCameras.set(i, info);
                 // 如果全部删除，列表移除该组
                 if (info.getCount() == 0) {
