@@ -123,7 +123,7 @@ public class MySharedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .asDrawable()
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.default_cover_02));
-            RequestBuilder<Bitmap> builder = Glide.with(this_.context).asBitmap();
+            RequestBuilder<Bitmap> builder = Glide.with(this_.context).asBitmap().apply(new RequestOptions().placeholder(R.drawable.default_cover_02));
             viewHolder.listItem.setNameText(cameraInfo.getName());
             viewHolder.listItem.setValueText(this_.context.getString(R.string.share_by_someone,cameraInfo.getFrom()));
             ImageView imageView = viewHolder.listItem.getImageView();
