@@ -215,7 +215,7 @@ public class OtherShareFragment extends BaseFragment<OtherShareConstract.Present
                     // A locally known camera opens camera settings, a DoorLock device opens lock
                     // settings, and anything else opens the shared A1C screen with the share's own
                     // fields.
-                    if (camera != null) {
+                    if (camera != null && info != null) {
                         RNDeviceSettingNavigator.showCameraSettingWithCamera(getHostActivity(OtherShareFragment.this), info, info.getCamera(cameraInfo.getChannelNo()));
                     } else if (info != null && info.getYsDeviceCategory() == YSDeviceCategory.DoorLock) {
                         RNDeviceSettingNavigator.showCameraSettingWithCameraLock(getHostActivity(OtherShareFragment.this), info);
@@ -272,6 +272,9 @@ public class OtherShareFragment extends BaseFragment<OtherShareConstract.Present
                     // Removing inside a for-each over an ArrayList is only allowed because of the
                     // break below. Another loop step would throw ConcurrentModificationException.
                     mSharedCameras.remove(cameraInfo);
+                    if (offset > 0) {
+                        offset--;
+                    }
                     adapter.notifyDataSetChanged();
 
                     // When the last entry goes, the list reloads from the start so new entries or
