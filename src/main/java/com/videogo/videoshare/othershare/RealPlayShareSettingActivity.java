@@ -344,6 +344,8 @@ public class RealPlayShareSettingActivity extends RootActivity implements
         } else if (hasPassword && cameraPassword.isEmpty()) {
             showToast(R.string.please_input_share_password);
             return;
+        } else if (!hasPassword) {
+            cameraPassword = "";
         } else if (!cameraPassword.isEmpty()) {
             cameraPassword = MD5Util.md5Crypto(MD5Util.md5Crypto(cameraPassword));
         }
