@@ -361,7 +361,7 @@ public class SelectDeviceActivity extends BaseActivity<SelectDeviceContract.Pres
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_SHARE_TIME:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && currentCamera != null) {
                     // The plan list arrives wrapped with Parceler. A null result leaves both the
                     // camera and the default unchanged.
                     List<ShareWeekPlan> weekPlans = Parcels.unwrap(data.getParcelableExtra("com.videogo.EXTRA_SHARE_TIME"));
