@@ -185,6 +185,9 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
         activity.setPresenter(new SharePermissionPresenter(activity, activity));
         activity.findViews();
         activity.initData();
+        if (activity.isFinishing()) {
+            return;
+        }
         activity.initTitleBar();
         activity.initViews();
     }
@@ -397,7 +400,7 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
                     textView.setBackgroundResource(R.drawable.grouplayout_item_bg_selector);
                     textView.setOnClickListener(adapter);
                     view = textView;
-                    // The position tag is set only when the view is created. handleItemClick later
+                    // The position tag is set here and again on every bind. handleItemClick later
                     // reads it to find the permission.
                     view.setTag(R.id.tag_key_position, position);
                     hold = null;
@@ -461,6 +464,7 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
                 view = convertView;
             }
             CameraPermission permission = (CameraPermission) adapter.getItem(position);
+            view.setTag(R.id.tag_key_position, position);
             if (permissionType == 0) {
                 // Adapter position 1 is drawn disabled, and a disabled view does not dispatch
                 // clicks. With a channel, position 1 is PREVIEW, so it cannot be toggled from the
@@ -523,7 +527,7 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
          */
         public static final void handleItemClick(PermissionAdapter adapter, View v, JoinPoint thisJoinPoint) {
             SharePermissionActivity.setPermissionChanged(adapter.getActivity(), true);
-            // Reads the position stored on the view when it was created.
+            // Reads the position stored on the view when it was last bound.
             int position = (int) v.getTag(R.id.tag_key_position);
             // Stored on the activity so that onResume can tell which permission was changed last.
             adapter.getActivity().selectedPermission = (CameraPermission) adapter.getItem(position);
@@ -597,8 +601,8 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
             cameraInfo = CameraRepository.getCamera(deviceId, channelNo).local();
         }
         if (deviceInfo == null) {
-            // finish() only schedules the close. The rest of performOnCreate still runs after this
-            // returns.
+            // finish() only schedules the close. performOnCreate checks isFinishing() and stops
+            // after this returns.
             finish();
             return;
         }
@@ -811,10 +815,11 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
      */
     @Override
     public void onResume() {
-        // Runs only after a share-info or share-service update event has arrived since the screen
-        // opened.
+        // Runs only after a share-info or share-service update event has arrived since the last
+        // time it was handled here.
         super.onResume();
         if (shareInfoUpdated) {
+            shareInfoUpdated = false;
             // Only the photo, local-setting and detection-reminder permissions are refreshed here.
             if (selectedPermission != null && (selectedPermission.getBinary() == CameraPermission.TAKEPHOTO.getBinary()
                     || selectedPermission.getBinary() == CameraPermission.LOCAL_SETTING.getBinary()
