@@ -27,9 +27,9 @@ public class VideoTalkActivity$1 implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false tells TextureView it must not release the texture itself.
+        // Returning true lets TextureView release the texture itself.
         VideoTalkActivity.getVideoTalk(this$0).setDisplay(null);
-        return false;
+        return true;
     }
 
     @Override
