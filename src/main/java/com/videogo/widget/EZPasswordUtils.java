@@ -55,6 +55,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
     public EZDialog passwordDialog = null;
     public EZDialog smsDialog = null;
     public boolean switchingToSms = false;
+    public boolean switchingToPassword = false;
     public List<EditText> inputEtList = null;
     public String phoneNumber = "";
     public String password;
@@ -310,6 +311,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 
         sendSmsCode2(phoneNumber);
 
+        switchingToPassword = false;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
@@ -346,6 +348,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
             @Override
             public void onClick(View v) {
                 HikStat.onEvent(13267);
+                switchingToPassword = true;
                 if (null != smsDialog) {
                     smsDialog.dismiss();
                     smsDialog = null;
@@ -365,7 +368,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (listener != null)
+                        if (!switchingToPassword && listener != null)
                             listener.onDismiss();
                     }
                 })
