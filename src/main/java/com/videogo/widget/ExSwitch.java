@@ -104,6 +104,6 @@ public class ExSwitch extends LinearLayout {
                 return i;
             }
         }
-        return x < 0 ? 0 : getChildCount() - 1;
+        return -1;
     }
 }
