@@ -1,6 +1,7 @@
 package com.videogo.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -34,6 +35,18 @@ public class PinnedSectionListView extends ListView {
     /** Whether the list draws the shadow itself (when no listener shows it). */
     private boolean shadowVisible = true;
     private OnScrollListener delegateOnScrollListener;
+
+    private final DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            destroyShadow();
+        }
+
+        @Override
+        public void onInvalidated() {
+            destroyShadow();
+        }
+    };
 
     private final OnScrollListener scrollListener = new OnScrollListener() {
         @Override
@@ -156,6 +169,13 @@ public class PinnedSectionListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterDataSetObserver(dataSetObserver);
+        }
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataSetObserver);
+        }
         destroyShadow();
         super.setAdapter(adapter);
     }
