@@ -42,16 +42,16 @@ public class ResizeLinearLayout extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (oldh == 0 || listener == null) {
+        if (oldh == 0) {
             return;
         }
         int threshold = Math.max(oldh, h) / 4;
         if (oldh - h > threshold) {
             showing = true;
-            listener.onKeyboardPopUp();
+            if (listener != null) listener.onKeyboardPopUp();
         } else if (h - oldh > threshold) {
             showing = false;
-            listener.onKeyboardeHide();
+            if (listener != null) listener.onKeyboardeHide();
         }
     }
 }
