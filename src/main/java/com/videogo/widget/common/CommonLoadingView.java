@@ -94,6 +94,7 @@ public class CommonLoadingView extends FrameLayout implements View.OnClickListen
         contentView.setOnClickListener(null);
         progressBar.setVisibility(VISIBLE);
         imageView.setVisibility(GONE);
+        tipText.setVisibility(VISIBLE);
         tipText.setText(R.string.common_loading_tip);
         attach();
     }
@@ -146,6 +147,7 @@ public class CommonLoadingView extends FrameLayout implements View.OnClickListen
         contentView.setOnClickListener(this);
         progressBar.setVisibility(GONE);
         imageView.setVisibility(VISIBLE);
+        tipText.setVisibility(VISIBLE);
         tipText.setText(R.string.common_retry_tip);
         attach();
     }
