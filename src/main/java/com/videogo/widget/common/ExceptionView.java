@@ -71,7 +71,7 @@ public class ExceptionView extends FrameLayout {
         // Resource id 0 hides the button, and any other id shows it.
         handleButton.setVisibility(resId == 0? GONE: VISIBLE);
 
-        handleButton.setText(resId);
+        if (resId != 0) handleButton.setText(resId);
         handleButton.setOnClickListener(listener);
     }
 
