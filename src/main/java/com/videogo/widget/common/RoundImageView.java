@@ -51,6 +51,7 @@ public class RoundImageView extends ImageView {
         float radius_topRight = typedArray.getDimension(R.styleable.RoundImageView_top_right_radius, 10.0f);
         float radius_bottomLeft = typedArray.getDimension(R.styleable.RoundImageView_bottom_left_radius, 10.0f);
         float radius_bottomRight = typedArray.getDimension(R.styleable.RoundImageView_bottom_right_radius, 10.0f);
+        typedArray.recycle();
 
         clipPath = new Path();
         radii = new float[8];
@@ -59,10 +60,10 @@ public class RoundImageView extends ImageView {
         radii[1] = radius_topLeft;
         radii[2] = radius_topRight;
         radii[3] = radius_topRight;
-        radii[4] = radius_bottomLeft;
-        radii[5] = radius_bottomLeft;
-        radii[6] = radius_bottomRight;
-        radii[7] = radius_bottomRight;
+        radii[4] = radius_bottomRight;
+        radii[5] = radius_bottomRight;
+        radii[6] = radius_bottomLeft;
+        radii[7] = radius_bottomLeft;
     }
 
     @Override
