@@ -68,7 +68,7 @@ public class SingleEditText extends FrameLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SingleEditText, defStyleAttr, 0);
         editText.setText(a.getText(R.styleable.SingleEditText_text));
         editText.setHint(a.getText(R.styleable.SingleEditText_hintText));
-        editText.setInputType(a.getInt(R.styleable.SingleEditText_inputType, 0));
+        editText.setInputType(a.getInt(R.styleable.SingleEditText_inputType, editText.getInputType()));
         editText.setImeOptions(a.getInt(R.styleable.SingleEditText_imeOptions, 0));
         // -1 means the attribute is absent. Any value of 0 or more installs a LengthFilter, so 11
         // caps input at 11 characters. Otherwise the filters become an empty array, which replaces
