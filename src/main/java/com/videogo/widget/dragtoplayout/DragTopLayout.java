@@ -83,6 +83,17 @@ public class DragTopLayout extends FrameLayout {
     }
 
     public void openTopView(boolean anim) {
+        if (!isLaidOut()) {
+            // Not measured yet: let onLayout place the content at the panel's height.
+            contentTop = -1;
+            if (panelState != PanelState.EXPANDED) {
+                panelState = PanelState.EXPANDED;
+                if (panelListener != null) {
+                    panelListener.onPanelStateChanged(panelState);
+                }
+            }
+            return;
+        }
         moveTo(panelHeight(), anim);
     }
 
