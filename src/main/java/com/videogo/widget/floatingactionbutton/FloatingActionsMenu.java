@@ -58,6 +58,7 @@ public class FloatingActionsMenu extends LinearLayout {
             View child = getChildAt(i);
             if (child instanceof FloatingActionButton) {
                 child.setAlpha(expanded || firstButton ? 1f : 0f);
+                child.setVisibility(expanded || firstButton ? VISIBLE : INVISIBLE);
                 child.setClickable(expanded || firstButton);
                 firstButton = false;
             }
