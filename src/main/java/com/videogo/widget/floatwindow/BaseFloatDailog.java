@@ -165,7 +165,7 @@ public abstract class BaseFloatDailog {
     }
 
     /**
-     * Runs at most once. The state flags and onDestoryed sit in the same try as the removal, so
+     * Runs at most once. The other state flags and onDestoryed sit in the same try as the removal, so
      * they are reached only if removal does not throw.
      */
     public void dismiss() {
@@ -174,20 +174,22 @@ public abstract class BaseFloatDailog {
         }
         Log.d("BaseFloatDailog", "dismiss");
         logoView.clearAnimation();
+        dismissed = true;
         try {
-            logoTimer.cancel();
-            menuTimer.cancel();
             if (slideAnimator != null && slideAnimator.isRunning()) {
                 slideAnimator.cancel();
             }
             if (menuAnimator != null && menuAnimator.isRunning()) {
                 menuAnimator.cancel();
             }
+            // Cancelling the slide runs onDragFinished, which restarts logoTimer.
+            logoTimer.cancel();
+            menuTimer.cancel();
             // When expanded, the attached view is the side view rather than logoView.
-            if (expanded == true) {
+            if (shown && expanded == true) {
                 windowManager.removeViewImmediate(side == LEFT ? leftView : rightView);
 
-            } else {
+            } else if (shown) {
                 windowManager.removeViewImmediate(logoView);
             }
             expanded = false;
@@ -401,7 +403,8 @@ public abstract class BaseFloatDailog {
                 if (!splitViews && logoView != null) {
                     // Restores the collapsed width and the close button that openOrCloseMenu
                     // changed on the shared view.
-                    layoutParams.width = collapsedWidth;
+                    layoutParams.width = collapsedWidth > 0 ? collapsedWidth
+                            : WindowManager.LayoutParams.WRAP_CONTENT;
                     try {
                         View close = logoView.findViewById(R.id.close);
                         if (close != null) {
@@ -676,14 +679,16 @@ public abstract class BaseFloatDailog {
         layoutParams = new WindowManager.LayoutParams();
         // An Activity context keeps the window inside that activity's window stack, and
         // applicationDialog records this. Any other context uses the system window service with
-        // the raw type values below.
+        // the type values below.
         if (context instanceof Activity) {
             windowManager = ((Activity) context).getWindowManager();
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             applicationDialog = true;
         } else {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     layoutParams.type = 2002;
                 } else {
@@ -852,7 +857,7 @@ public abstract class BaseFloatDailog {
             float percent = (float) ((edge - Math.abs(layoutParams.x -
                     edge)) / edge);
             if (callback == null) {
-                dragingLogoViewOffset(logoView, false, true, 0);
+                dragingLogoViewOffset(logoView, moving, true, percent);
             } else {
                 callback.dragingLogoViewOffset(logoView, moving, true,
                         percent);
