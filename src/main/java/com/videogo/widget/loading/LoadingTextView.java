@@ -42,6 +42,7 @@ public class LoadingTextView extends AppCompatTextView {
     public void setLoadingHint(CharSequence hint) {
         this.hint = hint;
         showHint();
+        updateAnimation();
     }
 
     private void showHint() {
