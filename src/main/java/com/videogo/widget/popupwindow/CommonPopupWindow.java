@@ -33,10 +33,10 @@ public class CommonPopupWindow {
         int heightSpec = height >= 0 ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
                 : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         contentView.measure(widthSpec, heightSpec);
-        if (width < 0) {
+        if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             width = contentView.getMeasuredWidth();
         }
-        if (height < 0) {
+        if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             height = contentView.getMeasuredHeight();
         }
         popupWindow = new PopupWindow(contentView, width, height, focusable);
