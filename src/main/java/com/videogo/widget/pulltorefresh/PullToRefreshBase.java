@@ -238,6 +238,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                 break;
             case RELEASE_TO_REFRESH:
                 if (layout != null) {
+                    layout.setVisibility(VISIBLE);
                     layout.releaseToRefresh();
                 }
                 break;
@@ -406,7 +407,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         }
         if (state != State.PULL_TO_REFRESH && scale < 1f) {
             setState(State.PULL_TO_REFRESH);
-        } else if (state == State.PULL_TO_REFRESH && scale >= 1f) {
+        } else if (state != State.RELEASE_TO_REFRESH && scale >= 1f) {
             setState(State.RELEASE_TO_REFRESH);
         }
     }
