@@ -73,9 +73,9 @@ public class Ysmp {
         if ("ysmp".equals(uri.getScheme())) {
             Bundle params = new Bundle();
             params.putString("biz", uri.getHost());
-            // The first path segment is the entry, so a ysmp URI must have at least one path
-            // segment or get(0) throws.
-            params.putString("entry", uri.getPathSegments().get(0));
+            // The first path segment is the entry; a ysmp URI without a path segment has no entry.
+            List<String> segments = uri.getPathSegments();
+            params.putString("entry", segments.isEmpty() ? null : segments.get(0));
             params.putString("originURL", uri.toString());
             Set<String> keys = uri.getQueryParameterNames();
             if (!keys.isEmpty()) {
