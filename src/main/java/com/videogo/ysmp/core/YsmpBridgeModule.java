@@ -185,6 +185,9 @@ public class YsmpBridgeModule extends ReactContextBaseJavaModule implements Acti
             boolean allowed = AuthHelper.checkMethod(appIdentify, moduleName, methodName);
             if (allowed) {
                 invokeMethod(moduleName, methodName, params, callback);
+            } else {
+                CallHelper.methodNotFound("method [" + moduleName + "." + methodName + "] is not allowed for appIdentify ["
+                        + appIdentify + "]", callback);
             }
         } catch (Exception e) {
             ExceptionHandler.handleException(params, e, callback);
