@@ -355,7 +355,7 @@ public class YsmpReactActivity extends FragmentActivity implements DefaultHardwa
             event.putInt("reactTag", reactTag);
             reactContext
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit(eventName, null);
+                    .emit(eventName, event);
         }
     }
 
