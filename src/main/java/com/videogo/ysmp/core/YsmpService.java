@@ -24,6 +24,7 @@ import com.videogo.ysmp.data.http.model.ConfigRequestParamModel;
 import com.videogo.ysmp.util.LogUtil;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -101,21 +102,27 @@ public class YsmpService extends Service {
             Application application = YsmpConfig.getInstance().getApplication();
             Intent intent = new Intent(application, YsmpService.class);
             Thread callerThread = Thread.currentThread();
+            AtomicBoolean waiting = new AtomicBoolean(true);
             ServiceConnection connection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder iBinder) {
                     LogUtil.i(小程序进程服务_YSMP_SERVICE + "绑定Binder");
                     setService(IYsmpService.Stub.asInterface(iBinder));
-                    callerThread.interrupt();
+                    if (waiting.getAndSet(false)) {
+                        callerThread.interrupt();
+                    }
                 }
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
                     LogUtil.i(小程序进程服务_YSMP_SERVICE + "解绑Binder");
                     setService(null);
+                    application.unbindService(this);
                     // 唤醒等待绑定的线程
 
-                    callerThread.interrupt();
+                    if (waiting.getAndSet(false)) {
+                        callerThread.interrupt();
+                    }
                 }
             };
             application.bindService(intent, connection, BIND_AUTO_CREATE);
