@@ -196,6 +196,7 @@ public class YsmpDeviceModule extends BaseJavaModule {
                     });
         } catch (JSONException e) {
             e.printStackTrace();
+            CallHelper.internalError(e.getMessage(), callback);
         }
     }
 
