@@ -51,7 +51,12 @@ public class YsmpHttp {
                 body.add(entry.getKey(), entry.getValue());
             }
         }
-        call(newRequest().url(host() + path).post(body.build()).build(), dataType, callback);
+        HttpUrl url = HttpUrl.parse(host() + path);
+        if (url == null) {
+            fail("bad host", callback);
+            return;
+        }
+        call(newRequest().url(url).post(body.build()).build(), dataType, callback);
     }
 
     public static <T> void put(String path, Map<String, String> form, Type dataType, Callback<DataWrapper<T>> callback) {
@@ -62,7 +67,12 @@ public class YsmpHttp {
             }
         }
         RequestBody requestBody = body.build();
-        call(newRequest().url(host() + path).put(requestBody).build(), dataType, callback);
+        HttpUrl url = HttpUrl.parse(host() + path);
+        if (url == null) {
+            fail("bad host", callback);
+            return;
+        }
+        call(newRequest().url(url).put(requestBody).build(), dataType, callback);
     }
 
     private static String host() {
