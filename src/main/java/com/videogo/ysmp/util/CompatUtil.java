@@ -52,9 +52,9 @@ public class CompatUtil {
                 writableNativeMap.putMap("ret", (WritableMap) ret);
             } else if (ret instanceof WritableArray) {
                 writableNativeMap.putArray("ret", (WritableArray) ret);
-            } else if (ret instanceof Integer || ret instanceof Long) {
+            } else if (ret instanceof Integer) {
                 writableNativeMap.putInt("ret", ((Number) ret).intValue());
-            } else if (ret instanceof Double || ret instanceof Float) {
+            } else if (ret instanceof Long || ret instanceof Double || ret instanceof Float) {
                 writableNativeMap.putDouble("ret", ((Number) ret).doubleValue());
             } else if (ret instanceof String) {
                 writableNativeMap.putString("ret", (String) ret);
