@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 /**
  * 日志输出
@@ -48,7 +49,7 @@ public class LogUtil {
      */
     public static void sv(String template, Object... args) {
         for (Object arg : args) {
-            template = template.replaceFirst("%s", String.valueOf(arg));
+            template = template.replaceFirst("%s", Matcher.quoteReplacement(String.valueOf(arg)));
         }
 
         // Logged with the empty tag, so the Logcat tag is tagPrefix by itself.
@@ -68,7 +69,7 @@ public class LogUtil {
 
     public static void sd(String template, Object... args) {
         for (Object arg : args) {
-            template = template.replaceFirst("%s", String.valueOf(arg));
+            template = template.replaceFirst("%s", Matcher.quoteReplacement(String.valueOf(arg)));
         }
         LogUtil.d(template);
     }
@@ -86,7 +87,7 @@ public class LogUtil {
 
     public static void si(String template, Object... args) {
         for (Object arg : args) {
-            template = template.replaceFirst("%s", String.valueOf(arg));
+            template = template.replaceFirst("%s", Matcher.quoteReplacement(String.valueOf(arg)));
         }
         LogUtil.i(template);
     }
@@ -104,7 +105,7 @@ public class LogUtil {
 
     public static void sw(String template, Object... args) {
         for (Object arg : args) {
-            template = template.replaceFirst("%s", String.valueOf(arg));
+            template = template.replaceFirst("%s", Matcher.quoteReplacement(String.valueOf(arg)));
         }
         LogUtil.w(template);
     }
@@ -122,7 +123,7 @@ public class LogUtil {
 
     public static void se(String template, Object... args) {
         for (Object arg : args) {
-            template = template.replaceFirst("%s", String.valueOf(arg));
+            template = template.replaceFirst("%s", Matcher.quoteReplacement(String.valueOf(arg)));
         }
         LogUtil.e(template);
     }
@@ -136,7 +137,7 @@ public class LogUtil {
         File file = new File(context.getExternalFilesDir("Log"), fileName);
         String logMessage = toText(log);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
-            String format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(System.currentTimeMillis()));
+            String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
             final String fileContent = format + "\n" + logMessage + "\n\n";
             fileOutputStream.write(fileContent.getBytes());
         } catch (FileNotFoundException e) {
