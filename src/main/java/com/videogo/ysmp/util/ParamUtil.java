@@ -113,7 +113,7 @@ public class ParamUtil {
         try {
             for (int i = 0; i < array.length(); i ++) {
                 Object object = array.get(i);
-                if (object == null) {
+                if (object == null || object == JSONObject.NULL) {
                     writableArray.pushNull();
                 } else if (object instanceof Boolean) {
                     writableArray.pushBoolean((Boolean) object);
@@ -121,9 +121,9 @@ public class ParamUtil {
                     writableArray.pushString((String) object);
                 } else if (object instanceof Number) {
                     Number number = (Number) object;
-                    // Whole numbers are pushed as ints through intValue(). Fractional ones keep
-                    // their double value.
-                    if (number.doubleValue() == number.longValue()) {
+                    // Whole numbers in int range are pushed as ints. Fractional and larger ones
+                    // keep their double value.
+                    if (number.doubleValue() == number.intValue()) {
                         writableArray.pushInt(number.intValue());
                     } else {
                         writableArray.pushDouble(number.doubleValue());
@@ -152,7 +152,7 @@ public class ParamUtil {
             while(iterator.hasNext()) {
                 String key = iterator.next();
                 Object value = object.get(key);
-                if (value == null) {
+                if (value == null || value == JSONObject.NULL) {
                     writableMap.putNull(key);
                 } else if (value instanceof Boolean) {
                     writableMap.putBoolean(key, (Boolean) value);
@@ -160,7 +160,7 @@ public class ParamUtil {
                     writableMap.putString(key, (String) value);
                 }else if (value instanceof Number) {
                     Number number = (Number) value;
-                    if (number.doubleValue() == number.longValue()) {
+                    if (number.doubleValue() == number.intValue()) {
                         writableMap.putInt(key, number.intValue());
                     } else {
                         writableMap.putDouble(key, number.doubleValue());
@@ -281,9 +281,9 @@ public class ParamUtil {
                 return Color.rgb(r, g, b);
             }
         } else if (colorStr.startsWith("rgba(")) {
-            // Strips "rgba(" and the closing ")", leaving "r,g,b,a". The alpha fraction is scaled
-            // by 255 and truncated, so 0.5 gives 127.
-            colorStr = colorStr.substring(5, colorStr.length() - 1);
+            // Strips "rgba(", the closing ")" and any spaces, leaving "r,g,b,a". The alpha fraction
+            // is scaled by 255 and truncated, so 0.5 gives 127.
+            colorStr = colorStr.substring(5, colorStr.length() - 1).replace(" ", "");
             int r = Integer.parseInt(colorStr.split(",")[0]);
             int g = Integer.parseInt(colorStr.split(",")[1]);
             int b = Integer.parseInt(colorStr.split(",")[2]);
@@ -291,8 +291,8 @@ public class ParamUtil {
 
             return Color.argb(a, r, g, b);
         } else if (colorStr.startsWith("rgb(")) {
-            // Strips "rgb(" and the closing ")", leaving "r,g,b".
-            colorStr = colorStr.substring(4, colorStr.length() - 1);
+            // Strips "rgb(", the closing ")" and any spaces, leaving "r,g,b".
+            colorStr = colorStr.substring(4, colorStr.length() - 1).replace(" ", "");
             int r = Integer.parseInt(colorStr.split(",")[0]);
             int g = Integer.parseInt(colorStr.split(",")[1]);
             int b = Integer.parseInt(colorStr.split(",")[2]);
