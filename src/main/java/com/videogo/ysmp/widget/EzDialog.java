@@ -188,6 +188,9 @@ public class EzDialog extends Dialog {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // The positive button is enabled only while some text is present, and the
                         // alpha change gives the disabled state a visible half-opacity cue.
+                        if (positiveButton == null) {
+                            return;
+                        }
                         positiveButton.setEnabled(s.length() > 0);
                         if (positiveButton.isEnabled()) {
                             positiveButton.setAlpha(1.0f);
