@@ -279,9 +279,9 @@ public class SelectCityDialog extends Dialog {
      */
     public final void loadData(){
         try {
-            dataProvince = parseArray("ysmp_commonui_district_list.json");
+            dataProvince = parseArray("ysmp_commonui_province_list.json");
             mapCity = parseMap("ysmp_commonui_city_list.json");
-            mapDistrict = parseMap("ysmp_commonui_province_list.json");
+            mapDistrict = parseMap("ysmp_commonui_district_list.json");
             // The starting lists are the children of the first province and its first city, which
             // matches wheel position 0.
             dataCity = mapCity.get(dataProvince.get(0).getCode());
@@ -301,13 +301,17 @@ public class SelectCityDialog extends Dialog {
      */
     private List<CityData> parseArray(String fileName) throws IOException {
         InputStream inputStream = context.getAssets().open(fileName);
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        int b;
-        while ((b = inputStream.read()) != -1) {
-            outputStream.write(b);
+        try {
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            int b;
+            while ((b = inputStream.read()) != -1) {
+                outputStream.write(b);
+            }
+            return JsonUtils.fromJson(outputStream.toString(), new TypeToken<List<CityData>>() {
+            }.getType());
+        } finally {
+            inputStream.close();
         }
-        return JsonUtils.fromJson(outputStream.toString(), new TypeToken<List<CityData>>() {
-        }.getType());
     }
 
     /**
@@ -315,13 +319,17 @@ public class SelectCityDialog extends Dialog {
      */
     private Map<String, List<CityData>> parseMap(String fileName) throws IOException {
         InputStream inputStream = context.getAssets().open(fileName);
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        int b;
-        while ((b = inputStream.read()) != -1) {
-            outputStream.write(b);
+        try {
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            int b;
+            while ((b = inputStream.read()) != -1) {
+                outputStream.write(b);
+            }
+            return JsonUtils.fromJson(outputStream.toString(), new TypeToken<Map<String, List<CityData>>>() {
+            }.getType());
+        } finally {
+            inputStream.close();
         }
-        return JsonUtils.fromJson(outputStream.toString(), new TypeToken<Map<String, List<CityData>>>() {
-        }.getType());
     }
 
     /**
