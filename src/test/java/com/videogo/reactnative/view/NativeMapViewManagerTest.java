@@ -2,7 +2,9 @@ package com.videogo.reactnative.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -52,5 +54,26 @@ public class NativeMapViewManagerTest {
         manager.receiveCommand(view, NativeMapViewManager.SWEEP_ROBOT_MAP_REBUILD, null);
         assertEquals(0, view.cells.length);
         assertEquals(0, view.path.size());
+    }
+
+    @Test
+    public void aOneFingerDragMovesThePivotByTheFingersWayOnly() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        NativeMapViewManager manager = new NativeMapViewManager(context);
+        ScaleMapView view = manager.createView(new ThemedReactContext(context, RuntimeEnvironment.getApplication()));
+        manager.setscaleEnable(view, true);
+        view.layout(0, 0, 800, 800);
+        view.setPivot(400, 400);
+
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {400, 390, 380};
+        for (int i = 0; i < xs.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i], 400, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // the finger went 20 to the left in two steps: the pivot follows by 20, not by 10 + 20
+        assertEquals(420f, view.getPivotX(), 0.01f);
+        assertEquals(400f, view.getPivotY(), 0.01f);
     }
 }
