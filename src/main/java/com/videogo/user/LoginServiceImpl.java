@@ -371,6 +371,8 @@ public class LoginServiceImpl implements LoginService {
                         if (personalConfigInfos != null && personalConfigInfos.length > 0) {
                             for (PersonalConfigInfo personalConfigInfo : personalConfigInfos) {
                                 if (personalConfigInfo != null) {
+                                    startTime = 0L;
+                                    stopTime = 0L;
                                     if (!TextUtils.isEmpty(personalConfigInfo.getStartTime())
                                             && DateTimeUtil.convert19Calender(personalConfigInfo.getStartTime()) != null) {
                                         startTime = DateTimeUtil.convert19Calender(personalConfigInfo.getStartTime()).getTime().getTime();
@@ -386,6 +388,7 @@ public class LoginServiceImpl implements LoginService {
                                             && (personalConfigInfo.getNeedLogin() != 1 || localInfo.getIsLogin());
                                     if (showRedDot) {
                                         localInfo.setMineTabvasNotice(true);
+                                        EventBus.getDefault().post(new MineTabVasConfig());
                                         return;
                                     }
                                 }
