@@ -413,7 +413,7 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener, V
 	public void setInputText(CharSequence text) {
 		inputEdit.setText(text);
 		// For null text the cursor goes to 0.
-		inputEdit.setSelection(text == null ? 0 : text.length());
+		inputEdit.setSelection(text == null ? 0 : inputEdit.getText().length());
 	}
 
 	/**
