@@ -398,7 +398,7 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener, V
      */
     public void setInputText(CharSequence text) {
         inputEditText.setText(text);
-        inputEditText.setSelection(text == null ? 0 : text.length());
+        inputEditText.setSelection(text == null ? 0 : inputEditText.getText().length());
     }
 
     /**
