@@ -156,6 +156,9 @@ public class BindAccountTwoStepActivity extends BaseActivity<BindAccountTwoStepC
     public final void initVerifyCodeFragment() {
         // An existing fragment instance is reused; arguments and listener are reset on every call.
         if (verifyCodeFragment == null) {
+            verifyCodeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentByTag(VerifyCodeFragment.TAG);
+        }
+        if (verifyCodeFragment == null) {
             verifyCodeFragment = new VerifyCodeFragment();
         }
 
