@@ -150,6 +150,9 @@ public class RePhoneNumOneStepActivity extends BaseActivity<SendVerifyCodeContra
      */
     public final void showVerifyCodeFragment() {
         if (verifyCodeFragment == null) {
+            verifyCodeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentByTag(VerifyCodeFragment.TAG);
+        }
+        if (verifyCodeFragment == null) {
             verifyCodeFragment = new VerifyCodeFragment();
         }
         Bundle bundle = new Bundle();
