@@ -60,6 +60,7 @@ public class ImageUtilV2 {
             return 0;
         } catch (IOException | RuntimeException e) {
             LogUtil.warnLog(TAG, "cannot copy " + file + " to album: " + e.getMessage());
+            resolver.delete(uri, null, null);
             return -2;
         }
     }
