@@ -494,6 +494,12 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         } catch (Exception e) {
             this.callerRingPlayer = null;
             e.printStackTrace();
+        } finally {
+            try {
+                afd.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -522,6 +528,12 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         } catch (IOException e) {
             this.answerRingPlayer = null;
             e.printStackTrace();
+        } finally {
+            try {
+                afd.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
