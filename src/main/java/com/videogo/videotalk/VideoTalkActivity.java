@@ -176,8 +176,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // Returning false tells TextureView that this code releases the SurfaceTexture itself.
-            return false;
+            // Returning true lets TextureView release the SurfaceTexture itself.
+            return true;
         }
 
         @Override
