@@ -481,16 +481,18 @@ public class CatEyeDetailsActivity extends BaseActivity implements CatEyeDetails
 
     /**
      * Face-service status pushed from the JS bridge. The param is parsed as JSON, stored in the
-     * cached device, and the UI is redrawn. Malformed JSON or a device without face info throws
-     * and is only logged, leaving the UI unchanged.
+     * cached device, and the UI is redrawn. Malformed JSON throws and is only logged, leaving the
+     * UI unchanged. A device without face info stores nothing but still shows the new status.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FaceServiceInfoEvent faceServiceInfoEvent) {
         try {
             FaceServiceInfo faceServiceInfo = JsonUtils.fromJson(faceServiceInfoEvent.param.toString(), FaceServiceInfo.class);
             if (faceServiceInfo != null) {
-                deviceInfo.getFaceInfo().setFaceServiceStatus(faceServiceInfo.status);
-                DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.FACE).local();
+                if (deviceInfo.getFaceInfo() != null) {
+                    deviceInfo.getFaceInfo().setFaceServiceStatus(faceServiceInfo.status);
+                    DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.FACE).local();
+                }
                 this.faceServiceStatus = faceServiceInfo.status;
                 updateFaceServiceUi(null);
             }
