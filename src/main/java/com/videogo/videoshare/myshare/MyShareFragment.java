@@ -405,6 +405,9 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
             if (TextUtils.equals(mShareCameras.get(i).getSubSerial(), deviceId)
                     && mShareCameras.get(i).getChannelNo() == channelNo) {
                 mShareCameras.remove(i);
+                if (pageOffset > 0) {
+                    pageOffset--;
+                }
                 break;
             }
         }
