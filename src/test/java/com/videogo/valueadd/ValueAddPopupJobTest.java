@@ -105,6 +105,31 @@ public class ValueAddPopupJobTest {
         assertEquals("one popup a day for the group", null, showingPopup());
     }
 
+    @Test
+    public void serviceRulePopsAgainUpToItsEndCount() throws Exception {
+        String server = StandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalInfo.init(app, app.getPackageName());
+        RNActivityUtils.initReactContextManager(app);
+        int group = 1300 + (int) (System.nanoTime() % 400);
+        post(server + "v3/valueadd/popup/rule/add", "application/json", "{\"groupId\":" + group
+                + ",\"refreshCycle\":3600000,\"upperLimit\":2,\"detailList\":[{\"popUpID\":" + group
+                + ",\"key\":\"vas-" + group + "\",\"conditions\":[{\"subKey\":\"cloud\",\"dateType\":0,\"popUpTimes\":2,"
+                + "\"popUpStartTimes\":0,\"popUpEndTimes\":1,\"clickStartNum\":-1,\"clickEndNum\":-1}]}]}");
+        post(server + "v3/valueadd/popup/link/add", "application/x-www-form-urlencoded", "popupId=" + group + "&linkTo="
+                + URLEncoder.encode("{\"type\":\"rn\",\"biz\":\"ServicePopup\",\"entry\":\"index\"}", "UTF-8"));
+
+        ValueAddPopupComponent component = new ValueAddPopupComponent(activity, group);
+        component.checkValueAddPopup(true, null, null);
+        ValueAddPopupDialog first = showingPopup();
+        assertNotNull("the rule's popup is shown", first);
+        first.dismiss();
+
+        // shown once so far, the end count 1 is not passed yet
+        component.checkValueAddPopup(true, null, null);
+        assertNotNull("the rule pops again up to its end count", showingPopup());
+    }
+
     private static Dialog openedPopup() throws InterruptedException {
         for (int i = 0; i < 120; i++) {
             shadowOf(Looper.getMainLooper()).idle();
