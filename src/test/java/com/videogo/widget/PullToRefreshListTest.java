@@ -80,6 +80,16 @@ public class PullToRefreshListTest {
     }
 
     @Test
+    public void fastPullPastTheHeaderRefreshes() {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 610, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 610, 0));
+        assertEquals(Arrays.asList(true), refreshes);
+    }
+
+    @Test
     public void shortPullDoesNotRefresh() {
         pull(50, 70);
         assertTrue(refreshes.isEmpty());
