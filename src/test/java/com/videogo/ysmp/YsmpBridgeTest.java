@@ -60,6 +60,17 @@ public class YsmpBridgeTest {
     }
 
     @Test
+    public void miniProgramAddressWithoutEntryOpensIt() {
+        YsmpConfig.getInstance().setApplication(app);
+
+        assertTrue(Ysmp.navigateTo("ysmp://ServiceDemo"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(YsmpReactActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ServiceDemo", started.getStringExtra("biz"));
+    }
+
+    @Test
     public void miniProgramAddressOpensItsPageWithBizEntryAndQuery() {
         YsmpConfig.getInstance().setApplication(app);
 
