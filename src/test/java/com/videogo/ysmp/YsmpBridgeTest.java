@@ -1,6 +1,7 @@
 package com.videogo.ysmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,19 @@ public class YsmpBridgeTest {
         assertEquals("v", call(bridge, "Storage", "getItem", get).getString("ret"));
 
         assertEquals(100, call(bridge, "Nope", "x", Arguments.createMap()).getInt("code"));
+    }
+
+    @Test
+    public void featureSetWithoutItemKeyAnswersThePage() {
+        YsmpBridgeModule bridge = new YsmpBridgeModule(new ReactApplicationContext(app));
+
+        WritableMap set = Arguments.createMap();
+        set.putString("deviceSerial", "D1");
+        set.putString("localIndex", "1");
+        set.putString("value", "1");
+        ReadableMap answer = call(bridge, "Device", "setFeatureValue", set);
+        assertNotNull(answer);
+        assertEquals(500, answer.getInt("code"));
     }
 
     @Test
