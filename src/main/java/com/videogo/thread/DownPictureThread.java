@@ -171,12 +171,10 @@ public class DownPictureThread extends Thread {
 				parentFile.mkdir();
 			}
 			File file = new File(bookPath + fileName);
-			try {
-				BufferedOutputStream bos = new BufferedOutputStream(
-						new FileOutputStream(file));
+			try (BufferedOutputStream bos = new BufferedOutputStream(
+						new FileOutputStream(file))) {
 				bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 				bos.flush();
-				bos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
