@@ -327,11 +327,10 @@ public class LoginAgainActivity extends RootActivity implements View.OnClickList
                     //登录成功后，存储token，userName，password，userType
                     try {
                         UserInfo userInfo = UserRepository.getUserInfo().get();
-                        if (null != userInfo){
-                            localInfo.setLoginInfo(token, userName, password, userInfo.getUserType());
-                        }
+                        localInfo.setLoginInfo(token, userName, password, null == userInfo ? "" : userInfo.getUserType());
                     } catch (VideoGoNetSDKException e) {
                         e.printStackTrace();
+                        localInfo.setLoginInfo(token, userName, password, "");
                     }
                     sendResult(MSG_LOGIN_SUCCESS);
                 } else {
