@@ -2,6 +2,7 @@ package com.videogo.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -64,6 +65,20 @@ public class UpdateActivityTest {
 
         assertNotEquals("the system download manager got the package", -1L, (long) GlobalVariable.UPDATE_DOWNLOAD_ID.get());
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFinishedDownloadLeavesTheButtonClickableToInstall() throws Exception {
+        publish("latestVersion=6.2.0.0101&updateType=2&updatePackageSize=10485760"
+                + "&changeLog=Faster+live+view&updatePackageUrl=http%3A%2F%2Flocalhost%2Fapp.apk");
+        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        AccountTestBase.await(() -> activity.findViewById(R.id.has_new_version_view).getVisibility() == View.VISIBLE);
+        DownloadProgressButton button = activity.findViewById(R.id.download_button);
+
+        activity.onDownloadProgress(40);
+        activity.onDownloadProgress(100);
+
+        assertTrue("the install click can reach the button", button.isEnabled());
     }
 
     @Test
