@@ -1,6 +1,9 @@
 package com.videogo.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
 
 import com.videogo.data.user.UserRepository;
 import com.videogo.open.OpenAccessInfo;
@@ -10,10 +13,12 @@ import com.videogo.user.login.BindAccountOneStepActivity;
 import com.videogo.user.login.BindAccountTwoStepActivity;
 import com.videogo.user.login.UserLoginActivity;
 import com.videogo.user.login.UserLoginFragment;
+import com.videogo.user.utils.PhoneNoUtil;
 import com.videogo.util.LocalInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -55,5 +60,18 @@ public class AccountBindTest extends AccountTestBase {
         started(UserLoginActivity.class);
         await(() -> LocalInfo.getInstance().getIsLogin());
         assertEquals(phone, UserRepository.getUserInfo().remote().getPhone());
+    }
+
+    @Test
+    public void theBindCodeGoesToTheNumberTypedWithSpaces() throws Exception {
+        String phone = newPhone();
+        Intent intent = new Intent(app, BindAccountOneStepActivity.class).putExtra("com.videogo.EXTRA_LOGIN_OAUTH", "wechat");
+        BindAccountOneStepActivity one = Robolectric.buildActivity(BindAccountOneStepActivity.class, intent).setup().get();
+        one.mAccountEt.setText(PhoneNoUtil.getDisplayNo(phone));
+        reopenClicks();
+        one.findViewById(R.id.oblatix_user_next_btn).performClick();
+
+        started(BindAccountTwoStepActivity.class);
+        assertNotNull("the code went to " + phone, StandIn.codeFor(phone, "BIND_OAUTH"));
     }
 }
