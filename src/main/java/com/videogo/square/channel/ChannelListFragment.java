@@ -249,6 +249,7 @@ public class ChannelListFragment extends BaseFragment<ChannelListFragmentContrac
                 // the header pull, the retry text and the first load.
                 if (page == 0) {
                     mVideoInfos.clear();
+                    mVideoRecyclerView.setFooterRefreshEnabled(true);
                 }
                 mVideoInfos.addAll(data.records);
                 // The page counter is the index of the next page to request. It only advances when
