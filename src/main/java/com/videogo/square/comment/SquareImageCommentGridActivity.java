@@ -352,6 +352,7 @@ public class SquareImageCommentGridActivity extends RootActivity {
                     // Keep a leading ad entry when the first page is reloaded
                     SquareCommentInfo adInfo = mComments.size() > 0 ? mComments.get(0) : null;
                     mComments.clear();
+                    gridView.setFooterRefreshEnabled(true);
                     if (adInfo != null && adInfo.isCommentAd()) {
                         mComments.add(0, adInfo);
                     }
