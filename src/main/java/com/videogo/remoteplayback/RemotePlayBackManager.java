@@ -583,7 +583,12 @@ public class RemotePlayBackManager {
                 sendMessage(MSG_REMOTEPLAYBACK_PLAY_FINISH, 0, 0, null);
             }
         });
-        newPlayer.start();
+        synchronized (this) {
+            if (player != newPlayer) {
+                return;
+            }
+            newPlayer.start();
+        }
     }
 
     /** The cloud file after the one playing in the day's list, or null. */
