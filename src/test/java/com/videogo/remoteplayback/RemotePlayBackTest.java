@@ -13,6 +13,7 @@ import android.os.Message;
 
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
+import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
@@ -117,6 +118,39 @@ public class RemotePlayBackTest {
 
         helper.stopRemotePlayBackTask(manager);
         assertEquals(PlayState.STOP_STAGE, manager.getCurrentState());
+    }
+
+    @Test
+    public void seekInADeviceSessionStaysOnTheDeviceRecording() {
+        Calendar nine = Calendar.getInstance();
+        nine.set(Calendar.HOUR_OF_DAY, 9);
+        nine.set(Calendar.MINUTE, 0);
+        long nineMillis = nine.getTimeInMillis();
+        StreamClientManager.getInstance().getEZStreamClientManager()
+                .addRecordFile(serial, 1, nineMillis, nineMillis + 600_000);
+        Calendar asked = Calendar.getInstance();
+        asked.setTimeInMillis(nineMillis + 60_000);
+        RemotePlayBackManager manager = manager();
+        RemotePlayBackHelper helper = RemotePlayBackHelper.getInstance(context);
+        helper.startRemotePlayBackTask(manager, null, asked, null, 1);
+        whats();
+        assertEquals(PlayState.PLAYING_STAGE, manager.getCurrentState());
+
+        // the day's cloud recording covers the same minutes
+        CloudFile cloudFile = new CloudFile();
+        cloudFile.setFileName("F" + serial);
+        cloudFile.setStartTime(nineMillis);
+        cloudFile.setStopTime(nineMillis + 600_000);
+        List<CloudFile> cloudFiles = new ArrayList<>();
+        cloudFiles.add(cloudFile);
+        manager.getRemoteFileSearch().setCloudFiles(cloudFiles);
+        Calendar seek = Calendar.getInstance();
+        seek.setTimeInMillis(nineMillis + 300_000);
+        helper.seekCloudPlayBackTask(manager, seek);
+        whats();
+
+        assertNotNull(manager.getRemotePlayBackFile().getRemoteFileInfo());
+        assertEquals(PlayState.PLAYING_STAGE, manager.getCurrentState());
     }
 
     @Test
