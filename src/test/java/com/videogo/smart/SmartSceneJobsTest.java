@@ -108,6 +108,20 @@ public class SmartSceneJobsTest {
     }
 
     @Test
+    public void openListOfNineScenesEndsWithTheHideRow() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            call("v3/standin/scenes", new FormBody.Builder().add("sceneName", "Scene " + i).build());
+        }
+
+        SmartGroupActivity group = Robolectric.buildActivity(SmartGroupActivity.class).setup().get();
+        final SmartSceneActivity activity = (SmartSceneActivity) group.getLocalActivityManager().getActivity("bt1");
+        final RecyclerView list = activity.findViewById(R.id.smartList);
+        // the title, the nine scenes and the row that hides them again
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        assertEquals(SmartListAdapter.Companion.getTYPE_HIDE(), list.getAdapter().getItemViewType(10));
+    }
+
+    @Test
     public void runningAnUnknownSceneFails() throws Exception {
         final boolean[] failed = {false};
         SmartSceneRepository.executeSmartScene(404).asyncRemote(new com.oblatix.ezdatasource.AsyncListener<Boolean,
