@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.videogo.data.smart.SmartSceneRepository;
 import com.videogo.http.bean.v3.smart.ScenePageResp;
@@ -119,6 +120,22 @@ public class SmartSceneJobsTest {
         // the title, the nine scenes and the row that hides them again
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         assertEquals(SmartListAdapter.Companion.getTYPE_HIDE(), list.getAdapter().getItemViewType(10));
+    }
+
+    @Test
+    public void closingAnOperateCardRemovesIt() throws Exception {
+        call("v3/standin/templates", new FormBody.Builder().add("templateSceneName", "Try the new lamp")
+                .add("cardType", "4").build());
+        call("v3/standin/templates", new FormBody.Builder().add("templateSceneName", "Leave home")
+                .add("cardType", "1").build());
+
+        SmartGroupActivity group = Robolectric.buildActivity(SmartGroupActivity.class).setup().get();
+        final SmartSceneActivity activity = (SmartSceneActivity) group.getLocalActivityManager().getActivity("bt1");
+        final ViewPager pager = activity.findViewById(R.id.smartPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.findViewById(R.id.sceneCloseTv) != null);
+
+        pager.findViewById(R.id.sceneCloseTv).performClick();
+        waitUntil(() -> pager.getAdapter().getCount() == 1);
     }
 
     @Test
