@@ -55,7 +55,7 @@ public class LabelLinearLayout$1 implements View.OnClickListener {
     public static final void openAddLabel(LabelLinearLayout$1 listener, View v, JoinPoint joinPoint) {
         LabelLinearLayout labelLayout = listener.labelLayout;
         ((Activity) labelLayout.getContext()).startActivityForResult(new Intent(labelLayout.getContext(), ShareAddLabelActivity.class).putStringArrayListExtra("add_label_event", labelLayout.getLabelInfos()), 69);
-        ((Activity) labelLayout.getContext()).overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
+        ((Activity) labelLayout.getContext()).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
