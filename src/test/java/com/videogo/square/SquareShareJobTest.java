@@ -62,6 +62,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 import okhttp3.FormBody;
@@ -235,5 +236,15 @@ public class SquareShareJobTest {
         SquareShareCompleteActivity complete = started(SquareShareCompleteActivity.class);
         assertEquals(complete.getString(R.string.audited_content), complete.auditText.getText().toString());
         assertEquals("Harbour", SquareRepository.getSquareShareList().remote().get(0).realmGet$title());
+    }
+
+    @Test
+    public void aLabelTypedWithAnEmojiPastTheLimitIsCutToTheLimitWithoutIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareAddLabelActivity.class)
+                .putStringArrayListExtra("add_label_event", new ArrayList<String>());
+        ShareAddLabelActivity label = Robolectric.buildActivity(ShareAddLabelActivity.class, intent).setup().get();
+        EditText field = ((LabelScrollView) label.findViewById(R.id.add_label_view)).mInputField;
+        field.setText("\uD83D\uDE04abcdefghijklmnopqrstuvwxyz");
+        assertEquals("abcdefghijklmnopqrst", field.getText().toString());
     }
 }
