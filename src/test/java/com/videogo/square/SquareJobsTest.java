@@ -141,6 +141,24 @@ public class SquareJobsTest {
     }
 
     @Test
+    public void aReplyToACommentWhoseAuthorHasNoNameShowsAsARow() throws Exception {
+        String squareId = addVideo("Dunes");
+        ShareCtrl ctrl = ShareCtrl.getInstance();
+        SquareCommentInfo first = ctrl.sendSquareComment(squareId, "Hello", null, null);
+        ctrl.sendSquareComment(squareId, "Hi", first.getId(), null);
+        GetSquareCommentWithPicResp page = ctrl.getSquareComment(squareId, 0);
+        // the answered comment's author has neither a nickname nor a remark name
+        SquareCommentInfo answered = page.getCommentInfos().get(0).getReplyRemark();
+        answered.nickname = null;
+        answered.remarkFrom = null;
+
+        View reply = new CommentListAdapter(activity, page.getCommentInfos()).getView(0, null, new FrameLayout(activity));
+        String replyName = ((TextView) reply.findViewById(R.id.comment_user)).getText().toString();
+        assertTrue(replyName, replyName.contains(activity.getString(R.string.reply).trim()));
+        assertEquals("Hi", ((TextView) reply.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
     public void sharingALiveVideoWithoutTheAppTellsTheUser() throws Exception {
         LiveShareDialog dialog = new LiveShareDialog(activity);
         SquareVideoInfo info = new SquareVideoInfo();
