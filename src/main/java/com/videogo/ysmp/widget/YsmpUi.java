@@ -679,13 +679,13 @@ public class YsmpUi {
                 final String closeKey = ParamUtil.getStringWithEmptyDefault(content, "closeKey");
                 Dialog dialog = new RnFullBizDialog(activity, content);
                 dialog.setCancelable(false);
-                // On dismissal, success is reported and the closeKey entry is dropped, so the map
-                // never keeps a dismissed dialog.
+                // On dismissal, success is reported and the closeKey entry is dropped if it still
+                // refers to this dialog, so the map never keeps a dismissed dialog.
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(final DialogInterface dialog) {
                         CallHelper.callSucceed(callback);
-                        if (!TextUtils.isEmpty(closeKey)) {
+                        if (!TextUtils.isEmpty(closeKey) && getDialogMap().get(closeKey) == dialog) {
                             getDialogMap().remove(closeKey);
                         }
                     }
