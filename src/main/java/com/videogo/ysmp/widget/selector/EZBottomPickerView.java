@@ -159,7 +159,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
             if (columnCount > 1) {
                 // Rebuilds the lower columns from the chosen parent, so later values are looked up
                 // in the correct sublist. initWheels then builds its adapters from these lists.
-                secondList = dataMap.get(firstList.get(month1));
+                secondList = firstList.isEmpty() ? new ArrayList<>() : dataMap.get(firstList.get(month1));
                 secondAdapter = new ArrayWheelAdapter<>(secondList.toArray(new String[secondList.size()]));
                 if (selected != null && selected.length > 1 && secondList.contains(selected[1])) {
                     month2 = secondList.indexOf(selected[1]);
@@ -167,7 +167,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
             }
 
             if (columnCount > 2) {
-                thirdList = dataMap.get(secondList.get(month2));
+                thirdList = secondList.isEmpty() ? new ArrayList<>() : dataMap.get(secondList.get(month2));
                 thirdAdapter = new ArrayWheelAdapter<>(thirdList.toArray(new String[thirdList.size()]));
                 if (selected != null && selected.length > 2 && thirdList.contains(selected[2])) {
                     month3 = thirdList.indexOf(selected[2]);
@@ -191,14 +191,14 @@ public class EZBottomPickerView extends BaseSelectDialog {
     }
 
     public final void initData() {
-        // Empty data returns early and leaves the lists unset.
-        if (jsonData == null || jsonData.length() < 1) {
-            return;
-        }
-
         firstList = new ArrayList<>();
         secondList = new ArrayList<>();
         thirdList = new ArrayList<>();
+
+        // Empty data returns early and leaves the lists empty.
+        if (jsonData == null || jsonData.length() < 1) {
+            return;
+        }
 
         if (dataMode == 0) {
             parseNestedData(jsonData);
@@ -251,7 +251,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
             }
             if (columnCount > 2 && (dataMode == 0)) {
                 // Item 0 matches the reset of wheel2 just above.
-                thirdList = dataMap.get(secondList.get(0));
+                thirdList = secondList.isEmpty() ? new ArrayList<>() : dataMap.get(secondList.get(0));
                 thirdAdapter = new ArrayWheelAdapter<>(thirdList.toArray(new String[thirdList.size()]));
                 wheel3.setAdapter(thirdAdapter);
                 wheel3.setCurrentItem(0);
