@@ -193,6 +193,9 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
     }
 
     private void refresh() {
+        if (data == null || data.size() < 1) {
+            return;
+        }
         populate();
         rebuildWheels();
     }
@@ -382,12 +385,12 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
         wheel2.setCurrentItem(secondSelected);
         wheel3.setCurrentItem(thirdSelected);
         // The resolved names are written back, so selected matches what the wheels show.
-        selected[0] = firstList.get(firstSelected);
+        selected[0] = firstList.isEmpty() ? null : firstList.get(firstSelected);
         if (column > 1) {
-            selected[1] = secondList.get(secondSelected);
+            selected[1] = secondList.isEmpty() ? null : secondList.get(secondSelected);
         }
         if (column > 2) {
-            selected[2] = thirdList.get(thirdSelected);
+            selected[2] = thirdList.isEmpty() ? null : thirdList.get(thirdSelected);
         }
     }
 
