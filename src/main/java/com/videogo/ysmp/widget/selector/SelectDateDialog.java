@@ -172,7 +172,7 @@ public class SelectDateDialog extends BaseSelectDialog {
         dayAdapter28 = new ArrayWheelAdapter<>(dayData28.toArray(new String[dayData28.size()]));
         wheel1.setAdapter(yearAdapter);
         wheel2.setAdapter(monAdapter);
-        // Starts on the 31 day list whatever month is preselected.
+        // Starts on the 31 day list, then narrowed below to the preselected month.
         wheel3.setAdapter(dayAdapter31);
         wheel1.setCyclic(true);
         wheel2.setCyclic(true);
@@ -181,6 +181,18 @@ public class SelectDateDialog extends BaseSelectDialog {
         // Runs before the change listeners are added, so the initial positioning never triggers
         // the day resets below.
         setSelected(selected);
+        int initDay = wheel3.getCurrentItem();
+        int initMonth = Integer.valueOf(monData.get(wheel2.getCurrentItem()));
+        int initDayCount = 31;
+        if (initMonth == 2) {
+            int initYear = Integer.valueOf(yearData.get(wheel1.getCurrentItem()));
+            initDayCount = initYear % 400 == 0 || (initYear % 4 == 0 && initYear % 100 != 0) ? 29 : 28;
+            wheel3.setAdapter(initDayCount == 29 ? dayAdapter29 : dayAdapter28);
+        } else if (!MONTH_WITH_31_DAY.contains(initMonth)) {
+            initDayCount = 30;
+            wheel3.setAdapter(dayAdapter30);
+        }
+        wheel3.setCurrentItem(Math.min(initDay, initDayCount - 1));
         wheel1.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -199,7 +211,7 @@ public class SelectDateDialog extends BaseSelectDialog {
                     if (newDayCount != oldDayCount) {
                         int selectedDay = wheel3.getCurrentItem();
                         wheel3.setAdapter(newDayCount == 29 ? dayAdapter29 : dayAdapter28);
-                        wheel3.setCurrentItem(0);
+                        wheel3.setCurrentItem(Math.min(selectedDay, newDayCount - 1));
                     }
                 }
             }
