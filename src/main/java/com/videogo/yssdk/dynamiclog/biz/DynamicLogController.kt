@@ -194,6 +194,7 @@ class DynamicLogController {
         flowMode = false
         checkMode = false
         this.token = token
+        checkDisposable?.dispose()
     }
 
     fun activeDynamicSelectMode(token: String) {
@@ -232,6 +233,7 @@ class DynamicLogController {
         checkMode = true
         flowMode = false
         this.token = token
+        checkDisposable?.dispose()
     }
 
     /**
