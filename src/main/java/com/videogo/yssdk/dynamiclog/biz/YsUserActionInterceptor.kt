@@ -73,11 +73,11 @@ class YsUserActionInterceptor {
         val view = joinPoint.proceed()
         try {
             if (DynamicLogController.INSTANCE.enable && joinPoint.args.size > 1) {
-                // getView(position, convertView, parent): when convertView is null, the cast fails
-                // and no position is recorded.
+                // getView(position, convertView, parent): the position is recorded on the row view
+                // that the adapter returns.
                 val position = joinPoint.args[0] as? Int ?: return view
-                val convertView = joinPoint.args[1] as? View ?: return view
-                DynamicLogController.INSTANCE.setAdapterViewPosition(convertView, position)
+                val rowView = view as? View ?: return view
+                DynamicLogController.INSTANCE.setAdapterViewPosition(rowView, position)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
