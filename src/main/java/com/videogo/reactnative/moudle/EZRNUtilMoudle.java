@@ -1010,9 +1010,9 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                     public void onDismiss(DialogInterface dialog1) {
                         // The callback fires with an empty string on every dismiss, including a
                         // dismiss from hideFullScreenModel. The closeKey entry is dropped at the
-                        // same time.
+                        // same time if it still refers to this dialog.
                         callback.invoke("");
-                        if (!TextUtils.isEmpty(closeKey)){
+                        if (!TextUtils.isEmpty(closeKey) && mDialogMap.get(closeKey) == dialog1){
                             mDialogMap.remove(closeKey);
                         }
                     }
