@@ -1,11 +1,15 @@
 package com.videogo.ysmp;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,11 +21,14 @@ import com.videogo.ysmp.api.Ysmp;
 import com.videogo.ysmp.api.YsmpConfig;
 import com.videogo.ysmp.core.YsmpBridgeModule;
 import com.videogo.ysmp.core.YsmpReactActivity;
+import com.videogo.ysmp.widget.YsmpUi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class YsmpBridgeTest {
@@ -96,5 +103,30 @@ public class YsmpBridgeTest {
         assertEquals("home", started.getStringExtra("entry"));
         Bundle query = started.getBundleExtra("query");
         assertEquals("D1", query.getString("deviceSerial"));
+    }
+
+    @Test
+    public void fullScreenDialogClosesAfterAnEarlierOneWithTheSameKeyWasDismissed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WritableMap content = Arguments.createMap();
+        content.putString("biz", "ServiceDemo");
+        content.putString("entry", "home");
+        content.putString("closeKey", "k");
+        WritableMap show = Arguments.createMap();
+        show.putMap("content", content);
+        YsmpUi.showFullScreen(activity, show, args -> { });
+        shadowOf(getMainLooper()).idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        YsmpUi.showFullScreen(activity, show, args -> { });
+        shadowOf(getMainLooper()).idle();
+        Dialog second = ShadowDialog.getLatestDialog();
+
+        first.dismiss();
+        WritableMap hide = Arguments.createMap();
+        hide.putString("closeKey", "k");
+        YsmpUi.hideFullScreen(hide, args -> { });
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(second.isShowing());
     }
 }
