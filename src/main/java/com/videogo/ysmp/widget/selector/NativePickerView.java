@@ -83,7 +83,7 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
                     selected[1] = wheel2.getAdapter().getItem(0);
                 }
                 if (column > 2 && type == 0) {
-                    thirdList = dataMap.get(secondList.get(0));
+                    thirdList = secondList.isEmpty() ? new ArrayList<>() : dataMap.get(secondList.get(0));
                     thirdAdapter = new ArrayWheelAdapter<>(thirdList.toArray(new String[thirdList.size()]));
                     wheel3.setAdapter(thirdAdapter);
                     wheel3.setCurrentItem(0);
@@ -359,7 +359,7 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
                 wheel2.setAdapter(secondAdapter);
             }
             if (column > 2) {
-                thirdList = dataMap.get(secondList.get(secondSelected));
+                thirdList = secondList.isEmpty() ? new ArrayList<>() : dataMap.get(secondList.get(secondSelected));
                 thirdAdapter = new ArrayWheelAdapter<>(thirdList.toArray(new String[thirdList.size()]));
                 if (selectedArray != null && selectedArray.length > 2) {
                     if (thirdList.contains(selectedArray[2])) {
