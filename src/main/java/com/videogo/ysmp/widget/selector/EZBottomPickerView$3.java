@@ -56,16 +56,21 @@ public class EZBottomPickerView$3 implements View.OnClickListener {
             // Holds one value per visible column, first to third, so its length equals
             // columnCount. Example: columnCount 2 with A and a1 selected gives ["A", "a1"].
             List<String> selectedList = new ArrayList<>();
-            selectedList.add(EZBottomPickerView.getFirstList(this_.picker).get(this_.picker.wheel1.getCurrentItem()));
+            selectedList.add(itemAt(EZBottomPickerView.getFirstList(this_.picker), this_.picker.wheel1.getCurrentItem()));
             if (EZBottomPickerView.getColumnCount(this_.picker) > 1) {
-                selectedList.add(EZBottomPickerView.getSecondList(this_.picker).get(this_.picker.wheel2.getCurrentItem()));
+                selectedList.add(itemAt(EZBottomPickerView.getSecondList(this_.picker), this_.picker.wheel2.getCurrentItem()));
             }
             if (EZBottomPickerView.getColumnCount(this_.picker) > 2) {
-                selectedList.add(EZBottomPickerView.getThirdList(this_.picker).get(this_.picker.wheel3.getCurrentItem()));
+                selectedList.add(itemAt(EZBottomPickerView.getThirdList(this_.picker), this_.picker.wheel3.getCurrentItem()));
             }
 
             EZBottomPickerView.getListener(this_.picker).onSelect(this_.picker, selectedList.toArray(new String[selectedList.size()]));
         }
+    }
+
+    // An empty column has no current item and reports null.
+    private static String itemAt(List<String> list, int index) {
+        return list.isEmpty() ? null : list.get(index);
     }
 
     // Rethrows any throwable without declaring it.
