@@ -23,6 +23,9 @@ public class PickerViewTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+    // [{"A":[{"a1":["x"]}]},{"B":[]}]: "B" has no second-column items.
+    private static final String NESTED = "[{\"A\":[{\"a1\":[\"x\"]}]},{\"B\":[]}]";
+
     @Test
     public void bottomPickerWithNoDataOpens() throws Exception {
         EZBottomPickerView picker = new EZBottomPickerView(activity, false, "t", "", 1, 2, null, new JSONArray(), null);
@@ -30,5 +33,27 @@ public class PickerViewTest {
         picker.show();
 
         assertTrue(picker.isShowing());
+    }
+
+    @Test
+    public void bottomPickerItemWithNoSubItemsCanBeChosen() throws Exception {
+        final String[][] chosen = new String[1][];
+        EZBottomPickerView picker = new EZBottomPickerView(activity, false, "t", "", 0, 3, null, new JSONArray(NESTED),
+                new EZBottomPickerView.OnItemSelectListener() {
+                    @Override
+                    public void onCanceled() {
+                    }
+
+                    @Override
+                    public void onSelect(EZBottomPickerView view, String[] selected) {
+                        chosen[0] = selected;
+                    }
+                });
+        picker.show();
+
+        picker.wheel1.setCurrentItem(1);
+        picker.confirmTv.performClick();
+
+        assertArrayEquals(new String[]{"B", null, null}, chosen[0]);
     }
 }
