@@ -56,4 +56,15 @@ public class PickerViewTest {
 
         assertArrayEquals(new String[]{"B", null, null}, chosen[0]);
     }
+
+    @Test
+    public void rnPickerTakesEmptyDataThenShowsLaterData() {
+        NativePickerView view = new NativePickerView(activity);
+        view.setColumn(1);
+
+        view.setData(Arguments.createArray());
+        view.setData(Arguments.fromList(Arrays.asList(Arrays.asList("a", "b"))));
+
+        assertEquals("a", view.wheel1.getAdapter().getItem(0));
+    }
 }
