@@ -67,4 +67,14 @@ public class PickerViewTest {
 
         assertEquals("a", view.wheel1.getAdapter().getItem(0));
     }
+
+    @Test
+    public void rnPickerShowsColumnsBesideAnEmptyOne() {
+        NativePickerView view = new NativePickerView(activity);
+        view.setColumn(2);
+
+        view.setData(Arguments.fromList(Arrays.asList(Arrays.asList("a", "b"), null)));
+
+        assertEquals("b", view.wheel1.getAdapter().getItem(1));
+    }
 }
