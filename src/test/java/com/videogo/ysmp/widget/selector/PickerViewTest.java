@@ -26,6 +26,12 @@ public class PickerViewTest {
     // [{"A":[{"a1":["x"]}]},{"B":[]}]: "B" has no second-column items.
     private static final String NESTED = "[{\"A\":[{\"a1\":[\"x\"]}]},{\"B\":[]}]";
 
+    private static ReadableArray nestedData() {
+        return Arguments.fromList(Arrays.asList(
+                Collections.singletonMap("A", Arrays.asList(Collections.singletonMap("a1", Arrays.asList("x")))),
+                Collections.singletonMap("B", Collections.emptyList())));
+    }
+
     @Test
     public void bottomPickerWithNoDataOpens() throws Exception {
         EZBottomPickerView picker = new EZBottomPickerView(activity, false, "t", "", 1, 2, null, new JSONArray(), null);
@@ -76,5 +82,19 @@ public class PickerViewTest {
         view.setData(Arguments.fromList(Arrays.asList(Arrays.asList("a", "b"), null)));
 
         assertEquals("b", view.wheel1.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void rnLinkedPickerItemWithNoSubItemsCanBeChosen() {
+        NativePickerView view = new NativePickerView(activity);
+        activity.setContentView(view);
+        view.setColumn(3);
+        view.setType(0);
+        view.setData(nestedData());
+
+        view.wheel1.setCurrentItem(1);
+
+        assertEquals("B", view.wheel1.getAdapter().getItem(view.wheel1.getCurrentItem()));
+        assertEquals(0, view.wheel3.getAdapter().getItemsCount());
     }
 }
