@@ -218,7 +218,7 @@ public class SelectCityDialog extends Dialog {
                         bean.addressComponent.city + " " + bean.addressComponent.district);
                 // Only when the caller gave no province.
                 if(selectedAddress == null || selectedAddress.length == 0 || TextUtils.isEmpty(selectedAddress[0])) {
-                    locationView.performLongClick();
+                    locationView.performClick();
                 }
             }
 
