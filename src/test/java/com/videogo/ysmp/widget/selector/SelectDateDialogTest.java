@@ -39,4 +39,11 @@ public class SelectDateDialogTest {
         assertArrayEquals(new String[]{"2023", "02", "01"}, picked);
     }
 
+    @Test
+    public void yearChangeInFebruaryKeepsTheDay() {
+        SelectDateDialog dialog = open("2023", "02", "15");
+        dialog.wheel1.setCurrentItem(dialog.wheel1.getCurrentItem() + 1);
+        dialog.confirmTv.performClick();
+        assertArrayEquals(new String[]{"2024", "02", "15"}, picked);
+    }
 }
