@@ -1,13 +1,16 @@
 package com.videogo.yssdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.facebook.react.bridge.Arguments;
+import com.videogo.doorlock.homenotremind.WeekdayAdapter;
 import com.videogo.ysmp.util.bridge.ActivityLifeCallback;
 import com.videogo.ysmp.util.bridge.BridgeActivity;
 import com.videogo.ysmp.widget.RnFullBizDialog;
@@ -61,5 +64,20 @@ public class YsUserActionTest {
 
         assertTrue(created[0]);
         controller.destroy();
+    }
+
+    @Test
+    public void wovenGetViewRecordsThePositionOfANewlyInflatedRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WeekdayAdapter adapter = new WeekdayAdapter(activity);
+        DynamicLogController controller = DynamicLogController.Companion.getINSTANCE();
+        controller.setEnable(true);
+        try {
+            View row = adapter.getView(2, null, new GridView(activity));
+
+            assertEquals(2, controller.getAdapterViewPosition(row));
+        } finally {
+            controller.setEnable(false);
+        }
     }
 }
