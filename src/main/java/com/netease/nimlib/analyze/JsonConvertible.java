@@ -1,8 +1,8 @@
 package com.netease.nimlib.analyze;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /** Data the analysis reports, as JSON. */
 public interface JsonConvertible {
-    c toJson();
+    JSONObject toJson();
 }

@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.team.model.MemberChangeAttachment;
 import com.netease.nimlib.sdk.team.model.MuteMemberAttachment;
 import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 import com.netease.nimlib.util.JsonUtils;
+import org.json.JSONObject;
 
 public final class NotificationAttachmentParser implements MsgAttachmentParser {
 
@@ -20,7 +21,7 @@ public final class NotificationAttachmentParser implements MsgAttachmentParser {
         // A malformed attach string or any other parse failure is logged as a warning and gives
         // null, not an exception.
         try {
-            org.a.c object = new org.a.c(attach);
+            JSONObject object = new JSONObject(attach);
             NotificationType type = NotificationType.typeOfValue(JsonUtils.getInt(object, "id"));
             // Several team events share MemberChangeAttachment. setType below records which event
             // it was.
@@ -55,7 +56,7 @@ public final class NotificationAttachmentParser implements MsgAttachmentParser {
                 notificationAttachment.setType(type);
                 // The event payload sits under "data". "id" is read only to choose the attachment
                 // class and type.
-                notificationAttachment.parse(object.f("data"));
+                notificationAttachment.parse(object.getJSONObject("data"));
             }
         } catch (Exception e) {
             NimLog.warn("Attach", "parse attachment error: " + e);

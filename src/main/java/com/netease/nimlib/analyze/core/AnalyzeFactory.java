@@ -10,7 +10,7 @@ import com.netease.nimlib.analyze.data.info.AppInfo;
 import com.netease.nimlib.analyze.data.info.DeviceInfo;
 import com.netease.nimlib.analyze.data.info.InfoHelper;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  * The analysis: reports the device's and this app's details to the analysis server, once per
@@ -33,9 +33,9 @@ public final class AnalyzeFactory implements AnalyzeStarter {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             AppInfo appInfo = InfoHelper.buildAppInfo(context, packageInfo, context.getPackageManager());
             DeviceInfo deviceInfo = InfoHelper.buildDeviceInfo(context);
-            c report = new c();
-            report.b("app", appInfo == null ? null : appInfo.toJson());
-            report.b("device", deviceInfo.toJson());
+            JSONObject report = new JSONObject();
+            report.put("app", appInfo == null ? null : appInfo.toJson());
+            report.put("device", deviceInfo.toJson());
             HttpTaskManager manager = HttpTaskManager.getInstance();
             manager.init(context);
             manager.send(url, null, report.toString(), (requestUrl, code, error) -> {

@@ -2,8 +2,8 @@ package com.netease.nimlib.analyze.data.info;
 
 import com.netease.nimlib.analyze.JsonConvertible;
 
-import org.a.b;
-import org.a.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class AppInfo implements JsonConvertible {
     public String appId;
@@ -17,16 +17,16 @@ public final class AppInfo implements JsonConvertible {
     }
 
     @Override
-    public final c toJson() {
-        c cVar = new c();
+    public final JSONObject toJson() {
+        JSONObject json = new JSONObject();
         try {
-            cVar.b("app_id", this.appId);
-            cVar.b("app_name", this.appName);
-            cVar.b("app_version", this.appVersion);
-        } catch (b e) {
+            json.put("app_id", this.appId);
+            json.put("app_name", this.appName);
+            json.put("app_version", this.appVersion);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return cVar;
+        return json;
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.netease.nimlib.analyze.data.info;
 
 import com.netease.nimlib.analyze.JsonConvertible;
 
-import org.a.b;
-import org.a.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class DeviceInfo implements JsonConvertible {
     public String brand;
@@ -37,25 +37,25 @@ public final class DeviceInfo implements JsonConvertible {
     }
 
     @Override
-    public final c toJson() {
-        // mac is printed by toString() but not written here. If b is thrown, the keys written
+    public final JSONObject toJson() {
+        // mac is printed by toString() but not written here. If JSONException is thrown, the keys written
         // before it are kept in the returned value.
-        c cVar = new c();
+        JSONObject json = new JSONObject();
         try {
-            cVar.b("brand", this.brand);
-            cVar.b("model", this.model);
-            cVar.b("imei", this.imei);
-            cVar.a("disk_size", this.diskSize);
-            cVar.a("memory_size", this.memorySize);
-            cVar.b("system_name", this.systemName);
-            cVar.b("system_version", this.systemVersion);
-            cVar.b("rom", this.rom);
-            cVar.b("language", this.language);
-            cVar.b("timezone", this.timeZone);
-        } catch (b e) {
+            json.put("brand", this.brand);
+            json.put("model", this.model);
+            json.put("imei", this.imei);
+            json.put("disk_size", this.diskSize);
+            json.put("memory_size", this.memorySize);
+            json.put("system_name", this.systemName);
+            json.put("system_version", this.systemVersion);
+            json.put("rom", this.rom);
+            json.put("language", this.language);
+            json.put("timezone", this.timeZone);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return cVar;
+        return json;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.netease.nimlib.sdk.msg.attachment;
 
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
-import org.a.c;
 import org.json.JSONObject;
 
 /**
@@ -24,14 +23,13 @@ public abstract class NotificationAttachment implements MsgAttachment {
         return operator;
     }
 
-    public void parse(c data) throws Exception {
-        JSONObject json = new JSONObject(data.toString());
-        operator = json.optString("operator", null);
-        parse(json);
+    public void parse(JSONObject data) throws Exception {
+        operator = data.optString("operator", null);
+        parseData(data);
     }
 
     /** Reads what the kind carries. */
-    protected abstract void parse(JSONObject data);
+    protected abstract void parseData(JSONObject data);
 
     @Override
     public String toJson(boolean send) {

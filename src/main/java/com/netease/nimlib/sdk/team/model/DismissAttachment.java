@@ -7,6 +7,6 @@ import org.json.JSONObject;
 /** The team was dismissed (by the operator); nothing else comes with it. */
 public class DismissAttachment extends NotificationAttachment {
     @Override
-    protected void parse(JSONObject data) {
+    protected void parseData(JSONObject data) {
     }
 }

@@ -7,6 +7,6 @@ import org.json.JSONObject;
 /** The operator left the team; nothing else comes with it. */
 public class LeaveTeamAttachment extends NotificationAttachment {
     @Override
-    protected void parse(JSONObject data) {
+    protected void parseData(JSONObject data) {
     }
 }

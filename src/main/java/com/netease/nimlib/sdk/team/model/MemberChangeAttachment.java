@@ -17,7 +17,7 @@ public class MemberChangeAttachment extends NotificationAttachment {
     }
 
     @Override
-    protected void parse(JSONObject data) {
+    protected void parseData(JSONObject data) {
         JSONArray ids = data.optJSONArray("ids");
         if (ids == null) {
             String id = data.optString("id", null);

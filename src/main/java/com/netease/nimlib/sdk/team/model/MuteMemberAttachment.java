@@ -11,8 +11,8 @@ public class MuteMemberAttachment extends MemberChangeAttachment {
     }
 
     @Override
-    protected void parse(JSONObject data) {
-        super.parse(data);
+    protected void parseData(JSONObject data) {
+        super.parseData(data);
         mute = data.optInt("mute") == 1;
     }
 }

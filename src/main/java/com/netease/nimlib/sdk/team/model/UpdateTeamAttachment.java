@@ -17,7 +17,7 @@ public class UpdateTeamAttachment extends NotificationAttachment {
     }
 
     @Override
-    protected void parse(JSONObject data) {
+    protected void parseData(JSONObject data) {
         JSONObject info = data.optJSONObject("tinfo");
         if (info == null) {
             return;
