@@ -207,16 +207,15 @@ public class SadpFragment
   public final void showErrorPage()
   {
     this.progressText.setText(R.string.sadp_fail_assure_network);
-    this.retryButton.setVisibility(0);
+    this.retryButton.setVisibility(View.VISIBLE);
     this.retryButton.setOnClickListener(this.retryClickListener);
     if (this.supportAp) {
-      // 8 is View.GONE and 0 is View.VISIBLE; smart config is offered only when AP is not
-      // supported.
-      this.smartConfigButton.setVisibility(8);
+      // Smart config is offered only when AP is not supported.
+      this.smartConfigButton.setVisibility(View.GONE);
     } else {
-      this.smartConfigButton.setVisibility(0);
+      this.smartConfigButton.setVisibility(View.VISIBLE);
     }
-    this.researchView.setVisibility(0);
+    this.researchView.setVisibility(View.VISIBLE);
     // Set again on every error page, alongside the retry listener.
     this.smartConfigButton.setOnClickListener(new SadpFragment$3(this));
   }
@@ -258,9 +257,9 @@ public class SadpFragment
     this.timer.start();
     // Hides retry, smart config and the back research view while a search runs.
     this.progressText.setText(R.string.sadp_trying);
-    this.retryButton.setVisibility(8);
-    this.smartConfigButton.setVisibility(8);
-    this.researchView.setVisibility(8);
+    this.retryButton.setVisibility(View.GONE);
+    this.smartConfigButton.setVisibility(View.GONE);
+    this.researchView.setVisibility(View.GONE);
   }
   
   public static abstract interface BackNumSearchActivityListener
