@@ -1,5 +1,6 @@
 package com.videogo.add.confwifi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,9 +32,9 @@ public class GenQRCode$1 implements View.OnClickListener {
     }
 
     public static final void handleCancelClick(GenQRCode$1 listener, View view, JoinPoint joinPoint) {
-        // -1 is RESULT_OK, the same code the complete button sends, so the caller tells a cancel
+        // RESULT_OK is the same code the complete button sends, so the caller tells a cancel
         // apart only by is_refearsh being false.
-        listener.activity.setResult(-1, new Intent().putExtra("is_refearsh", false));
+        listener.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("is_refearsh", false));
         listener.activity.onBackPressed();
     }
 

@@ -1,10 +1,12 @@
 /*
  * Permission listener that logs every callback under the activity's tag and closes the activity on
- * a grant or a cancel. A grant sets -1, which is Activity.RESULT_OK, posts an
+ * a grant or a cancel. A grant sets Activity.RESULT_OK, posts an
  * AddLocationPermisionEvent with true, then finishes. A cancel posts false and finishes with no
  * result set.
  */
 package com.videogo.add.wificonfig;
+
+import android.app.Activity;
 
 import com.videogo.eventbus.videogoevent.AddLocationPermisionEvent;
 import com.videogo.permission.PermissionHelper;
@@ -46,7 +48,7 @@ public class AutowifiOpenLocationPermissionActivity$3 implements PermissionHelpe
     public void permissionGranted(int requestCode) {
         LogUtil.errorLog("AutowifiOpenLocationPermissionActivity", "permissionGranted " + requestCode);
         // Set before finish, which is what hands the result back to the caller.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         EventBus.getDefault().post(new AddLocationPermisionEvent(true));
         this.activity.finish();
     }
