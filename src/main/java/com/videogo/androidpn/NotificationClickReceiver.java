@@ -46,7 +46,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 return;
             }
             // FLAG_ACTIVITY_NEW_TASK is required because a receiver's context is not an activity.
-            parseUri.addFlags(268435456);
+            parseUri.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(parseUri);
 
             // Mark the push message as read
