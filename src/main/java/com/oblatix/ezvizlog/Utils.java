@@ -128,7 +128,7 @@ public class Utils {
                     }
                     // The getDeviceId fallback is tried only below API 29 and only when the first
                     // read gave nothing.
-                    if (TextUtils.isEmpty(imei) && Build.VERSION.SDK_INT < 29) {
+                    if (TextUtils.isEmpty(imei) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         try {
                             imei = PrivacyMethod.getDeviceId(telephonyManager);
                         } catch (Exception e) {

@@ -100,7 +100,7 @@ public class CaptureManagerV3 {
      * otherwise it is queued on the download pool.
      */
     public static void renameCacheDir(boolean isSyncEnd) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(LocalInfo.getInstance().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return;

@@ -176,7 +176,7 @@ public class AddServiceImpl implements AddService {
 
                 // From API 17 the SSID may come wrapped in double quotes. They are stripped so the
                 // stored name matches the bare network name.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
                         ssid = ssid.substring(1, ssid.length() - 1);
                     }

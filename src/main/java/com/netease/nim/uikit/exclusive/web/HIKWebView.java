@@ -42,7 +42,7 @@ public class HIKWebView extends WebView {
         settings.setTextZoom(100);
         // setMixedContentMode only exists from API 21. HTTPS pages may not load HTTP
         // resources.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The suffix lets served pages detect that they are running inside this view.

@@ -135,7 +135,7 @@ public final class InfoHelper {
                 // The long getters exist from API 18. Below that, each int is cast to long before
                 // multiplying, so 4096-byte blocks × 1000000 blocks = 4096000000 does not overflow
                 // int.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     statFs = new StatFs(externalStorageDirectory.getPath());
                     blockSize = statFs.getBlockSizeLong();
                     long blockCountLong = statFs.getBlockCountLong();
@@ -195,7 +195,7 @@ public final class InfoHelper {
         if (context == null) {
             return null;
         }
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             Logger.error("getIMEI tm null, fuck!");
             return null;
@@ -253,10 +253,10 @@ public final class InfoHelper {
 
     /**
      * context must be non-null. Returns null when the wifi service, the package manager,
-     * ACCESS_WIFI_STATE (0 means granted) or the connection info is missing.
+     * ACCESS_WIFI_STATE or the connection info is missing.
      */
     public static String getMacAddress(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
             return null;
         }
@@ -264,7 +264,7 @@ public final class InfoHelper {
         if (packageManager == null) {
             Logger.error("getActiveMacAddress pm null, fuck!");
             return null;
-        } else if (packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", context.getApplicationContext().getPackageName()) != 0) {
+        } else if (packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", context.getApplicationContext().getPackageName()) != PackageManager.PERMISSION_GRANTED) {
             Logger.error("getActiveMacAddress without permission!");
             return null;
         } else {
