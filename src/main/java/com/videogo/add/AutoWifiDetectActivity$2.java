@@ -15,14 +15,14 @@ class AutoWifiDetectActivity$2 implements View.OnClickListener {
 
     private static JoinPoint.StaticPart ajc$tjp_0;
 
-    private final AutoWifiDetectActivity this$0;
+    private final AutoWifiDetectActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     AutoWifiDetectActivity$2(AutoWifiDetectActivity autoWifiDetectActivity) {
-        this.this$0 = autoWifiDetectActivity;
+        this.activity = autoWifiDetectActivity;
     }
 
     /**
@@ -48,7 +48,7 @@ class AutoWifiDetectActivity$2 implements View.OnClickListener {
 
     static final void onClick_aroundBody0(AutoWifiDetectActivity$2 ajc$this, View v, JoinPoint joinPoint) {
         // Same effect as the system back key on the owning activity.
-        ajc$this.this$0.onBackPressed();
+        ajc$this.activity.onBackPressed();
     }
 
     // 不声明受检异常地重新抛出

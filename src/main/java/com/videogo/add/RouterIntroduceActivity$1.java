@@ -17,7 +17,7 @@ public class RouterIntroduceActivity$1
   implements View.OnClickListener
 {
   public static JoinPoint.StaticPart onClickStaticPart = null;
-  public final RouterIntroduceActivity this$0;
+  public final RouterIntroduceActivity activity;
   
   static
   {
@@ -26,7 +26,7 @@ public class RouterIntroduceActivity$1
   
   public RouterIntroduceActivity$1(RouterIntroduceActivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   public static void ajc$preClinit()
@@ -59,12 +59,12 @@ public class RouterIntroduceActivity$1
   //跳转到待配网界面
   public static final void startSearchActivity(RouterIntroduceActivity$1 listener, View view, JoinPoint point)
   {
-    Intent intent = new Intent(listener.this$0, SeriesNumSearchActivity.class);
+    Intent intent = new Intent(listener.activity, SeriesNumSearchActivity.class);
     // Forwards all extras this activity was started with, then marks the search page as opened
     // from here.
-    intent.putExtras(listener.this$0.getIntent().getExtras());
+    intent.putExtras(listener.activity.getIntent().getExtras());
     intent.putExtra(RouterIntroduceActivity.IS_FROM_ROUTER_INTRODUCE, true);
-    listener.this$0.startActivity(intent);
+    listener.activity.startActivity(intent);
   }
   
   // Rethrows a checked exception without declaring it

@@ -14,7 +14,7 @@ public class RouterIntroduceActivity$2
   implements View.OnClickListener
 {
   public static JoinPoint.StaticPart onClickStaticPart = null;
-  public final RouterIntroduceActivity this$0;
+  public final RouterIntroduceActivity activity;
   
   static
   {
@@ -23,7 +23,7 @@ public class RouterIntroduceActivity$2
   
   public RouterIntroduceActivity$2(RouterIntroduceActivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   public static void ajc$preClinit()
@@ -55,7 +55,7 @@ public class RouterIntroduceActivity$2
   {
     // Goes through onBackPressed rather than finish, so the router flag event is posted just as
     // with the system back key.
-    listener.this$0.onBackPressed();
+    listener.activity.onBackPressed();
   }
   
   // Rethrows a checked exception without declaring it

@@ -14,7 +14,7 @@ public class SadpFragment$1
   implements View.OnClickListener
 {
   public static JoinPoint.StaticPart onClickStaticPart = null;
-  public final SadpFragment this$0;
+  public final SadpFragment fragment;
   
   static
   {
@@ -23,7 +23,7 @@ public class SadpFragment$1
   
   public SadpFragment$1(SadpFragment fragment)
   {
-    this$0 = fragment;
+    this.fragment = fragment;
   }
   
   public static void ajc$preClinit()
@@ -58,7 +58,7 @@ public class SadpFragment$1
    */
   public static final void closeActivity(SadpFragment$1 listener, View view, JoinPoint point)
   {
-    ((ActivateActivity)listener.this$0.getActivity()).finish();
+    ((ActivateActivity)listener.fragment.getActivity()).finish();
   }
   
   // Rethrows a checked exception without declaring it

@@ -14,7 +14,7 @@ public class SadpFragment$2
   implements View.OnClickListener
 {
   public static JoinPoint.StaticPart onClickStaticPart = null;
-  public final SadpFragment this$0;
+  public final SadpFragment fragment;
   
   static
   {
@@ -23,7 +23,7 @@ public class SadpFragment$2
   
   public SadpFragment$2(SadpFragment fragment)
   {
-    this$0 = fragment;
+    this.fragment = fragment;
   }
   
   public static void ajc$preClinit()
@@ -56,11 +56,11 @@ public class SadpFragment$2
   {
     // Clearing the listener keeps repeated taps from starting several searches; showErrorPage
     // attaches it again.
-    SadpFragment.access$getRetryButton(listener.this$0).setOnClickListener(null);
-    SadpFragment fragment = listener.this$0;
+    SadpFragment.access$getRetryButton(listener.fragment).setOnClickListener(null);
+    SadpFragment fragment = listener.fragment;
     // With the default window: 6000 ms becomes 12000, then 24000 on the next retry.
-    SadpFragment.access$setTimeout(fragment, SadpFragment.access$getTimeout(fragment) + SadpFragment.access$getTimeout(listener.this$0));
-    SadpFragment.access$startSearching(listener.this$0);
+    SadpFragment.access$setTimeout(fragment, SadpFragment.access$getTimeout(fragment) + SadpFragment.access$getTimeout(listener.fragment));
+    SadpFragment.access$startSearching(listener.fragment);
   }
   
   // Rethrows a checked exception without declaring it

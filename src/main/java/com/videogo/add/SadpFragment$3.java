@@ -14,7 +14,7 @@ public class SadpFragment$3
   implements View.OnClickListener
 {
   public static JoinPoint.StaticPart onClickStaticPart = null;
-  public final SadpFragment this$0;
+  public final SadpFragment fragment;
   
   static
   {
@@ -23,7 +23,7 @@ public class SadpFragment$3
   
   public SadpFragment$3(SadpFragment fragment)
   {
-    this$0 = fragment;
+    this.fragment = fragment;
   }
   
   public static void ajc$preClinit()
@@ -54,8 +54,8 @@ public class SadpFragment$3
   public static final void notifyDeviceNotFound(SadpFragment$3 listener, View view, JoinPoint point)
   {
     // Nothing happens once the listener is cleared, as it is after onStop.
-    if (SadpFragment.access$getListener(listener.this$0) != null) {
-      SadpFragment.access$getListener(listener.this$0).onDeviceNotFound();
+    if (SadpFragment.access$getListener(listener.fragment) != null) {
+      SadpFragment.access$getListener(listener.fragment).onDeviceNotFound();
     }
   }
   

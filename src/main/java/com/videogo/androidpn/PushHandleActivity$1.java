@@ -8,10 +8,10 @@ import com.videogo.push.PushUtils;
 import com.videogo.util.ActivityUtil;
 
 public class PushHandleActivity$1 implements Runnable {
-    public final PushHandleActivity val$activity;
+    public final PushHandleActivity activity;
 
     public PushHandleActivity$1(PushHandleActivity pushHandleActivity) {
-        this.val$activity = pushHandleActivity;
+        this.activity = pushHandleActivity;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class PushHandleActivity$1 implements Runnable {
         try {
             // A missing data URI or an interrupted sleep lands in the catch. parameters may then
             // be null, but the finally block still posts the finish.
-            parameters = val$activity.getIntent().getData().getQueryParameter("parameters");
+            parameters = activity.getIntent().getData().getQueryParameter("parameters");
             int i = 0;
             // Wait for the main tab activity to be known, at most 300 times 100 ms
             while (TextUtils.isEmpty(ActivityUtil.getMainTabActivityClassName()) && i < 300) {
@@ -42,9 +42,9 @@ public class PushHandleActivity$1 implements Runnable {
                     // The main tab is checked again on the main thread because the loop may have
                     // timed out. The activity is finished in every case.
                     if (!TextUtils.isEmpty(finalParameters) && !TextUtils.isEmpty(ActivityUtil.getMainTabActivityClassName())) {
-                        PushUtils.transmitNotification(val$activity, finalParameters, 12);
+                        PushUtils.transmitNotification(activity, finalParameters, 12);
                     }
-                    val$activity.finish();
+                    activity.finish();
                 }
             };
             handler.post(runnable);

@@ -9,10 +9,10 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class OblatixOpenSDKOAuthActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final OblatixOpenSDKOAuthActivity this$0;
+    public final OblatixOpenSDKOAuthActivity activity;
 
     public OblatixOpenSDKOAuthActivity$1(OblatixOpenSDKOAuthActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     static {
@@ -35,7 +35,7 @@ public class OblatixOpenSDKOAuthActivity$1 implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(OblatixOpenSDKOAuthActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.finish();
+        listener.activity.finish();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

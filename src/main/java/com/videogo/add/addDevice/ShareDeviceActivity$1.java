@@ -14,7 +14,7 @@ public class ShareDeviceActivity$1
   implements View.OnClickListener
 {
   public static JoinPoint.StaticPart ajc$tjp_0 = null;
-  public final ShareDeviceActivity this$0;
+  public final ShareDeviceActivity activity;
   
   static
   {
@@ -23,7 +23,7 @@ public class ShareDeviceActivity$1
   
   public ShareDeviceActivity$1(ShareDeviceActivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   public static void ajc$preClinit()
@@ -34,7 +34,7 @@ public class ShareDeviceActivity$1
   
   public static final void onClick_aroundBody0(ShareDeviceActivity$1 listener, View view, JoinPoint joinPoint)
   {
-    listener.this$0.onBackPressed();
+    listener.activity.onBackPressed();
   }
   
   @Override

@@ -8,11 +8,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Back button listener for the title bar. this$0 is the activity it closes.
+ * Back button listener for the title bar. It closes the activity in the activity field.
  */
 public class AddNewGroupActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final AddNewGroupActivity this$0;
+    public final AddNewGroupActivity activity;
 
     static {
         // This must run before the first click, because onClick passes onClickStaticPart to
@@ -21,7 +21,7 @@ public class AddNewGroupActivity$1 implements View.OnClickListener {
     }
 
     public AddNewGroupActivity$1(AddNewGroupActivity addNewGroupActivity) {
-        this.this$0 = addNewGroupActivity;
+        this.activity = addNewGroupActivity;
     }
 
     public static void initStaticParts() {
@@ -30,7 +30,7 @@ public class AddNewGroupActivity$1 implements View.OnClickListener {
     }
 
     public static final void onBackClickBody(AddNewGroupActivity$1 listener, View view, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // The click is handled in onBackClickBody, wrapped by the user action interceptor.

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class GatherWifiInfoActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickJoinPoint = null;
-    public final GatherWifiInfoActivity this$0;
+    public final GatherWifiInfoActivity activity;
 
     static {
         ajc$preClinit();
@@ -22,8 +22,8 @@ public class GatherWifiInfoActivity$1 implements View.OnClickListener {
     /**
      * Holds the activity so onBackClickAspect can finish it.
      */
-    public GatherWifiInfoActivity$1(GatherWifiInfoActivity gatherwifiinfoactivity) {
-        this.this$0 = gatherwifiinfoactivity;
+    public GatherWifiInfoActivity$1(GatherWifiInfoActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -49,8 +49,8 @@ public class GatherWifiInfoActivity$1 implements View.OnClickListener {
      * Uses finish rather than onBackPressed, so the fade-down exit animation in finish always
      * applies.
      */
-    public static final void onBackClickAspect(GatherWifiInfoActivity$1 gatherwifiinfoactivity$1, View v, JoinPoint point) {
-        gatherwifiinfoactivity$1.this$0.finish();
+    public static final void onBackClickAspect(GatherWifiInfoActivity$1 listener, View v, JoinPoint point) {
+        listener.activity.finish();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

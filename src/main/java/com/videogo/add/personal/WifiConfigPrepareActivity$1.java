@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WifiConfigPrepareActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final WifiConfigPrepareActivity this$0;
+    public final WifiConfigPrepareActivity activity;
 
     static {
         // ajc$tjp_0 must exist before the first click, since onClick passes it to makeJP.
@@ -21,7 +21,7 @@ public class WifiConfigPrepareActivity$1 implements View.OnClickListener {
     }
 
     public WifiConfigPrepareActivity$1(WifiConfigPrepareActivity wifiConfigPrepareActivity) {
-        this.this$0 = wifiConfigPrepareActivity;
+        this.activity = wifiConfigPrepareActivity;
     }
 
     public static void ajc$preClinit() {
@@ -43,9 +43,9 @@ public class WifiConfigPrepareActivity$1 implements View.OnClickListener {
     }
 
     // Original onClick body, run by the interceptor through WifiConfigPrepareActivity$1$AjcClosure1
-    public static final void onClickBody(WifiConfigPrepareActivity$1 wifiConfigPrepareActivity$1, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(WifiConfigPrepareActivity$1 listener, View view, JoinPoint joinPoint) {
         // Same effect as pressing the system back key.
-        wifiConfigPrepareActivity$1.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

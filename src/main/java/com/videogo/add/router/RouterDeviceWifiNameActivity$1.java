@@ -14,15 +14,15 @@ public class RouterDeviceWifiNameActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
     public final RouterDeviceWifiNameActivity activity;
 
-    public RouterDeviceWifiNameActivity$1(RouterDeviceWifiNameActivity this$0) {
-        this.activity = this$0;
+    public RouterDeviceWifiNameActivity$1(RouterDeviceWifiNameActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * This is the click body, reached only through the closure handed to YsUserActionInterceptor.
      */
-    public static final void handleClick(RouterDeviceWifiNameActivity$1 _this, View v, JoinPoint joinPoint) {
-        _this.activity.onBackPressed();
+    public static final void handleClick(RouterDeviceWifiNameActivity$1 listener, View v, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     @Override

@@ -14,15 +14,15 @@ public class RouterDeviceWifiNameActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
     public final RouterDeviceWifiNameActivity activity;
 
-    public RouterDeviceWifiNameActivity$2(RouterDeviceWifiNameActivity this$0) {
-        this.activity = this$0;
+    public RouterDeviceWifiNameActivity$2(RouterDeviceWifiNameActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * This is the click body, reached only through the closure handed to YsUserActionInterceptor.
      */
-    public static final void handleClick(RouterDeviceWifiNameActivity$2 _this, View v, JoinPoint joinPoint) {
-        RouterDeviceWifiNameActivity.showConfirmDialogFor(_this.activity);
+    public static final void handleClick(RouterDeviceWifiNameActivity$2 listener, View v, JoinPoint joinPoint) {
+        RouterDeviceWifiNameActivity.showConfirmDialogFor(listener.activity);
     }
 
     @Override

@@ -14,16 +14,16 @@ public class RouterDeviceWifiNameActivity$4 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
     public final RouterDeviceWifiNameActivity activity;
 
-    public RouterDeviceWifiNameActivity$4(RouterDeviceWifiNameActivity this$0) {
-        this.activity = this$0;
+    public RouterDeviceWifiNameActivity$4(RouterDeviceWifiNameActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Emptying the field fires the text watcher, which disables confirm because 0 bytes is below
      * any minBytes.
      */
-    public static final void handleClick(RouterDeviceWifiNameActivity$4 _this, View v, JoinPoint joinPoint) {
-        RouterDeviceWifiNameActivity.getEditText(_this.activity).setText((CharSequence) null);
+    public static final void handleClick(RouterDeviceWifiNameActivity$4 listener, View v, JoinPoint joinPoint) {
+        RouterDeviceWifiNameActivity.getEditText(listener.activity).setText((CharSequence) null);
     }
 
     @Override

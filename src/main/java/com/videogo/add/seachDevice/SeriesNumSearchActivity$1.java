@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SeriesNumSearchActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final SeriesNumSearchActivity this$0;
+    public final SeriesNumSearchActivity activity;
 
     static {
         ajc$preClinit();
@@ -22,8 +22,8 @@ public class SeriesNumSearchActivity$1 implements View.OnClickListener {
     /**
      * Holds the activity so the static click handler can reach it.
      */
-    public SeriesNumSearchActivity$1(SeriesNumSearchActivity this$0) {
-        this.this$0 = this$0;
+    public SeriesNumSearchActivity$1(SeriesNumSearchActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -47,8 +47,8 @@ public class SeriesNumSearchActivity$1 implements View.OnClickListener {
      * Back from the title bar behaves like the system back key: it hides the keyboard and
      * finishes.
      */
-    public static final void handleBackClick(SeriesNumSearchActivity$1 binding, View v, JoinPoint jp) {
-        binding.this$0.onBackPressed();
+    public static final void handleBackClick(SeriesNumSearchActivity$1 listener, View v, JoinPoint jp) {
+        listener.activity.onBackPressed();
     }
 
     // 将受检异常原样抛出

@@ -25,10 +25,10 @@ public class AutoWifiNetConfigActivity$1 extends BroadcastReceiver {
     /**
      * The owning activity, read through its static accessors.
      */
-    public final AutoWifiNetConfigActivity this$0;
+    public final AutoWifiNetConfigActivity activity;
 
     public AutoWifiNetConfigActivity$1(AutoWifiNetConfigActivity autoWifiNetConfigActivity) {
-        this.this$0 = autoWifiNetConfigActivity;
+        this.activity = autoWifiNetConfigActivity;
     }
 
     /**
@@ -40,8 +40,8 @@ public class AutoWifiNetConfigActivity$1 extends BroadcastReceiver {
         final String action = intent.getAction();
 
         LogUtil.debugLog(AutoWifiNetConfigActivity.getLogTag(), "BroadcastReceiver action：" + action);
-        if (!TextUtils.isEmpty(action) && AutoWifiNetConfigActivity.getWifiManager(receiver.this$0) != null) {
-            WifiInfo currentwifi = PrivacyMethod.getConnectionInfo(AutoWifiNetConfigActivity.getWifiManager(receiver.this$0));
+        if (!TextUtils.isEmpty(action) && AutoWifiNetConfigActivity.getWifiManager(receiver.activity) != null) {
+            WifiInfo currentwifi = PrivacyMethod.getConnectionInfo(AutoWifiNetConfigActivity.getWifiManager(receiver.activity));
             LogUtil.errorLog(AutoWifiNetConfigActivity.getLogTag(), "handleWifiChangedActionEvent:" + currentwifi + ",currentwifi:" + (currentwifi != null ? PrivacyMethod.getSSID(currentwifi) : null));
             if ("android.net.wifi.STATE_CHANGE".equals(action)) {
                 // Read under the framework's extra name for the NetworkInfo of a Wi-Fi state

@@ -14,10 +14,10 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class AutoWifiNetConfigActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final AutoWifiNetConfigActivity this$0;
+    public final AutoWifiNetConfigActivity activity;
 
     public AutoWifiNetConfigActivity$2(AutoWifiNetConfigActivity autoWifiNetConfigActivity) {
-        this.this$0 = autoWifiNetConfigActivity;
+        this.activity = autoWifiNetConfigActivity;
     }
 
     static {
@@ -39,8 +39,8 @@ public class AutoWifiNetConfigActivity$2 implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(AutoWifiNetConfigActivity$2 autoWifiNetConfigActivity$2, View v, JoinPoint joinPoint) {
-        autoWifiNetConfigActivity$2.this$0.onBackPressed();
+    public static final void onClickBody(AutoWifiNetConfigActivity$2 listener, View v, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     // 不包装地重新抛出任意异常

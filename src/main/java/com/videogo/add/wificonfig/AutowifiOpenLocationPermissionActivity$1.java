@@ -21,14 +21,14 @@ public class AutowifiOpenLocationPermissionActivity$1 implements View.OnClickLis
     /**
      * The activity whose onBackPressed navigateBack calls; fixed at construction.
      */
-    public final AutowifiOpenLocationPermissionActivity this$0;
+    public final AutowifiOpenLocationPermissionActivity activity;
 
     static {
         initJoinPoints();
     }
 
-    public AutowifiOpenLocationPermissionActivity$1(AutowifiOpenLocationPermissionActivity this$0) {
-        this.this$0 = this$0;
+    public AutowifiOpenLocationPermissionActivity$1(AutowifiOpenLocationPermissionActivity activity) {
+        this.activity = activity;
     }
 
     public static void initJoinPoints() {
@@ -53,7 +53,7 @@ public class AutowifiOpenLocationPermissionActivity$1 implements View.OnClickLis
 
     public static final void navigateBack(AutowifiOpenLocationPermissionActivity$1 listener, View v, JoinPoint point) {
         // The view and join point are passed along, but only the outer activity is used.
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

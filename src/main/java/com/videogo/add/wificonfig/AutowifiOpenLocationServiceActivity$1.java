@@ -18,14 +18,14 @@ public class AutowifiOpenLocationServiceActivity$1 implements View.OnClickListen
     /**
      * The activity that navigateBack sends onBackPressed to, fixed at construction.
      */
-    public final AutowifiOpenLocationServiceActivity this$0;
+    public final AutowifiOpenLocationServiceActivity activity;
 
     static {
         initJoinPoints();
     }
 
-    public AutowifiOpenLocationServiceActivity$1(AutowifiOpenLocationServiceActivity this$0) {
-        this.this$0 = this$0;
+    public AutowifiOpenLocationServiceActivity$1(AutowifiOpenLocationServiceActivity activity) {
+        this.activity = activity;
     }
 
     public static void initJoinPoints() {
@@ -50,7 +50,7 @@ public class AutowifiOpenLocationServiceActivity$1 implements View.OnClickListen
 
     public static final void navigateBack(AutowifiOpenLocationServiceActivity$1 listener, View v, JoinPoint point) {
         // Only the outer activity is used; the view and join point pass through untouched.
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

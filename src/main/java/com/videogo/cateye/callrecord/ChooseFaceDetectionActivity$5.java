@@ -13,11 +13,11 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ChooseFaceDetectionActivity$5 implements View.OnClickListener {
     public final ChooseFaceDetectionActivity activity;
-    public final int val$shareFlag;
+    public final int shareFlag;
 
     public ChooseFaceDetectionActivity$5(ChooseFaceDetectionActivity activity, int shareFlag) {
         this.activity = activity;
-        this.val$shareFlag = shareFlag;
+        this.shareFlag = shareFlag;
     }
 
     public static JoinPoint.StaticPart retryClickJoinPoint = null;
@@ -56,7 +56,7 @@ public class ChooseFaceDetectionActivity$5 implements View.OnClickListener {
                 ChooseFaceDetectionActivity.getOffset(outer.activity),
                 ChooseFaceDetectionActivity.getDeviceId(outer.activity),
                 ChooseFaceDetectionActivity.getChannelNo(outer.activity),
-                outer.val$shareFlag);
+                outer.shareFlag);
     }
 
     /**

@@ -13,8 +13,8 @@ import org.parceler.Parcels;
 
 public class FaceServiceAdapter$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final FaceServiceAdapter this$0;
-    public final DynamicInfo val$info;
+    public final FaceServiceAdapter adapter;
+    public final DynamicInfo info;
 
     static {
         initStaticParts();
@@ -23,9 +23,9 @@ public class FaceServiceAdapter$1 implements View.OnClickListener {
     /**
      * Captures the adapter and the record of the row it was bound for.
      */
-    public FaceServiceAdapter$1(final FaceServiceAdapter this$0, final DynamicInfo val$info) {
-        this.this$0 = this$0;
-        this.val$info = val$info;
+    public FaceServiceAdapter$1(final FaceServiceAdapter adapter, final DynamicInfo info) {
+        this.adapter = adapter;
+        this.info = info;
     }
 
     public static void initStaticParts() {
@@ -49,13 +49,13 @@ public class FaceServiceAdapter$1 implements View.OnClickListener {
 
     public static final void openDetailActivity(FaceServiceAdapter$1 listener, View view, JoinPoint point) {
         // The adapter's activity is both the intent context and the launcher.
-        Intent intent = new Intent(FaceServiceAdapter.getActivity(listener.this$0), DynamicDetailActivity.class);
+        Intent intent = new Intent(FaceServiceAdapter.getActivity(listener.adapter), DynamicDetailActivity.class);
         // These extras are keyed by plain strings, so a rename must be mirrored wherever
         // DynamicDetailActivity reads them.
         intent.putExtra("com.videogo.EXTRA_STATUS_POS", 0);
-        intent.putExtra("dynamicInfo", Parcels.wrap(listener.val$info));
-        intent.putExtra("com.videogo.EXTRA_DEVICE_ID", FaceServiceAdapter.getDeviceId(listener.this$0));
-        FaceServiceAdapter.getActivity(listener.this$0).startActivity(intent);
+        intent.putExtra("dynamicInfo", Parcels.wrap(listener.info));
+        intent.putExtra("com.videogo.EXTRA_DEVICE_ID", FaceServiceAdapter.getDeviceId(listener.adapter));
+        FaceServiceAdapter.getActivity(listener.adapter).startActivity(intent);
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -12,14 +12,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class LoadingRelativeLayout$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final LoadingRelativeLayout this$0;
+    public final LoadingRelativeLayout layout;
 
     static {
         ajc$preClinit();
     }
 
-    public LoadingRelativeLayout$1(LoadingRelativeLayout this$0) {
-        this.this$0 = this$0;
+    public LoadingRelativeLayout$1(LoadingRelativeLayout layout) {
+        this.layout = layout;
     }
 
     public static void ajc$preClinit() {
@@ -47,9 +47,9 @@ public class LoadingRelativeLayout$1 implements View.OnClickListener {
      * A tap restarts loading only when a listener is set. showLoadingView then calls its onLoading
      * first.
      */
-    public static final void handleClick(LoadingRelativeLayout$1 anon_this, View view, JoinPoint joinPoint) {
-        if (LoadingRelativeLayout.getLoadingListener(anon_this.this$0) != null) {
-            anon_this.this$0.showLoadingView();
+    public static final void handleClick(LoadingRelativeLayout$1 listener, View view, JoinPoint joinPoint) {
+        if (LoadingRelativeLayout.getLoadingListener(listener.layout) != null) {
+            listener.layout.showLoadingView();
         }
     }
 

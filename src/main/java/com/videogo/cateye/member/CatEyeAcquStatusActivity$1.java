@@ -16,14 +16,14 @@ public class CatEyeAcquStatusActivity$1 implements View.OnClickListener {
     /**
      * The owning activity, fixed at construction and used only by onBackClick.
      */
-    public final CatEyeAcquStatusActivity this$0;
+    public final CatEyeAcquStatusActivity activity;
 
     static {
         initStaticParts();
     }
 
-    public CatEyeAcquStatusActivity$1(CatEyeAcquStatusActivity this$0) {
-        this.this$0 = this$0;
+    public CatEyeAcquStatusActivity$1(CatEyeAcquStatusActivity activity) {
+        this.activity = activity;
     }
 
     public static void initStaticParts() {
@@ -49,7 +49,7 @@ public class CatEyeAcquStatusActivity$1 implements View.OnClickListener {
 
     // Body of onClick, run through the user action interceptor
     public static final void onBackClick(CatEyeAcquStatusActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

@@ -16,14 +16,14 @@ public class CatEyePersonStatusActivity$1 implements View.OnClickListener {
     /**
      * The owning activity, fixed at construction and used only by onBackClick.
      */
-    public final CatEyePersonStatusActivity this$0;
+    public final CatEyePersonStatusActivity activity;
 
     static {
         initStaticParts();
     }
 
-    public CatEyePersonStatusActivity$1(CatEyePersonStatusActivity this$0) {
-        this.this$0 = this$0;
+    public CatEyePersonStatusActivity$1(CatEyePersonStatusActivity activity) {
+        this.activity = activity;
     }
 
     public static void initStaticParts() {
@@ -49,7 +49,7 @@ public class CatEyePersonStatusActivity$1 implements View.OnClickListener {
 
     // Body of onClick, run through the user action interceptor
     public static final void onBackClick(CatEyePersonStatusActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

@@ -4,14 +4,14 @@ import com.facebook.react.bridge.WritableArray;
 import com.videogo.reactnative.navigator.RNDeviceCatEyeNavigator;
 
 public class PersonDetectActivity$2$1 implements Runnable {
-    public final PersonDetectActivity$2 this$1;
-    public final WritableArray val$imageUrls;
-    public final WritableArray val$faceTokens;
+    public final PersonDetectActivity$2 outer;
+    public final WritableArray imageUrls;
+    public final WritableArray faceTokens;
 
     public PersonDetectActivity$2$1(PersonDetectActivity$2 outer, WritableArray imageUrls, WritableArray faceTokens) {
-        this.this$1 = outer;
-        this.val$imageUrls = imageUrls;
-        this.val$faceTokens = faceTokens;
+        this.outer = outer;
+        this.imageUrls = imageUrls;
+        this.faceTokens = faceTokens;
     }
 
     /**
@@ -20,7 +20,7 @@ public class PersonDetectActivity$2$1 implements Runnable {
      */
     @Override
     public void run() {
-        this.this$1.activity.dismissWaitingDialog();
-        RNDeviceCatEyeNavigator.startRnWhoIsThis(this.this$1.activity, PersonDetectActivity.getAlarmLogInfo(this.this$1.activity).getAlarmMessage().getDeviceSerial(), PersonDetectActivity.getAlarmLogInfo(this.this$1.activity).getAlarmMessage().getChannelNo(), this.val$imageUrls, this.val$faceTokens, this.this$1.faceTokens[0], this.this$1.memberIds[0]);
+        this.outer.activity.dismissWaitingDialog();
+        RNDeviceCatEyeNavigator.startRnWhoIsThis(this.outer.activity, PersonDetectActivity.getAlarmLogInfo(this.outer.activity).getAlarmMessage().getDeviceSerial(), PersonDetectActivity.getAlarmLogInfo(this.outer.activity).getAlarmMessage().getChannelNo(), this.imageUrls, this.faceTokens, this.outer.faceTokens[0], this.outer.memberIds[0]);
     }
 }

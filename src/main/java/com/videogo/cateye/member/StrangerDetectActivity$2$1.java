@@ -9,14 +9,14 @@ import com.videogo.reactnative.navigator.RNDeviceCatEyeNavigator;
 public class StrangerDetectActivity$2$1 implements Runnable {
     public final StrangerDetectActivity$2  outer;
 
-    public final WritableArray val$paths;
+    public final WritableArray paths;
 
-    public final WritableArray val$faceTokens;
+    public final WritableArray faceTokens;
 
     public StrangerDetectActivity$2$1(StrangerDetectActivity$2 outer, WritableArray paths, WritableArray faceTokens) {
         this.outer = outer;
-        this.val$paths = paths;
-        this.val$faceTokens = faceTokens;
+        this.paths = paths;
+        this.faceTokens = faceTokens;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class StrangerDetectActivity$2$1 implements Runnable {
         // Dismissed first, whether or not anything is launched.
         this.outer.activity.dismissWaitingDialog();
         // Launches only if at least one face crop was saved.
-        if (this.val$paths.size() > 0 && this.val$faceTokens.size() > 0) {
-            RNDeviceCatEyeNavigator.startRnWhoIsThis(this.outer.activity, StrangerDetectActivity.getDeviceId(this.outer.activity), 1, this.val$paths, this.val$faceTokens, this.outer.val$faceToken, this.outer.val$memberId);
+        if (this.paths.size() > 0 && this.faceTokens.size() > 0) {
+            RNDeviceCatEyeNavigator.startRnWhoIsThis(this.outer.activity, StrangerDetectActivity.getDeviceId(this.outer.activity), 1, this.paths, this.faceTokens, this.outer.faceToken, this.outer.memberId);
         }
     }
 }

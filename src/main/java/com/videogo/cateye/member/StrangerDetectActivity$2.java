@@ -33,20 +33,20 @@ import java.util.concurrent.ExecutionException;
 public class StrangerDetectActivity$2 implements Runnable {
     public final StrangerDetectActivity activity;
 
-    public final DynamicInfo val$info;
+    public final DynamicInfo info;
 
-    public final int val$shareFlag;
+    public final int shareFlag;
 
-    public final String val$faceToken;
+    public final String faceToken;
 
-    public final String val$memberId;
+    public final String memberId;
 
     public StrangerDetectActivity$2(StrangerDetectActivity activity, DynamicInfo info, int shareFlag, String faceToken, String memberId) {
         this.activity = activity;
-        this.val$info = info;
-        this.val$shareFlag = shareFlag;
-        this.val$faceToken = faceToken;
-        this.val$memberId = memberId;
+        this.info = info;
+        this.shareFlag = shareFlag;
+        this.faceToken = faceToken;
+        this.memberId = memberId;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class StrangerDetectActivity$2 implements Runnable {
         try {
             // Blocking fetch of pageSize records from pageOffset (5 from 0 as set in the activity)
             // for this member, with channel 1.
-            List<DetectionRecordInfo> listReal = (List) CateyeRepository.getFaceDetectRecords(StrangerDetectActivity.getPageSize(this.activity), StrangerDetectActivity.getPageOffset(this.activity), StrangerDetectActivity.getDeviceId(this.activity), 1, this.val$info.getMemberData().getMemberId(), this.val$shareFlag).remote();
+            List<DetectionRecordInfo> listReal = (List) CateyeRepository.getFaceDetectRecords(StrangerDetectActivity.getPageSize(this.activity), StrangerDetectActivity.getPageOffset(this.activity), StrangerDetectActivity.getDeviceId(this.activity), 1, this.info.getMemberData().getMemberId(), this.shareFlag).remote();
             WritableArray imgs = Arguments.createArray();
             WritableArray faceTokens = Arguments.createArray();
             if (listReal != null && listReal.size() > 0) {
@@ -105,8 +105,8 @@ public class StrangerDetectActivity$2 implements Runnable {
                 }
             }
             this.activity.runOnUiThread(new StrangerDetectActivity$2$1(this, imgs, faceTokens));
-        } catch (VideoGoNetSDKException | InterruptedException | ExecutionException e2) {
-            e2.printStackTrace();
+        } catch (VideoGoNetSDKException | InterruptedException | ExecutionException e) {
+            e.printStackTrace();
             this.activity.runOnUiThread(new StrangerDetectActivity$2$1(this, Arguments.createArray(), Arguments.createArray()));
         }
     }

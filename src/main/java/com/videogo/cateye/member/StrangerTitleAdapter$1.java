@@ -17,16 +17,16 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class StrangerTitleAdapter$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final StrangerTitleAdapter this$0;
-    public final StrangerTitleAdapter.StrangerShowData val$data;
+    public final StrangerTitleAdapter adapter;
+    public final StrangerTitleAdapter.StrangerShowData data;
 
     static {
         ajc$preClinit();
     }
 
-    public StrangerTitleAdapter$1(StrangerTitleAdapter strangerTitleAdapter, StrangerTitleAdapter.StrangerShowData strangerShowData) {
-        this.this$0 = strangerTitleAdapter;
-        this.val$data = strangerShowData;
+    public StrangerTitleAdapter$1(StrangerTitleAdapter adapter, StrangerTitleAdapter.StrangerShowData data) {
+        this.adapter = adapter;
+        this.data = data;
     }
 
     public static void ajc$preClinit() {
@@ -51,21 +51,21 @@ public class StrangerTitleAdapter$1 implements View.OnClickListener {
     }
 
     public static final void handleClick(StrangerTitleAdapter$1 outer, View v, JoinPoint joinPoint) {
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(outer.this$0.deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(outer.adapter.deviceSerial, DeviceDataSource.ALL_FILTER).local();
         // A click does nothing on a shared device. A missing device record is handled like an
         // owned device.
         if (!(deviceInfo != null && deviceInfo.isShare())) {
-            if (outer.this$0.detectActivity != null) {
+            if (outer.adapter.detectActivity != null) {
                 // A non-empty nickname means a known member; otherwise the stranger flow opens.
-                if (!TextUtils.isEmpty(outer.val$data.nickName)) {
-                    outer.this$0.detectActivity.gotoRnFriend();
+                if (!TextUtils.isEmpty(outer.data.nickName)) {
+                    outer.adapter.detectActivity.gotoRnFriend();
                 } else {
-                    outer.this$0.detectActivity.gotoRNWhoAmI();
+                    outer.adapter.detectActivity.gotoRNWhoAmI();
                 }
             }
-            if (outer.this$0.acquaDetectActivity != null) {
+            if (outer.adapter.acquaDetectActivity != null) {
                 // Passes the member id, which is empty for entries without member data.
-                RNDeviceCatEyeNavigator.startRnFriendInfo(outer.this$0.acquaDetectActivity, outer.this$0.deviceSerial, 1, outer.val$data.memberId);
+                RNDeviceCatEyeNavigator.startRnFriendInfo(outer.adapter.acquaDetectActivity, outer.adapter.deviceSerial, 1, outer.data.memberId);
             }
         }
     }

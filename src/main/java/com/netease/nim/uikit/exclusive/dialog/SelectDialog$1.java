@@ -8,18 +8,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the cancel button. this$0 is the dialog it notifies and closes.
+ * Click handler for the cancel button. It notifies and closes the dialog in the dialog field.
  */
 public class SelectDialog$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final SelectDialog this$0;
+    public final SelectDialog dialog;
 
     static {
         ajc$preClinit();
     }
 
     public SelectDialog$1(SelectDialog dialog) {
-        this.this$0 = dialog;
+        this.dialog = dialog;
     }
 
     public static void ajc$preClinit() {
@@ -32,10 +32,10 @@ public class SelectDialog$1 implements View.OnClickListener {
     // Original body of onClick: notifies the cancel listener and closes the dialog
     public static final void onClick_aroundBody0(SelectDialog$1 listener, View view, JoinPoint joinPoint) {
         // The cancel listener is optional. The dialog is dismissed whether or not one is set.
-        if (listener.this$0.mCancelListener != null) {
-            listener.this$0.mCancelListener.onCancelClick(view);
+        if (listener.dialog.mCancelListener != null) {
+            listener.dialog.mCancelListener.onCancelClick(view);
         }
-        listener.this$0.dismiss();
+        listener.dialog.dismiss();
     }
 
     @Override
