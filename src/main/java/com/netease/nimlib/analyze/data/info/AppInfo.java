@@ -10,10 +10,10 @@ public final class AppInfo implements JsonConvertible {
     public String appName;
     public String appVersion;
 
-    public AppInfo(String str, String str2, String str3) {
-        this.appId = str;
-        this.appName = str2;
-        this.appVersion = str3;
+    public AppInfo(String appId, String appName, String appVersion) {
+        this.appId = appId;
+        this.appName = appName;
+        this.appVersion = appVersion;
     }
 
     @Override

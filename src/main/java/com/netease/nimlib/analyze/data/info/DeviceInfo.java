@@ -23,17 +23,17 @@ public final class DeviceInfo implements JsonConvertible {
      * decimal string, and rom comes after systemName. mac is never set here and stays null unless
      * it is assigned directly.
      */
-    public DeviceInfo(String str, String str2, String str3, long j, long j2, String str4, int i, String str5, String str6, String str7) {
-        this.brand = str;
-        this.model = str2;
-        this.imei = str3;
-        this.diskSize = j;
-        this.memorySize = j2;
-        this.systemName = str4;
-        this.rom = str5;
-        this.systemVersion = String.valueOf(i);
-        this.language = str6;
-        this.timeZone = str7;
+    public DeviceInfo(String brand, String model, String imei, long diskSize, long memorySize, String systemName, int sdkInt, String rom, String language, String timeZone) {
+        this.brand = brand;
+        this.model = model;
+        this.imei = imei;
+        this.diskSize = diskSize;
+        this.memorySize = memorySize;
+        this.systemName = systemName;
+        this.rom = rom;
+        this.systemVersion = String.valueOf(sdkInt);
+        this.language = language;
+        this.timeZone = timeZone;
     }
 
     @Override

@@ -29,11 +29,11 @@ import java.util.regex.Pattern;
  */
 public final class InfoHelper {
     // Parses the number before the unit suffix and scales it to bytes.
-    public static long parseSize(String str, String str2, int i) {
+    public static long parseSize(String text, String unit, int multiplier) {
         // For example, "3824572 KB" split on "KB" gives "3824572 ", which is trimmed and
         // multiplied by 1024 to give 3916361728. A non-integer prefix throws
         // NumberFormatException.
-        return Long.parseLong(str.split(str2)[0].trim()) * ((long) i);
+        return Long.parseLong(text.split(unit)[0].trim()) * multiplier;
     }
 
     /**
@@ -42,36 +42,36 @@ public final class InfoHelper {
      * success.
      */
     public static AppInfo buildAppInfo(Context context, PackageInfo packageInfo, PackageManager packageManager) {
-        String str = null;
+        String label = null;
         if (context == null || packageInfo == null) {
             return null;
         }
-        int i;
-        String str2 = packageInfo.packageName;
-        String str3 = packageInfo.versionName;
+        int labelRes;
+        String packageName = packageInfo.packageName;
+        String versionName = packageInfo.versionName;
         if (packageManager != null) {
-            str = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
+            label = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(label)) {
             try {
                 // If labelRes is 0 or unknown, getString throws and the package-name fallback
                 // below applies.
-                i = packageInfo.applicationInfo.labelRes;
-                str = context.getResources().getString(i);
+                labelRes = packageInfo.applicationInfo.labelRes;
+                label = context.getResources().getString(labelRes);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        if (TextUtils.isEmpty(str)) {
-            str = packageInfo.packageName;
+        if (TextUtils.isEmpty(label)) {
+            label = packageInfo.packageName;
         }
-        return new AppInfo(str2, str, str3);
+        return new AppInfo(packageName, label, versionName);
     }
 
     /**
      * Only the disk total (diskSpace[0]) is passed on. The language is language_country, e.g.
-     * "en_US", and becomes "en_" when the country is empty. getDisplayName(false, 0) gives the
-     * short standard-time name.
+     * "en_US", and becomes "en_" when the country is empty. The time zone is its short
+     * standard-time name.
      */
     public static DeviceInfo buildDeviceInfo(Context context) {
         String brand = PrivacyMethod.brand();
@@ -80,17 +80,17 @@ public final class InfoHelper {
         getMacAddress(context);
         long[] diskSpace = getDiskSpace();
         long totalMemory = getTotalMemory();
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         String rom = RomHelper.getRom();
         Locale locale = context.getResources().getConfiguration().locale;
-        String str = locale.getLanguage() + "_" + locale.getCountry();
+        String language = locale.getLanguage() + "_" + locale.getCountry();
         TimeZone timeZone = TimeZone.getDefault();
-        return new DeviceInfo(brand, model, imei, diskSpace[0], totalMemory, "android", i, rom, str, timeZone.getDisplayName(false, 0));
+        return new DeviceInfo(brand, model, imei, diskSpace[0], totalMemory, "android", sdkInt, rom, language, timeZone.getDisplayName(false, TimeZone.SHORT));
     }
 
     // Returns the value of the first "key : value" line in the file whose key matches.
-    public static String readValue(File file, String str) {
-        String str2 = null;
+    public static String readValue(File file, String key) {
+        String value = null;
         if (file.exists()) {
             BufferedReader bufferedReader = null;
             try {
@@ -101,8 +101,8 @@ public final class InfoHelper {
                     // stays whole. Whitespace around the colon is dropped, and the key must match
                     // exactly, including case.
                     String[] split = Pattern.compile("\\s*:\\s*").split(readLine, 2);
-                    if (split != null && split.length > 1 && split[0].equals(str)) {
-                        str2 = split[1];
+                    if (split != null && split.length > 1 && split[0].equals(key)) {
+                        value = split[1];
                         break;
                     }
                 }
@@ -114,13 +114,13 @@ public final class InfoHelper {
                 if (bufferedReader != null) {
                     try {
                         bufferedReader.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
         }
-        return str2;
+        return value;
     }
 
     // Returns {total, available} bytes of external storage.
@@ -163,28 +163,28 @@ public final class InfoHelper {
      * concurrent callers read the file one at a time.
      */
     public static synchronized long getTotalMemory() {
-        long j = 0;
+        long totalMemory = 0;
         try {
             String value = readValue(new File("/proc/meminfo"), "MemTotal");
             if (!TextUtils.isEmpty(value)) {
                 // Uppercasing with Locale.US makes the kernel's "kB" match "KB" in any default
                 // locale.
-                String toUpperCase = value.toUpperCase(Locale.US);
-                if (toUpperCase.endsWith("KB")) {
-                    j = parseSize(toUpperCase, "KB", 1024);
-                } else if (toUpperCase.endsWith("MB")) {
-                    j = parseSize(toUpperCase, "MB", 1048576);
-                } else if (toUpperCase.endsWith("GB")) {
-                    j = parseSize(toUpperCase, "GB", 1073741824);
+                String upperValue = value.toUpperCase(Locale.US);
+                if (upperValue.endsWith("KB")) {
+                    totalMemory = parseSize(upperValue, "KB", 1024);
+                } else if (upperValue.endsWith("MB")) {
+                    totalMemory = parseSize(upperValue, "MB", 1048576);
+                } else if (upperValue.endsWith("GB")) {
+                    totalMemory = parseSize(upperValue, "GB", 1073741824);
                 } else {
-                    j = -1;
+                    totalMemory = -1;
                 }
             }
         } catch (Throwable th) {
             th.printStackTrace();
             Logger.error("getTotalMemory error=" + th.getMessage());
         }
-        return j;
+        return totalMemory;
     }
 
     /**
