@@ -66,7 +66,7 @@ public class RCTJsbridgeWebViewManager extends ViewGroupManager<ContainerView> {
 
   public View.OnLayoutChangeListener layoutChangeListener = new View.OnLayoutChangeListener() {
     @Override
-    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
       int width = view.getWidth();
       int height = view.getHeight();
       containerWidth = width;

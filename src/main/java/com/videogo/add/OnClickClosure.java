@@ -11,7 +11,7 @@ public class OnClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] obj) {
+    public Object run(Object[] args) {
         // State must be, in order, the dialog, the clicked view and the join point, because each
         // element is cast by position.
         Object[] state = this.state;

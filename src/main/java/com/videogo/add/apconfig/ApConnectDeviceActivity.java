@@ -323,9 +323,9 @@ public class ApConnectDeviceActivity extends BaseActivity<ApConnectDeviceContrac
                 mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
-                    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-                        LogUtil.errorLog(TAG, "waht:" + i + ",extra:" + i1);
-                        if(i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                        LogUtil.errorLog(TAG, "waht:" + what + ",extra:" + extra);
+                        if(what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
 
                             // The poster frame would cover the video surface, so it is cleared
                             // once the first frame renders.
@@ -361,7 +361,7 @@ public class ApConnectDeviceActivity extends BaseActivity<ApConnectDeviceContrac
 
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 mIconReplay.setVisibility(View.VISIBLE);
                 // Returning true marks the error as handled, so VideoView shows no error dialog
                 // and does not call the completion listener.

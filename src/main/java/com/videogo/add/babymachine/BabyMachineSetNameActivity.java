@@ -41,15 +41,15 @@ public class BabyMachineSetNameActivity extends RootActivity {
         }
     }
 
-    private void superOnCreate(Bundle paramBundle)
+    private void superOnCreate(Bundle savedInstanceState)
     {
         // A separate method lets the static performOnCreate reach the superclass onCreate.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
-    public static final void performOnCreate(BabyMachineSetNameActivity activity, Bundle paramBundle, JoinPoint numberP)
+    public static final void performOnCreate(BabyMachineSetNameActivity activity, Bundle savedInstanceState, JoinPoint joinPoint)
     {
-        activity.superOnCreate(paramBundle);
+        activity.superOnCreate(savedInstanceState);
         // The content view must be set before ButterKnife.bind, and bind must run before the init
         // calls, or the bound fields are still null.
         activity.setContentView(R.layout.baby_machine_set_name_page);
