@@ -262,7 +262,7 @@ public class AutoWifiDetectActivity extends RootActivity implements View.OnClick
         }
 
         @Override
-        protected Integer doInBackground(Void... arg0) {
+        protected Integer doInBackground(Void... params) {
             try {
                 int delay = 0;
                 LogUtil.d(TAG, "Delay Detect Start: " + System.currentTimeMillis());

@@ -423,12 +423,12 @@ public class GatherWifiInfoActivity extends RootActivity implements OnClickListe
     /**
      * Lets the static aspect body reach the superclass method, which it cannot call through super.
      */
-    private void super$setPageKey(int p0) {
-        super.setPageKey(p0);
+    private void super$setPageKey(int pageKey) {
+        super.setPageKey(pageKey);
     }
 
-    private void super$onCreate(Bundle p0) {
-        super.onCreate(p0);
+    private void super$onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

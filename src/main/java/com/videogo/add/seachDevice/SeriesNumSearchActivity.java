@@ -560,7 +560,7 @@ public class SeriesNumSearchActivity
         dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 verifyCode = newPasswordEdtTxt.getText().toString();
 
                 // An empty entry reopens this dialog from inside checkVerifyCode and does not add.
@@ -737,15 +737,15 @@ public class SeriesNumSearchActivity
      * 410026 shows the empty-serial toast and 410030 the wrong-format toast. Any other code is
      * shown with its number and logged.
      */
-    public final void handleSerialNoFail(int arg1) {
-        if (arg1 == 410026) {
+    public final void handleSerialNoFail(int errorCode) {
+        if (errorCode == 410026) {
             showToast(R.string.serial_number_is_null);
-        } else if (arg1 == 410030) {
+        } else if (errorCode == 410030) {
             showToast(R.string.serial_number_put_the_right_no);
         } else {
-            showToast(R.string.serial_number_error, arg1);
+            showToast(R.string.serial_number_error, errorCode);
             LogUtil.errorLog(TAG,
-                    "handleLocalValidateSerialNoFail-> unkown error, errCode:" + arg1);
+                    "handleLocalValidateSerialNoFail-> unkown error, errCode:" + errorCode);
         }
     }
 
@@ -1334,13 +1334,13 @@ public class SeriesNumSearchActivity
      * Closes the wait dialog and routes by error code. 105002 is a wrong verify code, and 1572865
      * to 1572870 go to door-lock flows.
      */
-    public final void handleAddCameraFail(int arg1, String errorMsg) {
-        AddOblatixSceneLog.sceneLog("search_action-add_fail", arg1);
+    public final void handleAddCameraFail(int errorCode, String errorMsg) {
+        AddOblatixSceneLog.sceneLog("search_action-add_fail", errorCode);
         waitDialog.dismiss();
         waitDialog.hide();
-        switch (arg1) {
+        switch (errorCode) {
             case 99991:
-                showToast(errorMsg, arg1, R.string.add_camera_fail_network_exception);
+                showToast(errorMsg, errorCode, R.string.add_camera_fail_network_exception);
                 break;
 
             case 99997:
@@ -1348,12 +1348,12 @@ public class SeriesNumSearchActivity
                 break;
 
             case 99999:
-                showToast(errorMsg, arg1, R.string.add_camera_fail_server_exception);
+                showToast(errorMsg, errorCode, R.string.add_camera_fail_server_exception);
                 break;
 
             case 102000:
 
-                showToast(errorMsg, arg1, R.string.query_camera_fail_not_exit);
+                showToast(errorMsg, errorCode, R.string.query_camera_fail_not_exit);
                 break;
 
             case 102003:
@@ -1361,7 +1361,7 @@ public class SeriesNumSearchActivity
                 break;
 
             case 102009:
-                showToast(errorMsg, arg1, R.string.device_so_timeout);
+                showToast(errorMsg, errorCode, R.string.device_so_timeout);
                 break;
 
             case 105002:
@@ -1376,7 +1376,7 @@ public class SeriesNumSearchActivity
                 break;
 
             case 105043:
-                showToast(errorMsg, arg1, R.string.device_no_out_limit);
+                showToast(errorMsg, errorCode, R.string.device_no_out_limit);
                 break;
 
             case 106002:
@@ -1409,12 +1409,12 @@ public class SeriesNumSearchActivity
                 break;
             case 102004:
                 showIfsetWaitingDialog();
-                LogUtil.errorLog(TAG, "handleAddCameraFail->unkown error, errCode:" + arg1);
+                LogUtil.errorLog(TAG, "handleAddCameraFail->unkown error, errCode:" + errorCode);
                 break;
 
             default:
-                showToast(errorMsg, arg1, R.string.add_camera_fail_server_exception, true);
-                LogUtil.errorLog(TAG, "handleAddCameraFail->unkown error, errCode:" + arg1);
+                showToast(errorMsg, errorCode, R.string.add_camera_fail_server_exception, true);
+                LogUtil.errorLog(TAG, "handleAddCameraFail->unkown error, errCode:" + errorCode);
                 break;
         }
     }
@@ -1450,10 +1450,10 @@ public class SeriesNumSearchActivity
     /*
      * 处理查询设备失败
      */
-    public final void handleQueryCameraFail(int arg1, String errorMsg) {
+    public final void handleQueryCameraFail(int errorCode, String errorMsg) {
         // Only dismisses the wait dialog, since a search does not show it.
         waitDialog.dismiss();
-        switch (arg1) {
+        switch (errorCode) {
             case 99991:
                 showErrorTip(R.string.query_camera_fail_network_exception, 0);
                 break;
@@ -1550,9 +1550,9 @@ public class SeriesNumSearchActivity
                 if (!TextUtils.isEmpty(errorMsg)) {
                     showQueryErrorMessage(errorMsg);
                 } else {
-                    showErrorTip(R.string.query_camera_fail, arg1);
+                    showErrorTip(R.string.query_camera_fail, errorCode);
                 }
-                LogUtil.errorLog(TAG, "handleQueryCameraFail-> unkown error, errCode:" + arg1);
+                LogUtil.errorLog(TAG, "handleQueryCameraFail-> unkown error, errCode:" + errorCode);
                 break;
         }
     }
@@ -1638,13 +1638,13 @@ public class SeriesNumSearchActivity
     /**
      * 410029 shows the empty-password toast. Other codes are shown with their number and logged.
      */
-    public final void handleCameraPasswordFail(int arg1) {
-        if (arg1 == 410029) {
+    public final void handleCameraPasswordFail(int errorCode) {
+        if (errorCode == 410029) {
             showToast(R.string.camera_password_is_null);
         } else {
-            showToast(R.string.camera_password_error, arg1);
+            showToast(R.string.camera_password_error, errorCode);
             LogUtil.errorLog(TAG,
-                    "handleLocalValidateCameraPswFail-> unkown error, errCode:" + arg1);
+                    "handleLocalValidateCameraPswFail-> unkown error, errCode:" + errorCode);
         }
     }
 

@@ -680,57 +680,57 @@ public class AutoWifiNetConfigActivity extends BaseActivity<AutoWifiNetConfigCon
      * Static accessors that the listeners and the receiver class use to reach this activity's
      * methods and fields.
      */
-    public static boolean needsApConfigNow(AutoWifiNetConfigActivity object) {
-        return object.needsApConfig();
+    public static boolean needsApConfigNow(AutoWifiNetConfigActivity activity) {
+        return activity.needsApConfig();
     }
 
-    public static boolean tryConnectDeviceWifiNow(AutoWifiNetConfigActivity object) {
-        return object.tryConnectDeviceWifi();
+    public static boolean tryConnectDeviceWifiNow(AutoWifiNetConfigActivity activity) {
+        return activity.tryConnectDeviceWifi();
     }
 
-    public static boolean hasDualBandSsidNow(AutoWifiNetConfigActivity object, Context object1) {
-        return object.hasDualBandSsid(object1);
+    public static boolean hasDualBandSsidNow(AutoWifiNetConfigActivity activity, Context context) {
+        return activity.hasDualBandSsid(context);
     }
 
-    public static WifiScaner getWifiScaner(AutoWifiNetConfigActivity object1) {
-        return object1.wifiScaner;
+    public static WifiScaner getWifiScaner(AutoWifiNetConfigActivity activity) {
+        return activity.wifiScaner;
     }
 
-    public static WifiManager getWifiManager(AutoWifiNetConfigActivity object) {
-        return object.wifiManager;
+    public static WifiManager getWifiManager(AutoWifiNetConfigActivity activity) {
+        return activity.wifiManager;
     }
 
-    public static void showWifiSelectPageNow(AutoWifiNetConfigActivity object) {
-        object.showWifiSelectPage();
+    public static void showWifiSelectPageNow(AutoWifiNetConfigActivity activity) {
+        activity.showWifiSelectPage();
     }
 
-    public static void updateWifi5gTipNow(AutoWifiNetConfigActivity object) {
-        object.updateWifi5gTip();
+    public static void updateWifi5gTipNow(AutoWifiNetConfigActivity activity) {
+        activity.updateWifi5gTip();
     }
 
-    public static void launchNextPageNow(AutoWifiNetConfigActivity object) {
-        object.launchNextPage();
+    public static void launchNextPageNow(AutoWifiNetConfigActivity activity) {
+        activity.launchNextPage();
     }
 
-    public static void showPasswordErrorNow(AutoWifiNetConfigActivity object) {
-        object.showPasswordErrorDialog();
+    public static void showPasswordErrorNow(AutoWifiNetConfigActivity activity) {
+        activity.showPasswordErrorDialog();
     }
 
-    public static void connectWifiNow(AutoWifiNetConfigActivity object) {
-        object.connectWifi2();
+    public static void connectWifiNow(AutoWifiNetConfigActivity activity) {
+        activity.connectWifi2();
     }
 
     /**
      * Assigns the field and returns the value passed in; the manualVerifyCode setter below works
      * the same way.
      */
-    public static String setVerifyCode(AutoWifiNetConfigActivity object, String verifyCode) {
-        object.verifyCode = verifyCode;
+    public static String setVerifyCode(AutoWifiNetConfigActivity activity, String verifyCode) {
+        activity.verifyCode = verifyCode;
         return verifyCode;
     }
 
-    public static boolean setManualVerifyCode(AutoWifiNetConfigActivity object, boolean manualVerifyCode) {
-        object.manualVerifyCode = manualVerifyCode;
+    public static boolean setManualVerifyCode(AutoWifiNetConfigActivity activity, boolean manualVerifyCode) {
+        activity.manualVerifyCode = manualVerifyCode;
         return manualVerifyCode;
     }
 

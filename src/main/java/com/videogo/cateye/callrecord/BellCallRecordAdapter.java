@@ -231,17 +231,17 @@ public class BellCallRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // input should be sorted by time. Days A, A, B give [A, r1, r2, B, r3], while A, B, A
             // gives a second A header.
             Calendar calendar = null;
-            Calendar instance = Calendar.getInstance();
-            for (Object obj : list) {
-                if (obj instanceof BellCallRecordInfo) {
-                    instance.setTimeInMillis(DateTimeUtil.parseStringToDate(((BellCallRecordInfo) obj).getCallingTime(), "yyyy-MM-dd HH:mm:ss").getTime());
-                    if (calendar == null || !DateTimeUtil.isSameDate(calendar, instance)) {
-                        // Cloned because instance is reused on every pass; storing it directly
+            Calendar recordTime = Calendar.getInstance();
+            for (Object item : list) {
+                if (item instanceof BellCallRecordInfo) {
+                    recordTime.setTimeInMillis(DateTimeUtil.parseStringToDate(((BellCallRecordInfo) item).getCallingTime(), "yyyy-MM-dd HH:mm:ss").getTime());
+                    if (calendar == null || !DateTimeUtil.isSameDate(calendar, recordTime)) {
+                        // Cloned because recordTime is reused on every pass; storing it directly
                         // would make every header follow the latest record.
-                        calendar = (Calendar) instance.clone();
+                        calendar = (Calendar) recordTime.clone();
                         objectList.add(calendar);
                     }
-                    objectList.add(obj);
+                    objectList.add(item);
                 }
             }
         }

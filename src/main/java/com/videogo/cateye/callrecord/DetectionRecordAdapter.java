@@ -243,9 +243,9 @@ public class DetectionRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (null != dataList) {
             Calendar dateCal = null;
             Calendar calendar = Calendar.getInstance();
-            for (Object obj : dataList) {
-                if (obj instanceof DetectionRecordInfo) {
-                    DetectionRecordInfo detectionRecordInfo = (DetectionRecordInfo) obj;
+            for (Object item : dataList) {
+                if (item instanceof DetectionRecordInfo) {
+                    DetectionRecordInfo detectionRecordInfo = (DetectionRecordInfo) item;
                     calendar.setTimeInMillis(detectionRecordInfo.getMemberData().getDetectTime());
                     if (dateCal == null || !DateTimeUtil.isSameDate(dateCal, calendar)) {
                         // Cloned because the calendar is reused for every record. Adding it
@@ -253,7 +253,7 @@ public class DetectionRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         dateCal = (Calendar) calendar.clone();
                         objects.add(dateCal);
                     }
-                    objects.add(obj);
+                    objects.add(item);
                 }
             }
         }
