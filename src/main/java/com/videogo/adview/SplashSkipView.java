@@ -198,7 +198,7 @@ public class SplashSkipView extends ProgressBar {
             if (msg.what == HANDLER_MESSAGE) {
                 int count = weakReference.get().getProgress();
 
-                ((SplashSkipView) weakReference.get()).setProgress(++count);
+                weakReference.get().setProgress(++count);
                 if (count >= 100) {
                     // 消耗时间日志
                     AdDclogInfo adDclogInfo = new AdDclogInfo.AdDclogBuilder()

@@ -187,7 +187,7 @@ public class AndroidpnReceiver extends BroadcastReceiver implements PushNotifica
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(call.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+                    DeviceInfo device = DeviceRepository.getDevice(call.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
                     if (device != null && device.getYsDeviceCategory() == YSDeviceCategory.Watch) {
                         VideoTalkActivity.startVideoCall(call, event);
                     } else {
@@ -207,7 +207,7 @@ public class AndroidpnReceiver extends BroadcastReceiver implements PushNotifica
             if (notifyType == 1) {
                 if (localInfo.getIsLogin()) {
                     if (alarmLogInfoEx.getEnumAlarmType() == AlarmType.OUT_DETECTION_ZONE_AREA) {
-                        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(),
+                        DeviceInfo deviceInfo = DeviceRepository.getDevice(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(),
                                 DeviceDataSource.ALL_FILTER).local();
                         jumpIntent = RNDevicePhoneNavigator.createRNPhoneSensor(context, alarmLogInfoEx.getAlarmMessage().getDeviceSerial(),
                                 deviceInfo != null ? deviceInfo.getName() : "");

@@ -74,7 +74,7 @@ public class PushDeviceControl {
                 case 7:
                     // A device missing from the local store leaves nothing changed. The save
                     // happens only when the status differs, which skips redundant writes.
-                    DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
+                    DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
                     if (deviceInfo != null && deviceInfo.getStatus() != 1) {
                         deviceInfo.setStatus(1);
                         DeviceRepository.saveDevice(deviceInfo).local();
@@ -83,7 +83,7 @@ public class PushDeviceControl {
                 case 8:
                     // Same rule as type 7: the status is set to 2 only for a cached device, and
                     // only when it differs.
-                    DeviceInfo deviceInfo2 = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
+                    DeviceInfo deviceInfo2 = DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
                     if (deviceInfo2 != null && deviceInfo2.getStatus() != 2) {
                         deviceInfo2.setStatus(2);
                         DeviceRepository.saveDevice(deviceInfo2).local();
@@ -114,7 +114,7 @@ public class PushDeviceControl {
                 String door = logInfoEx.getEntranceValue("door");
                 String lock = logInfoEx.getEntranceValue("lock");
                 String signal = logInfoEx.getEntranceValue("signal");
-                DeviceStatusInfo statusInfo = (DeviceStatusInfo) StatusInfoRepository.getStatusInfo(deviceSerial).local();
+                DeviceStatusInfo statusInfo = StatusInfoRepository.getStatusInfo(deviceSerial).local();
                 boolean needUpdate = false;
                 // When there is no stored status or no optionals, the message is dropped.
                 if (statusInfo != null && statusInfo.getOptionals() != null) {
@@ -156,7 +156,7 @@ public class PushDeviceControl {
                 String status = logInfoEx.getEntranceValue("status");
                 if (!TextUtils.isEmpty(status) && TextUtils.isDigitsOnly(status)) {
                     // The stored info is fetched only after the value has been validated.
-                    DeviceStatusInfo statusInfo2 = (DeviceStatusInfo) StatusInfoRepository.getStatusInfo(deviceSerial).local();
+                    DeviceStatusInfo statusInfo2 = StatusInfoRepository.getStatusInfo(deviceSerial).local();
                     int newStatus = Integer.parseInt(status);
 
                     if (statusInfo2 != null && newStatus != statusInfo2.getGlobalStatus()) {
@@ -168,7 +168,7 @@ public class PushDeviceControl {
             case 4:
                 String powerType = logInfoEx.getEntranceValue("powerType");
                 String powerRemaining = logInfoEx.getEntranceValue("powerRemaining");
-                DeviceStatusInfo statusInfo4 = (DeviceStatusInfo) StatusInfoRepository.getStatusInfo(deviceSerial).local();
+                DeviceStatusInfo statusInfo4 = StatusInfoRepository.getStatusInfo(deviceSerial).local();
                 boolean needUpdate2 = false;
                 if (statusInfo4 != null && statusInfo4.getOptionals() != null) {
                     if (!TextUtils.isEmpty(powerType) && TextUtils.isDigitsOnly(powerType)) {
@@ -203,14 +203,14 @@ public class PushDeviceControl {
                         boolean enable = Boolean.parseBoolean(logInfoEx.getEntranceInfo());
                         int alarmType = logInfoEx.getAlarmMessage().getAlarmType();
                         // Switch status is keyed by serial and alarm type.
-                        DeviceSwitchStatusInfo switchStatusInfo = (DeviceSwitchStatusInfo) SwitchStatusRepository.getSwitchStatus(deviceSerial, alarmType).local();
+                        DeviceSwitchStatusInfo switchStatusInfo = SwitchStatusRepository.getSwitchStatus(deviceSerial, alarmType).local();
                         if (switchStatusInfo != null && switchStatusInfo.isEnable() != enable) {
                             switchStatusInfo.setEnable(enable);
                             SwitchStatusRepository.saveSwitchStatus(switchStatusInfo).local();
                         }
 
                         // The AI resource shadow is synced even when no switch status is stored.
-                        AiResourceInfo aiResourceInfo = (AiResourceInfo) (DeviceRepository.getAiResource(deviceSerial, localIndex).local());
+                        AiResourceInfo aiResourceInfo = DeviceRepository.getAiResource(deviceSerial, localIndex).local();
                         if (aiResourceInfo != null) {
                             // The key joins 7000_ with the alarm type; alarm type 12 gives
                             // "7000_12". A negative stored status is never overwritten.

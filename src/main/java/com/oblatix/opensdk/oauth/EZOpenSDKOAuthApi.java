@@ -120,7 +120,7 @@ public class EZOpenSDKOAuthApi {
             conn.setDoInput(true);
             conn.connect();
             is = conn.getInputStream();
-            int length = (int) conn.getContentLength();
+            int length = conn.getContentLength();
 
             if (length != -1) {
                 byte[] imgData = new byte[length];

@@ -124,7 +124,7 @@ public class BabyMachineInfoActivity extends BaseActivity<BabyMachineInfoContrac
     }
 
     public final void initData() {
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"), DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"), DeviceDataSource.ALL_FILTER).local();
     }
 
     @OnClick({R.id.avatar_layout, R.id.nick_layout, R.id.sex_layout, R.id.birth_layout, R.id.btn_finish})

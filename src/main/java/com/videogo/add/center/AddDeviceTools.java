@@ -48,7 +48,7 @@ public class AddDeviceTools {
                         // The report gets a 1-based attempt number: with retryCount 3 it is 1, 2,
                         // then 3.
                         DeviceAddReport.getInstance().setAC(getRetryCount() - i + 1);
-                        deviceInfo = (DeviceInfo) DeviceRepository.addDevice(deviceSerial, password).get();
+                        deviceInfo = DeviceRepository.addDevice(deviceSerial, password).get();
                         handleSuccess(deviceInfo);
                         return;
                     } catch (VideoGoNetSDKException e) {
@@ -66,7 +66,7 @@ public class AddDeviceTools {
                     // remote source, and if that read fails onSuccess receives null.
                     if (105000 == errorCode) {
                         try {
-                            deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).remote();
+                            deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).remote();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

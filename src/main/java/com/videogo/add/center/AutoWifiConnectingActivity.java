@@ -806,7 +806,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
         if(configParam.getFromPage() == 1 || configParam.getFromPage() == 2){
             DeviceAddReport.getInstance().setConfigMode(0);
             //从设置页过来的
-            com.videogo.model.v3.device.DeviceInfo device = (com.videogo.model.v3.device.DeviceInfo) DeviceRepository
+            com.videogo.model.v3.device.DeviceInfo device = DeviceRepository
                     .getDevice(configParam.getDeviceId(), DeviceDataSource.ALL_FILTER).local();
             if(device != null){
                 deviceInfo = device;
@@ -1238,7 +1238,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
         // From device settings there is no local search. The device is looked up from cache and
         // its status is polled after 8 seconds.
         if (configParam.isFromDeviceSetting()){
-            deviceInfo = (com.videogo.model.v3.device.DeviceInfo) DeviceRepository.getDevice(configParam.getDeviceId(),
+            deviceInfo = DeviceRepository.getDevice(configParam.getDeviceId(),
                     DeviceDataSource.ALL_FILTER).local();
             mTimer.postDelayed(new Runnable() {
                 @Override
@@ -2587,7 +2587,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
                         // The attempt number is 1-based: maxRetryCount - remaining + 1, so the
                         // first try with remaining 3 reports 1.
                         DeviceAddReport.getInstance().setAC(maxRetryCount - remaining + 1);
-                        deviceInfo = (com.videogo.model.v3.device.DeviceInfo) DeviceRepository
+                        deviceInfo = DeviceRepository
                                 .addDevice(configParam.getDeviceId(), configParam.getVerifycode()).get();
                         onAddSuccess();
                         return;
@@ -2607,7 +2607,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
                     if (errorCode == DEVICE_HASBEEN_ADDED) {
                         //设备已绑定
                         try {
-                            deviceInfo = (com.videogo.model.v3.device.DeviceInfo) DeviceRepository
+                            deviceInfo = DeviceRepository
                                     .getDevice(configParam.getDeviceId(), DeviceDataSource.ALL_FILTER).remote();
                         } catch (Exception e1) {
                             e1.printStackTrace();

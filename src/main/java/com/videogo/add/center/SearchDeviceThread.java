@@ -221,7 +221,7 @@ public class SearchDeviceThread extends Thread {
         long start_time = System.currentTimeMillis();
         try {
             //搜索设备
-            searchDevice = (SearchDeviceInfo) DeviceRepository.searchDevice(serialNo, verifyCode).get();
+            searchDevice = DeviceRepository.searchDevice(serialNo, verifyCode).get();
             LogUtil.debugLog("SearchDeviceThread", "取得设备信息成功的时间  = " + (System.currentTimeMillis() - start_time) + "ms,次数 = ");
             // 0 marks success for the scene log in finally.
             searchErrorCode = 0;

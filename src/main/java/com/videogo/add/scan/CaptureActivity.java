@@ -397,7 +397,7 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         resultText = (TextView) findViewById(R.id.txtResult);
         notFoundText = (TextView) findViewById(R.id.not_fount_qrcode);
-        bottomView = (View) findViewById(R.id.botton_view);
+        bottomView = findViewById(R.id.botton_view);
         photoButton = (ImageView) findViewById(R.id.photo_btn);
         torchCheckBox.setChecked(false);
     }

@@ -209,7 +209,7 @@ public class AddServiceImpl implements AddService {
     @Override
     public String pushConfigCenter(String deviceSerial, boolean isFromDeviceSetting) {
         //检测该设备是否是是否是4G设备
-        DeviceInfo localInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo localInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         // The 4G check runs first, so a SIM device goes to mode 9 even when mesh mode is set.
         if (localInfo != null && localInfo.getSupports().getSupportSimCard() == 2) {
             //4G设备
@@ -284,7 +284,7 @@ public class AddServiceImpl implements AddService {
 
     @Override
     public void startDeviceOfflineConfigPage(Context context, String deviceId) {
-        DeviceInfo mDeviceInfoEx = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo mDeviceInfoEx = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         // If no device is cached locally, no page is opened.
         if (mDeviceInfoEx == null) {
             return;

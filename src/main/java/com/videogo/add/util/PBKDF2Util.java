@@ -3,7 +3,6 @@ package com.videogo.add.util;
 import android.text.TextUtils;
 
 import com.videogo.data.configuration.SystemConfigRepository;
-import com.videogo.model.v3.configuration.SystemConfigInfo;
 
 import java.math.BigInteger;
 import java.security.NoSuchAlgorithmException;
@@ -46,7 +45,7 @@ public class PBKDF2Util {
         String userCode;
         try {
             // Any failure reading the cached config is treated as an empty user code.
-            userCode = ((SystemConfigInfo) SystemConfigRepository.getSystemConfig().local()).getUserCode();
+            userCode = SystemConfigRepository.getSystemConfig().local().getUserCode();
         } catch (Exception e) {
             e.printStackTrace();
             userCode = "";

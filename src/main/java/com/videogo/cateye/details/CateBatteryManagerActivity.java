@@ -110,7 +110,7 @@ public class CateBatteryManagerActivity extends BaseActivity{
 
         activity.deviceId = activity.getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
 
-        activity.deviceInfo = (DeviceInfo) DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
+        activity.deviceInfo = DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
 
         // With no local device record, the screen closes. The methods below read deviceInfo
         // without null checks, so returning here is required.

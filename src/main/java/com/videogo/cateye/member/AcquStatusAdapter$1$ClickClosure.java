@@ -22,7 +22,7 @@ public class AcquStatusAdapter$1$ClickClosure
   {
     // State order is listener, view, join point, matching the array built in
     // AcquStatusAdapter$1.onClick.
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     AcquStatusAdapter$1 listener = (AcquStatusAdapter$1)state[0];
     View view = (View)state[1];
     AcquStatusAdapter$1.openDetectActivity(listener, view, (JoinPoint)state[2]);

@@ -22,7 +22,7 @@ public class AcquStatusAdapter$BindClosure
   {
     // State order is adapter, holder, boxed position, join point, matching the array built in
     // onBindViewHolder.
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     AcquStatusAdapter strangerAdapter = (AcquStatusAdapter)state[0];
     RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)state[1];
     int position = Conversions.intValue(state[2]);

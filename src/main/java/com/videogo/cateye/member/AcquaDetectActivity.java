@@ -188,7 +188,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
         // This rounds statusPos down to a page boundary and adds two pages. With pageSize 20,
         // statusPos 45 gives (2 + 2) * 20 = 80, and statusPos 0 gives 40.
         dataLimit = (statusPos / pageSize + 2) * pageSize;
-        DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo device = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         // The flag is 1 for a shared device and -1 otherwise, including when no local record
         // exists. The same flag is sent with the request.
         int isShared = (device != null && device.isShare()) ? 1 : -1;
@@ -237,7 +237,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
      */
     public final void loadMoreDynamic() {
         isLoadingMore = true;
-        DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo device = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         int isShared = (device != null && device.isShare()) ? 1 : -1;
 
         CateyeRepository.getAcquaintancesDynamic(pageSize, dataLimit, deviceId, 1, isShared).asyncRemote(new AsyncListener<List<DynamicInfo>, VideoGoNetSDKException>() {
@@ -293,7 +293,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
             if (activity.mDynamicInfoList != null && activity.mDynamicInfoList.size() > 0) {
                 DynamicInfo info = activity.mDynamicInfoList.get(activity.statusPos);
                 if (info != null && info.getMemberData() != null) {
-                    DeviceInfo info1 = (DeviceInfo) DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
+                    DeviceInfo info1 = DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
                     // On a shared DH1 device the tap does nothing.
                     if (info1 != null && info1.getEnumModel() == DeviceModel.DH1) {
                         if (info1.isShare()) {
@@ -321,7 +321,7 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
             if (statusPos > dataLimit - 3 && !isLoadingMore) {
                 loadMoreDynamic();
             }
-            DeviceInfo info = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo info = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
             int isShared = (info != null && info.isShare()) ? 1 : -1;
             DynamicInfo currentInfo = mDynamicInfoList.get(pos);
             if (currentInfo != null) {

@@ -191,7 +191,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                                     double top = 0;
                                     // With left and top at 0 the rect covers the whole bitmap. For
                                     // example, 320x240 gives Rect(0, 0, 320, 240).
-                                    r.set((int) left, (int) top, (int) left + (int) width, (int) top + (int) height);
+                                    r.set((int) left, (int) top, (int) left + width, (int) top + height);
                                     Bitmap withFrameBitmap = BitmapUtil.getRectBitmap(bitmap, r);
 
                                     // Each face is written to a "temprn" folder under external

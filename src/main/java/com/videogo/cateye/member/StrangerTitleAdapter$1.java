@@ -51,7 +51,7 @@ public class StrangerTitleAdapter$1 implements View.OnClickListener {
     }
 
     public static final void handleClick(StrangerTitleAdapter$1 outer, View v, JoinPoint joinPoint) {
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(outer.adapter.deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(outer.adapter.deviceSerial, DeviceDataSource.ALL_FILTER).local();
         // A click does nothing on a shared device. A missing device record is handled like an
         // owned device.
         if (!(deviceInfo != null && deviceInfo.isShare())) {

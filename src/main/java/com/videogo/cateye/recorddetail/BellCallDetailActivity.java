@@ -401,7 +401,7 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
      */
     public final void initData() {
         mDeviceId = getIntent().getStringExtra(EXTRA_DEVICE_ID);
-        mDeviceInfo = (DeviceInfo) DeviceRepository.getDevice(mDeviceId, DeviceDataSource.ALL_FILTER).local();
+        mDeviceInfo = DeviceRepository.getDevice(mDeviceId, DeviceDataSource.ALL_FILTER).local();
         mBellRecordInfoList = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_BELLCALL_INFOS));
         mCurrentPosition = getIntent().getIntExtra(EXTRA_BELLCALL_POS, 0);
         // Each instance replaces the static handler, so pending messages from an older handler are
@@ -616,7 +616,7 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
         }
 
         dismissPasswordDialog();
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(info.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(info.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
         View dialogView = getLayoutInflater().inflate(R.layout.password_error_layout, null);
         SingleEditText password = (SingleEditText) dialogView.findViewById(R.id.new_password);
         password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
@@ -744,11 +744,11 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
             showToast(getString(R.string.operational_fail));
             return;
         } else {
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(alarmMessage.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
-            CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(alarmMessage.getDeviceSerial(), alarmMessage.getChannelNo()).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(alarmMessage.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
+            CameraInfo cameraInfo = CameraRepository.getCamera(alarmMessage.getDeviceSerial(), alarmMessage.getChannelNo()).local();
             DeviceInfo subDeviceInfo = null;
             if (deviceInfo != null && deviceInfo.getStatusInfo() != null) {
-                subDeviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceInfo.getStatusInfo().getSuperDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
+                subDeviceInfo = DeviceRepository.getDevice(deviceInfo.getStatusInfo().getSuperDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
             }
             // && binds tighter than ||. The video opens when cloud status is non-zero and bit 0 of
             // recState is set, or when a super device resolved locally, or when bit 2 is set; for
@@ -959,7 +959,7 @@ public class BellCallDetailActivity extends BaseActivity<RecordDetailActivityCon
                     String cursor = BellCallDetailActivity.getLastCallingTime(adapter.getActivity());
                     if (!TextUtils.equals(cursor, adapter.getActivity().mRequestedCallingTime)) {
                         adapter.getActivity().mRequestedCallingTime = cursor;
-                        ((RecordDetailActivityContract.Presenter) adapter.getActivity().getPresenter()).getBellCallRecordInfos(
+                        adapter.getActivity().getPresenter().getBellCallRecordInfos(
                                 BellCallDetailActivity.getDeviceId(adapter.getActivity()),
                                 cursor,
                                 BellCallDetailActivity.getPendingPosition(adapter.getActivity()),

@@ -94,7 +94,7 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
         // A one-slot array lets the worker Runnable write a value that the captured final local
         // cannot take.
         final String[] memberIdTemp = new String[1];
-        DeviceInfo info = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo info = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         // 1 only when the locally cached device exists and is shared. A device missing from the
         // cache counts as not shared (-1).
         final int shareFlag = info != null && info.isShare() ? 1 : -1;
@@ -158,7 +158,7 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
     @Override
     public void getRecordInfosByAlarmIdForRn(final String faceToken, final String deviceSerial, final String alarmId, final BellCallRecordInfo record) {
         view.showWaitingDialog("");
-        DeviceInfo info = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo info = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         final int shareFlag = info != null && info.isShare() ? 1 : -1;
         final String[] memberIdTemp = new String[1];
         ThreadManager.getLongPool().execute(new Runnable() {
@@ -235,7 +235,7 @@ public class RecordDetailActivityPresenter extends BasePresenter implements Reco
     @Override
     public void getAlarmMessage(final String alarmId, String deviceSerial) {
         view.showWaitingDialog("");
-        DeviceInfo info = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo info = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         final int shareFlag = info != null && info.isShare() ? 1 : -1;
         MessageRepository.getAlarmById(alarmId, shareFlag, deviceSerial)
                 .asyncRemote(new AsyncListener<AlarmMessage, VideoGoNetSDKException>() {

@@ -47,7 +47,7 @@ public class SmsVerifyClickListener implements View.OnClickListener {
         // Marks SMS verification, so the next decryption failure reopens the dialog with the
         // SMS-failure message, and showPasswordErrorDialog drops the error title.
         BellCallDetailActivity.setDecryptPasswordVerified(listener.activity, true);
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(listener.recordInfo.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(listener.recordInfo.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
         if (deviceInfo != null) {
             // Clears the device's decrypt-password flag before the verification screen starts.
             DeviceInfoEx.getInstance(deviceInfo).setDecryptPassword(false);

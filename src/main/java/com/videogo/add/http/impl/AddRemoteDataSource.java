@@ -43,7 +43,7 @@ public class AddRemoteDataSource extends BaseDataSource implements AddDataSource
 
     @Override
     public String bindVirtualDevice(String deviceSerial, String productId) throws VideoGoNetSDKException {
-        BaseRespV3 baseRespV3 = (BaseRespV3) mApi.bindVirtualDevice(deviceSerial, productId).execute();
+        BaseRespV3 baseRespV3 = mApi.bindVirtualDevice(deviceSerial, productId).execute();
         // The bound serial is not in the response body. It is read from meta.moreInfo under the
         // key "devSerial".
         return baseRespV3.meta.moreInfo.get("devSerial");
@@ -57,13 +57,13 @@ public class AddRemoteDataSource extends BaseDataSource implements AddDataSource
 
     @Override
     public DeviceTokenInfo devToken() throws VideoGoNetSDKException {
-        DeviceTokenResp deviceTokenResp = (DeviceTokenResp) mApi.devToken().execute();
+        DeviceTokenResp deviceTokenResp = mApi.devToken().execute();
         return deviceTokenResp.deviceTokenInfo;
     }
 
     @Override
     public String deviceBetweenError(String deviceSerial, int errCode, String deviceVersion) throws VideoGoNetSDKException {
-        DeviceBetweenErrorInfoResp resp = (DeviceBetweenErrorInfoResp) mApi.deviceBetweenError(deviceSerial, errCode, deviceVersion).execute();
+        DeviceBetweenErrorInfoResp resp = mApi.deviceBetweenError(deviceSerial, errCode, deviceVersion).execute();
         String result = resp.result;
         return result;
     }
@@ -86,7 +86,7 @@ public class AddRemoteDataSource extends BaseDataSource implements AddDataSource
     public DeviceConfigInfo deviceNetConfig(String deviceSerial, String deviceVersion) throws VideoGoNetSDKException {
         DeviceConfigInfo deviceConfigInfo = new DeviceConfigInfo();
         // The current app language is sent along with the serial and version.
-        DeviceNetCfgResp deviceNetCfgResp = (DeviceNetCfgResp) mApi.deviceNetConfig(WifiConfigUtil.getLanguage(), deviceSerial, deviceVersion).execute();
+        DeviceNetCfgResp deviceNetCfgResp = mApi.deviceNetConfig(WifiConfigUtil.getLanguage(), deviceSerial, deviceVersion).execute();
         List<DeviceNetCfgResp.NetCfgData> configDatas = deviceNetCfgResp.data;
         List<DeviceBaseCofigVoListBean> deviceBaseCofigVoListBeans = new ArrayList<>();
         // Modes and descriptions are gathered independently. All descriptions are merged into one
@@ -107,7 +107,7 @@ public class AddRemoteDataSource extends BaseDataSource implements AddDataSource
 
     @Override
     public DeviceFrozenInfo devicesActivation(String api) throws VideoGoNetSDKException {
-        DeviceActiveResp deviceActiveResp = (DeviceActiveResp) mApi.devicesActivation(api).execute();
+        DeviceActiveResp deviceActiveResp = mApi.devicesActivation(api).execute();
         return deviceActiveResp.deviceFrozenInfo;
     }
 

@@ -316,7 +316,7 @@ public class AdSdkRepository extends BaseRepository {
 
             @Override
             public List<AdvertisementInfo> remote() throws Exception {
-                return (List<AdvertisementInfo>) super.remote();
+                return super.remote();
             }
 
             @Override
@@ -465,7 +465,7 @@ public class AdSdkRepository extends BaseRepository {
 
             @Override
             public List<String> remote() throws Exception {
-                return (List<String>) super.remote();
+                return super.remote();
             }
 
             @Override

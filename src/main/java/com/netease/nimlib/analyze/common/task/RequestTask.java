@@ -40,7 +40,7 @@ public final class RequestTask implements Runnable {
                     Callback2 callback = RequestTask.getCallback(RequestTask.this);
                     // onError is called for every response, successful ones included, with its
                     // code and error.
-                    callback.onError((String) response.url, response.code, response.error);
+                    callback.onError(response.url, response.code, response.error);
                 }
             }
         });

@@ -6,18 +6,12 @@ import com.oblatix.ezdatasource.compiler.annotations.Method;
 import com.oblatix.ezdatasource.compiler.annotations.Unimplemented;
 import com.videogo.alarm.DynamicInfo;
 import com.videogo.cateye.http.api.CateyeApi;
-import com.videogo.cateye.http.bean.BellCallRecordCountResp;
-import com.videogo.cateye.http.bean.BellCallRecordInfosResp;
-import com.videogo.cateye.http.bean.DetectionRecordTotalNumResp;
-import com.videogo.cateye.http.bean.DynamicInfosResp;
-import com.videogo.cateye.http.bean.FaceServiceMemberListResp;
 import com.videogo.cateye.http.bean.FaceserviceInfoResp;
 import com.videogo.cateye.http.bean.LocalFaceServiceMemberListResp;
 import com.videogo.cateye.http.data.CateyeDataSource;
 import com.videogo.cateye.http.model.FaceServiceMemberInfo;
 import com.videogo.cateye.http.model.LocalFaceServiceMemberInfo;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.http.bean.v3.cateye.DetectionRecordInfosResp;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.cateye.BellCallRecordInfo;
 import com.videogo.model.v3.cateye.DetectionRecordInfo;
@@ -49,12 +43,12 @@ public class CateyeRemoteDataSource extends BaseDataSource implements CateyeData
     public List<BellCallRecordInfo> getBellCallRecords(String deviceSerial, String time, int offset, int limit) throws VideoGoNetSDKException {
         // The data field is returned as it comes. No empty list is substituted, unlike
         // getLocalFaceServiceMemberList.
-        return ((BellCallRecordInfosResp) mCateyeApi.getBellCallRecords(deviceSerial, time, offset, limit).execute()).data;
+        return mCateyeApi.getBellCallRecords(deviceSerial, time, offset, limit).execute().data;
     }
 
     @Override
     public List<LocalFaceServiceMemberInfo> getLocalFaceServiceMemberList(String deviceSerial, int channel) throws VideoGoNetSDKException {
-        LocalFaceServiceMemberListResp.LocalMemberInfo localMemberInfo = ((LocalFaceServiceMemberListResp) mCateyeApi.getLocalFaceServiceMemberList(deviceSerial, channel).execute()).memberInfo;
+        LocalFaceServiceMemberListResp.LocalMemberInfo localMemberInfo = mCateyeApi.getLocalFaceServiceMemberList(deviceSerial, channel).execute().memberInfo;
         // A missing memberInfo block gives an empty list. A block whose member list is null is
         // passed through unchanged.
         if (localMemberInfo == null) return new ArrayList<>();
@@ -65,7 +59,7 @@ public class CateyeRemoteDataSource extends BaseDataSource implements CateyeData
     @Override
     public FaceserviceInfoResp getFaceServiceInfo(String deviceSerial, int channel, int cache) throws VideoGoNetSDKException {
         // Returns the whole response bean rather than a single field.
-        return (FaceserviceInfoResp) mCateyeApi.getFaceServiceInfo(deviceSerial, channel, cache).execute();
+        return mCateyeApi.getFaceServiceInfo(deviceSerial, channel, cache).execute();
     }
 
     @Override
@@ -83,39 +77,39 @@ public class CateyeRemoteDataSource extends BaseDataSource implements CateyeData
 
     @Override
     public List<FaceServiceMemberInfo> getFaceServiceMemberList(int groupId, int memberId, int needBabies) throws VideoGoNetSDKException {
-        return ((FaceServiceMemberListResp) mCateyeApi.getFaceServiceMemberList(groupId, memberId, needBabies).execute()).memberListInfos;
+        return mCateyeApi.getFaceServiceMemberList(groupId, memberId, needBabies).execute().memberListInfos;
     }
 
     @Override
     public List<DetectionRecordInfo> getFaceDetectRecords(int count, int page, String productId, int deviceId, String deviceType, int memberId) throws VideoGoNetSDKException {
-        return ((DetectionRecordInfosResp) mCateyeApi.getFaceDetectRecords(count, page, productId, deviceId, deviceType, memberId).execute()).detectionRecordInfos;
+        return mCateyeApi.getFaceDetectRecords(count, page, productId, deviceId, deviceType, memberId).execute().detectionRecordInfos;
     }
 
     @Override
     public int getFaceDetectTotalCount(String deviceSerial, int channel) throws VideoGoNetSDKException {
-        return ((DetectionRecordTotalNumResp) mCateyeApi.getFaceDetectTotalCount(deviceSerial, channel).execute()).totalNum;
+        return mCateyeApi.getFaceDetectTotalCount(deviceSerial, channel).execute().totalNum;
     }
 
     @Override
     public List<DynamicInfo> getDynamics(int start, int count, String sysCode, int pageIndex, int type) throws VideoGoNetSDKException {
-        return ((DynamicInfosResp) mCateyeApi.getDynamics(start, count, sysCode, pageIndex, type).execute()).dynamicInfos;
+        return mCateyeApi.getDynamics(start, count, sysCode, pageIndex, type).execute().dynamicInfos;
     }
 
     @Method
     @Override
     public int getBellCallRecordsCount(String deviceSerial, int channel) throws VideoGoNetSDKException {
-        return ((BellCallRecordCountResp) mCateyeApi.getBellCallRecordsCount(deviceSerial, channel).execute()).count;
+        return mCateyeApi.getBellCallRecordsCount(deviceSerial, channel).execute().count;
     }
 
     @Override
     public List<DynamicInfo> getAcquaintancesDynamic(int start, int count, String sysCode, int pageIndex, int type) throws VideoGoNetSDKException {
         // Takes the same paging arguments as getDynamics; only the endpoint differs.
-        return ((DynamicInfosResp) mCateyeApi.getAcquaintancesDynamic(start, count, sysCode, pageIndex, type).execute()).dynamicInfos;
+        return mCateyeApi.getAcquaintancesDynamic(start, count, sysCode, pageIndex, type).execute().dynamicInfos;
     }
 
     @Override
     public List<DynamicInfo> getStrangersDynamic(int start, int count, String sysCode, int pageIndex, int type) throws VideoGoNetSDKException {
         // Takes the same paging arguments as getDynamics; only the endpoint differs.
-        return ((DynamicInfosResp) mCateyeApi.getStrangersDynamic(start, count, sysCode, pageIndex, type).execute()).dynamicInfos;
+        return mCateyeApi.getStrangersDynamic(start, count, sysCode, pageIndex, type).execute().dynamicInfos;
     }
 }
