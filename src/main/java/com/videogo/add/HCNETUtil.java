@@ -163,8 +163,7 @@ public class HCNETUtil {
 
     public static String getDeviceApListISAPI() throws BaseException {
         String apList = "GET /ISAPI/OBLATIX/IPC/System/Network/interfaces/2/wireless/accessPointList?format=json\r\n";
-        String s = POST_STD_XML(loginId, apList, "");
-        return s;
+        return POST_STD_XML(loginId, apList, "");
     }
 
 	/**
@@ -177,8 +176,7 @@ public class HCNETUtil {
 			getOblatixLogUrl ="GET /ISAPI/OBLATIX/IPC/System/Log/oblatixLog2?format=json&bid=" + AddOblatixSceneLog.getBid() + "\r\n";
 		}
 		try{
-		 String result = POST_STD_XML(loginId, getOblatixLogUrl,"");
-		  return result;
+		 return POST_STD_XML(loginId, getOblatixLogUrl,"");
 		}catch(Exception e){
 			AddOblatixSceneLog.sceneLog("config_wifi-getApLog_fail");
             LogUtil.errorLog(TAG,e.getMessage());

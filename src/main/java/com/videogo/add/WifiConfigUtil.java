@@ -188,8 +188,7 @@ public class WifiConfigUtil {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         // Only an active network of TYPE_WIFI counts. No active network gives false.
-        boolean isWifi = activeNetInfo != null && activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI;
-        return isWifi;
+        return activeNetInfo != null && activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static void showInputVeryfyCodeDialog(Activity activity, VerifyCodeListener listener, boolean isInputVerifyCode) {

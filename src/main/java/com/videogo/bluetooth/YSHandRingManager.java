@@ -565,8 +565,7 @@ public class YSHandRingManager {
     }
 
     public boolean stopSearch() {
-        boolean ret = LsBleManager.getInstance().stopSearch();
-        return ret;
+        return LsBleManager.getInstance().stopSearch();
     }
 
     //判断是否打开蓝牙
@@ -1174,8 +1173,7 @@ public class YSHandRingManager {
     public ArrayList<LSSleepAnalyzeResult> dataAnalysis(String oriData, long start_time,
                                                         int duration, int isOldData,
                                                         LSSleepAnalyzeConfig config, LSSleepAnalyzeVersion version) {
-        ArrayList<LSSleepAnalyzeResult> lsSleepAnalyzeResults = LSSleepAnalyze.dataAnalysis(oriData, start_time, duration, isOldData, config, version);
-        return lsSleepAnalyzeResults;
+        return LSSleepAnalyze.dataAnalysis(oriData, start_time, duration, isOldData, config, version);
     }
 
     static {

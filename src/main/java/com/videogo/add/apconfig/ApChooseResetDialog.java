@@ -70,8 +70,7 @@ public class ApChooseResetDialog extends Dialog implements View.OnClickListener 
      * The device id is upper-cased before the lookup. A null configPrama or device id throws here.
      */
     public final String getWifiName() {
-        String wifiName = WifiConfigUtil.getDeviceWifiName(configPrama.getDeviceConfigration(), configPrama.getDeviceId().toUpperCase(), configPrama.getVerifycode());
-        return wifiName;
+        return WifiConfigUtil.getDeviceWifiName(configPrama.getDeviceConfigration(), configPrama.getDeviceId().toUpperCase(), configPrama.getVerifycode());
     }
 
     /**

@@ -458,17 +458,15 @@ public class ApReconnectActivity extends BaseActivity<AutoWifiNetConfigContract.
      * current verify code. It needs a non-null device ID.
      */
     public final String getDeviceWifiName() {
-        String wifiName = WifiConfigUtil.getDeviceWifiName(deviceConfigPrama.getDeviceConfigration(),
+        return WifiConfigUtil.getDeviceWifiName(deviceConfigPrama.getDeviceConfigration(),
                 deviceConfigPrama.getDeviceId().toUpperCase(),
                 deviceConfigPrama.getVerifycode());
-        return wifiName;
     }
 
     public final String getDeviceWifiPwd() {
-        String wifiPwd = WifiConfigUtil.getWifiPwd(deviceConfigPrama.getDeviceConfigration(),
+        return WifiConfigUtil.getWifiPwd(deviceConfigPrama.getDeviceConfigration(),
                 deviceConfigPrama.getDeviceId().toUpperCase(),
                 deviceConfigPrama.getVerifycode());
-        return wifiPwd;
     }
 
     public final void showMoreMethodDialog() {

@@ -44,8 +44,7 @@ public class WiFiUtil {
         try {
             Method method2 = wifi.getClass().getMethod("getWifiApState");
             tmp = (Integer) method2.invoke(wifi);
-            HOTSPOT hotspot = HOTSPOT.getType(tmp);
-            return hotspot;
+            return HOTSPOT.getType(tmp);
 
         } catch (Exception e) {
             return HOTSPOT.WIFI_AP_STATE_FAILED;

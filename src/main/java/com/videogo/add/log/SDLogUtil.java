@@ -68,8 +68,7 @@ public class SDLogUtil {
 
     /** 日期**/
     public static String getDateString(){
-        String time = new SimpleDateFormat("yyyy-MM-dd",
+        return new SimpleDateFormat("yyyy-MM-dd",
                 Locale.getDefault()).format(new Date());
-        return time;
     }
 }

@@ -1228,8 +1228,7 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                Boolean isOsAccount = StoreRepository.getAccountType().remote();
-                return  isOsAccount;
+                return StoreRepository.getAccountType().remote();
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
                 LogUtil.e(TAG, e.getMessage() + ",errorcode:" + e.getErrorCode());

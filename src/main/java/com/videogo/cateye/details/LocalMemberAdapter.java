@@ -80,8 +80,7 @@ public class LocalMemberAdapter extends RecyclerView.Adapter<LocalMemberAdapter.
         // The width is forced to MATCH_PARENT, whatever the item layout declares.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(layoutParams);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

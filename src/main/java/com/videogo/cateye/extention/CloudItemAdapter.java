@@ -77,8 +77,7 @@ public class CloudItemAdapter extends RecyclerView.Adapter<CloudItemAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.cloud_item_layout, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     // Binding runs through the user-action interceptor, which calls updateItemViews.

@@ -64,8 +64,7 @@ public class AddRemoteDataSource extends BaseDataSource implements AddDataSource
     @Override
     public String deviceBetweenError(String deviceSerial, int errCode, String deviceVersion) throws VideoGoNetSDKException {
         DeviceBetweenErrorInfoResp resp = mApi.deviceBetweenError(deviceSerial, errCode, deviceVersion).execute();
-        String result = resp.result;
-        return result;
+        return resp.result;
     }
 
     @Override
