@@ -216,8 +216,8 @@ public class GatherWifiInfoActivity extends RootActivity implements OnClickListe
      * Removes every double quote, not just the surrounding pair, so an SSID that contains quotes
      * loses them too.
      */
-    public final String stripQuotes(String str) {
-        return str.replaceAll("\"", "");
+    public final String stripQuotes(String text) {
+        return text.replaceAll("\"", "");
     }
 
     /**

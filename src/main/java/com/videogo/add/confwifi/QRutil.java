@@ -17,15 +17,15 @@ public class QRutil {
 	public static int	width	= 480;
 	public static int	height	= 480;
 	
-	public static Bitmap createQRBitmap(String str) {
+	public static Bitmap createQRBitmap(String content) {
 		try {
-			if (str == null || "".equals(str) || str.length() < 1) {
+			if (content == null || "".equals(content) || content.length() < 1) {
 				// Null or empty input gives a null bitmap, and so does a WriterException.
 				return null;
 			}
 			Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
 			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-			BitMatrix bm = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, width,
+			BitMatrix bm = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width,
 					height, hst);
 			// Row-major pixel buffer, 480 * 480 = 230400 entries at the default size.
 			int[] pixels = new int[width * height];

@@ -136,12 +136,12 @@ public class DeviceAddReport {
     }
 
     /**
-     * True only when str is non-empty and holds nothing but ASCII letters, digits and '-'. An
+     * True only when text is non-empty and holds nothing but ASCII letters, digits and '-'. An
      * empty string gives false.
      */
-    public static boolean isNoSpecialChar(String str) throws PatternSyntaxException {
+    public static boolean isNoSpecialChar(String text) throws PatternSyntaxException {
         String regex = "^[A-Za-z0-9-]+$";
-        return Pattern.compile(regex).matcher(str).matches();
+        return Pattern.compile(regex).matcher(text).matches();
     }
 
     public int getSendToken() {

@@ -26,7 +26,7 @@ public class StaticUtil {
     /**
      *  格式化添加设备各阶段耗时
      */
-    public static String formatLog(String str, boolean isNew) {
+    public static String formatLog(String deviceId, boolean isNew) {
         // Returns null when logging is off.
         if (!Config.LOGGING) {
             return null;
@@ -42,11 +42,11 @@ public class StaticUtil {
         // The new format gives bare columns without units. The old format labels each duration in
         // seconds.
         if (isNew) {
-            return str + "     "+(!success?"失败":"成功") + change(all) + "       "
+            return deviceId + "     "+(!success?"失败":"成功") + change(all) + "       "
                     + change(wifiTime) + "       " + change(loginTime) + "       "
                     + change(sendTime) + "       " + change(registTime) + "       " ;
         }
-        return str + "     "+(!success?"失败":"成功") +
+        return deviceId + "     "+(!success?"失败":"成功") +
                 "总耗时：" + change(all) + "s   " + "连AP耗时：" +
                 change(wifiTime) + "s    " + "发送： " + change(loginTime)
                 + "s" + "    " + "注册平台： " + change(sendTime) + "s" + "  " + "添加成功： " + change(registTime)
@@ -66,12 +66,12 @@ public class StaticUtil {
          success = false;
     }
 
-    public static String info(String str) {
-        return formatLog(str, false);
+    public static String info(String deviceId) {
+        return formatLog(deviceId, false);
     }
 
-    public static String infoT(String str) {
-        return formatLog(str, true);
+    public static String infoT(String deviceId) {
+        return formatLog(deviceId, true);
     }
 
 }

@@ -654,13 +654,13 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
             return;
         }
         if (isDealerLink(resultString)) {
-            final String a = getDealerId(resultString);
+            final String dealerId = getDealerId(resultString);
             new EZDialog.Builder(this)
-                    .setMessage(getString(R.string.add_dealer_tip, a))
+                    .setMessage(getString(R.string.add_dealer_tip, dealerId))
                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AddStaticPrama.dealerId = a;
+                            AddStaticPrama.dealerId = dealerId;
                             restartPreviewAfterDelay(1000L);
                         }
                     })
@@ -876,15 +876,15 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
     }
 
     @NotNull
-    private String getDealerId(String str) {
+    private String getDealerId(String link) {
         String idStr = "&dealer_id=";
-        int pos = str.indexOf(idStr);
-        str = str.substring(pos + idStr.length());
-        int andPos = str.indexOf("&");
+        int pos = link.indexOf(idStr);
+        link = link.substring(pos + idStr.length());
+        int andPos = link.indexOf("&");
         if (andPos > 0) {
-            return str.substring(0, andPos);
+            return link.substring(0, andPos);
         }
-        return str;
+        return link;
     }
 
     public final boolean isDealerLink(String resultString) {

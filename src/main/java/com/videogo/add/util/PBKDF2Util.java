@@ -41,7 +41,7 @@ public class PBKDF2Util {
     }
 
     //获取wifiSsid
-    public static String getApSSid(String str) {
+    public static String getApSSid(String deviceId) {
         String userCode;
         try {
             // Any failure reading the cached config is treated as an empty user code.
@@ -55,13 +55,13 @@ public class PBKDF2Util {
             return null;
         }
         // The salt ends with the local yyyy-MM-dd date, so the derived SSID changes every day.
-        return deriveKey(userCode, str + getCurrentDate());
+        return deriveKey(userCode, deviceId + getCurrentDate());
     }
 
-    public static String deriveKey(String str,String salt) {
+    public static String deriveKey(String password,String salt) {
 
         PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator(new SHA256Digest());
-        generator.init(str.getBytes(), salt.getBytes(), PBKDF2_ITERATIONS);
+        generator.init(password.getBytes(), salt.getBytes(), PBKDF2_ITERATIONS);
         // 64 bits is 8 bytes, or 16 hex chars, so the result is "ap_" plus 16 chars, 19 in all.
         KeyParameter key = (KeyParameter) generator.generateDerivedParameters(HASH_BIT_SIZE);
 
