@@ -33,8 +33,8 @@ public class AutoWifiVoiceWavePrepareActivity$1 implements View.OnClickListener 
      * Only reached through AutoWifiVoiceWavePrepareActivity$1$AjcClosure1, so the back press
      * happens only if the interceptor proceeds.
      */
-    public static final /* synthetic */ void handleBackClick(AutoWifiVoiceWavePrepareActivity$1 autoWifiVoiceWavePrepareActivity$1, View v, JoinPoint joinPoint) {
-        autoWifiVoiceWavePrepareActivity$1.activity.onBackPressed();
+    public static final /* synthetic */ void handleBackClick(AutoWifiVoiceWavePrepareActivity$1 listener, View v, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     static {

@@ -46,8 +46,8 @@ public class CatEyeDeviceAddPageActivity$1 implements View.OnClickListener {
          // The order must match the indexes read in CatEyeDeviceAddPageActivity$1$AjcClosure1.run.
          Object[] os = {this, view, point};
          interceptor.hookOnClick(new CatEyeDeviceAddPageActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-      } catch (Throwable undeclared$) {
-         throw rethrow$(undeclared$);
+      } catch (Throwable throwable) {
+         throw rethrow$(throwable);
       }
    }
 

@@ -96,9 +96,9 @@ public class CatEyeDeviceAddPageActivity extends RootActivity {
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new CatEyeDeviceAddPageActivity$AjcClosure1(os)
                     .linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Throwables from the interceptor pass through unwrapped, checked ones included.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 

@@ -47,8 +47,8 @@ public class ChooseDeviceConfigModeActivity$1 implements View.OnClickListener {
          // ChooseDeviceConfigModeActivity$1$AjcClosure1.run.
          Object[] os = {this, view, point};
          interceptor.hookOnClick(new ChooseDeviceConfigModeActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-      } catch (Throwable undeclared$) {
-         throw rethrow$(undeclared$);
+      } catch (Throwable throwable) {
+         throw rethrow$(throwable);
       }
    }
 

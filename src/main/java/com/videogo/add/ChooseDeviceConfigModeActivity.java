@@ -76,8 +76,8 @@ public class ChooseDeviceConfigModeActivity extends RootActivity {
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new ChooseDeviceConfigModeActivity$AjcClosure1(os)
                     .linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

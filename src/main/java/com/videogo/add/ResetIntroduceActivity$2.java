@@ -24,8 +24,8 @@ public class ResetIntroduceActivity$2 implements View.OnClickListener {
     /**
      * The actual click action: the activity's normal back handling.
      */
-    public static final void performOnClick(ResetIntroduceActivity$2 resetIntroduceActivity$2, View v, JoinPoint joinPoint) {
-        resetIntroduceActivity$2.activity.onBackPressed();
+    public static final void performOnClick(ResetIntroduceActivity$2 listener, View v, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     @Override

@@ -50,9 +50,9 @@ public class RouterIntroduceActivity$1
       // no search page opens.
       interceptor.hookOnClick(new RouterIntroduceActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable undeclared$)
+    catch (Throwable throwable)
     {
-      throw rethrow$(undeclared$);
+      throw rethrow$(throwable);
     }
   }
   

@@ -66,10 +66,10 @@ public class RouterIntroduceActivity extends RootActivity{
             YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new RouterIntroduceActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, checked ones included, although onCreate declares
             // none.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 

@@ -46,9 +46,9 @@ public class SadpFragment$1
       // closeActivity runs only if the interceptor proceeds with this closure.
       interceptor.hookOnClick(new SadpFragment$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable undeclared$)
+    catch (Throwable throwable)
     {
-      throw rethrow$(undeclared$);
+      throw rethrow$(throwable);
     }
   }
   

@@ -45,9 +45,9 @@ public class SadpFragment$2
       Object[] os = {this, view, point};
       interceptor.hookOnClick(new SadpFragment$2$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable undeclared$)
+    catch (Throwable throwable)
     {
-      throw rethrow$(undeclared$);
+      throw rethrow$(throwable);
     }
   }
   

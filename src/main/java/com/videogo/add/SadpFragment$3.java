@@ -45,9 +45,9 @@ public class SadpFragment$3
       Object[] os = {this, view, point};
       interceptor.hookOnClick(new SadpFragment$3$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable undeclared$)
+    catch (Throwable throwable)
     {
-      throw rethrow$(undeclared$);
+      throw rethrow$(throwable);
     }
   }
   

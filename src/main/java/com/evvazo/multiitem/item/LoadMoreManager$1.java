@@ -42,8 +42,8 @@ public class LoadMoreManager$1 implements View.OnClickListener {
         }
     }
 
-    public static final void invokeOnLoadMore(LoadMoreManager$1 loadMoreManager$1, View view, JoinPoint joinPoint) {
-        loadMoreManager$1.loadMoreManager.onLoadMore();
+    public static final void invokeOnLoadMore(LoadMoreManager$1 listener, View view, JoinPoint joinPoint) {
+        listener.loadMoreManager.onLoadMore();
     }
 
     // Rethrows any throwable unchecked, without wrapping it.

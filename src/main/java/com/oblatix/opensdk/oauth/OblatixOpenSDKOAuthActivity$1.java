@@ -24,8 +24,8 @@ public class OblatixOpenSDKOAuthActivity$1 implements View.OnClickListener {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             YsUserActionInterceptor.aspectOf().hookOnClick(new OblatixOpenSDKOAuthActivity$1$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -76,8 +76,8 @@ public class OblatixOpenSDKOAuthActivity extends Activity {
             YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new OblatixOpenSDKOAuthActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

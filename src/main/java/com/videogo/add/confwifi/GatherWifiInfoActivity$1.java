@@ -40,8 +40,8 @@ public class GatherWifiInfoActivity$1 implements View.OnClickListener {
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             Object[] os = {this, v, point};
             interceptor.hookOnClick(new GatherWifiInfoActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -152,9 +152,9 @@ public class GatherWifiInfoActivity extends RootActivity implements OnClickListe
             YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new GatherWifiInfoActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Re-throws any Throwable, checked or not, unchanged and unwrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 
@@ -393,8 +393,8 @@ public class GatherWifiInfoActivity extends RootActivity implements OnClickListe
             // The user-action interceptor wraps the click. onNextClickAspect holds the actual
             // handling.
             interceptor.hookOnClick(new GatherWifiInfoActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -46,8 +46,8 @@ public class GenQRCode$1 implements View.OnClickListener {
             Object[] args = {this, view, makeJP};
             // The order this, view, join point must match what GenQRCode$1$AjcClosure1 casts.
             aspectOf.hookOnClick(new GenQRCode$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

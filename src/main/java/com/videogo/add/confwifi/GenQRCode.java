@@ -103,8 +103,8 @@ public class GenQRCode extends RootActivity implements View.OnClickListener {
             // The interceptor decides when handleClick runs; the order this, view, join point must
             // match what GenQRCode$AjcClosure3 reads.
             interceptor.hookOnClick(new GenQRCode$AjcClosure3(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 
@@ -116,8 +116,8 @@ public class GenQRCode extends RootActivity implements View.OnClickListener {
             Object[] os = {this, bundle, point};
             // The order this, bundle, join point must match what GenQRCode$AjcClosure1 reads.
             interceptor.hookOnActivityCreate(new GenQRCode$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

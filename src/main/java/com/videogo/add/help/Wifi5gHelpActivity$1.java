@@ -43,8 +43,8 @@ public class Wifi5gHelpActivity$1 implements View.OnClickListener {
             // The order this, view, join point must match what Wifi5gHelpActivity$1$AjcClosure1
             // casts.
             aspectOf.hookOnClick(new Wifi5gHelpActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

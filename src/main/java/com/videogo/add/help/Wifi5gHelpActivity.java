@@ -63,8 +63,8 @@ public class Wifi5gHelpActivity extends RootActivity {
             // The order this, bundle, join point must match what Wifi5gHelpActivity$AjcClosure1
             // casts.
             interceptor.hookOnActivityCreate(new Wifi5gHelpActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

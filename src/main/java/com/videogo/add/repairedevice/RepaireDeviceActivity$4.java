@@ -52,8 +52,8 @@ public class RepaireDeviceActivity$4 implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(final RepaireDeviceActivity$4 repaireDeviceActivity$4, final View view, final JoinPoint joinPoint) {
-        repaireDeviceActivity$4.activity.onBackPressed();
+    public static final void onClickBody(final RepaireDeviceActivity$4 listener, final View view, final JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any Throwable without declaring it

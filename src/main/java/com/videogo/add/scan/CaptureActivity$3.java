@@ -34,8 +34,8 @@ public class CaptureActivity$3 implements View.OnClickListener {
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             Object[] state = {this, view, point};
             interceptor.hookOnClick(new CaptureActivity$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

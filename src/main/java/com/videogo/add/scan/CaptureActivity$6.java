@@ -35,8 +35,8 @@ public class CaptureActivity$6 implements View.OnClickListener {
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             Object[] state = {this, view, point};
             interceptor.hookOnClick(new CaptureActivity$6$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -282,8 +282,8 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
             YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
             Object[] state = {this, icicle, point};
             interceptor.hookOnActivityCreate(new CaptureActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -46,8 +46,8 @@ public class AutowifiOpenLocationPermissionActivity$1 implements View.OnClickLis
             // AutowifiOpenLocationPermissionActivity$1$AjcClosure1.run.
             Object[] os = {this, v, point};
             interceptor.hookOnClick(new AutowifiOpenLocationPermissionActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

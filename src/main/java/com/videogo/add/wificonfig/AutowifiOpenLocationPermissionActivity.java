@@ -84,9 +84,9 @@ public class AutowifiOpenLocationPermissionActivity extends RootActivity {
             // AutowifiOpenLocationPermissionActivity$AjcClosure1.run reads from its state.
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new AutowifiOpenLocationPermissionActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // The caught throwable leaves unchanged, checked ones included, and is not wrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 

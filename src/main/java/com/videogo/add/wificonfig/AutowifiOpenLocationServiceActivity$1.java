@@ -43,8 +43,8 @@ public class AutowifiOpenLocationServiceActivity$1 implements View.OnClickListen
             // reads back.
             Object[] os = {this, v, point};
             interceptor.hookOnClick(new AutowifiOpenLocationServiceActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -87,8 +87,8 @@ public class AutowifiOpenLocationServiceActivity extends RootActivity {
             // AutowifiOpenLocationServiceActivity$AjcClosure1.run.
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new AutowifiOpenLocationServiceActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -18,8 +18,8 @@ public class DetectionAndBellCallRecordActivity$3$1 implements DialogInterface.O
     public final DetectionAndBellCallRecordActivity$3 listener;
     public final View view;
 
-    public DetectionAndBellCallRecordActivity$3$1(DetectionAndBellCallRecordActivity$3 this$1, View view) {
-        this.listener = this$1;
+    public DetectionAndBellCallRecordActivity$3$1(DetectionAndBellCallRecordActivity$3 listener, View view) {
+        this.listener = listener;
         this.view = view;
     }
 

@@ -37,9 +37,9 @@ public class LoadingRelativeLayout$2 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
             YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
             aspectOf.hookOnClick(new LoadingRelativeLayout$2$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown as it is, without wrapping.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 

@@ -104,8 +104,8 @@ public class LocalMemberAdapter extends RecyclerView.Adapter<LocalMemberAdapter.
             YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
             Object[] state = {this, myViewHolder, Conversions.intObject(i), makeJP};
             aspectOf.hookOnRecyclerViewItem(new LocalMemberAdapter$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -102,8 +102,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
             YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
             Object[] state = {this, holder, Conversions.intObject(position), makeJP};
             aspectOf.hookOnRecyclerViewItem(new MemberAdapter$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -34,8 +34,8 @@ public class AcquStatusAdapter$1 implements View.OnClickListener {
             // The click goes through the interceptor hook, which runs openDetectActivity via the
             // closure.
             YsUserActionInterceptor.aspectOf().hookOnClick(new AcquStatusAdapter$1$ClickClosure(new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
     /**

@@ -84,9 +84,9 @@ public class AcquStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // bindStrangerViewHolder.
             YsUserActionInterceptor.aspectOf().hookOnRecyclerViewItem(new AcquStatusAdapter$BindClosure(new Object[]{this, holder, position, Factory.makeJP(
                     bindJoinPoint, this, this, holder, Conversions.intObject(position))}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows whatever the hook throws, checked or not, without wrapping it.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 

@@ -37,8 +37,8 @@ public class AcquaDetectActivity$1 implements View.OnClickListener {
          // The order must match the casts in AcquaDetectActivity$1$AjcClosure1.run.
          Object[] os = {this, v, point};
          interceptor.hookOnClick(new AcquaDetectActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-      } catch (Throwable undeclared$) {
-         throw rethrow$(undeclared$);
+      } catch (Throwable throwable) {
+         throw rethrow$(throwable);
       }
    }
 

@@ -102,8 +102,8 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
             // AcquaDetectActivity$AjcClosure1.run.
             Object[] os = {this, savedInstanceState, point};
             interceptor.hookOnActivityCreate(new AcquaDetectActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 
@@ -277,8 +277,8 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
             // The closure state order {activity, view, join point} must match the casts in
             // AcquaDetectActivity$AjcClosure3.run.
             interceptor.hookOnClick(new AcquaDetectActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.videogo.cateye.member;
 
 public class PersonDetectActivity$2$2 implements Runnable {
-    public final PersonDetectActivity$2 this$1;
+    public final PersonDetectActivity$2 outer;
 
     public PersonDetectActivity$2$2(PersonDetectActivity$2 outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     /**
@@ -12,6 +12,6 @@ public class PersonDetectActivity$2$2 implements Runnable {
      */
     @Override
     public void run() {
-        this.this$1.activity.dismissWaitingDialog();
+        this.outer.activity.dismissWaitingDialog();
     }
 }

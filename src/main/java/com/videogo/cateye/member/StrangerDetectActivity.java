@@ -190,9 +190,9 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
             interceptor.hookOnActivityCreate(new StrangerDetectActivity$AjcClosure1(new Object[]{this, savedInstanceState, point}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows whatever the interceptor threw, unchanged and unwrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 
@@ -509,8 +509,8 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             // The real handler is applyOnClick, run through the user-action interceptor's closure.
             interceptor.hookOnClick(new StrangerDetectActivity$AjcClosure3(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 

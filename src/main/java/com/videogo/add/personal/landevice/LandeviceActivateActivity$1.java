@@ -48,9 +48,9 @@ public class LandeviceActivateActivity$1 implements View.OnClickListener {
     }
 
     // Body of onClick, run by the interceptor through LandeviceActivateActivity$1$AjcClosure1
-    public static final void handleBackClick(LandeviceActivateActivity$1 landeviceActivateActivity$1, View view, JoinPoint joinPoint) {
+    public static final void handleBackClick(LandeviceActivateActivity$1 listener, View view, JoinPoint joinPoint) {
         // Takes the same path as the system back key.
-        landeviceActivateActivity$1.activity.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

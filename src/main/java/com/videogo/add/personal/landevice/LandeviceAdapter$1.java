@@ -48,13 +48,13 @@ public class LandeviceAdapter$1 implements View.OnClickListener {
     }
 
     // Body of onClick, run by the interceptor through LandeviceAdapter$1$AjcClosure1
-    public static final void handleItemClick(LandeviceAdapter$1 landeviceAdapter$1, View view, JoinPoint joinPoint) {
+    public static final void handleItemClick(LandeviceAdapter$1 listener, View view, JoinPoint joinPoint) {
         // The list may have been replaced by setData or shrunk since bind, so the click is dropped
         // unless a listener is set, the list is non-null and the position is in range. For
         // example, position 5 with 5 items is ignored.
-        if (LandeviceAdapter.getItemClickListener(landeviceAdapter$1.adapter) != null && LandeviceAdapter.getDeviceList(landeviceAdapter$1.adapter) != null && LandeviceAdapter.getDeviceList(landeviceAdapter$1.adapter).size() > landeviceAdapter$1.position) {
+        if (LandeviceAdapter.getItemClickListener(listener.adapter) != null && LandeviceAdapter.getDeviceList(listener.adapter) != null && LandeviceAdapter.getDeviceList(listener.adapter).size() > listener.position) {
             // Reads the list at click time, so the item passed is the one at that position now.
-            LandeviceAdapter.getItemClickListener(landeviceAdapter$1.adapter).onItemClick((LanDeviceInfo) LandeviceAdapter.getDeviceList(landeviceAdapter$1.adapter).get(landeviceAdapter$1.position));
+            LandeviceAdapter.getItemClickListener(listener.adapter).onItemClick((LanDeviceInfo) LandeviceAdapter.getDeviceList(listener.adapter).get(listener.position));
         }
     }
 

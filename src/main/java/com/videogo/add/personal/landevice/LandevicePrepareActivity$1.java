@@ -51,8 +51,8 @@ public class LandevicePrepareActivity$1 implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(final LandevicePrepareActivity$1 landevicePrepareActivity$1, final View view, final JoinPoint joinPoint) {
-        landevicePrepareActivity$1.activity.onBackPressed();
+    public static final void onClickBody(final LandevicePrepareActivity$1 listener, final View view, final JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any Throwable without declaring it

@@ -225,9 +225,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
             YsUserActionInterceptor.aspectOf().hookOnClick(new CommonDialog$AjcClosure1(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows any Throwable, checked ones included, without wrapping it.
-            throw rethrow$(undeclared$);
+            throw rethrow$(throwable);
         }
     }
 

@@ -52,8 +52,8 @@ public class DialogAdapter extends BaseAdapter {
             // hookOnListViewItem. The position is boxed so it can go into the join point and state
             // arrays.
             return (View) YsUserActionInterceptor.aspectOf().hookOnListViewItem(new DialogAdapter$AjcClosure1(new Object[]{this, Conversions.intObject(position), convertView, parent, point}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
         }
     }
 
