@@ -51,10 +51,10 @@ public class BellCallRecordAdapter$1 implements View.OnClickListener  {
     /**
      * Reads the adapter's listener at click time; a null listener makes the click a no-op.
      */
-    public static final void handleClick(BellCallRecordAdapter$1 anonymousClass1, final View v, final JoinPoint joinPoint) {
-        if (null != BellCallRecordAdapter.getItemClickListener(anonymousClass1.adapter)) {
-            BellCallRecordAdapter.getItemClickListener(anonymousClass1.adapter)
-                    .onItemClick(anonymousClass1.info);
+    public static final void handleClick(BellCallRecordAdapter$1 listener, final View v, final JoinPoint joinPoint) {
+        if (null != BellCallRecordAdapter.getItemClickListener(listener.adapter)) {
+            BellCallRecordAdapter.getItemClickListener(listener.adapter)
+                    .onItemClick(listener.info);
         }
     }
 

@@ -159,8 +159,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                     // remote() blocks this pool thread until the server answers.
                     final List<DetectionRecordInfo> list = CateyeRepository.getFaceDetectRecords(pageSize, pageIndex, deviceId, 1, dynamicInfo.getMemberData().getMemberId(), shareFlag).remote();
                     if (list != null && list.size() > 0) {
-                        final WritableArray array = Arguments.createArray();
-                        final WritableArray array1 = Arguments.createArray();
+                        final WritableArray imagePaths = Arguments.createArray();
+                        final WritableArray faceTokens = Arguments.createArray();
                         for (DetectionRecordInfo item : list) {
                             Object decryptInfo = null;
                             // Crypt type 2 decrypts with a password built from the checksum. Any
@@ -203,10 +203,11 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                                                     System.currentTimeMillis() + ".jpg");
                                     LogUtil.debugLog("pserondetectactivity", "file://" + savedPath);
 
-                                    // array and array1 stay index-aligned. A URI and its face
-                                    // token are pushed together, and a failed save adds neither.
-                                    array.pushString("file://" + savedPath);
-                                    array1.pushString(item.getFaceToken());
+                                    // imagePaths and faceTokens stay index-aligned. A URI and its
+                                    // face token are pushed together, and a failed save adds
+                                    // neither.
+                                    imagePaths.pushString("file://" + savedPath);
+                                    faceTokens.pushString(item.getFaceToken());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -220,9 +221,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                                 // The page opens only if at least one face was saved. Otherwise
                                 // the waiting dialog just closes.
-                                if (array.size() > 0 && array1.size() > 0) {
+                                if (imagePaths.size() > 0 && faceTokens.size() > 0) {
                                     RNDeviceCatEyeNavigator.startRnWhoIsThis(DynamicDetailActivity.this, deviceId, 1,
-                                            array, array1, faceToken, memberId);
+                                            imagePaths, faceTokens, faceToken, memberId);
                                 }
                             }
                         });
