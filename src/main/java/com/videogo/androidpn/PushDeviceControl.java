@@ -156,26 +156,26 @@ public class PushDeviceControl {
                 String status = logInfoEx.getEntranceValue("status");
                 if (!TextUtils.isEmpty(status) && TextUtils.isDigitsOnly(status)) {
                     // The stored info is fetched only after the value has been validated.
-                    DeviceStatusInfo statusInfo2 = StatusInfoRepository.getStatusInfo(deviceSerial).local();
+                    DeviceStatusInfo globalStatusInfo = StatusInfoRepository.getStatusInfo(deviceSerial).local();
                     int newStatus = Integer.parseInt(status);
 
-                    if (statusInfo2 != null && newStatus != statusInfo2.getGlobalStatus()) {
-                        statusInfo2.setGlobalStatus(newStatus);
-                        StatusInfoRepository.saveStatusInfo(statusInfo2).local();
+                    if (globalStatusInfo != null && newStatus != globalStatusInfo.getGlobalStatus()) {
+                        globalStatusInfo.setGlobalStatus(newStatus);
+                        StatusInfoRepository.saveStatusInfo(globalStatusInfo).local();
                     }
                 }
                 break;
             case 4:
                 String powerType = logInfoEx.getEntranceValue("powerType");
                 String powerRemaining = logInfoEx.getEntranceValue("powerRemaining");
-                DeviceStatusInfo statusInfo4 = StatusInfoRepository.getStatusInfo(deviceSerial).local();
-                boolean needUpdate2 = false;
-                if (statusInfo4 != null && statusInfo4.getOptionals() != null) {
+                DeviceStatusInfo powerStatusInfo = StatusInfoRepository.getStatusInfo(deviceSerial).local();
+                boolean powerNeedUpdate = false;
+                if (powerStatusInfo != null && powerStatusInfo.getOptionals() != null) {
                     if (!TextUtils.isEmpty(powerType) && TextUtils.isDigitsOnly(powerType)) {
                         int newPowerType = Integer.parseInt(powerType);
-                        if (newPowerType != statusInfo4.getOptionals().getPowerStatus()) {
-                            statusInfo4.getOptionals().setPowerStatus(newPowerType);
-                            needUpdate2 = true;
+                        if (newPowerType != powerStatusInfo.getOptionals().getPowerStatus()) {
+                            powerStatusInfo.getOptionals().setPowerStatus(newPowerType);
+                            powerNeedUpdate = true;
                         }
                     }
                     if (!TextUtils.isEmpty(powerRemaining) && TextUtils.isDigitsOnly(powerRemaining)) {
@@ -183,15 +183,15 @@ public class PushDeviceControl {
                         // Compares against the battery status but writes both the battery status
                         // and the optional power remaining, so the two are set together. If only
                         // the optional value differs, neither is written.
-                        if (newPowerRemaining != statusInfo4.getBatteryStatus()) {
-                            statusInfo4.setBatteryStatus(newPowerRemaining);
-                            statusInfo4.getOptionals().setPowerRemaining(Integer.parseInt(powerRemaining));
-                            needUpdate2 = true;
+                        if (newPowerRemaining != powerStatusInfo.getBatteryStatus()) {
+                            powerStatusInfo.setBatteryStatus(newPowerRemaining);
+                            powerStatusInfo.getOptionals().setPowerRemaining(Integer.parseInt(powerRemaining));
+                            powerNeedUpdate = true;
                         }
 
                     }
-                    if (needUpdate2) {
-                        StatusInfoRepository.saveStatusInfo(statusInfo4).local();
+                    if (powerNeedUpdate) {
+                        StatusInfoRepository.saveStatusInfo(powerStatusInfo).local();
                     }
                 }
                 break;
@@ -214,8 +214,8 @@ public class PushDeviceControl {
                         if (aiResourceInfo != null) {
                             // The key joins 7000_ with the alarm type; alarm type 12 gives
                             // "7000_12". A negative stored status is never overwritten.
-                            int status1 = aiResourceInfo.getExtInfoStatus("SHADOW_STATUS", "7000_" + alarmType);
-                            if (status1 >= 0 && status1 != (enable ? 1 : 0)) {
+                            int shadowStatus = aiResourceInfo.getExtInfoStatus("SHADOW_STATUS", "7000_" + alarmType);
+                            if (shadowStatus >= 0 && shadowStatus != (enable ? 1 : 0)) {
                                 aiResourceInfo.setExtInfoStatus("SHADOW_STATUS", "7000_" + alarmType, enable ? 1 : 0);
                                 DeviceRepository.saveAiResource(aiResourceInfo, false).local();
                             }
