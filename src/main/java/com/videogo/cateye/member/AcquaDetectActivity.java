@@ -293,10 +293,10 @@ public class AcquaDetectActivity extends BaseActivity implements StrangerTopView
             if (activity.mDynamicInfoList != null && activity.mDynamicInfoList.size() > 0) {
                 DynamicInfo info = activity.mDynamicInfoList.get(activity.statusPos);
                 if (info != null && info.getMemberData() != null) {
-                    DeviceInfo info1 = DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
+                    DeviceInfo device = DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
                     // On a shared DH1 device the tap does nothing.
-                    if (info1 != null && info1.getEnumModel() == DeviceModel.DH1) {
-                        if (info1.isShare()) {
+                    if (device != null && device.getEnumModel() == DeviceModel.DH1) {
+                        if (device.isShare()) {
                             return;
                         }
                     }

@@ -328,20 +328,20 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
             {
                 loadMore();
             }
-            DynamicInfo info1 = mDynamicInfoList.get(pos);
-            if (info1 != null)
+            DynamicInfo selectedInfo = mDynamicInfoList.get(pos);
+            if (selectedInfo != null)
             {
                 // The network name line appears only with a nonzero total count and a non-null
                 // nickname.
-                if (info1.getTotalCount() != 0 && null != info1.getInternetNickname()) {
-                    networkWho.setText(getString(R.string.network_name_hint, info1.getTotalCount(), info1.getInternetNickname()));
+                if (selectedInfo.getTotalCount() != 0 && null != selectedInfo.getInternetNickname()) {
+                    networkWho.setText(getString(R.string.network_name_hint, selectedInfo.getTotalCount(), selectedInfo.getInternetNickname()));
                     networkWho.setVisibility(View.VISIBLE);
                 } else {
                     networkWho.setVisibility(View.GONE);
                 }
-                if (null != info1.getMemberData()) {
-                    if (!TextUtils.isEmpty(info1.getMemberData().getNickName())) {
-                        strangerWho.setText(info1.getMemberData().getNickName());
+                if (null != selectedInfo.getMemberData()) {
+                    if (!TextUtils.isEmpty(selectedInfo.getMemberData().getNickName())) {
+                        strangerWho.setText(selectedInfo.getMemberData().getNickName());
                         // The edit icon is offered only on non-shared devices.
                         if (shareFlag != 1) editNameImg.setVisibility(View.VISIBLE);
                         else editNameImg.setVisibility(View.GONE);
@@ -353,12 +353,12 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
                 }
                 // Without a member id there is no fragment to show, and lastSelectedPos stays
                 // unchanged.
-                if (null == info1.getMemberData() || TextUtils.isEmpty(info1.getMemberData().getMemberId())) {
+                if (null == selectedInfo.getMemberData() || TextUtils.isEmpty(selectedInfo.getMemberData().getMemberId())) {
                     return;
                 }
 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                DetectionRecordFragment cameraDetectFragment = mFragmentMap.get(info1.getMemberData().getMemberId());
+                DetectionRecordFragment cameraDetectFragment = mFragmentMap.get(selectedInfo.getMemberData().getMemberId());
                 // Reuses an already added fragment. It shows it and hides every other one in the
                 // same transaction.
                 if (null != cameraDetectFragment && cameraDetectFragment.isAdded())
@@ -369,7 +369,7 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
                     for (String memberId : keys)
                     {
                         DetectionRecordFragment detectFragment = mFragmentMap.get(memberId);
-                        if (TextUtils.equals(memberId, info1.getMemberData().getMemberId()))
+                        if (TextUtils.equals(memberId, selectedInfo.getMemberData().getMemberId()))
                         {
                             transaction.show(detectFragment);
                         }
@@ -382,9 +382,9 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
                 } else {
                     // A new fragment is about to be added, so only the previously selected one
                     // needs hiding.
-                    DynamicInfo info2 = mDynamicInfoList.get(lastSelectedPos);
-                    if (null != info2 && null != info2.getMemberData() && !TextUtils.isEmpty(info2.getMemberData().getMemberId())) {
-                        DetectionRecordFragment lastFragment = mFragmentMap.get(info2.getMemberData().getMemberId());
+                    DynamicInfo lastSelectedInfo = mDynamicInfoList.get(lastSelectedPos);
+                    if (null != lastSelectedInfo && null != lastSelectedInfo.getMemberData() && !TextUtils.isEmpty(lastSelectedInfo.getMemberData().getMemberId())) {
+                        DetectionRecordFragment lastFragment = mFragmentMap.get(lastSelectedInfo.getMemberData().getMemberId());
                         if (null != lastFragment && lastFragment.isAdded()) {
                             transaction.hide(lastFragment);
                         }
@@ -393,14 +393,14 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
                     // origin.
                     cameraDetectFragment = new DetectionRecordFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("com.videogo.EXTRA_DETECTOR_ID", info1.getSubSerial());
+                    bundle.putString("com.videogo.EXTRA_DETECTOR_ID", selectedInfo.getSubSerial());
                     bundle.putInt("com.videogo.EXTRA_CHANNEL_NO", 1);
-                    bundle.putString("com.videogo.EXTRA_CAT_EYE_USER_ID", info1.getMemberData().getMemberId());
+                    bundle.putString("com.videogo.EXTRA_CAT_EYE_USER_ID", selectedInfo.getMemberData().getMemberId());
                     bundle.putString("com.videogo.EXTRA_FROM_ACTIVITY", StrangerDetectActivity.class.getSimpleName());
                     cameraDetectFragment.setArguments(bundle);
-                    mFragmentMap.put(info1.getMemberData().getMemberId(), cameraDetectFragment);
+                    mFragmentMap.put(selectedInfo.getMemberData().getMemberId(), cameraDetectFragment);
                     // Tagged with the member id, matching its key in mFragmentMap.
-                    transaction.add(R.id.strange_container, cameraDetectFragment, info1.getMemberData().getMemberId()).commit();
+                    transaction.add(R.id.strange_container, cameraDetectFragment, selectedInfo.getMemberData().getMemberId()).commit();
                 }
 
                 lastSelectedPos = pos;
@@ -533,8 +533,8 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
                 activity.gotoRNWhoAmI();
                 return;
             }
-            DeviceInfo info2 = DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
-            if (info2 == null || info2.getEnumModel() != DeviceModel.DH1 || !info2.isShare()) {
+            DeviceInfo device = DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
+            if (device == null || device.getEnumModel() != DeviceModel.DH1 || !device.isShare()) {
                 activity.gotoRnFriend();
             }
         } else if (id == R.id.stranger_loading_fail_layout) {
