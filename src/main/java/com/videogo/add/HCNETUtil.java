@@ -354,10 +354,10 @@ public class HCNETUtil {
                 m_struOblatixAccessCfg.write();
                 LogUtil.e(TAG, "修改后的域名的地址为：" +new String(ByteUtil.getValidByte(m_struOblatixAccessCfg.byDomainName)));
                 //配置进去
-                boolean aBoolean1 = HCNetSDKJNAInstance.getInstance()
+                boolean domainSet = HCNetSDKJNAInstance.getInstance()
                         .NET_DVR_SetDVRConfig(UserId,0x0D47,1,m_struOblatixAccessCfg.getPointer(),m_struOblatixAccessCfg.size());
-                if(  aBoolean1){
-                    LogUtil.e(TAG, "是否设置域名成功："+aBoolean1);
+                if(  domainSet){
+                    LogUtil.e(TAG, "是否设置域名成功："+domainSet);
                 }else {
                     LogUtil.e(TAG, "设置域名失败，errorCode:"+HCNetSDKJNAInstance.getInstance().NET_DVR_GetLastError());
                 }
@@ -373,7 +373,7 @@ public class HCNETUtil {
                     int result = HCNetSDKJNAInstance.getInstance().NET_DVR_GetLastError();
                     LogUtil.e(TAG, "获取设置失败2："+result);
                 }
-                return aBoolean1;
+                return domainSet;
             }else{
                 LogUtil.e(TAG, "获取LBS切换能力失败！！！错误码：" + HCNetSDK.getInstance().NET_DVR_GetLastError());
             }

@@ -217,11 +217,11 @@ public class AutowifiConnectingPresenter extends BasePresenter implements AutoWi
             }
 
             @Override
-            public void onResult(DeviceInfo deviceInfo1, From from) {
+            public void onResult(DeviceInfo latestInfo, From from) {
                 // A null result or an offline device both count as failure. Only the status is
                 // copied back into the caller's DeviceInfo.
-                if(deviceInfo1 != null && deviceInfo1.isOnline()) {
-                    deviceInfo.setStatus(deviceInfo1.getStatus());
+                if(latestInfo != null && latestInfo.isOnline()) {
+                    deviceInfo.setStatus(latestInfo.getStatus());
                     view.onOfflineWifiConfigFinished(true);
                 } else {
                     view.onOfflineWifiConfigFinished(false);

@@ -596,10 +596,10 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
                 Map<String, String> data = new HashMap<>();
                 for (String s : strings) {
 
-                    String[] strings1 = s.split(":");
+                    String[] keyValue = s.split(":");
 
-                    if (strings1.length >= 2) {
-                        data.put(strings1[0], strings1[1]);
+                    if (keyValue.length >= 2) {
+                        data.put(keyValue[0], keyValue[1]);
                     }
                 }
                 Intent intent = new Intent(this, EZReactBizActivity.class);
@@ -625,10 +625,10 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
                 HashMap<String, String> data = new HashMap<>();
                 for (String s : strings) {
 
-                    String[] strings1 = s.split(":");
+                    String[] keyValue = s.split(":");
 
-                    if (strings1.length >= 2) {
-                        data.put(strings1[0], strings1[1]);
+                    if (keyValue.length >= 2) {
+                        data.put(keyValue[0], keyValue[1]);
                     }
                 }
                 String aClass = data.get("class");
