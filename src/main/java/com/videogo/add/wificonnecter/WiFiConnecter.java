@@ -117,7 +117,7 @@ public class WiFiConnecter {
             case NONE:
                 // Open networks get key management NONE, then fall through to the break. WEP and
                 // 802.1X configs carry only the SSID.
-                config.allowedKeyManagement.set(0);
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             case IEEE8021XEAP:
             case WEP:
                 break;
@@ -126,26 +126,24 @@ public class WiFiConnecter {
                 // Only WPA marks the network hidden, so the SSID is probed even when it is not
                 // broadcast.
                 config.hiddenSSID = true;
-                config.allowedAuthAlgorithms.set(0);
-                // Indices into the WifiConfiguration bit sets: auth OPEN, group TKIP, key WPA_PSK,
-                // pairwise TKIP, protocol WPA, status ENABLED.
-                config.allowedGroupCiphers.set(2);
-                config.allowedKeyManagement.set(1);
-                config.allowedPairwiseCiphers.set(1);
-                config.allowedProtocols.set(0);
-                config.status = 2;
+                config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                config.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+                config.status = WifiConfiguration.Status.ENABLED;
                 break;
             case WPA2:
                 config.preSharedKey = "\"" + password + "\"";
-                config.allowedAuthAlgorithms.set(0);
+                config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
                 // WPA2 allows both TKIP and CCMP for group and pairwise ciphers over protocol RSN.
-                config.allowedGroupCiphers.set(2);
-                config.allowedGroupCiphers.set(3);
-                config.allowedKeyManagement.set(1);
-                config.allowedPairwiseCiphers.set(1);
-                config.allowedPairwiseCiphers.set(2);
-                config.allowedProtocols.set(1);
-                config.status = 2;
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                config.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+                config.status = WifiConfiguration.Status.ENABLED;
                 break;
             default:
                 // Any other cipher type yields null, which addNetWorkAndConnect treats as not

@@ -128,14 +128,13 @@ public class BellCallRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         itemTitleViewHolder.date.setText(R.string.today);
                         return;
                     }
-                    // Field 1 is YEAR; the year prefix appears only for years other than the
-                    // current one.
-                    if (calendar.get(1) != bellCallRecordAdapter.today.get(1)) {
-                        str = calendar.get(1) + bellCallRecordAdapter.activity.getString(R.string.year);
+                    // The year prefix appears only for years other than the current one.
+                    if (calendar.get(Calendar.YEAR) != bellCallRecordAdapter.today.get(Calendar.YEAR)) {
+                        str = calendar.get(Calendar.YEAR) + bellCallRecordAdapter.activity.getString(R.string.year);
                     }
-                    // Month field 2 is zero-based, so March (2) prints as 3. Field 5 is the day of
-                    // month and field 7 picks the weekday name.
-                    itemTitleViewHolder.date.setText(((((str + (calendar.get(2) + 1)) + bellCallRecordAdapter.activity.getString(R.string.month)) + calendar.get(5)) + bellCallRecordAdapter.activity.getString(R.string.day)) + " " + bellCallRecordAdapter.weekdayNames[calendar.get(7)]);
+                    // MONTH is zero-based, so March (2) prints as 3. DAY_OF_WEEK picks the weekday
+                    // name.
+                    itemTitleViewHolder.date.setText(((((str + (calendar.get(Calendar.MONTH) + 1)) + bellCallRecordAdapter.activity.getString(R.string.month)) + calendar.get(Calendar.DAY_OF_MONTH)) + bellCallRecordAdapter.activity.getString(R.string.day)) + " " + bellCallRecordAdapter.weekdayNames[calendar.get(Calendar.DAY_OF_WEEK)]);
                     return;
                 }
                 return;

@@ -25,16 +25,15 @@ public class HIKWebView extends WebView {
     // zoom pinned to 100% whatever the system font size.
     private void initWebSetting(Context context) {
         WebSettings settings = getSettings();
-        // 2 is LOAD_NO_CACHE, so every load goes to the network.
-        settings.setCacheMode(2);
+        // Every load goes to the network.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccess(false);
         settings.setDomStorageEnabled(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
-        // Geolocation data is stored in the app-private "database" directory (mode 0 is
-        // MODE_PRIVATE).
-        String path = context.getDir("database", 0).getPath();
+        // Geolocation data is stored in the app-private "database" directory.
+        String path = context.getDir("database", Context.MODE_PRIVATE).getPath();
         settings.setGeolocationEnabled(true);
         settings.setGeolocationDatabasePath(path);
         settings.setDomStorageEnabled(true);
