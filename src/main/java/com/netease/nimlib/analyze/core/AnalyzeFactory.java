@@ -12,6 +12,8 @@ import com.netease.nimlib.analyze.data.info.InfoHelper;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * The analysis: reports the device's and this app's details to the analysis server, once per
  * start.
@@ -39,7 +41,7 @@ public final class AnalyzeFactory implements AnalyzeStarter {
             HttpTaskManager manager = HttpTaskManager.getInstance();
             manager.init(context);
             manager.send(url, null, report.toString(), (requestUrl, code, error) -> {
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
                     Logger.error("analysis report to " + requestUrl + " failed: " + code + (error == null ? "" : " " + error));
                 }
             });

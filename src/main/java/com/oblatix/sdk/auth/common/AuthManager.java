@@ -58,7 +58,7 @@ public final class AuthManager {
             conn.setConnectTimeout(3000);
             conn.setReadTimeout(2000);
             conn.connect();
-            LogUtil.i(TAG, "connected to third server, and has tried to push auth code"  + (conn.getResponseCode() == 200));
+            LogUtil.i(TAG, "connected to third server, and has tried to push auth code"  + (conn.getResponseCode() == HttpURLConnection.HTTP_OK));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
