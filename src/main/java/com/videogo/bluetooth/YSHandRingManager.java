@@ -428,9 +428,9 @@ public class YSHandRingManager {
             }
 
             @Override
-            public void onFailure(int i) {
-                super.onFailure(i);
-                LogUtil.debugLog(TAG, "onPedometerSportsModeNotify onFailure >> " + i);
+            public void onFailure(int errorCode) {
+                super.onFailure(errorCode);
+                LogUtil.debugLog(TAG, "onPedometerSportsModeNotify onFailure >> " + errorCode);
             }
         });
 

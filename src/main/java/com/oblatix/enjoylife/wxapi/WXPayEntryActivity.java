@@ -155,7 +155,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             builder.setTitle(com.videogo.open.R.string.wx_pay_result_title);
             builder.setPositiveButton(com.videogo.open.R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     finish();
                 }

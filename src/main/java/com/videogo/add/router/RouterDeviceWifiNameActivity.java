@@ -216,12 +216,12 @@ public class RouterDeviceWifiNameActivity extends RootActivity {
                 .setMessage(R.string.wifi_name_modify_prompt)
                 .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 })
                 .setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         saveWifiChange();
                     }
                 })

@@ -312,9 +312,9 @@ public class SeriesNumSearchActivity
         // enabled.
         mCkbElectricOn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                nextButton.setEnabled(b);
-                wifiSetView.setEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                nextButton.setEnabled(isChecked);
+                wifiSetView.setEnabled(isChecked);
             }
         });
 
@@ -476,7 +476,7 @@ public class SeriesNumSearchActivity
                     .setPositiveButton(R.string.add_reset_done,
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     // 再次搜索
                                     refreshSearch();
                                 }
@@ -546,7 +546,7 @@ public class SeriesNumSearchActivity
         // dialog instead of the retry dialog.
         dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 verifyCodeRequested = false;
             }
         });
@@ -609,13 +609,13 @@ public class SeriesNumSearchActivity
                 R.string.added_camera_verycode_fail_title_txt)
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         verifyCodeRequested = false;
                     }
                 })
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         showVerifyCodeDialog();
                     }
                 })
@@ -1027,12 +1027,12 @@ public class SeriesNumSearchActivity
                 .setMessage("该设备已被拉入黑名单，无法完成添加，请联系客服")
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 })
                 .setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         XRouter.getRouter().create(WebNavigator.class).toCustomerServiceActivity("Androidmessage");
                     }
                 })
@@ -1267,14 +1267,14 @@ public class SeriesNumSearchActivity
                 .setMessage(R.string.please_open_wifi_network_sadp)
                 .setNegativeButton(R.string.connect_wlan, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                         startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                     }
                 })
                 .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 })

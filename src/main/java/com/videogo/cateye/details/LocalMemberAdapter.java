@@ -98,11 +98,11 @@ public class LocalMemberAdapter extends RecyclerView.Adapter<LocalMemberAdapter.
 
     // Binding runs through the user action interceptor, which then calls bindHolder.
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, myViewHolder, Conversions.intObject(i));
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, myViewHolder, Conversions.intObject(position));
             YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
-            Object[] state = {this, myViewHolder, Conversions.intObject(i), makeJP};
+            Object[] state = {this, myViewHolder, Conversions.intObject(position), makeJP};
             aspectOf.hookOnRecyclerViewItem(new LocalMemberAdapter$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
