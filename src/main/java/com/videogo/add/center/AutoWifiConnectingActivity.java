@@ -2609,8 +2609,8 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
                         try {
                             deviceInfo = DeviceRepository
                                     .getDevice(configParam.getDeviceId(), DeviceDataSource.ALL_FILTER).remote();
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         onAddSuccess();
                         return;
@@ -2620,8 +2620,8 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
                     if (remaining > 0 && !isDoorLockError(errorCode)) {
                         try {
                             Thread.sleep(3000);
-                        } catch (InterruptedException e1) {
-                            e1.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                         continue;
                     }

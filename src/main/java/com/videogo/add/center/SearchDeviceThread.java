@@ -122,8 +122,8 @@ public class SearchDeviceThread extends Thread {
                 } else if (this.searchErrorCode != 105000 && this.searchErrorCode != 102002 && this.searchErrorCode != 102022) {
                     try {
                         sleep(3000);
-                    } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 } else {
                     activity.runOnUiThread(new Runnable() {
@@ -160,8 +160,8 @@ public class SearchDeviceThread extends Thread {
                     if (i < maxSearchCount - 1) {
                         try {
                             sleep(5000);
-                        } catch (InterruptedException e3) {
-                            e3.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                 } else {

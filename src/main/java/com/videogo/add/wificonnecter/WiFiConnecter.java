@@ -471,10 +471,10 @@ public class WiFiConnecter {
             // Runs only while Wi-Fi is enabled and the active network is Wi-Fi.
             if (wifiInfo!=null  && NetworkUtil.isWifi(context) && PrivacyMethod.getSSID(wifiInfo)!=null){
                 int networkId = PrivacyMethod.getNetworkId(wifiInfo);
-                 boolean b = wifiManager.disableNetwork(networkId);
-                 boolean b1 = wifiManager.disconnect();
-                log.append("rm:").append(b).append(",").append(b1).append(",");
-                LogUtil.debugLog(TAG,"wifi removeWifiConnect result:"+b+","+b1);
+                 boolean disabled = wifiManager.disableNetwork(networkId);
+                 boolean disconnected = wifiManager.disconnect();
+                log.append("rm:").append(disabled).append(",").append(disconnected).append(",");
+                LogUtil.debugLog(TAG,"wifi removeWifiConnect result:"+disabled+","+disconnected);
             }
         }
     }
