@@ -32,12 +32,12 @@ public class DeviceOfflineTipsActivity$2 implements View.OnClickListener {
      * If onBackPressed throws any Exception, the activity is finished instead, so the back button
      * always leaves the screen.
      */
-    public static final void onBackClick(DeviceOfflineTipsActivity$2 deviceOfflineTipsActivity2, View view, JoinPoint joinPoint) {
+    public static final void onBackClick(DeviceOfflineTipsActivity$2 listener, View view, JoinPoint joinPoint) {
         try {
             //点击监听返回
-            deviceOfflineTipsActivity2.activity.onBackPressed();
+            listener.activity.onBackPressed();
         } catch (Exception e) {
-            deviceOfflineTipsActivity2.activity.finish();
+            listener.activity.finish();
         }
     }
 

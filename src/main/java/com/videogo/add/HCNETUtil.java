@@ -132,9 +132,9 @@ public class HCNETUtil {
             // that many are copied out.
             int size = output.dwReturnedXMLSize;
             byte[] bytes = output.lpOutBuffer.getByteArray(0, size);
-            byte[] bytes2 = new byte[size];
-            System.arraycopy(bytes, 0, bytes2, 0, output.dwReturnedXMLSize);
-            return bytes2;
+            byte[] copy = new byte[size];
+            System.arraycopy(bytes, 0, copy, 0, output.dwReturnedXMLSize);
+            return copy;
         }
     }
 

@@ -40,11 +40,11 @@ public class WiFiUtil {
     public static HOTSPOT getWifiApState() {
         WifiManager wifi = (WifiManager) LocalInfo.getInstance().getApplication().getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-        int tmp;
+        int state;
         try {
-            Method method2 = wifi.getClass().getMethod("getWifiApState");
-            tmp = (Integer) method2.invoke(wifi);
-            return HOTSPOT.getType(tmp);
+            Method method = wifi.getClass().getMethod("getWifiApState");
+            state = (Integer) method.invoke(wifi);
+            return HOTSPOT.getType(state);
 
         } catch (Exception e) {
             return HOTSPOT.WIFI_AP_STATE_FAILED;

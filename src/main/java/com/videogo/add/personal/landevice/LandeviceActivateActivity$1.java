@@ -21,8 +21,8 @@ public class LandeviceActivateActivity$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    public LandeviceActivateActivity$1(LandeviceActivateActivity activity2) {
-        this.activity = activity2;
+    public LandeviceActivateActivity$1(LandeviceActivateActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {

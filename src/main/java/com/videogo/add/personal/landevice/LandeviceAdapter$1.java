@@ -20,9 +20,9 @@ public class LandeviceAdapter$1 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    public LandeviceAdapter$1(LandeviceAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public LandeviceAdapter$1(LandeviceAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public static void initJoinPoint() {
