@@ -47,23 +47,23 @@ public class CombineBitmap {
      * has fewer than 12.
      */
     public static Bitmap combineBitmap(Bitmap[] bitmap, int cameraId) {
-        if (bitmap == null || bitmap.length < 12) {
+        if (bitmap == null || bitmap.length < IMG_NUM) {
             return null;
         }
         int i = 0;
-        byte[][] yuvDataY = new byte[12][];
-        byte[][] yuvDataUV = new byte[12][];
-        while (i < 12) {
+        byte[][] yuvDataY = new byte[IMG_NUM][];
+        byte[][] yuvDataUV = new byte[IMG_NUM][];
+        while (i < IMG_NUM) {
             // Every input is scaled to 512x288 before its Y and UV planes are split, whatever its
             // source size.
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap[i], 512, 288, true);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap[i], ORG_WIDTH, ORG_HEIGHT, true);
             byte[] pixeslYuv = BitConYuv.getNV21(scaled.getWidth(), scaled.getHeight(), scaled);
             yuvDataY[i] = BitConYuv.getY(pixeslYuv);
             yuvDataUV[i] = BitConYuv.getUV(pixeslYuv);
             i++;
         }
         // The native output is read as a 3360x288 NV21 frame: 3360*288*3/2 = 1,451,520 bytes.
-        return yuvToBitmap(combineBitmap(yuvDataY, yuvDataUV, cameraId), PANO_WIDTH, 288);
+        return yuvToBitmap(combineBitmap(yuvDataY, yuvDataUV, cameraId), PANO_WIDTH, PANO_HEIGHT);
     }
 
     /**

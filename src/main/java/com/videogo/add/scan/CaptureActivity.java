@@ -1146,7 +1146,7 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
 
         if (fromActivity == FROM_TOOL_WIFI_RECONNECT) {
             AutoWifiNetConfigActivity.lunch(this, bundle, null);
-        } else if (fromActivity == CAPTURE_ENTRY_TOOLS_AP || AddStaticPrama.entry == 6) {
+        } else if (fromActivity == CAPTURE_ENTRY_TOOLS_AP || AddStaticPrama.entry == CAPTURE_ENTRY_TOOLS_AP_HC) {
             Intent intent = new Intent(this, ResetIntroduceActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
