@@ -96,7 +96,7 @@ public class ApConfigPrepateActivity extends BaseActivity {
         // Volume keys adjust the media stream while this screen is shown.
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         DeviceAddReport.getInstance().initTime();
-        DeviceAddReport.getInstance().setConfigMode(2);
+        DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_AP);
     }
 
     public final void initData() {

@@ -580,13 +580,13 @@ public class ApConnectDeviceActivity extends BaseActivity<ApConnectDeviceContrac
                         // records a config mode, result -5 and sends the report.
                         if(!(entry == 5 || entry == 6)) {
                             if(isHcApConfig()) {
-                                DeviceAddReport.getInstance().setConfigMode(7);
+                                DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_HC_AP);
                             } else {
 
                                 if(ConfigUtil.isScanAP(configParams.getDeviceConfigration())) {
-                                    DeviceAddReport.getInstance().setConfigMode(8);
+                                    DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_DEVICE_SCAN_AP);
                                 } else {
-                                    DeviceAddReport.getInstance().setConfigMode(configParams.getSupportApMode() == 2 ? 6 : 2);
+                                    DeviceAddReport.getInstance().setConfigMode(configParams.getSupportApMode() == 2 ? DeviceAddReport.CFG_MODE_DEFAULT_AP : DeviceAddReport.CFG_MODE_AP);
                                 }
                             }
                             AddOblatixSceneLog.sceneLog(SceneOperationLogInfo.builder().sceneInfo(AddOpt.AP_CONFIG_QUIT).build());

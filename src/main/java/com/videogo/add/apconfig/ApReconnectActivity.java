@@ -229,14 +229,14 @@ public class ApReconnectActivity extends BaseActivity<AutoWifiNetConfigContract.
                             return;
                         }
                         AddOblatixSceneLog.sceneLog("apconfig_action-quit");
-                        // Mode chosen for the report: HC AP gives 7, scan-AP gives 8, otherwise
-                        // supportApMode 2 gives 6 and any other value gives 2.
+                        // Mode chosen for the report: HC AP, scan-AP, otherwise default AP for
+                        // supportApMode 2 and AP for any other value.
                         if (isHcApConfig()) {
-                            DeviceAddReport.getInstance().setConfigMode(7);
+                            DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_HC_AP);
                         } else if (ConfigUtil.isScanAP(deviceConfigPrama.getDeviceConfigration())) {
-                            DeviceAddReport.getInstance().setConfigMode(8);
+                            DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_DEVICE_SCAN_AP);
                         } else {
-                            DeviceAddReport.getInstance().setConfigMode(deviceConfigPrama.getSupportApMode() == 2 ? 6 : 2);
+                            DeviceAddReport.getInstance().setConfigMode(deviceConfigPrama.getSupportApMode() == 2 ? DeviceAddReport.CFG_MODE_DEFAULT_AP : DeviceAddReport.CFG_MODE_AP);
                         }
                         // Result -4 is written before report() so the sent report carries it.
                         DeviceAddReport.getInstance().setAddResult(-4);

@@ -669,7 +669,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
             retry();
         } else if (id == R.id.btnLineConnetOk) {
             DeviceAddReport.getInstance().initTime();
-            DeviceAddReport.getInstance().setConfigMode(4);
+            DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_WIRELESS);
             finishToNextStep();
         } else if (id == R.id.btn_voice_wave_finish || id == R.id.btnFinish) {
             // The finish button has no separate state: the action is chosen by its current label.
@@ -804,7 +804,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
 
         // fromPage 1 and 2 skip the config steps and show success using the locally cached device.
         if(configParam.getFromPage() == 1 || configParam.getFromPage() == 2){
-            DeviceAddReport.getInstance().setConfigMode(0);
+            DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_SEARCH);
             //从设置页过来的
             com.videogo.model.v3.device.DeviceInfo device = DeviceRepository
                     .getDevice(configParam.getDeviceId(), DeviceDataSource.ALL_FILTER).local();
@@ -1498,9 +1498,9 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
         }
         DeviceAddReport.getInstance().setWifiResult(result);
         DeviceAddReport.getInstance().setAddResult(addResult);
-        // The HC AP config path is reported as mode 7, overriding the mode set earlier.
+        // The HC AP config path is reported as HC AP mode, overriding the mode set earlier.
         if (isHcApConfig())
-            DeviceAddReport.getInstance().setConfigMode(7);
+            DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_HC_AP);
 
         DeviceAddReport.getInstance().report();
     }
@@ -1977,7 +1977,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
 
     // 扫码配网
     public final void showQrcodeConfig() {
-        DeviceAddReport.getInstance().setConfigMode(5);
+        DeviceAddReport.getInstance().setConfigMode(DeviceAddReport.CFG_MODE_QRCODE);
         // Without a device type, a QR config dialog is shown first. Both paths end in
         // GatherWifiInfoActivity with request code 52.
         if (TextUtils.isEmpty(configParam.getDeviceType())) {
