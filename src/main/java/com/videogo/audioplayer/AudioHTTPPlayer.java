@@ -13,13 +13,13 @@ import java.io.IOException;
 public class AudioHTTPPlayer {
 
     public interface OnAudioPlayListener {
-        void onPrepared(Object obj);
+        void onPrepared(Object tag);
 
-        void onCompletion(Object obj);
+        void onCompletion(Object tag);
 
-        void onBufferingUpdate(int percent, Object obj);
+        void onBufferingUpdate(int percent, Object tag);
 
-        void onError(int what, Object obj);
+        void onError(int what, Object tag);
     }
 
     private final Context context;

@@ -180,17 +180,17 @@ public class EZOpenSDKOAuthManager {
                             sendError(null, "The request failed", HTTP_ERROR);
                         }else if(userMatch == 0) {
                             try {
-                                JSONObject j = new JSONObject();
+                                JSONObject userInfo = new JSONObject();
                                 if (!TextUtils.isEmpty(phone)) {
-                                    j.put("userName", phone);
+                                    userInfo.put("userName", phone);
                                 }else if (!TextUtils.isEmpty(email)) {
-                                    j.put("userName", email);
+                                    userInfo.put("userName", email);
                                 }else if (!TextUtils.isEmpty(userName)) {
-                                    j.put("userName", userName);
+                                    userInfo.put("userName", userName);
                                 }else {
-                                    j.put("userName", "");
+                                    userInfo.put("userName", "");
                                 }
-                                sendError(j,"is not same user", EZOpenSDKOAuthManager.IS_NOT_SAME_USER_ERROR);
+                                sendError(userInfo,"is not same user", EZOpenSDKOAuthManager.IS_NOT_SAME_USER_ERROR);
                             }catch (JSONException e) {
                                 e.printStackTrace();
                             }

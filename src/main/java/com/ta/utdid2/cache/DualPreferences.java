@@ -367,25 +367,25 @@ public class DualPreferences {
 		editor.clear();
 		
 		Map<String, ?> map = pref.getAll();
-		Object obj = null;
+		Object value = null;
 		String key = null;
 		
 		for(Map.Entry<String, ?> entry : map.entrySet()) {
 			key = entry.getKey();
-			obj = entry.getValue();
+			value = entry.getValue();
 			
 			// Only String, Integer, Long, Float and Boolean values are copied. Entries of any
 			// other type are dropped from the target.
-			if(obj instanceof String) {
-				editor.putString(key, (String)obj);
-			}else if(obj instanceof Integer) {
-				editor.putInt(key, (Integer)obj);
-			}else if(obj instanceof Long) {
-				editor.putLong(key, (Long)obj);
-			}else if(obj instanceof Float) {
-				editor.putFloat(key, (Float)obj);
-			}else if(obj instanceof Boolean) {
-				editor.putBoolean(key, (Boolean)obj);
+			if(value instanceof String) {
+				editor.putString(key, (String)value);
+			}else if(value instanceof Integer) {
+				editor.putInt(key, (Integer)value);
+			}else if(value instanceof Long) {
+				editor.putLong(key, (Long)value);
+			}else if(value instanceof Float) {
+				editor.putFloat(key, (Float)value);
+			}else if(value instanceof Boolean) {
+				editor.putBoolean(key, (Boolean)value);
 			}
 		}
 		
@@ -410,23 +410,23 @@ public class DualPreferences {
 		editor.clear();
 		
 		Map<String, ?> map = f.getAll();
-		Object obj = null;
+		Object value = null;
 		String key = null;
 		
 		for(Map.Entry<String, ?> entry : map.entrySet()) {
 			key = entry.getKey();
-			obj = entry.getValue();
+			value = entry.getValue();
 			
-			if(obj instanceof String) {
-				editor.putString(key, (String)obj);
-			}else if(obj instanceof Integer) {
-				editor.putInt(key, (Integer)obj);
-			}else if(obj instanceof Long) {
-				editor.putLong(key, (Long)obj);
-			}else if(obj instanceof Float) {
-				editor.putFloat(key, (Float)obj);
-			}else if(obj instanceof Boolean) {
-				editor.putBoolean(key, (Boolean)obj);
+			if(value instanceof String) {
+				editor.putString(key, (String)value);
+			}else if(value instanceof Integer) {
+				editor.putInt(key, (Integer)value);
+			}else if(value instanceof Long) {
+				editor.putLong(key, (Long)value);
+			}else if(value instanceof Float) {
+				editor.putFloat(key, (Float)value);
+			}else if(value instanceof Boolean) {
+				editor.putBoolean(key, (Boolean)value);
 			}
 		}
 		
