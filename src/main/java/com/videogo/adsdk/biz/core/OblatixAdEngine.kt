@@ -241,7 +241,7 @@ internal class OblatixAdEngine(
         // The per-slot daily record is replaced by a fresh one when it is missing or not from
         // today, so the counts restart each day. Two exposures today give exposeCount 2, and the
         // first exposure tomorrow counts from a fresh record.
-        var adDayActionInfo = OblatixAdVariable.AD_ACTION_INFO.get(param.adSlot.toString()) as AdDayActionInfo?
+        var adDayActionInfo = OblatixAdVariable.AD_ACTION_INFO.get(param.adSlot.toString())
         if (adDayActionInfo?.isToday != true) {
             adDayActionInfo = AdDayActionInfo()
         }
@@ -410,7 +410,7 @@ internal class OblatixAdEngine(
         adLogger.adSkip()
         // The skip time and the daily skip count are kept per slot, alongside the exposure data.
         OblatixAdVariable.AD_SKIP_TIME.set(param.adSlot.toString(), System.currentTimeMillis())
-        var adDayActionInfo = OblatixAdVariable.AD_ACTION_INFO.get(param.adSlot.toString()) as AdDayActionInfo?
+        var adDayActionInfo = OblatixAdVariable.AD_ACTION_INFO.get(param.adSlot.toString())
         if (adDayActionInfo?.isToday != true) {
             adDayActionInfo = AdDayActionInfo()
         }
