@@ -333,28 +333,28 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
      */
     public final void initView() {
         if (this.deviceInfo == null || this.deviceInfo.getSupports().getSupportAlarmVoice() <= 0) {
-            this.longWarningToneLayout.setVisibility(8);
-            this.shortWarningToneLayout.setVisibility(8);
-            this.silentWarningToneLayout.setVisibility(8);
+            this.longWarningToneLayout.setVisibility(View.GONE);
+            this.shortWarningToneLayout.setVisibility(View.GONE);
+            this.silentWarningToneLayout.setVisibility(View.GONE);
         } else {
-            this.longWarningToneLayout.setVisibility(0);
-            this.shortWarningToneLayout.setVisibility(0);
-            this.silentWarningToneLayout.setVisibility(0);
+            this.longWarningToneLayout.setVisibility(View.VISIBLE);
+            this.shortWarningToneLayout.setVisibility(View.VISIBLE);
+            this.silentWarningToneLayout.setVisibility(View.VISIBLE);
         }
         // The long tone row is hidden for cat-eye devices with smart body detection and for the
         // DB2C category, even when alarm voice is supported.
         if ((this.deviceInfo.getSupports().getSupportSmartBodyDetect() > 0 && this.deviceInfo.getYsDeviceCategory() == YSDeviceCategory.CatEye) || "DB2C".equalsIgnoreCase(this.deviceInfo.getCategory())) {
-            this.longWarningToneLayout.setVisibility(8);
+            this.longWarningToneLayout.setVisibility(View.GONE);
         }
         if (this.deviceInfo == null || this.deviceInfo.getSupports().getSupportCustomVoice() != 1) {
-            this.mCustomLayout.setVisibility(8);
+            this.mCustomLayout.setVisibility(View.GONE);
         } else {
-            this.mCustomLayout.setVisibility(0);
+            this.mCustomLayout.setVisibility(View.VISIBLE);
         }
         if (this.deviceInfo == null || this.deviceInfo.getSupports().getSupportActiveDefence() != 2) {
-            this.mAlarmLightingParentlayout.setVisibility(8);
+            this.mAlarmLightingParentlayout.setVisibility(View.GONE);
         } else {
-            this.mAlarmLightingParentlayout.setVisibility(0);
+            this.mAlarmLightingParentlayout.setVisibility(View.VISIBLE);
             if (this.deviceInfo.getAlarmLight() == 1) {
                 this.mAlarmLightingBtn.setBackgroundResource(R.drawable.autologin_on);
             } else {
@@ -363,14 +363,14 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
             this.mAlarmLightingBtn.setOnClickListener(this);
         }
         if (this.deviceInfo.getSupports().getSupportChangeVolume() == 1) {
-            this.mVolumeLayout.setVisibility(0);
+            this.mVolumeLayout.setVisibility(View.VISIBLE);
         } else {
-            this.mVolumeLayout.setVisibility(8);
+            this.mVolumeLayout.setVisibility(View.GONE);
         }
         if (this.deviceInfo.getSupports().getSupportCustomVoicePlan() == 1) {
-            this.mCustomPlanLayout.setVisibility(0);
+            this.mCustomPlanLayout.setVisibility(View.VISIBLE);
         } else {
-            this.mCustomPlanLayout.setVisibility(8);
+            this.mCustomPlanLayout.setVisibility(View.GONE);
         }
         if (this.deviceInfo.getStatusInfo() != null) {
             this.volume = this.deviceInfo.getStatusInfo().getOptionals().getIntCustomVoiceName();
@@ -388,9 +388,9 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
             this.alarmLightingTip.setText(R.string.alarm_light_open_tip);
         }
         if (this.deviceInfo == null || this.deviceInfo.getSupports().getSupportRemindAudition() <= 0) {
-            this.mAuditionIv.setVisibility(8);
+            this.mAuditionIv.setVisibility(View.GONE);
         } else {
-            this.mAuditionIv.setVisibility(0);
+            this.mAuditionIv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -437,7 +437,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     public final void refreshSoundModeCheckBoxes() {
         for (int i = 0; i < this.soundModeCheckBoxes.length; i++) {
             if (i == this.soundMode) {
-                this.soundModeCheckBoxes[i].setVisibility(0);
+                this.soundModeCheckBoxes[i].setVisibility(View.VISIBLE);
                 this.soundModeCheckBoxes[i].setChecked(true);
             } else {
                 this.soundModeCheckBoxes[i].setChecked(false);
@@ -713,21 +713,21 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
             HikStat.onEvent(15631);
             LogUtil.debugLog("DeviceDefenceWarningToneActivity", "short_warningtone_lr");
             HikStat.onEvent(deviceDefenceWarningToneActivity, HikAction.DD_remindMode);
-            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(0);
+            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(View.VISIBLE);
             deviceDefenceWarningToneActivity.soundMode = 0;
             deviceDefenceWarningToneActivity.updateVolumeControls(true);
         } else if (id == R.id.long_warningtone_onoff || id == R.id.long_warningtone_lr) {
             HikStat.onEvent(15630);
             LogUtil.debugLog("DeviceDefenceWarningToneActivity", "long_warningtone_onoff");
             HikStat.onEvent(deviceDefenceWarningToneActivity, HikAction.DD_soundMode);
-            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(0);
+            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(View.VISIBLE);
             deviceDefenceWarningToneActivity.soundMode = 1;
             deviceDefenceWarningToneActivity.updateVolumeControls(true);
         } else if (id == R.id.silent_warningtone_onoff || id == R.id.silent_warningtone_lr) {
             HikStat.onEvent(15632);
             LogUtil.debugLog("DeviceDefenceWarningToneActivity", "silent_warningtone_onoff");
             HikStat.onEvent(deviceDefenceWarningToneActivity, HikAction.DD_muteMode);
-            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(0);
+            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(View.VISIBLE);
             deviceDefenceWarningToneActivity.soundMode = 2;
             deviceDefenceWarningToneActivity.updateVolumeControls(false);
         } else if (id == R.id.custom_warningtone_onoff || id == R.id.custom_layout) {
@@ -749,7 +749,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         } else if (id == R.id.warningtone_volume_image) {
             // Tapping the volume icon selects silent mode.
             HikStat.onEvent(15305);
-            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(0);
+            deviceDefenceWarningToneActivity.customWarningtoneOnoff.setVisibility(View.VISIBLE);
             deviceDefenceWarningToneActivity.soundMode = 2;
             deviceDefenceWarningToneActivity.updateVolumeControls(false);
         }
@@ -760,19 +760,18 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean z = false;
-        // -1 is Activity.RESULT_OK. A voice chosen in the picker switches to custom mode with that
-        // voice.
-        if (resultCode == -1 && requestCode == 4004 && data != null) {
+        // A voice chosen in the picker switches to custom mode with that voice.
+        if (resultCode == RESULT_OK && requestCode == 4004 && data != null) {
             VoiceInfo voiceInfo = (VoiceInfo) Parcels.unwrap(data.getParcelableExtra("com.videogo.EXTRA_DEVICE_CHECKED_VOICE"));
             if (voiceInfo != null) {
                 this.selectedVoiceInfo = voiceInfo;
                 showCustomName(this.selectedVoiceInfo.getVoiceName());
-                this.customWarningtoneOnoff.setVisibility(0);
+                this.customWarningtoneOnoff.setVisibility(View.VISIBLE);
                 this.soundMode = 3;
                 this.customVoiceId = voiceInfo.getVoiceId();
                 refreshSoundModeCheckBoxes();
             }
-        } else if (resultCode == -1 && data != null && data.hasExtra("isPlanEmpty")) {
+        } else if (resultCode == RESULT_OK && data != null && data.hasExtra("isPlanEmpty")) {
             boolean isPlanEmpty = data.getBooleanExtra("isPlanEmpty", false);
             if (isPlanEmpty && this.soundMode == 4) {
                 this.soundMode = 2;
@@ -783,7 +782,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         } else {
             LogUtil.infoLog("DeviceDefenceWarningToneActivity", "没有获取到数据");
             showCustomName("");
-            this.customWarningtoneOnoff.setVisibility(0);
+            this.customWarningtoneOnoff.setVisibility(View.VISIBLE);
             this.soundMode = this.initialSoundMode;
             if (this.soundMode == 3) {
                 this.soundMode = 2;
@@ -860,7 +859,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
                             if (DeviceDefenceWarningToneActivity.this.soundMode == 3) {
                                 DeviceDefenceWarningToneActivity.this.selectedVoiceInfo = info;
                                 DeviceDefenceWarningToneActivity.this.showCustomName(info.getVoiceName());
-                                DeviceDefenceWarningToneActivity.this.customWarningtoneOnoff.setVisibility(0);
+                                DeviceDefenceWarningToneActivity.this.customWarningtoneOnoff.setVisibility(View.VISIBLE);
                                 DeviceDefenceWarningToneActivity.this.refreshSoundModeCheckBoxes();
                             }
                             return;

@@ -55,10 +55,10 @@ public class StorageAdapter$2 implements View.OnClickListener {
                         StorageAdapter.ViewHolder holder = (StorageAdapter.ViewHolder) v.getTag();
                         // Switches the row to its formatting state at once (8 is GONE, 0 is
                         // VISIBLE), before the listener is told.
-                        holder.handle.setVisibility(8);
-                        holder.progressbar.setVisibility(0);
+                        holder.handle.setVisibility(View.GONE);
+                        holder.progressbar.setVisibility(View.VISIBLE);
                         Storage storage = (Storage) StorageAdapter.getStorageList(formatListener.adapter).get(((Integer) holder.main.getTag()).intValue());
-                        holder.sub.setVisibility(0);
+                        holder.sub.setVisibility(View.VISIBLE);
                         holder.sub.setText(new StringBuilder().append(StorageAdapter.getContext(formatListener.adapter).getString(R.string.storage_fomatting_dot)).append(storage.getFormatRate()).append("%").toString());
                         // Needs setListner to have been called before the user confirms.
                         StorageAdapter.getListener(formatListener.adapter).onClick(storage);

@@ -130,14 +130,14 @@ public class DoorLockTempPwdAdapter extends BaseAdapter implements View.OnClickL
             if (Long.parseLong(doorLockTempPwdInfo.getEnd()) < System.currentTimeMillis()) {
                 viewHolder.time.setText(R.string.expired);
                 viewHolder.time.setTextColor(this_.context.getResources().getColor(R.color.c12));
-                viewHolder.num.setVisibility(8);
+                viewHolder.num.setVisibility(View.GONE);
             } else {
-                viewHolder.num.setVisibility(0);
+                viewHolder.num.setVisibility(View.VISIBLE);
                 if (doorLockTempPwdInfo.getNum() > 0) {
-                    viewHolder.num.setVisibility(0);
+                    viewHolder.num.setVisibility(View.VISIBLE);
                     viewHolder.num.setText(this_.context.getString(R.string.surplus, new Object[]{Integer.valueOf(doorLockTempPwdInfo.getUserCount())}));
                 } else {
-                    viewHolder.num.setVisibility(8);
+                    viewHolder.num.setVisibility(View.GONE);
                 }
                 viewHolder.time.setTextColor(this_.context.getResources().getColor(R.color.c5));
                 // On the same calendar day, the end shows only its time, for example the begin
@@ -156,9 +156,9 @@ public class DoorLockTempPwdAdapter extends BaseAdapter implements View.OnClickL
             viewHolder.delete.setTag(R.id.tag_key_doorlock_temppwd, doorLockTempPwdInfo);
             // The last row hides its divider line.
             if (this_.mDoorLockTempPwdInfos.size() - 1 == position) {
-                viewHolder.line.setVisibility(8);
+                viewHolder.line.setVisibility(View.GONE);
             } else {
-                viewHolder.line.setVisibility(0);
+                viewHolder.line.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
