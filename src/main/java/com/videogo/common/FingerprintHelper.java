@@ -84,7 +84,7 @@ public class FingerprintHelper {
         boolean hasEnrolled = manager.hasEnrolledFingerprints();
         // On API 23 and later the framework manager is asked only when the compat check said no,
         // so the result is true if either source reports enrolled fingerprints.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager managerOrigin = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
             if (null != managerOrigin && !hasEnrolled) {
                 hasEnrolled = managerOrigin.hasEnrolledFingerprints();
@@ -99,7 +99,7 @@ public class FingerprintHelper {
         boolean isSupport = manager.isHardwareDetected();
         // The same fallback applies here: the hardware counts as present if either the compat or
         // the framework manager detects it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager managerOrigin = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
             if (null != managerOrigin && !isSupport) {
                 isSupport = managerOrigin.isHardwareDetected();

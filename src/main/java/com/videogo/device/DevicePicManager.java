@@ -87,7 +87,7 @@ public class DevicePicManager {
      */
     public static void renameCacheDir(boolean wait) {
         // Android 6.0以上，需要动态申请设备存储读写权限
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(LocalInfo.getInstance().getContext(),
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(LocalInfo.getInstance().getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // If storage write permission is missing on API 23+, nothing is moved. With wait true
             // the move runs on the calling thread, as downloadAllSizes needs the files in place

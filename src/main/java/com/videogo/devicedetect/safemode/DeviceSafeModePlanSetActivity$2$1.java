@@ -1,5 +1,6 @@
 package com.videogo.devicedetect.safemode;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -25,8 +26,7 @@ public class DeviceSafeModePlanSetActivity$2$1 extends SetSafeModePlanTask {
             if (DeviceSafeModePlanSetActivity.getPlanAction(this.this$1.this$0)==2) {
                 intent.putExtra("com.videogo.EXTRA_INDEX",DeviceSafeModePlanSetActivity.getIndex(this.this$1.this$0));
             }
-            // -1 is Activity.RESULT_OK.
-            this.this$1.this$0.setResult(-1,intent);
+            this.this$1.this$0.setResult(Activity.RESULT_OK,intent);
             this.this$1.this$0.finish();
         }
     }

@@ -512,7 +512,7 @@ public class NewRemindVoiceActivity extends BaseActivity<NewRemindVoiceContract.
         }
 
         // 保存用户本地下载到的语音文件
-        voicePrefs = getSharedPreferences("voiceinfos_localpath", 0);
+        voicePrefs = getSharedPreferences("voiceinfos_localpath", MODE_PRIVATE);
         httpClient = new OkHttpClient();
         recordHelper = RecordHelper.getInstence(getApplication());
         handler = new HikHandler(this);

@@ -323,7 +323,7 @@ public class DeviceUpgradeManager {
     public static void renameCacheDir(final boolean immediately) {
         // From API 23 this write permission is granted at runtime. Without it the move is skipped
         // and packages stay under the internal path.
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(LocalInfo.getInstance().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
             return;

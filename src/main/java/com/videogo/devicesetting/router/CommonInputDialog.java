@@ -224,9 +224,9 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener, V
         inputEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Key code 67 on an empty field with an image attached removes the image.
+                // Delete on an empty field with an image attached removes the image.
                 // Returning true consumes the event so the field does not handle it.
-                if (keyCode == 67 && imageFile != null && TextUtils.isEmpty(inputEditText.getText())) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && imageFile != null && TextUtils.isEmpty(inputEditText.getText())) {
                     imageFile = null;
                     imageView.setVisibility(View.GONE);
                     confirmButton.setEnabled(imageFile != null || !TextUtils.isEmpty(inputEditText.getText().toString().trim()));

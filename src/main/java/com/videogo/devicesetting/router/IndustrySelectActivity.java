@@ -227,8 +227,7 @@ public class IndustrySelectActivity extends RootActivity implements View.OnClick
             if (result != null && result) {
                 Intent intent = new Intent();
                 intent.putExtra(INDUSTRY, industry.replace(" ", ">"));
-                // -1 is Activity.RESULT_OK.
-                IndustrySelectActivity.this.setResult(-1, intent);
+                IndustrySelectActivity.this.setResult(RESULT_OK, intent);
                 IndustrySelectActivity.this.finish();
             } else {
                 // Codes 99991, 99997 and 106002 each get dedicated handling. Any other code shows

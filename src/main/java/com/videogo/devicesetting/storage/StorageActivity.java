@@ -522,7 +522,7 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
         if (v.getId() == R.id.cancel_btn) {
             if (!this_.mFormatFrom) {
                 Intent intent = new Intent();
-                this_.setResult(-1, intent);
+                this_.setResult(RESULT_OK, intent);
                 this_.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.videogo.doorlock.doorlocktemppwd;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,8 +49,7 @@ public class DoorLockTempPwdModifyActivity$2
     default:
       return;
     case 30:
-      // -1 is Activity.RESULT_OK.
-      param2.activity.setResult(-1, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USER", str));
+      param2.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USER", str));
       param2.activity.finish();
       return;
     // Falls out of the switch into the use-count check below.
@@ -61,7 +61,7 @@ public class DoorLockTempPwdModifyActivity$2
       // Accepted: an empty string, and "1" to "100". Rejected with a toast: "0", "101", "999".
       // parseInt runs only after isDigitsOnly passes, and the 3-character filter keeps the value
       // within int range.
-      param2.activity.setResult(-1, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USE_NUM", str));
+      param2.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USE_NUM", str));
       param2.activity.finish();
       return;
     }

@@ -175,7 +175,7 @@ public class StoryStorageStateActivity extends RootActivity {
         if (mOperation == 3 && mDeviceInfo != null) {
             data.putExtra("com.videogo.EXTRA_DEVICE_ID", mDeviceInfo.getDeviceSerial());
         }
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         super.finish();
     }
 
