@@ -681,17 +681,17 @@ public class DeviceUpgradeManager {
         infoDevOp.setDeviceSerial(upgradeDeviceInfo.getDeviceID() + "," + upgradeState);
         infoDevOp.setOperationType(4);
         StringBuffer sb = new StringBuffer();
-        // Detail is "0" for success, the error code for upgrade failure (3) or download failure
-        // (4), and empty for begin and any other state.
+        // Detail is "0" for success, the error code for upgrade failure or download failure, and
+        // empty for begin and any other state.
         switch (upgradeState) {
-            case 2: //升级成功
+            case UPGRADE_STATE_SUCCESS: //升级成功
                 sb.append("0");
                 break;
-            case 4: //下载升级包失败
-            case 3: //升级失败
+            case UPGRADE_STATE_DOWNLOAD: //下载升级包失败
+            case UPGRADE_STATE_FAIL: //升级失败
                 sb.append(errorCode);
                 break;
-            case 1:
+            case UPGRADE_STATE_BEGIN:
             default:
                 break;
         }

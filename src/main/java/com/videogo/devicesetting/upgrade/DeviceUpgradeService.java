@@ -583,7 +583,7 @@ public class DeviceUpgradeService extends Service {
 					break;
 				// 升级失败
 				case 1001:
-					reportUpgradeOperation(upgradeDevice, 3);
+					reportUpgradeOperation(upgradeDevice, DeviceUpgradeManager.UPGRADE_STATE_FAIL);
 					prepareUpgrade();
 					break;
 				// 升级包已就绪
@@ -597,7 +597,7 @@ public class DeviceUpgradeService extends Service {
 					break;
 				// 升级成功
 				case 1003:
-					reportUpgradeOperation(upgradeDevice, 2);
+					reportUpgradeOperation(upgradeDevice, DeviceUpgradeManager.UPGRADE_STATE_SUCCESS);
 					prepareUpgrade();
 					break;
 				// 本地升级包已清理
@@ -611,7 +611,7 @@ public class DeviceUpgradeService extends Service {
 					break;
 				// 下载失败
 				case 1005:
-					reportUpgradeOperation(upgradeDevice, 4);
+					reportUpgradeOperation(upgradeDevice, DeviceUpgradeManager.UPGRADE_STATE_DOWNLOAD);
 					prepareUpgrade();
 					break;
 				default:
@@ -771,7 +771,7 @@ public class DeviceUpgradeService extends Service {
 			public void run() {
 				upgradeManager.reportUpgradeOperationInfo(deviceInfo, op);
 
-				if (op == 2 || op == 3 || op == 4) {
+				if (op == DeviceUpgradeManager.UPGRADE_STATE_SUCCESS || op == DeviceUpgradeManager.UPGRADE_STATE_FAIL || op == DeviceUpgradeManager.UPGRADE_STATE_DOWNLOAD) {
 					deviceInfo.logoutDevice();
 				}
 			}

@@ -1002,11 +1002,11 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
                     int ret = upgradeManager.startDeviceUpgrade(deviceInfoEx);
                     if (ret != 0) {
                         DeviceUpgradeManager.startDeviceUpgradeFail(deviceInfoEx, ret);
-                        upgradeManager.reportUpgradeOperationInfo(deviceInfoEx, 3);
+                        upgradeManager.reportUpgradeOperationInfo(deviceInfoEx, DeviceUpgradeManager.UPGRADE_STATE_FAIL);
                         handler.sendEmptyMessage(101);
                     } else {
                         DeviceUpgradeManager.startDeviceUpgradeSuccess(deviceInfoEx);
-                        upgradeManager.reportUpgradeOperationInfo(deviceInfoEx, 1);
+                        upgradeManager.reportUpgradeOperationInfo(deviceInfoEx, DeviceUpgradeManager.UPGRADE_STATE_BEGIN);
                         handler.sendEmptyMessage(101);
                     }
                 } else {
