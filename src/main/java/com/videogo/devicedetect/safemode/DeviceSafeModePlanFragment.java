@@ -643,8 +643,8 @@ public class DeviceSafeModePlanFragment extends RootFragment implements View.OnC
         return deviceSafeModePlanFragment.deviceInfoCtrl;
     }
 
-    public static String getModeLabelOf(DeviceSafeModePlanFragment deviceSafeModePlanFragment, String str) {
-        return deviceSafeModePlanFragment.getModeLabel(str);
+    public static String getModeLabelOf(DeviceSafeModePlanFragment deviceSafeModePlanFragment, String mode) {
+        return deviceSafeModePlanFragment.getModeLabel(mode);
     }
 
     public static ArrayList getPlans(DeviceSafeModePlanFragment deviceSafeModePlanFragment) {
@@ -671,8 +671,8 @@ public class DeviceSafeModePlanFragment extends RootFragment implements View.OnC
         return deviceSafeModePlanFragment.addView;
     }
 
-    public static int setPageState(DeviceSafeModePlanFragment deviceSafeModePlanFragment, int i) {
-        deviceSafeModePlanFragment.pageState = i;
-        return i;
+    public static int setPageState(DeviceSafeModePlanFragment deviceSafeModePlanFragment, int state) {
+        deviceSafeModePlanFragment.pageState = state;
+        return state;
     }
 }

@@ -229,7 +229,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         findViewById(R.id.warningtone_volume_image).setOnClickListener(this);
         this.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -759,7 +759,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        boolean z = false;
+        boolean volumeEnabled = false;
         // A voice chosen in the picker switches to custom mode with that voice.
         if (resultCode == RESULT_OK && requestCode == 4004 && data != null) {
             VoiceInfo voiceInfo = (VoiceInfo) Parcels.unwrap(data.getParcelableExtra("com.videogo.EXTRA_DEVICE_CHECKED_VOICE"));
@@ -791,9 +791,9 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         }
         // Volume controls follow the resulting mode: off only in silent.
         if (this.soundMode != 2) {
-            z = true;
+            volumeEnabled = true;
         }
-        updateVolumeControls(z);
+        updateVolumeControls(volumeEnabled);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class NewRemindVoiceListAdapter$3 implements View.OnClickListener {
         initStaticPart();
     }
 
-    public NewRemindVoiceListAdapter$3(NewRemindVoiceListAdapter newRemindVoiceListAdapter, int i) {
+    public NewRemindVoiceListAdapter$3(NewRemindVoiceListAdapter newRemindVoiceListAdapter, int position) {
         this.adapter = newRemindVoiceListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public static void initStaticPart() {

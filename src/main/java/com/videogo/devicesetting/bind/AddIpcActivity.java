@@ -314,9 +314,9 @@ public class AddIpcActivity extends RootActivity implements View.OnClickListener
 
 				@Override
 				public int compare(DeviceInfo a, DeviceInfo b) {
-					int i1 = DeviceInfoEx.getInstance(a).isProbeConnected() ? 1 : 0;
-					int i2 = DeviceInfoEx.getInstance(b).isProbeConnected() ? 1 : 0;
-					return i1 == i2 ? 0 : (i1 > i2 ? 1 : -1);
+					int aConnected = DeviceInfoEx.getInstance(a).isProbeConnected() ? 1 : 0;
+					int bConnected = DeviceInfoEx.getInstance(b).isProbeConnected() ? 1 : 0;
+					return aConnected == bConnected ? 0 : (aConnected > bConnected ? 1 : -1);
 				}
 
 			});

@@ -107,12 +107,12 @@ public class SetNewSafeModeActivity extends RootActivity implements View.OnClick
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				String text = charSequence.toString();
 				// Threshold for the hidden field is 6 characters, lower than the 8 used for the
 				// visible field.
@@ -133,12 +133,12 @@ public class SetNewSafeModeActivity extends RootActivity implements View.OnClick
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				String text = charSequence.toString();
 				// Complete is enabled from 8 characters up, e.g. "abcd1234"; 7 or fewer greys it
 				// out and makes it unclickable.
@@ -244,8 +244,8 @@ public class SetNewSafeModeActivity extends RootActivity implements View.OnClick
 
 	public class MyHandler extends HikHandler {
 
-		public MyHandler(Object obj) {
-			super(obj);
+		public MyHandler(Object owner) {
+			super(owner);
 		}
 
 		@Override
@@ -375,8 +375,8 @@ public class SetNewSafeModeActivity extends RootActivity implements View.OnClick
 		}
 	}
 
-	public void handleOldPasswordError(Object obj) {
-		String encryptPwd = obj.toString();
+	public void handleOldPasswordError(Object returnedKey) {
+		String encryptPwd = returnedKey.toString();
 		// Stores the key the server returned as the device's encrypt password before asking the
 		// user.
 		DeviceInfoEx.getInstance(deviceInfo).setEncryptPwd(encryptPwd);

@@ -25,9 +25,9 @@ public class DoorLockTempPwdModifyActivity$1
     ajc$preClinit();
   }
 
-  public DoorLockTempPwdModifyActivity$1(DoorLockTempPwdModifyActivity paramDoorLockTempPwdModifyActivity)
+  public DoorLockTempPwdModifyActivity$1(DoorLockTempPwdModifyActivity activity)
   {
-    this.activity = paramDoorLockTempPwdModifyActivity;
+    this.activity = activity;
   }
 
   public static void ajc$preClinit()
@@ -36,22 +36,22 @@ public class DoorLockTempPwdModifyActivity$1
     onBackClickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.videogo.doorlock.doorlocktemppwd.DoorLockTempPwdModifyActivity$1", "android.view.View", "v", "", "void"), 60);
   }
 
-  public static final void onBackClickImpl(DoorLockTempPwdModifyActivity$1 param1, View paramView, JoinPoint paramJoinPoint)
+  public static final void onBackClickImpl(DoorLockTempPwdModifyActivity$1 listener, View v, JoinPoint joinPoint)
   {
     // Leaves without calling setResult here, so no edited value is returned.
-    param1.activity.onBackPressed();
+    listener.activity.onBackPressed();
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // the click is handled by onBackClickImpl, wrapped by the user-action interceptor
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(onBackClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onBackClickStaticPart, this, this, v);
       // The state order (listener, view, join point) must match the casts in
       // DoorLockTempPwdModifyActivity$1$AjcClosure1.run.
-      YsUserActionInterceptor.aspectOf().hookOnClick(new DoorLockTempPwdModifyActivity$1$AjcClosure1(new Object[] { this, paramView, localJoinPoint }).linkClosureAndJoinPoint(69648));
+      YsUserActionInterceptor.aspectOf().hookOnClick(new DoorLockTempPwdModifyActivity$1$AjcClosure1(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable undeclared$)
     {

@@ -26,9 +26,9 @@ public class DoorLockTempPwdModifyActivity$2
     ajc$preClinit();
   }
 
-  public DoorLockTempPwdModifyActivity$2(DoorLockTempPwdModifyActivity paramDoorLockTempPwdModifyActivity)
+  public DoorLockTempPwdModifyActivity$2(DoorLockTempPwdModifyActivity activity)
   {
-    this.activity = paramDoorLockTempPwdModifyActivity;
+    this.activity = activity;
   }
 
   public static void ajc$preClinit()
@@ -41,44 +41,44 @@ public class DoorLockTempPwdModifyActivity$2
    * Unknown modes do nothing. In user-name mode the text is returned with no check beyond the
    * filtering done while typing.
    */
-  public static final void onConfirmClickImpl(DoorLockTempPwdModifyActivity$2 param2, View paramView, JoinPoint paramJoinPoint)
+  public static final void onConfirmClickImpl(DoorLockTempPwdModifyActivity$2 listener, View v, JoinPoint joinPoint)
   {
-    String str = param2.activity.mEditText.getText().toString();
-    switch (DoorLockTempPwdModifyActivity.getModifyType(param2.activity))
+    String text = listener.activity.mEditText.getText().toString();
+    switch (DoorLockTempPwdModifyActivity.getModifyType(listener.activity))
     {
     default:
       return;
     case 30:
-      param2.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USER", str));
-      param2.activity.finish();
+      listener.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USER", text));
+      listener.activity.finish();
       return;
     // Falls out of the switch into the use-count check below.
     case 31:
     }
     // an empty count means unlimited; otherwise it must be 1..100
-    if ((TextUtils.isEmpty(str)) || ((TextUtils.isDigitsOnly(str)) && (Integer.parseInt(str) > 0) && (Integer.parseInt(str) <= 100)))
+    if ((TextUtils.isEmpty(text)) || ((TextUtils.isDigitsOnly(text)) && (Integer.parseInt(text) > 0) && (Integer.parseInt(text) <= 100)))
     {
       // Accepted: an empty string, and "1" to "100". Rejected with a toast: "0", "101", "999".
       // parseInt runs only after isDigitsOnly passes, and the 3-character filter keeps the value
       // within int range.
-      param2.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USE_NUM", str));
-      param2.activity.finish();
+      listener.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("com.videogo.EXTRA_DOORLOCK_TEMPPWD_USE_NUM", text));
+      listener.activity.finish();
       return;
     }
     // The screen stays open so the user can correct the value.
-    param2.activity.showToast(param2.activity.getString(R.string.doorlock_temppwd_usenum_only_num));
+    listener.activity.showToast(listener.activity.getString(R.string.doorlock_temppwd_usenum_only_num));
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // the click is handled by onConfirmClickImpl, wrapped by the user-action interceptor
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(confirmClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(confirmClickStaticPart, this, this, v);
       // The state order (listener, view, join point) must match the casts in
       // DoorLockTempPwdModifyActivity$2$AjcClosure1.run.
-      YsUserActionInterceptor.aspectOf().hookOnClick(new DoorLockTempPwdModifyActivity$2$AjcClosure1(new Object[] { this, paramView, localJoinPoint }).linkClosureAndJoinPoint(69648));
+      YsUserActionInterceptor.aspectOf().hookOnClick(new DoorLockTempPwdModifyActivity$2$AjcClosure1(new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable undeclared$)
     {

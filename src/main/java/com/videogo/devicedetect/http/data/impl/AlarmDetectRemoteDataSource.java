@@ -26,8 +26,8 @@ public class AlarmDetectRemoteDataSource extends BaseDataSource implements Alarm
      * unchanged.
      */
     @Override
-    public void saveAlarmMotionDetectInfo(String str, int channel, int sesenValue, int status, String deviceVersionInfo) throws VideoGoNetSDKException {
-        mAlarmDetectApi.saveAlarmMotionDetectArea(str, channel, sesenValue, status, deviceVersionInfo).execute();
+    public void saveAlarmMotionDetectInfo(String deviceSerial, int channelNo, int width, int height, String data) throws VideoGoNetSDKException {
+        mAlarmDetectApi.saveAlarmMotionDetectArea(deviceSerial, channelNo, width, height, data).execute();
     }
 
     /**

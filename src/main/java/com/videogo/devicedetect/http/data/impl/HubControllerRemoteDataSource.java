@@ -31,8 +31,8 @@ public class HubControllerRemoteDataSource extends BaseDataSource implements Hub
     }
 
     @Override
-    public void setDefenceState(String str, int moduleid, String groupId, int status, String senValue) throws VideoGoNetSDKException {
-        hubControllerApi.setDefenceState(str, moduleid, groupId,status,senValue).execute();
+    public void setDefenceState(String deviceSerial, int moduleid, String groupId, int status, String senValue) throws VideoGoNetSDKException {
+        hubControllerApi.setDefenceState(deviceSerial, moduleid, groupId,status,senValue).execute();
     }
 
     /**
