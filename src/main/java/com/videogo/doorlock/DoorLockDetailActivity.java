@@ -613,9 +613,9 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
             return;
         try {
             String[] arrDate = timeStr.split(" ");
-            String[] str = arrDate[0].split("-");
+            String[] dateParts = arrDate[0].split("-");
             String time = arrDate[1].substring(0, 5);
-            String strTime = str[0] + getString(R.string.year) + str[1] + getString(R.string.month) + str[2] + getString(R.string.day) + time;
+            String strTime = dateParts[0] + getString(R.string.year) + dateParts[1] + getString(R.string.month) + dateParts[2] + getString(R.string.day) + time;
             doorlockOfflineTime.setText(getString(R.string.offline_time) + strTime);
             doorlockOfflineTime.setVisibility(View.VISIBLE);
 

@@ -144,16 +144,16 @@ public class PlugSettingActivity extends BaseActivity {
         plugName.setText(deviceInfo.getName());
         plugSn.setText(deviceInfo.getDeviceSerial());
         // 如果设备名和显示SN设置成一样，这里只显示一个
-        String str = getString(R.string.device_name_format,
+        String modelAndSerial = getString(R.string.device_name_format,
                 TextUtils.isEmpty(deviceInfo.getEnumModel().getDisplay()) ?
                         deviceInfo.getDeviceType() : deviceInfo.getEnumModel().getDisplay(),
                 deviceInfo.getDeviceSerial());
         // When the name already equals the formatted model plus serial, the serial line is hidden
         // so the same text does not appear twice.
-        if (str.equals(deviceInfo.getName())) {
+        if (modelAndSerial.equals(deviceInfo.getName())) {
             plugSn.setVisibility(View.GONE);
         } else {
-            plugSn.setText(str);
+            plugSn.setText(modelAndSerial);
             plugSn.setVisibility(View.VISIBLE);
         }
         // Only status 1 shows the switch as on; any other value shows it as off.

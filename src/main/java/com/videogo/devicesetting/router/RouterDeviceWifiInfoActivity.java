@@ -120,10 +120,10 @@ public class RouterDeviceWifiInfoActivity extends RootActivity
     // 使用Gson 解析 wifi 列表数据
     Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
     // 判断该 wifi 的类型，本次是营销wifi，还是私人 wifi，走不同数据
-    for (Object obj : mWifiInfoList) {
-      if (obj instanceof HashMap) {
+    for (Object item : mWifiInfoList) {
+      if (item instanceof HashMap) {
         // Round-trips the map through JSON to get a typed WifiInfo without copying fields by hand.
-        String cloudDeviceInfoStr = gson.toJson(obj);
+        String cloudDeviceInfoStr = gson.toJson(item);
         WifiInfo tempWifiInfo = gson.fromJson(cloudDeviceInfoStr, WifiInfo.class);
         // A private screen picks the entry with isPublic 0, otherwise the one with isPublic 1. The
         // loop never breaks, so if several entries match, the last one wins.
@@ -392,15 +392,15 @@ public class RouterDeviceWifiInfoActivity extends RootActivity
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
         // Writes into the original maps, so the list sent to React Native carries the new values.
         // encryptType becomes 0 for an empty password and 4 otherwise.
-        for (Object obj : mWifiInfoList) {
-          if (obj instanceof HashMap) {
-            String cloudDeviceInfoStr = gson.toJson(obj);
+        for (Object item : mWifiInfoList) {
+          if (item instanceof HashMap) {
+            String cloudDeviceInfoStr = gson.toJson(item);
             WifiInfo wifiInfo = gson.fromJson(cloudDeviceInfoStr, WifiInfo.class);
             // Same isPublic rule as initData, so the entry that was edited is the one changed.
             // This local shadows the wifiInfo field.
             if (wifiInfo.getIsPublic() == (isPrivateWifi ? 0: 1) ) {
-              ((HashMap) obj).put("ssid",newSsid);
-              ((HashMap) obj).put("encryptType", TextUtils.isEmpty(newPassword) ? 0 : 4);
+              ((HashMap) item).put("ssid",newSsid);
+              ((HashMap) item).put("encryptType", TextUtils.isEmpty(newPassword) ? 0 : 4);
             }
           }
         }

@@ -430,7 +430,7 @@ public class AddValidActivity extends BaseActivity<AddValidContract.Presenter> i
 		public void onTimeSelect(Date date) {
 			int hour = date.getHours();
 			int minutes = date.getMinutes();
-			String str = getString(R.string.time_format_mm_dd, hour, minutes);
+			String timeText = getString(R.string.time_format_mm_dd, hour, minutes);
 			HomeNotRemindHelper helper = new HomeNotRemindHelper(AddValidActivity.this);
 			helper.parseAlarmTime(selectedPeriod.getBeginTime(), selectedPeriod.getEndTime());
 			int begin = hour * 60 + minutes;
@@ -439,7 +439,7 @@ public class AddValidActivity extends BaseActivity<AddValidContract.Presenter> i
 				if (endTotal <= begin) {
 					showToast(R.string.starttime_less_than_endtime);
 				} else {
-					helper.parseAlarmStartTime(str);
+					helper.parseAlarmStartTime(timeText);
 					helper.parseAlarmEndTime(helper.getAlarmEndTimeDisplay());
 				}
 			} else {
@@ -448,7 +448,7 @@ public class AddValidActivity extends BaseActivity<AddValidContract.Presenter> i
 				if (begin <= startTotal) {
 					showToast(R.string.endtime_more_than_starttime);
 				} else {
-					helper.parseAlarmEndTime(str);
+					helper.parseAlarmEndTime(timeText);
 				}
 			}
 
