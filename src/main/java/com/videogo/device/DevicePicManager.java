@@ -338,11 +338,11 @@ public class DevicePicManager {
         // The first device or detector whose type matches, ignoring case, gives the prefix;
         // detectors are only checked after their own device fails to match. Null means no match,
         // and submitDownloadTask then skips the download.
-        List<DeviceInfo> deviceInfos = (List<DeviceInfo>) DeviceRepository.getAllDevice(DeviceDataSource.ALL_FILTER).local();
+        List<DeviceInfo> deviceInfos = DeviceRepository.getAllDevice(DeviceDataSource.ALL_FILTER).local();
         for(int i = 0; i < deviceInfos.size(); i++){
             DeviceInfo deviceInfo = deviceInfos.get(i);
 
-            List<DetectorInfo> detectorInfos = (List<DetectorInfo>) DetectorRepository.getDetector(deviceInfo.getDeviceSerial()).local();
+            List<DetectorInfo> detectorInfos = DetectorRepository.getDetector(deviceInfo.getDeviceSerial()).local();
             if(deviceInfo.getDeviceType().equalsIgnoreCase(deviceModel)){
                 return deviceInfo.getDevicePicPrefix();
             }

@@ -22,6 +22,6 @@ public class AlarmDetectAreaSettingActivity$2$1 implements DialogInterface.OnCli
 	public void onClick(final DialogInterface dialog, final int n) {
 		// The wait dialog is shown first. saveAlarmAreaSuccess or saveAlarmAreaFail dismisses it.
 		Utils.showWaitDialog(this.saveClickListener.activity);
-		((AlarmDetectAreaSettingContract.Presenter) this.saveClickListener.activity.getPresenter()).saveAlarmArea(AlarmDetectAreaSettingActivity.getDeviceInfo(this.saveClickListener.activity).getDeviceSerial(), 1, this.val$areaInfo);
+		this.saveClickListener.activity.getPresenter().saveAlarmArea(AlarmDetectAreaSettingActivity.getDeviceInfo(this.saveClickListener.activity).getDeviceSerial(), 1, this.val$areaInfo);
 	}
 }

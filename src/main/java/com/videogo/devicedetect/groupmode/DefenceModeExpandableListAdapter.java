@@ -128,7 +128,7 @@ public class DefenceModeExpandableListAdapter extends BaseExpandableListAdapter 
         // The first camera, if any, supplies the cover. Multi-devices and devices without cameras
         // use CoverManager instead.
         if (deviceInfoEx.getCameraList() != null && deviceInfoEx.getCameraList().size() >= 1) {
-            cameraInfoEx = (CameraInfoEx) deviceInfoEx.getCameraList().get(0);
+            cameraInfoEx = deviceInfoEx.getCameraList().get(0);
         }
         // Cancels any image load still pending on a recycled row, so the previous device's cover
         // cannot land here.

@@ -163,7 +163,7 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
      * A null or empty result leaves mDeviceList unchanged.
      */
     public final void loadDevices(int groupId) {
-        List<DeviceInfo> deviceList = (List<DeviceInfo>) DeviceRepository.getDevice(groupId, DeviceDataSource.ALL_FILTER).local();
+        List<DeviceInfo> deviceList = DeviceRepository.getDevice(groupId, DeviceDataSource.ALL_FILTER).local();
         if (deviceList == null || deviceList.size() == 0) {
             return;
         }

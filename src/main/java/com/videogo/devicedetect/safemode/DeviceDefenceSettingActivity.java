@@ -105,7 +105,7 @@ public class DeviceDefenceSettingActivity extends RootActivity implements View.O
     public final void initData() {
         String deviceId = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
         // Only locally held device data is read. If no record is found, the page closes.
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         if (deviceInfo == null) {
             // finish() does not stop onCreateBody, so initViews checks deviceInfo again.
             finish();

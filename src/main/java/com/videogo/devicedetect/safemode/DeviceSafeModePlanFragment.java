@@ -159,7 +159,7 @@ public class DeviceSafeModePlanFragment extends RootFragment implements View.OnC
         deviceInfoCtrl = DeviceInfoCtrl.getInstance();
         // Needs the EXTRA_DEVICE_ID argument. If no device resolves, the host activity is finished
         // and initViews skips all setup, so the view fields stay unbound.
-        this.deviceInfo = (DeviceInfo) DeviceRepository.getDevice(getArguments().getString("com.videogo.EXTRA_DEVICE_ID"),DeviceDataSource.ALL_FILTER).local();
+        this.deviceInfo = DeviceRepository.getDevice(getArguments().getString("com.videogo.EXTRA_DEVICE_ID"),DeviceDataSource.ALL_FILTER).local();
 
         if (deviceInfo == null) {
             getActivity().finish();
@@ -172,7 +172,7 @@ public class DeviceSafeModePlanFragment extends RootFragment implements View.OnC
             // The cast needs the stored plans to be an ArrayList. A null list is replaced with an
             // empty one that is stored back on the device, so that holder and the adapter see the
             // same list.
-            mPlans = (ArrayList<DeviceSafeModePlan>)DeviceInfoEx.getInstance(deviceInfo).getSafeModePlans();
+            mPlans = DeviceInfoEx.getInstance(deviceInfo).getSafeModePlans();
             if (mPlans==null){
                 mPlans = new ArrayList<DeviceSafeModePlan>();
                 DeviceInfoEx.getInstance(deviceInfo).setSafeModePlans(mPlans);

@@ -136,7 +136,7 @@ public class DefenceScheduleActivity extends BaseActivity<DefenceScheduleContrac
     public final void initData() {
         String deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
         hacType = getIntent().getBooleanExtra("com.videogo.EXTRA_IS_HAC_TYPE", false);
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         if (hacType && deviceInfo != null) {
             deviceInfo.setDefenceScheduleV2((DeviceDefenceScheduleV2) Parcels.unwrap(getIntent().getParcelableExtra("com.videogo.EXTRA_HAC_SCHEDULE")));
         }
@@ -172,7 +172,7 @@ public class DefenceScheduleActivity extends BaseActivity<DefenceScheduleContrac
         // Only RESULT_OK reloads. The device is re-read locally, and in HAC mode the schedule is
         // taken from the result extras. Only the list is refreshed here, not the switch.
         if (resultCode == Activity.RESULT_OK) {
-            deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+            deviceInfo = DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
             if (hacType) {
                 deviceInfo.setDefenceScheduleV2((DeviceDefenceScheduleV2) Parcels.unwrap(data.getParcelableExtra("com.videogo.EXTRA_HAC_SCHEDULE")));
             }
@@ -313,7 +313,7 @@ public class DefenceScheduleActivity extends BaseActivity<DefenceScheduleContrac
                 // A reload would replace the HAC schedule taken from the intent with the device's
                 // stored one, so HAC mode keeps the edited in-memory copy.
                 if (!hacType) {
-                    deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+                    deviceInfo = DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
                 }
                 refreshScheduleList();
                 break;

@@ -298,7 +298,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     public final void initDeviceState() {
         Intent intent = getIntent();
         if (intent != null) {
-            this.deviceInfo = (DeviceInfo) DeviceRepository.getDevice(intent.getStringExtra("serialno"), DeviceDataSource.ALL_FILTER).local();
+            this.deviceInfo = DeviceRepository.getDevice(intent.getStringExtra("serialno"), DeviceDataSource.ALL_FILTER).local();
         }
         if (this.deviceInfo == null) {
             LogUtil.errorLog("DeviceDefenceWarningToneActivity", "mDeviceInfo null");
@@ -832,7 +832,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                this.voiceInfos = (List<VoiceInfo>) VoiceInfoRepository.getVoiceInfo(DeviceDefenceWarningToneActivity.this.deviceInfo.getDeviceSerial()).remote();
+                this.voiceInfos = VoiceInfoRepository.getVoiceInfo(DeviceDefenceWarningToneActivity.this.deviceInfo.getDeviceSerial()).remote();
                 return true;
             } catch (VideoGoNetSDKException e) {
                 this.errorCode = e.getErrorCode();

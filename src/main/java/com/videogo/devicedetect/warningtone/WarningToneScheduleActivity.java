@@ -107,7 +107,7 @@ public class WarningToneScheduleActivity extends BaseActivity<WarningToneSchedul
     public final void initData() {
         // An unknown serial leaves deviceInfo null.
         String deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         adapter = new WarningToneScheduleListAdapter(this);
         adapter.setOnScheduleItemListener(this);
     }
@@ -144,7 +144,7 @@ public class WarningToneScheduleActivity extends BaseActivity<WarningToneSchedul
         // Any request that returns RESULT_OK reloads the device from local data, which covers both
         // add and modify. Other results keep the current list.
         if (resultCode == RESULT_OK) {
-            deviceInfo = (DeviceInfo) DeviceRepository.getDevice(
+            deviceInfo = DeviceRepository.getDevice(
                     deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
             refreshSchedule();
         }
