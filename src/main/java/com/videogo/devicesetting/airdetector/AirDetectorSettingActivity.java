@@ -172,7 +172,7 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
         // Reloads from the local repository on every return, since screens opened from here may
         // change the stored device. Skipped when no device was loaded.
         if (null != deviceInfo) {
-            deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+            deviceInfo = DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
             updateDeviceInfoView();
         }
     }
@@ -192,7 +192,7 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
         deviceSerial = intent.getStringExtra("com.videogo.EXTRA_DEVICE_ID");
         // Only the local copy is read here. presenter.getDeviceInfo then asks for fresh data,
         // which arrives in getDeviceInfoSuccess. Without a local device the screen closes at once.
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         if (null == deviceInfo) {
             showToast(R.string.device_have_not_added);
             finish();
@@ -552,7 +552,7 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
         }
 
         List<CameraGroupWrapper> commmonListWrapper = CameraGroupHelper.INSTANCE.getCommonCameraGroupList();
-        CameraGroup group = ((CameraGroup) CameraGroupRepository.getCameraGroup(CameraGroupHelper.INSTANCE.getCurrentGroupId()).local());
+        CameraGroup group = CameraGroupRepository.getCameraGroup(CameraGroupHelper.INSTANCE.getCurrentGroupId()).local();
         // The group row needs more than one common group and a current group found in the local
         // repository. Otherwise it stays hidden.
         if (CollectionUtil.isEmpty(commmonListWrapper) || commmonListWrapper.size() <= 1) {
@@ -720,7 +720,7 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
                         // -2 is used when no group id comes back. The current group changes only
                         // if the id resolves to a group in the local repository.
                         int groupId = data.getIntExtra("com.videogo.EXTRA_GROUP_ID", -2);
-                        CameraGroup group = (CameraGroup) CameraGroupRepository.getCameraGroup(groupId).local();
+                        CameraGroup group = CameraGroupRepository.getCameraGroup(groupId).local();
                         if (group != null) {
                             mDeviceGroupName.setText(group.getName());
                             CameraGroupHelper.INSTANCE.setCurrentGroupId(groupId);
@@ -753,7 +753,7 @@ public class AirDetectorSettingActivity extends BaseActivity<AirDetectorSettingC
         // from the local repository, then only the button for this switch type is redrawn.
         if (errorCode != 0) return;
 
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         switch (switchDeviceType) {
             case 500:
                 mScreenLightButton.setBackgroundResource(enable == 1 ? R.drawable.autologin_on : R.drawable.autologin_off);

@@ -265,13 +265,13 @@ public class AddIpcActivity extends RootActivity implements View.OnClickListener
 	 */
 	public final void initData() {
 		deviceId = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-		currentDevice = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+		currentDevice = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 		
 		// Devices already related to the probe. They are used only to mark candidates as
 		// connected.
-		mAddedDevices = (List<DeviceInfo>) DeviceRepository.getSubDevice(currentDevice.getDeviceSerial()).local();
+		mAddedDevices = DeviceRepository.getSubDevice(currentDevice.getDeviceSerial()).local();
 		
-		List<DeviceInfo> devices = (List<DeviceInfo>) DeviceRepository.getAllDevice(DeviceDataSource.DeviceFilter.CONNECTION).local();
+		List<DeviceInfo> devices = DeviceRepository.getAllDevice(DeviceDataSource.DeviceFilter.CONNECTION).local();
 		mDevices = new ArrayList<>();
 		// With no device id or no device list, mDevices stays empty and initView shows the
 		// no-available message.
@@ -588,7 +588,7 @@ public class AddIpcActivity extends RootActivity implements View.OnClickListener
 		 */
 		@Override
 		public Boolean doInBackground(Void... params) {
-			List<CameraInfo> cameraInfos = (List<CameraInfo>) CameraRepository.getCamera(selectedDevice.getDeviceSerial()).local();
+			List<CameraInfo> cameraInfos = CameraRepository.getCamera(selectedDevice.getDeviceSerial()).local();
 			CameraInfo newCam = null;
 			if (cameraInfos != null && cameraInfos.size() > 0) {
 				newCam = cameraInfos.get(0);

@@ -41,7 +41,7 @@ public class RelatedDeviceListAdapter$2 implements View.OnClickListener {
         CameraGroupHelper.INSTANCE.getCameraInfo(listener.vo.getDeviceSerial(), listener.vo.getChannelNo());
         // Opens device settings for the row's device serial, using the locally stored DeviceInfo
         // that DeviceRepository returns with ALL_FILTER.
-        RNDeviceSettingNavigator.startDeviceSetting(RelatedDeviceListAdapter.getContext(listener.adapter), (DeviceInfo) DeviceRepository.getDevice(listener.vo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local());
+        RNDeviceSettingNavigator.startDeviceSetting(RelatedDeviceListAdapter.getContext(listener.adapter), DeviceRepository.getDevice(listener.vo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local());
     }
 
     // The click is handled through the user-action interceptor, which runs handleClick

@@ -18,7 +18,7 @@ public class DetectorBindCameraActivity$7 implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (DetectorBindCameraActivity.getBindCameraList(this.activity) != null && DetectorBindCameraActivity.getBindCameraList(this.activity).size() > 0) {
-            this.activity.new DetectorBindDeviceTask(0).execute(new String[]{((LinkedCamera) DetectorBindCameraActivity.getBindCameraList(this.activity).get(0)).getDevSubSerial(), ((LinkedCamera) DetectorBindCameraActivity.getBindCameraList(this.activity).get(0)).getChannel()});
+            this.activity.new DetectorBindDeviceTask(0).execute(new String[]{DetectorBindCameraActivity.getBindCameraList(this.activity).get(0).getDevSubSerial(), DetectorBindCameraActivity.getBindCameraList(this.activity).get(0).getChannel()});
         }
     }
 }

@@ -171,10 +171,10 @@ public class DetectorBindCameraActivity extends RootActivity implements View.OnC
             // device.
             String detectorSubSerial = intent.getStringExtra("com.videogo.EXTRA_DETECTOR_ID");
             if (!TextUtils.isEmpty(detectorSubSerial)) {
-                detector = (DetectorInfo) DetectorRepository.getDetectorBySubSerial(detectorSubSerial).local();
+                detector = DetectorRepository.getDetectorBySubSerial(detectorSubSerial).local();
             }
             deviceId = intent.getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-            device = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+            device = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
             mBindCameraList = Parcels.unwrap(intent.getParcelableExtra("com.videogo.EXTRA_CAMERA_LIST"));
         } catch (Exception e) {
             e.printStackTrace();

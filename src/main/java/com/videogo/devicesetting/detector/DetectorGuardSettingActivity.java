@@ -142,14 +142,14 @@ public class DetectorGuardSettingActivity extends RootActivity {
         String deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
         // A missing or unknown detector id leaves detectorInfo null, and handleOnCreate then
         // finishes.
-        detectorInfo = (DetectorInfo) DetectorRepository.getDetectorBySubSerial(detectorId).local();
+        detectorInfo = DetectorRepository.getDetectorBySubSerial(detectorId).local();
         if (null != detectorInfo) {
             detectorType = detectorInfo.getEnumType();
         }
         // device stays null when no serial is passed; the mode bitmap is then not read and all
         // modes show as read-only.
         if (!TextUtils.isEmpty(deviceSerial)) {
-            device = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+            device = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         }
     }
 

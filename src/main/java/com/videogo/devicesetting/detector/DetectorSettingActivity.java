@@ -161,7 +161,7 @@ public class DetectorSettingActivity extends RootActivity {
 
         // 取到传递过来的探测器序列号，从上个页面
         String detectorSerial = getIntent().getStringExtra("com.videogo.EXTRA_DETECTOR_ID");
-        detectorInfo = (DetectorInfo) DetectorRepository.getDetectorBySubSerial(detectorSerial).local();
+        detectorInfo = DetectorRepository.getDetectorBySubSerial(detectorSerial).local();
         if (detectorInfo == null) {    // 如果探测器信息为空则返回
             return;
         }
@@ -173,7 +173,7 @@ public class DetectorSettingActivity extends RootActivity {
         String deviceId = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
         if (!TextUtils.isEmpty(deviceId)) {
             // 根据监控点id查询监控点信息
-            deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+            deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         }
     }
 
@@ -213,7 +213,7 @@ public class DetectorSettingActivity extends RootActivity {
             // Request 2 comes from the guard screen. The detector is reloaded from the local
             // repository by the returned id, then redrawn, so the guard text and status rows show
             // the stored values.
-            detectorInfo = (DetectorInfo) DetectorRepository.
+            detectorInfo = DetectorRepository.
                     getDetectorBySubSerial(data.getStringExtra("com.videogo.EXTRA_DETECTOR_ID")).local();
             refreshDetectorViews();
             operation = 2;
@@ -403,7 +403,7 @@ public class DetectorSettingActivity extends RootActivity {
             if (result != null && result.size() > 0) {  // 如果查询结果不为空
                 mBindCameraList = result;
                 // 监控点
-                DeviceInfo camera = (DeviceInfo) DeviceRepository.getDevice(result.get(0).getDevSubSerial(), DeviceDataSource.ALL_FILTER)
+                DeviceInfo camera = DeviceRepository.getDevice(result.get(0).getDevSubSerial(), DeviceDataSource.ALL_FILTER)
                         .local();
                 // 设置监控点的名字
                 bindCameraTip.setText(camera != null ? camera.getName() : result.get(0).getDevSubSerial());

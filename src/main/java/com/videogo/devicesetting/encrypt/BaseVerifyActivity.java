@@ -210,7 +210,7 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
     public final void initUI() {
         String phoneNo = getIntent().getStringExtra("com.videogo.EXTRA_PHONE_NO");
         if (TextUtils.isEmpty(phoneNo)) {
-            UserInfo mUserInfo = (UserInfo)UserRepository.getUserInfo().local();
+            UserInfo mUserInfo = UserRepository.getUserInfo().local();
             // The length check keeps substring(7) and substring(0, 3) in range; shorter or empty
             // numbers leave phoneNo empty, and the tip then shows an empty number.
             if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getPhone()) && mUserInfo.getPhone().length() >= 11) {

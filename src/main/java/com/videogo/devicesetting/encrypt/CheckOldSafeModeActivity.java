@@ -53,7 +53,7 @@ public class CheckOldSafeModeActivity extends RootActivity implements View.OnCli
         if (bundle != null) {
             deviceId = bundle.getString("com.videogo.EXTRA_DEVICE_ID");
         }
-        deviceInfo = (DeviceInfo)DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 
         if (deviceInfo == null) {
             LogUtil.errorLog("CheckOldSafeModeActivity", "mDeviceInfo null");

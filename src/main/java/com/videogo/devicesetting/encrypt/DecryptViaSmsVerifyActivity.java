@@ -43,7 +43,7 @@ public class DecryptViaSmsVerifyActivity extends BaseVerifyActivity implements
 										  JoinPoint joinPoint) {
 		activity.callSuperOnCreate(savedInstanceState);
 		String deviceId = activity.getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-		activity.deviceInfo = (DeviceInfo)DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+		activity.deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 		if(activity.deviceInfo == null){
 			activity.showToast(R.string.device_have_not_added);
 			activity.finish();

@@ -97,7 +97,7 @@ public class DeviceEncryptCloseActivity extends BaseVerifyActivity {
 			shareMode = intent.getIntExtra("share_mode", 0);
 			deviceId = intent.getStringExtra("device_id");
 		}
-		deviceInfo = (DeviceInfo)DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+		deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 	}
 
 	public final void setupViews() {

@@ -132,8 +132,8 @@ public class CameraGroupActivity extends BaseActivity {
         channelNo = getIntent().getIntExtra("com.videogo.EXTRA_CHANNEL_NO", -2);
         int groupId = getIntent().getIntExtra("com.videogo.EXTRA_GROUP_ID", -2);
         // Without a local device record the screen finishes at once and nothing below runs.
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
-        com.videogo.model.v3.device.CameraInfo cameraInfo = (com.videogo.model.v3.device.CameraInfo) CameraRepository.getCamera(deviceId, channelNo).local();
+        deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        com.videogo.model.v3.device.CameraInfo cameraInfo = CameraRepository.getCamera(deviceId, channelNo).local();
         if (deviceInfo == null) {
             finish();
             return;
@@ -151,7 +151,7 @@ public class CameraGroupActivity extends BaseActivity {
             }
         }
         mCameraGroups = CameraGroupHelper.INSTANCE.getCommonCameraGroupList();
-        cameraGroup = (CameraGroup) CameraGroupRepository.getCameraGroup(groupId).local();
+        cameraGroup = CameraGroupRepository.getCameraGroup(groupId).local();
         if (cameraGroup == null || CollectionUtil.isEmpty(mCameraGroups)) {
             finish();
             return;
@@ -183,7 +183,7 @@ public class CameraGroupActivity extends BaseActivity {
             if (requestCode == 100) {
                 // The newly created group is read back as the current group. It is inserted at the
                 // top and selected, and then the device is moved into it.
-                CameraGroup cameraGroup = (CameraGroup) CameraGroupRepository.getCameraGroup(CameraGroupHelper.INSTANCE.getCurrentGroupId()).local();
+                CameraGroup cameraGroup = CameraGroupRepository.getCameraGroup(CameraGroupHelper.INSTANCE.getCurrentGroupId()).local();
                 CameraGroupWrapper cameraGroupWrapper = new CameraGroupWrapper(cameraGroup);
                 mCameraGroups.add(0, cameraGroupWrapper);
                 // The selection is set before setData so that the checked flags tick the new row.
@@ -243,11 +243,11 @@ public class CameraGroupActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(serialChannelNoArray[0]) && !TextUtils.isEmpty(serialChannelNoArray[1])) {
                         // An entry that resolves to a camera goes in cameraInfoList, or else its
                         // device goes in deviceInfoList. Entries matching neither are dropped.
-                        com.videogo.model.v3.device.CameraInfo cameraInfo = (com.videogo.model.v3.device.CameraInfo) CameraRepository.getCamera(serialChannelNoArray[0], Integer.valueOf(serialChannelNoArray[1])).local();
+                        com.videogo.model.v3.device.CameraInfo cameraInfo = CameraRepository.getCamera(serialChannelNoArray[0], Integer.valueOf(serialChannelNoArray[1])).local();
                         if (cameraInfo != null) {
                             cameraInfoList.add(cameraInfo);
                         } else {
-                            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(serialChannelNoArray[0], new DeviceDataSource.DeviceFilter[0]).local();
+                            DeviceInfo deviceInfo = DeviceRepository.getDevice(serialChannelNoArray[0], new DeviceDataSource.DeviceFilter[0]).local();
                             if (deviceInfo != null) {
                                 deviceInfoList.add(deviceInfo);
                             }

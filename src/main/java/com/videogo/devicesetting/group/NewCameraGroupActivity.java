@@ -145,18 +145,18 @@ public class NewCameraGroupActivity extends BaseActivity {
                     // whole device instead. A non-numeric channel throws NumberFormatException and
                     // aborts the whole task.
                     if (Integer.valueOf(serialNoAndChannelNo[1]) != 0) {
-                        CameraInfo camera = (CameraInfo) CameraRepository.getCamera(serialNoAndChannelNo[0],
+                        CameraInfo camera = CameraRepository.getCamera(serialNoAndChannelNo[0],
                                 Integer.valueOf(serialNoAndChannelNo[1])).local();
                         if (camera != null) {
                             cameraInfos.add(camera);
                         }
                     } else {
-                        deviceInfos.add((DeviceInfo) DeviceRepository.getDevice(serialNoAndChannelNo[0]).local());
+                        deviceInfos.add(DeviceRepository.getDevice(serialNoAndChannelNo[0]).local());
                     }
                 }
                 // get() blocks this background thread until the repository returns the new group,
                 // which is saved under the trimmed name.
-                return (CameraGroup) CameraGroupRepository.addCameraGroup(mEditGroupName.getText().toString().trim(), cameraInfos, deviceInfos, false).get();
+                return CameraGroupRepository.addCameraGroup(mEditGroupName.getText().toString().trim(), cameraInfos, deviceInfos, false).get();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Only VideoGoNetSDKException supplies a code and description; other failures

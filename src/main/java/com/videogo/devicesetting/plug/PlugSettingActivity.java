@@ -130,7 +130,7 @@ public class PlugSettingActivity extends BaseActivity {
      */
     public final void initData(){
         deviceId = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         if(deviceInfo != null) {
             new GetDeviceInfoTask().execute();
         }
@@ -204,7 +204,7 @@ public class PlugSettingActivity extends BaseActivity {
         } else {
             groupId = CameraGroupHelper.INSTANCE.getCurrentGroupId();
         }
-        CameraGroup group = (CameraGroup) CameraGroupRepository.getCameraGroup(groupId).local();
+        CameraGroup group = CameraGroupRepository.getCameraGroup(groupId).local();
         // The group row appears only with more than one common group and a locally known group.
         if(CollectionUtil.isEmpty(groupList) || groupList.size() <= 1){
             deviceGroupLayout.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class PlugSettingActivity extends BaseActivity {
         if(requestCode == 115){
             if(data != null && groupId != data.getIntExtra("com.videogo.EXTRA_GROUP_ID", -2)){
                 groupId = data.getIntExtra("com.videogo.EXTRA_GROUP_ID", -2);
-                CameraGroup group = (CameraGroup) CameraGroupRepository.getCameraGroup(groupId).local();
+                CameraGroup group = CameraGroupRepository.getCameraGroup(groupId).local();
                 // groupId is already updated even if the group is unknown locally; only the label
                 // and the current group wait for a found group.
                 if(group != null){
@@ -420,7 +420,7 @@ public class PlugSettingActivity extends BaseActivity {
                 // The return value is unused; the refreshed device is read back from the
                 // repository below.
                 CameraMgtCtrl.getCameraInfo(deviceInfo.getDeviceSerial());
-                DeviceInfo info =  (DeviceInfo) DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+                DeviceInfo info =  DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
                 if(info !=null) {
                     deviceInfo = info;
                     return true;

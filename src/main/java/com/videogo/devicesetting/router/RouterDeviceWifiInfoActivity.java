@@ -136,7 +136,7 @@ public class RouterDeviceWifiInfoActivity extends RootActivity
       }
     }
     String deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-    deviceInfo = (DeviceInfo) DeviceRepository
+    deviceInfo = DeviceRepository
         .getDevice(deviceSerial, DeviceDataSource.ALL_FILTER)
         .local();
     // Without a locally known device there is nothing to edit, so the screen closes.

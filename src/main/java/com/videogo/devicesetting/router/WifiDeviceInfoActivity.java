@@ -147,7 +147,7 @@ public class WifiDeviceInfoActivity extends RootActivity {
 		DeviceManager.getInstance();
 		netSdk = VideoGoNetSDK.getInstance();
 		
-		deviceInfo = (DeviceInfo) DeviceRepository.getDevice(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"), DeviceDataSource.ALL_FILTER).local();
+		deviceInfo = DeviceRepository.getDevice(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"), DeviceDataSource.ALL_FILTER).local();
 		if (deviceInfo == null) {
 			finish();
 		}
@@ -244,7 +244,7 @@ public class WifiDeviceInfoActivity extends RootActivity {
 	public void onResume() {
 		super.onResume();
 		if(deviceInfo != null) {
-			deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+			deviceInfo = DeviceRepository.getDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
 		}
 		if(deviceInfo != null){
 			titleBar.setTitle(deviceInfo.getName());

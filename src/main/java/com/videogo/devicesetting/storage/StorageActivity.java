@@ -110,7 +110,7 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
         mStorageTitle = getResources().getString(R.string.storage);
 
         if (deviceId != null) {
-            deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+            deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
             if (deviceInfo != null && deviceInfo.isSupportV17()) {
                 deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
                 storageAdapter = new StorageAdapter(this, deviceInfo);

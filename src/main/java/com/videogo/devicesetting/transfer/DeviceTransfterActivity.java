@@ -101,7 +101,7 @@ public class DeviceTransfterActivity extends RootActivity implements View.OnClic
         deviceTransfterActivity.deviceId = deviceTransfterActivity.getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
         // Read from the local store only, so it may be null; findViews() relies on it being loaded
         // first and checks for null each time.
-        deviceTransfterActivity.deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceTransfterActivity.deviceId, DeviceDataSource.ALL_FILTER).local();
+        deviceTransfterActivity.deviceInfo = DeviceRepository.getDevice(deviceTransfterActivity.deviceId, DeviceDataSource.ALL_FILTER).local();
         DeviceInfo deviceInfo = deviceTransfterActivity.deviceInfo;
         // The dialog cannot be cancelled; only its single button closes it, and the page stays
         // open afterwards.

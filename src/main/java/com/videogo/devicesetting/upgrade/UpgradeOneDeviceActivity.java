@@ -246,7 +246,7 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
         newestVersion4gLayout.setVisibility((has4gUpgrade && show4GUpgrade) ? View.VISIBLE : View.GONE);
         upgradeTitleMain.setVisibility(show4GUpgrade ? View.VISIBLE : View.GONE);
         if (show4GUpgrade) {
-            currentVersion4gView.setText(((UpgradeExtInfo) deviceInfo.getUpgradeExtInfos().get(0)).getModuleVersion());
+            currentVersion4gView.setText(deviceInfo.getUpgradeExtInfos().get(0).getModuleVersion());
         }
     }
 
@@ -1037,7 +1037,7 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
                     || tempStatus == 2) {
                 try {
                     // Blocking network call. A failure is only printed.
-                    processResp = (ProcessResp) DeviceRepository.updateProcess(deviceInfo.getDeviceSerial()).remote();
+                    processResp = DeviceRepository.updateProcess(deviceInfo.getDeviceSerial()).remote();
                 } catch (VideoGoNetSDKException e) {
                     e.printStackTrace();
                 }
@@ -1052,7 +1052,7 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
                         // as having no upgrade left.
                         boolean isUpgradeFinished = Integer.valueOf(processResp.updateStatus) == 2;
                         if (!refresh && isUpgradeFinished){
-                            ((UpgradeExtInfo) deviceInfo.getUpgradeExtInfos().get(0)).setUpgradeAvailable(0);
+                            deviceInfo.getUpgradeExtInfos().get(0).setUpgradeAvailable(0);
                         }
                     }
                     // deviceInfoEx is reassigned from getInstance after the status info changes,
@@ -1090,7 +1090,7 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
         if (intent != null) {
             String deviceId = intent.getStringExtra("com.videogo.EXTRA_DEVICE_ID");
             activity.upgradeConfig = activity.getIntent().getBooleanExtra("com.videogo.EXTRA_DEVICE_UPGRADE_CONGIG", false);
-            activity.deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+            activity.deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
             if (activity.deviceInfo != null){
                 activity.deviceInfoEx = DeviceInfoEx.getInstance(activity.deviceInfo);
             }
@@ -1104,7 +1104,7 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
             // Example: one UpgradeExtInfo with upgradeAvailable 1 sets it to true; an empty list,
             // or a first entry with 0, leaves it false.
             activity.has4gUpgrade = activity.deviceInfo.getUpgradeExtInfos() != null && activity.deviceInfo.getUpgradeExtInfos().size() > 0
-                    && ((UpgradeExtInfo) activity.deviceInfo.getUpgradeExtInfos().get(0)).getUpgradeAvailable() != 0;
+                    && activity.deviceInfo.getUpgradeExtInfos().get(0).getUpgradeAvailable() != 0;
         }
         activity.context = activity;
         activity.setContentView(R.layout.upgrade_one_device_page);

@@ -136,7 +136,7 @@ public class MaxmunVolumeSettingActivity extends RootActivity {
     public final void initData() {
         // If the extra is missing, a null serial is passed on as it is.
         String deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
     }
 
     public final void initTitleBar() {

@@ -341,7 +341,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
                 return false;
             }
             // Only the locally stored device is read; a missing device finishes the page.
-            deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+            deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 
             if (deviceInfo != null) {
                 this.deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
@@ -758,7 +758,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
             CameraMgtCtrl.getCameraInfo(deviceInfoEx.getDeviceID());//刷新设备信息
             // deviceInfoEx is replaced only when the refreshed device yields an instance;
             // otherwise the old one stays.
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceInfoEx.getDeviceID(), DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceInfoEx.getDeviceID(), DeviceDataSource.ALL_FILTER).local();
             DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
             if (deviceInfoEx != null) {
                 this.deviceInfoEx = deviceInfoEx;
