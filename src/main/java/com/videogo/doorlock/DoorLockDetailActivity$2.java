@@ -55,7 +55,7 @@ public class DoorLockDetailActivity$2 implements View.OnClickListener {
     public static final void handleSetupClick(DoorLockDetailActivity$2 listener, View view, JoinPoint joinPoint) {
         HikStat.onEvent(listener.activity, HikAction.ACTION_homepage_detail_set);
         if (!listener.activity.shared) {
-            AiResourceInfo aiResourceInfo = (AiResourceInfo) DeviceRepository.getAiResource(listener.activity.device.getDeviceSerial(), 0).local();
+            AiResourceInfo aiResourceInfo = DeviceRepository.getAiResource(listener.activity.device.getDeviceSerial(), 0).local();
             if (aiResourceInfo != null) {
                 DoorLockDetailActivity activity = listener.activity;
                 RNDeviceSettingNavigator.startDeviceSetting(activity, activity.device, aiResourceInfo.getResourceId());

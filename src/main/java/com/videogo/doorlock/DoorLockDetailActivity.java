@@ -214,8 +214,8 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
     public final void initData() {
         String guid = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
 
-        device = (DeviceInfo) DeviceRepository.getDevice(guid, DeviceDataSource.ALL_FILTER).local();
-        aiResource = (AiResourceInfo) DeviceRepository.getAiResource(guid, 0).local();
+        device = DeviceRepository.getDevice(guid, DeviceDataSource.ALL_FILTER).local();
+        aiResource = DeviceRepository.getAiResource(guid, 0).local();
         // isShared values 2, 4 and 5 count as shared; any other value, or a missing aiResource,
         // counts as owned.
         shared = aiResource != null && (aiResource.getIsShared() == 2
@@ -403,7 +403,7 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
         if (device != null) {
             // This looks up the device by serial, while initData looked it up by the intent's id
             // extra.
-            device = (DeviceInfo) DeviceRepository.getDevice(device.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+            device = DeviceRepository.getDevice(device.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
             if (device == null) {
                 finish();
                 return;
@@ -587,10 +587,10 @@ public class DoorLockDetailActivity extends BaseActivity<DoorLockDetailContract.
         DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(device);
         // Without camera info, cloudInfo stays null and the cloud condition cannot apply.
         DeviceCloudInfo cloudInfo = null;
-        CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(device.getDeviceSerial(), device.getChannelNumber()).local();
+        CameraInfo cameraInfo = CameraRepository.getCamera(device.getDeviceSerial(), device.getChannelNumber()).local();
         CameraInfoEx cameraInfoEx = CameraInfoEx.getInstance(cameraInfo);
         if (cameraInfoEx != null) {
-            cloudInfo = (DeviceCloudInfo) CloudInfoRepository.getCloudInfo(deviceInfoEx.getDeviceID(), cameraInfoEx.getChannelNo()).local();
+            cloudInfo = CloudInfoRepository.getCloudInfo(deviceInfoEx.getDeviceID(), cameraInfoEx.getChannelNo()).local();
         }
         // The disk state counts as an exception only if it contains neither '0' nor '9'; for
         // example, "1" counts but "10" does not.

@@ -44,7 +44,7 @@ public class EmailBindAuthenticationActivity$2 implements View.OnClickListener {
         // Resends to the address read in initData. On success the presenter calls
         // sendEmailVerifySmsSuccess, which restarts the countdown and polling.
         HikStat.onEvent(12132);
-        ((EmailBindAuthenticationConstract.Presenter) this_.activity.getPresenter()).sendEmailVerifySms(EmailBindAuthenticationActivity.getEmail(this_.activity));
+        this_.activity.getPresenter().sendEmailVerifySms(EmailBindAuthenticationActivity.getEmail(this_.activity));
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -57,7 +57,7 @@ public class AddDoorLockTempPwdActivity$2 implements View.OnClickListener {
      */
     public static final void onClickBody(AddDoorLockTempPwdActivity$2 listener, View v, JoinPoint point) {
         new AlertDialog.Builder(listener.activity)
-                .setMessage(String.format(listener.activity.getString(R.string.send_doorlock_temppwd), ((UserInfo) UserRepository.getUserInfo().local()).getPhone()))
+                .setMessage(String.format(listener.activity.getString(R.string.send_doorlock_temppwd), UserRepository.getUserInfo().local().getPhone()))
                 .setNegativeButton(R.string.cancel, new AddDoorLockTempPwdActivity$2$2(listener))
                 .setPositiveButton(R.string.certain, new AddDoorLockTempPwdActivity$2$1(listener))
                 .show();

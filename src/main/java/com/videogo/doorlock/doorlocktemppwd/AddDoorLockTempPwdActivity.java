@@ -337,7 +337,7 @@ public class AddDoorLockTempPwdActivity extends BaseActivity<AddDoorLockTempPwdC
     @Override
     public void addDoorLockTempPwdFail(VideoGoNetSDKException e) {
         // Only the locally cached device is read here.
-        DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo device = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
 
         // Devices reporting offline temp-password support get a dialog offering that route instead
         // of an error toast.

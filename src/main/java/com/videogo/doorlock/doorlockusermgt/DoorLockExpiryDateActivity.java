@@ -781,7 +781,7 @@ public class DoorLockExpiryDateActivity extends BaseActivity<DoorLockExpiryDateC
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(beginDate);
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + addDay);
-        Date endData = (Date) calendar.getTime();
+        Date endData = calendar.getTime();
         return endData;
     }
 
