@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
@@ -58,7 +57,7 @@ public class CarDvrJobTest {
 
         page.findViewById(R.id.device_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // deleted, the page closes for the main tab
         DeviceFromStart.await(page::isFinishing);
         assertNull(CarDvrRepository.getCarDvr(serial).local());
