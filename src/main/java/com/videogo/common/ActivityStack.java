@@ -166,8 +166,7 @@ public class ActivityStack {
     public Activity getCurrentActivity() {
         if (mActivitys.size() > 0) {
 
-            Activity activity = mActivitys.get(mActivitys.size() - 1);
-            return activity;
+            return mActivitys.get(mActivitys.size() - 1);
         }
         return null;
     }
@@ -180,8 +179,7 @@ public class ActivityStack {
         // This returns the entry second from the top, or null when fewer than two activities are
         // held.
         if (ActivityStack.getInstance().getSize() > 1) {
-            Activity activity = mActivitys.get(mActivitys.size() - 2);
-            return activity;
+            return mActivitys.get(mActivitys.size() - 2);
         }
         return null;
     }

@@ -112,9 +112,8 @@ public class DeviceUpgradeManager {
         // The Temp folder sits beside the final file under the same root. With a version of 5.0
         // this gives .../firmware/<model>/5.0/Temp, and without hasVersion it gives
         // .../Device/<model>/Temp.
-        String path = getUpgradeDirPath(item.isHasVersion()) + "/" + item.getModel() +
+        return getUpgradeDirPath(item.isHasVersion()) + "/" + item.getModel() +
                 (item.isHasVersion() ? "/" + item.getVersion() + "/Temp" : "/Temp");
-        return path;
     }
 
     /**

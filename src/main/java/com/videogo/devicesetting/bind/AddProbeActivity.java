@@ -690,11 +690,10 @@ public class AddProbeActivity extends RootActivity implements View.OnClickListen
         @Override
         public Integer doInBackground(Void... params) {
             DeviceInfoCtrl ctrl = DeviceInfoCtrl.getInstance();
-            int errorCode = ctrl.addDetector(
+            return ctrl.addDetector(
                                                 DeviceInfoEx.getInstance(selectedDevice),
                                                 probeSeries, probeEx, probeType,
                                                 probeVeryCode);
-            return errorCode;
         }
 
         @Override

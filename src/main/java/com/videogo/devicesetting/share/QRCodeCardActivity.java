@@ -130,8 +130,7 @@ public class QRCodeCardActivity extends WebActivity {
         Pattern pattern = Pattern.compile("<img[^<>]* class\\=\"qrcode\"[^<>]* src\\=\"([^<>\"]+)\"[^<>]*>");
         Matcher matcher = pattern.matcher(html);
         if (matcher.find()) {
-            String src = matcher.group(1);
-            return src;
+            return matcher.group(1);
         }
 
         return null;

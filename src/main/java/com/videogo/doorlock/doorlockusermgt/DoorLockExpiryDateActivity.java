@@ -781,8 +781,7 @@ public class DoorLockExpiryDateActivity extends BaseActivity<DoorLockExpiryDateC
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(beginDate);
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + addDay);
-        Date endData = calendar.getTime();
-        return endData;
+        return calendar.getTime();
     }
 
     /**

@@ -110,8 +110,7 @@ public class CardService extends HostApduService{
             // The reply encrypts bytes 5 to 20, the card number plus the short number, with the
             // key just stored. If storing or encryption failed, encryptWithKeyStore returns null
             // and buildMessage sends an empty data field.
-            byte[] goodResponse = MessageBuilder.buildMessage("00", "01", "22", "00", encryptWithKeyStore(realCardNumberInKeyStore,Arrays.copyOfRange(bytes,5,21)));
-            return goodResponse;
+            return MessageBuilder.buildMessage("00", "01", "22", "00", encryptWithKeyStore(realCardNumberInKeyStore,Arrays.copyOfRange(bytes,5,21)));
         }
 
         else if(MessageBuilder.isStartOpenDoor(bytes)){

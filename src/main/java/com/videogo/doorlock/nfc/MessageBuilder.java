@@ -123,8 +123,7 @@ public class MessageBuilder {
         message += data;
         byte[] messageWithoutVerify = DataUtil.hexStringToByteArray(message);
         String verify = getVerifyHex(messageWithoutVerify);
-        byte[] finalMessage = DataUtil.hexStringToByteArray(message + verify);
-        return finalMessage;
+        return DataUtil.hexStringToByteArray(message + verify);
     }
 
     /**

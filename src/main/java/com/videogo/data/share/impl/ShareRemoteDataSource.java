@@ -109,8 +109,7 @@ public class ShareRemoteDataSource extends BaseDataSource implements ShareDataSo
       List<ShareFriendReq> shareFriendList)
       throws VideoGoNetSDKException {
     // Unlike addShareFriendModify, bought and notice are not copied onto camera here.
-    DeviceShareInfoResp deviceShareInfoResp = mShareApi.addShareFriend(deviceSerial, channelNo, shareFriendList).execute();
-    return deviceShareInfoResp;
+    return mShareApi.addShareFriend(deviceSerial, channelNo, shareFriendList).execute();
   }
 
   @Override public void cancelFriendShare(String deviceSerial, int channelNo) throws VideoGoNetSDKException {
