@@ -11,17 +11,17 @@ import com.videogo.util.Utils;
  */
 public class AlarmDetectAreaSettingActivity$2$1 implements DialogInterface.OnClickListener {
 	public final AlarmDetectAreaSettingActivity$2 saveClickListener;
-	public final AlarmMotionDetectAreaInfo val$areaInfo;
+	public final AlarmMotionDetectAreaInfo areaInfo;
 
-	public AlarmDetectAreaSettingActivity$2$1(final AlarmDetectAreaSettingActivity$2 this$1, final AlarmMotionDetectAreaInfo val$areaInfo) {
+	public AlarmDetectAreaSettingActivity$2$1(final AlarmDetectAreaSettingActivity$2 this$1, final AlarmMotionDetectAreaInfo areaInfo) {
 		this.saveClickListener = this$1;
-		this.val$areaInfo = val$areaInfo;
+		this.areaInfo = areaInfo;
 	}
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int n) {
 		// The wait dialog is shown first. saveAlarmAreaSuccess or saveAlarmAreaFail dismisses it.
 		Utils.showWaitDialog(this.saveClickListener.activity);
-		this.saveClickListener.activity.getPresenter().saveAlarmArea(AlarmDetectAreaSettingActivity.getDeviceInfo(this.saveClickListener.activity).getDeviceSerial(), 1, this.val$areaInfo);
+		this.saveClickListener.activity.getPresenter().saveAlarmArea(AlarmDetectAreaSettingActivity.getDeviceInfo(this.saveClickListener.activity).getDeviceSerial(), 1, this.areaInfo);
 	}
 }

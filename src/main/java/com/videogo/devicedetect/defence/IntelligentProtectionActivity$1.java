@@ -13,15 +13,15 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class IntelligentProtectionActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final IntelligentProtectionActivity this$0;
+    public final IntelligentProtectionActivity activity;
 
     static {
         // The join point must be built before the first click creates its JoinPoint.
         IntelligentProtectionActivity$1.ajc$preClinit();
     }
 
-    public IntelligentProtectionActivity$1(final IntelligentProtectionActivity this$0) {
-        this.this$0 = this$0;
+    public IntelligentProtectionActivity$1(final IntelligentProtectionActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -31,7 +31,7 @@ public class IntelligentProtectionActivity$1 implements View.OnClickListener {
 
     public static final void onClick_aroundBody0(final IntelligentProtectionActivity$1 intelligentProtectionActivity$1, final View view, final JoinPoint joinPoint) {
         // The real click body. It is reached only through the closure.
-        intelligentProtectionActivity$1.this$0.onBackPressed();
+        intelligentProtectionActivity$1.activity.onBackPressed();
     }
 
     @Override

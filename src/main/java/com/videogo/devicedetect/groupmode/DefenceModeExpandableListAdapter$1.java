@@ -15,15 +15,15 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class DefenceModeExpandableListAdapter$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final DefenceModeExpandableListAdapter this$0;
+    public final DefenceModeExpandableListAdapter adapter;
 
     static {
         // The join point must be built before the first click creates its JoinPoint.
         DefenceModeExpandableListAdapter$1.ajc$preClinit();
     }
 
-    public DefenceModeExpandableListAdapter$1(final DefenceModeExpandableListAdapter this$0) {
-        this.this$0 = this$0;
+    public DefenceModeExpandableListAdapter$1(final DefenceModeExpandableListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public static void ajc$preClinit() {
@@ -41,13 +41,13 @@ public class DefenceModeExpandableListAdapter$1 implements View.OnClickListener 
             // Only real changes are stored, so toggling back to the group's status removes the
             // entry. Example: the group says 1, so a click from 1 stores 2, and a second click
             // gives 1 again and removes it.
-            if (n != DefenceModeExpandableListAdapter.access$1(defenceModeExpandableListAdapter$1.this$0, deviceInfoEx.getDeviceID())) {
-                DefenceModeExpandableListAdapter.access$2(defenceModeExpandableListAdapter$1.this$0).put(deviceInfoEx, n);
+            if (n != DefenceModeExpandableListAdapter.access$1(defenceModeExpandableListAdapter$1.adapter, deviceInfoEx.getDeviceID())) {
+                DefenceModeExpandableListAdapter.access$2(defenceModeExpandableListAdapter$1.adapter).put(deviceInfoEx, n);
             } else {
-                DefenceModeExpandableListAdapter.access$2(defenceModeExpandableListAdapter$1.this$0).remove(deviceInfoEx);
+                DefenceModeExpandableListAdapter.access$2(defenceModeExpandableListAdapter$1.adapter).remove(deviceInfoEx);
             }
             // Re-tags the view with the new flag so the next click flips from it.
-            DefenceModeExpandableListAdapter.access$3(defenceModeExpandableListAdapter$1.this$0, view, deviceInfoEx, n);
+            DefenceModeExpandableListAdapter.access$3(defenceModeExpandableListAdapter$1.adapter, view, deviceInfoEx, n);
         }
     }
 

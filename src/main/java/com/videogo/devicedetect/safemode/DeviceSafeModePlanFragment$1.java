@@ -10,15 +10,15 @@ import org.aspectj.runtime.reflect.Factory;
 // Retry button listener: reloads the safe mode plans
 public class DeviceSafeModePlanFragment$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final DeviceSafeModePlanFragment this$0;
+    public final DeviceSafeModePlanFragment fragment;
 
     static {
         // Must run before any click, since onClick builds its join point from onClickStaticPart.
         initStaticParts();
     }
 
-    public DeviceSafeModePlanFragment$1(DeviceSafeModePlanFragment this$0) {
-        this.this$0 = this$0;
+    public DeviceSafeModePlanFragment$1(DeviceSafeModePlanFragment fragment) {
+        this.fragment = fragment;
     }
 
     public static void initStaticParts() {
@@ -42,7 +42,7 @@ public class DeviceSafeModePlanFragment$1 implements View.OnClickListener {
     public static final void handleClick(DeviceSafeModePlanFragment$1 listener, View view, JoinPoint jp) {
         // Each click starts a new load that shows the loading state. Nothing here blocks
         // overlapping loads.
-        listener.this$0.new GetSafeModePlanTask().execute();
+        listener.fragment.new GetSafeModePlanTask().execute();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

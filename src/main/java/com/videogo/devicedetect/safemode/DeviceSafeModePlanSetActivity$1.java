@@ -17,13 +17,13 @@ public class DeviceSafeModePlanSetActivity$1 implements View.OnClickListener {
         // Join-point static part must exist before the first click builds a join point from it.
         initJoinPoints();
     }
-    public final  DeviceSafeModePlanSetActivity this$0;
+    public final  DeviceSafeModePlanSetActivity activity;
     public static void initJoinPoints() {
         Factory factory=new Factory("DeviceSafeModePlanSetActivity.java",DeviceSafeModePlanSetActivity$1.class);
         clickStaticPart=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.videogo.devicedetect.safemode.DeviceSafeModePlanSetActivity$1","android.view.View","v","","void"),132);
     }
     public DeviceSafeModePlanSetActivity$1(final DeviceSafeModePlanSetActivity deviceSafeModePlanSetActivity){
-        this.this$0=deviceSafeModePlanSetActivity;
+        this.activity=deviceSafeModePlanSetActivity;
     }
     @Override
     public void onClick(View v) {
@@ -41,7 +41,7 @@ public class DeviceSafeModePlanSetActivity$1 implements View.OnClickListener {
      */
     public static final void onBackClickImpl(DeviceSafeModePlanSetActivity$1 target,View v,JoinPoint joinPoint){
         DeviceSafeModePlanSetActivity$1 backListener=target;
-        backListener.this$0.onBackPressed();
+        backListener.activity.onBackPressed();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -9,10 +9,10 @@ import android.content.Intent;
  * on success.
  */
 public class DeviceSafeModePlanSetActivity$2$1 extends SetSafeModePlanTask {
-    public final  DeviceSafeModePlanSetActivity$2 this$1;
+    public final  DeviceSafeModePlanSetActivity$2 saveListener;
     public DeviceSafeModePlanSetActivity$2$1(final DeviceSafeModePlanSetActivity$2 saveListener,final Context context,final String deviceSerial,final int mode){
         super(context,deviceSerial,mode);
-        this.this$1=saveListener;
+        this.saveListener=saveListener;
     }
     @Override
     public void onPostExecute(final Boolean b) {
@@ -21,13 +21,13 @@ public class DeviceSafeModePlanSetActivity$2$1 extends SetSafeModePlanTask {
         // On failure the screen stays open with the edits intact so the user can retry.
         if (b) {
             final Intent intent=new Intent();
-            intent.putExtra("com.videogo.EXTRA_DEVICE_SAFEMODE_PLAN",  DeviceSafeModePlanSetActivity.getPlan(this.this$1.this$0));
+            intent.putExtra("com.videogo.EXTRA_DEVICE_SAFEMODE_PLAN",  DeviceSafeModePlanSetActivity.getPlan(this.saveListener.activity));
             // Only edits (action 2) return an index, telling the caller which entry was replaced.
-            if (DeviceSafeModePlanSetActivity.getPlanAction(this.this$1.this$0)==2) {
-                intent.putExtra("com.videogo.EXTRA_INDEX",DeviceSafeModePlanSetActivity.getIndex(this.this$1.this$0));
+            if (DeviceSafeModePlanSetActivity.getPlanAction(this.saveListener.activity)==2) {
+                intent.putExtra("com.videogo.EXTRA_INDEX",DeviceSafeModePlanSetActivity.getIndex(this.saveListener.activity));
             }
-            this.this$1.this$0.setResult(Activity.RESULT_OK,intent);
-            this.this$1.this$0.finish();
+            this.saveListener.activity.setResult(Activity.RESULT_OK,intent);
+            this.saveListener.activity.finish();
         }
     }
 }

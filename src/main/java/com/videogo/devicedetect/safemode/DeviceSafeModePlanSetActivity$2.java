@@ -22,13 +22,13 @@ public class DeviceSafeModePlanSetActivity$2 implements View.OnClickListener {
     static {
         initJoinPoints();
     }
-    public final  DeviceSafeModePlanSetActivity this$0;
+    public final  DeviceSafeModePlanSetActivity activity;
     public static void initJoinPoints() {
         Factory factory=new Factory("DeviceSafeModePlanSetActivity.java",DeviceSafeModePlanSetActivity$2.class);
         clickStaticPart=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.videogo.devicedetect.safemode.DeviceSafeModePlanSetActivity$2","android.view.View","v","","void"),139);
     }
     public DeviceSafeModePlanSetActivity$2(final DeviceSafeModePlanSetActivity deviceSafeModePlanSetActivity){
-        this.this$0=deviceSafeModePlanSetActivity;
+        this.activity=deviceSafeModePlanSetActivity;
     }
     @Override
     public void onClick(View v) {
@@ -46,21 +46,21 @@ public class DeviceSafeModePlanSetActivity$2 implements View.OnClickListener {
      */
     public static final void onSaveClickImpl(DeviceSafeModePlanSetActivity$2 target,View v,JoinPoint joinPoint){
         DeviceSafeModePlanSetActivity$2 saveListener=target;
-        if (DeviceSafeModePlanSetActivity.hasConflict(saveListener.this$0)) {
-            new AlertDialog.Builder(saveListener.this$0).setMessage(R.string.safemode_plan_duplicate).setPositiveButton(R.string.i_know,null).show();
+        if (DeviceSafeModePlanSetActivity.hasConflict(saveListener.activity)) {
+            new AlertDialog.Builder(saveListener.activity).setMessage(R.string.safemode_plan_duplicate).setPositiveButton(R.string.i_know,null).show();
         }else {
             // 提交服务器重新设置计划
-            final List<DeviceSafeModePlan> list=new ArrayList<DeviceSafeModePlan>( DeviceSafeModePlanSetActivity.getPlans(   saveListener.this$0));
+            final List<DeviceSafeModePlan> list=new ArrayList<DeviceSafeModePlan>( DeviceSafeModePlanSetActivity.getPlans(   saveListener.activity));
             // Action 1 appends the new plan; action 2 replaces the entry at the edited index.
-            if ( DeviceSafeModePlanSetActivity.getPlanAction(   saveListener.this$0)==1) {
-                list.add( DeviceSafeModePlanSetActivity.getPlan(   saveListener.this$0));
+            if ( DeviceSafeModePlanSetActivity.getPlanAction(   saveListener.activity)==1) {
+                list.add( DeviceSafeModePlanSetActivity.getPlan(   saveListener.activity));
             }
             else {
-                list.set(  DeviceSafeModePlanSetActivity.getIndex(   saveListener.this$0),  DeviceSafeModePlanSetActivity.getPlan(   saveListener.this$0));
+                list.set(  DeviceSafeModePlanSetActivity.getIndex(   saveListener.activity),  DeviceSafeModePlanSetActivity.getPlan(   saveListener.activity));
             }
             // The whole plan list is sent, not only the changed plan. planAction doubles as the
             // task mode, so this path never uses mode 3 (delete).
-            new DeviceSafeModePlanSetActivity$2$1(saveListener,saveListener.this$0,  DeviceSafeModePlanSetActivity.getDevice(   saveListener.this$0).getDeviceSerial(),  DeviceSafeModePlanSetActivity.getPlanAction(   saveListener.this$0)).execute(new List[] { list });
+            new DeviceSafeModePlanSetActivity$2$1(saveListener,saveListener.activity,  DeviceSafeModePlanSetActivity.getDevice(   saveListener.activity).getDeviceSerial(),  DeviceSafeModePlanSetActivity.getPlanAction(   saveListener.activity)).execute(new List[] { list });
         }
     }
 

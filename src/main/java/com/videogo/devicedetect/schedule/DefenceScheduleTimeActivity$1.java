@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class DefenceScheduleTimeActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final DefenceScheduleTimeActivity this$0;
+    public final DefenceScheduleTimeActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public DefenceScheduleTimeActivity$1(DefenceScheduleTimeActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -50,7 +50,7 @@ public class DefenceScheduleTimeActivity$1 implements View.OnClickListener {
      * are edits.
      */
     public static final void handleBackClick(DefenceScheduleTimeActivity$1 listener, View v, JoinPoint point) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

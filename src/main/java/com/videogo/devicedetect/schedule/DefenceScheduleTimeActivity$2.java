@@ -17,14 +17,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class DefenceScheduleTimeActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final DefenceScheduleTimeActivity this$0;
+    public final DefenceScheduleTimeActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public DefenceScheduleTimeActivity$2(DefenceScheduleTimeActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -53,7 +53,7 @@ public class DefenceScheduleTimeActivity$2 implements View.OnClickListener {
      * check the time order, reject duplicates, then append the entry in add mode and save.
      */
     public static final void handleSaveClick(DefenceScheduleTimeActivity$2 listener, View v, JoinPoint point) {
-        DefenceScheduleTimeActivity activity = listener.this$0;
+        DefenceScheduleTimeActivity activity = listener.activity;
         // This must come first, so the day check and getAlarmDate reflect the latest toggles.
         DefenceScheduleTimeActivity.accessDefencePlan(activity).updateAlarmDate();
         if (!DefenceScheduleTimeActivity.accessHasCheckedDay(activity)) {

@@ -13,10 +13,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WarningToneScheduleActivity$1 implements View.OnClickListener {
   public static JoinPoint.StaticPart onClickPoint = null;
-  public final WarningToneScheduleActivity this$0;
+  public final WarningToneScheduleActivity activity;
 
-  public WarningToneScheduleActivity$1(final WarningToneScheduleActivity this$0) {
-    this.this$0 = this$0;
+  public WarningToneScheduleActivity$1(final WarningToneScheduleActivity activity) {
+    this.activity = activity;
   }
 
   static {
@@ -36,7 +36,7 @@ public class WarningToneScheduleActivity$1 implements View.OnClickListener {
 
   public static final void onBackClicked(final WarningToneScheduleActivity$1 object, View view, final JoinPoint joinPoint) {
     // Acts the same as the system back key.
-    object.this$0.onBackPressed();
+    object.activity.onBackPressed();
   }
 
   private static  <E extends Throwable> RuntimeException rethrow(Throwable e) throws E{

@@ -17,12 +17,12 @@ public class WarningToneScheduleListAdapter$1 implements View.OnClickListener {
      * Set once by the static initializer, before the first onClick can read it.
      */
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final WarningToneScheduleListAdapter this$0;
-    public final DeviceDefenceBasic val$deviceDefenceBasic;
+    public final WarningToneScheduleListAdapter adapter;
+    public final DeviceDefenceBasic deviceDefenceBasic;
 
     public WarningToneScheduleListAdapter$1(WarningToneScheduleListAdapter adapter, DeviceDefenceBasic deviceDefenceBasic) {
-        this.this$0 = adapter;
-        this.val$deviceDefenceBasic = deviceDefenceBasic;
+        this.adapter = adapter;
+        this.deviceDefenceBasic = deviceDefenceBasic;
     }
 
     static {
@@ -58,8 +58,8 @@ public class WarningToneScheduleListAdapter$1 implements View.OnClickListener {
     public static final void handleDeleteClick(WarningToneScheduleListAdapter$1 clickListener, View v, JoinPoint joinPoint) {
         // The listener is read on each click, so one set after binding still applies; with none
         // set the click does nothing.
-        if (WarningToneScheduleListAdapter.getScheduleItemListener(clickListener.this$0) != null) {
-            WarningToneScheduleListAdapter.getScheduleItemListener(clickListener.this$0).onDefenceScheduleDeleteClick(clickListener.val$deviceDefenceBasic);
+        if (WarningToneScheduleListAdapter.getScheduleItemListener(clickListener.adapter) != null) {
+            WarningToneScheduleListAdapter.getScheduleItemListener(clickListener.adapter).onDefenceScheduleDeleteClick(clickListener.deviceDefenceBasic);
         }
     }
 
