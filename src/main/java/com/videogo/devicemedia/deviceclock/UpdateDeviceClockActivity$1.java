@@ -18,14 +18,14 @@ public class UpdateDeviceClockActivity$1 implements View.OnClickListener {
     /**
      * The activity that created this listener; onClickBody reaches it only through this field.
      */
-    public final UpdateDeviceClockActivity this$0;
+    public final UpdateDeviceClockActivity activity;
 
     static {
         initStaticPart();
     }
 
     public UpdateDeviceClockActivity$1(UpdateDeviceClockActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void initStaticPart() {
@@ -52,7 +52,7 @@ public class UpdateDeviceClockActivity$1 implements View.OnClickListener {
 
     public static final void onClickBody(UpdateDeviceClockActivity$1 listener, View v, JoinPoint point) {
         // Nothing here saves the edits before the back press.
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

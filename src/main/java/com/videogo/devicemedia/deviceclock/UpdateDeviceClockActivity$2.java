@@ -19,14 +19,14 @@ import org.aspectj.runtime.reflect.Factory;
 //右上角提交修改
 public class UpdateDeviceClockActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final UpdateDeviceClockActivity this$0;
+    public final UpdateDeviceClockActivity activity;
 
     static {
         initStaticPart();
     }
 
     public UpdateDeviceClockActivity$2(UpdateDeviceClockActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void initStaticPart() {
@@ -55,21 +55,21 @@ public class UpdateDeviceClockActivity$2 implements View.OnClickListener {
         ClockInfo info = new ClockInfo();
         // The period comes from the label text and is parsed back by toClockCode, so the
         // label must hold text that method understands.
-        String periodText = listener.this$0.mTvRepeatDay.getText().toString();
-        info.setPeriod(DeviceClockUtils.getInstence(listener.this$0).toClockCode(periodText));
+        String periodText = listener.activity.mTvRepeatDay.getText().toString();
+        info.setPeriod(DeviceClockUtils.getInstence(listener.activity).toClockCode(periodText));
         // Joins the picker strings as hour:minute, e.g. "07" and "05" give "07:05", the same form
         // initTimePickers splits on load.
-        info.setTime(UpdateDeviceClockActivity.getSelectedHour(listener.this$0) + ":" + UpdateDeviceClockActivity.getSelectedMinute(listener.this$0));
+        info.setTime(UpdateDeviceClockActivity.getSelectedHour(listener.activity) + ":" + UpdateDeviceClockActivity.getSelectedMinute(listener.activity));
         // An edited clock is always saved as enabled, because this value is fixed.
         info.setEnable(1);
-        info.setPlayCount(UpdateDeviceClockActivity.getPlayCount(listener.this$0));
-        info.setVoiceId(UpdateDeviceClockActivity.getVoiceId(listener.this$0));
-        info.setDeviceSerial(UpdateDeviceClockActivity.getDeviceSerial(listener.this$0));
+        info.setPlayCount(UpdateDeviceClockActivity.getPlayCount(listener.activity));
+        info.setVoiceId(UpdateDeviceClockActivity.getVoiceId(listener.activity));
+        info.setDeviceSerial(UpdateDeviceClockActivity.getDeviceSerial(listener.activity));
         // Clock id and serial come from the original clockInfo, so the update targets the same
         // clock on the same device.
-        info.setClockId(UpdateDeviceClockActivity.getClockId(listener.this$0));
+        info.setClockId(UpdateDeviceClockActivity.getClockId(listener.activity));
         LogUtil.infoLog("UpdateDeviceClockActivity", "修改的闹钟" + info.toString());
-        UpdateDeviceClockActivity.getClockPresenter(listener.this$0).updateDeviceClock(info);
+        UpdateDeviceClockActivity.getClockPresenter(listener.activity).updateDeviceClock(info);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -18,14 +18,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class NewRemindVoiceActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final NewRemindVoiceActivity this$0;
+    public final NewRemindVoiceActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public NewRemindVoiceActivity$1(NewRemindVoiceActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -35,7 +35,7 @@ public class NewRemindVoiceActivity$1 implements View.OnClickListener {
     }
 
     public static final void backClickImpl(NewRemindVoiceActivity$1 this$1, View v, JoinPoint joinPoint) {
-        this$1.this$0.onBackPressed();
+        this$1.activity.onBackPressed();
     }
 
     @Override

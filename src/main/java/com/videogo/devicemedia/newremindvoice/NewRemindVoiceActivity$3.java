@@ -24,14 +24,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class NewRemindVoiceActivity$3 implements AdapterView.OnItemClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final NewRemindVoiceActivity this$0;
+    public final NewRemindVoiceActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public NewRemindVoiceActivity$3(NewRemindVoiceActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -45,20 +45,20 @@ public class NewRemindVoiceActivity$3 implements AdapterView.OnItemClickListener
             HikStat.onEvent(15307);
         }
         // 系统语音和自定义语音互斥，清除自定义语音的选中状态
-        for (VoiceInfo i : NewRemindVoiceActivity.getRemindVoices(this$1.this$0)) {
+        for (VoiceInfo i : NewRemindVoiceActivity.getRemindVoices(this$1.activity)) {
             i.setChecked(false);
         }
-        NewRemindVoiceActivity.getListAdapter(this$1.this$0).notifyDataSetChanged();
-        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.this$0)[0].setChecked(false);
-        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.this$0)[1].setChecked(false);
-        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.this$0)[2].setChecked(false);
+        NewRemindVoiceActivity.getListAdapter(this$1.activity).notifyDataSetChanged();
+        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.activity)[0].setChecked(false);
+        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.activity)[1].setChecked(false);
+        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.activity)[2].setChecked(false);
         // Storing the position makes onBackPressed return this recommended voice.
-        NewRemindVoiceActivity.setCheckedPosition(this$1.this$0, position);
-        VoiceInfo voiceInfo = (VoiceInfo) NewRemindVoiceActivity.getRecommendedAdapter(this$1.this$0).getItem(position);
+        NewRemindVoiceActivity.setCheckedPosition(this$1.activity, position);
+        VoiceInfo voiceInfo = (VoiceInfo) NewRemindVoiceActivity.getRecommendedAdapter(this$1.activity).getItem(position);
         // checkItem takes the voice id, not the position.
-        NewRemindVoiceActivity.getRecommendedAdapter(this$1.this$0).checkItem(voiceInfo.getVoiceId());
-        NewRemindVoiceActivity.getRecordHelper(this$1.this$0).playLocalMediaFile(voiceInfo.getVoiceUrl(), true);
-        RNDeviceEventEmitter.sendRNEventUpdateCustomAudioVoice(NewRemindVoiceActivity.getDeviceSerial(this$1.this$0), voiceInfo.getVoiceId(), voiceInfo.getVoiceName());
+        NewRemindVoiceActivity.getRecommendedAdapter(this$1.activity).checkItem(voiceInfo.getVoiceId());
+        NewRemindVoiceActivity.getRecordHelper(this$1.activity).playLocalMediaFile(voiceInfo.getVoiceUrl(), true);
+        RNDeviceEventEmitter.sendRNEventUpdateCustomAudioVoice(NewRemindVoiceActivity.getDeviceSerial(this$1.activity), voiceInfo.getVoiceId(), voiceInfo.getVoiceName());
     }
 
     @Override
