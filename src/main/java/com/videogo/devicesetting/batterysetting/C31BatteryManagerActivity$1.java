@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class C31BatteryManagerActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final C31BatteryManagerActivity val$activity;
+    public final C31BatteryManagerActivity activity;
 
     static {
         // Builds the onClick join point once, at class load, before any click.
@@ -21,7 +21,7 @@ public class C31BatteryManagerActivity$1 implements View.OnClickListener {
     }
 
     public C31BatteryManagerActivity$1(C31BatteryManagerActivity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -46,7 +46,7 @@ public class C31BatteryManagerActivity$1 implements View.OnClickListener {
      * The click body behaves like the system back key.
      */
     public static final void performOnClick(C31BatteryManagerActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.val$activity.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

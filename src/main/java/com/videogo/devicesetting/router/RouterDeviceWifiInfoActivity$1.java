@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class RouterDeviceWifiInfoActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final RouterDeviceWifiInfoActivity val$activity;
+    public final RouterDeviceWifiInfoActivity activity;
 
     static {
         initClickStaticPart();
     }
 
     public RouterDeviceWifiInfoActivity$1(RouterDeviceWifiInfoActivity activity) {
-        val$activity = activity;
+        this.activity = activity;
     }
 
     /**
@@ -45,7 +45,7 @@ public class RouterDeviceWifiInfoActivity$1 implements View.OnClickListener {
     }
 
     public static final void onClickAdvice(RouterDeviceWifiInfoActivity$1 routerDeviceWifiInfoActivity$1, View view, JoinPoint joinPoint) {
-        routerDeviceWifiInfoActivity$1.val$activity.onBackPressed();
+        routerDeviceWifiInfoActivity$1.activity.onBackPressed();
     }
 
     /**

@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class RouterDeviceWifiInfoActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final RouterDeviceWifiInfoActivity val$activity;
+    public final RouterDeviceWifiInfoActivity activity;
 
     static {
         initClickStaticPart();
     }
 
     public RouterDeviceWifiInfoActivity$2(RouterDeviceWifiInfoActivity activity) {
-        val$activity = activity;
+        this.activity = activity;
     }
 
     /**
@@ -45,7 +45,7 @@ public class RouterDeviceWifiInfoActivity$2 implements View.OnClickListener {
     }
 
     public static final void onClickAdvice(RouterDeviceWifiInfoActivity$2 routerDeviceWifiInfoActivity$2, View view, JoinPoint joinPoint) {
-        routerDeviceWifiInfoActivity$2.val$activity.showModifyConfirmDialog();
+        routerDeviceWifiInfoActivity$2.activity.showModifyConfirmDialog();
     }
 
     /**

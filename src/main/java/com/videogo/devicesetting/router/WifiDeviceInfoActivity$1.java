@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WifiDeviceInfoActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final WifiDeviceInfoActivity this$0;
+    public final WifiDeviceInfoActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public WifiDeviceInfoActivity$1(WifiDeviceInfoActivity wifiDeviceInfoActivity) {
-        this.this$0 = wifiDeviceInfoActivity;
+        this.activity = wifiDeviceInfoActivity;
     }
 
     /**
@@ -50,7 +50,7 @@ public class WifiDeviceInfoActivity$1 implements View.OnClickListener {
      * Same effect as the system back key.
      */
     public static final void onBackClicked(WifiDeviceInfoActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -16,14 +16,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WifiDeviceInfoActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final WifiDeviceInfoActivity this$0;
+    public final WifiDeviceInfoActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public WifiDeviceInfoActivity$2(WifiDeviceInfoActivity wifiDeviceInfoActivity) {
-        this.this$0 = wifiDeviceInfoActivity;
+        this.activity = wifiDeviceInfoActivity;
     }
 
     /**
@@ -54,8 +54,8 @@ public class WifiDeviceInfoActivity$2 implements View.OnClickListener {
      * device.
      */
     public static final void onSettingClicked(WifiDeviceInfoActivity$2 listener, View v, JoinPoint joinPoint) {
-        HikStat.onEvent(listener.this$0, HikAction.ACTION_MOREINFO_setting);
-        WifiDeviceInfoActivity activity = listener.this$0;
+        HikStat.onEvent(listener.activity, HikAction.ACTION_MOREINFO_setting);
+        WifiDeviceInfoActivity activity = listener.activity;
         RNDeviceSettingNavigator.startDeviceSetting(activity, WifiDeviceInfoActivity.getDeviceInfo(activity));
     }
 

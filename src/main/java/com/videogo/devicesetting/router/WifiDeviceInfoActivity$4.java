@@ -14,14 +14,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WifiDeviceInfoActivity$4 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final WifiDeviceInfoActivity this$0;
+    public final WifiDeviceInfoActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public WifiDeviceInfoActivity$4(WifiDeviceInfoActivity wifiDeviceInfoActivity) {
-        this.this$0 = wifiDeviceInfoActivity;
+        this.activity = wifiDeviceInfoActivity;
     }
 
     /**
@@ -52,10 +52,10 @@ public class WifiDeviceInfoActivity$4 implements View.OnClickListener {
      * own device from.
      */
     public static final void onMarketingClicked(WifiDeviceInfoActivity$4 listener, View v, JoinPoint joinPoint) {
-        Intent intent = new Intent(listener.this$0, WifiMarketingActivity.class);
+        Intent intent = new Intent(listener.activity, WifiMarketingActivity.class);
         intent.putExtra("com.videogo.EXTRA_DEVICE_ID",
-                WifiDeviceInfoActivity.getDeviceInfo(listener.this$0).getDeviceSerial());
-        listener.this$0.startActivity(intent);
+                WifiDeviceInfoActivity.getDeviceInfo(listener.activity).getDeviceSerial());
+        listener.activity.startActivity(intent);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

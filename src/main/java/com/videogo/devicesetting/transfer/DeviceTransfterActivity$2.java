@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class DeviceTransfterActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final DeviceTransfterActivity this$0;
+    public final DeviceTransfterActivity activity;
 
     static {
         ajc$postClinit();
     }
 
-    public DeviceTransfterActivity$2(DeviceTransfterActivity this$0) {
-        this.this$0 = this$0;
+    public DeviceTransfterActivity$2(DeviceTransfterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class DeviceTransfterActivity$2 implements View.OnClickListener {
     // Body of onClick, run through the interceptor's closure
     public static final void onBackClick(DeviceTransfterActivity$2 listener, View v, JoinPoint jp) {
         // Back behaves exactly like the system back key.
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     public static void ajc$postClinit() {

@@ -13,9 +13,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class StoryStorageStateActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final StoryStorageStateActivity this$0;
+    public final StoryStorageStateActivity activity;
 
-    public StoryStorageStateActivity$1(StoryStorageStateActivity activity) { this.this$0 = activity; }
+    public StoryStorageStateActivity$1(StoryStorageStateActivity activity) { this.activity = activity; }
 
     // The body runs through the user-action interceptor
     @Override
@@ -34,7 +34,7 @@ public class StoryStorageStateActivity$1 implements View.OnClickListener {
     /**
      * The back arrow behaves like the system back key, ending in finish() and its result intent.
      */
-    public static final void onClickBody(StoryStorageStateActivity$1 listener, View view, JoinPoint point) { listener.this$0.onBackPressed(); }
+    public static final void onClickBody(StoryStorageStateActivity$1 listener, View view, JoinPoint point) { listener.activity.onBackPressed(); }
 
     /**
      * Runs from the static initializer, so onClickStaticPart is set before any click.

@@ -14,6 +14,6 @@ public class StoryStorageStateActivity$2$1 implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) { HikStat.onEvent(15548);
-        listener.this$0.formatStorage();
+        listener.activity.formatStorage();
     }
 }

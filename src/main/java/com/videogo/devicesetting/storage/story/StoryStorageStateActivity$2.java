@@ -16,11 +16,11 @@ import org.aspectj.runtime.reflect.Factory;
 public class StoryStorageStateActivity$2 implements View.OnClickListener
 {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final StoryStorageStateActivity this$0;
+    public final StoryStorageStateActivity activity;
 
     public StoryStorageStateActivity$2(StoryStorageStateActivity activity)
     {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     // The body runs through the user-action interceptor
@@ -44,7 +44,7 @@ public class StoryStorageStateActivity$2 implements View.OnClickListener
     public static final void onClickBody(StoryStorageStateActivity$2 listener, View view, JoinPoint point) { HikStat.onEvent(15546);
         if (view.getId() == R.id.story_delete_btn) {
             // Cancel records its own event. Delete records one and calls formatStorage.
-            new EZDialog.Builder(listener.this$0).setMessage(R.string.delete_video_alarm).setNegativeButton(R.string.storage_cancel, new StoryStorageStateActivity$2$2(listener))
+            new EZDialog.Builder(listener.activity).setMessage(R.string.delete_video_alarm).setNegativeButton(R.string.storage_cancel, new StoryStorageStateActivity$2$2(listener))
                     .setPositiveButton(R.string.delete, new StoryStorageStateActivity$2$1(listener)).create().show();
         }
     }
