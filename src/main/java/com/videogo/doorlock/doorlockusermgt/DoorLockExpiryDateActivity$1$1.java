@@ -13,6 +13,6 @@ public class DoorLockExpiryDateActivity$1$1 implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Saving does not close the dialog's activity by itself; the screen finishes only when the
         // save succeeds.
-        DoorLockExpiryDateActivity.requestSaveExpiryDate(this.listener.this$0);
+        DoorLockExpiryDateActivity.requestSaveExpiryDate(this.listener.activity);
     }
 }

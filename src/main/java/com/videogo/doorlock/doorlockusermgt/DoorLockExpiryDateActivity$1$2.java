@@ -12,6 +12,6 @@ public class DoorLockExpiryDateActivity$1$2 implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Discards the edits: leaves without sending anything.
-        this.listener.this$0.onBackPressed();
+        this.listener.activity.onBackPressed();
     }
 }

@@ -11,14 +11,14 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class DoorLockExpiryDateActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart staticPart = null;
-    public final DoorLockExpiryDateActivity this$0;
+    public final DoorLockExpiryDateActivity activity;
 
     static {
         initStaticPart();
     }
 
     public DoorLockExpiryDateActivity$1(DoorLockExpiryDateActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     // Join point descriptor for the intercepted onClick
@@ -45,13 +45,13 @@ public class DoorLockExpiryDateActivity$1 implements View.OnClickListener {
     public static final void onClickBody(DoorLockExpiryDateActivity$1 listener, View v, JoinPoint joinPoint) {
         // With unsaved changes, a dialog offers to discard or save; otherwise Back is handled at
         // once.
-        if (DoorLockExpiryDateActivity.isChanged(listener.this$0)) {
-            new AlertDialog.Builder(listener.this$0).setMessage(R.string.need_save)
+        if (DoorLockExpiryDateActivity.isChanged(listener.activity)) {
+            new AlertDialog.Builder(listener.activity).setMessage(R.string.need_save)
                     .setNegativeButton(R.string.give_up, new DoorLockExpiryDateActivity$1$2(listener))
                     .setPositiveButton(R.string.save_valid_title, new DoorLockExpiryDateActivity$1$1(listener)).show();
         } else {
             // Nothing has changed, so leave without asking.
-            listener.this$0.onBackPressed();
+            listener.activity.onBackPressed();
         }
     }
 

@@ -12,6 +12,6 @@ public class DoorLockExpiryDateActivity$2$1 implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Same save path as the back-button dialog.
-        DoorLockExpiryDateActivity.requestSaveExpiryDate(this.listener.this$0);
+        DoorLockExpiryDateActivity.requestSaveExpiryDate(this.listener.activity);
     }
 }

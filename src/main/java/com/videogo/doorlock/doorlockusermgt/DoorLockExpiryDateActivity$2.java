@@ -11,14 +11,14 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class DoorLockExpiryDateActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart staticPart = null;
-    public final DoorLockExpiryDateActivity this$0;
+    public final DoorLockExpiryDateActivity activity;
 
     static {
         initStaticPart();
     }
 
     public DoorLockExpiryDateActivity$2(DoorLockExpiryDateActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     // Join point descriptor for the intercepted onClick
@@ -44,7 +44,7 @@ public class DoorLockExpiryDateActivity$2 implements View.OnClickListener {
 
     public static final void onClickBody(DoorLockExpiryDateActivity$2 listener, View v, JoinPoint joinPoint) {
         // Every save asks for confirmation, whether or not anything changed.
-        new AlertDialog.Builder(listener.this$0).setMessage(R.string.confirm_expiry_date)
+        new AlertDialog.Builder(listener.activity).setMessage(R.string.confirm_expiry_date)
                 .setNegativeButton(R.string.cancle, null)
                 .setPositiveButton(R.string.confirm, new DoorLockExpiryDateActivity$2$1(listener)).show();
     }

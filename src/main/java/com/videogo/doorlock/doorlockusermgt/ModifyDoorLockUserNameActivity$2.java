@@ -13,14 +13,14 @@ public class ModifyDoorLockUserNameActivity$2 implements View.OnClickListener {
      * Filled in at class load by ajc$preClinit, before the first click can build a join point.
      */
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final ModifyDoorLockUserNameActivity this$0;
+    public final ModifyDoorLockUserNameActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    public ModifyDoorLockUserNameActivity$2(ModifyDoorLockUserNameActivity this$0) {
-        this.this$0 = this$0;
+    public ModifyDoorLockUserNameActivity$2(ModifyDoorLockUserNameActivity activity) {
+        this.activity = activity;
     }
 
     // 初始化 onClick 的切入点信息
@@ -48,9 +48,9 @@ public class ModifyDoorLockUserNameActivity$2 implements View.OnClickListener {
 
     // 点击返回：关闭页面并播放退出动画
     public static final void finishWithAnimation(ModifyDoorLockUserNameActivity$2 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.finish();
+        listener.activity.finish();
         // Called right after finish so the closing activity uses these transition animations.
-        listener.this$0.overridePendingTransition(R.anim.alpha_fake_fade, R.anim.fade_down);
+        listener.activity.overridePendingTransition(R.anim.alpha_fake_fade, R.anim.fade_down);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

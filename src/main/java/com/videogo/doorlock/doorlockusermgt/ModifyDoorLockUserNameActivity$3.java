@@ -9,14 +9,14 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class ModifyDoorLockUserNameActivity$3 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final ModifyDoorLockUserNameActivity this$0;
+    public final ModifyDoorLockUserNameActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    public ModifyDoorLockUserNameActivity$3(ModifyDoorLockUserNameActivity this$0) {
-        this.this$0 = this$0;
+    public ModifyDoorLockUserNameActivity$3(ModifyDoorLockUserNameActivity activity) {
+        this.activity = activity;
     }
 
     // 初始化 onClick 的切入点信息
@@ -45,7 +45,7 @@ public class ModifyDoorLockUserNameActivity$3 implements View.OnClickListener {
     // 点击确认：保存用户名
     public static final void onConfirmClick(ModifyDoorLockUserNameActivity$3 listener, View v, JoinPoint joinPoint) {
         // saveUserName rejects an empty name itself, so this needs no check.
-        listener.this$0.saveUserName();
+        listener.activity.saveUserName();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

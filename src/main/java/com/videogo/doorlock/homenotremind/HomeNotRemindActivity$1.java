@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class HomeNotRemindActivity$1 implements View.OnClickListener {
 public static JoinPoint.StaticPart onClickStaticPart = null;
-public final HomeNotRemindActivity this$0;
+public final HomeNotRemindActivity activity;
 
 static {
     ajc$preClinit();
 }
 
 public HomeNotRemindActivity$1(HomeNotRemindActivity homeNotRemindActivity) {
-    this.this$0 = homeNotRemindActivity;
+    this.activity = homeNotRemindActivity;
 }
 
 @Override // android.view.View.OnClickListener
@@ -40,7 +40,7 @@ public void onClick(View view) {
  * Actual click body: hands the back press to the activity.
  */
 public static final void onBackClick(HomeNotRemindActivity$1 homeNotRemindActivity, View view, JoinPoint joinPoint) {
-    homeNotRemindActivity.this$0.onBackPressed();
+    homeNotRemindActivity.activity.onBackPressed();
 }
 
 public static void ajc$preClinit() {

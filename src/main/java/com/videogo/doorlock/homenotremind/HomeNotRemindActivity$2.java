@@ -17,14 +17,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class HomeNotRemindActivity$2 implements View.OnClickListener {
 public static JoinPoint.StaticPart onClickStaticPart = null;
-public final HomeNotRemindActivity this$0;
+public final HomeNotRemindActivity activity;
 
 static {
     ajc$preClinit();
 }
 
 public HomeNotRemindActivity$2(HomeNotRemindActivity homeNotRemindActivity) {
-    this.this$0 = homeNotRemindActivity;
+    this.activity = homeNotRemindActivity;
 }
 
 @Override // android.view.View.OnClickListener
@@ -47,11 +47,11 @@ public void onClick(View view) {
 public static final void onAddClick(HomeNotRemindActivity$2 homeNotRemindActivity$2, View view, JoinPoint joinPoint) {
     HikStat.onEvent(15601);
     // At most 8 reminders can be added
-    if (HomeNotRemindActivity.getHomeNotRemindInfos(homeNotRemindActivity$2.this$0).size() < 8) {
-        homeNotRemindActivity$2.this$0.startActivityForResult(new Intent(homeNotRemindActivity$2.this$0, AddHomeNotRemindActivity.class).putExtra("com.videogo.EXTRA_DEVICE_ID", HomeNotRemindActivity.getDeviceId(homeNotRemindActivity$2.this$0)), 105);
+    if (HomeNotRemindActivity.getHomeNotRemindInfos(homeNotRemindActivity$2.activity).size() < 8) {
+        homeNotRemindActivity$2.activity.startActivityForResult(new Intent(homeNotRemindActivity$2.activity, AddHomeNotRemindActivity.class).putExtra("com.videogo.EXTRA_DEVICE_ID", HomeNotRemindActivity.getDeviceId(homeNotRemindActivity$2.activity)), 105);
     } else {
         // At 8 or more entries a dialog states the limit instead of opening the add screen.
-        new AlertDialog.Builder(homeNotRemindActivity$2.this$0).setMessage(R.string.more_than_8_remind).setPositiveButton(R.string.confirm, new HomeNotRemindActivity$2$1(homeNotRemindActivity$2)).show();
+        new AlertDialog.Builder(homeNotRemindActivity$2.activity).setMessage(R.string.more_than_8_remind).setPositiveButton(R.string.confirm, new HomeNotRemindActivity$2$1(homeNotRemindActivity$2)).show();
     }
 }
 
