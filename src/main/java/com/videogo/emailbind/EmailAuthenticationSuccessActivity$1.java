@@ -20,14 +20,14 @@ public class EmailAuthenticationSuccessActivity$1 implements View.OnClickListene
      * Owning activity, fixed at construction; onClickBody reaches onBackPressed through this
      * field.
      */
-    public final EmailAuthenticationSuccessActivity this$0;
+    public final EmailAuthenticationSuccessActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public EmailAuthenticationSuccessActivity$1(EmailAuthenticationSuccessActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -39,7 +39,7 @@ public class EmailAuthenticationSuccessActivity$1 implements View.OnClickListene
 
     // Body of onClick, run through the interceptor's closure
     public static final void onClickBody(EmailAuthenticationSuccessActivity$1 listener, View view, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     @Override

@@ -17,14 +17,14 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class EmailAuthenticationSuccessActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final EmailAuthenticationSuccessActivity this$0;
+    public final EmailAuthenticationSuccessActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public EmailAuthenticationSuccessActivity$2(EmailAuthenticationSuccessActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -37,7 +37,7 @@ public class EmailAuthenticationSuccessActivity$2 implements View.OnClickListene
         // Recorded first, before onBackPressed starts AccountSecurityActivity and finishes the
         // activity.
         HikStat.onEvent(12134);
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     @Override

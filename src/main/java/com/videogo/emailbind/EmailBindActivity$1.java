@@ -19,14 +19,14 @@ public class EmailBindActivity$1 implements View.OnClickListener {
      * Filled once by ajc$preClinit when the class loads and shared by every onClick call.
      */
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final EmailBindActivity this$0;
+    public final EmailBindActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public EmailBindActivity$1(EmailBindActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -36,7 +36,7 @@ public class EmailBindActivity$1 implements View.OnClickListener {
 
     // Body of onClick, run through the interceptor's closure
     public static final void onClickBody(EmailBindActivity$1 listener, View view, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     @Override
