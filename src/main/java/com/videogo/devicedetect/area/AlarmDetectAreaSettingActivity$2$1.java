@@ -13,8 +13,8 @@ public class AlarmDetectAreaSettingActivity$2$1 implements DialogInterface.OnCli
 	public final AlarmDetectAreaSettingActivity$2 saveClickListener;
 	public final AlarmMotionDetectAreaInfo areaInfo;
 
-	public AlarmDetectAreaSettingActivity$2$1(final AlarmDetectAreaSettingActivity$2 this$1, final AlarmMotionDetectAreaInfo areaInfo) {
-		this.saveClickListener = this$1;
+	public AlarmDetectAreaSettingActivity$2$1(final AlarmDetectAreaSettingActivity$2 saveClickListener, final AlarmMotionDetectAreaInfo areaInfo) {
+		this.saveClickListener = saveClickListener;
 		this.areaInfo = areaInfo;
 	}
 

@@ -29,9 +29,9 @@ public class IntelligentProtectionActivity$1 implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicedetect.defence.IntelligentProtectionActivity$1", "android.view.View", "v", "", "void"), 40);
     }
 
-    public static final void onClick_aroundBody0(final IntelligentProtectionActivity$1 intelligentProtectionActivity$1, final View view, final JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(final IntelligentProtectionActivity$1 listener, final View view, final JoinPoint joinPoint) {
         // The real click body. It is reached only through the closure.
-        intelligentProtectionActivity$1.activity.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DefenceModeExpandableListAdapter$1 implements View.OnClickListener 
     }
 
     // Toggles the switch and records the change only when it differs from the group's status
-    public static final void onClick_aroundBody0(final DefenceModeExpandableListAdapter$1 defenceModeExpandableListAdapter$1, final View view, final JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(final DefenceModeExpandableListAdapter$1 listener, final View view, final JoinPoint joinPoint) {
         if (view.getId() == R.id.onoffBtn) {
             final DeviceInfoEx deviceInfoEx = (DeviceInfoEx) view.getTag(R.id.tag_key_device);
             final int intValue = (Integer) view.getTag(R.id.tag_key_flag);
@@ -41,13 +41,13 @@ public class DefenceModeExpandableListAdapter$1 implements View.OnClickListener 
             // Only real changes are stored, so toggling back to the group's status removes the
             // entry. Example: the group says 1, so a click from 1 stores 2, and a second click
             // gives 1 again and removes it.
-            if (n != DefenceModeExpandableListAdapter.access$1(defenceModeExpandableListAdapter$1.adapter, deviceInfoEx.getDeviceID())) {
-                DefenceModeExpandableListAdapter.access$2(defenceModeExpandableListAdapter$1.adapter).put(deviceInfoEx, n);
+            if (n != DefenceModeExpandableListAdapter.access$1(listener.adapter, deviceInfoEx.getDeviceID())) {
+                DefenceModeExpandableListAdapter.access$2(listener.adapter).put(deviceInfoEx, n);
             } else {
-                DefenceModeExpandableListAdapter.access$2(defenceModeExpandableListAdapter$1.adapter).remove(deviceInfoEx);
+                DefenceModeExpandableListAdapter.access$2(listener.adapter).remove(deviceInfoEx);
             }
             // Re-tags the view with the new flag so the next click flips from it.
-            DefenceModeExpandableListAdapter.access$3(defenceModeExpandableListAdapter$1.adapter, view, deviceInfoEx, n);
+            DefenceModeExpandableListAdapter.access$3(listener.adapter, view, deviceInfoEx, n);
         }
     }
 

@@ -544,23 +544,23 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
         }
     }
 
-    public static final void onCreateBody(GroupDefenceModeActivity this$0, Bundle savedInstanceState, JoinPoint joinPoint) {
+    public static final void onCreateBody(GroupDefenceModeActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // superOnCreate stands in for super.onCreate, which this static method cannot call
         // directly.
-        this$0.superOnCreate(savedInstanceState);
-        this$0.setContentView(R.layout.activity_group_defence_mode);
-        this$0.findViews();
+        activity.superOnCreate(savedInstanceState);
+        activity.setContentView(R.layout.activity_group_defence_mode);
+        activity.findViews();
         // A missing group ends the activity here, before the title bar, views and listeners are
         // set up.
-        this$0.initData();
-        if (this$0.groupWrapper == null) {
-            this$0.finish();
+        activity.initData();
+        if (activity.groupWrapper == null) {
+            activity.finish();
             return;
         }
-        this$0.setupTitleBar();
+        activity.setupTitleBar();
         // initViews needs groupWrapper and mDeviceList, which initData sets.
-        this$0.initViews();
-        this$0.registerListeners();
+        activity.initViews();
+        activity.registerListeners();
     }
 
     private void superOnCreate(Bundle savedInstanceState) {
@@ -595,18 +595,18 @@ public class GroupDefenceModeActivity extends RootActivity implements View.OnCli
                 331);
     }
 
-    public static final void onProtectModeClick(GroupDefenceModeActivity this$0, View v, JoinPoint joinPoint) {
+    public static final void onProtectModeClick(GroupDefenceModeActivity activity, View v, JoinPoint joinPoint) {
         // Clicks from any other view are ignored. The tapped tab's fragment replaces whatever is
         // in mode_container.
         int id = v.getId();
         if (id == R.id.protect_left_layout) {
-            this$0.selectInHomeMode();
-            this$0.getSupportFragmentManager().beginTransaction().replace(R.id.mode_container,
-                                                                          this$0.inHomeFragment).commit();
+            activity.selectInHomeMode();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.mode_container,
+                                                                          activity.inHomeFragment).commit();
         } else if (id == R.id.protect_right_layout) {
-            this$0.selectOutHomeMode();
-            this$0.getSupportFragmentManager().beginTransaction().replace(R.id.mode_container,
-                                                                          this$0.outHomeFragment).commit();
+            activity.selectOutHomeMode();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.mode_container,
+                                                                          activity.outHomeFragment).commit();
         }
     }
 

@@ -42,10 +42,10 @@ public class DeviceDefenceWarningToneActivity$1 implements View.OnClickListener 
         }
     }
 
-    public static final void onClickAdvice(DeviceDefenceWarningToneActivity$1 deviceDefenceWarningToneActivity$1, View view, JoinPoint joinPoint) {
+    public static final void onClickAdvice(DeviceDefenceWarningToneActivity$1 listener, View view, JoinPoint joinPoint) {
         // Goes through onBackPressed so the unsaved-changes prompt also applies to the title bar
         // back button.
-        deviceDefenceWarningToneActivity$1.activity.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -42,11 +42,11 @@ public class DeviceDefenceWarningToneActivity$2 implements View.OnClickListener 
         }
     }
 
-    public static final void onClickAdvice(DeviceDefenceWarningToneActivity$2 deviceDefenceWarningToneActivity$2, View view, JoinPoint joinPoint) {
+    public static final void onClickAdvice(DeviceDefenceWarningToneActivity$2 listener, View view, JoinPoint joinPoint) {
         // Local playback is stopped before the save request starts. saveAlarmSound itself does
         // nothing but show a toast when offline.
-        deviceDefenceWarningToneActivity$2.activity.audioPlayer.stopAudioPlay();
-        deviceDefenceWarningToneActivity$2.activity.saveAlarmSound();
+        listener.activity.audioPlayer.stopAudioPlay();
+        listener.activity.saveAlarmSound();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
