@@ -44,8 +44,8 @@ public class RouterDeviceWifiInfoActivity$1 implements View.OnClickListener {
         }
     }
 
-    public static final void onClickAdvice(RouterDeviceWifiInfoActivity$1 routerDeviceWifiInfoActivity$1, View view, JoinPoint joinPoint) {
-        routerDeviceWifiInfoActivity$1.activity.onBackPressed();
+    public static final void onClickAdvice(RouterDeviceWifiInfoActivity$1 listener, View view, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     /**

@@ -44,8 +44,8 @@ public class RouterDeviceWifiInfoActivity$2 implements View.OnClickListener {
         }
     }
 
-    public static final void onClickAdvice(RouterDeviceWifiInfoActivity$2 routerDeviceWifiInfoActivity$2, View view, JoinPoint joinPoint) {
-        routerDeviceWifiInfoActivity$2.activity.showModifyConfirmDialog();
+    public static final void onClickAdvice(RouterDeviceWifiInfoActivity$2 listener, View view, JoinPoint joinPoint) {
+        listener.activity.showModifyConfirmDialog();
     }
 
     /**

@@ -7,7 +7,7 @@ public class SharedA1CSettingActivity$1$1 implements DialogInterface.OnClickList
    /**
     * Cancel button handler. It only closes the dialog and leaves the share in place.
     */
-   public SharedA1CSettingActivity$1$1(SharedA1CSettingActivity$1 this$1) {
+   public SharedA1CSettingActivity$1$1(SharedA1CSettingActivity$1 exitListener) {
    }
 
    /**

@@ -28,8 +28,8 @@ public class DeviceTransVerifyActivity$1 implements View.OnClickListener {
         onClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicesetting.transfer.DeviceTransVerifyActivity$1", "android.view.View", "v", "", "void"), 89);
     }
 
-    public static final void onBackClickBody(DeviceTransVerifyActivity$1 deviceTransVerifyActivity$1, View view, JoinPoint joinPoint) {
-        deviceTransVerifyActivity$1.activity.onBackPressed();
+    public static final void onBackClickBody(DeviceTransVerifyActivity$1 listener, View view, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     public DeviceTransVerifyActivity$1(DeviceTransVerifyActivity deviceTransVerifyActivity) {

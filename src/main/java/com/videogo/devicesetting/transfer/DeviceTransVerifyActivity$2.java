@@ -28,8 +28,8 @@ public class DeviceTransVerifyActivity$2 implements View.OnClickListener {
         onClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicesetting.transfer.DeviceTransVerifyActivity$2", "android.view.View", "v", "", "void"), 97);
     }
 
-    public static final void onClearClickBody(DeviceTransVerifyActivity$2 deviceTransVerifyActivity$2, View view, JoinPoint joinPoint) {
-        deviceTransVerifyActivity$2.activity.verifyCodeEditText.setText("");
+    public static final void onClearClickBody(DeviceTransVerifyActivity$2 listener, View view, JoinPoint joinPoint) {
+        listener.activity.verifyCodeEditText.setText("");
     }
 
     public DeviceTransVerifyActivity$2(DeviceTransVerifyActivity deviceTransVerifyActivity) {

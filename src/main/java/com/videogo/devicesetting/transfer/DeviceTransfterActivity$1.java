@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public class DeviceTransfterActivity$1 implements DialogInterface.OnClickListener {
 
-    public DeviceTransfterActivity$1(DeviceTransfterActivity this$0) {
+    public DeviceTransfterActivity$1(DeviceTransfterActivity activity) {
     }
 
     @Override
