@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Does nothing itself; the dialog closes when its button is pressed.
  */
 public class HomeNotRemindActivity$2$1 implements DialogInterface.OnClickListener {
-public HomeNotRemindActivity$2$1(HomeNotRemindActivity$2 homeNotRemindActivity$2) {
+public HomeNotRemindActivity$2$1(HomeNotRemindActivity$2 clickListener) {
 }
 
 @Override // android.content.DialogInterface.OnClickListener

@@ -44,14 +44,14 @@ public void onClick(View view) {
  * The limit is checked against the list held in memory, so it counts only entries loaded or added
  * on this screen. Request code 105 matches the add branch in onActivityResult.
  */
-public static final void onAddClick(HomeNotRemindActivity$2 homeNotRemindActivity$2, View view, JoinPoint joinPoint) {
+public static final void onAddClick(HomeNotRemindActivity$2 listener, View view, JoinPoint joinPoint) {
     HikStat.onEvent(15601);
     // At most 8 reminders can be added
-    if (HomeNotRemindActivity.getHomeNotRemindInfos(homeNotRemindActivity$2.activity).size() < 8) {
-        homeNotRemindActivity$2.activity.startActivityForResult(new Intent(homeNotRemindActivity$2.activity, AddHomeNotRemindActivity.class).putExtra("com.videogo.EXTRA_DEVICE_ID", HomeNotRemindActivity.getDeviceId(homeNotRemindActivity$2.activity)), 105);
+    if (HomeNotRemindActivity.getHomeNotRemindInfos(listener.activity).size() < 8) {
+        listener.activity.startActivityForResult(new Intent(listener.activity, AddHomeNotRemindActivity.class).putExtra("com.videogo.EXTRA_DEVICE_ID", HomeNotRemindActivity.getDeviceId(listener.activity)), 105);
     } else {
         // At 8 or more entries a dialog states the limit instead of opening the add screen.
-        new AlertDialog.Builder(homeNotRemindActivity$2.activity).setMessage(R.string.more_than_8_remind).setPositiveButton(R.string.confirm, new HomeNotRemindActivity$2$1(homeNotRemindActivity$2)).show();
+        new AlertDialog.Builder(listener.activity).setMessage(R.string.more_than_8_remind).setPositiveButton(R.string.confirm, new HomeNotRemindActivity$2$1(listener)).show();
     }
 }
 
