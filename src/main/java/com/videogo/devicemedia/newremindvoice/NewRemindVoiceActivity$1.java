@@ -34,8 +34,8 @@ public class NewRemindVoiceActivity$1 implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicemedia.newremindvoice.NewRemindVoiceActivity$1", "android.view.View", "v", "", "void"), 178);
     }
 
-    public static final void backClickImpl(NewRemindVoiceActivity$1 this$1, View v, JoinPoint joinPoint) {
-        this$1.activity.onBackPressed();
+    public static final void backClickImpl(NewRemindVoiceActivity$1 listener, View v, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     @Override

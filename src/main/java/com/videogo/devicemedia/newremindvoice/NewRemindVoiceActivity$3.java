@@ -39,26 +39,26 @@ public class NewRemindVoiceActivity$3 implements AdapterView.OnItemClickListener
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.videogo.devicemedia.newremindvoice.NewRemindVoiceActivity$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 232);
     }
 
-    public static final void itemClickImpl(NewRemindVoiceActivity$3 this$1, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
+    public static final void itemClickImpl(NewRemindVoiceActivity$3 listener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
         // Position 6 also records a HikStat event.
         if (position == 6) {
             HikStat.onEvent(15307);
         }
         // 系统语音和自定义语音互斥，清除自定义语音的选中状态
-        for (VoiceInfo i : NewRemindVoiceActivity.getRemindVoices(this$1.activity)) {
+        for (VoiceInfo i : NewRemindVoiceActivity.getRemindVoices(listener.activity)) {
             i.setChecked(false);
         }
-        NewRemindVoiceActivity.getListAdapter(this$1.activity).notifyDataSetChanged();
-        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.activity)[0].setChecked(false);
-        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.activity)[1].setChecked(false);
-        NewRemindVoiceActivity.getWarningCheckBoxes(this$1.activity)[2].setChecked(false);
+        NewRemindVoiceActivity.getListAdapter(listener.activity).notifyDataSetChanged();
+        NewRemindVoiceActivity.getWarningCheckBoxes(listener.activity)[0].setChecked(false);
+        NewRemindVoiceActivity.getWarningCheckBoxes(listener.activity)[1].setChecked(false);
+        NewRemindVoiceActivity.getWarningCheckBoxes(listener.activity)[2].setChecked(false);
         // Storing the position makes onBackPressed return this recommended voice.
-        NewRemindVoiceActivity.setCheckedPosition(this$1.activity, position);
-        VoiceInfo voiceInfo = (VoiceInfo) NewRemindVoiceActivity.getRecommendedAdapter(this$1.activity).getItem(position);
+        NewRemindVoiceActivity.setCheckedPosition(listener.activity, position);
+        VoiceInfo voiceInfo = (VoiceInfo) NewRemindVoiceActivity.getRecommendedAdapter(listener.activity).getItem(position);
         // checkItem takes the voice id, not the position.
-        NewRemindVoiceActivity.getRecommendedAdapter(this$1.activity).checkItem(voiceInfo.getVoiceId());
-        NewRemindVoiceActivity.getRecordHelper(this$1.activity).playLocalMediaFile(voiceInfo.getVoiceUrl(), true);
-        RNDeviceEventEmitter.sendRNEventUpdateCustomAudioVoice(NewRemindVoiceActivity.getDeviceSerial(this$1.activity), voiceInfo.getVoiceId(), voiceInfo.getVoiceName());
+        NewRemindVoiceActivity.getRecommendedAdapter(listener.activity).checkItem(voiceInfo.getVoiceId());
+        NewRemindVoiceActivity.getRecordHelper(listener.activity).playLocalMediaFile(voiceInfo.getVoiceUrl(), true);
+        RNDeviceEventEmitter.sendRNEventUpdateCustomAudioVoice(NewRemindVoiceActivity.getDeviceSerial(listener.activity), voiceInfo.getVoiceId(), voiceInfo.getVoiceName());
     }
 
     @Override
