@@ -88,19 +88,19 @@ public class DefenceScheduleTimeActivity$2 implements View.OnClickListener {
             return;
         }
         // 2.重复布撤防计划检查
-        DeviceDefenceBasic defenceBasic1;
+        DeviceDefenceBasic schedule;
         // In edit mode the existing entry is changed in place. The device list therefore holds the
         // new values even if the later duplicate check or the save fails.
         if (DefenceScheduleTimeActivity.accessDefenceBasic(activity) != null) {
-            defenceBasic1 = DefenceScheduleTimeActivity.accessDefenceBasic(activity);
+            schedule = DefenceScheduleTimeActivity.accessDefenceBasic(activity);
         } else {
-            defenceBasic1 = new DeviceDefenceBasic();
+            schedule = new DeviceDefenceBasic();
         }
-        defenceBasic1.setStartTime(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmStartTime());
-        defenceBasic1.setEndTime(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmEndTime());
-        defenceBasic1.setWeek(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmDate());
+        schedule.setStartTime(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmStartTime());
+        schedule.setEndTime(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmEndTime());
+        schedule.setWeek(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmDate());
         // A new entry is not yet in the list, so it is compared against every existing entry.
-        if (DefenceScheduleTimeActivity.accessHasDuplicateSchedule(activity, defenceBasic1)) {
+        if (DefenceScheduleTimeActivity.accessHasDuplicateSchedule(activity, schedule)) {
             new EZDialog.Builder(activity)
                     .setMessage(R.string.time_section_cannot_repeated_additions)
                     .setPositiveButton(R.string.confirm, null)
@@ -112,7 +112,7 @@ public class DefenceScheduleTimeActivity$2 implements View.OnClickListener {
         // still goes ahead.
         if (DefenceScheduleTimeActivity.accessDefenceBasic(activity) == null
                 && DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2().getDeviceDefenceBasicInfos() != null) {
-            DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2().getDeviceDefenceBasicInfos().add(defenceBasic1);
+            DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2().getDeviceDefenceBasicInfos().add(schedule);
         }
         if (DefenceScheduleTimeActivity.accessHacType(activity)) {
             // The action is MODIFY for an existing entry and ADD otherwise. The fail handler

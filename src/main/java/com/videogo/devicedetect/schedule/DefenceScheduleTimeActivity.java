@@ -289,14 +289,14 @@ public class DefenceScheduleTimeActivity extends BaseActivity<DefenceScheduleCon
     /**
      * 布撤防计划是不是冲突重复
      */
-    public final boolean hasDuplicateSchedule(DeviceDefenceBasic defenceBasic1) {
+    public final boolean hasDuplicateSchedule(DeviceDefenceBasic schedule) {
         // Other entries are compared by identity, so an edited entry never matches itself. Start,
         // end and week must all be exactly equal as strings to count as a duplicate.
         if (deviceInfo.getDefenceScheduleV2() != null && deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos() != null) {
             for (DeviceDefenceBasic deviceDefenceBasic : deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos()) {
-                if (deviceDefenceBasic != defenceBasic1 && TextUtils.equals(deviceDefenceBasic.getStartTime(), defenceBasic1.getStartTime())
-                        && TextUtils.equals(deviceDefenceBasic.getEndTime(), defenceBasic1.getEndTime())
-                        && TextUtils.equals(deviceDefenceBasic.getWeek(), defenceBasic1.getWeek())) {
+                if (deviceDefenceBasic != schedule && TextUtils.equals(deviceDefenceBasic.getStartTime(), schedule.getStartTime())
+                        && TextUtils.equals(deviceDefenceBasic.getEndTime(), schedule.getEndTime())
+                        && TextUtils.equals(deviceDefenceBasic.getWeek(), schedule.getWeek())) {
                     return true;
                 }
             }

@@ -69,16 +69,16 @@ public class AddProbeActivity$SearchProbe$ItemClickListener implements View.OnCl
             // 228.
             int statusBarHeight = frame.top;
 
-            int[] location0 = new int[2];
-            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(location0);
+            int[] selectedLayoutLocation = new int[2];
+            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(selectedLayoutLocation);
 
-            int[] location9 = new int[2];
-            _this.view.getLocationInWindow(location9);
+            int[] itemLocation = new int[2];
+            _this.view.getLocationInWindow(itemLocation);
 
-            int fromX = location0[0];
-            int fromY = location0[1] - statusBarHeight;
-            int toX = location9[0];
-            int toY = location9[1] - statusBarHeight;
+            int fromX = selectedLayoutLocation[0];
+            int fromY = selectedLayoutLocation[1] - statusBarHeight;
+            int toX = itemLocation[0];
+            int toY = itemLocation[1] - statusBarHeight;
 
             AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
             AddProbeActivity.getUnSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
@@ -109,16 +109,16 @@ public class AddProbeActivity$SearchProbe$ItemClickListener implements View.OnCl
             Rect frame = new Rect();
             _this.searchProbe.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             int statusBarHeight = frame.top;
-            int[] location0 = new int[2];
-            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(location0);
+            int[] selectedLayoutLocation = new int[2];
+            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(selectedLayoutLocation);
 
-            int[] location9 = new int[2];
-            _this.view.getLocationInWindow(location9);
+            int[] itemLocation = new int[2];
+            _this.view.getLocationInWindow(itemLocation);
 
-            int toX = location0[0];
-            int toY = location0[1] - statusBarHeight;
-            int fromX = location9[0];
-            int fromY = location9[1] - statusBarHeight;
+            int toX = selectedLayoutLocation[0];
+            int toY = selectedLayoutLocation[1] - statusBarHeight;
+            int fromX = itemLocation[0];
+            int fromY = itemLocation[1] - statusBarHeight;
 
             AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
             _this.view.setVisibility(View.INVISIBLE);

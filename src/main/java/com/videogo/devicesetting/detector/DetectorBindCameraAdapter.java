@@ -387,18 +387,18 @@ public class DetectorBindCameraAdapter extends RecyclerView.Adapter<DetectorBind
             Object object = adapter.getCanLinkedItem(position);
             if (object instanceof CanLinkedCamera) {
                 CanLinkedCamera item = (CanLinkedCamera) object;
-                DeviceInfo item1 = adapter.findDeviceInfo(item.getDeviceSubSerial());
+                DeviceInfo deviceInfo = adapter.findDeviceInfo(item.getDeviceSubSerial());
                 // If the device is not found, the offline overlay, cover and checkbox margin keep
                 // whatever this recycled holder last showed.
-                if (item1 != null) {
-                    if (item1.isOnline()) {
+                if (deviceInfo != null) {
+                    if (deviceInfo.isOnline()) {
                         holder.offlineBg.setVisibility(View.GONE);
                     } else {
                         holder.offlineBg.setVisibility(View.VISIBLE);
                     }
-                    CameraInfo cameraInfo = CameraRepository.getCamera(item1.getDeviceSerial(), item.getChannelNo()).local();
-                    adapter.loadCoverImage(item1, cameraInfo, holder.bindCameraImage);
-                    ((LinearLayout.LayoutParams) holder.bindCameraCheck.getLayoutParams()).leftMargin = CommonUtils.dip2px(adapter.context, item1.getChannelNumber() > 1 ? 32 : 10);
+                    CameraInfo cameraInfo = CameraRepository.getCamera(deviceInfo.getDeviceSerial(), item.getChannelNo()).local();
+                    adapter.loadCoverImage(deviceInfo, cameraInfo, holder.bindCameraImage);
+                    ((LinearLayout.LayoutParams) holder.bindCameraCheck.getLayoutParams()).leftMargin = CommonUtils.dip2px(adapter.context, deviceInfo.getChannelNumber() > 1 ? 32 : 10);
                 }
                 ((LinearLayout.LayoutParams) holder.bindCameraImageLy.getLayoutParams()).height = CommonUtils.dip2px(adapter.context, 64);
                 ((LinearLayout.LayoutParams) holder.bindCameraImageLy.getLayoutParams()).width = CommonUtils.dip2px(adapter.context, 112);

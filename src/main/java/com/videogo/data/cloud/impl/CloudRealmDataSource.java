@@ -108,18 +108,18 @@ public class CloudRealmDataSource extends DbDataSource implements CloudDataSourc
             @Override
             public List<CloudFile> process(DbSession session) {
                 BaseDao<CloudFile, String> fileDao = new CloudFileDao(session);
-                Query query1 = new Query();
+                Query fileQuery = new Query();
                 // Files and the day record of that date are removed in one transaction, so neither
                 // is left without the other.
-                query1.equalTo("deviceSerial", deviceSerial).equalTo("channelNo", channelNo).equalTo("mCloudDateString"
+                fileQuery.equalTo("deviceSerial", deviceSerial).equalTo("channelNo", channelNo).equalTo("mCloudDateString"
                         , nextCloudDateString);
-                fileDao.delete(fileDao.select(query1));
+                fileDao.delete(fileDao.select(fileQuery));
 
                 BaseDao<CloudVideoRecord, String> recordDao = new CloudVideoRecordDao(session);
-                Query query2 = new Query();
-                query2.equalTo("deviceSerial", deviceSerial).equalTo("channelNo", channelNo).equalTo("date",
+                Query recordQuery = new Query();
+                recordQuery.equalTo("deviceSerial", deviceSerial).equalTo("channelNo", channelNo).equalTo("date",
                         nextCloudDateString);
-                recordDao.delete(recordDao.select(query2));
+                recordDao.delete(recordDao.select(recordQuery));
 
                 return null;
             }
@@ -134,19 +134,19 @@ public class CloudRealmDataSource extends DbDataSource implements CloudDataSourc
                 BaseDao<CloudFile, String> fileDao = new CloudFileDao(session);
                 BaseDao<CloudVideoRecord, String> recordDao = new CloudVideoRecordDao(session);
 
-                Query query1 = new Query();
-                query1.equalTo("deviceSerial", devSerial).equalTo("channelNo", channelNo);
-                Query query2 = new Query();
-                query2.equalTo("deviceSerial", devSerial).equalTo("channelNo", channelNo);
+                Query fileQuery = new Query();
+                fileQuery.equalTo("deviceSerial", devSerial).equalTo("channelNo", channelNo);
+                Query recordQuery = new Query();
+                recordQuery.equalTo("deviceSerial", devSerial).equalTo("channelNo", channelNo);
                 // Each date adds another notEqualTo, and all of them must hold. A row is deleted
                 // only when its date matches none in the list: with [d1, d2], everything dated
                 // other than d1 or d2 goes.
                 for (String dateString : nextCloudDateString) {
-                    query1.notEqualTo("mCloudDateString", dateString);
-                    query2.notEqualTo("date", dateString);
+                    fileQuery.notEqualTo("mCloudDateString", dateString);
+                    recordQuery.notEqualTo("date", dateString);
                 }
-                fileDao.delete(fileDao.select(query1));
-                recordDao.delete(recordDao.select(query2));
+                fileDao.delete(fileDao.select(fileQuery));
+                recordDao.delete(recordDao.select(recordQuery));
                 return null;
             }
         });
