@@ -270,36 +270,36 @@ public class DeviceSafeModePlanFragment extends RootFragment implements View.OnC
         return sb.toString();
     }
 
-    public static final void handleClick(DeviceSafeModePlanFragment _this, View v, JoinPoint jp) {
-        FragmentActivity context = _this.getActivity();
+    public static final void handleClick(DeviceSafeModePlanFragment fragment, View v, JoinPoint jp) {
+        FragmentActivity context = fragment.getActivity();
         int id = v.getId();
         if (id == R.id.defence_plan_button) {
-            HikStat.onEvent(_this.getActivity(), HikAction.ACTION_A1_defence_open);
+            HikStat.onEvent(fragment.getActivity(), HikAction.ACTION_A1_defence_open);
             // Sends the opposite of the current plan status. switchListener only refreshes for
             // operation type 6, the value passed here.
-            new SwitchDeviceStatusTask(context, _this.deviceInfo,
-                    _this.switchListener).execute(_this.deviceInfo.getDefencePlanStatus()==1 ? 0 : 1, 6);
+            new SwitchDeviceStatusTask(context, fragment.deviceInfo,
+                    fragment.switchListener).execute(fragment.deviceInfo.getDefencePlanStatus()==1 ? 0 : 1, 6);
         } else if (id == R.id.add) {
             // "kk:mm" gives zero-padded 24-hour time, the same form the time comparator orders by
             // string.
             CharSequence now = DateFormat.format("kk:mm", Calendar.getInstance());
             // The new plan gets one more than the highest existing index. With indices 0, 1 and 3
             // it gets 4; with no plans it gets 0.
-            int index = _this.getMaxPlanIndex();
+            int index = fragment.getMaxPlanIndex();
             DeviceSafeModePlan setting = new DeviceSafeModePlan(now.toString(), "1,2,3,4,5,6,7", "AT_HOME",
                     index + 1);
             Intent intent = new Intent(context, DeviceSafeModePlanSetActivity.class);
             intent.putExtra("com.videogo.EXTRA_DEVICE_SAFEMODE_PLAN", setting);
-            intent.putExtra("com.videogo.EXTRA_DEVICE_ID", _this.deviceInfo.getDeviceSerial());
-            _this.startActivityForResult(intent, 0);
+            intent.putExtra("com.videogo.EXTRA_DEVICE_ID", fragment.deviceInfo.getDeviceSerial());
+            fragment.startActivityForResult(intent, 0);
         } else {
             // Plan rows have no id matching the two buttons, so they land here. The position comes
             // from the tag set when the row was bound.
             int index = (Integer) v.getTag(R.id.tag_key_position);
             Intent intent = new Intent(context, DeviceSafeModePlanSetActivity.class);
             intent.putExtra("com.videogo.EXTRA_INDEX", index);
-            intent.putExtra("com.videogo.EXTRA_DEVICE_ID", _this.deviceInfo.getDeviceSerial());
-            _this.startActivityForResult(intent, 0);
+            intent.putExtra("com.videogo.EXTRA_DEVICE_ID", fragment.deviceInfo.getDeviceSerial());
+            fragment.startActivityForResult(intent, 0);
         }
     }
 

@@ -41,8 +41,8 @@ public class AddProbeActivity$BackClickListener implements View.OnClickListener 
     /**
      * Run by the closure after the interceptor hook.
      */
-    public static final void handleClick(AddProbeActivity$BackClickListener _this, View v, JoinPoint jp) {
-        _this.activity.onBackPressed();
+    public static final void handleClick(AddProbeActivity$BackClickListener listener, View v, JoinPoint jp) {
+        listener.activity.onBackPressed();
     }
 
     // Rethrows what the aspect hook throws without declaring it

@@ -46,87 +46,87 @@ public class AddProbeActivity$SearchProbe$ItemClickListener implements View.OnCl
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.devicesetting.bind.AddProbeActivity$SearchProbe$1", "android.view.View", "v", "", "void"), 674);
     }
 
-    public static final void handleClick(AddProbeActivity$SearchProbe$ItemClickListener _this, View v, JoinPoint jp) {
+    public static final void handleClick(AddProbeActivity$SearchProbe$ItemClickListener listener, View v, JoinPoint jp) {
         // Tapped items are never linked, since linked ones get no listener, so the link icon is
         // reset.
-        AddProbeActivity.getLinkImage(_this.searchProbe.activity).setImageResource(R.drawable.link_account);
-        if (AddProbeActivity.getSelectedDevice(_this.searchProbe.activity) != null) {
+        AddProbeActivity.getLinkImage(listener.searchProbe.activity).setImageResource(R.drawable.link_account);
+        if (AddProbeActivity.getSelectedDevice(listener.searchProbe.activity) != null) {
             // Swap in place: the tapped device leaves the list and the previous selection takes
             // its index. For [A, B, C] with X selected, tapping B gives [A, X, C] with B selected.
-            int indexSelected = AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).indexOf(_this.info);
-            AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).remove(_this.info);
-            AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).add(indexSelected, AddProbeActivity.getSelectedDevice(_this.searchProbe.activity));
+            int indexSelected = AddProbeActivity.getA1DeviceList(listener.searchProbe.activity).indexOf(listener.info);
+            AddProbeActivity.getA1DeviceList(listener.searchProbe.activity).remove(listener.info);
+            AddProbeActivity.getA1DeviceList(listener.searchProbe.activity).add(indexSelected, AddProbeActivity.getSelectedDevice(listener.searchProbe.activity));
             // The animation copies are filled from the old selection before selectedDevice is
             // replaced.
-            AddProbeActivity.getDeviceNameAnimText(_this.searchProbe.activity).setText(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getName());
-            AddProbeActivity.getSelectedDeviceImage(_this.searchProbe.activity).setImageDrawable(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getDrawable1());
-            AddProbeActivity.setSelectedDevice(_this.searchProbe.activity, _this.info);
+            AddProbeActivity.getDeviceNameAnimText(listener.searchProbe.activity).setText(AddProbeActivity.getSelectedDevice(listener.searchProbe.activity).getName());
+            AddProbeActivity.getSelectedDeviceImage(listener.searchProbe.activity).setImageDrawable(AddProbeActivity.getSelectedDevice(listener.searchProbe.activity).getDrawable1());
+            AddProbeActivity.setSelectedDevice(listener.searchProbe.activity, listener.info);
 
             Rect frame = new Rect();
-            _this.searchProbe.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            listener.searchProbe.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             // The top of the visible frame is taken as the status bar height, and window
             // coordinates are shifted up by it. An item at window y 300 with a 72 px bar gives
             // 228.
             int statusBarHeight = frame.top;
 
             int[] selectedLayoutLocation = new int[2];
-            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(selectedLayoutLocation);
+            AddProbeActivity.getSelectedDeviceLayout(listener.searchProbe.activity).getLocationInWindow(selectedLayoutLocation);
 
             int[] itemLocation = new int[2];
-            _this.view.getLocationInWindow(itemLocation);
+            listener.view.getLocationInWindow(itemLocation);
 
             int fromX = selectedLayoutLocation[0];
             int fromY = selectedLayoutLocation[1] - statusBarHeight;
             int toX = itemLocation[0];
             int toY = itemLocation[1] - statusBarHeight;
 
-            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
-            AddProbeActivity.getUnSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
-            AddProbeActivity.getUnSelectedNameAnimText(_this.searchProbe.activity).setText(_this.info.getName());
+            AddProbeActivity.getSelectedDeviceAnimView(listener.searchProbe.activity).setVisibility(View.VISIBLE);
+            AddProbeActivity.getUnSelectedDeviceAnimView(listener.searchProbe.activity).setVisibility(View.VISIBLE);
+            AddProbeActivity.getUnSelectedNameAnimText(listener.searchProbe.activity).setText(listener.info.getName());
 
-            AddProbeActivity.getUnSelectedDeviceImage(_this.searchProbe.activity).setImageDrawable(_this.info.getDrawable1());
-            _this.view.setVisibility(View.INVISIBLE);
+            AddProbeActivity.getUnSelectedDeviceImage(listener.searchProbe.activity).setImageDrawable(listener.info.getDrawable1());
+            listener.view.setVisibility(View.INVISIBLE);
 
             // The selected copy moves from the slot to the tapped item, and the other copy moves
             // back the opposite way, both for 500 ms. Only the first has a listener to rebuild the
             // UI.
             TranslateAnimation translate = new TranslateAnimation((float) fromX, (float) toX, (float) fromY, (float) toY);
-            translate.setAnimationListener(new AddProbeActivity$SearchProbe$ItemClickListener$FirstAnimListener(_this));
+            translate.setAnimationListener(new AddProbeActivity$SearchProbe$ItemClickListener$FirstAnimListener(listener));
             translate.setDuration(500);
-            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).startAnimation(translate);
+            AddProbeActivity.getSelectedDeviceAnimView(listener.searchProbe.activity).startAnimation(translate);
 
             TranslateAnimation translate1 = new TranslateAnimation((float) toX, (float) fromX, (float) toY, (float) fromY);
             translate1.setDuration(500);
-            AddProbeActivity.getUnSelectedDeviceAnimView(_this.searchProbe.activity).startAnimation(translate1);
+            AddProbeActivity.getUnSelectedDeviceAnimView(listener.searchProbe.activity).startAnimation(translate1);
         } else {
             // Nothing was selected yet: the tapped device just leaves the list, and one copy flies
             // from the item into the slot.
-            AddProbeActivity.setSelectedDevice(_this.searchProbe.activity, _this.info);
-            AddProbeActivity.getA1DeviceList(_this.searchProbe.activity).remove(_this.info);
-            AddProbeActivity.getDeviceNameAnimText(_this.searchProbe.activity).setText(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getName());
-            AddProbeActivity.getSelectedDeviceImage(_this.searchProbe.activity).setImageDrawable(AddProbeActivity.getSelectedDevice(_this.searchProbe.activity).getDrawable1());
+            AddProbeActivity.setSelectedDevice(listener.searchProbe.activity, listener.info);
+            AddProbeActivity.getA1DeviceList(listener.searchProbe.activity).remove(listener.info);
+            AddProbeActivity.getDeviceNameAnimText(listener.searchProbe.activity).setText(AddProbeActivity.getSelectedDevice(listener.searchProbe.activity).getName());
+            AddProbeActivity.getSelectedDeviceImage(listener.searchProbe.activity).setImageDrawable(AddProbeActivity.getSelectedDevice(listener.searchProbe.activity).getDrawable1());
 
             Rect frame = new Rect();
-            _this.searchProbe.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            listener.searchProbe.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             int statusBarHeight = frame.top;
             int[] selectedLayoutLocation = new int[2];
-            AddProbeActivity.getSelectedDeviceLayout(_this.searchProbe.activity).getLocationInWindow(selectedLayoutLocation);
+            AddProbeActivity.getSelectedDeviceLayout(listener.searchProbe.activity).getLocationInWindow(selectedLayoutLocation);
 
             int[] itemLocation = new int[2];
-            _this.view.getLocationInWindow(itemLocation);
+            listener.view.getLocationInWindow(itemLocation);
 
             int toX = selectedLayoutLocation[0];
             int toY = selectedLayoutLocation[1] - statusBarHeight;
             int fromX = itemLocation[0];
             int fromY = itemLocation[1] - statusBarHeight;
 
-            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).setVisibility(View.VISIBLE);
-            _this.view.setVisibility(View.INVISIBLE);
+            AddProbeActivity.getSelectedDeviceAnimView(listener.searchProbe.activity).setVisibility(View.VISIBLE);
+            listener.view.setVisibility(View.INVISIBLE);
 
             TranslateAnimation translate = new TranslateAnimation((float) fromX, (float) toX, (float) fromY, (float) toY);
-            translate.setAnimationListener(new AddProbeActivity$SearchProbe$ItemClickListener$SecondAnimListener(_this));
+            translate.setAnimationListener(new AddProbeActivity$SearchProbe$ItemClickListener$SecondAnimListener(listener));
             translate.setDuration(500);
-            AddProbeActivity.getSelectedDeviceAnimView(_this.searchProbe.activity).startAnimation(translate);
+            AddProbeActivity.getSelectedDeviceAnimView(listener.searchProbe.activity).startAnimation(translate);
         }
     }
 

@@ -167,13 +167,13 @@ public class AddProbeActivity extends RootActivity implements View.OnClickListen
      * Order matters. Views must exist before initData starts SearchProbe, whose onPreExecute
      * touches them. initData must fill detectorInfo and mA1DeviceList before initView reads them.
      */
-    public static final void performOnCreate(AddProbeActivity _this, Bundle savedInstanceState, JoinPoint jp) {
-        _this.superOnCreate(savedInstanceState);
-        _this.setContentView(R.layout.add_probe_activity);
-        _this.findViews();
-        _this.initTitleBar();
-        _this.initData();
-        _this.initView();
+    public static final void performOnCreate(AddProbeActivity activity, Bundle savedInstanceState, JoinPoint jp) {
+        activity.superOnCreate(savedInstanceState);
+        activity.setContentView(R.layout.add_probe_activity);
+        activity.findViews();
+        activity.initTitleBar();
+        activity.initData();
+        activity.initView();
     }
 
     public final void findViews() {
@@ -858,40 +858,40 @@ public class AddProbeActivity extends RootActivity implements View.OnClickListen
     /**
      * Click dispatch run by the interceptor closure.
      */
-    public static final void handleClick(AddProbeActivity _this, View v, JoinPoint jp){
+    public static final void handleClick(AddProbeActivity activity, View v, JoinPoint jp){
         int id = v.getId();
         if (id == R.id.btnConnect) {
-            HikStat.onEvent(_this, HikAction.ACTION_DETECTOR_relate);
+            HikStat.onEvent(activity, HikAction.ACTION_DETECTOR_relate);
             // Probes whose config reports smart child support are linked on the React Native page.
             // That page is told whether a fixed hub serial was given. This relies on connect being
             // enabled only once selectedDevice is set.
-            if(_this.deviceConfigInfo!=null&&_this.deviceConfigInfo.getSupportSmartChildDev()==1){
-                String imageOss = _this.deviceConfigInfo.getPicUrl("P2");
-                String productName = _this.deviceConfigInfo.getDesc("T22");
-                boolean isFromBatch=_this.getIntent().getBooleanExtra("com.videogo.EXTRA_FROM_BATCH_ADD", false);
-                RNDeviceNavigator.startRNAddProbePage(_this, _this.selectedDevice.getDeviceSerial(),
-                        _this.probeSeries, _this.probeEx, _this.probeType, _this.probeVeryCode, imageOss
-                        , productName, !TextUtils.isEmpty(_this.a1DeviceSeries),isFromBatch);
+            if(activity.deviceConfigInfo!=null&&activity.deviceConfigInfo.getSupportSmartChildDev()==1){
+                String imageOss = activity.deviceConfigInfo.getPicUrl("P2");
+                String productName = activity.deviceConfigInfo.getDesc("T22");
+                boolean isFromBatch=activity.getIntent().getBooleanExtra("com.videogo.EXTRA_FROM_BATCH_ADD", false);
+                RNDeviceNavigator.startRNAddProbePage(activity, activity.selectedDevice.getDeviceSerial(),
+                        activity.probeSeries, activity.probeEx, activity.probeType, activity.probeVeryCode, imageOss
+                        , productName, !TextUtils.isEmpty(activity.a1DeviceSeries),isFromBatch);
             }else{
                 // The hub's capabilities pick the link task; a hub with neither capability only
                 // gets a toast.
-                if(_this.selectedDevice.getSupports().getSupportAddSmartChildDev() ==1) {
-                    _this.new HubConnetProbe().execute();
-                }else if(_this.selectedDevice.getSupports().getSupportAddDelDetector() ==1){
-                    _this.new ConnetProbe().execute();
+                if(activity.selectedDevice.getSupports().getSupportAddSmartChildDev() ==1) {
+                    activity.new HubConnetProbe().execute();
+                }else if(activity.selectedDevice.getSupports().getSupportAddDelDetector() ==1){
+                    activity.new ConnetProbe().execute();
                 }else{
-                    _this.showToast(R.string.probe_device_not_support2);
+                    activity.showToast(R.string.probe_device_not_support2);
                 }
             }
         } else if (id == R.id.btnFinish) {
-            HikStat.onEvent(_this, HikAction.ACTION_DETECTOR_relate_complete);
-            _this.finishAddFlow();
+            HikStat.onEvent(activity, HikAction.ACTION_DETECTOR_relate_complete);
+            activity.finishAddFlow();
         } else if (id == R.id.imgAdvise) {
-            HikStat.onEvent(_this, HikAction.ACTION_DETECTOR_to_store);
-            _this.openStore();
+            HikStat.onEvent(activity, HikAction.ACTION_DETECTOR_to_store);
+            activity.openStore();
         } else if (id == R.id.btnRetrySearch) {
             // Each retry runs a new task instance.
-            SearchProbe searchProbe = _this.new SearchProbe();
+            SearchProbe searchProbe = activity.new SearchProbe();
             searchProbe.execute();
         }
     }
@@ -922,164 +922,164 @@ public class AddProbeActivity extends RootActivity implements View.OnClickListen
      * Static accessors through which the listener and animation classes read and write this
      * activity's fields.
      */
-    public static ImageView getA1DeviceImage(AddProbeActivity _this) {
-        return _this.a1DeviceImage;
+    public static ImageView getA1DeviceImage(AddProbeActivity activity) {
+        return activity.a1DeviceImage;
     }
 
-    public static TextView getDeviceNameText(AddProbeActivity _this) {
-        return _this.deviceNameText;
+    public static TextView getDeviceNameText(AddProbeActivity activity) {
+        return activity.deviceNameText;
     }
 
-    public static TextView getInfoText(AddProbeActivity _this) {
-        return _this.infoText;
+    public static TextView getInfoText(AddProbeActivity activity) {
+        return activity.infoText;
     }
 
-    public static String getProbeEx(AddProbeActivity _this) {
-        return _this.probeEx;
+    public static String getProbeEx(AddProbeActivity activity) {
+        return activity.probeEx;
     }
 
-    public static DeviceConfigInfo getDeviceConfigInfo(AddProbeActivity _this) {
-        return _this.deviceConfigInfo;
+    public static DeviceConfigInfo getDeviceConfigInfo(AddProbeActivity activity) {
+        return activity.deviceConfigInfo;
     }
 
-    public static String getProbeSeries(AddProbeActivity _this) {
-        return _this.probeSeries;
+    public static String getProbeSeries(AddProbeActivity activity) {
+        return activity.probeSeries;
     }
 
-    public static List getA1DeviceList(AddProbeActivity _this) {
-        return _this.mA1DeviceList;
+    public static List getA1DeviceList(AddProbeActivity activity) {
+        return activity.mA1DeviceList;
     }
 
-    public static DetectorInfo getDetectorInfo(AddProbeActivity _this) {
-        return _this.detectorInfo;
+    public static DetectorInfo getDetectorInfo(AddProbeActivity activity) {
+        return activity.detectorInfo;
     }
 
-    public static void accessSortDevices(AddProbeActivity _this) {
-        _this.sortDevices();
+    public static void accessSortDevices(AddProbeActivity activity) {
+        activity.sortDevices();
     }
 
-    public static View getRetrySearchButton(AddProbeActivity _this) {
-        return _this.retrySearchButton;
+    public static View getRetrySearchButton(AddProbeActivity activity) {
+        return activity.retrySearchButton;
     }
 
-    public static Button getConnectButton(AddProbeActivity _this) {
-        return _this.connectButton;
+    public static Button getConnectButton(AddProbeActivity activity) {
+        return activity.connectButton;
     }
 
-    public static View getAdviseView(AddProbeActivity _this) {
-        return _this.adviseView;
+    public static View getAdviseView(AddProbeActivity activity) {
+        return activity.adviseView;
     }
 
-    public static DeviceInfo getSelectedDevice(AddProbeActivity _this) {
-        return _this.selectedDevice;
+    public static DeviceInfo getSelectedDevice(AddProbeActivity activity) {
+        return activity.selectedDevice;
     }
 
-    public static ImageView getLinkImage(AddProbeActivity _this) {
-        return _this.linkImage;
+    public static ImageView getLinkImage(AddProbeActivity activity) {
+        return activity.linkImage;
     }
 
-    public static Button getFinishButton(AddProbeActivity _this) {
-        return _this.finishButton;
+    public static Button getFinishButton(AddProbeActivity activity) {
+        return activity.finishButton;
     }
 
-    public static ImageView getProbeDeviceImage(AddProbeActivity _this) {
-        return _this.probeDeviceImage;
+    public static ImageView getProbeDeviceImage(AddProbeActivity activity) {
+        return activity.probeDeviceImage;
     }
 
-    public static ImageView getA1NotOnlineBgImage(AddProbeActivity _this) {
-        return _this.a1NotOnlineBgImage;
+    public static ImageView getA1NotOnlineBgImage(AddProbeActivity activity) {
+        return activity.a1NotOnlineBgImage;
     }
 
-    public static LinearLayout getA1DevicesLayout(AddProbeActivity _this) {
-        return _this.a1DevicesLayout;
+    public static LinearLayout getA1DevicesLayout(AddProbeActivity activity) {
+        return activity.a1DevicesLayout;
     }
 
-    public static boolean accessIsAllProbeConnected(AddProbeActivity _this) {
-        return _this.isAllProbeConnected();
+    public static boolean accessIsAllProbeConnected(AddProbeActivity activity) {
+        return activity.isAllProbeConnected();
     }
 
-    public static TextView getDeviceNameAnimText(AddProbeActivity _this) {
-        return _this.deviceNameAnimText;
+    public static TextView getDeviceNameAnimText(AddProbeActivity activity) {
+        return activity.deviceNameAnimText;
     }
 
-    public static ImageView getSelectedDeviceImage(AddProbeActivity _this) {
-        return _this.selectedDeviceImage;
+    public static ImageView getSelectedDeviceImage(AddProbeActivity activity) {
+        return activity.selectedDeviceImage;
     }
 
-    public static View getSelectedDeviceLayout(AddProbeActivity _this) {
-        return _this.selectedDeviceLayout;
+    public static View getSelectedDeviceLayout(AddProbeActivity activity) {
+        return activity.selectedDeviceLayout;
     }
 
-    public static View getSelectedDeviceAnimView(AddProbeActivity _this) {
-        return _this.selectedDeviceAnimView;
+    public static View getSelectedDeviceAnimView(AddProbeActivity activity) {
+        return activity.selectedDeviceAnimView;
     }
 
-    public static View getUnSelectedDeviceAnimView(AddProbeActivity _this) {
-        return _this.unSelectedDeviceAnimView;
+    public static View getUnSelectedDeviceAnimView(AddProbeActivity activity) {
+        return activity.unSelectedDeviceAnimView;
     }
 
-    public static TextView getUnSelectedNameAnimText(AddProbeActivity _this) {
-        return _this.unSelectedNameAnimText;
+    public static TextView getUnSelectedNameAnimText(AddProbeActivity activity) {
+        return activity.unSelectedNameAnimText;
     }
 
-    public static ImageView getUnSelectedDeviceImage(AddProbeActivity _this) {
-        return _this.unSelectedDeviceImage;
+    public static ImageView getUnSelectedDeviceImage(AddProbeActivity activity) {
+        return activity.unSelectedDeviceImage;
     }
 
-    public static DetectorType getDetectorType(AddProbeActivity _this) {
-        return _this.detectorType;
+    public static DetectorType getDetectorType(AddProbeActivity activity) {
+        return activity.detectorType;
     }
 
-    public static String getProbeVeryCode(AddProbeActivity _this) {
-        return _this.probeVeryCode;
+    public static String getProbeVeryCode(AddProbeActivity activity) {
+        return activity.probeVeryCode;
     }
 
-    public static String getProbeType(AddProbeActivity _this) {
-        return _this.probeType;
+    public static String getProbeType(AddProbeActivity activity) {
+        return activity.probeType;
     }
 
-    public static ImageView getA1DeviceBgImage(AddProbeActivity _this) {
-        return _this.a1DeviceBgImage;
+    public static ImageView getA1DeviceBgImage(AddProbeActivity activity) {
+        return activity.a1DeviceBgImage;
     }
 
-    public static DeviceConfigInfo setDeviceConfigInfo(AddProbeActivity _this, DeviceConfigInfo configInfo) {
-        _this.deviceConfigInfo = configInfo;
-        return _this.deviceConfigInfo;
+    public static DeviceConfigInfo setDeviceConfigInfo(AddProbeActivity activity, DeviceConfigInfo configInfo) {
+        activity.deviceConfigInfo = configInfo;
+        return activity.deviceConfigInfo;
     }
 
-    public static int setOperType(AddProbeActivity _this, int operType) {
-        _this.operType = operType;
-        return _this.operType;
+    public static int setOperType(AddProbeActivity activity, int operType) {
+        activity.operType = operType;
+        return activity.operType;
     }
 
-    public static void showConnectingDialog2(AddProbeActivity _this, int messageResId) {
-        _this.showWaitDialog(messageResId);
+    public static void showConnectingDialog2(AddProbeActivity activity, int messageResId) {
+        activity.showWaitDialog(messageResId);
     }
-    public static DetectorInfo setDetectorInfo(AddProbeActivity _this, DetectorInfo info) {
-        _this.detectorInfo = info;
-        return _this.detectorInfo;
+    public static DetectorInfo setDetectorInfo(AddProbeActivity activity, DetectorInfo info) {
+        activity.detectorInfo = info;
+        return activity.detectorInfo;
     }
 
-    public static void showResultToast2(AddProbeActivity _this, String message, int errorCode, boolean flag) {
-        _this.showToast(message, errorCode, flag);
+    public static void showResultToast2(AddProbeActivity activity, String message, int errorCode, boolean flag) {
+        activity.showToast(message, errorCode, flag);
     }
-    public static DeviceInfo setSelectedDevice(AddProbeActivity _this, DeviceInfo device) {
-        _this.selectedDevice = device;
-        return _this.selectedDevice;
+    public static DeviceInfo setSelectedDevice(AddProbeActivity activity, DeviceInfo device) {
+        activity.selectedDevice = device;
+        return activity.selectedDevice;
     }
-    public static void showConnectingDialog(AddProbeActivity _this, int messageResId) {
-        _this.showWaitDialog(messageResId);
+    public static void showConnectingDialog(AddProbeActivity activity, int messageResId) {
+        activity.showWaitDialog(messageResId);
     }
-    public static boolean setResultOk(AddProbeActivity _this, boolean ok) {
-        _this.resultOk = ok;
-        return _this.resultOk;
+    public static boolean setResultOk(AddProbeActivity activity, boolean ok) {
+        activity.resultOk = ok;
+        return activity.resultOk;
     }
-    public static void showResultToast(AddProbeActivity _this, String message, int errorCode, boolean flag) {
-        _this.showToast(message, errorCode, flag);
+    public static void showResultToast(AddProbeActivity activity, String message, int errorCode, boolean flag) {
+        activity.showToast(message, errorCode, flag);
     }
-    public static String accessCleanDeviceSerial(AddProbeActivity _this, String deviceEx) {
+    public static String accessCleanDeviceSerial(AddProbeActivity activity, String deviceEx) {
 
-        return _this.cleanDeviceSerial(deviceEx);
+        return activity.cleanDeviceSerial(deviceEx);
     }
 
     // Rethrows what the aspect hooks throw without declaring it

@@ -481,27 +481,27 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener, V
     /**
      * 点击事件的实际处理
      */
-    public static final void handleClick(CommonInputDialog _this, View v, JoinPoint joinPoint) {
+    public static final void handleClick(CommonInputDialog dialog, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (id == R.id.confirm_button) {
-            if (_this.onClickListener != null) {
+            if (dialog.onClickListener != null) {
 
-                if(_this.activity instanceof SquarePlayActivity) {
-                    HikStat.onEvent(_this.activity, HikAction.ACTION_SQUARE_say_something_report);
+                if(dialog.activity instanceof SquarePlayActivity) {
+                    HikStat.onEvent(dialog.activity, HikAction.ACTION_SQUARE_say_something_report);
                 }
 
-                _this.onClickListener.onConfirmClick(v);
+                dialog.onClickListener.onConfirmClick(v);
             }
         } else if (id == R.id.image) {
-            if (_this.onClickListener != null) {
-                _this.onClickListener.onImageClick(v, _this.imageFile.getPath());
+            if (dialog.onClickListener != null) {
+                dialog.onClickListener.onImageClick(v, dialog.imageFile.getPath());
             }
         } else if (id == R.id.emoji_switch) {
             // The switch's checked state picks between the emoji panel and the keyboard.
-            if(_this.emojiSwitch.isChecked()) {
-                _this.showEmojiInput();
+            if(dialog.emojiSwitch.isChecked()) {
+                dialog.showEmojiInput();
             } else {
-                _this.showSoftInput();
+                dialog.showSoftInput();
             }
         }
     }
