@@ -40,9 +40,9 @@ public class EmailBindAuthenticationActivity$1 implements View.OnClickListener {
         }
     }
 
-    public static final void onBackButtonClick(EmailBindAuthenticationActivity$1 this_, View view, JoinPoint joinPoint) {
+    public static final void onBackButtonClick(EmailBindAuthenticationActivity$1 listener, View view, JoinPoint joinPoint) {
         // Takes the same path as the system back key, so the confirm dialog appears here too.
-        this_.activity.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

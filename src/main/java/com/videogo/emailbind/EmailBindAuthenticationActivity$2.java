@@ -40,11 +40,11 @@ public class EmailBindAuthenticationActivity$2 implements View.OnClickListener {
         }
     }
 
-    public static final void onResendClick(EmailBindAuthenticationActivity$2 this_, View view, JoinPoint joinPoint) {
+    public static final void onResendClick(EmailBindAuthenticationActivity$2 listener, View view, JoinPoint joinPoint) {
         // Resends to the address read in initData. On success the presenter calls
         // sendEmailVerifySmsSuccess, which restarts the countdown and polling.
         HikStat.onEvent(12132);
-        this_.activity.getPresenter().sendEmailVerifySms(EmailBindAuthenticationActivity.getEmail(this_.activity));
+        listener.activity.getPresenter().sendEmailVerifySms(EmailBindAuthenticationActivity.getEmail(listener.activity));
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -518,15 +518,15 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
         }
     }
 
-    public static final void handleCancelClick(StorageActivity this_, View v, JoinPoint joinPoint_) {
+    public static final void handleCancelClick(StorageActivity activity, View v, JoinPoint joinPoint) {
         if (v.getId() == R.id.cancel_btn) {
-            if (!this_.mFormatFrom) {
+            if (!activity.mFormatFrom) {
                 Intent intent = new Intent();
-                this_.setResult(RESULT_OK, intent);
-                this_.finish();
+                activity.setResult(RESULT_OK, intent);
+                activity.finish();
                 return;
             }
-            this_.finish();
+            activity.finish();
         }
     }
 
@@ -578,11 +578,11 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
     }
 
-    public static final void performOnCreate(StorageActivity this_, Bundle savedInstanceState, JoinPoint joinPoint_) {
-        this_.superOnCreate(savedInstanceState);
-        this_.setContentView(R.layout.storage_page);
-        this_.findViews();
-        this_.loadDeviceAndStorages();
-        this_.bindClickListener();
+    public static final void performOnCreate(StorageActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.superOnCreate(savedInstanceState);
+        activity.setContentView(R.layout.storage_page);
+        activity.findViews();
+        activity.loadDeviceAndStorages();
+        activity.bindClickListener();
     }
 }

@@ -108,18 +108,18 @@ public class DoorLockTempPwdAdapter extends BaseAdapter implements View.OnClickL
         }
     }
 
-    public static final View populateItemView(DoorLockTempPwdAdapter this_, int position, View convertView, ViewGroup parent, JoinPoint joinPoint) {
+    public static final View populateItemView(DoorLockTempPwdAdapter adapter, int position, View convertView, ViewGroup parent, JoinPoint joinPoint) {
         // Listeners and the holder are attached only when a row is first inflated. Recycled rows
         // keep them.
         if (convertView == null) {
-            convertView = View.inflate(this_.context, R.layout.adapter_doorlocktemppwd, null);
-            ViewHolder holder = this_.new ViewHolder(convertView);
-            holder.delete.setOnClickListener(this_);
-            holder.tempPwd.setOnClickListener(this_);
+            convertView = View.inflate(adapter.context, R.layout.adapter_doorlocktemppwd, null);
+            ViewHolder holder = adapter.new ViewHolder(convertView);
+            holder.delete.setOnClickListener(adapter);
+            holder.tempPwd.setOnClickListener(adapter);
             convertView.setTag(holder);
         }
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-        DoorLockTempPwdInfo doorLockTempPwdInfo = (DoorLockTempPwdInfo) this_.getItem(position);
+        DoorLockTempPwdInfo doorLockTempPwdInfo = (DoorLockTempPwdInfo) adapter.getItem(position);
         if (doorLockTempPwdInfo != null) {
             // A recycled row may still have its swipe menu open from another item, so it is closed
             // on every bind.
@@ -129,17 +129,17 @@ public class DoorLockTempPwdAdapter extends BaseAdapter implements View.OnClickL
             // NumberFormatException.
             if (Long.parseLong(doorLockTempPwdInfo.getEnd()) < System.currentTimeMillis()) {
                 viewHolder.time.setText(R.string.expired);
-                viewHolder.time.setTextColor(this_.context.getResources().getColor(R.color.c12));
+                viewHolder.time.setTextColor(adapter.context.getResources().getColor(R.color.c12));
                 viewHolder.num.setVisibility(View.GONE);
             } else {
                 viewHolder.num.setVisibility(View.VISIBLE);
                 if (doorLockTempPwdInfo.getNum() > 0) {
                     viewHolder.num.setVisibility(View.VISIBLE);
-                    viewHolder.num.setText(this_.context.getString(R.string.surplus, new Object[]{Integer.valueOf(doorLockTempPwdInfo.getUserCount())}));
+                    viewHolder.num.setText(adapter.context.getString(R.string.surplus, new Object[]{Integer.valueOf(doorLockTempPwdInfo.getUserCount())}));
                 } else {
                     viewHolder.num.setVisibility(View.GONE);
                 }
-                viewHolder.time.setTextColor(this_.context.getResources().getColor(R.color.c5));
+                viewHolder.time.setTextColor(adapter.context.getResources().getColor(R.color.c5));
                 // On the same calendar day, the end shows only its time, for example the begin
                 // date and time followed by "-18:30". Otherwise both ends show date and time.
                 if (DateTimeUtil.isSameDate(DateTimeUtil.timestampCalendar(Long.parseLong(doorLockTempPwdInfo.getBegin())), DateTimeUtil.timestampCalendar(Long.parseLong(doorLockTempPwdInfo.getEnd())))) {
@@ -155,7 +155,7 @@ public class DoorLockTempPwdAdapter extends BaseAdapter implements View.OnClickL
             viewHolder.tempPwd.setTag(R.id.tag_key_doorlock_temppwd, doorLockTempPwdInfo);
             viewHolder.delete.setTag(R.id.tag_key_doorlock_temppwd, doorLockTempPwdInfo);
             // The last row hides its divider line.
-            if (this_.mDoorLockTempPwdInfos.size() - 1 == position) {
+            if (adapter.mDoorLockTempPwdInfos.size() - 1 == position) {
                 viewHolder.line.setVisibility(View.GONE);
             } else {
                 viewHolder.line.setVisibility(View.VISIBLE);
@@ -180,16 +180,16 @@ public class DoorLockTempPwdAdapter extends BaseAdapter implements View.OnClickL
      * Runs inside the click interceptor. The item comes from the view tag and is null if the tag
      * was never set. Clicks are dropped while no listener is set.
      */
-    public static final void handleItemClick(DoorLockTempPwdAdapter this_, View view, JoinPoint joinPoint) {
+    public static final void handleItemClick(DoorLockTempPwdAdapter adapter, View view, JoinPoint joinPoint) {
         DoorLockTempPwdInfo doorLockTempPwdInfo = (DoorLockTempPwdInfo) view.getTag(R.id.tag_key_doorlock_temppwd);
         int id = view.getId();
         if (id == R.id.temp_pwd) {
-            if (this_.listener != null) {
-                this_.listener.onTempPwdItemClick(doorLockTempPwdInfo);
+            if (adapter.listener != null) {
+                adapter.listener.onTempPwdItemClick(doorLockTempPwdInfo);
             }
         } else if (id == R.id.delete) {
-            if (this_.listener != null) {
-                this_.listener.onDeleteClick(doorLockTempPwdInfo);
+            if (adapter.listener != null) {
+                adapter.listener.onDeleteClick(doorLockTempPwdInfo);
             }
         }
     }
