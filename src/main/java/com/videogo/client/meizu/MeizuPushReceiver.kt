@@ -29,13 +29,13 @@ class MeizuPushReceiver: MzPushMessageReceiver() {
      */
     private var pushId: String = ""
 
-    override fun onRegisterStatus(p0: Context?, p1: RegisterStatus?) {
-        LogUtil.i(TAG, "onRegisterStatus $p1");
+    override fun onRegisterStatus(context: Context?, registerStatus: RegisterStatus?) {
+        LogUtil.i(TAG, "onRegisterStatus $registerStatus");
         // A null status or null id is ignored, and a repeated id is not refreshed again, so
         // EzPushUtils.refreshToken sees each new id once per receiver instance.
-        if (p1 != null && p1.pushId != null) {
-            if (pushId != p1.pushId) {
-                val pushId = p1.pushId
+        if (registerStatus != null && registerStatus.pushId != null) {
+            if (pushId != registerStatus.pushId) {
+                val pushId = registerStatus.pushId
                 this.pushId = pushId
                 EzPushUtils.refreshToken(pushId)
             }
@@ -43,20 +43,20 @@ class MeizuPushReceiver: MzPushMessageReceiver() {
     }
 
 
-    override fun onSubAliasStatus(p0: Context?, p1: SubAliasStatus?) {
-        LogUtil.i(TAG, "onSubAliasStatus $p1");
+    override fun onSubAliasStatus(context: Context?, subAliasStatus: SubAliasStatus?) {
+        LogUtil.i(TAG, "onSubAliasStatus $subAliasStatus");
     }
 
-    override fun onUnRegisterStatus(p0: Context?, p1: UnRegisterStatus?) {
-        LogUtil.i(TAG, "onUnRegisterStatus $p1");
+    override fun onUnRegisterStatus(context: Context?, unRegisterStatus: UnRegisterStatus?) {
+        LogUtil.i(TAG, "onUnRegisterStatus $unRegisterStatus");
     }
 
-    override fun onSubTagsStatus(p0: Context?, p1: SubTagsStatus?) {
-        LogUtil.i(TAG, "onSubTagsStatus $p1");
+    override fun onSubTagsStatus(context: Context?, subTagsStatus: SubTagsStatus?) {
+        LogUtil.i(TAG, "onSubTagsStatus $subTagsStatus");
     }
 
-    override fun onPushStatus(p0: Context?, p1: PushSwitchStatus?) {
-        LogUtil.i(TAG, "onPushStatus $p1");
+    override fun onPushStatus(context: Context?, pushSwitchStatus: PushSwitchStatus?) {
+        LogUtil.i(TAG, "onPushStatus $pushSwitchStatus");
     }
 
 
