@@ -61,15 +61,15 @@ class MeizuPushReceiver: MzPushMessageReceiver() {
 
 
 
-    override fun onNotificationClicked(p0: Context?, p1: MzPushMessage?) {
-        super.onNotificationClicked(p0, p1)
-        LogUtil.i(TAG, "onNotificationClicked $p1");
+    override fun onNotificationClicked(context: Context?, message: MzPushMessage?) {
+        super.onNotificationClicked(context, message)
+        LogUtil.i(TAG, "onNotificationClicked $message");
     }
 
-    override fun onReceive(p0: Context?, p1: Intent?) {
-        LogUtil.i(TAG, "onReceive $p1");
+    override fun onReceive(context: Context?, intent: Intent?) {
+        LogUtil.i(TAG, "onReceive $intent");
         // The log call comes before the base call, so the raw intent is recorded before the base
         // receiver handles it.
-        super.onReceive(p0, p1)
+        super.onReceive(context, intent)
     }
 }
