@@ -91,10 +91,10 @@ public class CheckPswLevelUtils {
         return flag;
     }
 
-    public static boolean checkEmailFormat (String str) {
+    public static boolean checkEmailFormat (String email) {
         String check = "^([A-Z0-9a-z._%+-])+@([A-Za-z0-9.-])+(\\.[A-Za-z]{2,4})+$";
         Pattern regex = Pattern.compile(check);
-        Matcher matcher = regex.matcher(str);
+        Matcher matcher = regex.matcher(email);
         return matcher.matches();
     }
 

@@ -465,12 +465,12 @@ public class DoorLockUserDetailActivity extends BaseActivity<DoorLockUserDetailC
     public final String getCardLabel() {
 
         int supportNfcLock = deviceInfo.getSupports().getSupportNfcLock();
-        StringBuilder str = new StringBuilder().append(getString(R.string.card));
+        StringBuilder label = new StringBuilder().append(getString(R.string.card));
         if (supportNfcLock == 1) {
-            str.append(getString(R.string.nfc_append));
+            label.append(getString(R.string.nfc_append));
         }
 
-        return str.toString();
+        return label.toString();
 
     }
 
