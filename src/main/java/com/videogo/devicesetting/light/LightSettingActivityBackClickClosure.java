@@ -16,7 +16,7 @@ public class LightSettingActivityBackClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		LightSettingActivityBackClickListener.handleBackClick((LightSettingActivityBackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -16,7 +16,7 @@ public class LightSettingActivityOnCreateClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		LightSettingActivity.runOnCreate((LightSettingActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
 		return null;
 	}

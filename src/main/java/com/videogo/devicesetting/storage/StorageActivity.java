@@ -511,7 +511,7 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
 
         @Override
         public Object run(Object[] args) {
-            Object[] state = (Object[]) this.state;
+            Object[] state = this.state;
             StorageActivity.handleCancelClick((StorageActivity) state[0], (View) state[1],
                     (JoinPoint) state[2]);
             return null;
@@ -551,7 +551,7 @@ public class StorageActivity extends RootActivity implements View.OnClickListene
 
         @Override
         public Object run(Object[] args) {
-            Object[] state = (Object[]) this.state;
+            Object[] state = this.state;
             StorageActivity.performOnCreate((StorageActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
             return null;
         }
