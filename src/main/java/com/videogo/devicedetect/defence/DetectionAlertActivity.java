@@ -1081,7 +1081,7 @@ public class DetectionAlertActivity extends RootActivity {
         }
 
         @Override
-        protected Boolean doInBackground(Void... arg0) {
+        protected Boolean doInBackground(Void... params) {
             try {
                 voiceInfos = VoiceInfoRepository.getVoiceInfo(deviceInfo.getDeviceSerial()).remote();
             } catch (VideoGoNetSDKException e) {

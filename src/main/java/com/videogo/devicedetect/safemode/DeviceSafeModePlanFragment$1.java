@@ -27,12 +27,12 @@ public class DeviceSafeModePlanFragment$1 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         try {
-            JoinPoint jpE = Factory.makeJP(onClickStaticPart, this, this, arg0);
+            JoinPoint jpE = Factory.makeJP(onClickStaticPart, this, this, v);
 
             YsUserActionInterceptor aspectOfE = YsUserActionInterceptor.aspectOf();
-            Object[] objectsE = new Object[]{this, arg0, jpE};
+            Object[] objectsE = new Object[]{this, v, jpE};
             aspectOfE.hookOnClick(new DeviceSafeModePlanFragment$1$AjcClosure1(objectsE).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

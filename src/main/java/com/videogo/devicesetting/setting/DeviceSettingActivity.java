@@ -1376,7 +1376,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
             }
         });
         builder.setNegativeButton(R.string.confirm, new
@@ -1794,7 +1794,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         }
 
         @Override
-        protected Boolean doInBackground(Void... arg0) {
+        protected Boolean doInBackground(Void... params) {
             try {
                 if (deviceInfo != null) {
                     DeviceInfoEx.getInstance(deviceInfo).loginDevice();
@@ -1948,7 +1948,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingContract.Pr
         }
 
         @Override
-        protected Boolean doInBackground(Void... arg0) {
+        protected Boolean doInBackground(Void... params) {
             boolean result = false;
             try {
                 if (deviceInfo != null && deviceInfo.getStatusInfo() != null) {

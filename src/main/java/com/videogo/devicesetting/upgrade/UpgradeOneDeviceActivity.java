@@ -909,9 +909,9 @@ public class UpgradeOneDeviceActivity extends RootActivity implements View.OnCli
         // activity. Returning false leaves the event unconsumed.
         View.OnKeyListener onKkey = new View.OnKeyListener() {
             @Override
-            public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-                if (arg2.getAction() == KeyEvent.ACTION_DOWN
-                        && arg1 == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN
+                        && keyCode == KeyEvent.KEYCODE_BACK) {
                     LogUtil.infoLog(TAG, "KEYCODE_BACK DOWN");
                     dismissDialog();
                     finish();

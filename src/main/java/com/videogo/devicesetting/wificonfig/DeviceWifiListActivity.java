@@ -148,8 +148,8 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.refresh_btn) {
+    public void onClick(View v) {
+        if (v.getId() == R.id.refresh_btn) {
             HikStat.onEvent(this, HikAction.WIFI_refresh);
             queryingFailLayout.setVisibility(View.GONE);
             queryingLayout.setVisibility(View.VISIBLE);
@@ -589,7 +589,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
         });
         builder.setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 String pswWifi = passwordEdt.getText().toString();
                 // An empty password is reported as 330011, which shows the same toast as error one
@@ -703,7 +703,7 @@ public class DeviceWifiListActivity extends RootActivity implements OnClickListe
         });
         builder.setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 queryingFailLayout.setVisibility(View.GONE);
                 queryingLayout.setVisibility(View.VISIBLE);
                 wifiListLayout.setVisibility(View.GONE);

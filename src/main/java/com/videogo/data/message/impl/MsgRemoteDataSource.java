@@ -237,10 +237,10 @@ public class MsgRemoteDataSource extends BaseDataSource implements MsgDataSource
         if (null != result) {
             // Sorts newest first by time. For example, times 5, 9, 7 become 9, 7, 5.
             Collections.sort(result, new Comparator<MsgInfo>() {
-                public int compare(MsgInfo arg0, MsgInfo arg1) {
-                    if (arg0.getTime() < arg1.getTime()) {
+                public int compare(MsgInfo first, MsgInfo second) {
+                    if (first.getTime() < second.getTime()) {
                         return 1;
-                    } else if (arg0.getTime() == arg1.getTime()) {
+                    } else if (first.getTime() == second.getTime()) {
                         return 0;
                     } else {
                         return -1;
