@@ -19,7 +19,7 @@ public class AlarmDetectAreaSettingActivity$2$1 implements DialogInterface.OnCli
 	}
 
 	@Override
-	public void onClick(final DialogInterface dialog, final int n) {
+	public void onClick(final DialogInterface dialog, final int which) {
 		// The wait dialog is shown first. saveAlarmAreaSuccess or saveAlarmAreaFail dismisses it.
 		Utils.showWaitDialog(this.saveClickListener.activity);
 		this.saveClickListener.activity.getPresenter().saveAlarmArea(AlarmDetectAreaSettingActivity.getDeviceInfo(this.saveClickListener.activity).getDeviceSerial(), 1, this.areaInfo);

@@ -1100,18 +1100,18 @@ public class DetectionAlertActivity extends RootActivity {
                 mAlertModeRetry.setVisibility(View.GONE);
                 alertModeState.setVisibility(View.VISIBLE);
                 mAlertModeArrow.setVisibility(View.VISIBLE);
-                boolean b = false;
+                boolean voiceFound = false;
                 // An empty or missing list counts as "voice not found".
                 if (voiceInfos != null && voiceInfos.size() > 0) {
                     for (VoiceInfo info : voiceInfos) {
                         // The task is started only after getStatusInfo() was checked non-null.
                         if (info.getVoiceId() == deviceInfo.getStatusInfo().getVoiceId()) {
-                            b = true;
+                            voiceFound = true;
                             break;
                         }
                     }
 
-                    if (b) {
+                    if (voiceFound) {
                         //移动侦测变为提醒模式
                         if (deviceInfo.getSupports().getSupportActiveDefence() == 2 && deviceInfo.getAlarmLight() == 1) {
                             alertModeState.setText(getString(R.string.detail_remindvoice) + getString(R.string.stop_punctuation) + getString(R.string.alarm_light));
@@ -1121,7 +1121,7 @@ public class DetectionAlertActivity extends RootActivity {
                     }
                 }
 
-                if (!b) {
+                if (!voiceFound) {
                     //云端语音被删除，修改为短鸣
                     if (deviceInfo.getStatusInfo() != null) {
                         // The fallback is saved, so later loads show short tone directly.

@@ -37,17 +37,17 @@ public class DefenceModeExpandableListAdapter$1 implements View.OnClickListener 
             final DeviceInfoEx deviceInfoEx = (DeviceInfoEx) view.getTag(R.id.tag_key_device);
             final int intValue = (Integer) view.getTag(R.id.tag_key_flag);
             // Flips the tagged flag: 1 becomes 2, and any other value becomes 1.
-            final int n = (intValue == 1) ? 2 : 1;
+            final int newFlag = (intValue == 1) ? 2 : 1;
             // Only real changes are stored, so toggling back to the group's status removes the
             // entry. Example: the group says 1, so a click from 1 stores 2, and a second click
             // gives 1 again and removes it.
-            if (n != DefenceModeExpandableListAdapter.access$1(listener.adapter, deviceInfoEx.getDeviceID())) {
-                DefenceModeExpandableListAdapter.access$2(listener.adapter).put(deviceInfoEx, n);
+            if (newFlag != DefenceModeExpandableListAdapter.access$1(listener.adapter, deviceInfoEx.getDeviceID())) {
+                DefenceModeExpandableListAdapter.access$2(listener.adapter).put(deviceInfoEx, newFlag);
             } else {
                 DefenceModeExpandableListAdapter.access$2(listener.adapter).remove(deviceInfoEx);
             }
             // Re-tags the view with the new flag so the next click flips from it.
-            DefenceModeExpandableListAdapter.access$3(listener.adapter, view, deviceInfoEx, n);
+            DefenceModeExpandableListAdapter.access$3(listener.adapter, view, deviceInfoEx, newFlag);
         }
     }
 

@@ -102,17 +102,17 @@ public class CheckPswLevelUtils {
     public static boolean isAlike(String pwd, String account) {
         //账号反转
         String reversePwdMd5 = null;
-        boolean a;
-        boolean b;
+        boolean sameAsAccount;
+        boolean sameAsReversed;
         // With an empty account the reverse stays null, so only a pwd equal to the account can
         // match.
         if (!TextUtils.isEmpty(account)) {
             reversePwdMd5 = new StringBuffer(account).reverse().toString();
         }
-        a = TextUtils.equals(pwd, account);
-        b = TextUtils.equals(pwd, reversePwdMd5);
+        sameAsAccount = TextUtils.equals(pwd, account);
+        sameAsReversed = TextUtils.equals(pwd, reversePwdMd5);
 
-        return a || b;
+        return sameAsAccount || sameAsReversed;
 
     }
 
