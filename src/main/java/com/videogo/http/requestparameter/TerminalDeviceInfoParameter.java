@@ -56,7 +56,7 @@ public class TerminalDeviceInfoParameter {
 	 */
 	public static String getIMSI(Context context) {
 		try {
-			if (Build.VERSION.SDK_INT < 23 ||
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
 				ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				String subscriberId = PrivacyMethod.getSubscriberId(tm);
@@ -181,7 +181,7 @@ public class TerminalDeviceInfoParameter {
         try {
             Context context = LocalInfo.getInstance().getContext();
             // 6.0 添加要动态请求权限
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				int flag = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
 				if (flag != PackageManager.PERMISSION_GRANTED) {
 					return "";
@@ -189,7 +189,7 @@ public class TerminalDeviceInfoParameter {
 			}
             TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ret = PrivacyMethod.getImei(tm);
             } else {
                 ret = readImei(LocalInfo.getInstance().getContext(), 0);
