@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendAddVerifyActivity$1 implements android.view.View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final FriendAddVerifyActivity this$0;
+    public final FriendAddVerifyActivity activity;
 
     static {
         // Sets onClickStaticPart before any onClick can build a join point from it.
@@ -21,7 +21,7 @@ public class FriendAddVerifyActivity$1 implements android.view.View.OnClickListe
     }
 
     public FriendAddVerifyActivity$1(FriendAddVerifyActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void initStaticPart() {
@@ -48,7 +48,7 @@ public class FriendAddVerifyActivity$1 implements android.view.View.OnClickListe
 
     //返回按钮：关闭页面
     public static final void handleBackClick(FriendAddVerifyActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.finish();
+        listener.activity.finish();
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendAddVerifyActivity$2 implements android.view.View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final FriendAddVerifyActivity this$0;
+    public final FriendAddVerifyActivity activity;
 
     static {
         // Sets onClickStaticPart before any onClick can build a join point from it.
@@ -21,7 +21,7 @@ public class FriendAddVerifyActivity$2 implements android.view.View.OnClickListe
     }
 
     public FriendAddVerifyActivity$2(FriendAddVerifyActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     public static void initStaticPart() {
@@ -48,7 +48,7 @@ public class FriendAddVerifyActivity$2 implements android.view.View.OnClickListe
 
     //下一步按钮
     public static final void handleNextClick(FriendAddVerifyActivity$2 listener, View v, JoinPoint joinPoint) {
-        FriendAddVerifyActivity.startNextStep(listener.this$0);
+        FriendAddVerifyActivity.startNextStep(listener.activity);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

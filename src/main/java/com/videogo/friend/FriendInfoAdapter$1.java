@@ -13,8 +13,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendInfoAdapter$1 implements android.view.View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final FriendInfoAdapter val$adapter;
-    public final FriendShareCameraInfo val$friendShareCameraInfo;
+    public final FriendInfoAdapter adapter;
+    public final FriendShareCameraInfo friendShareCameraInfo;
 
     static {
         // Sets onClickStaticPart before any onClick can build a join point from it.
@@ -22,8 +22,8 @@ public class FriendInfoAdapter$1 implements android.view.View.OnClickListener {
     }
 
     public FriendInfoAdapter$1(FriendInfoAdapter adapter, FriendShareCameraInfo friendShareCameraInfo) {
-        val$adapter = adapter;
-        val$friendShareCameraInfo = friendShareCameraInfo;
+        this.adapter = adapter;
+        this.friendShareCameraInfo = friendShareCameraInfo;
     }
 
     public static void initStaticPart() {
@@ -51,8 +51,8 @@ public class FriendInfoAdapter$1 implements android.view.View.OnClickListener {
     public static final void handleItemClick(FriendInfoAdapter$1 listener, View view, JoinPoint joinPoint) {
         // The adapter's listener is read at click time, so one set after binding still gets
         // clicks. The click is ignored when no listener is set.
-        if (FriendInfoAdapter.getItemClickListener(listener.val$adapter) != null) {
-            FriendInfoAdapter.getItemClickListener(listener.val$adapter).onItemClick(listener.val$friendShareCameraInfo);
+        if (FriendInfoAdapter.getItemClickListener(listener.adapter) != null) {
+            FriendInfoAdapter.getItemClickListener(listener.adapter).onItemClick(listener.friendShareCameraInfo);
         }
     }
 

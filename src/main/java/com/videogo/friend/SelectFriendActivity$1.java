@@ -16,49 +16,49 @@ public class SelectFriendActivity$1
   public static JoinPoint.StaticPart onClickStaticPart = null;
   public final SelectFriendActivity activity;
   
-  public SelectFriendActivity$1(SelectFriendActivity paramSelectFriendActivity)
+  public SelectFriendActivity$1(SelectFriendActivity activity)
   {
-    this.activity = paramSelectFriendActivity;
+    this.activity = activity;
   }
   
   static
   {
-    Factory localFactory = new Factory("SelectFriendActivity.java", SelectFriendActivity$1.class);
-    onClickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.videogo.friend.SelectFriendActivity$1", "android.view.View", "v", "", "void"), 418);
+    Factory factory = new Factory("SelectFriendActivity.java", SelectFriendActivity$1.class);
+    onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.videogo.friend.SelectFriendActivity$1", "android.view.View", "v", "", "void"), 418);
   }
   
   // The click is routed through the user-action interceptor, which runs onBackClicked via the closure.
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
-      YsUserActionInterceptor localInterceptor = YsUserActionInterceptor.aspectOf();
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+      YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
       // Element order must match the casts in the closure's run method: listener, view, join
       // point.
-      Object[] arrayOfObject = { this, paramView, localJoinPoint };
-      localInterceptor.hookOnClick(new SelectFriendActivity$1$AjcClosure1(arrayOfObject).linkClosureAndJoinPoint(69648));
+      Object[] state = { this, v, joinPoint };
+      interceptor.hookOnClick(new SelectFriendActivity$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable thrown)
     {
       // Any throwable from the interceptor or handler propagates unchanged, even though onClick
       // declares no exceptions.
-      throw rethrow(localThrowable);
+      throw rethrow(thrown);
     }
   }
   
   /**
    * The real click body, reached only through the closure when the interceptor proceeds.
    */
-  public static final void onBackClicked(SelectFriendActivity$1 paramListener, View paramView, JoinPoint paramJoinPoint)
+  public static final void onBackClicked(SelectFriendActivity$1 listener, View v, JoinPoint joinPoint)
   {
-    paramListener.activity.onBackPressed();
+    listener.activity.onBackPressed();
   }
   
   // Rethrows any throwable without declaring it.
-  private static <T extends Throwable> RuntimeException rethrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException rethrow(Throwable throwable)
     throws T
   {
-    throw (T)paramThrowable;
+    throw (T)throwable;
   }
 }

@@ -20,20 +20,20 @@ public class EZGroupHintDialog$3 implements View.OnClickListener {
      * Holds one of BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL, which is passed to the
      * listener as which.
      */
-    public final int val$buttonIndex;
-    public final boolean val$dismiss;
-    public final DialogInterface.OnClickListener val$listener;
+    public final int buttonIndex;
+    public final boolean dismiss;
+    public final DialogInterface.OnClickListener onClickListener;
     public final EZGroupHintDialog dialog;
 
     static {
         initStaticParts();
     }
 
-    public EZGroupHintDialog$3(EZGroupHintDialog ezGroupHintDialog, DialogInterface.OnClickListener onClickListener, int i, boolean z) {
+    public EZGroupHintDialog$3(EZGroupHintDialog ezGroupHintDialog, DialogInterface.OnClickListener onClickListener, int buttonIndex, boolean dismiss) {
         this.dialog = ezGroupHintDialog;
-        this.val$listener = onClickListener;
-        this.val$buttonIndex = i;
-        this.val$dismiss = z;
+        this.onClickListener = onClickListener;
+        this.buttonIndex = buttonIndex;
+        this.dismiss = dismiss;
     }
 
     public static void initStaticParts() {
@@ -46,20 +46,20 @@ public class EZGroupHintDialog$3 implements View.OnClickListener {
      * a null listener the dialog is still dismissed when the flag is set; for example, a negative
      * button added with no listener just closes the dialog.
      */
-    public static final void performClick(EZGroupHintDialog$3 ezGroupHintDialog$3, View view, JoinPoint joinPoint) {
-        if (ezGroupHintDialog$3.val$listener != null) {
-            ezGroupHintDialog$3.val$listener.onClick(ezGroupHintDialog$3.dialog, ezGroupHintDialog$3.val$buttonIndex);
+    public static final void performClick(EZGroupHintDialog$3 listener, View view, JoinPoint joinPoint) {
+        if (listener.onClickListener != null) {
+            listener.onClickListener.onClick(listener.dialog, listener.buttonIndex);
         }
-        if (ezGroupHintDialog$3.val$dismiss) {
-            ezGroupHintDialog$3.dialog.dismiss();
+        if (listener.dismiss) {
+            listener.dialog.dismiss();
         }
     }
 
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, v);
-            YsUserActionInterceptor.aspectOf().hookOnClick(new EZGroupHintDialog$3$AjcClosure1(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            YsUserActionInterceptor.aspectOf().hookOnClick(new EZGroupHintDialog$3$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the interceptor is rethrown unchanged, whether checked or not.
             throw sneakyThrow(throwable);
