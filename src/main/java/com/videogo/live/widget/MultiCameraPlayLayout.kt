@@ -842,21 +842,21 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
                     contentRectMap[baseView] = Rect(left, top, right, bottom)
                 }
             } else {
-                for (param0 in 0..1) {
-                    for (param1 in 0..1) {
-                        val baseView = visibleViews[param0 * 2 + param1]
-                        val rightCover = rightPageCoverViews[param0 * 2 + param1]
-                        val leftCover = leftPageCoverViews[param0 * 2 + param1]
-                        val left = 0 + param1 * baseWidth
-                        val top = 0 + param0 * baseHeight
+                for (row in 0..1) {
+                    for (column in 0..1) {
+                        val baseView = visibleViews[row * 2 + column]
+                        val rightCover = rightPageCoverViews[row * 2 + column]
+                        val leftCover = leftPageCoverViews[row * 2 + column]
+                        val left = 0 + column * baseWidth
+                        val top = 0 + row * baseHeight
                         val right = left + baseWidth
                         val bottom = top + baseHeight
                         baseView.layout(left, top, right, bottom)
                         if (hasLeft) {
-                            leftContentViews[param0 * 2 + param1].layout(left, top, right, bottom)
+                            leftContentViews[row * 2 + column].layout(left, top, right, bottom)
                         }
                         if (hasRight) {
-                            rightContentViews[param0 * 2 + param1].layout(left, top, right, bottom)
+                            rightContentViews[row * 2 + column].layout(left, top, right, bottom)
                         }
                         leftCover.layout(left - measuredWidth + 0, top, right - measuredWidth, bottom)
                         rightCover.layout(left + measuredWidth + 0, top, right + measuredWidth, bottom)
@@ -875,21 +875,21 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
                 baseHeight = visibleViews[0].measuredHeight
                 val left = (measuredWidth - baseWidth * 2) / 2
                 val parentTop = (measuredHeight - baseHeight * 4) / 2
-                for (param0 in 0..3) {
-                    for (param1 in 0..1) {
-                        val baseView = visibleViews[param0 * 2 + param1]
-                        val rightCover = rightPageCoverViews[param0 * 2 + param1]
-                        val leftCover = leftPageCoverViews[param0 * 2 + param1]
-                        val viewLeft = left + param1 * baseWidth
-                        val top = parentTop + param0 * baseHeight
+                for (row in 0..3) {
+                    for (column in 0..1) {
+                        val baseView = visibleViews[row * 2 + column]
+                        val rightCover = rightPageCoverViews[row * 2 + column]
+                        val leftCover = leftPageCoverViews[row * 2 + column]
+                        val viewLeft = left + column * baseWidth
+                        val top = parentTop + row * baseHeight
                         val right = viewLeft + baseWidth
                         val bottom = top + baseHeight
                         baseView.layout(viewLeft, top, right, bottom)
                         if (hasLeft) {
-                            leftContentViews[param0 * 2 + param1].layout(viewLeft, top, right, bottom)
+                            leftContentViews[row * 2 + column].layout(viewLeft, top, right, bottom)
                         }
                         if (hasRight) {
-                            rightContentViews[param0 * 2 + param1].layout(viewLeft, top, right, bottom)
+                            rightContentViews[row * 2 + column].layout(viewLeft, top, right, bottom)
                         }
                         leftCover.layout(viewLeft - measuredWidth, top, right - measuredWidth, bottom)
                         rightCover.layout(viewLeft + measuredWidth, top, right + measuredWidth, bottom)
@@ -955,21 +955,21 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
             if (orientation == ORIENTATION_PORTRAIT) {
                 val left = (measuredWidth - baseWidth * 2) / 2
                 val parentTop = (measuredHeight - baseHeight * 8) / 2
-                for (param0 in 0..7) {
-                    for (param1 in 0..1) {
-                        val baseView = visibleViews[param0 * 2 + param1]
-                        val rightCover = rightPageCoverViews[param0 * 2 + param1]
-                        val leftCover = leftPageCoverViews[param0 * 2 + param1]
-                        val viewLeft = left + param1 * baseWidth
-                        val top = parentTop + param0 * baseHeight
+                for (row in 0..7) {
+                    for (column in 0..1) {
+                        val baseView = visibleViews[row * 2 + column]
+                        val rightCover = rightPageCoverViews[row * 2 + column]
+                        val leftCover = leftPageCoverViews[row * 2 + column]
+                        val viewLeft = left + column * baseWidth
+                        val top = parentTop + row * baseHeight
                         val right = viewLeft + baseWidth
                         val bottom = top + baseHeight
                         baseView.layout(viewLeft, top, right, bottom)
                         if (hasLeft) {
-                            leftContentViews[param0 * 2 + param1].layout(viewLeft, top, right, bottom)
+                            leftContentViews[row * 2 + column].layout(viewLeft, top, right, bottom)
                         }
                         if (hasRight) {
-                            rightContentViews[param0 * 2 + param1].layout(viewLeft, top, right, bottom)
+                            rightContentViews[row * 2 + column].layout(viewLeft, top, right, bottom)
                         }
                         leftCover.layout(viewLeft - measuredWidth, top, right - measuredWidth, bottom)
                         rightCover.layout(viewLeft + measuredWidth, top, right + measuredWidth, bottom)
@@ -977,21 +977,21 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
                     }
                 }
             } else {
-                for (param0 in 0..3) {
-                    for (param1 in 0..3) {
-                        val baseView = visibleViews[param0 * 4 + param1]
-                        val rightCover = rightPageCoverViews[param0 * 4 + param1]
-                        val leftCover = leftPageCoverViews[param0 * 4 + param1]
-                        val viewLeft = 0 + param1 * baseWidth
-                        val top = 0 + param0 * baseHeight
+                for (row in 0..3) {
+                    for (column in 0..3) {
+                        val baseView = visibleViews[row * 4 + column]
+                        val rightCover = rightPageCoverViews[row * 4 + column]
+                        val leftCover = leftPageCoverViews[row * 4 + column]
+                        val viewLeft = 0 + column * baseWidth
+                        val top = 0 + row * baseHeight
                         val right = viewLeft + baseWidth
                         val bottom = top + baseHeight
                         baseView.layout(viewLeft, top, right, bottom)
                         if (hasLeft) {
-                            leftContentViews[param0 * 4 + param1].layout(viewLeft, top, right, bottom)
+                            leftContentViews[row * 4 + column].layout(viewLeft, top, right, bottom)
                         }
                         if (hasRight) {
-                            rightContentViews[param0 * 4 + param1].layout(viewLeft, top, right, bottom)
+                            rightContentViews[row * 4 + column].layout(viewLeft, top, right, bottom)
                         }
                         leftCover.layout(viewLeft - measuredWidth + 0, top, right - measuredWidth, bottom)
                         rightCover.layout(viewLeft + measuredWidth + 0, top, right + measuredWidth, bottom)
@@ -1647,10 +1647,10 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
             //猜测意图
             if (destination != releasedChild
                     && getViewPosition(destination) < playItemAdapter!!.totalCount) {
-                val i1 = getViewPosition(releasedChild)
-                val i2 = getViewPosition(destination)
-                if (i1 != -1 && i2 != -1) {
-                    onPlayViewOperateListener?.onViewSwap(i1, i2, viewMode.pageSize)
+                val fromPosition = getViewPosition(releasedChild)
+                val toPosition = getViewPosition(destination)
+                if (fromPosition != -1 && toPosition != -1) {
+                    onPlayViewOperateListener?.onViewSwap(fromPosition, toPosition, viewMode.pageSize)
                 }
                 // Cells of equal size swap with an animation: the dragged view slides into the
                 // target's slot while onViewPositionChanged moves the target toward the freed
@@ -1780,8 +1780,8 @@ class MultiCameraPlayLayout(private val mContext: Context, attrs: AttributeSet) 
          * Quartic ease-out, f(t) = 1 - (1 - t)^4. It gives f(0) = 0, f(0.5) = 0.9375 and f(1) = 1,
          * so the settle moves fast at first and slows into its end.
          */
-        private val sInterpolator: Interpolator = Interpolator { paramFloat ->
-            -(paramFloat - 1.0f) * (paramFloat - 1.0f) * (paramFloat - 1.0f) * (paramFloat - 1.0f) + 1.0f
+        private val sInterpolator: Interpolator = Interpolator { input ->
+            -(input - 1.0f) * (input - 1.0f) * (input - 1.0f) * (input - 1.0f) + 1.0f
         }
     }
 }

@@ -239,8 +239,8 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             // Every slot of the new page is reported, including positions at or past
             // getTotalCount() on a partly filled last page. Only the first slot is marked
             // selected, since currentIndex was reset to 0.
-            for (j in currentPage * pageSize until max) {
-                onPlayViewOperateListener?.onItemAdd(j, j % pageSize == currentIndex)
+            for (i in currentPage * pageSize until max) {
+                onPlayViewOperateListener?.onItemAdd(i, i % pageSize == currentIndex)
             }
             adapter.pageItemSelect(currentPage, pageSize, currentIndex)
             updatePageItemIndex()
@@ -307,25 +307,25 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
                 status[index] = 3
             }
         }
-        for (z in status.indices) {
-            if (status[z] != 1) {
-                contentViews[z].visibility = GONE
+        for (i in status.indices) {
+            if (status[i] != 1) {
+                contentViews[i].visibility = GONE
             }
-            if (status[z] == 2) {
-                rightContentViews.add(contentViews[z])
-            } else if (status[z] == 3) {
-                leftContentViews.add(contentViews[z])
+            if (status[i] == 2) {
+                rightContentViews.add(contentViews[i])
+            } else if (status[i] == 3) {
+                leftContentViews.add(contentViews[i])
             }
         }
         // Only the first pageSize cover views on each side take part. The cover lists must hold at
         // least getMaxScreen() entries.
-        for (j in 0 until adapter.getMaxScreen()) {
-            if (j < pageSize) {
-                leftPageCoverViews[j].visibility = VISIBLE
-                rightPageCoverViews[j].visibility = VISIBLE
+        for (i in 0 until adapter.getMaxScreen()) {
+            if (i < pageSize) {
+                leftPageCoverViews[i].visibility = VISIBLE
+                rightPageCoverViews[i].visibility = VISIBLE
             } else {
-                leftPageCoverViews[j].visibility = GONE
-                rightPageCoverViews[j].visibility = GONE
+                leftPageCoverViews[i].visibility = GONE
+                rightPageCoverViews[i].visibility = GONE
             }
         }
         requestLayout()
@@ -494,8 +494,8 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         val width = contentViewWidth / viewMode.getHorizontalCount()
         val height = contentViewHeight / viewMode.getVerticalCount()
         if (currentPage != -1) {
-            for (z in 0 until childCount) {
-                val view = getChildAt(z)
+            for (i in 0 until childCount) {
+                val view = getChildAt(i)
                 if (view.visibility != GONE) {
                     view.measure(
                         MeasureSpec.makeMeasureSpec(
@@ -803,8 +803,8 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             totalPage = if (totalCount % pageSize > 0) totalPage + 1 else totalPage
             onPlayViewOperateListener?.onAllItemRemove()
             val max = (currentPage + 1) * pageSize
-            for (j in currentPage * pageSize until max) {
-                onPlayViewOperateListener?.onItemAdd(j, j % pageSize == currentIndex)
+            for (i in currentPage * pageSize until max) {
+                onPlayViewOperateListener?.onItemAdd(i, i % pageSize == currentIndex)
             }
             updatePageView()
             updatePageItemIndex()
