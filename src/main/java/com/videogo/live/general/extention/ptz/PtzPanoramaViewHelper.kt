@@ -559,10 +559,8 @@ class PtzPanoramaViewHelper(internal val mContext: Context, ptzView: View, priva
                 // 0.309524 on a 3360 px image, left = 1040 - halfWidth. The vertical margin sits
                 // above the point by the label height plus half the layout height.
                 val top = Math.abs(p[1].toFloat()) * mVdhImage.height + mVdhImage.top - mDetectorLayout.getDetectorTv().measuredHeight - mDetectorLayout.measureHalfHeight()
-                val i = left.toInt() - mDetectorLayout.measureHalfWidth()
-                val i1 = top.toInt()
-                layoutParams.leftMargin = i
-                layoutParams.topMargin = i1
+                layoutParams.leftMargin = left.toInt() - mDetectorLayout.measureHalfWidth()
+                layoutParams.topMargin = top.toInt()
                 mDetectorLayout.invalidate()
                 if (mDetectorLayout.getVisibility() != View.VISIBLE) {
                     mDetectorLayout.setVisibility(View.VISIBLE)
