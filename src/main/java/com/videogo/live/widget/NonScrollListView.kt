@@ -92,19 +92,19 @@ class NonScrollListView(context: Context, attrs: AttributeSet) : LinearLayout(co
         for (i in 0 until count) {
             if (contentViews[i].rootView.visibility == View.VISIBLE) {
                 val visibleRect = Rect()
-                val bool = contentViews[i].rootView.getLocalVisibleRect(visibleRect)
-                LogUtil.debugLog("scrollChangedLog", "$i    $bool    $visibleRect")
+                val visible = contentViews[i].rootView.getLocalVisibleRect(visibleRect)
+                LogUtil.debugLog("scrollChangedLog", "$i    $visible    $visibleRect")
                 // A change is reported only when it differs from the last reported state and the
                 // visible part reaches half the row height. For example, a 200 px row needs
                 // visibleRect.bottom of at least 100.
-                if (showFlagArray[i] != bool && visibleRect.bottom >= contentViews[i].rootView.height / 2) {
-                    LogUtil.debugLog("visibleChangedLog", "$i    $bool")
-                    adapter?.onVisibilityChanged(i, bool)
-                    showFlagArray.put(i, bool)
+                if (showFlagArray[i] != visible && visibleRect.bottom >= contentViews[i].rootView.height / 2) {
+                    LogUtil.debugLog("visibleChangedLog", "$i    $visible")
+                    adapter?.onVisibilityChanged(i, visible)
+                    showFlagArray.put(i, visible)
                 }
                 // A row that is fully out of view is reset to false even without a callback, so
                 // its next appearance is reported again.
-                if (!bool) {
+                if (!visible) {
                     showFlagArray.put(i, false)
                 }
             }

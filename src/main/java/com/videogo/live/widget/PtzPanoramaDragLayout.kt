@@ -287,15 +287,15 @@ class PtzPanoramaDragLayout(context:Context,attrs: AttributeSet) : RelativeLayou
         // Row order comes from PanoramicTag.position. The slot starts at the centring offset minus
         // the scroll, plus the widths of all row items with a smaller position. Every row item's
         // tag must be a PanoramicTag, or the cast throws.
-        var i1 = 0
-        val size1 = mLeaveList.size
-        while (i1 < size1) {
+        var i = 0
+        val size = mLeaveList.size
+        while (i < size) {
             val curTag = releasedChild.tag as PtzPanoramaViewHelper.PanoramicTag
-            val itemTag = (mLeaveList[i1].tag as PtzPanoramaViewHelper.PanoramicTag)
+            val itemTag = (mLeaveList[i].tag as PtzPanoramaViewHelper.PanoramicTag)
             if (curTag.position > itemTag.position) {
-                leaveRight += mLeaveList[i1].measuredWidth
+                leaveRight += mLeaveList[i].measuredWidth
             }
-            i1++
+            i++
         }
         return leaveRight
     }

@@ -34,13 +34,13 @@ class LivePlayerItemAdapter(val mActivity: Activity) : PlayViewLayout.PlayItemAd
      */
     init {
         for (i in 0 until MAX_SCREEN_SIZE){
-            val view = LayoutInflater.from(mActivity).inflate(R.layout.live_general_player_cover_layout, null)
-            val holder = LivePreloadCoverViewHolder(mActivity, view)
-            leftViewHolderArray.put(i, holder)
+            val leftView = LayoutInflater.from(mActivity).inflate(R.layout.live_general_player_cover_layout, null)
+            val leftHolder = LivePreloadCoverViewHolder(mActivity, leftView)
+            leftViewHolderArray.put(i, leftHolder)
 
-            val view2 = LayoutInflater.from(mActivity).inflate(R.layout.live_general_player_cover_layout, null)
-            val holder2 = LivePreloadCoverViewHolder(mActivity, view2)
-            rightViewHolderArray.put(i, holder2)
+            val rightView = LayoutInflater.from(mActivity).inflate(R.layout.live_general_player_cover_layout, null)
+            val rightHolder = LivePreloadCoverViewHolder(mActivity, rightView)
+            rightViewHolderArray.put(i, rightHolder)
         }
     }
 

@@ -33,10 +33,10 @@ class WatchPlayerItemPresenter(
      */
     override fun openPlayFailureHelp(helpType: Int) {
         HikStat.onEvent(19138)
-        val obj = JSONObject()
-        obj.put("biz", "DeviceWatch")
-        obj.put("entry", "HelpInfo")
-        RNActivityUtils.startReactNaive(itemView.activity,obj)
+        val params = JSONObject()
+        params.put("biz", "DeviceWatch")
+        params.put("entry", "HelpInfo")
+        RNActivityUtils.startReactNaive(itemView.activity,params)
     }
 
     /**
