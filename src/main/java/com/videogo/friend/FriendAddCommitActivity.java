@@ -102,12 +102,12 @@ public class FriendAddCommitActivity extends BaseActivity implements FriendAddCo
 
         remarkName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Replacing the text re-enters this callback. The equality check ends the loop on
                 // the second pass, when the text is already clean.
                 String name = remarkName.getText().toString();

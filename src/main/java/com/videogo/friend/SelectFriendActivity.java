@@ -973,8 +973,8 @@ public class SelectFriendActivity extends RootActivity implements View.OnClickLi
     @OnClick({R.id.select_all, R.id.search_header})
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.select_all) {
+        int viewId = v.getId();
+        if (viewId == R.id.select_all) {
             // The tag is set only while the footer is visible, and the footer is the only way to
             // reach this click.
             if ((boolean) v.getTag(R.id.tag_key_value)) {
@@ -986,8 +986,8 @@ public class SelectFriendActivity extends RootActivity implements View.OnClickLi
                 OblatixLog.log(new AppActionEvent(21086));
                 // Select-all covers friends and groups alike. updateSelectionUi then trims
                 // anything over the limits.
-                for (int i1 = 0; i1 < friendAdapter.getCount(); i1++) {
-                    Object item = friendAdapter.getItem(i1);
+                for (int i = 0; i < friendAdapter.getCount(); i++) {
+                    Object item = friendAdapter.getItem(i);
                     if (item instanceof FriendInfo) {
                         FriendInfo friendInfo = (FriendInfo) item;
                         int index = indexOfSelectedFriend(friendInfo);
@@ -1007,7 +1007,7 @@ public class SelectFriendActivity extends RootActivity implements View.OnClickLi
             }
             friendAdapter.notifyDataSetChanged();
             updateSelectionUi();
-        } else if (i == R.id.search_header) {
+        } else if (viewId == R.id.search_header) {
             setSearchMode(true);
         }
     }

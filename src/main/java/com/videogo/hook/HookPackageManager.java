@@ -112,7 +112,7 @@ public class HookPackageManager {
             final Object packageManager = getPackageManagerMethod.invoke(mCurrentActivityThreadObject, new Object[0]);
 
             Class classIPackageManager = Class.forName("android.content.pm.IPackageManager");
-            Object obj = Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(), new Class[] { classIPackageManager }, new InvocationHandler()
+            Object packageManagerProxy = Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(), new Class[] { classIPackageManager }, new InvocationHandler()
             {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
@@ -143,7 +143,7 @@ public class HookPackageManager {
             Field sPackageManagerField = commClass.getDeclaredField("sPackageManager");
             sPackageManagerField.setAccessible(true);
             // sPackageManager is static, so the object passed here is ignored by Field.set.
-            sPackageManagerField.set(mCurrentActivityThreadObject, obj);
+            sPackageManagerField.set(mCurrentActivityThreadObject, packageManagerProxy);
         }
         catch (Throwable e)
         {

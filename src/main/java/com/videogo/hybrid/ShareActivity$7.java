@@ -17,12 +17,12 @@ import com.videogo.open.ShareManage;
         public final String description;
         public final String url;
 
-        public ShareActivity$7(ShareActivity shareActivity, Context mContext, String str, String str2, String str3) {
+        public ShareActivity$7(ShareActivity shareActivity, Context mContext, String title, String description, String url) {
             shareActivity.super(mContext);
             this.activity = shareActivity;
-            this.title = str;
-            this.description = str2;
-            this.url = str3;
+            this.title = title;
+            this.description = description;
+            this.url = url;
         }
 
         @Override

@@ -17,11 +17,11 @@ import com.videogo.open.ShareManage;
         public final String title;
         public final String description;
 
-        public ShareActivity$8(ShareActivity shareActivity, Context mContext, String str, String str2) {
+        public ShareActivity$8(ShareActivity shareActivity, Context mContext, String title, String description) {
             shareActivity.super(mContext);
             this.activity = shareActivity;
-            this.title = str;
-            this.description = str2;
+            this.title = title;
+            this.description = description;
         }
 
         @Override

@@ -333,17 +333,17 @@ public class LeaveMessageManager {
         return LocalInfo.getFilePath() + "/LeaveMessage";
     }
 
-    public static LeaveMessageItem convertPushToLeaveMessage(String serial, AlarmLogInfoEx obj) {
+    public static LeaveMessageItem convertPushToLeaveMessage(String serial, AlarmLogInfoEx alarmLogInfo) {
         LeaveMessageItem item = new LeaveMessageItem();
 
-        item.getLeaveMessage().setMessageId(obj.getAlarmMessage().getAlarmId());
-        item.getLeaveMessage().setDeviceSerial(obj.getAlarmMessage().getDeviceSerial());
-        item.setChannelNo(obj.getAlarmMessage().getChannelNo());
-        item.getLeaveMessage().setContentType(obj.getAlarmMessage().getAlarmType());
-        item.getLeaveMessage().setCreateTime(obj.getAlarmMessage().getAlarmStartTime());
-        item.getLeaveMessage().setDuration(obj.getLeaveLen());
+        item.getLeaveMessage().setMessageId(alarmLogInfo.getAlarmMessage().getAlarmId());
+        item.getLeaveMessage().setDeviceSerial(alarmLogInfo.getAlarmMessage().getDeviceSerial());
+        item.setChannelNo(alarmLogInfo.getAlarmMessage().getChannelNo());
+        item.getLeaveMessage().setContentType(alarmLogInfo.getAlarmMessage().getAlarmType());
+        item.getLeaveMessage().setCreateTime(alarmLogInfo.getAlarmMessage().getAlarmStartTime());
+        item.getLeaveMessage().setDuration(alarmLogInfo.getLeaveLen());
         item.setItemStatus(8);
-        item.getLeaveMessage().setDeviceName(obj.getAlarmMessage().getAlarmName());
+        item.getLeaveMessage().setDeviceName(alarmLogInfo.getAlarmMessage().getAlarmName());
 
         return item;
     }

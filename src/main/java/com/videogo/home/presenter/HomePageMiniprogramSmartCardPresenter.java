@@ -83,8 +83,8 @@ public class HomePageMiniprogramSmartCardPresenter {
                         // key.
                         Arrays.sort(items, new Comparator<SelectMenuDialog.Item>() {
                             @Override
-                            public int compare(SelectMenuDialog.Item i1, SelectMenuDialog.Item i2) {
-                                return i1.text.compareTo(i2.text);
+                            public int compare(SelectMenuDialog.Item item1, SelectMenuDialog.Item item2) {
+                                return item1.text.compareTo(item2.text);
                             }
                         });
                         SelectMenuDialog.Item cancel = new SelectMenuDialog.Item("cancel","取消", "#2C2C2C");

@@ -115,13 +115,13 @@ public class HomePageViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object obj = super.instantiateItem(container, position);
-        if (obj instanceof DeviceListFragment) {
-            DeviceListFragment deviceListFragment = (DeviceListFragment) obj;
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof DeviceListFragment) {
+            DeviceListFragment deviceListFragment = (DeviceListFragment) item;
             // Fragments restored from saved state also get the current group id here.
             deviceListFragment.setGroupId(mGroupList.get(HomePageUtils.getGroupPosition(position)).getId());
         }
-        return obj;
+        return item;
     }
 
     @Override
