@@ -48,7 +48,7 @@ public class FriendAddCommitActivity$3 implements View.OnClickListener {
         // Stays "" unless the mobile is cached as a friend of type FRIEND_REJECT, in which case it
         // carries that friend's share id.
         String shareId = "";
-        FriendInfo friend = (FriendInfo) FriendInfoCache.INSTANCE.getFriendInfoArrayMap().get(mobile);
+        FriendInfo friend = FriendInfoCache.INSTANCE.getFriendInfoArrayMap().get(mobile);
         if (friend != null && friend.getFriendType() == FriendType.FRIEND_REJECT) {
             shareId = new StringBuilder(String.valueOf((Object) shareId)).append(friend.getShareFriendId()).toString();
         }

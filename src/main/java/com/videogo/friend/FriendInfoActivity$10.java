@@ -49,7 +49,7 @@ public class FriendInfoActivity$10 implements View.OnClickListener {
    */
   public static final void retryLoadShareInfos(FriendInfoActivity$10 listener, View view, JoinPoint joinPoint) {
     listener.activity.showLoadingView(CommonUtils.dip2px(listener.activity, 200.0F), CommonUtils.dip2px(listener.activity, 89.0F));
-    ((FriendInfoContract.Presenter)listener.activity.getPresenter()).obtainFriendShareInfos(FriendInfoActivity.getFriendInfo(listener.activity).getFriendId(), FriendInfoActivity.getShareOffset(listener.activity), FriendInfoActivity.getPageSize(listener.activity));
+    listener.activity.getPresenter().obtainFriendShareInfos(FriendInfoActivity.getFriendInfo(listener.activity).getFriendId(), FriendInfoActivity.getShareOffset(listener.activity), FriendInfoActivity.getPageSize(listener.activity));
   }
 
   // Rethrows any Throwable without declaring it

@@ -1613,7 +1613,7 @@ public class SelectFriendActivity extends RootActivity implements View.OnClickLi
                     allFriendInfoList.addAll(loadedList);
                     ++pageIndex;
                 } while (loadedList.size() == 20);// 如果返回20条继续重新请求分页
-                List<GroupInfo> info = (List<GroupInfo>) MyFriendRepository.getGroupInfos().remote();
+                List<GroupInfo> info = MyFriendRepository.getGroupInfos().remote();
                 FriendInfoCache.INSTANCE.setFriendAllListCache(allFriendInfoList,info);
                 FriendInfoCache.INSTANCE.sortList();
                 return allFriendInfoList;

@@ -223,11 +223,11 @@ public class MallScrollTab extends HorizontalScrollView {
     public final synchronized void highlightTab(int index) {
         for(int i = 0; i < this.textViews.size(); ++i) {
             if(i != index) {
-                ((TextView)this.textViews.get(i)).setTextColor(this.getResources().getColor(this.defaultColor));
-                ((TextView)this.textViews.get(i)).setTextSize(TypedValue.COMPLEX_UNIT_SP, this.defaultTextSize);
+                this.textViews.get(i).setTextColor(this.getResources().getColor(this.defaultColor));
+                this.textViews.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, this.defaultTextSize);
             } else {
-                ((TextView)this.textViews.get(i)).setTextColor(this.getResources().getColor(this.selectColor));
-                ((TextView)this.textViews.get(i)).setTextSize(TypedValue.COMPLEX_UNIT_SP, this.selectTextSize);
+                this.textViews.get(i).setTextColor(this.getResources().getColor(this.selectColor));
+                this.textViews.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, this.selectTextSize);
             }
         }
 

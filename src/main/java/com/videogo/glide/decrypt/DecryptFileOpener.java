@@ -141,7 +141,7 @@ public class DecryptFileOpener {
         if (TextUtils.isEmpty(deviceSerial)) {
             return null;
         }
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
         return deviceInfo == null ? null : DeviceInfoEx.getInstance(deviceInfo);
     }
 }

@@ -392,7 +392,7 @@ public class HomePageUtils {
 
             // This reads the locally stored gray config only. Switch status 1 hides the badge set
             // above.
-            GrayConfigInfo cloudConfig = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
+            GrayConfigInfo cloudConfig = GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
             if (cloudConfig != null && cloudConfig.getSwitchStatusInt() == 1) {
                 cloudStatus.isShow = false;
             }
@@ -531,7 +531,7 @@ public class HomePageUtils {
      * true and -30 gives false.
      */
     public static boolean isShowCameraCardVideo(CameraInfo cameraInfo, DeviceInfo deviceInfo) {
-        GrayConfigInfo cloudConfig = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
+        GrayConfigInfo cloudConfig = GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
         if (cloudConfig != null && cloudConfig.getSwitchStatusInt() != 0 && cameraInfo != null && deviceInfo != null) {
             if (cameraInfo.isSharedCamera()) {
                 return false;
@@ -1318,7 +1318,7 @@ public class HomePageUtils {
         Observable.defer(new Callable<ObservableSource<Bitmap>>() {
             @Override
             public ObservableSource<Bitmap> call() throws Exception {
-                Activity activity = (Activity) ActivityStack.getInstance().getSingleActivities().get(ActivityUtil.getMainTabActivityClassName());
+                Activity activity = ActivityStack.getInstance().getSingleActivities().get(ActivityUtil.getMainTabActivityClassName());
                 if (activity != null) {
 
                     Bitmap bitmap = shotActivity(activity);

@@ -65,7 +65,7 @@ public class AdvertisementRemoteDataSource extends BaseDataSource implements Adv
 
     @Override
     public List<Advertisement> getAdvertisement(int slotId, int mediaType, int adType, int adPos, int width, int height, String idfa, String imei, String mac, String osType, int maxNums, String url) throws VideoGoNetSDKException {
-        AdvertisementResp advertisementResp = (AdvertisementResp) advertisementApi.getAdvertisement(slotId, mediaType, adType, adPos, width, height, idfa, imei, mac, osType, maxNums, url).execute();
+        AdvertisementResp advertisementResp = advertisementApi.getAdvertisement(slotId, mediaType, adType, adPos, width, height, idfa, imei, mac, osType, maxNums, url).execute();
         ArrayList<Advertisement> advertisements = advertisementResp.ad;
         // Stamps each ad with its position, so the local store, which sorts on index, returns them
         // in server order.
@@ -83,14 +83,14 @@ public class AdvertisementRemoteDataSource extends BaseDataSource implements Adv
 
     @Override
     public List<String> getAdvertisementPictures(int adId) throws VideoGoNetSDKException {
-        AdvertisementPictureInfoResp advertisementPictureInfoResp = (AdvertisementPictureInfoResp) advertisementApi.getAdvertisementPictureInfo(adId).execute();
+        AdvertisementPictureInfoResp advertisementPictureInfoResp = advertisementApi.getAdvertisementPictureInfo(adId).execute();
         List<String> advertisementPictures = advertisementPictureInfoResp.pics;
         return advertisementPictures;
     }
 
     @Override
     public List<String> getAppList() throws VideoGoNetSDKException {
-        AppListResp appListResp = (AppListResp) advertisementApi.getAppList(0).execute();
+        AppListResp appListResp = advertisementApi.getAppList(0).execute();
         List<String> templist = appListResp.appList;
         // The list is also stored in AdDataCache.APP_LIST before it is returned.
         AdDataCache.APP_LIST.set(templist);
@@ -99,7 +99,7 @@ public class AdvertisementRemoteDataSource extends BaseDataSource implements Adv
 
     @Override
     public List<PlaybackAdvertisementInfo> getPlaybackAdvertisementInfo(String deviceSerial, int brandId, int r, String IDFA) throws VideoGoNetSDKException {
-        PlaybackAdvertisementResp playbackAdvertisementResp = (PlaybackAdvertisementResp) advertisementApi.getPlaybackAdvertisementInfo(deviceSerial, brandId, r, IDFA).execute();
+        PlaybackAdvertisementResp playbackAdvertisementResp = advertisementApi.getPlaybackAdvertisementInfo(deviceSerial, brandId, r, IDFA).execute();
         return playbackAdvertisementResp.adList;
     }
 
@@ -154,7 +154,7 @@ public class AdvertisementRemoteDataSource extends BaseDataSource implements Adv
             e.printStackTrace();
         }
         List<Advertisement> advertisements = new ArrayList<>();
-        AdvertisementResp advertisementResp = (AdvertisementResp) RetrofitFactory.create()
+        AdvertisementResp advertisementResp = RetrofitFactory.create()
                 .create(AdvertisementApi.class)
                 .getAdvertisement(advertisementInfoParameter.slotId, advertisementInfoParameter.mediaType,
                         advertisementInfoParameter.adType, advertisementInfoParameter.adPos,

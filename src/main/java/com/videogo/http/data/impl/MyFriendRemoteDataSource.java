@@ -56,14 +56,14 @@ public class MyFriendRemoteDataSource extends BaseDataSource implements MyFriend
         Map<String, String> params = new HashMap<>();
         params.put("groupName", groupName);
         params.put("friendIds", new Gson().toJson(participant));
-        CreateGroupResp createGroupResp = (CreateGroupResp) mShareApi.createGroup(params).execute();
+        CreateGroupResp createGroupResp = mShareApi.createGroup(params).execute();
         GroupInfo groupInfo = createGroupResp.getGroupInfo();
         return groupInfo;
     }
 
     @Override
     public List<GroupInfo> getGroupInfos() throws VideoGoNetSDKException {
-        GroupInfoResp groupInfoResp = (GroupInfoResp) mShareApi.getGroupList().execute();
+        GroupInfoResp groupInfoResp = mShareApi.getGroupList().execute();
         List<GroupInfo> groupInfos = groupInfoResp.groups;
         return groupInfos;
     }
@@ -74,7 +74,7 @@ public class MyFriendRemoteDataSource extends BaseDataSource implements MyFriend
      */
     @Override
     public List<FriendShareCameraInfo> obtainFriendShareInfos(String userName, int startIndex, int pageSize) throws VideoGoNetSDKException {
-        ShareCamerasResp genericJson = (ShareCamerasResp) mShareApi.obtainFriendShareInfos(userName, startIndex, pageSize).execute();
+        ShareCamerasResp genericJson = mShareApi.obtainFriendShareInfos(userName, startIndex, pageSize).execute();
         List<FriendShareCameraInfo> shareList = genericJson.shareCameras;
         return shareList;
     }

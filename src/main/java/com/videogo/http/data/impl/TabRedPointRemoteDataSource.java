@@ -26,6 +26,6 @@ public class TabRedPointRemoteDataSource extends BaseDataSource implements TabRe
      */
     @Override
     public TabFindRedPointRes getTabFindRedPoint(String userId, String token) throws VideoGoNetSDKException {
-        return (TabFindRedPointRes) tabFindRedPointApi.getTabFindRedPoint(userId, token).execute();
+        return tabFindRedPointApi.getTabFindRedPoint(userId, token).execute();
     }
 }
