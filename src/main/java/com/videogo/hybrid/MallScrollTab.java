@@ -177,7 +177,7 @@ public class MallScrollTab extends HorizontalScrollView {
                 TextView text = (TextView)view.findViewById(R.id.text);
                 final ImageView redDot = (ImageView)view.findViewById(R.id.red_dot);
                 // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams rdLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams rdLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // An isTip of 0 hides the red dot; any other value shows it.
                 if(middleButton.getIsTip() == 0) {
                     redDot.setVisibility(GONE);

@@ -349,7 +349,7 @@ public class EZGroupHintDialog extends Dialog {
                 contentLayout.setPadding(0, 0, 0, 0);
             }
             // -1 is MATCH_PARENT for both width and height.
-            contentLayout.addView(customView, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(customView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.text.InputFilter
+import android.text.InputType
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -118,9 +119,8 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
         val newPassword = decryptView.findViewById<SingleEditText>(R.id.new_password)!!
         newPassword.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(16)))
         val editText = newPassword.editText
-        // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so the typed text is
-        // masked.
-        editText.inputType = 129 //设置为密码输入类型（内容隐藏）
+        // The typed text is masked.
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD //设置为密码输入类型（内容隐藏）
         val tv1 = decryptView.findViewById<TextView>(R.id.message1)
         val tv2 = decryptView.findViewById<TextView>(R.id.message2)
         val forgetTextView = decryptView.findViewById<TextView>(R.id.decrypt)

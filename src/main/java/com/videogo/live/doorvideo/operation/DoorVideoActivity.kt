@@ -1,6 +1,7 @@
 package com.videogo.live.doorvideo.operation
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -194,7 +195,7 @@ internal class DoorVideoActivity : BasePlayerActivity() {
         super.finish()
         try {
             val view = View(this)
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(Color.TRANSPARENT)
             setContentView(view)
             val stackActivity = ActivityStack.getInstance()
                 .currentActivity

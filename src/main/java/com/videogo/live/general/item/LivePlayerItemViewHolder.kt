@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper
@@ -615,9 +616,8 @@ class LivePlayerItemViewHolder(val mActivity: Activity, override val rootView: V
         debugInfo.visibility = GONE
         cover.visibility = VISIBLE
         cover.setImageDrawable(null)
-        // -0x1000000 is 0xFF000000, opaque black, used as the cover's background until a frame
-        // arrives.
-        cover.setBackgroundColor(-0x1000000)
+        // Opaque black is the cover's background until a frame arrives.
+        cover.setBackgroundColor(Color.BLACK)
         playStatusView.setStatusType(2)
         floatName.text = ""
         alarmStatus.visibility = GONE

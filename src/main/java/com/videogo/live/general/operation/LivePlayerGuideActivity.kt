@@ -31,8 +31,8 @@ class LivePlayerGuideActivity : RootActivity() {
         val offset = intent.getIntExtra("com.videogo.EXTRA_LIVE_PLAYER_OFFSET", 0)
         setContentView(R.layout.live_guide_player_page)
         val titleLayout = findViewById<View>(R.id.title)
-        // -1 is MATCH_PARENT. Height is 44dp plus offset, e.g. 132px + offset at density 3.
-        titleLayout.layoutParams = LinearLayout.LayoutParams(-1,
+        // Height is 44dp plus offset, e.g. 132px + offset at density 3.
+        titleLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 CommonUtils.dip2px(this, 44f) + offset)
         // A tap anywhere closes the guide.
         findViewById<View>(R.id.root_layout).setOnClickListener { finish() }
