@@ -1230,12 +1230,10 @@ public class SelectFriendActivity extends RootActivity implements View.OnClickLi
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 0: {
-                    FriendViewHolder holder = new FriendViewHolder(getLayoutInflater().inflate(R.layout.select_myfriend_item, parent, false),false);
-                    return holder;
+                    return new FriendViewHolder(getLayoutInflater().inflate(R.layout.select_myfriend_item, parent, false),false);
                 }
                 case 5: {
-                    FriendViewHolder holder = new FriendViewHolder(getLayoutInflater().inflate(R.layout.select_group_item, parent, false),true);
-                    return holder;
+                    return new FriendViewHolder(getLayoutInflater().inflate(R.layout.select_group_item, parent, false),true);
                 }
                 case 1: {
                     TextView textView = new TextView(SelectFriendActivity.this);

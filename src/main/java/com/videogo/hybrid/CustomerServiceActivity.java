@@ -114,8 +114,7 @@ public class CustomerServiceActivity extends WebActivity {
 
     public boolean isApkInDebug(Context context) {
         try {
-            boolean isDebugable = (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
-            return isDebugable;
+            return 0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
         } catch (Exception e) {
 
         }

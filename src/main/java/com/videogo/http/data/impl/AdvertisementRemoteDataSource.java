@@ -84,8 +84,7 @@ public class AdvertisementRemoteDataSource extends BaseDataSource implements Adv
     @Override
     public List<String> getAdvertisementPictures(int adId) throws VideoGoNetSDKException {
         AdvertisementPictureInfoResp advertisementPictureInfoResp = advertisementApi.getAdvertisementPictureInfo(adId).execute();
-        List<String> advertisementPictures = advertisementPictureInfoResp.pics;
-        return advertisementPictures;
+        return advertisementPictureInfoResp.pics;
     }
 
     @Override

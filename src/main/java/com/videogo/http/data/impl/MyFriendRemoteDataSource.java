@@ -57,15 +57,13 @@ public class MyFriendRemoteDataSource extends BaseDataSource implements MyFriend
         params.put("groupName", groupName);
         params.put("friendIds", new Gson().toJson(participant));
         CreateGroupResp createGroupResp = mShareApi.createGroup(params).execute();
-        GroupInfo groupInfo = createGroupResp.getGroupInfo();
-        return groupInfo;
+        return createGroupResp.getGroupInfo();
     }
 
     @Override
     public List<GroupInfo> getGroupInfos() throws VideoGoNetSDKException {
         GroupInfoResp groupInfoResp = mShareApi.getGroupList().execute();
-        List<GroupInfo> groupInfos = groupInfoResp.groups;
-        return groupInfos;
+        return groupInfoResp.groups;
     }
 
     /**
@@ -74,8 +72,7 @@ public class MyFriendRemoteDataSource extends BaseDataSource implements MyFriend
      */
     @Override
     public List<FriendShareCameraInfo> obtainFriendShareInfos(String userName, int startIndex, int pageSize) throws VideoGoNetSDKException {
-        ShareCamerasResp genericJson = mShareApi.obtainFriendShareInfos(userName, startIndex, pageSize).execute();
-        List<FriendShareCameraInfo> shareList = genericJson.shareCameras;
-        return shareList;
+        ShareCamerasResp shareCamerasResp = mShareApi.obtainFriendShareInfos(userName, startIndex, pageSize).execute();
+        return shareCamerasResp.shareCameras;
     }
 }
