@@ -826,13 +826,13 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         }
         val nLeft = adapter.getAllPreloadView(true)
         val nRight = adapter.getAllPreloadView(false)
-        for (p1 in nLeft) {
-            leftPageCoverViews.add(p1.rootView)
-            addView(p1.rootView)
+        for (leftCover in nLeft) {
+            leftPageCoverViews.add(leftCover.rootView)
+            addView(leftCover.rootView)
         }
-        for (p2 in nRight) {
-            rightPageCoverViews.add(p2.rootView)
-            addView(p2.rootView)
+        for (rightCover in nRight) {
+            rightPageCoverViews.add(rightCover.rootView)
+            addView(rightCover.rootView)
         }
     }
 }
