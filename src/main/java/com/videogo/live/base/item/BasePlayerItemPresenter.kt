@@ -1055,36 +1055,36 @@ abstract class BasePlayerItemPresenter(
         when (msg.what) {
             135 -> handleCheckPermissionFail(msg.arg1, msg.obj as? String)
             136 -> if (msg.obj is Float) handlePlayDelay(msg.obj as Float)
-            102 -> {
+            RealPlayerManager.MSG_REALPLAY_PLAY_SUCCESS -> {
                 HikStat.onCoreEvent(6001, 1, System.currentTimeMillis(), 0)
                 handlePlaySuccess()
             }
-            103 -> handlePlayFail(msg.arg1, msg.arg2)
+            RealPlayerManager.MSG_REALPLAY_PLAY_FAIL -> handlePlayFail(msg.arg1, msg.arg2)
             // The operation info receives both paths first, then handleRecordSucceed is given the
             // record file path.
-            107 -> if (msg.obj is RealPlayerHelper.RecordResult) {
+            RealPlayerManager.MSG_REALPLAY_RECORD_SUCCESS -> if (msg.obj is RealPlayerHelper.RecordResult) {
                 val result = msg.obj as RealPlayerHelper.RecordResult
                 val operationInfo = playerItemDataHolder.getOperationInfo(OperationType.RECORD)
                 operationInfo.recordPath = result.filePath
                 operationInfo.capturePath = result.thumbnailPath
                 handleRecordSucceed(result.filePath)
             }
-            108 -> handleRecordFailed(msg.arg1)
-            109 -> if (msg.obj is String) handleCaptureSucceed(msg.obj as String)
-            110 -> handleCaptureFailed(msg.arg1)
-            111 -> handlePlayEncrypt(true)
-            112 -> handlePlayEncrypt(false)
+            RealPlayerManager.MSG_REALPLAY_RECORD_FAIL -> handleRecordFailed(msg.arg1)
+            RealPlayerManager.MSG_REALPLAY_CAPTURE_PICTURE_SUCCESS -> if (msg.obj is String) handleCaptureSucceed(msg.obj as String)
+            RealPlayerManager.MSG_REALPLAY_CAPTURE_PICTURE_FAIL -> handleCaptureFailed(msg.arg1)
+            RealPlayerManager.MSG_REALPLAY_PASSWORD_ERROR -> handlePlayEncrypt(true)
+            RealPlayerManager.MSG_REALPLAY_ENCRYPT_PASSWORD_ERROR -> handlePlayEncrypt(false)
             113 -> handleVoiceTalkSucceed()
             114 -> handleVoiceTalkFailed(msg.arg1, msg.arg2)
             115 -> handleVoiceTalkStopped()
             116 -> handleVoiceTalkStarted()
             123 -> handlePtzControlFail(msg)
-            // Messages 124 to 126 only advance the loading indicator.
-            124 -> playerItemView.showLoadingPercent(25)
-            125 -> playerItemView.showLoadingPercent(50)
-            126 -> playerItemView.showLoadingPercent(75)
-            105 -> handleSetVideoLevelSucceed()
-            106 -> handleSetVideoLevelFail(msg.arg1)
+            // The connection and play-start messages only advance the loading indicator.
+            RealPlayerManager.MSG_REALPLAY_CONNECTION_START -> playerItemView.showLoadingPercent(25)
+            RealPlayerManager.MSG_REALPLAY_CONNECTION_SUCCESS -> playerItemView.showLoadingPercent(50)
+            RealPlayerManager.MSG_REALPLAY_PLAY_START -> playerItemView.showLoadingPercent(75)
+            RealPlayerManager.MSG_SET_VEDIOMODE_SUCCESS -> handleSetVideoLevelSucceed()
+            RealPlayerManager.MSG_SET_VEDIOMODE_FAIL -> handleSetVideoLevelFail(msg.arg1)
             147 -> playerItemView.showToast(R.string.live_play_record_transform_failed)
             128 -> handleSwitchSetSucceed(msg)
             129 -> handleSwitchSetFail(msg)
