@@ -168,7 +168,7 @@ public class HomePageBindingAdapter {
                                 CameraImageLoader.INSTANCE.displayDiskImageAsync(view, CaptureManagerV3.getCapturePath(cameraInfoSub),
                                         defaultCaptureErrId, new CaptureManagerV3.OnCameraCoverLoadListener() {
                                             @Override
-                                            public void onResult(final Bitmap b) {
+                                            public void onResult(final Bitmap subBitmap) {
                                                 // The merge runs on the short pool instead of inside
                                                 // the load callback. Its result is handed back
                                                 // through the main-looper handler, because the view
@@ -176,7 +176,7 @@ public class HomePageBindingAdapter {
                                                 ThreadManager.getShortPool().execute(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        Bitmap picInPicBitmap = HomePageUtils.mergeWithCrop(bitmap, b);
+                                                        Bitmap picInPicBitmap = HomePageUtils.mergeWithCrop(bitmap, subBitmap);
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -351,14 +351,14 @@ public class HomePageBindingAdapter {
                                 CameraImageLoader.INSTANCE.displayDiskImageAsync(view, CaptureManagerV3.getCapturePath(cameraInfoSub),
                                         defaultCaptureErrId, new CaptureManagerV3.OnCameraCoverLoadListener() {
                                             @Override
-                                            public void onResult(final Bitmap b) {
+                                            public void onResult(final Bitmap subBitmap) {
                                                 ThreadManager.getShortPool().execute(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // Merging runs on the short pool. The view is
                                                         // updated only through the main-looper handler
                                                         // below.
-                                                        Bitmap picInPicBitmap = HomePageUtils.mergeWithCrop(bitmap, b);
+                                                        Bitmap picInPicBitmap = HomePageUtils.mergeWithCrop(bitmap, subBitmap);
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
