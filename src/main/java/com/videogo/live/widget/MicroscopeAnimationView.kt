@@ -146,9 +146,9 @@ class MicroscopeAnimationView : View {
             while (count <= MAX_COUNT && !abort) {
                 val msg = mHandler.obtainMessage()
                 // Float division because MAX_COUNT is a float, so rate runs 0.125, 0.25 … 1.0.
-                val fl = count / MAX_COUNT
+                val nextRate = count / MAX_COUNT
                 msg.what = UPDATE_THREAD
-                msg.obj = fl
+                msg.obj = nextRate
                 mHandler.sendMessage(msg)
                 count++
                 try {
