@@ -133,7 +133,7 @@ public class PersonalAboutActivity extends RootActivity implements View.OnClickL
         this.promotionLayout = (ViewGroup) findViewById(R.id.promotion_layout);
         this.promotionLayout.setOnClickListener(this);
         this.promotionLayout.setVisibility(LocalInfo.getInstance().getIsLogin() ? 0 : 8);
-        this.promotionLayout.setVisibility(8);
+        this.promotionLayout.setVisibility(View.GONE);
         this.rnBundleVersionLayout = (ViewGroup) findViewById(R.id.rn_bundle_version_layout);
         this.rnBundleVersionLayout.setOnClickListener(this);
         // 0 and 8 are View.VISIBLE and View.GONE. This row shows only when the RN_BUNDLE_VERSION
@@ -178,7 +178,7 @@ public class PersonalAboutActivity extends RootActivity implements View.OnClickL
                 view.setText(tips);
             }
             // The update icon is shown even when no latest version string is present.
-            findViewById(R.id.update_iv).setVisibility(0);
+            findViewById(R.id.update_iv).setVisibility(View.VISIBLE);
         }
     }
 

@@ -85,15 +85,15 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
         // buttons (8 is View.GONE).
         if (windowTypeTip) {
             this.mFecPlayPopupLayout.setBackgroundResource(R.drawable.pop_up_menu_bg_3_2x);
-            this.mFecPlaceLayout.setVisibility(8);
-            this.mPanorama180Btn.setVisibility(8);
-            this.mPtz4Btn.setVisibility(8);
+            this.mFecPlaceLayout.setVisibility(View.GONE);
+            this.mPanorama180Btn.setVisibility(View.GONE);
+            this.mPtz4Btn.setVisibility(View.GONE);
         }
         if (!deviceTypeWell) {
-            this.mWellBtn.setVisibility(8);
+            this.mWellBtn.setVisibility(View.GONE);
         }
         if (!panoModePtz4) {
-            this.mPtz4Btn.setVisibility(8);
+            this.mPtz4Btn.setVisibility(View.GONE);
         }
         // Only the button matching the incoming mode is highlighted; any value outside 0 to 3
         // highlights fisheye.
@@ -124,7 +124,7 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
                 this.mWellImageView.setSelected(true);
                 this.mCeilingImageView.setSelected(false);
                 // Panorama 180 is not offered with well placement.
-                this.mPanorama180Btn.setVisibility(8);
+                this.mPanorama180Btn.setVisibility(View.GONE);
             }
         }
         this.setContentView(this.mRootView);
@@ -216,14 +216,14 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
             case 1: {
                 this.mCeilingImageView.setSelected(false);
                 this.mWellImageView.setSelected(true);
-                this.mPanorama180Btn.setVisibility(8);
+                this.mPanorama180Btn.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 this.mCeilingImageView.setSelected(true);
                 this.mWellImageView.setSelected(false);
                 // 0 is View.VISIBLE; ceiling brings back the 180 button that well hides.
-                this.mPanorama180Btn.setVisibility(0);
+                this.mPanorama180Btn.setVisibility(View.VISIBLE);
             }
         }
         if (this.mOnFecModeChangedListener != null) {

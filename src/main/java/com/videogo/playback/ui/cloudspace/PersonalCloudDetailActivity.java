@@ -230,11 +230,11 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
                         {
                             stopDownloadAnimation();
                             downloadingNumber.setText("");
-                            downLayout.setVisibility(4);
+                            downLayout.setVisibility(View.INVISIBLE);
                         } else
                         {
                             downloadingNumber.setText("" + count);
-                            downLayout.setVisibility(0);
+                            downLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -318,8 +318,8 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
                 case 206:
                     playState = 5;
                     mPlaybackProgressBar.setPlayStatus(true);
-                    mVideoLoadingView.setVisibility(8);
-                    mImageCover.setVisibility(8);
+                    mVideoLoadingView.setVisibility(View.GONE);
+                    mImageCover.setVisibility(View.GONE);
                     mSufaceView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                     if(soundOpen)
                         remotePlayBackManager.openSound();
@@ -346,7 +346,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
                 if(shakeAnimation == null || downLayout == null || btn == null || downloadingNumber == null)
                     return true;
                 downLayout.startAnimation(shakeAnimation);
-                btn.setVisibility(8);
+                btn.setVisibility(View.GONE);
                 ((ViewGroup)btn.getParent()).removeView(btn);
                 if(downloadHelper != null)
                 {
@@ -354,10 +354,10 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
                     if(count <= 0)
                     {
                         downloadingNumber.setText("");
-                        downloadingNumber.setVisibility(4);
+                        downloadingNumber.setVisibility(View.INVISIBLE);
                     } else
                     {
-                        downloadingNumber.setVisibility(0);
+                        downloadingNumber.setVisibility(View.VISIBLE);
                         downloadingNumber.setText("" + count);
                     }
                 }
@@ -392,7 +392,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
             new InputFilter.LengthFilter(16)
         });
         editText.getEditText().setInputType(0x81);
-        layout.findViewById(com.videogo.playback.R.id.message2).setVisibility(8);
+        layout.findViewById(com.videogo.playback.R.id.message2).setVisibility(View.GONE);
         TextView tv = (TextView)layout.findViewById(com.videogo.playback.R.id.message1);
         tv.setText(com.videogo.playback.R.string.message_encrypt_inputpsw_tip_title);
         EZDialog.Builder builder = (new EZDialog.Builder(this)).setView(layout).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -483,11 +483,11 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         mFileOccorTime.setText(cloudSpaceFile.getVideoStartTimeStr());
         mFileFrom.setText((new StringBuilder()).append(getString(com.videogo.playback.R.string.message_come_from_tip)).append(cloudSpaceFile.getSourceDevice()).toString());
         if(cloudSpaceFile.getFileType() != 2 && cloudSpaceFile.getFileType() != 9)
-            mInfomationButton.setVisibility(8);
+            mInfomationButton.setVisibility(View.GONE);
         else
-            mInfomationButton.setVisibility(0);
+            mInfomationButton.setVisibility(View.VISIBLE);
         adjustLayoutForOrientation(getResources().getConfiguration().orientation);
-        mImageCover.setVisibility(0);
+        mImageCover.setVisibility(View.VISIBLE);
         int width = LocalInfo.getInstance().getScreenWidth();
         mImageCover.getLayoutParams().height = (int)((float)width * aspectRatio);
         if(cloudSpaceFile.getCryptType() != 2)
@@ -501,18 +501,18 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
                     if(cloudSpaceFile.getFileType() == 1)
                         startPlayback();
                     else
-                        mPictureLockBtn.setVisibility(8);
+                        mPictureLockBtn.setVisibility(View.GONE);
                 }
             });
         } else
         {
-            mPictureLockBtn.setVisibility(8);
+            mPictureLockBtn.setVisibility(View.GONE);
             loadCoverImage(cloudSpaceFile.getDevId(), cloudSpaceFile.getCheckSum(), getCoverUrl(cloudSpaceFile), getCoverView(), cloudSpaceFile);
         }
         updateDownloadButtonState();
-        mImageCoverNew.setVisibility(8);
-        mImageCover.setVisibility(8);
-        getCoverView().setVisibility(0);
+        mImageCoverNew.setVisibility(View.GONE);
+        mImageCover.setVisibility(View.GONE);
+        getCoverView().setVisibility(View.VISIBLE);
         if(cloudSpaceFile.getFileType() == 9)
             mImageCoverNew.setSmallVideo(true);
     }
@@ -574,20 +574,20 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         mPlaybackProgressBar.setOrientation(orientation);
         if(newConfig.orientation == 2)
         {
-            mBottonLly.setVisibility(8);
+            mBottonLly.setVisibility(View.GONE);
             getWindow().addFlags(1024);
             getWindow().clearFlags(2048);
             adjustLayoutForOrientation(orientation);
         } else
         {
-            mBottonLly.setVisibility(0);
+            mBottonLly.setVisibility(View.VISIBLE);
             getWindow().addFlags(2048);
             getWindow().clearFlags(1024);
             adjustLayoutForOrientation(orientation);
         }
         setControlsVisible(mPlaybackProgressBar.isVisible());
-        mPortraitMoreLayout.setVisibility(8);
-        mInfoBar.setVisibility(8);
+        mPortraitMoreLayout.setVisibility(View.GONE);
+        mInfoBar.setVisibility(View.GONE);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -651,7 +651,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
     public void onStop()
     {
         onPlayPause();
-        mImageCover.setVisibility(0);
+        mImageCover.setVisibility(View.VISIBLE);
         super.onStop();
     }
 
@@ -674,7 +674,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
     public synchronized void updateLoadingProgress(final int progress)
     {
         mSufaceView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        mVideoLoadingView.setVisibility(0);
+        mVideoLoadingView.setVisibility(View.VISIBLE);
         mVideoLoadingView.setText((new StringBuilder()).append(progress).append("%").toString());
         loadingProgress = progress;
         mVideoLoadingView.setTag(Integer.valueOf(progress));
@@ -804,14 +804,14 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         int downloadingCount = downloadHelper.getDownloadCountInQueue();
         if(downloadingCount <= 0)
         {
-            downLayout.setVisibility(4);
+            downLayout.setVisibility(View.INVISIBLE);
             downLayout.clearAnimation();
             downloadingNumber.setText("");
-            downloadingNumber.setVisibility(4);
+            downloadingNumber.setVisibility(View.INVISIBLE);
         } else
         {
-            downLayout.setVisibility(0);
-            downloadingNumber.setVisibility(0);
+            downLayout.setVisibility(View.VISIBLE);
+            downloadingNumber.setVisibility(View.VISIBLE);
             downloadingNumber.setText((new StringBuilder()).append(downloadingCount).append("").toString());
             startDownloadAnimation();
         }
@@ -996,7 +996,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
             CommonUtils.showToast(this, com.videogo.playback.R.string.downcount_max);
             return;
         }
-        downLayout.setVisibility(0);
+        downLayout.setVisibility(View.VISIBLE);
         HikStat.onEvent(this, HikAction.ACTION_PBACK_CLOUD_DOWNLOAD);
         ImageButton imgBtn = new ImageButton(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -1156,7 +1156,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
                     imageView.setTag(com.videogo.playback.R.id.tag_key_bitmap, resource);
                     updateDownloadButtonState();
                     if(playState == 5)
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     if(resource != null)
                     {
                         aspectRatio = (float)resource.getHeight() * 1.0F / (float)resource.getWidth();
@@ -1327,16 +1327,16 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
             if(id == com.videogo.playback.R.id.portrait_more_button)
             {
                 if(activity.mPortraitMoreLayout.getVisibility() == 8)
-                    activity.mPortraitMoreLayout.setVisibility(0);
+                    activity.mPortraitMoreLayout.setVisibility(View.VISIBLE);
                 else
-                    activity.mPortraitMoreLayout.setVisibility(8);
+                    activity.mPortraitMoreLayout.setVisibility(View.GONE);
             } else
             if(id == com.videogo.playback.R.id.infomation_button)
             {
                 if(activity.mInfoBar.getVisibility() == 8)
-                    activity.mInfoBar.setVisibility(0);
+                    activity.mInfoBar.setVisibility(View.VISIBLE);
                 else
-                    activity.mInfoBar.setVisibility(8);
+                    activity.mInfoBar.setVisibility(View.GONE);
             } else
             if(id == com.videogo.playback.R.id.fullscreen_button)
             {
@@ -1378,7 +1378,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
                         if(activity.cloudSpaceFile.getFileType() == 1)
                             activity.startPlayback();
                         else
-                            activity.mPictureLockBtn.setVisibility(8);
+                            activity.mPictureLockBtn.setVisibility(View.GONE);
                     }
                 });
             }
@@ -1424,10 +1424,10 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
             mPlaybackProgressBar.removeCallbacks(hideProgressBarRunnable);
         if(cloudSpaceFile.getFileType() == 1)
         {
-            mPlaybackProgressBar.setVisibility(0);
+            mPlaybackProgressBar.setVisibility(View.VISIBLE);
         } else
         {
-            mPlaybackProgressBar.setVisibility(8);
+            mPlaybackProgressBar.setVisibility(View.GONE);
         }
         if(!causedByTouch)
         {
@@ -1443,7 +1443,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
             mPlaybackProgressBar.postDelayed(hideProgressBarRunnable, 5000L);
         } else
         {
-            mPortraitMoreLayout.setVisibility(8);
+            mPortraitMoreLayout.setVisibility(View.GONE);
             mPlaybackProgressBar.setVisible(false);
         }
     }
