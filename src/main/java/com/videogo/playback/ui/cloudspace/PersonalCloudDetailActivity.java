@@ -4,8 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -16,12 +18,15 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -378,7 +383,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         EventBus.getDefault().post(new CloudSpaceFileDeleteEvent(cloudSpaceFile.getFileId()));
         Intent intent = new Intent();
         intent.putExtra("file_size", cloudSpaceFile.getFileSize());
-        setResult(0, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
 
@@ -391,7 +396,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         editText.setFilters(new InputFilter[] {
             new InputFilter.LengthFilter(16)
         });
-        editText.getEditText().setInputType(0x81);
+        editText.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         layout.findViewById(com.videogo.playback.R.id.message2).setVisibility(View.GONE);
         TextView tv = (TextView)layout.findViewById(com.videogo.playback.R.id.message1);
         tv.setText(com.videogo.playback.R.string.message_encrypt_inputpsw_tip_title);
@@ -453,7 +458,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         });
         builder.setTitle(com.videogo.playback.R.string.realplay_encrypt_password_error_title);
         safeBoxDialog = builder.create();
-        safeBoxDialog.getWindow().setSoftInputMode(16);
+        safeBoxDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if(isFinishing())
         {
             return;
@@ -472,7 +477,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         shakeAnimation.setFillAfter(false);
         downloadingAnim = (AnimationDrawable)downloading.getBackground();
         refreshDownloadIndicator();
-        inputMethodManager = (InputMethodManager)getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         device = (DeviceInfo)DeviceRepository.getDevice(cloudSpaceFile.getDevId(), new DeviceDataSource.DeviceFilter[0]).local();
         int fileType = cloudSpaceFile.getFileType();
         if(fileType != 1 && fileType != 3 && fileType != 4 && fileType != 5 && fileType != 6)
@@ -519,7 +524,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
 
     public final boolean isLandscape()
     {
-        return getResources().getConfiguration().orientation == 2;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     @Override
@@ -533,7 +538,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         {
             Intent intent = new Intent();
             intent.putExtra("cloud_pwd", getEncryptedPassword());
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             super.onBackPressed();
             return;
         }
@@ -572,17 +577,17 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
     {
         orientation = newConfig.orientation;
         mPlaybackProgressBar.setOrientation(orientation);
-        if(newConfig.orientation == 2)
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
             mBottonLly.setVisibility(View.GONE);
-            getWindow().addFlags(1024);
-            getWindow().clearFlags(2048);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             adjustLayoutForOrientation(orientation);
         } else
         {
             mBottonLly.setVisibility(View.VISIBLE);
-            getWindow().addFlags(2048);
-            getWindow().clearFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             adjustLayoutForOrientation(orientation);
         }
         setControlsVisible(mPlaybackProgressBar.isVisible());
@@ -767,14 +772,14 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         mPlaybackProgressBar.setBeginTime("00:00:00");
         mPlaybackProgressBar.setEndTime(formatDuration(l));
         playerControl.initVideo();
-        if(getResources().getConfiguration().orientation == 2)
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
-            getWindow().addFlags(1024);
-            getWindow().clearFlags(2048);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         } else
         {
-            getWindow().addFlags(2048);
-            getWindow().clearFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         adjustLayoutForOrientation(getResources().getConfiguration().orientation);
     }
@@ -1211,7 +1216,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
 
     public static final void initOnCreate(PersonalCloudDetailActivity activity, Bundle savedInstanceState, JoinPoint point)
     {
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activity.super$onCreate(savedInstanceState);
         activity.setContentView(com.videogo.playback.R.layout.personal_cloud_detail_activity);
         ButterKnife.bind(activity);
@@ -1470,7 +1475,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         }).create();
         Window window = dialog.getWindow();
         if(window != null)
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         dialog.show();
     }
 
@@ -1480,7 +1485,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int w = dm.widthPixels;
         int h = (int)((float)w * aspectRatio);
-        if(orientation == 1)
+        if(orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             int totalH = h + LocalInfo.getInstance().getNavigationBarHeight() + mTitleLayout.getMeasuredHeight();
             if(totalH > dm.heightPixels)
