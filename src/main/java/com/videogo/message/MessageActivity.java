@@ -1061,7 +1061,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
     @TargetApi(19)
     private boolean isNotificationEnabled(Context context) {
         try {
-            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String packageName = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

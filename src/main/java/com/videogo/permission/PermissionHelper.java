@@ -170,8 +170,8 @@ public class PermissionHelper {
         // Only an app targeting 26 or higher, running on 26 or higher, is gated. Every other
         // combination returns true, because canRequestPackageInstalls exists only from API 26. An
         // exception from the check counts as not allowed.
-        if (context.getApplicationInfo().targetSdkVersion >= 26) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     return context.getPackageManager().canRequestPackageInstalls();
                 } catch (Exception e) {
@@ -274,12 +274,12 @@ public class PermissionHelper {
 
     public static boolean isBluetoothGranted(Context context) {
         // Below SDK 31 this reports granted without any check.
-        return android.os.Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_CONNECT.getPermission()) == PackageManager.PERMISSION_GRANTED);
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_CONNECT.getPermission()) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean isBluetoothScanGranted(Context context) {
         // Below SDK 31 this reports granted without any check.
-        return android.os.Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_SCAN.getPermission()) == PackageManager.PERMISSION_GRANTED);
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S || (ContextCompat.checkSelfPermission(context, PermissionsRequest.BLUETOOTH_SCAN.getPermission()) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

@@ -447,7 +447,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonInfoContract.Presen
                         LogUtil.infoLog(logTag, "uri:" + data.getData());
                         // From API 29 the picked image is copied straight to headPath with no crop
                         // step.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             File file = ImageUtil.uriToFileApiQ(data.getData(), this);
                             if (file.exists()) {
                                 if (ImageUtil.fileCopy(file.getPath(), ImageUtil.newPicturePath("headPath"))) {

@@ -300,11 +300,11 @@ public class SystemPermissionSettingActivity extends BaseActivity {
         // APPLICATION_DETAILS_SETTINGS exists from API 9. Older systems get the
         // InstalledAppDetails activity with the package name passed as an extra. The else-if holds
         // whenever the first test fails.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Builds a URI of the form package:<packageName>.
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

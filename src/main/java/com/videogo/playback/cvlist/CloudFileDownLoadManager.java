@@ -243,7 +243,7 @@ public class CloudFileDownLoadManager extends DownloadHelper.CloundDownloadListe
             public void run() {
                 downloadPopupWindow.setOutsideTouchable(false);
                 downloadPopupWindow.setFocusable(false);
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     downloadPopupWindow.showAtLocation(
                             anchorView,
                             Gravity.BOTTOM | Gravity.END,

@@ -111,7 +111,7 @@ public class CalendarCloudPopupWindow implements ExCalendarView.OnDateClickListe
 
         // Below API 24 the window is placed at the bottom of the screen. From API 24 on it is
         // shown as a drop-down from anchor.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 
         } else {//android 7.0适配

@@ -157,7 +157,7 @@ public class CalendarPopupWindow implements ExCalendarView.OnMonthChangeListener
         popupWindow.setOutsideTouchable(true);
         // Below API 24 the popup is placed at the window bottom. From 24 on it is anchored to the
         // parent as a drop-down.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         } else {
             popupWindow.showAsDropDown(parent, 0, 0, Gravity.BOTTOM);

@@ -41,7 +41,7 @@ public class Themis
      * below, and DEVICEINFO_UNKNOWN if every source fails.
      */
     public static int getNumberOfCPUCores() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             // Gingerbread or older
             return 1;
         }

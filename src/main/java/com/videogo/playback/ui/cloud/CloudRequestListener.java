@@ -77,7 +77,7 @@ public class CloudRequestListener implements RequestListener<Bitmap> {
       if (this.aspectRatio > 1.0F) {
          this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
          // ScriptIntrinsicBlur needs API 17. Below that, no blurred background is set.
-         if (Build.VERSION.SDK_INT >= 17) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The blur uses the uncropped resource, and only the foreground is cropped.
             Bitmap blurred = this.bitmapBlur(this.imageView.getContext(), resource, 5);
             this.imageView.setBackground(new BitmapDrawable(blurred));

@@ -618,7 +618,7 @@ public class ImagesManagerActivity extends RootActivity {
     public final void initData() {
         // From API 30 the storage state is not checked and storage counts as mounted. Below that,
         // any state other than MEDIA_MOUNTED counts as unmounted.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             unmounted = false;
         } else {
             unmounted = !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
