@@ -132,22 +132,22 @@ public class PersonalAboutActivity extends RootActivity implements View.OnClickL
         this.shareToFriendLayout.setOnClickListener(this);
         this.promotionLayout = (ViewGroup) findViewById(R.id.promotion_layout);
         this.promotionLayout.setOnClickListener(this);
-        this.promotionLayout.setVisibility(LocalInfo.getInstance().getIsLogin() ? 0 : 8);
+        this.promotionLayout.setVisibility(LocalInfo.getInstance().getIsLogin() ? View.VISIBLE : View.GONE);
         this.promotionLayout.setVisibility(View.GONE);
         this.rnBundleVersionLayout = (ViewGroup) findViewById(R.id.rn_bundle_version_layout);
         this.rnBundleVersionLayout.setOnClickListener(this);
         // 0 and 8 are View.VISIBLE and View.GONE. This row shows only when the RN_BUNDLE_VERSION
         // gray config is on.
-        this.rnBundleVersionLayout.setVisibility(GrayConfigType.RN_BUNDLE_VERSION.getBooleanConfig() ? 0 : 8);
+        this.rnBundleVersionLayout.setVisibility(GrayConfigType.RN_BUNDLE_VERSION.getBooleanConfig() ? View.VISIBLE : View.GONE);
         this.rnBundleLayout = (ViewGroup) findViewById(R.id.rn_bundle_layout);
         this.rnBundleLayout.setOnClickListener(this);
         // The debug rows (bundle list, play settings, MP dev switch) appear only when
         // Config.LOGGING is set.
-        this.rnBundleLayout.setVisibility(Config.LOGGING ? 0 : 8);
+        this.rnBundleLayout.setVisibility(Config.LOGGING ? View.VISIBLE : View.GONE);
 
         this.playSettingLayout = (ViewGroup) findViewById(R.id.play_setting_layout);
         this.playSettingLayout.setOnClickListener(this);
-        this.playSettingLayout.setVisibility(Config.LOGGING ? 0 : 8);
+        this.playSettingLayout.setVisibility(Config.LOGGING ? View.VISIBLE : View.GONE);
 
 
         this.serviceItemText = (TextView) findViewById(R.id.service_item_text);
@@ -159,7 +159,7 @@ public class PersonalAboutActivity extends RootActivity implements View.OnClickL
         this.rnMpDevDebugButton.setOnClickListener(this);
         // The switch image mirrors the stored MP dev mode. onClickBody flips both together.
         this.rnMpDevDebugButton.setBackgroundResource(LocalInfo.getInstance().getMPDevMode() ? R.drawable.switch_on : R.drawable.switch_close);
-        this.rnMpDevDebugLayout.setVisibility(Config.LOGGING ? 0 : 8);
+        this.rnMpDevDebugLayout.setVisibility(Config.LOGGING ? View.VISIBLE : View.GONE);
         ImageView iv = (ImageView) findViewById(R.id.imageView);
     }
 
