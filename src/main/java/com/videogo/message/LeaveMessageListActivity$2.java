@@ -16,30 +16,30 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class LeaveMessageListActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final LeaveMessageListActivity this$0;
+    public final LeaveMessageListActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    public LeaveMessageListActivity$2(LeaveMessageListActivity this$0) {
-        this.this$0 = this$0;
+    public LeaveMessageListActivity$2(LeaveMessageListActivity activity) {
+        this.activity = activity;
     }
 
     public static final void onClick_aroundBody0(LeaveMessageListActivity$2 listener, View view, JoinPoint joinPoint) {
-        LeaveMessageListActivity.getSelectAllButton(listener.this$0).setSelected(!LeaveMessageListActivity.getSelectAllButton(listener.this$0).isSelected());
+        LeaveMessageListActivity.getSelectAllButton(listener.activity).setSelected(!LeaveMessageListActivity.getSelectAllButton(listener.activity).isSelected());
         // The state read after the flip decides the action: a button that was unselected is now
         // selected, so every row gets checked.
-        boolean selected = LeaveMessageListActivity.getSelectAllButton(listener.this$0).isSelected();
+        boolean selected = LeaveMessageListActivity.getSelectAllButton(listener.activity).isSelected();
         if (selected) {
             HikStat.onEvent(17045);
         }
         if (selected) {
-            LeaveMessageListActivity.getMessageAdapter(listener.this$0).checkAll();
+            LeaveMessageListActivity.getMessageAdapter(listener.activity).checkAll();
         } else {
-            LeaveMessageListActivity.getMessageAdapter(listener.this$0).uncheckAll();
+            LeaveMessageListActivity.getMessageAdapter(listener.activity).uncheckAll();
         }
-        LeaveMessageListActivity.updateBottomBar(listener.this$0, false);
+        LeaveMessageListActivity.updateBottomBar(listener.activity, false);
     }
 
     public static void ajc$preClinit() {

@@ -14,20 +14,20 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class LeaveMessageListActivity$3 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final LeaveMessageListActivity this$0;
+    public final LeaveMessageListActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    public LeaveMessageListActivity$3(LeaveMessageListActivity this$0) {
-        this.this$0 = this$0;
+    public LeaveMessageListActivity$3(LeaveMessageListActivity activity) {
+        this.activity = activity;
     }
 
     public static final void onClick_aroundBody0(LeaveMessageListActivity$3 listener, View view, JoinPoint joinPoint) {
         // Calling onBackPressed instead of finish keeps the listType 3 routing and the finish
         // fallback in one place.
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     public static void ajc$preClinit() {

@@ -19,33 +19,33 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class LeaveMessageListActivity$6 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final LeaveMessageListActivity this$0;
+    public final LeaveMessageListActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    public LeaveMessageListActivity$6(LeaveMessageListActivity this$0) {
-        this.this$0 = this$0;
+    public LeaveMessageListActivity$6(LeaveMessageListActivity activity) {
+        this.activity = activity;
     }
 
     public static final void onClick_aroundBody0(LeaveMessageListActivity$6 listener, View view, JoinPoint joinPoint) {
         int id = view.getId();
         // A click from any other view does nothing.
         if (id == R.id.no_message_layout) {
-            LeaveMessageListActivity.reloadMessages(listener.this$0);
+            LeaveMessageListActivity.reloadMessages(listener.activity);
         } else if (id == R.id.del_button) {
-            HikStat.onEvent(listener.this$0, HikAction.ACTION_MESSAGE_BATCH_delete);
+            HikStat.onEvent(listener.activity, HikAction.ACTION_MESSAGE_BATCH_delete);
             // The checked id list itself is passed, so DeleteLeaveMessageTask takes its List
             // branch.
-            LeaveMessageListActivity.showDeleteConfirm(listener.this$0, LeaveMessageListActivity.getMessageAdapter(listener.this$0).getCheckedIds());
+            LeaveMessageListActivity.showDeleteConfirm(listener.activity, LeaveMessageListActivity.getMessageAdapter(listener.activity).getCheckedIds());
         } else if (id == R.id.read_button) {
-            HikStat.onEvent(listener.this$0, HikAction.EM_msgReadAll);
+            HikStat.onEvent(listener.activity, HikAction.EM_msgReadAll);
             // An empty array is enough, because check-all mode never reads params.
-            listener.this$0.new CheckLeaveMessageTask(true).execute(new LeaveMessageItem[0]);
+            listener.activity.new CheckLeaveMessageTask(true).execute(new LeaveMessageItem[0]);
         } else if (id == R.id.no_leave_device_button) {
             // This button is visible only when updateEmptyLayout finds no leave-message device.
-            WebUtil.openYsStore(listener.this$0, "/item/6.html");
+            WebUtil.openYsStore(listener.activity, "/item/6.html");
         }
     }
 

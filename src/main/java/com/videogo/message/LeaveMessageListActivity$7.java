@@ -16,21 +16,21 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class LeaveMessageListActivity$7 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final LeaveMessageListActivity this$0;
+    public final LeaveMessageListActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    public LeaveMessageListActivity$7(LeaveMessageListActivity this$0) {
-        this.this$0 = this$0;
+    public LeaveMessageListActivity$7(LeaveMessageListActivity activity) {
+        this.activity = activity;
     }
 
     public static final void onClick_aroundBody0(LeaveMessageListActivity$7 listener, View view, JoinPoint joinPoint) {
-        HikStat.onEvent(listener.this$0, HikAction.EM_failRefresh);
+        HikStat.onEvent(listener.activity, HikAction.EM_failRefresh);
         // reloadMessages clears the retry and empty states before refreshing, so the error view
         // goes away before the fetch answers.
-        LeaveMessageListActivity.reloadMessages(listener.this$0);
+        LeaveMessageListActivity.reloadMessages(listener.activity);
     }
 
     public static void ajc$preClinit() {

@@ -17,14 +17,14 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class LeaveMessageListActivity$9 extends BroadcastReceiver {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final LeaveMessageListActivity this$0;
+    public final LeaveMessageListActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    public LeaveMessageListActivity$9(LeaveMessageListActivity this$0) {
-        this.this$0 = this$0;
+    public LeaveMessageListActivity$9(LeaveMessageListActivity activity) {
+        this.activity = activity;
     }
 
     public static final void onReceive_aroundBody0(LeaveMessageListActivity$9 receiver, Context context, Intent intent, JoinPoint joinPoint) {
@@ -32,19 +32,19 @@ public class LeaveMessageListActivity$9 extends BroadcastReceiver {
         // Other list types ignore the display action, because their lists are not built from the
         // camera's push entries.
         if (action.equals("com.videogo.action.LEAVE_MESSAGE_DISPLAY_ACTION")) {
-            if (LeaveMessageListActivity.getListType(receiver.this$0) == 2) {
-                LeaveMessageListActivity.refreshPushList(receiver.this$0);
+            if (LeaveMessageListActivity.getListType(receiver.activity) == 2) {
+                LeaveMessageListActivity.refreshPushList(receiver.activity);
             }
         } else if (action.equals("com.videogo.action.LEAVE_MESSAGE_DELETE_ACTION")) {
             String stringExtra = intent.getStringExtra("com.videogo.EXTRA_MSSAGE_ID");
-            if (stringExtra != null && LeaveMessageListActivity.getMessageAdapter(receiver.this$0) != null) {
+            if (stringExtra != null && LeaveMessageListActivity.getMessageAdapter(receiver.activity) != null) {
                 // Only mMessageList changes here. The message manager is left untouched.
-                LeaveMessageListActivity.removeMessage(receiver.this$0, stringExtra);
+                LeaveMessageListActivity.removeMessage(receiver.activity, stringExtra);
             }
         } else if (action.equals("com.videogo.action.LEAVE_MESSAGE_READ_ACTION")) {
             String stringExtra2 = intent.getStringExtra("com.videogo.EXTRA_MSSAGE_ID");
-            if (stringExtra2 != null && LeaveMessageListActivity.getMessageAdapter(receiver.this$0) != null) {
-                LeaveMessageListActivity.markMessageRead(receiver.this$0, stringExtra2);
+            if (stringExtra2 != null && LeaveMessageListActivity.getMessageAdapter(receiver.activity) != null) {
+                LeaveMessageListActivity.markMessageRead(receiver.activity, stringExtra2);
             }
         }
     }

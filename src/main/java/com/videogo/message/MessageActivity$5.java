@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class MessageActivity$5 implements View.OnClickListener  {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final MessageActivity this$0;
+    public final MessageActivity activity;
 
     static {
         // Runs once at class load, so onClickStaticPart is set before any onClick builds a join
@@ -21,7 +21,7 @@ public class MessageActivity$5 implements View.OnClickListener  {
         initStaticPart();
     }
 
-    public MessageActivity$5(MessageActivity messageActivity){ this.this$0 = messageActivity;}
+    public MessageActivity$5(MessageActivity messageActivity){ this.activity = messageActivity;}
 
     // Join point metadata for the woven onClick
     public static void initStaticPart() {
@@ -35,9 +35,9 @@ public class MessageActivity$5 implements View.OnClickListener  {
      * An Exception thrown by onBackPressed is printed and not rethrown, so a failing back action
      * does not escape the click.
      */
-    public static final void goBack(MessageActivity$5 messageActivity$5, View view, JoinPoint joinPoint) {
+    public static final void goBack(MessageActivity$5 listener, View view, JoinPoint joinPoint) {
         try{
-            messageActivity$5.this$0.onBackPressed() ;
+            listener.activity.onBackPressed() ;
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class MessageActivity$6 implements View.OnClickListener {
 
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final  MessageActivity this$0;
+    public final  MessageActivity activity;
 
     static {
         // Runs once at class load, so onClickStaticPart is non-null for every onClick.
@@ -24,7 +24,7 @@ public class MessageActivity$6 implements View.OnClickListener {
     }
 
     public MessageActivity$6(MessageActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     // Join point metadata for the woven onClick
@@ -39,9 +39,9 @@ public class MessageActivity$6 implements View.OnClickListener {
      * Runs under the interceptor through MessageActivity$6$AjcClosure1. The stat event is recorded
      * before the activity is launched.
      */
-    public final static void openPersonalSettings(MessageActivity$6 messageActivity$6, View view, JoinPoint joinPoint) {
-        HikStat.onEvent(messageActivity$6.this$0, HikAction.MORE_funSet) ;
-        ActivityUtils.lunchPersonalSettingActivity(messageActivity$6.this$0);
+    public final static void openPersonalSettings(MessageActivity$6 listener, View view, JoinPoint joinPoint) {
+        HikStat.onEvent(listener.activity, HikAction.MORE_funSet) ;
+        ActivityUtils.lunchPersonalSettingActivity(listener.activity);
     }
 
     @Override

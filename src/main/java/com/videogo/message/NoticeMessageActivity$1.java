@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class NoticeMessageActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final NoticeMessageActivity this$0;
+    public final NoticeMessageActivity activity;
 
     static {
         ajc$preClinit();
@@ -26,7 +26,7 @@ public class NoticeMessageActivity$1 implements View.OnClickListener {
     }
 
     public NoticeMessageActivity$1(NoticeMessageActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {
@@ -44,7 +44,7 @@ public class NoticeMessageActivity$1 implements View.OnClickListener {
      * Behaves like the system back key.
      */
     public static final void onClickBody(NoticeMessageActivity$1 listener, View view, JoinPoint point) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     /**

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class NoticeMessageActivity$4 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final NoticeMessageActivity this$0;
+    public final NoticeMessageActivity activity;
 
     static {
         ajc$preClinit();
@@ -27,7 +27,7 @@ public class NoticeMessageActivity$4 implements View.OnClickListener {
     }
 
     public NoticeMessageActivity$4(NoticeMessageActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {
@@ -45,9 +45,9 @@ public class NoticeMessageActivity$4 implements View.OnClickListener {
         // Dispatches on view id, so one instance can serve the empty layout and no_message_button;
         // any other id does nothing.
         if(view.getId() == R.id.no_message_layout) {
-            listener.this$0.resetAndReload();
+            listener.activity.resetAndReload();
         } else if(view.getId() == R.id.no_message_button) {
-            WebUtil.openYsStore(listener.this$0, null);
+            WebUtil.openYsStore(listener.activity, null);
         }
 
     }

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class NoticeMessageActivity$5 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final NoticeMessageActivity this$0;
+    public final NoticeMessageActivity activity;
 
     static {
         ajc$preClinit();
@@ -28,7 +28,7 @@ public class NoticeMessageActivity$5 implements View.OnClickListener {
     }
 
     public NoticeMessageActivity$5(NoticeMessageActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {
@@ -45,8 +45,8 @@ public class NoticeMessageActivity$5 implements View.OnClickListener {
     public static final void onRetryClickBody(NoticeMessageActivity$5 listener, View view, JoinPoint point) {
         // Logged before resetAndReload, which hides the retry view and starts a header refresh
         // from offset 0.
-        HikStat.onEvent(listener.this$0, HikAction.EM_failRefresh);
-        listener.this$0.resetAndReload();
+        HikStat.onEvent(listener.activity, HikAction.EM_failRefresh);
+        listener.activity.resetAndReload();
     }
 
     /**

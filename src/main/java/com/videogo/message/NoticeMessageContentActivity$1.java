@@ -14,7 +14,7 @@ public class NoticeMessageContentActivity$1
   /**
    * The owning activity, whose onBackPressed the back button triggers.
    */
-  public final NoticeMessageContentActivity this$0;
+  public final NoticeMessageContentActivity activity;
 
   static
   {
@@ -24,7 +24,7 @@ public class NoticeMessageContentActivity$1
 
   public NoticeMessageContentActivity$1(NoticeMessageContentActivity activity)
   {
-    this$0 = activity;
+    this.activity = activity;
   }
 
   public static void ajc$preClinit()
@@ -36,7 +36,7 @@ public class NoticeMessageContentActivity$1
   // 切面放行后执行的点击逻辑：返回上一页
   public static final void proceedOnClick(NoticeMessageContentActivity$1 listener, View view, JoinPoint joinPoint)
   {
-    listener.this$0.onBackPressed();
+    listener.activity.onBackPressed();
   }
 
   public void onClick(View view)

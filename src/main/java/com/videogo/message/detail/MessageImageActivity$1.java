@@ -13,19 +13,19 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class MessageImageActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final MessageImageActivity this$0;
+    public final MessageImageActivity activity;
 
     public MessageImageActivity$1(MessageImageActivity messageImageActivity) {
-        this.this$0 = messageImageActivity;
+        this.activity = messageImageActivity;
     }
 
     /**
      * Click body. Any exception from onBackPressed is printed and swallowed, so a back click never
      * throws out of here.
      */
-    public static final void goBack(MessageImageActivity$1 messageImageActivity$1, View view, JoinPoint joinPoint) {
+    public static final void goBack(MessageImageActivity$1 listener, View view, JoinPoint joinPoint) {
         try {
-            messageImageActivity$1.this$0.onBackPressed();
+            listener.activity.onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
         }

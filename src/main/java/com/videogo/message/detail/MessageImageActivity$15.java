@@ -21,10 +21,10 @@ import org.aspectj.runtime.reflect.Factory;
 public class MessageImageActivity$15 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
     public final AlarmLogInfoEx alarmInfo;
-    public final MessageImageActivity this$0;
+    public final MessageImageActivity activity;
 
     public MessageImageActivity$15(MessageImageActivity messageImageActivity, AlarmLogInfoEx alarmLogInfoEx) {
-        this.this$0 = messageImageActivity;
+        this.activity = messageImageActivity;
         this.alarmInfo = alarmLogInfoEx;
     }
 
@@ -32,19 +32,19 @@ public class MessageImageActivity$15 implements View.OnClickListener {
      * The dialog is dismissed and the password-required flag is set before the decrypt flag is
      * cleared and the SMS check starts.
      */
-    public static final void onEncryptedSmsCheck(MessageImageActivity$15 messageImageActivity$15, View view, JoinPoint joinPoint) {
-        MessageImageActivity.dismissPasswordDialog(messageImageActivity$15.this$0);
-        MessageImageActivity.setPasswordRequired(messageImageActivity$15.this$0, true);
+    public static final void onEncryptedSmsCheck(MessageImageActivity$15 listener, View view, JoinPoint joinPoint) {
+        MessageImageActivity.dismissPasswordDialog(listener.activity);
+        MessageImageActivity.setPasswordRequired(listener.activity, true);
         // Reads only the locally cached device. When it is null, the decrypt flag is left
         // untouched.
-        DeviceInfo value = DeviceRepository.getDevice(messageImageActivity$15.alarmInfo.getAlarmMessage().getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
+        DeviceInfo value = DeviceRepository.getDevice(listener.alarmInfo.getAlarmMessage().getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
         if (value != null) {
             DeviceInfoEx.getInstance(value).setDecryptPassword(false);
         }
-        ActivityUtils.accountCheckEnctyptViaSms(messageImageActivity$15.alarmInfo.getAlarmMessage().getDeviceSerial());
+        ActivityUtils.accountCheckEnctyptViaSms(listener.alarmInfo.getAlarmMessage().getDeviceSerial());
         // overridePendingTransition affects the latest startActivity or finish, so it stays after
         // the SMS check call.
-        messageImageActivity$15.this$0.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
+        listener.activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
     }
 
     public static void ajc$preClinit() {

@@ -14,6 +14,6 @@ public class MessageImageActivity$16$1$1 implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int n) {
-        MessageImageActivity.showPasswordDialog(this.this$2.this$1.this$0, this.this$2.this$1.alarmInfo);
+        MessageImageActivity.showPasswordDialog(this.this$2.this$1.activity, this.this$2.this$1.alarmInfo);
     }
 }

@@ -21,14 +21,14 @@ public class MessageImageActivity$16$1 implements Consumer<Boolean> {
     public void accept(Boolean aBoolean) {
         // On true the images are redrawn with the new password. On false a retry is offered.
         if (aBoolean.booleanValue()) {
-            MessageImageActivity.getImageAdapter(this.this$1.this$0).notifyDataSetChanged();
+            MessageImageActivity.getImageAdapter(this.this$1.activity).notifyDataSetChanged();
         } else {
             // Showing a dialog on a finishing activity can fail for lack of a valid window, so the
             // error is dropped.
-            if (this.this$1.this$0.isFinishing()) {
+            if (this.this$1.activity.isFinishing()) {
                 return;
             }
-            AlertDialog alertDialog = new AlertDialog.Builder(this.this$1.this$0).setMessage(R.string.common_passwd_error).setPositiveButton(R.string.cancel, null).setNegativeButton(R.string.retry, new MessageImageActivity$16$1$1(this)).create();
+            AlertDialog alertDialog = new AlertDialog.Builder(this.this$1.activity).setMessage(R.string.common_passwd_error).setPositiveButton(R.string.cancel, null).setNegativeButton(R.string.retry, new MessageImageActivity$16$1$1(this)).create();
             Window window = alertDialog.getWindow();
             if (window != null) {
                 // 17 is Gravity.CENTER.

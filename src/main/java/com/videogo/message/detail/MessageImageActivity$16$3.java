@@ -19,6 +19,6 @@ public class MessageImageActivity$16$3 implements Callable<Observable<Boolean>> 
 
     @Override
     public Observable<Boolean> call() throws Exception {
-        return Observable.just(MessageImageActivity.checkPassword(this.this$1.this$0, this.this$1.alarmInfo, this.val$newPwd));
+        return Observable.just(MessageImageActivity.checkPassword(this.this$1.activity, this.this$1.alarmInfo, this.val$newPwd));
     }
 }

@@ -21,30 +21,30 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MessageImageActivity$16 implements DialogInterface.OnClickListener {
     public final AlarmLogInfoEx alarmInfo;
-    public final MessageImageActivity this$0;
-    public final SingleEditText val$editText;
-    public final DeviceInfo val$mDeviceInfo;
+    public final MessageImageActivity activity;
+    public final SingleEditText editText;
+    public final DeviceInfo mDeviceInfo;
 
     public MessageImageActivity$16(MessageImageActivity messageImageActivity, SingleEditText singleEditText, DeviceInfo deviceInfo, AlarmLogInfoEx alarmLogInfoEx) {
-        this.this$0 = messageImageActivity;
-        this.val$editText = singleEditText;
-        this.val$mDeviceInfo = deviceInfo;
+        this.activity = messageImageActivity;
+        this.editText = singleEditText;
+        this.mDeviceInfo = deviceInfo;
         this.alarmInfo = alarmLogInfoEx;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final String newPwd = this.val$editText.getText().toString();
-        if (this.val$mDeviceInfo != null) {
-            DeviceInfoEx instance = DeviceInfoEx.getInstance(this.val$mDeviceInfo);
-            if (val$mDeviceInfo.getStatusInfo() != null) {
-                String encryptPwd = val$mDeviceInfo.getStatusInfo().getEncryptPwd();
+        final String newPwd = this.editText.getText().toString();
+        if (this.mDeviceInfo != null) {
+            DeviceInfoEx instance = DeviceInfoEx.getInstance(this.mDeviceInfo);
+            if (mDeviceInfo.getStatusInfo() != null) {
+                String encryptPwd = mDeviceInfo.getStatusInfo().getEncryptPwd();
                 // The password is saved persistently only if the device has no stored hash or the
                 // typed password's double MD5 equals it. A mismatching password is not saved.
                 boolean save = TextUtils.isEmpty(encryptPwd) || TextUtils.equals(encryptPwd, MD5Util.getTwiceMD5String(newPwd));
                 if (save) {
                     instance.setPassword(newPwd);
-                    DevPwdUtil.savePwd(this.this$0, this.val$mDeviceInfo.getDeviceSerial(), newPwd, val$mDeviceInfo.getSupports().getSupportChangeSafePasswd());
+                    DevPwdUtil.savePwd(this.activity, this.mDeviceInfo.getDeviceSerial(), newPwd, mDeviceInfo.getSupports().getSupportChangeSafePasswd());
                 }
             }
             // These in-memory passwords are set whatever the hash comparison gave, including when
@@ -54,7 +54,7 @@ public class MessageImageActivity$16 implements DialogInterface.OnClickListener 
         } else {
             // Without local device info there is no hash to compare, so the password is saved
             // unconditionally.
-            DevPwdUtil.savePwd(this.this$0, this.alarmInfo.getAlarmMessage().getDeviceSerial(), newPwd);
+            DevPwdUtil.savePwd(this.activity, this.alarmInfo.getAlarmMessage().getDeviceSerial(), newPwd);
         }
         // The result returns on the main thread.
         Observable.defer(new MessageImageActivity$16$3(this, newPwd)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageImageActivity$16$1(this), new Consumer<Throwable>() {

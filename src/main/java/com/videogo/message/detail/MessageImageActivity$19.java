@@ -12,17 +12,17 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class MessageImageActivity$19 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final MessageImageActivity this$0;
+    public final MessageImageActivity activity;
 
     public MessageImageActivity$19(MessageImageActivity messageImageActivity) {
-        this.this$0 = messageImageActivity;
+        this.activity = messageImageActivity;
     }
 
     /**
      * The door alarm info is read twice, for the id and the serial. A null value throws here.
      */
-    public static final void refreshAlarmMessage(MessageImageActivity$19 messageImageActivity$19, View view, JoinPoint joinPoint) {
-        ((MessageImageActivityContract.Presenter) messageImageActivity$19.this$0.getPresenter()).getAlarmMessage(MessageImageActivity.getDoorAlarmInfo(messageImageActivity$19.this$0).getAlarmId(), MessageImageActivity.getDoorAlarmInfo(messageImageActivity$19.this$0).getDeviceSerial());
+    public static final void refreshAlarmMessage(MessageImageActivity$19 listener, View view, JoinPoint joinPoint) {
+        ((MessageImageActivityContract.Presenter) listener.activity.getPresenter()).getAlarmMessage(MessageImageActivity.getDoorAlarmInfo(listener.activity).getAlarmId(), MessageImageActivity.getDoorAlarmInfo(listener.activity).getDeviceSerial());
     }
 
     public static void ajc$preClinit() {

@@ -15,21 +15,21 @@ import com.videogo.stat.HikStat;
  * Dialog button that opens the cloud service page for the selected alarm's device and camera.
  */
 public class MessageImageActivity$20 implements DialogInterface.OnClickListener {
-    public MessageImageActivity this$0;
+    public MessageImageActivity activity;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         HikStat.onEvent((int) 17034);
         // Only a position below the list size is used. Otherwise the click records the stat event
         // and does nothing else.
-        if (MessageImageActivity.getSelectedPosition(this.this$0) < MessageImageActivity.getAlarmList((MessageImageActivity) this.this$0).size()) {
-            AlarmLogInfoEx alarmLogInfoEx = (AlarmLogInfoEx) MessageImageActivity.getAlarmList((MessageImageActivity) this.this$0).get(MessageImageActivity.getSelectedPosition((MessageImageActivity) this.this$0));
+        if (MessageImageActivity.getSelectedPosition(this.activity) < MessageImageActivity.getAlarmList((MessageImageActivity) this.activity).size()) {
+            AlarmLogInfoEx alarmLogInfoEx = (AlarmLogInfoEx) MessageImageActivity.getAlarmList((MessageImageActivity) this.activity).get(MessageImageActivity.getSelectedPosition((MessageImageActivity) this.activity));
             DeviceInfo value = DeviceRepository.getDevice(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
             CameraInfo value2 = CameraRepository.getCamera(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(), alarmLogInfoEx.getAlarmMessage().getChannelNo()).local();
             // Device and camera must both be in the local cache. If either is missing, nothing
             // opens.
             if (value != null && value2 != null) {
-                RNServiceCloudNavigator.startServiceCloudIndex(this.this$0, value, value2, 10, 2011);
+                RNServiceCloudNavigator.startServiceCloudIndex(this.activity, value, value2, 10, 2011);
             }
         }
     }

@@ -8,10 +8,10 @@ import com.videogo.message.ActivityUtils;
  * Dialog button that opens the cloud space screen.
  */
 public class MessageImageActivity$21 implements DialogInterface.OnClickListener {
-    public MessageImageActivity this$0;
+    public MessageImageActivity activity;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityUtils.goToCloudSpaceActivity(this.this$0);
+        ActivityUtils.goToCloudSpaceActivity(this.activity);
     }
 }

@@ -15,21 +15,21 @@ import java.util.List;
  * submitted.
  */
 public class MessageImageActivity$25 implements DialogInterface.OnClickListener {
-    public AlarmLogInfoEx val$alarmInfo;
-    public MessageImageActivity this$0;
+    public AlarmLogInfoEx alarmInfo;
+    public MessageImageActivity activity;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Sent asynchronously with no callback, so the tag and the view update without waiting for
         // the server.
-        MyAlarmMessageRepository.commitHumenDetectionResult(this.val$alarmInfo.getAlarmMessage().getAlarmId(), 1).asyncRemote(null);
-        EZToast.make(this.this$0, R.string.thanks_for_feedback_we_will_do_better).show();
-        List<AlarmTagInfo> valueAddedTagInfos = this.val$alarmInfo.getAlarmMessage().getValueAddedTagInfos();
+        MyAlarmMessageRepository.commitHumenDetectionResult(this.alarmInfo.getAlarmMessage().getAlarmId(), 1).asyncRemote(null);
+        EZToast.make(this.activity, R.string.thanks_for_feedback_we_will_do_better).show();
+        List<AlarmTagInfo> valueAddedTagInfos = this.alarmInfo.getAlarmMessage().getValueAddedTagInfos();
         // Only the first tag is marked. A null or empty list is skipped, but the view is still
         // refreshed.
         if (valueAddedTagInfos != null && valueAddedTagInfos.size() > 0) {
             valueAddedTagInfos.get(0).setIsSubmit(1);
         }
-        MessageImageActivity.updateHumanDetection(this.this$0, this.val$alarmInfo);
+        MessageImageActivity.updateHumanDetection(this.activity, this.alarmInfo);
     }
 }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class PersonalModifyActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final PersonalModifyActivity this$0;
+    public final PersonalModifyActivity activity;
 
     static {
         // onClickStaticPart must be set before any click builds a join point.
@@ -21,7 +21,7 @@ public class PersonalModifyActivity$1 implements View.OnClickListener {
     }
 
     public PersonalModifyActivity$1(PersonalModifyActivity personalModifyActivity) {
-        this.this$0 = personalModifyActivity;
+        this.activity = personalModifyActivity;
     }
 
     public static void ajc$preClinit() {
@@ -48,7 +48,7 @@ public class PersonalModifyActivity$1 implements View.OnClickListener {
      * activity's normal back handling.
      */
     public static final void onBackClickBody(PersonalModifyActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     /**

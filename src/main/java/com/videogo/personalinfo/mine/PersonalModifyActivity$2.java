@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class PersonalModifyActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart = null;
-    public final PersonalModifyActivity this$0;
+    public final PersonalModifyActivity activity;
 
     static {
         // onClickStaticPart must be set before any click builds a join point.
@@ -21,7 +21,7 @@ public class PersonalModifyActivity$2 implements View.OnClickListener {
     }
 
     public PersonalModifyActivity$2(PersonalModifyActivity personalModifyActivity) {
-        this.this$0 = personalModifyActivity;
+        this.activity = personalModifyActivity;
     }
 
     public static void ajc$preClinit() {
@@ -47,7 +47,7 @@ public class PersonalModifyActivity$2 implements View.OnClickListener {
      * Runs only when the interceptor proceeds. Each confirm tap sends a new update request.
      */
     public static final void onConfirmClickBody(PersonalModifyActivity$2 listener, View v, JoinPoint joinPoint) {
-        PersonalModifyActivity.submit(listener.this$0);
+        PersonalModifyActivity.submit(listener.activity);
     }
 
     /**

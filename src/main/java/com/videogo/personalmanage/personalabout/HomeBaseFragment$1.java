@@ -21,7 +21,7 @@ public class HomeBaseFragment$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    public HomeBaseFragment$1(HomeBaseFragment this$0) {
+    public HomeBaseFragment$1(HomeBaseFragment fragment) {
     }
 
     public static void ajc$preClinit() {

@@ -12,15 +12,15 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class PersonalAboutActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart backClickJoinPoint = null;
-    public final PersonalAboutActivity this$0;
+    public final PersonalAboutActivity activity;
 
     static {
         // Sets backClickJoinPoint at class load, before any click uses it.
         ajc$preClinit();
     }
 
-    public PersonalAboutActivity$1(PersonalAboutActivity this$0) {
-        this.this$0 = this$0;
+    public PersonalAboutActivity$1(PersonalAboutActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -45,7 +45,7 @@ public class PersonalAboutActivity$1 implements View.OnClickListener {
     public static final void handleBackClick(PersonalAboutActivity$1 ajc$this, View v, JoinPoint joinPoint) {
         // Defers to the activity's onBackPressed, so the title-bar back acts like the system back
         // key.
-        ajc$this.this$0.onBackPressed();
+        ajc$this.activity.onBackPressed();
     }
 
     /** Rethrows any throwable without declaring it. */

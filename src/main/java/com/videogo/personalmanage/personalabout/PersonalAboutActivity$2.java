@@ -18,10 +18,10 @@ import com.videogo.widget.ShareDialog;
  * sends the recommend link.
  */
 public class PersonalAboutActivity$2 implements ShareDialog.OnShareListener {
-    public final PersonalAboutActivity this$0;
+    public final PersonalAboutActivity activity;
 
-    public PersonalAboutActivity$2(PersonalAboutActivity this$0) {
-        this.this$0 = this$0;
+    public PersonalAboutActivity$2(PersonalAboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.videogo.widget.ShareDialog.OnShareListener
@@ -31,23 +31,23 @@ public class PersonalAboutActivity$2 implements ShareDialog.OnShareListener {
         // stored by the previous share.
         switch (shareItem) {
             case WECHAT_FRIEND:
-                text = this.this$0.getString(R.string.wechat_recommend_title);
+                text = this.activity.getString(R.string.wechat_recommend_title);
                 // The channel is stored on the activity and read again below when sending.
-                this.this$0.shareChannel = Wechat.NAME;
+                this.activity.shareChannel = Wechat.NAME;
                 break;
             case WECHAT_TIMELINE:
-                text = this.this$0.getString(R.string.wechat_recommend_about_desc);
-                this.this$0.shareChannel = WechatMoments.NAME;
+                text = this.activity.getString(R.string.wechat_recommend_about_desc);
+                this.activity.shareChannel = WechatMoments.NAME;
                 break;
             case QQ:
                 // Only the QQ choice records a statistics event here.
-                HikStat.onEvent(this.this$0, HikAction.ACTION_share_qq_friend);
-                text = this.this$0.getString(R.string.wechat_recommend_title);
-                this.this$0.shareChannel = cn.sharesdk.tencent.qq.QQ.NAME;
+                HikStat.onEvent(this.activity, HikAction.ACTION_share_qq_friend);
+                text = this.activity.getString(R.string.wechat_recommend_title);
+                this.activity.shareChannel = cn.sharesdk.tencent.qq.QQ.NAME;
                 break;
         }
         // The title is always app_name. The link comes from the activity's URL manager, which
         // initViews must have set.
-        ShareManage.getInstance(this.this$0.getApplicationContext()).sendWebPage(PersonalAboutActivity.getUrlManager(this.this$0).getUrl(UrlManager.URL_RECOMMEND), this.this$0.getString(R.string.app_name), text, BitmapFactory.decodeResource(this.this$0.getResources(), R.drawable.videogo_icon), null, this.this$0.shareChannel);
+        ShareManage.getInstance(this.activity.getApplicationContext()).sendWebPage(PersonalAboutActivity.getUrlManager(this.activity).getUrl(UrlManager.URL_RECOMMEND), this.activity.getString(R.string.app_name), text, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.videogo_icon), null, this.activity.shareChannel);
     }
 }

@@ -14,19 +14,19 @@ import org.aspectj.runtime.reflect.Factory;
 public class SetNoticeVoiceActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickPart = null;
     public final SetNoticeVoiceActivity activity;
-    public final SelectRingAdapter val$adapter;
+    public final SelectRingAdapter adapter;
 
     static {
         ajc$preClinit();
     }
 
-    public SetNoticeVoiceActivity$1(SetNoticeVoiceActivity this$0, SelectRingAdapter selectRingAdapter) {
-        this.activity = this$0;
-        this.val$adapter = selectRingAdapter;
+    public SetNoticeVoiceActivity$1(SetNoticeVoiceActivity activity, SelectRingAdapter selectRingAdapter) {
+        this.activity = activity;
+        this.adapter = selectRingAdapter;
     }
 
     public static final void handleOnClick(SetNoticeVoiceActivity$1 listener, View view, JoinPoint join_point) {
-        listener.val$adapter.stopPlay();
+        listener.adapter.stopPlay();
         // The dialog is only dismissed, not cleared, because showRingDialog reuses the same
         // instance on the next open.
         SetNoticeVoiceActivity.getDialog(listener.activity).dismiss();

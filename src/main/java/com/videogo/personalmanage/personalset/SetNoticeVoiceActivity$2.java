@@ -16,30 +16,30 @@ import org.aspectj.runtime.reflect.Factory;
 public class SetNoticeVoiceActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickPart = null;
     public final SetNoticeVoiceActivity activity;
-    public final SelectRingAdapter val$adapter;
+    public final SelectRingAdapter adapter;
 
     static {
         ajc$preClinit();
     }
 
-    public SetNoticeVoiceActivity$2(SetNoticeVoiceActivity this$0, SelectRingAdapter selectRingAdapter) {
-        this.activity = this$0;
-        this.val$adapter = selectRingAdapter;
+    public SetNoticeVoiceActivity$2(SetNoticeVoiceActivity activity, SelectRingAdapter selectRingAdapter) {
+        this.activity = activity;
+        this.adapter = selectRingAdapter;
     }
 
     public static final void handleOnClick(SetNoticeVoiceActivity$2 listener, View view, JoinPoint join_point) {
         // A negative index means no ring is selected. In that case only a hint is shown and the
         // dialog stays open.
-        if (listener.val$adapter.index < 0) {
+        if (listener.adapter.index < 0) {
             Utils.showLog(listener.activity, listener.activity.getString(R.string.please_select_voice));
             return;
         }
-        listener.val$adapter.stopPlay();
+        listener.adapter.stopPlay();
         // Mode, name and URI are all written before refreshVoiceViews, which reads the name for
         // the custom row text.
         SetNoticeVoiceActivity.applyNoticeMode(listener.activity, 3);
-        SetNoticeVoiceActivity.getLocalInfo(listener.activity).setCustomerNoticeVoice(listener.val$adapter.getSelectedItem());
-        SetNoticeVoiceActivity.getLocalInfo(listener.activity).setCustomerNoticeVoiceURI(listener.val$adapter.getSelectedUri());
+        SetNoticeVoiceActivity.getLocalInfo(listener.activity).setCustomerNoticeVoice(listener.adapter.getSelectedItem());
+        SetNoticeVoiceActivity.getLocalInfo(listener.activity).setCustomerNoticeVoiceURI(listener.adapter.getSelectedUri());
         SetNoticeVoiceActivity.refreshVoiceViews(listener.activity);
         SetNoticeVoiceActivity.getDialog(listener.activity).dismiss();
     }

@@ -15,14 +15,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class CalendarCloudPopupWindow$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final CalendarCloudPopupWindow this$0;
+    public final CalendarCloudPopupWindow calendarWindow;
 
     static {
         CalendarCloudPopupWindow$2.ajc$preClinit();
     }
 
     public CalendarCloudPopupWindow$2(CalendarCloudPopupWindow window) {
-        this.this$0 = window;
+        this.calendarWindow = window;
     }
 
     public static void ajc$preClinit() {
@@ -51,8 +51,8 @@ public class CalendarCloudPopupWindow$2 implements View.OnClickListener {
      * listener.
      */
     public static final void handleQuitClick(CalendarCloudPopupWindow$2 listener, View v, JoinPoint joinPoint) {
-        HikStat.onEvent(CalendarCloudPopupWindow.activityOf(listener.this$0), HikAction.ACTION_PBACK_time_choose_quit);
-        CalendarCloudPopupWindow.popupWindowOf(listener.this$0).dismiss();
+        HikStat.onEvent(CalendarCloudPopupWindow.activityOf(listener.calendarWindow), HikAction.ACTION_PBACK_time_choose_quit);
+        CalendarCloudPopupWindow.popupWindowOf(listener.calendarWindow).dismiss();
     }
 
     // Rethrows any throwable without declaring it

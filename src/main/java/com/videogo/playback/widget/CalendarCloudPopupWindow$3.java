@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class CalendarCloudPopupWindow$3 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final CalendarCloudPopupWindow this$0;
+    public final CalendarCloudPopupWindow calendarWindow;
 
     static {
         CalendarCloudPopupWindow$3.ajc$preClinit();
     }
 
     public CalendarCloudPopupWindow$3(CalendarCloudPopupWindow window) {
-        this.this$0 = window;
+        this.calendarWindow = window;
     }
 
     public static void ajc$preClinit() {
@@ -44,11 +44,11 @@ public class CalendarCloudPopupWindow$3 implements View.OnClickListener {
      * Reports the selected date with the wheels' current hour and minute items, but only when both
      * a listener and a selected date exist. It does not dismiss the popup itself.
      */
-    public static final void handleConfirmClick(CalendarCloudPopupWindow$3 $this, View view, JoinPoint joinPoint) {
-        if (CalendarCloudPopupWindow.listenerOf($this.this$0) != null && CalendarCloudPopupWindow.selectedDateOf($this.this$0) != null) {
-            CalendarCloudPopupWindow.listenerOf($this.this$0).
-                    onCalendarSelectDayClickListener(CalendarCloudPopupWindow.popupWindowOf($this.this$0), CalendarCloudPopupWindow.selectedDateOf($this.this$0), $this.this$0.
-                            mHourLoopView.getSelectedItem(), $this.this$0.mMinuteLoopView.getSelectedItem());
+    public static final void handleConfirmClick(CalendarCloudPopupWindow$3 listener, View view, JoinPoint joinPoint) {
+        if (CalendarCloudPopupWindow.listenerOf(listener.calendarWindow) != null && CalendarCloudPopupWindow.selectedDateOf(listener.calendarWindow) != null) {
+            CalendarCloudPopupWindow.listenerOf(listener.calendarWindow).
+                    onCalendarSelectDayClickListener(CalendarCloudPopupWindow.popupWindowOf(listener.calendarWindow), CalendarCloudPopupWindow.selectedDateOf(listener.calendarWindow), listener.calendarWindow.
+                            mHourLoopView.getSelectedItem(), listener.calendarWindow.mMinuteLoopView.getSelectedItem());
         }
     }
 

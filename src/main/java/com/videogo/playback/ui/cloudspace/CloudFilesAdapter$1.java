@@ -15,18 +15,18 @@ import org.aspectj.runtime.reflect.Factory;
  * adapter's listener.
  */
 public class CloudFilesAdapter$1 implements View.OnClickListener {
-      public final CloudSpaceFile val$cloudSpaceFile;
-      public final RecyclerView.ViewHolder val$holder;
+      public final CloudSpaceFile cloudSpaceFile;
+      public final RecyclerView.ViewHolder holder;
       public final CloudFilesAdapter adapter;
 
     static {
         initPointcut();
     }
 
-    public CloudFilesAdapter$1(CloudFilesAdapter CloudFilesAdapter, CloudSpaceFile cloudSpaceFile, RecyclerView.ViewHolder holder) {
-        this.adapter=CloudFilesAdapter;
-        val$cloudSpaceFile = cloudSpaceFile;
-        val$holder = holder;
+    public CloudFilesAdapter$1(CloudFilesAdapter cloudFilesAdapter, CloudSpaceFile cloudSpaceFile, RecyclerView.ViewHolder holder) {
+        this.adapter=cloudFilesAdapter;
+        this.cloudSpaceFile = cloudSpaceFile;
+        this.holder = holder;
     }
     /**
      * Builds the onClick(View) static part once, when the class loads. The signature must match
@@ -67,7 +67,7 @@ public class CloudFilesAdapter$1 implements View.OnClickListener {
      */
     public static final void notifyItemClick(CloudFilesAdapter$1 listener, View view, JoinPoint joinPoint) {
         if (CloudFilesAdapter.getItemClickListener(listener.adapter) != null) {
-            CloudFilesAdapter.getItemClickListener(listener.adapter).onItemClick(listener.val$cloudSpaceFile, listener.val$holder);
+            CloudFilesAdapter.getItemClickListener(listener.adapter).onItemClick(listener.cloudSpaceFile, listener.holder);
         }
     }
 

@@ -14,14 +14,14 @@ import org.aspectj.runtime.reflect.Factory;
 public class HistoryPlaybackPlugin$5 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
     // Marks: Outer class reference.
-    public final HistoryPlaybackPlugin this$0;
+    public final HistoryPlaybackPlugin plugin;
 
     static {
         HistoryPlaybackPlugin$5.ajc$preClinit();
     }
 
     public HistoryPlaybackPlugin$5(final HistoryPlaybackPlugin historyPlaybackPlugin) {
-        this.this$0 = historyPlaybackPlugin;
+        this.plugin = historyPlaybackPlugin;
     }
 
     public static /* synthetic */ void ajc$preClinit() {
@@ -32,7 +32,7 @@ public class HistoryPlaybackPlugin$5 implements View.OnClickListener {
     }
 
     public static final /* synthetic */ void onClickLoadCloudVideo(final HistoryPlaybackPlugin$5 listener, final View view, final JoinPoint joinPoint) {
-        ((HistoryPlaybackContract.Presenter)listener.this$0.getPresenter()).loadCloudVideo(HistoryPlaybackPlugin.selectedDateOf(listener.this$0));
+        ((HistoryPlaybackContract.Presenter)listener.plugin.getPresenter()).loadCloudVideo(HistoryPlaybackPlugin.selectedDateOf(listener.plugin));
     }
 
     @Override

@@ -14,14 +14,14 @@ import org.aspectj.runtime.reflect.Factory;
 public class HistoryPlaybackPlugin$6 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
     // Marks: Outer class reference.
-    public final HistoryPlaybackPlugin this$0;
+    public final HistoryPlaybackPlugin plugin;
 
     static {
         HistoryPlaybackPlugin$6.ajc$preClinit();
     }
 
     public HistoryPlaybackPlugin$6(final HistoryPlaybackPlugin historyPlaybackPlugin) {
-        this.this$0 = historyPlaybackPlugin;
+        this.plugin = historyPlaybackPlugin;
     }
 
     public static /* synthetic */ void ajc$preClinit() {
@@ -32,11 +32,11 @@ public class HistoryPlaybackPlugin$6 implements View.OnClickListener {
     public static final /* synthetic */ void onClickLoadLanOrLocalVideo(final HistoryPlaybackPlugin$6 listener, final View view, final JoinPoint joinPoint) {
         // Devices reporting isLan load over the direct connection. All others use loadLocalVideo
         // for the same date.
-        if (HistoryPlaybackPlugin.deviceCameraInfoOf(listener.this$0).isLan()) {
-            ((HistoryPlaybackContract.Presenter)listener.this$0.getPresenter()).loadLanVideo(HistoryPlaybackPlugin.selectedDateOf(listener.this$0));
+        if (HistoryPlaybackPlugin.deviceCameraInfoOf(listener.plugin).isLan()) {
+            ((HistoryPlaybackContract.Presenter)listener.plugin.getPresenter()).loadLanVideo(HistoryPlaybackPlugin.selectedDateOf(listener.plugin));
         }
         else {
-            ((HistoryPlaybackContract.Presenter)listener.this$0.getPresenter()).loadLocalVideo(HistoryPlaybackPlugin.selectedDateOf(listener.this$0));
+            ((HistoryPlaybackContract.Presenter)listener.plugin.getPresenter()).loadLocalVideo(HistoryPlaybackPlugin.selectedDateOf(listener.plugin));
         }
     }
 

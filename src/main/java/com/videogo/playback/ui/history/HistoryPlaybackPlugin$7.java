@@ -14,14 +14,14 @@ import org.aspectj.runtime.reflect.Factory;
 public class HistoryPlaybackPlugin$7 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
     // Marks: Outer class reference.
-    public final HistoryPlaybackPlugin this$0;
+    public final HistoryPlaybackPlugin plugin;
 
     static {
         HistoryPlaybackPlugin$7.ajc$preClinit();
     }
 
     public HistoryPlaybackPlugin$7(final HistoryPlaybackPlugin historyPlaybackPlugin) {
-        this.this$0 = historyPlaybackPlugin;
+        this.plugin = historyPlaybackPlugin;
     }
 
     public static /* synthetic */ void ajc$preClinit() {
@@ -30,7 +30,7 @@ public class HistoryPlaybackPlugin$7 implements View.OnClickListener {
     }
 
     public static final /* synthetic */ void onClickOwnerAction(final HistoryPlaybackPlugin$7 listener, final View view, final JoinPoint joinPoint) {
-        HistoryPlaybackPlugin.resetHistoryStateOf(listener.this$0);
+        HistoryPlaybackPlugin.resetHistoryStateOf(listener.plugin);
     }
 
     @Override
