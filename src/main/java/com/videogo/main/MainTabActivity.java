@@ -1646,14 +1646,14 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
      * Returns the largest of the three values. initValue wins ties and acts as a floor: (0, 40,
      * 25) gives 40, and (0, -1, -5) gives 0.
      */
-    private int selectLargestHeight(int initValue, int obj1, int obj2) {
+    private int selectLargestHeight(int initValue, int firstHeight, int secondHeight) {
         int maxValue = initValue;
-        if (obj1 > maxValue) {
-            maxValue = obj1;
+        if (firstHeight > maxValue) {
+            maxValue = firstHeight;
         }
 
-        if (obj2 > maxValue) {
-            maxValue = obj2;
+        if (secondHeight > maxValue) {
+            maxValue = secondHeight;
         }
 
         return maxValue;

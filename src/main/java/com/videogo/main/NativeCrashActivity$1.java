@@ -11,8 +11,8 @@ import com.videogo.common.HikHandler;
 public class NativeCrashActivity$1 extends HikHandler {
     public final NativeCrashActivity activity;
 
-    public NativeCrashActivity$1(NativeCrashActivity nativeCrashActivity, Object obj) {
-        super(obj);
+    public NativeCrashActivity$1(NativeCrashActivity nativeCrashActivity, Object owner) {
+        super(owner);
         this.activity = nativeCrashActivity;
     }
 

@@ -635,11 +635,11 @@ public class LeaveMessageListActivity extends RootActivity {
     }
 
     /**
-     * obj is either one LeaveMessageItem, from the context menu, or the adapter's checked id list,
+     * toDelete is either one LeaveMessageItem, from the context menu, or the adapter's checked id list,
      * from the delete button; DeleteLeaveMessageTask handles both. The positive button carries the
      * cancel text and only logs. The negative button carries the delete text and starts the task.
      */
-    public final void showDeleteConfirm(final Object obj) {
+    public final void showDeleteConfirm(final Object toDelete) {
         // When this screen is embedded in a parent activity, the dialog uses the parent as its
         // context.
         Context context = getParent() == null ? this : getParent();
@@ -653,7 +653,7 @@ public class LeaveMessageListActivity extends RootActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         HikStat.onEvent(LeaveMessageListActivity.this, HikAction.ACTION_MESSAGE_BATCH_delete_confirm);
-                        new DeleteLeaveMessageTask().execute(obj);
+                        new DeleteLeaveMessageTask().execute(toDelete);
                     }
                 }).create();
         Window dialogWindow = dlg.getWindow();
@@ -1113,21 +1113,21 @@ public class LeaveMessageListActivity extends RootActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
-            if (obj != null) {
+            if (result != null) {
 
                 // A deleted message with status 0 lowers the unread count by one. In the list
                 // case, the status comes from the item that the manager removal returns.
-                if (obj instanceof LeaveMessageItem) {
-                    LeaveMessageItem messageItem = (LeaveMessageItem) obj;
+                if (result instanceof LeaveMessageItem) {
+                    LeaveMessageItem messageItem = (LeaveMessageItem) result;
                     messageManager.removeLeaveMessage(messageItem.getLeaveMessage().getMessageId());
                     if (messageItem.getLeaveMessage().getStatus() == 0) {
                         messageCtrl.decreaseUnreadLeaveMessageCount(LeaveMessageListActivity.this);
                     }
-                } else if (obj instanceof List) {
-                    List<String> emList = (List<String>) obj;
+                } else if (result instanceof List) {
+                    List<String> emList = (List<String>) result;
                     for (String messageId : emList) {
                         LeaveMessageItem leaveMessageItem = messageManager.removeLeaveMessage(messageId);
                         if (leaveMessageItem.getLeaveMessage().getStatus() == 0) {
@@ -1260,8 +1260,8 @@ public class LeaveMessageListActivity extends RootActivity {
         return leaveMessageListActivity.getSelectedLeaveMessagelist(deviceSerial, channelNo);
     }
 
-    public static void showDeleteConfirm(LeaveMessageListActivity leaveMessageListActivity, Object obj) {
-        leaveMessageListActivity.showDeleteConfirm(obj);
+    public static void showDeleteConfirm(LeaveMessageListActivity leaveMessageListActivity, Object toDelete) {
+        leaveMessageListActivity.showDeleteConfirm(toDelete);
     }
 
     public static void setRetryViewVisible(LeaveMessageListActivity leaveMessageListActivity, boolean toRetry) {

@@ -157,19 +157,19 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
         // never change a stored header.
         Calendar date = Calendar.getInstance();
         try {
-            for (Object obj : objects) {
-                id = getItemId(obj);
-                if (obj instanceof LeaveMessageItem) {
-                    date.setTimeInMillis(((LeaveMessageItem) obj).getLeaveMessage().getCreateTime());
-                } else if (obj instanceof AlarmLogInfoEx) {
-                    date.setTimeInMillis(((AlarmLogInfoEx) obj).getAlarmMessage().getAlarmStartTime());
-                } else if (obj instanceof SquareMessage) {
-                    String time = ((SquareMessage) obj).creatTime;
+            for (Object item : objects) {
+                id = getItemId(item);
+                if (item instanceof LeaveMessageItem) {
+                    date.setTimeInMillis(((LeaveMessageItem) item).getLeaveMessage().getCreateTime());
+                } else if (item instanceof AlarmLogInfoEx) {
+                    date.setTimeInMillis(((AlarmLogInfoEx) item).getAlarmMessage().getAlarmStartTime());
+                } else if (item instanceof SquareMessage) {
+                    String time = ((SquareMessage) item).creatTime;
                     date.setTime(dateFormat.parse(time));
-                } else if (obj instanceof PushMessage) {
-                    date.setTime(new Date(((PushMessage) obj).getPushTime()));
-                } else if (obj instanceof AlarmMessage) {
-                    date.setTimeInMillis(((AlarmMessage) obj).getAlarmStartTime());
+                } else if (item instanceof PushMessage) {
+                    date.setTime(new Date(((PushMessage) item).getPushTime()));
+                } else if (item instanceof AlarmMessage) {
+                    date.setTimeInMillis(((AlarmMessage) item).getAlarmStartTime());
                 }
                 // A header is added for the first item and whenever the day changes, e.g. items at
                 // 23:50 and 00:10 get separate headers.
@@ -177,7 +177,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
                     lastDate = (Calendar) date.clone();
                     tempObjects.add(lastDate);
                 }
-                tempObjects.add(obj);
+                tempObjects.add(item);
 
                 Boolean checkState = mTempCheckStates.get(id);
                 if (null != checkState && checkState) {
@@ -376,20 +376,20 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
             } else {
                 holder.checkBox.setVisibility(View.GONE);
             }
-            Object obj = messageListAdapter.getItem(position);
+            Object listItem = messageListAdapter.getItem(position);
             // Reset on each bind; only the alarm branch turns these back on.
             holder.detectionTypeText.setVisibility(View.GONE);
             holder.typeText.setTextColor(messageListAdapter.mContext.getResources().getColor(R.color.c2));
             holder.picDisplayText.setVisibility(View.GONE);
 
-            if (obj instanceof AlarmLogInfoEx || obj instanceof AlarmMessage) {
+            if (listItem instanceof AlarmLogInfoEx || listItem instanceof AlarmMessage) {
                 AlarmLogInfoEx alarmInfo;
-                if (obj instanceof AlarmLogInfoEx) {
-                    alarmInfo = (AlarmLogInfoEx) obj;
+                if (listItem instanceof AlarmLogInfoEx) {
+                    alarmInfo = (AlarmLogInfoEx) listItem;
                 } else {
                     // A plain AlarmMessage is wrapped so both forms share one path; the wrapper is
                     // rebuilt on every bind.
-                    alarmInfo = new AlarmLogInfoEx((AlarmMessage) obj);
+                    alarmInfo = new AlarmLogInfoEx((AlarmMessage) listItem);
                 }
                 if (messageListAdapter.checkMode) {
                     // The checkbox mark is its selected state, not a checked state.
@@ -466,8 +466,8 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
                 } else {
                     holder.picDisplayText.setVisibility(View.GONE);
                 }
-            } else if (obj instanceof LeaveMessageItem) {
-                LeaveMessageItem item = (LeaveMessageItem) obj;
+            } else if (listItem instanceof LeaveMessageItem) {
+                LeaveMessageItem item = (LeaveMessageItem) listItem;
                 if (messageListAdapter.checkMode) {
                     Boolean state = messageListAdapter.mCheckStates.get(item.getLeaveMessage().getMessageId());
                     holder.checkBox.setSelected(null != state ? state : false);
@@ -490,8 +490,8 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
                 } else {
                     messageListAdapter.loadPictureWithInfo(holder, item.getLeaveMessage().getMsgPicUrl(), new DecryptFileInfo(item.getLeaveMessage().getDeviceSerial(), item.getLeaveMessage().getStrRev()));
                 }
-            } else if (obj instanceof SquareMessage) {
-                SquareMessage message = (SquareMessage) obj;
+            } else if (listItem instanceof SquareMessage) {
+                SquareMessage message = (SquareMessage) listItem;
                 if (messageListAdapter.checkMode) {
                     Boolean state = messageListAdapter.mCheckStates.get(message.id);
                     holder.checkBox.setSelected(null != state ? state : false);
@@ -532,8 +532,8 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
                 // 0 means unread, as for the other types.
                 holder.unreadIcon.setVisibility(0 == message.targetStatus ? View.VISIBLE : View.INVISIBLE);
                 messageListAdapter.loadPicture(holder, message.coverUrl);
-            } else if (obj instanceof PushMessage) {
-                PushMessage message = (PushMessage) obj;
+            } else if (listItem instanceof PushMessage) {
+                PushMessage message = (PushMessage) listItem;
                 if (messageListAdapter.checkMode) {
                     Boolean state = messageListAdapter.mCheckStates.get(message.getMsg());
                     holder.checkBox.setSelected(null != state ? state : false);

@@ -89,9 +89,9 @@ public class NoticeMessageContentActivity extends RootActivity {
 
 	public final void initData() {
 		// 获取intent中的数据
-		Parcelable obj = getIntent().getParcelableExtra(
+		Parcelable wrappedMessage = getIntent().getParcelableExtra(
 				"com.videogo.EXTRA_MESSAGE");
-		pushMessage = Parcels.unwrap(obj);
+		pushMessage = Parcels.unwrap(wrappedMessage);
 		if (pushMessage == null) {
 			// 如果传递过来的消息为空，认为出错，直接退出
 			finish();

@@ -2075,17 +2075,17 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
             if (alarmInfo.getAlarmMessage().getIsCloud() != 1 && (System.currentTimeMillis() - alarmInfo.getAlarmMessage().getAlarmStartTime() > mAlarmPictureValidatePeriod * 24L * 3600 * 1000)) {
                 holder.loadingView.setVisibility(View.GONE);
 
-                Object obj = null;
+                Object decryptInfo = null;
                 if (alarmInfo.getAlarmMessage().getCrypt() == 2) {
-                    obj = new DecryptPasswordInfo(alarmInfo.getAlarmMessage().getCheckSum(), alarmInfo.getAlarmMessage().getAlarmId());
+                    decryptInfo = new DecryptPasswordInfo(alarmInfo.getAlarmMessage().getCheckSum(), alarmInfo.getAlarmMessage().getAlarmId());
                 } else {
-                    obj = new DecryptFileInfo(alarmInfo.getAlarmMessage().getDeviceSerial(),
+                    decryptInfo = new DecryptFileInfo(alarmInfo.getAlarmMessage().getDeviceSerial(),
                             alarmInfo.getAlarmMessage().getCheckSum(), alarmInfo.getAlarmMessage().getAlarmId());
                 }
                 // 加载过期的图片
                 Glide.with(MessageImageActivity.this)
                         .asDrawable()
-                        .apply(new RequestOptions().set(EzvizFileLoader.EXTRA, obj)
+                        .apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo)
                                 .error(R.drawable.picture_expired_bg2x)
                                 .onlyRetrieveFromCache(true)
                         )
@@ -2094,17 +2094,17 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                 return;
             }
 
-            Object obj = null;
+            Object decryptInfo = null;
             if (alarmInfo.getAlarmMessage().getCrypt() == 2) {
-                obj = new DecryptPasswordInfo(alarmInfo.getAlarmMessage().getCheckSum(), alarmInfo.getAlarmMessage().getAlarmId());
+                decryptInfo = new DecryptPasswordInfo(alarmInfo.getAlarmMessage().getCheckSum(), alarmInfo.getAlarmMessage().getAlarmId());
             } else {
-                obj = new DecryptFileInfo(alarmInfo.getAlarmMessage().getDeviceSerial(),
+                decryptInfo = new DecryptFileInfo(alarmInfo.getAlarmMessage().getDeviceSerial(),
                         alarmInfo.getAlarmMessage().getCheckSum(), alarmInfo.getAlarmMessage().getAlarmId());
             }
             final boolean isVideoImageFinal = isVideoImage;
             // An empty URL is passed as a raw empty string rather than wrapped in MessageImageUrl.
             // The load then fails into the error drawable.
-            final RequestBuilder<Bitmap> request = mImageRequestBuilder.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, obj))
+            final RequestBuilder<Bitmap> request = mImageRequestBuilder.apply(new RequestOptions().set(EzvizFileLoader.EXTRA, decryptInfo))
                     .load(TextUtils.isEmpty(alarmInfo.getAlarmMessage().getPicUrl()) ? (Object) "" : (Object) new MessageImageUrl(alarmInfo.getAlarmMessage().getPicUrl()))
                     .listener(new RequestListener<Bitmap>() {
                         @Override

@@ -284,26 +284,26 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
     /**
      * Devices and tags add up, but a day replaces any earlier day, so at most one day is selected.
      */
-    public final void addSelection(Object obj){
-        if(obj instanceof DeviceCameraPair){
-            mSelectedDeviceCameras.add((DeviceCameraPair) obj);
-        } else if(obj instanceof Calendar) {
+    public final void addSelection(Object item){
+        if(item instanceof DeviceCameraPair){
+            mSelectedDeviceCameras.add((DeviceCameraPair) item);
+        } else if(item instanceof Calendar) {
             mSelectedDays.clear();
-            mSelectedDays.add((Calendar) obj);
-        } else if(obj instanceof AlarmTagInfo) {
+            mSelectedDays.add((Calendar) item);
+        } else if(item instanceof AlarmTagInfo) {
             HikStat.onEvent(17039);
-            mSelectedAlarmTagInfos.add((AlarmTagInfo) obj);
+            mSelectedAlarmTagInfos.add((AlarmTagInfo) item);
         }
         refreshSelection();
     }
 
     /**
-     * Returns the index of the matching entry in the selection list for obj's type. Returns -1 if
-     * none matches or obj is of another type, such as null or a FiterTitle.
+     * Returns the index of the matching entry in the selection list for item's type. Returns -1 if
+     * none matches or item is of another type, such as null or a FiterTitle.
      */
-    public final int indexOfSelection(Object obj){
-        if(obj instanceof DeviceCameraPair){
-            DeviceCameraPair deviceCameraPair = (DeviceCameraPair) obj;
+    public final int indexOfSelection(Object item){
+        if(item instanceof DeviceCameraPair){
+            DeviceCameraPair deviceCameraPair = (DeviceCameraPair) item;
             for(int i = 0; i < mSelectedDeviceCameras.size(); i++){
                 DeviceCameraPair cur = mSelectedDeviceCameras.get(i);
                 // Devices match on serial. Then either both cameras are non-null with the same
@@ -317,8 +317,8 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
                     }
                 }
             }
-        } else if(obj instanceof Calendar){
-            Calendar cal = (Calendar) obj;
+        } else if(item instanceof Calendar){
+            Calendar cal = (Calendar) item;
             for(int i = 0; i < mSelectedDays.size(); i++){
                 Calendar selectedCal = mSelectedDays.get(i);
                 // Days match by calendar date, so the time of day does not matter.
@@ -326,8 +326,8 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
                     return i;
                 }
             }
-        } else if(obj instanceof AlarmTagInfo) {
-            AlarmTagInfo alarmTagInfo = (AlarmTagInfo) obj;
+        } else if(item instanceof AlarmTagInfo) {
+            AlarmTagInfo alarmTagInfo = (AlarmTagInfo) item;
             for(int i = 0; i < mSelectedAlarmTagInfos.size(); i++){
                 AlarmTagInfo tag = mSelectedAlarmTagInfos.get(i);
                 // Tags match only if their codes are equal and the selected tag's show info is
@@ -341,15 +341,15 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
     }
 
     /**
-     * idx must come from indexOfSelection for the same obj. Any other value removes the wrong
+     * idx must come from indexOfSelection for the same item. Any other value removes the wrong
      * entry or throws IndexOutOfBoundsException.
      */
-    public final void removeSelection(Object obj, int idx){
-        if(obj instanceof DeviceCameraPair){
+    public final void removeSelection(Object item, int idx){
+        if(item instanceof DeviceCameraPair){
             mSelectedDeviceCameras.remove(idx);
-        } else if(obj instanceof Calendar){
+        } else if(item instanceof Calendar){
             mSelectedDays.remove(idx);
-        } else if(obj instanceof AlarmTagInfo) {
+        } else if(item instanceof AlarmTagInfo) {
             mSelectedAlarmTagInfos.remove(idx);
         }
         refreshSelection();
@@ -546,10 +546,10 @@ public class MessageFilterActivity extends BaseActivity<MessageFilterContract.Pr
         public int getItemViewType(int position) {
             // Returns 1 for a heading, 2 for the null placeholder and 0 for any data item.
             // onCreateViewHolder and bindItem depend on these values.
-            Object obj = getItem(position);
-            if(obj instanceof FiterTitle) {
+            Object item = getItem(position);
+            if(item instanceof FiterTitle) {
                 return 1;
-            } else if(obj == null) {
+            } else if(item == null) {
                 return 2;
             } else {
                 return 0;

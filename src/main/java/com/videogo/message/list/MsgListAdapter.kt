@@ -108,9 +108,9 @@ class MsgListAdapter(
     /**
      * Headers have no id and give null.
      */
-    fun getItemId(obj: Any): String? {
-        return if (obj is MsgInfo) {
-            obj.msgId
+    fun getItemId(item: Any): String? {
+        return if (item is MsgInfo) {
+            item.msgId
         } else null
     }
 
@@ -708,16 +708,15 @@ class MsgListAdapter(
         return checkedIds
     }
 
-    fun getItemPosition(localObj: MsgInfo): Int {
+    fun getItemPosition(msgInfo: MsgInfo): Int {
         val len = mObjects.size
         for (i in 0 until len) {
-            val obj = getItem(i)
-            if (obj != null && obj is MsgInfo) {
-                val obj1 = obj
-                // The matching item is overwritten with localObj's data, and its index includes
+            val item = getItem(i)
+            if (item != null && item is MsgInfo) {
+                // The matching item is overwritten with msgInfo's data, and its index includes
                 // header rows.
-                if (TextUtils.equals(obj1.msgId, localObj.msgId)) {
-                    obj.setMsgInfo(localObj)
+                if (TextUtils.equals(item.msgId, msgInfo.msgId)) {
+                    item.setMsgInfo(msgInfo)
                     return i
                 }
             }
