@@ -125,33 +125,33 @@ public class CloudSpaceFile {
      * Copies all 26 fields from obj and nothing else. Strings are shared, not duplicated. obj must
      * not be null.
      */
-    public void copy(CloudSpaceFile obj) {
-        this.userName = obj.userName;
-        this.cloudSpaceFileId = obj.cloudSpaceFileId;
-        this.devId = obj.devId;
-        this.channelNo = obj.channelNo;
-        this.crypt = obj.crypt;
-        this.checkSum = obj.checkSum;
-        this.fileId = obj.fileId;
-        this.fileSize = obj.fileSize;
-        this.fileName = obj.fileName;
-        this.fileType = obj.fileType;
-        this.fileChildType = obj.fileChildType;
-        this.sourceType = obj.sourceType;
-        this.sourceDescription = obj.sourceDescription;
-        this.fileStorageTime = obj.fileStorageTime;
-        this.fileStorageTimeStr = obj.fileStorageTimeStr;
-        this.fileUrl = obj.fileUrl;
-        this.coverPicUrl = obj.coverPicUrl;
-        this.videoStartTime = obj.videoStartTime;
-        this.videoStartTimeStr = obj.videoStartTimeStr;
-        this.videoStopTime = obj.videoStopTime;
-        this.videoStopTimeStr = obj.videoStopTimeStr;
-        this.contentType = obj.contentType;
-        this.sourceDevice = obj.sourceDevice;
-        this.cryptType = obj.cryptType;
-        this.recycleFileId = obj.recycleFileId;
-        this.serviceCode = obj.serviceCode;
+    public void copy(CloudSpaceFile source) {
+        this.userName = source.userName;
+        this.cloudSpaceFileId = source.cloudSpaceFileId;
+        this.devId = source.devId;
+        this.channelNo = source.channelNo;
+        this.crypt = source.crypt;
+        this.checkSum = source.checkSum;
+        this.fileId = source.fileId;
+        this.fileSize = source.fileSize;
+        this.fileName = source.fileName;
+        this.fileType = source.fileType;
+        this.fileChildType = source.fileChildType;
+        this.sourceType = source.sourceType;
+        this.sourceDescription = source.sourceDescription;
+        this.fileStorageTime = source.fileStorageTime;
+        this.fileStorageTimeStr = source.fileStorageTimeStr;
+        this.fileUrl = source.fileUrl;
+        this.coverPicUrl = source.coverPicUrl;
+        this.videoStartTime = source.videoStartTime;
+        this.videoStartTimeStr = source.videoStartTimeStr;
+        this.videoStopTime = source.videoStopTime;
+        this.videoStopTimeStr = source.videoStopTimeStr;
+        this.contentType = source.contentType;
+        this.sourceDevice = source.sourceDevice;
+        this.cryptType = source.cryptType;
+        this.recycleFileId = source.recycleFileId;
+        this.serviceCode = source.serviceCode;
     }
 
     public int getChannelNo() {
