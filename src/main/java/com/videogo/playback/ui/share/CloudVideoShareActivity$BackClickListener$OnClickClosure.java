@@ -10,17 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class CloudVideoShareActivity$BackClickListener$OnClickClosure extends AroundClosure
 {
-	  public CloudVideoShareActivity$BackClickListener$OnClickClosure(Object[] paramArrayOfObject)
+	  public CloudVideoShareActivity$BackClickListener$OnClickClosure(Object[] state)
 	  {
-	    super(paramArrayOfObject);
+	    super(state);
 	  }
 
 	  @Override
-	  public Object run(Object[] paramArrayOfObject)
+	  public Object run(Object[] args)
 	  {
 	    // The state order is listener, view, join point. The run argument is ignored.
-	    Object[] arrayOfObject = this.state;
-	    CloudVideoShareActivity$BackClickListener.onBackClickAspect((CloudVideoShareActivity$BackClickListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+	    Object[] state = this.state;
+	    CloudVideoShareActivity$BackClickListener.onBackClickAspect((CloudVideoShareActivity$BackClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
 	    return null;
 	  }
 }

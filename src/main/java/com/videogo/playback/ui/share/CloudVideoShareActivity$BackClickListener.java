@@ -18,9 +18,9 @@ public class CloudVideoShareActivity$BackClickListener
     initJoinPoints();
   }
 
-  public CloudVideoShareActivity$BackClickListener(CloudVideoShareActivity paramActivity)
+  public CloudVideoShareActivity$BackClickListener(CloudVideoShareActivity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   public static void initJoinPoints()
@@ -30,18 +30,18 @@ public class CloudVideoShareActivity$BackClickListener
   }
 
   // 标题栏返回
-  public static final void onBackClickAspect(CloudVideoShareActivity$BackClickListener listener, View paramView, JoinPoint joinPoint) {
+  public static final void onBackClickAspect(CloudVideoShareActivity$BackClickListener listener, View view, JoinPoint joinPoint) {
     listener.activity.onBackPressed();
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try {
       // Routed through YsUserActionInterceptor like the other clicks on this screen.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickJoinPoint, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
       YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-      Object[] state = { this, paramView, localJoinPoint };
+      Object[] state = { this, view, joinPoint };
       interceptor.hookOnClick(new CloudVideoShareActivity$BackClickListener$OnClickClosure(state).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       throw rethrow(throwable);

@@ -10,17 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class CloudVideoShareActivity$OnClickClosure extends AroundClosure
 {
-	  public CloudVideoShareActivity$OnClickClosure(Object[] paramArrayOfObject)
+	  public CloudVideoShareActivity$OnClickClosure(Object[] state)
 	  {
-	    super(paramArrayOfObject);
+	    super(state);
 	  }
 
 	  @Override
-	  public Object run(Object[] paramArrayOfObject)
+	  public Object run(Object[] args)
 	  {
 	    // The state order is activity, view, join point. The run argument is ignored.
-	    Object[] arrayOfObject = this.state;
-	    CloudVideoShareActivity.onClickAspect((CloudVideoShareActivity)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+	    Object[] state = this.state;
+	    CloudVideoShareActivity.onClickAspect((CloudVideoShareActivity)state[0], (View)state[1], (JoinPoint)state[2]);
 	    return null;
 	  }
 }

@@ -10,17 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class CloudVideoShareActivity$OnCreateClosure extends AroundClosure
 {
-	  public CloudVideoShareActivity$OnCreateClosure(Object[] paramArrayOfObject)
+	  public CloudVideoShareActivity$OnCreateClosure(Object[] state)
 	  {
-	    super(paramArrayOfObject);
+	    super(state);
 	  }
 
 	  @Override
-	  public Object run(Object[] paramArrayOfObject)
+	  public Object run(Object[] args)
 	  {
 	    // The state order is activity, bundle, join point. The run argument is ignored.
-	    Object[] arrayOfObject = this.state;
-	    CloudVideoShareActivity.onCreateAspect((CloudVideoShareActivity)arrayOfObject[0], (Bundle)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+	    Object[] state = this.state;
+	    CloudVideoShareActivity.onCreateAspect((CloudVideoShareActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
 	    return null;
 	  }
 }

@@ -10,18 +10,18 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class CloudVideoShareActivity$PlaybackViewClickListener$OnClickClosure extends AroundClosure
 {
-	  public CloudVideoShareActivity$PlaybackViewClickListener$OnClickClosure(Object[] paramArrayOfObject)
+	  public CloudVideoShareActivity$PlaybackViewClickListener$OnClickClosure(Object[] state)
 	  {
-	    super(paramArrayOfObject);
+	    super(state);
 	  }
 
 	  @Override
-	  public Object run(Object[] paramArrayOfObject)
+	  public Object run(Object[] args)
 	  {
 	    // The state order is listener, view, join point, as built in onClick. The run argument is
 	    // ignored.
-	    Object[] arrayOfObject = this.state;
-	    CloudVideoShareActivity$PlaybackViewClickListener.onClickAspect((CloudVideoShareActivity$PlaybackViewClickListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+	    Object[] state = this.state;
+	    CloudVideoShareActivity$PlaybackViewClickListener.onClickAspect((CloudVideoShareActivity$PlaybackViewClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
 	    return null;
 	  }
 }

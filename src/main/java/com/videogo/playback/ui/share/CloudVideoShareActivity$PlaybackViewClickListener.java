@@ -19,9 +19,9 @@ public class CloudVideoShareActivity$PlaybackViewClickListener implements View.O
     initJoinPoints();
   }
 
-  public CloudVideoShareActivity$PlaybackViewClickListener(CloudVideoShareActivity paramActivity)
+  public CloudVideoShareActivity$PlaybackViewClickListener(CloudVideoShareActivity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   public static void initJoinPoints()
@@ -31,7 +31,7 @@ public class CloudVideoShareActivity$PlaybackViewClickListener implements View.O
   }
 
   // 切换播放栏显示与隐藏
-  public static final void onClickAspect(CloudVideoShareActivity$PlaybackViewClickListener listener, View paramView, JoinPoint joinPoint) {
+  public static final void onClickAspect(CloudVideoShareActivity$PlaybackViewClickListener listener, View view, JoinPoint joinPoint) {
     // Taps are ignored when no clip was loaded.
     if (listener.activity.cloudFile == null) {
       return;
@@ -46,14 +46,14 @@ public class CloudVideoShareActivity$PlaybackViewClickListener implements View.O
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try {
       // Routed through YsUserActionInterceptor with the same closure pattern as the activity's
       // onClick.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickJoinPoint, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
       YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-      Object[] state = { this, paramView, localJoinPoint };
+      Object[] state = { this, view, joinPoint };
       interceptor.hookOnClick(new CloudVideoShareActivity$PlaybackViewClickListener$OnClickClosure(state).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {
       throw rethrow(throwable);

@@ -990,21 +990,21 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
      * Lets the static onCreateAspect reach Activity.onCreate, which it cannot call as super
      * itself.
      */
-    private void superOnCreate(Bundle paramBundle)
+    private void superOnCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // 通过设备信息拦截器执行页面创建
         try {
             // Creation runs through YsDeviceInfoInterceptor. The closure calls onCreateAspect with
             // this, the bundle and the join point.
-            JoinPoint localJoinPoint = Factory.makeJP(onCreateJoinPoint, this, this, paramBundle);
+            JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
-            Object[] state = {this, paramBundle, localJoinPoint};
+            Object[] state = {this, savedInstanceState, joinPoint};
             interceptor.hookOnActivityCreate(new CloudVideoShareActivity$OnCreateClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
