@@ -222,27 +222,27 @@ public class PermissionHelper {
         // Calls AppOpsManager.checkOp(int, int, String) through reflection. Any reflective failure
         // falls through to false.
         try {
-            Object object = context.getSystemService(Context.APP_OPS_SERVICE);
-            if (object == null) {
+            Object appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE);
+            if (appOpsManager == null) {
                 return false;
             }
-            Class localClass = object.getClass();
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
-            Method method = localClass.getMethod("checkOp", arrayOfClass);
+            Class appOpsClass = appOpsManager.getClass();
+            Class[] parameterTypes = new Class[3];
+            parameterTypes[0] = Integer.TYPE;
+            parameterTypes[1] = Integer.TYPE;
+            parameterTypes[2] = String.class;
+            Method method = appOpsClass.getMethod("checkOp", parameterTypes);
             if (method == null) {
                 return false;
             }
-            Object[] arrayOfObject = new Object[3];
-            arrayOfObject[0] = 24;
-            arrayOfObject[1] = Binder.getCallingUid();
-            arrayOfObject[2] = context.getPackageName();
-            int m = (Integer) method.invoke(object, arrayOfObject);
+            Object[] args = new Object[3];
+            args[0] = 24;
+            args[1] = Binder.getCallingUid();
+            args[2] = context.getPackageName();
+            int mode = (Integer) method.invoke(appOpsManager, args);
             // If the ROM is not matched by RomUtils.isDomesticSpecialRom(), this is true whatever
             // mode came back. The mode only decides the result on matched ROMs.
-            return m == AppOpsManager.MODE_ALLOWED || !RomUtils.isDomesticSpecialRom();
+            return mode == AppOpsManager.MODE_ALLOWED || !RomUtils.isDomesticSpecialRom();
         } catch (Exception e) {
 
         }

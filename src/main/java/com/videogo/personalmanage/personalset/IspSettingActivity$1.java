@@ -31,9 +31,9 @@ public class IspSettingActivity$1
     initStaticParts();
   }
   
-  public IspSettingActivity$1(IspSettingActivity paramIspSettingActivity)
+  public IspSettingActivity$1(IspSettingActivity activity)
   {
-    this.activity = paramIspSettingActivity;
+    this.activity = activity;
   }
   
   public static void initStaticParts()
@@ -43,13 +43,13 @@ public class IspSettingActivity$1
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The closure state is {this listener, tapped view, join point}, the same order the
       // closure's run method reads.
-      YsUserActionInterceptor.aspectOf().hookOnClick(new IspSettingActivity$1$AjcClosure1(new Object[] { this, paramView, Factory.makeJP(onClickStaticPart, this, this, paramView) }).linkClosureAndJoinPoint(69648));
+      YsUserActionInterceptor.aspectOf().hookOnClick(new IspSettingActivity$1$AjcClosure1(new Object[] { this, view, Factory.makeJP(onClickStaticPart, this, this, view) }).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable thrown)
     {
@@ -58,12 +58,12 @@ public class IspSettingActivity$1
   }
   
   // Marks the tapped ISP item as the selected one.
-  public static final void selectIspItem(IspSettingActivity$1 listener, View paramView, JoinPoint point)
+  public static final void selectIspItem(IspSettingActivity$1 listener, View view, JoinPoint point)
   {
     HikStat.onEvent(listener.activity, HikAction.ACTION_isp_specify);
     // The row's tag must be the Integer set in initUI. Any view without one would fail this cast.
-    IspSettingActivity.setSelectedIspIndex(listener.activity, ((Integer)paramView.getTag()).intValue());
-    ImageView showCheckIv = (ImageView)paramView.findViewById(R.id.show_check_iv);
+    IspSettingActivity.setSelectedIspIndex(listener.activity, ((Integer)view.getTag()).intValue());
+    ImageView showCheckIv = (ImageView)view.findViewById(R.id.show_check_iv);
     // The old check is hidden before the new one is shown. Tapping the already checked row hides
     // it and shows it again, so it stays visible. Null means no row has been checked yet.
     if (IspSettingActivity.getSelectedCheckIcon(listener.activity) != null) {

@@ -24,9 +24,9 @@ public class IspSettingActivity$2
     initStaticParts();
   }
   
-  public IspSettingActivity$2(IspSettingActivity paramIspSettingActivity)
+  public IspSettingActivity$2(IspSettingActivity activity)
   {
-    this.activity = paramIspSettingActivity;
+    this.activity = activity;
   }
   
   public static void initStaticParts()
@@ -36,11 +36,11 @@ public class IspSettingActivity$2
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
-      YsUserActionInterceptor.aspectOf().hookOnClick(new IspSettingActivity$2$AjcClosure1(new Object[] { this, paramView, Factory.makeJP(onClickStaticPart, this, this, paramView) }).linkClosureAndJoinPoint(69648));
+      YsUserActionInterceptor.aspectOf().hookOnClick(new IspSettingActivity$2$AjcClosure1(new Object[] { this, view, Factory.makeJP(onClickStaticPart, this, this, view) }).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable thrown)
     {
@@ -52,7 +52,7 @@ public class IspSettingActivity$2
    * Saving must come before finish, so LocalInfo holds the choice by the time the caller gets the
    * result.
    */
-  public static final void saveAndExit(IspSettingActivity$2 listener, View paramView, JoinPoint point)
+  public static final void saveAndExit(IspSettingActivity$2 listener, View view, JoinPoint point)
   {
     IspSettingActivity.accessSaveIspSettings(listener.activity);
     listener.activity.setResult(Activity.RESULT_OK);

@@ -295,21 +295,21 @@ public class SystemPermissionSettingActivity extends BaseActivity {
      * Opens this app's system details page in a new task.
      */
     public final void openAppDetailSettings() {
-        Intent localIntent = new Intent();
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // APPLICATION_DETAILS_SETTINGS exists from API 9. Older systems get the
         // InstalledAppDetails activity with the package name passed as an extra. The else-if holds
         // whenever the first test fails.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Builds a URI of the form package:<packageName>.
-            localIntent.setData(Uri.fromParts("package", getPackageName(), null));
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-            localIntent.setAction(Intent.ACTION_VIEW);
-            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
         }
-        startActivity(localIntent);
+        startActivity(intent);
     }
 
     @OnClick(R.id.unable_to_open_permissions_tv)

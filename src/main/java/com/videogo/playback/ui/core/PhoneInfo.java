@@ -82,13 +82,13 @@ public class PhoneInfo {
      */
     public final int getDimenByReflection(Context context, String className, String filedName, int defaultValue) {
         int value = defaultValue;
-        Class<?> localClass = null;
+        Class<?> dimenClass = null;
         try {
-            localClass = Class.forName(className);
-            Object localObject = localClass.newInstance();
+            dimenClass = Class.forName(className);
+            Object dimenInstance = dimenClass.newInstance();
             // The static field holds a resource id, which is then converted to pixels for the
             // current display.
-            value = Integer.valueOf(localClass.getField(filedName).get(localObject).toString());
+            value = Integer.valueOf(dimenClass.getField(filedName).get(dimenInstance).toString());
             value = context.getResources().getDimensionPixelSize(value);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

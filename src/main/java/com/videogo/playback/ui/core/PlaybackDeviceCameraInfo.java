@@ -428,42 +428,42 @@ public class PlaybackDeviceCameraInfo {
         return deviceInfo != null && deviceInfo.getSupports().getSupportVerticalPanoramic() == 1;
     }
 
-    public void openCloudSpacePage(Context paramActivity) {
+    public void openCloudSpacePage(Context context) {
         // getDeviceSerial and getChannelNo are unguarded, so both models must exist.
-        RNServiceCloudNavigator.openCloudSpacePage(paramActivity, getDeviceSerial(), getChannelNo());
+        RNServiceCloudNavigator.openCloudSpacePage(context, getDeviceSerial(), getChannelNo());
     }
 
     public void saveFecMode(int fecCorrectMode, int fecPlaceMode) {
         FecUtils.saveFecMode(cameraInfo, fecCorrectMode, fecPlaceMode);
     }
 
-    public void setCameraInfoByRemotePlayBackManager(RemotePlayBackManager paramRemotePlayBackManager) {
+    public void setCameraInfoByRemotePlayBackManager(RemotePlayBackManager remotePlayBackManager) {
         if (pRelDeviceCameraInfo != null) {
             // pRelDeviceCameraInfo exists only when the status info and optionals were present at
             // construction. That is what lets getPRelChannelNo's unguarded chain be called here.
-            paramRemotePlayBackManager.setCameraInfo(cameraInfoEx, pRelDeviceCameraInfo.getDeviceInfoEx(), getPRelChannelNo(), deviceInfoEx);
+            remotePlayBackManager.setCameraInfo(cameraInfoEx, pRelDeviceCameraInfo.getDeviceInfoEx(), getPRelChannelNo(), deviceInfoEx);
         } else {
-            paramRemotePlayBackManager.setCameraInfo(cameraInfoEx, deviceInfoEx);
+            remotePlayBackManager.setCameraInfo(cameraInfoEx, deviceInfoEx);
         }
     }
 
-    public void setCameraInfoByRemotePlayBackManagerEx(RemotePlayBackManager paramRemotePlayBackManager) {
-        paramRemotePlayBackManager.setCameraInfoEx(cameraInfoEx, deviceInfoEx);
+    public void setCameraInfoByRemotePlayBackManagerEx(RemotePlayBackManager remotePlayBackManager) {
+        remotePlayBackManager.setCameraInfoEx(cameraInfoEx, deviceInfoEx);
     }
 
-    public void setDecryptPassword(boolean paramBoolean) {
-        deviceInfoEx.setDecryptPassword(paramBoolean);
+    public void setDecryptPassword(boolean decryptPassword) {
+        deviceInfoEx.setDecryptPassword(decryptPassword);
     }
 
 
-    public void startCloudService(Context paramActivity, int deviceType, int deviceName) {
-        RNServiceCloudNavigator.startServiceCloudIndex(paramActivity, deviceInfo, cameraInfo, deviceType, deviceName);
+    public void startCloudService(Context context, int deviceType, int deviceName) {
+        RNServiceCloudNavigator.startServiceCloudIndex(context, deviceInfo, cameraInfo, deviceType, deviceName);
     }
 
-    public void startPrivateCloudService(Context paramActivity, boolean fromPlayPage) {
+    public void startPrivateCloudService(Context context, boolean fromPlayPage) {
         // Does nothing when no private-cloud link was built.
         if (pRelDeviceCameraInfo != null) {
-            RNServiceCloudNavigator.openPrivateCloudPage(paramActivity, pRelDeviceCameraInfo.getDeviceSerial(), fromPlayPage);
+            RNServiceCloudNavigator.openPrivateCloudPage(context, pRelDeviceCameraInfo.getDeviceSerial(), fromPlayPage);
         }
     }
 

@@ -38,7 +38,7 @@ public  class MessagePlayBackActivity$2 implements View.OnClickListener {
      * While playing or paused a tap toggles the controls; in any other state it changes play
      * state.
      */
-    public static final void onClickBody(MessagePlayBackActivity$2 listener, View v, JoinPoint localJoinPoint) {
+    public static final void onClickBody(MessagePlayBackActivity$2 listener, View v, JoinPoint joinPoint) {
         if (listener.activity.playbackRelay.getPlaybackStatus() == PlaybackStatus.PLAYING || listener.activity.playbackRelay.getPlaybackStatus() == PlaybackStatus.PAUSE) {
             MessagePlayBackActivity.invokeToggleControls(listener.activity);
         } else {
