@@ -894,9 +894,9 @@ public class LeaveMessageActivity
 
 
 	public final void startRecording() {
-		DeviceInfoEx localDeviceInfo = DeviceInfoEx.getInstance(deviceInfo);
+		DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
 		helper.startRecordLeaveVoice(LeaveMessageActivity.this,
-				localDeviceInfo,
+				deviceInfoEx,
 				false,
 				handler);
 		isRecording = true;
@@ -1483,15 +1483,15 @@ public class LeaveMessageActivity
 								(TextUtils.isEmpty(deviceInfo.getStatusInfo().getEncryptPwd())
 										|| TextUtils.equals(deviceInfo.getStatusInfo().getEncryptPwd(),
 										MD5Util.getTwiceMD5String(myPassword)))) {
-							DeviceInfoEx localDeviceInfo = DeviceInfoEx.getInstance(deviceInfo);
-							localDeviceInfo.setPassword(myPassword);
+							DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
+							deviceInfoEx.setPassword(myPassword);
 							DevPwdUtil.savePwd(LeaveMessageActivity.this,
 									deviceInfo.getDeviceSerial(), myPassword,
 									deviceInfo.getSupports().getSupportChangeSafePasswd()
 							);
 						}
-						DeviceInfoEx localDeviceInfo = DeviceInfoEx.getInstance(deviceInfo);
-						localDeviceInfo.setCloudSafeModePasswd(myPassword);
+						DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
+						deviceInfoEx.setCloudSafeModePasswd(myPassword);
 					}
 					password = myPassword;
 					if (isVideoDownload) {

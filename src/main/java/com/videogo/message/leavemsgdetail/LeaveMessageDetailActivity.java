@@ -654,7 +654,7 @@ public class LeaveMessageDetailActivity extends BaseActivity<LeaveMessageDetailC
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false leaves the error unhandled, so the player goes on to report completion.
         return false;
     }

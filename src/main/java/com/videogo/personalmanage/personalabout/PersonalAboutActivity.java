@@ -277,7 +277,7 @@ public class PersonalAboutActivity extends RootActivity implements View.OnClickL
     }
 
     @Override // com.videogo.update.ICheckVersionTaskCallBack
-    public void callback(int i, IClientVersionInfo iClientVersionInfo, boolean z) {
+    public void callback(int result, IClientVersionInfo versionInfo, boolean isChecked) {
     }
 
     /**

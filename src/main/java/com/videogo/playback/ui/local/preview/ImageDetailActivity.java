@@ -850,11 +850,11 @@ public class ImageDetailActivity extends RootActivity implements View.OnClickLis
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         LogUtil.errorLog(TAG, "surfaceChanged");
         if (mPlaybackControl != null) {
             mPlaybackControl.setPlayerView(surfaceHolder);
-            mPlaybackControl.setSurfaceSize(i2, i3);
+            mPlaybackControl.setSurfaceSize(width, height);
         }
     }
 
