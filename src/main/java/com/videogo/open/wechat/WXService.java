@@ -493,19 +493,19 @@ public class WXService implements OpenService {
             // getBytes uses the platform default charset, which is UTF-8 on Android.
             digest.update(decript.getBytes());
             byte[] messageDigest = digest.digest();
-            int j = messageDigest.length;
+            int length = messageDigest.length;
 
-            char str[] = new char[j * 2];
+            char hexChars[] = new char[length * 2];
             int k = 0;
-            for (int i = 0; i < j; i++) {
+            for (int i = 0; i < length; i++) {
                 byte b = messageDigest[i];
                 // Writes the high nibble, then the low one. The mask is needed because the byte is
                 // sign-extended to an int before the shift. For example, byte 0xAB gives "ab", and
                 // a 20-byte digest gives 40 characters.
-                str[k++] = hex[b >>> 4 & 0xf];
-                str[k++] = hex[b & 0xf];
+                hexChars[k++] = hex[b >>> 4 & 0xf];
+                hexChars[k++] = hex[b & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
 
         } catch (Exception e) {
             return null;

@@ -144,8 +144,8 @@ public class PersonalModifyActivity extends BaseActivity<PersonalModifyContract.
      * length or format.
      */
     public final void sendUpdate() {
-        String str = editText.getText().toString().trim();
-        getPresenter().updateUserInfo(flag, str);
+        String input = editText.getText().toString().trim();
+        getPresenter().updateUserInfo(flag, input);
     }
 
     @Override

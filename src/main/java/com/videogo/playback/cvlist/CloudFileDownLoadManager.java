@@ -108,24 +108,24 @@ public class CloudFileDownLoadManager extends DownloadHelper.CloundDownloadListe
                         if (activity == null) {
                             return;
                         }
-                        String str = password.getText().toString();
-                        String firstDigest = MD5Util.getMD5String(str);
+                        String inputPassword = password.getText().toString();
+                        String firstDigest = MD5Util.getMD5String(inputPassword);
                         //云存储安全密码校验值是经过两次加密的。
                         //第一次加密得到的密码摘要进行第二次加密得到摘要值参与校验值计算的。
                         firstDigest = MD5Util.getMD5String(firstDigest);
                         boolean isResolved = false;
                         for (int i = 0; i < videoInfos.size(); i++) {
                             String digest = videoInfos.get(i).getChecksum();
-                            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(digest) && firstDigest.equalsIgnoreCase(digest)) {
+                            if (!TextUtils.isEmpty(inputPassword) && !TextUtils.isEmpty(digest) && firstDigest.equalsIgnoreCase(digest)) {
                                 isResolved = true;
                                 //先判断能不能作为设备密码，如果不能再当做加密密码才用
                                 if (firstDigest.equalsIgnoreCase(DeviceInfoEx.getInstance(deviceInfo).getEncryptPwd())) {
-                                    DeviceInfoEx.getInstance(deviceInfo).setPassword(str);
-                                    DevPwdUtil.savePwd(activity, deviceInfo.getDeviceSerial(), str, DeviceInfoEx.getInstance(deviceInfo).getSupportChangeSafePasswd());
+                                    DeviceInfoEx.getInstance(deviceInfo).setPassword(inputPassword);
+                                    DevPwdUtil.savePwd(activity, deviceInfo.getDeviceSerial(), inputPassword, DeviceInfoEx.getInstance(deviceInfo).getSupportChangeSafePasswd());
                                 } else {
-                                    DeviceInfoEx.getInstance(deviceInfo).setCloudSafeModePasswd(str);
+                                    DeviceInfoEx.getInstance(deviceInfo).setCloudSafeModePasswd(inputPassword);
                                 }
-                                RemoteListUtil.saveTempCloudVideoPassword(deviceInfo.getDeviceSerial(), str);
+                                RemoteListUtil.saveTempCloudVideoPassword(deviceInfo.getDeviceSerial(), inputPassword);
                                 videoInfos.remove(i);
                                 i--;
                             }

@@ -222,7 +222,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         downloadListener = new DownloadHelper.CloundDownloadListener() {
 
             @Override
-            public void countChangged(int i, int j, final int count)
+            public void countChangged(int type, int channelNo, final int count)
             {
                 runOnUiThread(new Runnable() {
 
@@ -768,9 +768,9 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         surfaceHeight = (int)((float)screenWidth * aspectRatio);
         mSufaceView.getLayoutParams().height = surfaceHeight;
         mSufaceView.getLayoutParams().width = screenWidth;
-        long l = cloudSpaceFile.getVideoStopTime() - cloudSpaceFile.getVideoStartTime();
+        long duration = cloudSpaceFile.getVideoStopTime() - cloudSpaceFile.getVideoStartTime();
         mPlaybackProgressBar.setBeginTime("00:00:00");
-        mPlaybackProgressBar.setEndTime(formatDuration(l));
+        mPlaybackProgressBar.setEndTime(formatDuration(duration));
         playerControl.initVideo();
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {

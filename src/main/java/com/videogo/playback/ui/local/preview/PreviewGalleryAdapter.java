@@ -228,14 +228,14 @@ public class PreviewGalleryAdapter extends BaseAdapter {
                             int h = bitmap.getHeight();
                             // Fit-to-screen scale uses the smaller ratio, with the status bar
                             // removed from the height. With 1080x1920, a bar of 60 and an image of
-                            // 540x1200: ws=2.0, hs=1.55, f=1.55, giving 837x1860.
+                            // 540x1200: ws=2.0, hs=1.55, scale=1.55, giving 837x1860.
                             float ws = adapter.screenWidth / (float) w;
                             float hs = (float) (adapter.screenHeight - adapter.statusBarHeight) / (float) h;
-                            float f = Math.min(ws, hs);
+                            float scale = Math.min(ws, hs);
                             // The existing layout params are changed in place rather than
                             // replaced.
-                            holder.imageview.getLayoutParams().height = (int) (h * f);
-                            holder.imageview.getLayoutParams().width = (int) (w * f);
+                            holder.imageview.getLayoutParams().height = (int) (h * scale);
+                            holder.imageview.getLayoutParams().width = (int) (w * scale);
                         }
 
                         @Override
@@ -274,8 +274,8 @@ public class PreviewGalleryAdapter extends BaseAdapter {
 
                         float ws = adapter.screenWidth / (float) w;
                         float hs = (float) (adapter.screenHeight - adapter.statusBarHeight) / (float) h;
-                        float f = Math.min(ws, hs);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (w * f), (int) (h * f));
+                        float scale = Math.min(ws, hs);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (w * scale), (int) (h * scale));
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         holder.imageview.setLayoutParams(layoutParams);
                     }
