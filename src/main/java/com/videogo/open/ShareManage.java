@@ -87,30 +87,30 @@ public class ShareManage implements IOpenShare {
     public PlatformActionListener platformListener = new PlatformActionListener() {
 
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
-            LogUtil.errorLog(getLogTag(), arg2.getMessage() + "," + arg2.getCause());
+        public void onError(Platform platform, int action, Throwable throwable) {
+            LogUtil.errorLog(getLogTag(), throwable.getMessage() + "," + throwable.getCause());
             if (callbackListener != null) {
-                callbackListener.onError(arg0, arg1, arg2);
+                callbackListener.onError(platform, action, throwable);
                 callbackListener = null;
             }
         }
 
         @Override
-        public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-            LogUtil.debugLog(getLogTag(), "onComplete, platform: " + arg0
-                    + "i: " + arg1);
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+            LogUtil.debugLog(getLogTag(), "onComplete, platform: " + platform
+                    + "i: " + action);
             if (callbackListener != null) {
-                callbackListener.onComplete(arg0, arg1, arg2);
+                callbackListener.onComplete(platform, action, result);
                 callbackListener = null;
             }
         }
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {
-            LogUtil.debugLog(getLogTag(), "onCancel, platform: " + arg0
-                    + "i: " + arg1);
+        public void onCancel(Platform platform, int action) {
+            LogUtil.debugLog(getLogTag(), "onCancel, platform: " + platform
+                    + "i: " + action);
             if (callbackListener != null) {
-                callbackListener.onCancel(arg0, arg1);
+                callbackListener.onCancel(platform, action);
                 callbackListener = null;
 
             }

@@ -273,11 +273,11 @@ public class LeaveMessageListViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Logs every call; the id is just the position, so a row's id changes when items are
         // inserted or removed above it.
-        LogUtil.infoLog("LeaveMessageListViewAdapter", "getItemId arg0:" + arg0);
-        return arg0;
+        LogUtil.infoLog("LeaveMessageListViewAdapter", "getItemId arg0:" + position);
+        return position;
     }
 
     @Override

@@ -204,8 +204,8 @@ public class LimitedPlugin extends PlaybackPlugin<LimitedContact.Presenter> impl
             }
 
             @Override
-            public void onPlayFailed(int arg1) {
-                super.onPlayFailed(arg1);
+            public void onPlayFailed(int errorCode) {
+                super.onPlayFailed(errorCode);
                 stopLimited();
             }
 

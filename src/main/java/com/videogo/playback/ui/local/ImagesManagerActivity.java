@@ -493,10 +493,10 @@ public class ImagesManagerActivity extends RootActivity {
 
 
             @Override
-            public void error(TaskBean task, int arg1) {
+            public void error(TaskBean task, int errorCode) {
                 Message message = new Message();
                 message.what = 1004;
-                message.arg1 = arg1;
+                message.arg1 = errorCode;
                 message.obj = task;
                 handler.sendMessage(message);
             }

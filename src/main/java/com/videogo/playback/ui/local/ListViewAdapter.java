@@ -417,7 +417,7 @@ public class ListViewAdapter extends BaseAdapter {
                 llyDownload.setOnLongClickListener(new View.OnLongClickListener() {
 
                     @Override
-                    public boolean onLongClick(View arg0) {
+                    public boolean onLongClick(View view) {
                         ListViewAdapter.this.downloadItemClickListener.onClick(bean , image ,item);
                         return true;
                     }
@@ -430,7 +430,7 @@ public class ListViewAdapter extends BaseAdapter {
                 imgRetry.setOnLongClickListener(new View.OnLongClickListener() {
 
                     @Override
-                    public boolean onLongClick(View arg0) {
+                    public boolean onLongClick(View view) {
                         ListViewAdapter.this.downloadItemClickListener.onClick(bean , image ,item);
                         return true;
                     }

@@ -10,7 +10,7 @@ public class MessagePlayBackActivity$4 implements DialogInterface.OnClickListene
     public MessagePlayBackActivity activity;
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.deviceCameraInfo.startCloudService(this.activity, 10, 2011);
     }
 }

@@ -13,7 +13,7 @@ public class MessagePlayBackActivity$5 implements DialogInterface.OnClickListene
     public MessagePlayBackActivity activity;
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         XRouter.getRouter().create(MessagePlayBackNavigator.class).getMessagePlayBackService().goToCloudSpaceActivity(this.activity);
     }
 }
