@@ -267,7 +267,7 @@ public class AlertImageLoader implements Handler.Callback {
         }
         if (fileDecryptMap.get(url) != null) {
             //证明已经解密失败
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
             if (deviceInfo != null) {
                 DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
                 //图片密码和设备密码

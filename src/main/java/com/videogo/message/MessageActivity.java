@@ -658,7 +658,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
                         }
                     });
                 } else {
-                    GrayConfigInfo grayConfigInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
+                    GrayConfigInfo grayConfigInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
                     // && binds tighter than ||. The tip is hidden when the build is not a logging
                     // build and the gray switch is not 1, or whenever DevicesManager does not
                     // support the device, whatever the switch says.

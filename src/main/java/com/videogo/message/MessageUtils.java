@@ -39,7 +39,7 @@ public class MessageUtils {
 
     public static boolean isWatchDevice(@NotNull String deviceSerial) {
         if (!TextUtils.isEmpty(deviceSerial)) {
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
             return deviceInfo != null && deviceInfo.getYsDeviceCategory() == YSDeviceCategory.Watch;
         }
         return false;
@@ -47,7 +47,7 @@ public class MessageUtils {
 
     public static boolean isStoryMachine(@NotNull String deviceSerial) {
         if (!TextUtils.isEmpty(deviceSerial)) {
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
             return deviceInfo != null && deviceInfo.getYsDeviceCategory() == YSDeviceCategory.ChildRobot;
         }
         return false;

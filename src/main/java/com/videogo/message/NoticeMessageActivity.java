@@ -366,7 +366,7 @@ public class NoticeMessageActivity extends RootActivity {
             }
             try {
                 
-                List<PushMessage> result = (List<PushMessage>) MessageRepository.getPushMessage(params[0], 4, null).remote();
+                List<PushMessage> result = MessageRepository.getPushMessage(params[0], 4, null).remote();
                 // A short page marks the end: 7 results with pageSize 10 set 99998 and still
                 // return the 7.
                 if (result.size() < pageSize) {

@@ -225,7 +225,7 @@ public class OfflineMessageListActivity extends RootActivity {
             try {
                 // params[0] is an item offset, and dividing it by pageSize gives the page index:
                 // offset 0 asks for page 0, and 23 loaded items ask for page 2 (23 / 10).
-                List<PushMessage> result = (List<PushMessage>) MessageRepository.getPushMessage(params[0] / pageSize,
+                List<PushMessage> result = MessageRepository.getPushMessage(params[0] / pageSize,
                         3, 1).remote();
                 // A page shorter than pageSize, such as 7 of 10, is still returned, but the 99998
                 // flag makes onPostExecute also end pull-up loading.

@@ -203,7 +203,7 @@ public class SquareMessageActivity extends RootActivity {
 		} else {
 			String deviceNameTitle = deviceSerial;
 			// The title falls back to the bare serial when the device is not in the local cache.
-			DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
+			DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
 			if (deviceInfo != null) {
 				deviceNameTitle = deviceInfo.getName() + getString(R.string.push_event_alarm_title);
 			}

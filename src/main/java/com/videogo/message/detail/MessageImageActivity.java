@@ -743,7 +743,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         }
 
         LocalInfo.getInstance();
-        SystemConfigInfo configInfo = (SystemConfigInfo) SystemConfigRepository.getSystemConfig().local();
+        SystemConfigInfo configInfo = SystemConfigRepository.getSystemConfig().local();
         if (configInfo != null) {
             mAlarmPictureValidatePeriod = configInfo.getAlarmPictureValidatePeriod();
         }
@@ -1030,8 +1030,8 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
     public final void updateVideoButtons(AlarmLogInfoEx playInfo) {
         String deviceSerial = playInfo.getAlarmMessage().getDeviceSerial();
 
-        DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-        CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, playInfo.getAlarmMessage().getChannelNo()).local();
+        DeviceInfo device = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial, playInfo.getAlarmMessage().getChannelNo()).local();
 
         if (device == null || cameraInfo == null) {
             mPlayButton.setEnabled(false);
@@ -1039,7 +1039,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         } else {
             DeviceInfo superDevice = null;
             if (device.getStatusInfo() != null) {
-                superDevice = (DeviceInfo) DeviceRepository.getDevice(device.getStatusInfo().getSuperDeviceSerial()).local();
+                superDevice = DeviceRepository.getDevice(device.getStatusInfo().getSuperDeviceSerial()).local();
             }
             // Online devices allow live play and playback. Offline devices allow playback only
             // with cloud support or an online parent device.
@@ -1137,7 +1137,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
             showToast(R.string.remoteplayback_capture_fail_for_memory);
             return;
         }
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(),
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(),
                 DeviceDataSource.ALL_FILTER).local();
         String resolution = deviceInfo == null ? "" : deviceInfo.getSupports().getSupportResolution();
         String filePath = GenerateFilePath.generateFilePath(LocalInfo.getFilePath(), "",
@@ -1169,7 +1169,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
     public final boolean isPictureExpired(AlarmLogInfoEx alarmInfo) {
         // Cloud pictures never count as expired here.
         if (!alarmInfo.getAlarmCloud()) {
-            SystemConfigInfo configInfo = (SystemConfigInfo) SystemConfigRepository.getSystemConfig().local();
+            SystemConfigInfo configInfo = SystemConfigRepository.getSystemConfig().local();
             int validatePeriod;
             if (configInfo != null) {
                 validatePeriod = configInfo.getAlarmPictureValidatePeriod();
@@ -1197,7 +1197,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         // Only one password dialog exists at a time. Any earlier one is closed first.
         dismissPasswordDialog();
 
-        final DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+        final DeviceInfo device = DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
         View contentView = getLayoutInflater().inflate(R.layout.password_error_layout, null);
         final SingleEditText editText = (SingleEditText) contentView.findViewById(R.id.new_password);
         // Passwords are limited to 16 characters here, and the confirm handler rejects fewer than
@@ -1347,12 +1347,12 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
             AlarmLogInfoEx relationAlarm = info.getRelationAlarm();
             // 联动Ipc和共享摄像机不可收藏
             if (relationAlarm != null && relationAlarm.getEnumAlarmType() == AlarmType.DETECTOR_IPC_LINK) {
-                CameraInfo device = (CameraInfo) CameraRepository.getCamera(relationAlarm.getAlarmMessage().getDeviceSerial(), relationAlarm.getAlarmMessage().getChannelNo()).local();
+                CameraInfo device = CameraRepository.getCamera(relationAlarm.getAlarmMessage().getDeviceSerial(), relationAlarm.getAlarmMessage().getChannelNo()).local();
                 if (device == null || device.isSharedCamera()) {
                     mCollectionButton.setEnabled(false);
                 }
             } else {
-                CameraInfo device = (CameraInfo) CameraRepository.getCamera(info.getAlarmMessage().getDeviceSerial(), info.getAlarmMessage().getChannelNo()).local();
+                CameraInfo device = CameraRepository.getCamera(info.getAlarmMessage().getDeviceSerial(), info.getAlarmMessage().getChannelNo()).local();
                 if (device == null || device.isSharedCamera()) {
                     mCollectionButton.setEnabled(false);
                 }
@@ -1574,7 +1574,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
     }
 
     public final void bindAlarm(int position, AlarmLogInfoEx info) {
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(info.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(info.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
 
         if (deviceInfo != null) {
             mCloudSpaceLoader.setDeviceInfo(deviceInfo.getDeviceSerial(), deviceInfo.getChannelNumber(), deviceInfo.getName());
@@ -1656,7 +1656,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                 mCatEyeTip.setVisibility(View.GONE);
             }
 
-            DeviceInfo localInfo = (DeviceInfo) DeviceRepository.getDevice(info.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo localInfo = DeviceRepository.getDevice(info.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
             // Devices missing locally get no click actions on the head and title. An unmarked face
             // shows "not marked".
             if (localInfo == null) {
@@ -1989,7 +1989,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                         holder.imageView.setImageResource(R.drawable.default_cover_02_2x);
                     } else {
                         holder.loadingView.setVisibility(View.GONE);
-                        DeviceInfo localInfo = (DeviceInfo) DeviceRepository.getDevice(info.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+                        DeviceInfo localInfo = DeviceRepository.getDevice(info.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
                         if (info.getEnumAlarmType().isA1Alarm() && localInfo != null && !(localInfo.isShare())) {
                             Glide.with(MessageImageActivity.this)
                                     .load(R.drawable.image_correlation_detector_2x)
@@ -2320,7 +2320,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                 return null;
             }
             try {
-                List<AlarmMessage> response = (List<AlarmMessage>) MyAlarmMessageRepository.getAlarmMessage(params[0]).remote();
+                List<AlarmMessage> response = MyAlarmMessageRepository.getAlarmMessage(params[0]).remote();
                 List<AlarmLogInfoEx> result = new ArrayList<AlarmLogInfoEx>();
                 if (response != null && response.size() > 0) {
                     for (AlarmMessage item : response) {
@@ -2553,7 +2553,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         if (mMessageTag.getVisibility() != View.VISIBLE) {
             // 检测人脸开放
             mMessageTag.setTag(alarmInfo.getAlarmMessage().getDeviceSerial());
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial()).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial()).local();
             if (deviceInfo != null && deviceInfo.getSupports().getSupportHumanFilter() != 1 && deviceInfo.getSupports().getSupportFaceDetectk() == 1) {
                 DeviceAlarmRepository.getAlarmValueAddedService(alarmInfo.getAlarmMessage().getDeviceSerial(), alarmInfo.getAlarmMessage().getChannelNo(),
                         "100002").asyncGet(new AsyncListener<AlarmValueAddedInfo, VideoGoNetSDKException>() {
@@ -2600,7 +2600,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
             return;
         }
         // The link tip is shown only for devices present locally with A1 or door lock alarm types.
-        DeviceInfo readyTobindDevice = (DeviceInfo) DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo readyTobindDevice = DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
         // 联动提示仅适用A1设备，门锁设备
         if (readyTobindDevice != null && type != null && (type.isA1Alarm() || type.isDoorlockAlarm())) {
             boolean mNoIpc = hasNoIpcCamera();
@@ -2657,9 +2657,9 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
     public final boolean hasNoIpcCamera() {
         // True until any local camera belongs to an IPC device.
         boolean mNoIpc = true;
-        List<CameraInfo> cameraInfos = (List<CameraInfo>) CameraRepository.getCamera(false, false).local();
+        List<CameraInfo> cameraInfos = CameraRepository.getCamera(false, false).local();
         for (CameraInfo info : cameraInfos) {
-            DeviceInfo relativeDeviceInfo = (DeviceInfo) DeviceRepository.getDevice(info.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo relativeDeviceInfo = DeviceRepository.getDevice(info.getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
             if (relativeDeviceInfo.getYsDeviceCategory() == YSDeviceCategory.IPC) {
                 mNoIpc = false;
                 break;
@@ -2675,7 +2675,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
      * @param alarmInfo
      */
     public final void openDetectorBind(AlarmLogInfoEx alarmInfo) {
-        DeviceInfo relativeDeviceInfo = (DeviceInfo) DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo relativeDeviceInfo = DeviceRepository.getDevice(alarmInfo.getAlarmMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
         if (relativeDeviceInfo != null && relativeDeviceInfo.isOnline()) {
             // 联动设备在线
             String CatEyeSerial;
@@ -2686,7 +2686,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
             } else {
                 CatEyeSerial = "";
             }
-            DeviceInfo parentDeciceInfo = (DeviceInfo) DeviceRepository.getDevice(CatEyeSerial, DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo parentDeciceInfo = DeviceRepository.getDevice(CatEyeSerial, DeviceDataSource.ALL_FILTER).local();
 
             // An online detector with a known parent opens the hub page. Otherwise non-A1 alarms
             // open camera binding, and A1 alarms open the no-video device info page.

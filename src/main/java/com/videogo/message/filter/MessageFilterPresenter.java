@@ -45,7 +45,7 @@ public class MessageFilterPresenter extends BasePresenter implements MessageFilt
                     // Experience devices are left out; local results are sorted by status, then by
                     // name.
                     Query query = new Query().equalTo("isExperience", false);
-                    List<DeviceInfo> devices = (List<DeviceInfo>) DeviceRepository.getDevice(
+                    List<DeviceInfo> devices = DeviceRepository.getDevice(
                             query.sort("status", true).sort("name", true),
                             new DeviceDataSource.DeviceFilter[0]).local();
                     for (DeviceInfo deviceInfo : devices) {

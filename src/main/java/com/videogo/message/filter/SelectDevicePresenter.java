@@ -35,11 +35,11 @@ public class SelectDevicePresenter extends BasePresenter implements SelectDevice
             @Override
             public void run() {
                 List<DeviceCameraPair> pairs = new ArrayList<>();
-                List<CameraGroup> cameraGroups = (List<CameraGroup>) CameraGroupRepository.getCameraGroup().local();
+                List<CameraGroup> cameraGroups = CameraGroupRepository.getCameraGroup().local();
                 // Devices are read per group, so a device returned for several groups appears once
                 // per group, each pair tagged with that group's id.
                 for (CameraGroup cameraGroup:cameraGroups){
-                    List<DeviceInfo> deviceInfos = (List<DeviceInfo>) DeviceRepository.getDevice(cameraGroup.getId(),
+                    List<DeviceInfo> deviceInfos = DeviceRepository.getDevice(cameraGroup.getId(),
                             new DeviceDataSource.DeviceFilter[0]).local();
                     for (DeviceInfo device:deviceInfos){
                         List<CameraInfo> cameraInfos = device.getCameraInfos();

@@ -173,7 +173,7 @@ public class LeaveMessageActivity
 		try {
 			Intent deviceIntent = getIntent();
 			String deviceSerial = deviceIntent.getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-			DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+			DeviceInfo device = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
 			if (device == null) {
 				ToastUtils.showShort(R.string.device_is_not_exist);
 				finish();
@@ -1711,7 +1711,7 @@ public class LeaveMessageActivity
 			}
 			LeaveMessageItem lastItem = adapter.getItem(0);
 			if (lastItem != null) {
-				deviceInfo = (DeviceInfo) DeviceRepository.getDevice(lastItem.getLeaveMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
+				deviceInfo = DeviceRepository.getDevice(lastItem.getLeaveMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER).local();
 			}
 			finishRefresh(0);
 			int position = adapter.getItemPosition(messageId);
@@ -1725,7 +1725,7 @@ public class LeaveMessageActivity
 			} else {
 				refreshLeaveMessageList();
 			}
-			deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+			deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 		}
 
 		if (isBabyRobotMode()) {

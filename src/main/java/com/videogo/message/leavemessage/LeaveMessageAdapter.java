@@ -104,7 +104,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
 		super();
 		this.context = activity;
 		this.deviceSerial = deviceSerial;
-		deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+		deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
 		leaveMessageHelper = LeaveMessageHelper.getInstance(activity.getApplication());
 		mList = new ArrayList<>();
 		this.handler = handler;
@@ -823,7 +823,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
 	}
 
 	public final void loadUserAvatar() {
-		UserInfo user = (UserInfo) UserRepository.getUserInfo().local();
+		UserInfo user = UserRepository.getUserInfo().local();
 		if (user != null) {
 			String userAvatarPath = user.getAvatarPath();
 			if (!TextUtils.isEmpty(userAvatarPath)) {
@@ -848,7 +848,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
 	public final void loadBabyAvatar() {
 		// Replaces babyInfo on every call, and may set it to null when the repository has no local
 		// copy.
-		babyInfo = (BabyMachineInfo) DeviceRepository.getBabyMachineInfo(deviceSerial).local();
+		babyInfo = DeviceRepository.getBabyMachineInfo(deviceSerial).local();
 		if (babyInfo != null) {
 			String babyAvatarPath = babyInfo.getAvatarPath();
 			if (!TextUtils.isEmpty(babyAvatarPath)) {

@@ -483,7 +483,7 @@ public class LeaveMessageDetailActivity extends BaseActivity<LeaveMessageDetailC
             return;
         }
 
-        deviceInfo = (DeviceInfo) DeviceRepository
+        deviceInfo = DeviceRepository
                 .getDevice(leaveMessageItem.getLeaveMessage().getDeviceSerial(), DeviceDataSource.ALL_FILTER)
                 .local();
 
