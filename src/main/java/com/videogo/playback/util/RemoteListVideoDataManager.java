@@ -90,7 +90,7 @@ public class RemoteListVideoDataManager {
 
         DeviceApi deviceApi = RetrofitFactory.createV3().create(DeviceApi.class);
         try {
-            SearchMonthRecordsResp searchMonthRecordsResp = (SearchMonthRecordsResp) deviceApi.searchMonthRecords(deviceSerial, channelNo, dateFormat, year, month, dataType).execute();
+            SearchMonthRecordsResp searchMonthRecordsResp = deviceApi.searchMonthRecords(deviceSerial, channelNo, dateFormat, year, month, dataType).execute();
             String localFileDatas = searchMonthRecordsResp.days;
             return localFileDatas;
         } catch (VideoGoNetSDKException e) {

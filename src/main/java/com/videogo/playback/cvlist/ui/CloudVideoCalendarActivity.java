@@ -788,7 +788,7 @@ public class CloudVideoCalendarActivity extends BaseActivity<CloudVideoListContr
                 public void onBindViewHolder(CloudGridHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
 
-                    CloudFile cloudFile = (CloudFile) getCloudFiles().get(position);
+                    CloudFile cloudFile = getCloudFiles().get(position);
                     // 无云录像的时候，展示暂无录像日历
                     if (cloudFile.getStartTimeStr() == null || cloudFile.getStartTimeStr().isEmpty()) {
                         //云历史第一个布局做处理

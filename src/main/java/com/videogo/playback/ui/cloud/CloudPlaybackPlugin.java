@@ -593,7 +593,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
         updateFecButtons();
 
         if (!getDeviceCameraInfo().isSharedCamera()) {
-            DeviceCloudInfo deviceCloudInfo = (DeviceCloudInfo) (CloudInfoRepository.getCloudInfo(getDeviceCameraInfo().getDeviceSerial(), getDeviceCameraInfo().getChannelNo()).local());
+            DeviceCloudInfo deviceCloudInfo = CloudInfoRepository.getCloudInfo(getDeviceCameraInfo().getDeviceSerial(), getDeviceCameraInfo().getChannelNo()).local();
             mPlayViewHolder.displayCloudStatus(deviceCloudInfo);
         }
 
@@ -974,7 +974,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
         // canShare, repeatPlay and continuousPlay. A missing or non-integer key throws
         // JSONException and stops the reads there. Fields read before it keep their new values;
         // the rest keep their defaults (1, 3, 10).
-        GrayConfigInfo configInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SHARE_CONFIG).local();
+        GrayConfigInfo configInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SHARE_CONFIG).local();
         if (configInfo != null) {
             LogUtil.d("configInfo", configInfo.getSwitchStatus());
             try {
@@ -1581,7 +1581,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
                             // Clearing the URL makes the next playCloudFile open a new stream
                             // instead of seeking in the one for the deleted file.
                             plugin.mCurrentStreamUrl = null;
-                            ((CloudPlaybackContract.Presenter) plugin.getPresenter()).
+                            plugin.getPresenter().
                                     deleteCloudVideo(plugin.mSelectedCloudFile,
                                             plugin.getDeviceCameraInfo().getDeviceSerial(),
                                             plugin.getDeviceCameraInfo().getChannelNo());
@@ -1675,8 +1675,8 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             // onPlaySuccess, onSeekCloudSuccess or onPasswordError sets the tag back to true.
             plugin.mPlayTime -= 10 * 1000;
             LogUtil.d("forward_button mPlayTime", EZDateFormat.format("yyyy-MM-dd HH:mm:ss", plugin.mPlayTime));
-            if (plugin.mPlayTime < ((CloudFile) plugin.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0)).getStartTime()) {
-                plugin.mPlayTime = ((CloudFile) plugin.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0)).getStartTime();
+            if (plugin.mPlayTime < plugin.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0).getStartTime()) {
+                plugin.mPlayTime = plugin.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0).getStartTime();
             }
             plugin.mLandscapeViewHolder.mForwardButton.setTag(R.id.tag_key_forward_video, false);
             plugin.mPortraitViewHolder.mForwardButton.setEnabled(false);
@@ -1745,7 +1745,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
     public final void collectFile(CloudFile cloudFile) {
         List<CloudFile> list = new ArrayList<>();
         list.add(cloudFile);
-        ((CloudPlaybackContract.Presenter) getPresenter()).
+        getPresenter().
                 collectCloudVideo(getDeviceCameraInfo().getDeviceSerial(), getDeviceCameraInfo().getChannelNo(), getCollectionName(),
                         cloudFile.getStorageVersion(), list);
     }
@@ -2782,7 +2782,7 @@ public class CloudPlaybackPlugin extends PlaybackPlugin<CloudPlaybackContract.Pr
             mPortraitViewHolder.mCloudListView.setVisibility(View.GONE);
             mLandscapeViewHolder.mCloudListView.setVisibility(View.GONE);
         } else {
-            mLatestStopTime = ((CloudFile) mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().size() - 1)).getStopTime();
+            mLatestStopTime = mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().size() - 1).getStopTime();
             // mRemoteFileSearch must already be set. As in displayCloudVideo, the end is capped at
             // the end of the day.
             mLatestStopTime = mLatestStopTime > mRemoteFileSearch.getCurrentDayEnd().getTimeInMillis() ? mRemoteFileSearch.getCurrentDayEnd().getTimeInMillis() : mLatestStopTime;

@@ -478,7 +478,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         downloadingAnim = (AnimationDrawable)downloading.getBackground();
         refreshDownloadIndicator();
         inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        device = (DeviceInfo)DeviceRepository.getDevice(cloudSpaceFile.getDevId(), new DeviceDataSource.DeviceFilter[0]).local();
+        device = DeviceRepository.getDevice(cloudSpaceFile.getDevId(), new DeviceDataSource.DeviceFilter[0]).local();
         int fileType = cloudSpaceFile.getFileType();
         if(fileType != 1 && fileType != 3 && fileType != 4 && fileType != 5 && fileType != 6)
             initPlayerOthers();
@@ -1224,7 +1224,7 @@ public class PersonalCloudDetailActivity extends BaseActivity<PersonnalCloudDeta
         activity.orientationHelper = new ScreenOrientationHelper(activity, null, null, 2);
         activity.playerControl = new CloudSpacePlayerControl(activity.mRootView);
         activity.cloudSpaceFile = (CloudSpaceFile)Parcels.unwrap(activity.getIntent().getParcelableExtra("com.videogo.EXTRA_CLOUDFILE_INFO"));
-        activity.deviceInfo = (DeviceInfo)DeviceRepository.getDevice(activity.cloudSpaceFile.getDevId(), DeviceDataSource.ALL_FILTER).local();
+        activity.deviceInfo = DeviceRepository.getDevice(activity.cloudSpaceFile.getDevId(), DeviceDataSource.ALL_FILTER).local();
         DeviceInfo info = activity.deviceInfo;
         if(info != null && info.getSupports() != null)
         {

@@ -194,8 +194,8 @@ public class HistoryTimeBar extends View {
 		LogUtil.d(TAG, "onDraw  " + this.position);
 		// The visible window is centred on position, half of factor on each side. It can extend
 		// below 0 or past DAY_DURATION near the ends of the day.
-		visibleStart = (int) (position - factor / 2);
-		visibleEnd = (int) (position + factor / 2);
+		visibleStart = position - factor / 2;
+		visibleEnd = position + factor / 2;
 		drawLocalFiles(canvas);
 		drawCloudFiles(canvas);
 		drawTimeLabels(canvas);
@@ -455,7 +455,7 @@ public class HistoryTimeBar extends View {
 	public final void scrollTimeBy(long time) {
 		int startPos = position;
 		// Position is always kept within [0, DAY_DURATION], and scrollX is derived from it.
-		position = (int) Math.min(DAY_DURATION,
+		position = Math.min(DAY_DURATION,
 				Math.max(0, (int) time + position));
 		LogUtil.d(TAG + "scrollTimeBy", position + "");
 		scrollX = (int) (position * scale);
@@ -474,7 +474,7 @@ public class HistoryTimeBar extends View {
 	public final void scrollDistanceBy(int distance) {
 		int startScrollX = scrollX;
 		scrollX = Math.max(0, Math.min(scrollX + distance, getScrollRange()));
-		position = (int) Math.min(DAY_DURATION,
+		position = Math.min(DAY_DURATION,
 				Math.max(0, (int) (scrollX / scale)));
 		LogUtil.d(TAG + "  scrollDistanceBy", position + "   " + distance + "   " + scrollX);
 		if (scrollListener != null) {
@@ -548,7 +548,7 @@ public class HistoryTimeBar extends View {
 		if (factor != this.factor) {
 			// The factor is clamped to between 1 minute and 24 hours. scrollX is rebuilt from
 			// position so the centre time stays fixed while zooming.
-			this.factor = (int) Math.max(Math.min(maxFactor, factor), minFactor);
+			this.factor = Math.max(Math.min(maxFactor, factor), minFactor);
 			scale = ((double) getMeasuredWidth()) / this.factor;
 			scrollX = (int) (position * scale);
 			this.invalidate();

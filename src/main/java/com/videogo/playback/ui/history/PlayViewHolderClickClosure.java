@@ -16,7 +16,7 @@ public class PlayViewHolderClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] t) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         PlayViewHolder.handleClick((PlayViewHolder) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -320,7 +320,7 @@ public class ImagesManagerActivity extends RootActivity {
         listView = (ListView) findViewById(R.id.listView);
         noImagesView = findViewById(R.id.no_Images_imageView);
         memoryText = (TextView) findViewById(R.id.tvMemory);
-        waitView = (View) findViewById(R.id.waitLly);
+        waitView = findViewById(R.id.waitLly);
         loadingText = (LoadingTextView) findViewById(R.id.loadingTextView);
         loadingText.setText(R.string.loading_text_default);
         // Consuming every touch on the wait overlay blocks taps on the list while loading.

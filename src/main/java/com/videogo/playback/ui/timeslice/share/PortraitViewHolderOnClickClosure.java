@@ -17,7 +17,7 @@ public class PortraitViewHolderOnClickClosure extends AroundClosure {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         PortraitViewHolder holder = (PortraitViewHolder) state[0];
 
@@ -26,7 +26,7 @@ public class PortraitViewHolderOnClickClosure extends AroundClosure {
         JoinPoint joinPoint = (JoinPoint) state[2];
 
         PortraitViewHolder.invokeOnClick(
-                (PortraitViewHolder) holder, (View) view, (JoinPoint) joinPoint);
+                holder, view, joinPoint);
         return null;
     }
 }
