@@ -534,7 +534,7 @@ public class LoadingActivity extends RootActivity {
                 action = Action.GOTO_MAIN;
                 return;
             }
-            Boolean fingerprintEnabled = (Boolean) LocalInfo.getInstance().getFingerprintsEnable()
+            Boolean fingerprintEnabled = LocalInfo.getInstance().getFingerprintsEnable()
                     .get(LocalInfo.getInstance().getGlobalUserName());
             // 支持指纹、已开启指纹登录且已登录时走指纹登录
             if (FingerprintHelper.isSupport() && fingerprintEnabled != null && fingerprintEnabled

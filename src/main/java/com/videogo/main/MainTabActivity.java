@@ -1996,7 +1996,7 @@ public class MainTabActivity extends RootActivityGroup implements View.OnClickLi
     }
 
     private void updateMyNoticeView() {
-        ClientVersionInfo versionInfo = (ClientVersionInfo) SystemConfigRepository.checkClientConfigVersion().local();
+        ClientVersionInfo versionInfo = SystemConfigRepository.checkClientConfigVersion().local();
         // The arrow shows if any of these flags is set, including a client update of type 1 or 2.
         if (localInfo.isNoticeVoiceNew() || localInfo.isCloudDownFinishTip()
                 || (versionInfo != null && (versionInfo.getUpdateType() == 2 || versionInfo.getUpdateType() == 1))

@@ -148,7 +148,7 @@ public class PermissionHelper {
         if (wrapper == null) {
             // The entry is null when the main tab activity is not in the stack, and then the
             // method returns null.
-            Activity mainTabActivity = (Activity) ActivityStack.getInstance().getSingleActivities().get(ActivityUtil.getMainTabActivityClassName());
+            Activity mainTabActivity = ActivityStack.getInstance().getSingleActivities().get(ActivityUtil.getMainTabActivityClassName());
             if (mainTabActivity != null) {
                 wrapper = Permissions4M.get(mainTabActivity);
             }
@@ -947,7 +947,7 @@ public class PermissionHelper {
         }
 
         if (activity == null) {
-            activity = (Activity) ActivityStack.getInstance().getSingleActivities().get(ActivityUtil.getMainTabActivityClassName());
+            activity = ActivityStack.getInstance().getSingleActivities().get(ActivityUtil.getMainTabActivityClassName());
         }
 
         return activity;

@@ -165,7 +165,7 @@ public class PersonalAboutActivity extends RootActivity implements View.OnClickL
 
     public final void showLatestVersion() {
         // Reads only the locally stored client version info; nothing is fetched here.
-        ClientVersionInfo versionInfo = (ClientVersionInfo) SystemConfigRepository.checkClientConfigVersion().local();
+        ClientVersionInfo versionInfo = SystemConfigRepository.checkClientConfigVersion().local();
         // Only update type 2 marks the row. Otherwise the update text and icon stay as the layout
         // defines them.
         if (versionInfo != null && versionInfo.getUpdateType() == 2) {

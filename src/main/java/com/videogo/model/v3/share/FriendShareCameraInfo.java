@@ -95,7 +95,7 @@ public class FriendShareCameraInfo {
     // Looked up once from the local camera repository and cached. It stays null for a whole-device
     // share.
     if (this.camera == null && channelNo != -1) {
-      this.camera = (CameraInfo) CameraRepository
+      this.camera = CameraRepository
           .getCamera(subSerial, channelNo).local();
     }
     return this.camera;
@@ -104,7 +104,7 @@ public class FriendShareCameraInfo {
   public DeviceInfo getDevice() {
     // Looked up by serial from the local device repository on first use and cached in the field.
     if (this.device == null) {
-      this.device = (DeviceInfo) DeviceRepository
+      this.device = DeviceRepository
           .getDevice(this.subSerial, new DeviceDataSource.DeviceFilter[0]).local();
     }
     return this.device;
@@ -170,7 +170,7 @@ public class FriendShareCameraInfo {
       this.groupId = camera.getGroupId();
     } else {
       this.channelNo = -1;
-      this.groupId = (Integer) CameraGroupRepository.getCameraGroupId(this.subSerial).local();
+      this.groupId = CameraGroupRepository.getCameraGroupId(this.subSerial).local();
     }
   }
 
