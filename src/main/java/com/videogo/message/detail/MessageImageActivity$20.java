@@ -19,11 +19,11 @@ public class MessageImageActivity$20 implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        HikStat.onEvent((int) 17034);
+        HikStat.onEvent(17034);
         // Only a position below the list size is used. Otherwise the click records the stat event
         // and does nothing else.
-        if (MessageImageActivity.getSelectedPosition(this.activity) < MessageImageActivity.getAlarmList((MessageImageActivity) this.activity).size()) {
-            AlarmLogInfoEx alarmLogInfoEx = (AlarmLogInfoEx) MessageImageActivity.getAlarmList((MessageImageActivity) this.activity).get(MessageImageActivity.getSelectedPosition((MessageImageActivity) this.activity));
+        if (MessageImageActivity.getSelectedPosition(this.activity) < MessageImageActivity.getAlarmList(this.activity).size()) {
+            AlarmLogInfoEx alarmLogInfoEx = (AlarmLogInfoEx) MessageImageActivity.getAlarmList(this.activity).get(MessageImageActivity.getSelectedPosition(this.activity));
             DeviceInfo value = DeviceRepository.getDevice(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
             CameraInfo value2 = CameraRepository.getCamera(alarmLogInfoEx.getAlarmMessage().getDeviceSerial(), alarmLogInfoEx.getAlarmMessage().getChannelNo()).local();
             // Device and camera must both be in the local cache. If either is missing, nothing
