@@ -416,7 +416,7 @@ public class LeaveMessageActivity
 					}
 					break;
 
-				case 100:
+				case LeaveMessageAdapter.MSG_PLAY_LEAVE_MESSAGE:
 					if (msg.obj != null && msg.obj instanceof LeaveMessageItem) {
 						LeaveMessageItem item = (LeaveMessageItem) msg.obj;
 						if (selectedItem != null && selectedItem != item) {
@@ -425,18 +425,18 @@ public class LeaveMessageActivity
 						selectAndPlay(item);
 					}
 					break;
-				case 101:
+				case LeaveMessageAdapter.MSG_SEND_LEAVE_MESSAGE:
 					if (msg.obj != null && msg.obj instanceof LeaveMessageItem) {
 						showSendRetryDialog((LeaveMessageItem) msg.obj);
 					}
 					break;
-				case 102:
+				case LeaveMessageAdapter.MSG_READ_LEAVE_MESSAGE:
 					if (msg.obj != null && msg.obj instanceof LeaveMessageItem) {
 						LeaveMessageItem item = (LeaveMessageItem) msg.obj;
 						helper.setLeaveMessageAlreadyRead(item, handler);
 					}
 					break;
-				case 103:
+				case LeaveMessageAdapter.MSG_SAVE_LEAVE_MESSAGE:
 					if (msg.obj != null && msg.obj instanceof LeaveMessageItem) {
 						LeaveMessageItem item = (LeaveMessageItem) msg.obj;
 						item.setItemStatus(9);
@@ -444,7 +444,7 @@ public class LeaveMessageActivity
 						helper.saveLeaveMessage(item, handler);
 					}
 					break;
-				case 104:
+				case LeaveMessageAdapter.MSG_STOP_LEAVE_MESSAGE:
 					if (msg.obj != null && msg.obj instanceof LeaveMessageItem) {
 						LeaveMessageItem item = (LeaveMessageItem) msg.obj;
 						if (item.getLeaveMessage().getContentType() == 1) {
@@ -454,7 +454,7 @@ public class LeaveMessageActivity
 						}
 					}
 					break;
-				case 105:
+				case LeaveMessageAdapter.MSG_PLAY_LEAVE_VIDEO_MESSAGE:
 					if (msg.obj != null && msg.obj instanceof LeaveMessageItem) {
 						LeaveMessageItem item = (LeaveMessageItem) msg.obj;
 						if (item != null && item.getLeaveMessage().getStatus() == 0) {

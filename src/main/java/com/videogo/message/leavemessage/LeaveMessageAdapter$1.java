@@ -61,13 +61,13 @@ public class LeaveMessageAdapter$1 implements View.OnClickListener {
                 // A tap on anything already playing or buffering stops it
                 // (MSG_STOP_LEAVE_MESSAGE).
                 if (item.getPlayStatus() != 0) {
-                    listener.adapter.sendHandlerMessage(104, position, item);
+                    listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_STOP_LEAVE_MESSAGE, position, item);
                     return;
                 }
                 int itemStatus = item.getItemStatus();
                 // Playback is requested only for these item statuses, and others are ignored.
                 if (itemStatus == 2 || itemStatus == 3 || itemStatus == 4 || itemStatus == 6 || itemStatus == 7 || itemStatus == 8 || itemStatus == 10) {
-                    listener.adapter.sendHandlerMessage(100, position, item);
+                    listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_PLAY_LEAVE_MESSAGE, position, item);
                 }
             }
         } else if (id == R.id.send_tip_iv) {
@@ -75,11 +75,11 @@ public class LeaveMessageAdapter$1 implements View.OnClickListener {
             // The tip icon's meaning depends on status: 2 resends (101), 6 plays (100) and 10
             // saves (103).
             if (itemStatus == 2) {
-                listener.adapter.sendHandlerMessage(101, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_SEND_LEAVE_MESSAGE, position, item);
             } else if (itemStatus == 6) {
-                listener.adapter.sendHandlerMessage(100, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_PLAY_LEAVE_MESSAGE, position, item);
             } else if (itemStatus == 10) {
-                listener.adapter.sendHandlerMessage(103, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_SAVE_LEAVE_MESSAGE, position, item);
             }
         } else if (id == R.id.play_iv) {
             if (MessageUtils.isWatchDevice(listener.adapter.deviceSerial)) {
@@ -88,23 +88,23 @@ public class LeaveMessageAdapter$1 implements View.OnClickListener {
             if (MessageUtils.isStoryMachine(listener.adapter.deviceSerial)) {
                 // Story machines always use the video playback message (105), without checking
                 // status.
-                listener.adapter.sendHandlerMessage(105, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_PLAY_LEAVE_VIDEO_MESSAGE, position, item);
                 return;
             }
             int itemStatus = item.getItemStatus();
             if (itemStatus == 4 || itemStatus == 5 || itemStatus == 6 || itemStatus == 7 || itemStatus == 8) {
-                listener.adapter.sendHandlerMessage(100, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_PLAY_LEAVE_MESSAGE, position, item);
             }
         } else if (id == R.id.video_content_ly || id == R.id.baby_qa_text_ly) {
             HikStat.onEvent(19132);
             // Story machines open the message directly. Otherwise a playing item is stopped, and
             // an unread one (status 0) is marked read.
             if (MessageUtils.isStoryMachine(listener.adapter.deviceSerial)) {
-                listener.adapter.sendHandlerMessage(105, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_PLAY_LEAVE_VIDEO_MESSAGE, position, item);
             } else if (item.getPlayStatus() != 0) {
-                listener.adapter.sendHandlerMessage(104, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_STOP_LEAVE_MESSAGE, position, item);
             } else if (item.getLeaveMessage().getStatus() == 0) {
-                listener.adapter.sendHandlerMessage(102, position, item);
+                listener.adapter.sendHandlerMessage(LeaveMessageAdapter.MSG_READ_LEAVE_MESSAGE, position, item);
             }
         } else if (id == R.id.image_content_ly) {
             HikStat.onEvent(19131);

@@ -75,7 +75,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
     public static final int TYPE_LEAVE_IMAGE = 3; //图片留言
 
 	/**
-	 * The MSG_ ids must match the literal 100 to 105 that the click listener sends.
+	 * The MSG_ ids are the what codes that the click listener sends to the handler.
 	 */
 	public static final int MSG_PLAY_LEAVE_MESSAGE = 100;
 	public static final int MSG_SEND_LEAVE_MESSAGE = 101;

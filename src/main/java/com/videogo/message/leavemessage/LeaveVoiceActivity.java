@@ -342,7 +342,7 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 103:
+            case LeaveMessageListViewAdapter.MSG_SAVE_LEAVE_MESSAGE:
                 if (msg.obj != null
                         && msg.obj instanceof LeaveMessageItem) {
                     LeaveMessageItem item = (LeaveMessageItem) msg.obj;
@@ -353,7 +353,7 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
                     helper.saveLeaveMessage(item, handler);
                 }
                 break;
-            case 101:
+            case LeaveMessageListViewAdapter.MSG_SEND_LEAVE_MESSAGE:
                 if (msg.obj != null
                         && msg.obj instanceof LeaveMessageItem) {
                     showSendRetryDialog((LeaveMessageItem) msg.obj);
@@ -436,7 +436,7 @@ public class LeaveVoiceActivity extends RootActivity implements View.OnClickList
                     }
                 }
                 break;
-            case 100:
+            case LeaveMessageListViewAdapter.MSG_PLAY_LEAVE_MESSAGE:
                 if (msg.obj != null
                         && msg.obj instanceof LeaveMessageItem) {
                     LeaveMessageItem item = (LeaveMessageItem) msg.obj;
