@@ -246,8 +246,8 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
                 mPlayButton.setVisibility(View.GONE);
                 // Removing before sending keeps a single 1-second progress refresh loop. Without
                 // it, repeated success callbacks would stack loops.
-                handler.removeMessages(1);
-                handler.sendEmptyMessageDelayed(1, 1000);
+                handler.removeMessages(MessageCode.REFRESH_PLAYBACKTIME);
+                handler.sendEmptyMessageDelayed(MessageCode.REFRESH_PLAYBACKTIME, 1000);
                 mPlaybackProgressBar.setPlayStatus(true);
                 showProgressBar();
             }
@@ -273,7 +273,7 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
                 super.onPauseSuccess();
                 mPlayButton.setVisibility(View.VISIBLE); // 暂停成功则显示播放按钮
                 mPlaybackProgressBar.setPlayStatus(false);
-                handler.removeMessages(1);
+                handler.removeMessages(MessageCode.REFRESH_PLAYBACKTIME);
                 showProgressBar();
             }
 
@@ -282,14 +282,14 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
                 super.onResumeSuccess();
                 mPlayButton.setVisibility(View.GONE);
                 mPlaybackProgressBar.setPlayStatus(true);
-                handler.sendEmptyMessageDelayed(1, 500);
+                handler.sendEmptyMessageDelayed(MessageCode.REFRESH_PLAYBACKTIME, 500);
                 showProgressBar();
             }
 
             @Override
             public void onPlayFinish(Calendar oTime) {
                 super.onPlayFinish(oTime);
-                handler.removeMessages(1);
+                handler.removeMessages(MessageCode.REFRESH_PLAYBACKTIME);
                 playbackRelay.stopPlayback();
                 // Resets the resume point so the next play starts from the beginning of the clip.
                 // The bar is still shown as full.
@@ -306,7 +306,7 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
             public void onPlayFailed(int errorCode) {
                 super.onPlayFailed(errorCode);
                 mPlayButton.setVisibility(View.GONE); // 播放失败则隐藏播放按钮
-                handler.removeMessages(1);
+                handler.removeMessages(MessageCode.REFRESH_PLAYBACKTIME);
                 mPlaybackProgressBar.setPlayStatus(false);
                 hideProgressBar();
 
@@ -317,7 +317,7 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
             public void onPlayStop() {
                 super.onPlayStop();
                 mPlayButton.setVisibility(View.VISIBLE);
-                handler.removeMessages(1);
+                handler.removeMessages(MessageCode.REFRESH_PLAYBACKTIME);
                 mPlaybackProgressBar.setPlayStatus(false);
                 hideProgressBar();
 
@@ -680,8 +680,7 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
     }
 
     /**
-     * Message "what" codes for ShareHandler. REFRESH_PLAYBACKTIME is the literal 1 used in the
-     * playback callbacks.
+     * Message "what" codes for ShareHandler.
      */
     private static class MessageCode {
         static final int REFRESH_PLAYBACKTIME = 1;
@@ -743,7 +742,8 @@ public class CloudVideoShareActivity extends ComPlaybackActivity<CloudVideoShare
     }
 
     /**
-     * Reschedules itself every 500 ms whatever the status. Only removeMessages(1) ends the loop.
+     * Reschedules itself every 500 ms whatever the status. Only
+     * removeMessages(REFRESH_PLAYBACKTIME) ends the loop.
      */
     public final void refreshPlaybackProgress() {
         if (playbackRelay.getPlaybackStatus() == PlaybackStatus.PLAYING) {
