@@ -43,7 +43,7 @@ import okhttp3.FormBody;
 
 /**
  * The list rows, cards and dialogs whose layouts held a view of another class than the code casts
- * to (issue 32): each is made as its code makes it, and the mended view is the class the code wants.
+ * to: each is made as its code makes it, and the layout's view is the class the code wants.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MendedLayoutsRowsTest {

@@ -54,8 +54,8 @@ import java.util.UUID;
 import okhttp3.FormBody;
 
 /**
- * The screens that threw as they opened for a layout fault (issue 32: views missing, custom views
- * written without their package, views of another class than the code casts to): each opens, with
+ * The screens that threw as they opened for a layout fault (views missing, custom views written
+ * without their package, views of another class than the code casts to): each opens, with
  * the extras its caller gives, and lays its content (and its lists' first rows) out.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
