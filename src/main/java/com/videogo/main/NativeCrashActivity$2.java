@@ -39,8 +39,8 @@ public class NativeCrashActivity$2 implements Runnable {
             // The process is killed no sooner than three seconds after the log is written. An
             // interrupt only shortens the wait.
             Thread.sleep(3000L);
-        } catch (InterruptedException e2) {
-            LogUtil.errorLog(NativeCrashActivity.TAG, "error : ", e2);
+        } catch (InterruptedException e) {
+            LogUtil.errorLog(NativeCrashActivity.TAG, "error : ", e);
         }
         // 1000: the crash log has been saved
         NativeCrashActivity.getHandler(this.activity).sendEmptyMessage(1000);

@@ -97,7 +97,7 @@ public class NativeCrashActivity extends Activity {
     /**
      * Returns the name, shaped "crash-<millis>.cr", or null if writing fails. With Config.MONKEY
      * set the file goes to a CrashLog directory under the external path, otherwise to private app
-     * storage (mode 0 is MODE_PRIVATE).
+     * storage.
      */
     public static String writeCrashFile(Context context, String content) {
         String fileName = "crash-" + System.currentTimeMillis() + ".cr";
@@ -112,7 +112,7 @@ public class NativeCrashActivity extends Activity {
                 }
                 outputStream = new FileOutputStream(new File(file, fileName));
             } else {
-                outputStream = context.openFileOutput(fileName, 0);
+                outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             }
             try {
                 // getBytes uses the platform default charset.
@@ -124,8 +124,8 @@ public class NativeCrashActivity extends Activity {
             return fileName;
         } catch (FileNotFoundException e) {
             LogUtil.errorLog(TAG, "an error occured while writing report file..." + fileName, e);
-        } catch (IOException e2) {
-            LogUtil.errorLog(TAG, "an error occured while writing report file..." + fileName, e2);
+        } catch (IOException e) {
+            LogUtil.errorLog(TAG, "an error occured while writing report file..." + fileName, e);
         }
         return null;
     }
