@@ -82,7 +82,7 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
         // first.
         ButterKnife.bind(this, this.mRootView);
         // Tip windows get their own background and hide the placement row and the 180 and four-way
-        // buttons (8 is View.GONE).
+        // buttons.
         if (windowTypeTip) {
             this.mFecPlayPopupLayout.setBackgroundResource(R.drawable.pop_up_menu_bg_3_2x);
             this.mFecPlaceLayout.setVisibility(View.GONE);
