@@ -29,9 +29,8 @@ public class MessageActivity$17 implements View.OnClickListener {
      * closed.
      */
     public static final void onNoticeTipCloseClick(MessageActivity$17 listener, View view, JoinPoint joinPoint) {
-        // 8 is View.GONE, so the warning view stops taking layout space as well as being
-        // invisible.
-        MessageActivity.getWarningView(listener.activity).setVisibility(8);
+        // GONE, so the warning view stops taking layout space as well as being invisible.
+        MessageActivity.getWarningView(listener.activity).setVisibility(View.GONE);
         ((MessageActivityContract.Presenter) listener.activity.getPresenter()).onNoticeTipClose();
     }
 

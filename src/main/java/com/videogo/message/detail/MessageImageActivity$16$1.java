@@ -1,6 +1,7 @@
 package com.videogo.message.detail;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.Window;
 
 import com.videogo.message.R;
@@ -31,8 +32,7 @@ public class MessageImageActivity$16$1 implements Consumer<Boolean> {
             AlertDialog alertDialog = new AlertDialog.Builder(this.this$1.activity).setMessage(R.string.common_passwd_error).setPositiveButton(R.string.cancel, null).setNegativeButton(R.string.retry, new MessageImageActivity$16$1$1(this)).create();
             Window window = alertDialog.getWindow();
             if (window != null) {
-                // 17 is Gravity.CENTER.
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
             }
             alertDialog.show();
         }

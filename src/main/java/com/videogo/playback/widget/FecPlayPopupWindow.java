@@ -3,6 +3,7 @@ package com.videogo.playback.widget;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,7 +223,7 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
             case 3: {
                 this.mCeilingImageView.setSelected(true);
                 this.mWellImageView.setSelected(false);
-                // 0 is View.VISIBLE; ceiling brings back the 180 button that well hides.
+                // Ceiling brings back the 180 button that well hides.
                 this.mPanorama180Btn.setVisibility(View.VISIBLE);
             }
         }
@@ -262,13 +263,13 @@ public class FecPlayPopupWindow extends PopupWindow implements View.OnClickListe
             // 10dp below. Example: screen 1920, anchor top 1500, height 100 leave 320 below; a 400
             // px popup goes to y = 1100.
             if (spaceBelow < this.mPopupHeight) {
-                this.showAtLocation(view, 0, x, location[1] - this.mPopupHeight);
+                this.showAtLocation(view, Gravity.NO_GRAVITY, x, location[1] - this.mPopupHeight);
             } else {
-                this.showAtLocation(view, 0, x, location[1] + view.getHeight() + CommonUtils.dip2px(this.mContext, 10.0f));
+                this.showAtLocation(view, Gravity.NO_GRAVITY, x, location[1] + view.getHeight() + CommonUtils.dip2px(this.mContext, 10.0f));
             }
         } else {
-            // In landscape the popup is centered in the window (17 is Gravity.CENTER).
-            this.showAtLocation(view, 17, 0, 0);
+            // In landscape the popup is centered in the window.
+            this.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
     }
 
