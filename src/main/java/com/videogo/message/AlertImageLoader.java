@@ -1357,8 +1357,7 @@ public class AlertImageLoader implements Handler.Callback {
      * @return
      */
     public static String getImageFileName(String url) {
-        String fileName = LocalInfo.getExternalFilePath() + "/VideoImage/" + MD5Util.getMD5String(getFileIdFromUrl(url));
-        return fileName;
+        return LocalInfo.getExternalFilePath() + "/VideoImage/" + MD5Util.getMD5String(getFileIdFromUrl(url));
     }
 
     /**

@@ -368,8 +368,7 @@ public class MessageActivity extends BaseActivity<MessageActivityContract.Presen
                 startActivity(new Intent(MessageActivity.this, NoticeCenterActivity.class));
             }
         });
-        final View headView = createHeadView();
-        return headView;
+        return createHeadView();
     }
 
     private void refreshData(List<AlarmLogInfoEx> messages, final boolean isFirstPage, final boolean saveToDB) {

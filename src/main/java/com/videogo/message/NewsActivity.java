@@ -95,12 +95,10 @@ public class NewsActivity extends BaseActivity<NewsContract.Presenter> implement
                     now.get(Calendar.MONTH) == time.get(Calendar.MONTH) &&
                     now.get(Calendar.DATE) == time.get(Calendar.DATE)) {
                 CharSequence cs = DateFormat.format("kk:mm", time);
-                String s = cs.toString();
-                return s;
+                return cs.toString();
             } else {
                 CharSequence cs = DateFormat.format("yy-MM-dd", time);
-                String s = cs.toString();
-                return s;
+                return cs.toString();
             }
         }
 
@@ -400,8 +398,7 @@ public class NewsActivity extends BaseActivity<NewsContract.Presenter> implement
             }
             // 获取信息列表
             try {
-                List<Information> infomations = MessageInformationRepository.getInformationList(params[0]).remote();
-                return infomations;
+                return MessageInformationRepository.getInformationList(params[0]).remote();
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
                 resultCode = e.getErrorCode();

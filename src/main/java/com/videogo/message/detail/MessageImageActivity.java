@@ -1287,8 +1287,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
         // For video-capable items not switched to image mode, the password is checked against the
         // stored hash: the entered text is hashed with MD5 twice and compared with getPasswordMd5.
         if (alarmInfo.isSupportVideoImage() && (mVideoModeList.get(mSelectedPosition) == null || mVideoModeList.get(mSelectedPosition))) {
-            boolean result = MD5Util.getTwiceMD5String(pwd).equals(alarmInfo.getPasswordMd5());
-            return result;
+            return MD5Util.getTwiceMD5String(pwd).equals(alarmInfo.getPasswordMd5());
         }
 
         try {

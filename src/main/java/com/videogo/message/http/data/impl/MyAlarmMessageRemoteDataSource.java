@@ -60,9 +60,8 @@ public class MyAlarmMessageRemoteDataSource extends BaseDataSource implements My
     public List<AlarmMessage> getAlarmMessage(String deviceSerial, String channelNos, String cupids, String tags,  int msgType) throws VideoGoNetSDKException {
         // Always fetches a single page of at most ALARM_MESSAGE_PAGE_SIZE (15) messages, with
         // fixed first argument -1 and last argument 0. Nothing here requests further pages.
-        List<AlarmMessage>  alarmsList = mAlarmMessageApi.getAlarmMessageList(-1,deviceSerial,
+        return mAlarmMessageApi.getAlarmMessageList(-1,deviceSerial,
                 ALARM_MESSAGE_PAGE_SIZE,channelNos,cupids,tags,msgType,0).execute().alarms;
-        return alarmsList;
     }
 
     @Override
@@ -95,15 +94,13 @@ public class MyAlarmMessageRemoteDataSource extends BaseDataSource implements My
     @Override
     public List<AlarmMessage> getAlarmMessage(String id) throws VideoGoNetSDKException {
         // Same single page of 15 as the filtered overload, keyed only by the given id.
-        List<AlarmMessage> messageList = mAlarmMessageApi.getAlarmMessageList(-1, id, ALARM_MESSAGE_PAGE_SIZE,"").execute().alarms;
-        return messageList;
+        return mAlarmMessageApi.getAlarmMessageList(-1, id, ALARM_MESSAGE_PAGE_SIZE,"").execute().alarms;
     }
 
     @Override
     public List<AlarmMessage> getLastAlarmMessage() throws VideoGoNetSDKException {
         // Page size 1, so the returned list holds at most one message.
-        List<AlarmMessage> alarmMessageList = mAlarmMessageApi.getAlarmMessageList(-1,"", 1,"").execute().alarms;
-        return alarmMessageList;
+        return mAlarmMessageApi.getAlarmMessageList(-1,"", 1,"").execute().alarms;
     }
 
     @Override
