@@ -70,8 +70,7 @@ public class SplashAdCache {
                             if (target == null) {
                                 return null;
                             }
-                            Object c = method.invoke(target, args);
-                            return c;
+                            return method.invoke(target, args);
                         }
                     }
             );

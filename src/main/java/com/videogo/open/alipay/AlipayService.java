@@ -133,8 +133,7 @@ public class AlipayService implements OpenService {
             PayTask aliPay = new PayTask((Activity) getContext());
             String result = aliPay.pay(params[0], true);
 
-            PayResult resp = new PayResult(result);
-            return resp;
+            return new PayResult(result);
         }
 
         @Override

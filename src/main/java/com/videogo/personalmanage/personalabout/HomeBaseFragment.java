@@ -17,8 +17,7 @@ public class HomeBaseFragment extends Fragment {
      * Factory with no arguments; the fragment carries no bundle state.
      */
     public static HomeBaseFragment newInstasnce() {
-        HomeBaseFragment fragment = new HomeBaseFragment();
-        return fragment;
+        return new HomeBaseFragment();
     }
 
     @Nullable

@@ -18,8 +18,7 @@ public class CalendarUtils {
         // parsing fails, the current time is returned instead.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
         try {
-            Date date = formatter.parse("2016/01/01");
-            return date;
+            return formatter.parse("2016/01/01");
         } catch (ParseException e) {
             e.printStackTrace();
         }

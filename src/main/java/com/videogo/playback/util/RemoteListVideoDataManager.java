@@ -91,8 +91,7 @@ public class RemoteListVideoDataManager {
         DeviceApi deviceApi = RetrofitFactory.createV3().create(DeviceApi.class);
         try {
             SearchMonthRecordsResp searchMonthRecordsResp = deviceApi.searchMonthRecords(deviceSerial, channelNo, dateFormat, year, month, dataType).execute();
-            String localFileDatas = searchMonthRecordsResp.days;
-            return localFileDatas;
+            return searchMonthRecordsResp.days;
         } catch (VideoGoNetSDKException e) {
             // On error 102004 with a V3 body, the device's DEVICE_EXCEPTION code is offset into
             // the 380000 range and rethrown as a CASClientSDKException. For example, 12 becomes
