@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Header click listener. A click goes through the interceptor, then to onHeadClick.
  */
 public class CloudFilesAdapter$HeadViewHolder$1 implements View.OnClickListener {
-    public final CloudFilesAdapter.HeadViewHolder this$1;
+    public final CloudFilesAdapter.HeadViewHolder holder;
     // outer adapter of the head holder
     final CloudFilesAdapter adapter;
 
@@ -19,9 +19,9 @@ public class CloudFilesAdapter$HeadViewHolder$1 implements View.OnClickListener 
         initPointcut();
     }
 
-    public CloudFilesAdapter$HeadViewHolder$1(CloudFilesAdapter.HeadViewHolder headViewHolder, CloudFilesAdapter CloudFilesAdapter) {
-        this.this$1=headViewHolder;
-        this.adapter=CloudFilesAdapter;
+    public CloudFilesAdapter$HeadViewHolder$1(CloudFilesAdapter.HeadViewHolder headViewHolder, CloudFilesAdapter cloudFilesAdapter) {
+        this.holder=headViewHolder;
+        this.adapter=cloudFilesAdapter;
     }
     /**
      * Builds the onClick(View) static part once, when the class loads. The signature must match
