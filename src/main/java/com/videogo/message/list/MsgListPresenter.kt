@@ -169,7 +169,7 @@ class MsgListPresenter(var activity: Activity, var view: MsgListContract.View) :
 
 	override fun getMsgSubTypeShowType(subType: Int): Int {
 		// A subtype with no stored info falls back to show type 1.
-		val msgSubTypeInfo = MsgTypeRepository.getMsgSubTypeInfo(subType).local() as MsgSubTypeInfo?
+		val msgSubTypeInfo = MsgTypeRepository.getMsgSubTypeInfo(subType).local()
 		return msgSubTypeInfo?.showType ?: 1
 	}
 
@@ -182,7 +182,7 @@ class MsgListPresenter(var activity: Activity, var view: MsgListContract.View) :
 		messageList.clear()
 		messageList.addAll(msgInfos)
 		var canLoadMore = false
-		val msgTypeInfo = MsgTypeRepository.getMsgTypeInfo(type).local() as MsgTypeInfo?
+		val msgTypeInfo = MsgTypeRepository.getMsgTypeInfo(type).local()
 		if (msgTypeInfo != null && msgTypeInfo.listTime != 0L) {
 			canLoadMore = true
 		} else if (msgInfos.size == alarmMessagePageSize) {
@@ -312,7 +312,7 @@ class MsgListPresenter(var activity: Activity, var view: MsgListContract.View) :
 
 		val callback = object : AsyncListener<List<MsgInfo>, VideoGoNetSDKException>() {
 			override fun onResult(msgInfos: List<MsgInfo>, from: From) {
-				val msgTypeInfo = MsgTypeRepository.getMsgTypeInfo(type).local() as MsgTypeInfo?
+				val msgTypeInfo = MsgTypeRepository.getMsgTypeInfo(type).local()
 				var lastTimeStub = 0L
 				if (msgTypeInfo != null) {
 					if (useSelectTime) {

@@ -472,7 +472,7 @@ class MultiPlayOperationViewController(activity: MultiPlayActivity, private val 
             viewHolder = MultiPlayItemViewHolder(activity, multiOperationViewHolder.getViewByIndex(index))
             contentViewHolderArray.put(index, viewHolder)
         }
-        return MultiPlayItemViewController(activity, viewHolder as MultiPlayItemViewHolder)
+        return MultiPlayItemViewController(activity, viewHolder)
     }
 
     override fun updateOperationStatus(operationInfo: OperationInfo) {

@@ -116,7 +116,7 @@ class DownloadSharePresenter(
         try {
             var seqId: String = taskBean.cloudFile.seqId.toString()
             var type = "16-9"
-            val deviceInfo = DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).local() as DeviceInfo?
+            val deviceInfo = DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).local()
             if (deviceInfo != null) {
                 if (deviceInfo.supports.supportFecCeilingCorrectType > 0 || deviceInfo.supports.supportFecWallCorrectType > 0) {
                     val supportFecCeilingCorrectType: Int =
