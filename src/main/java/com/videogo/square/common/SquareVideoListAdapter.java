@@ -120,12 +120,12 @@ public class SquareVideoListAdapter extends SquareVideoBaseAdapter {
         squareVideoListAdapter.mImageRequestBuilder.load(squareVideoInfo.getCoverFullUrl()).into(viewHolder.cover);
         // formatTime always runs first, with the holder and start date, and the trailer branch
         // needs both its true result and the prevue flag. With mShowType false the badge is hidden
-        // (8 is View.GONE, 0 is View.VISIBLE) while the launch time stays shown.
+        // while the launch time stays shown.
         if (squareVideoListAdapter.formatTime(viewHolder, squareVideoInfo.startDate) && squareVideoInfo.prevue) {
             viewHolder.videoType.setText(R.string.trailer);
             viewHolder.videoType.setBackgroundResource(R.drawable.trailer);
-            viewHolder.videoType.setVisibility(squareVideoListAdapter.mShowType ? 0 : 8);
-            viewHolder.launchTimeLayout.setVisibility(0);
+            viewHolder.videoType.setVisibility(squareVideoListAdapter.mShowType ? View.VISIBLE : View.GONE);
+            viewHolder.launchTimeLayout.setVisibility(View.VISIBLE);
             squareVideoListAdapter.startTimeRefresh();
         } else {
             // Non-trailer rows: videoType 1 gets the short-film badge and any other value hides
@@ -133,11 +133,11 @@ public class SquareVideoListAdapter extends SquareVideoBaseAdapter {
             if (squareVideoInfo.videoType == 1) {
                 viewHolder.videoType.setText(R.string.short_film);
                 viewHolder.videoType.setBackgroundResource(R.drawable.short_bg);
-                viewHolder.videoType.setVisibility(squareVideoListAdapter.mShowType ? 0 : 8);
+                viewHolder.videoType.setVisibility(squareVideoListAdapter.mShowType ? View.VISIBLE : View.GONE);
             } else {
-                viewHolder.videoType.setVisibility(8);
+                viewHolder.videoType.setVisibility(View.GONE);
             }
-            viewHolder.launchTimeLayout.setVisibility(8);
+            viewHolder.launchTimeLayout.setVisibility(View.GONE);
         }
         // The avatar goes through the base class's showAvatar with the avatar builder and the
         // position, rather than loading a URL here.

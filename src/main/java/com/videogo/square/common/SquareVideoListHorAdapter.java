@@ -107,19 +107,19 @@ public class SquareVideoListHorAdapter extends SquareVideoBaseAdapter {
         if (squareVideoListHorAdapter.formatTime(viewHolder, squareVideoInfo.startDate) && squareVideoInfo.prevue) {
             viewHolder.videoType.setText(R.string.trailer);
             viewHolder.videoType.setBackgroundResource(R.drawable.trailer_s);
-            viewHolder.videoType.setVisibility(squareVideoListHorAdapter.mShowType ? 0 : 8);
-            viewHolder.launchTimeLayout.setVisibility(8);
+            viewHolder.videoType.setVisibility(squareVideoListHorAdapter.mShowType ? View.VISIBLE : View.GONE);
+            viewHolder.launchTimeLayout.setVisibility(View.GONE);
         } else {
             // A videoType of 1 shows the short-film badge when mShowType is true; other values
             // hide the badge.
             if (squareVideoInfo.videoType == 1) {
                 viewHolder.videoType.setText(R.string.short_film);
                 viewHolder.videoType.setBackgroundResource(R.drawable.short_s_bg);
-                viewHolder.videoType.setVisibility(squareVideoListHorAdapter.mShowType ? 0 : 8);
+                viewHolder.videoType.setVisibility(squareVideoListHorAdapter.mShowType ? View.VISIBLE : View.GONE);
             } else {
-                viewHolder.videoType.setVisibility(8);
+                viewHolder.videoType.setVisibility(View.GONE);
             }
-            viewHolder.launchTimeLayout.setVisibility(8);
+            viewHolder.launchTimeLayout.setVisibility(View.GONE);
         }
         viewHolder.title.setText(squareVideoInfo.title);
         viewHolder.likeCount.setText(SquareVideoHelper.getCountText(squareVideoListHorAdapter.getContext(), squareVideoInfo.statFavour));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public class ModifyAddressActivity extends RootActivity {
         this.briefEdit.setSelection(textCount);
         this.confirmButton = new Button(this);
         this.confirmButton.setBackgroundResource(R.drawable.common_title_confirm_selector);
-        this.confirmButton.setGravity(17);
+        this.confirmButton.setGravity(Gravity.CENTER);
         this.confirmButton.setTextColor(getResources().getColor(R.color.title_text));
         this.confirmButton.setPadding(CommonUtils.dip2px(this, 5.0f), 0, CommonUtils.dip2px(this, 5.0f), 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);

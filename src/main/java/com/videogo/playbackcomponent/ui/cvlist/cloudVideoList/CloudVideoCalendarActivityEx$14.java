@@ -1,6 +1,7 @@
 package com.videogo.playbackcomponent.ui.cvlist.cloudVideoList;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.videogo.back.R;
@@ -64,9 +65,8 @@ public class CloudVideoCalendarActivityEx$14 extends CloudHourAdapter {
         // For example, today's file with head hour 14 gives "today  14:00", with two spaces
         // between date and hour.
         cloudHourHolder.setHourOfDay(headDate + "  " + adapter.val$file.getHeadHour() + ":00");
-        // 3 equals Android's Gravity.LEFT value. The hour-file header is left aligned, unlike the
-        // centred row.
-        cloudHourHolder.setGravity(3);
+        // The hour-file header is left aligned, unlike the centred row.
+        cloudHourHolder.setGravity(Gravity.LEFT);
         // The base bind runs last, after the label and gravity are set on the holder.
         adapter.super$onBindViewHolder(cloudHourHolder, i);
     }

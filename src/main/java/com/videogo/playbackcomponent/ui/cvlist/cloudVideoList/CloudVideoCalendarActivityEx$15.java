@@ -1,6 +1,7 @@
 package com.videogo.playbackcomponent.ui.cvlist.cloudVideoList;
 
 import android.content.Context;
+import android.view.View;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.videogo.model.v3.cloud.CloudFile;
@@ -58,8 +59,8 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
         // A null or empty start time marks a placeholder cell. That cell shows only the today
         // layout, and the activity handles its clicks.
         if (startTimeStr != null && !cloudFile.getStartTimeStr().isEmpty()) {
-            cloudGridHolder.cloudTodayLayout.setVisibility(8);
-            cloudGridHolder.coverImage.setVisibility(0);
+            cloudGridHolder.cloudTodayLayout.setVisibility(View.GONE);
+            cloudGridHolder.coverImage.setVisibility(View.VISIBLE);
             // Holders are recycled, so one that last showed a placeholder still carries the
             // activity's click listener until it is cleared here.
             cloudGridHolder.cloudTodayLayout.setOnClickListener(null);
@@ -68,9 +69,9 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
             // truncated to int. For example, 90500 ms shows as 90 s.
             cloudGridHolder.duration.setText(EZDateFormat.formatDuration(EZDateFormat.DurationFormat.QUOTES, (int) ((cloudFile.getStopTime() - cloudFile.getStartTime()) / 1000)));
             cloudGridHolder.timeTv.setText(EZDateFormat.format("HH:mm", cloudFile.getStartTime()));
-            // The checkbox shows only in edit mode (0 is VISIBLE, 8 is GONE). Its checked state is
-            // whether the file is a key in the selected map.
-            cloudGridHolder.selectCheck.setVisibility(adapter.this$0.isEditMode ? 0 : 8);
+            // The checkbox shows only in edit mode. Its checked state is whether the file is a key in
+            // the selected map.
+            cloudGridHolder.selectCheck.setVisibility(adapter.this$0.isEditMode ? View.VISIBLE : View.GONE);
             cloudGridHolder.selectCheck.setChecked(adapter.this$0.selectedCloudFiles.containsKey(cloudFile));
             CloudVideoCalendarActivityEx cloudVideoCalendarActivityEx = adapter.this$0;
             // A new listener is made on every bind, so it captures the current edit mode and
@@ -84,8 +85,8 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
         }
         // Placeholder branch: hide the cover and let the activity handle clicks on the today
         // layout.
-        cloudGridHolder.cloudTodayLayout.setVisibility(0);
-        cloudGridHolder.coverImage.setVisibility(8);
+        cloudGridHolder.cloudTodayLayout.setVisibility(View.VISIBLE);
+        cloudGridHolder.coverImage.setVisibility(View.GONE);
         cloudGridHolder.cloudTodayLayout.setOnClickListener(adapter.this$0);
     }
 

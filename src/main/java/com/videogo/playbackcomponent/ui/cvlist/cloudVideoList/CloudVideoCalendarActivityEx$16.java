@@ -1,6 +1,7 @@
 package com.videogo.playbackcomponent.ui.cvlist.cloudVideoList;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.videogo.back.R;
@@ -50,9 +51,8 @@ public class CloudVideoCalendarActivityEx$16 extends CloudHourAdapter {
 
     public static final void onBindHourHolderAdvice(CloudVideoCalendarActivityEx$16 adapter, CloudHourAdapter.CloudHourHolder cloudHourHolder, int i, JoinPoint joinPoint) {
         cloudHourHolder.setHourOfDay(R.string.current_cloud_videos_unfolded);
-        // 17 equals Android's Gravity.CENTER value. Both height arguments are 120dp, converted to
-        // pixels for the activity's screen density.
-        cloudHourHolder.setGravity(17);
+        // Both height arguments are 120dp, converted to pixels for the activity's screen density.
+        cloudHourHolder.setGravity(Gravity.CENTER);
         cloudHourHolder.setTextHeight(CommonUtils.dip2px(adapter.this$0, 120.0f), CommonUtils.dip2px(adapter.this$0, 120.0f));
         // The base bind runs after the text, gravity and height are set.
         adapter.super$onBindViewHolder(cloudHourHolder, i);
