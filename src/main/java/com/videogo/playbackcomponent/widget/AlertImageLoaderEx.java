@@ -460,7 +460,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
      * @param sync 是否在当前线程执行
      */
     public static void renameCacheDir(boolean sync) {
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(LocalInfo.getInstance().getContext(),
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(LocalInfo.getInstance().getContext(),
                 "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             if (sync) {
                 FileUtil.renameTo(FilePathUtils.getFilePath(LocalInfo.getInstance().getContext()) + "/VideoImage/",

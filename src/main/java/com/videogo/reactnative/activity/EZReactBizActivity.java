@@ -11,6 +11,7 @@
 package com.videogo.reactnative.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -158,7 +159,7 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
     public static final void applyOnCreate(EZReactBizActivity activity, Bundle bundle, JoinPoint point) {
         // On API 26, a translucent or floating activity gets Utils.fixOrientation applied before
         // the parent onCreate, and the result is logged.
-        if (Build.VERSION.SDK_INT == 26 && Utils.isTranslucentOrFloating(activity)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && Utils.isTranslucentOrFloating(activity)) {
             LogUtil.i("EZReactBizActivity", "onCreate fixOrientation when Oreo, result = " + Utils.fixOrientation(activity));
         }
         activity.superOnCreate(bundle);
@@ -240,12 +241,12 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
 
     public void setShouldAutorotate(Boolean shouldAutorotate2) {
         this.shouldAutorotate = shouldAutorotate2;
-        // true requests sensor-driven orientation (4) and false locks portrait (1); a null
+        // true requests sensor-driven orientation and false locks portrait; a null
         // argument throws on unboxing.
         if (shouldAutorotate2.booleanValue()) {
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

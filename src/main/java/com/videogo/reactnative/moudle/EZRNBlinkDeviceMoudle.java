@@ -170,7 +170,7 @@ public class EZRNBlinkDeviceMoudle extends ReactContextBaseJavaModule implements
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = PrivacyMethod.getConnectionInfo(wifiManager);
         String ssid = PrivacyMethod.getSSID(connectionInfo);
-        if (Build.VERSION.SDK_INT >= 17 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             return ssid.substring(1, ssid.length() - 1);
         }
         return ssid;

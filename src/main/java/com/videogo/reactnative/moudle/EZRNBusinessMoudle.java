@@ -1265,7 +1265,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
         if (GlobalVariable.DETECT_ALERT_NOTICE_DIALOG.get()
                 && KillerManager.getDevice() != null &&
                 (!KillerManager.getDevice().isNotificationEnabled(LocalInfo.getInstance().getContext())
-                        || (Build.VERSION.SDK_INT >= 23
+                        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && !KillerManager.getDevice().isActionDozeModeNotNecessary(LocalInfo.getInstance().getContext())))) {
             // The dialog is built 1500 ms later and reads getCurrentActivity then, so it appears
             // over whichever activity is in front at that moment.

@@ -45,7 +45,7 @@ public class GpsListener {
         // From API 19 the location mode is read: a missing setting counts as off, and any mode
         // other than LOCATION_MODE_OFF counts as on. Older versions count location as on when the
         // allowed-providers string is non-empty.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = PrivacyMethod.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
 

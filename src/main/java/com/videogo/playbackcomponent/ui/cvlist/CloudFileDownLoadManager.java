@@ -221,7 +221,7 @@ public class CloudFileDownLoadManager extends DownloadHelper.CloundDownloadListe
                 downloadPopupWindow.setFocusable(false);
 
                 int popHeight = 0;
-                if (Build.VERSION.SDK_INT == 24) {// Android 7.0 (API 24) uses a larger bottom offset
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {// Android 7.0 (API 24) uses a larger bottom offset
                     popHeight = 130;
                 } else {
                     popHeight = 90;
