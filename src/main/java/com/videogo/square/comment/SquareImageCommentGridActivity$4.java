@@ -1,5 +1,6 @@
 package com.videogo.square.comment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -47,8 +48,7 @@ public class SquareImageCommentGridActivity$4 implements AdapterView.OnItemClick
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("com.videogo.EXTRA_COMMENT_LIST", SquareImageCommentGridActivity.getComments(listener.this$0));
         intent.putExtra("com.videogo.EXTRA_INDEX", position);
-        // -1 is Activity.RESULT_OK.
-        listener.this$0.setResult(-1, intent);
+        listener.this$0.setResult(Activity.RESULT_OK, intent);
         listener.this$0.finish();
     }
 }

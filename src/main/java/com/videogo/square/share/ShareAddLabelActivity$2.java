@@ -5,6 +5,7 @@
  */
 package com.videogo.square.share;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -52,8 +53,7 @@ public static final void onConfirmClickBody(com.videogo.square.share.ShareAddLab
         // The key is the same string as ADD_LABEL_EVENT, so the caller reads the result under the
         // key it used to send the starting labels.
         intent.putStringArrayListExtra("add_label_event", com.videogo.square.share.ShareAddLabelActivity.getLabelScrollView(listener.activity).getLabelInfos());
-        // -1 is Activity.RESULT_OK.
-        listener.activity.setResult(-1, intent);
+        listener.activity.setResult(Activity.RESULT_OK, intent);
         // setResult must come before this call, which closes the screen with the slide animation.
         listener.activity.onBackPressed();
         }

@@ -52,7 +52,7 @@ public class SquareShareCompleteActivity$1 implements android.view.View.OnClickL
       // The flag is stored before the next screen starts.
       SquareShareCompleteActivity target = listener.val$activity;
       SquareShareCompleteActivity context = listener.val$activity;
-      target.startActivity((new Intent(context, VideoShareSettingsActivity.class)).setFlags(603979776));
+      target.startActivity((new Intent(context, VideoShareSettingsActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
       // Finishing here removes this screen, since back is ignored on it.
       listener.val$activity.finish();
    }

@@ -1,5 +1,6 @@
 package com.videogo.square.share.map;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -47,7 +48,7 @@ public class ModifyAddressActivity$1 implements View.OnClickListener {
      * onBackPressed. No result is set here.
      */
     public static final void onBackClicked(ModifyAddressActivity$1 listener, View v, JoinPoint joinPoint) {
-        ((InputMethodManager) listener.this$0.getSystemService("input_method")).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) listener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
         listener.this$0.onBackPressed();
     }
 

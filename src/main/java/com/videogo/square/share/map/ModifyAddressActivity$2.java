@@ -1,5 +1,7 @@
 package com.videogo.square.share.map;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -49,12 +51,12 @@ public class ModifyAddressActivity$2 implements View.OnClickListener {
      */
     public static final void onConfirmClicked(ModifyAddressActivity$2 listener, View v, JoinPoint joinPoint) {
         HikStat.onEvent(listener.this$0, HikAction.ACTION_ADDRESS_EDIT_save);
-        ((InputMethodManager) listener.this$0.getSystemService("input_method")).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) listener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
         Intent data = new Intent();
         // The text goes back exactly as typed, without trimming, and may be empty.
         data.putExtra(ModifyAddressActivity.ADDRESS_CONTENT, listener.this$0.briefEdit.getText().toString());
-        // -1 is RESULT_OK. The caller reads the edited address from data under ADDRESS_CONTENT.
-        listener.this$0.setResult(-1, data);
+        // The caller reads the edited address from data under ADDRESS_CONTENT.
+        listener.this$0.setResult(Activity.RESULT_OK, data);
         listener.this$0.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.videogo.square.share.map;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -229,8 +230,7 @@ public class SearchAddressActivity extends RootActivity implements View.OnClickL
 		if (searchAddressActivity.addList.size() > position) {
 			Intent intent = new Intent();
 			intent.putExtra(SEARCH_ADDRESS, searchAddressActivity.addList.get(position));
-			// -1 is Activity.RESULT_OK.
-			searchAddressActivity.setResult(-1, intent);
+			searchAddressActivity.setResult(Activity.RESULT_OK, intent);
 			searchAddressActivity.finish();
 		}
 	}
