@@ -2912,9 +2912,9 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        // Only request code 4005 is forwarded, to the device-add module. Results with any other
-        // code are ignored here.
-        if(requestCode == 4005) {
+        // Only the QR scan's request code is forwarded, to the device-add module. Results with any
+        // other code are ignored here.
+        if(requestCode == ActivityUtil.REQUEST_CODE_SCAN_QRCODE) {
             mEZRNDeviceAddMoudle.onActivityResult(activity, requestCode, resultCode, data);
         }
     }

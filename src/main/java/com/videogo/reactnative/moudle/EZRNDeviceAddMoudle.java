@@ -174,9 +174,9 @@ public class EZRNDeviceAddMoudle extends ReactContextBaseJavaModule implements A
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        // Results with request code 4005 are sent to the pending scanQRCode callback. Any other
-        // request code is ignored.
-        if (requestCode == 4005) {
+        // Results with the QR scan's request code are sent to the pending scanQRCode callback. Any
+        // other request code is ignored.
+        if (requestCode == ActivityUtil.REQUEST_CODE_SCAN_QRCODE) {
             // This is the fallback when the scan is cancelled or returns an empty result. It
             // parses to code -1 with an empty result and imgPath.
             String resultStr = "{\"code\":-1}";
