@@ -18,18 +18,18 @@ class YsSpaceHandler(spaceHandleInterface: YsSpaceHandleInterface) : Handler() {
         super.handleMessage(msg)
         when (msg.what) {
             // refresh the OSD time and schedule the next refresh in one second
-            1 -> {
+            CloudSpacePlayActivity.UPDATE_OSD -> {
                 reference.get()?.updateOsdTime()
                 // Rescheduling goes through the activity's static handler. If that is null the
                 // loop stops, and it keeps running even after the reference is cleared.
                 CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(
-                        CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(1),
+                        CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(CloudSpacePlayActivity.UPDATE_OSD),
                         1000
                 )
             }
 
             // hide the play controls
-            2 -> {
+            CloudSpacePlayActivity.CTRL_HIDE -> {
                 reference.get()?.autoHideCtrl()
             }
         }

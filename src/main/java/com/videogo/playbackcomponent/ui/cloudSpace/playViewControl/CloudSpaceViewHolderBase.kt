@@ -71,8 +71,8 @@ abstract class CloudSpaceViewHolderBase(
             )
         }
         // Every construction replaces the shared static handler with one bound to this holder, so
-        // only the most recently created holder receives its messages. removeMessages(2) elsewhere
-        // acts on whichever handler is current.
+        // only the most recently created holder receives its messages. Removing the hide message
+        // elsewhere acts on whichever handler is current.
         CloudSpacePlayActivity.gSpaceHandler = YsSpaceHandler(this)
     }
 
@@ -105,11 +105,11 @@ abstract class CloudSpaceViewHolderBase(
     }
 
     override fun onDestroy() {
-        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(2)
+        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.CTRL_HIDE)
     }
 
     override fun onRelease() {
-        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(2)
+        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.CTRL_HIDE)
     }
 
     override fun initPlay() {
@@ -193,12 +193,12 @@ abstract class CloudSpaceViewHolderBase(
 
     // 5 秒后自动隐藏控制栏
     fun autoHideCtrlView() {
-        // Dropping any pending message 2 first makes repeated calls restart the 5-second timer
+        // Dropping any pending hide message first makes repeated calls restart the 5-second timer
         // instead of queuing several hides.
-        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(2)
+        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.CTRL_HIDE)
         CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(
-            CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(2),
-            5000L
+            CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(CloudSpacePlayActivity.CTRL_HIDE),
+            CloudSpacePlayActivity.CTRL_HIDE_TIME
         )
     }
 

@@ -279,8 +279,8 @@ class CloudSpaceViewHolderImg(activity: Activity, spaceFile: CloudSpaceFile, ope
             // queues nothing.
             if (CloudSpacePlayActivity.gSpaceHandler != null) {
                 CloudSpacePlayActivity.gSpaceHandler!!.sendMessageDelayed(
-                    CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(2),
-                    5000L
+                    CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(CloudSpacePlayActivity.CTRL_HIDE),
+                    CloudSpacePlayActivity.CTRL_HIDE_TIME
                 )
             }
         }

@@ -245,8 +245,8 @@ class CloudSpaceViewHolderLV(activity: Activity, spaceFile: CloudSpaceFile, oper
             ctrlHolder.visibility = View.GONE
         } else {
             ctrlHolder.visibility = View.VISIBLE
-            // Message 2 is posted 5000 ms later, and only when the controls are being shown.
-            CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(2), 5000)
+            // The hide message is posted 5000 ms later, and only when the controls are being shown.
+            CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(CloudSpacePlayActivity.CTRL_HIDE), CloudSpacePlayActivity.CTRL_HIDE_TIME)
         }
     }
 

@@ -143,7 +143,7 @@ class CloudSpaceVideoPlayPresent(
         override fun onPauseSuccess() {
             super.onPauseSuccess()
             LogUtil.d(TAG, "onPauseSuccess")
-            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(1)
+            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.UPDATE_OSD)
             playStaticInfo.playbackStatus = PlaybackStatus.PlaybackPause
             view.onPauseSuccess()
         }
@@ -183,7 +183,7 @@ class CloudSpaceVideoPlayPresent(
             super.onPlaybackStop()
             LogUtil.d(TAG, "onPlaybackStop")
             view.onPlaybackStop()
-            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(1)
+            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.UPDATE_OSD)
             // A stop does not overwrite PlaybackFinish or PlaybackFailed, so those end states stay
             // readable after the stop callback.
             if (playStaticInfo.playbackStatus != PlaybackStatus.PlaybackFinish &&
@@ -197,18 +197,18 @@ class CloudSpaceVideoPlayPresent(
             super.onPlaybackSuccess(mRealRatio)
             LogUtil.d(TAG, "mRealRatio:$mRealRatio")
             view.onPlaybackSuccess()
-            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(1)
-            // The pending message 1 is removed first, so at most one is queued; it fires after 333
+            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.UPDATE_OSD)
+            // The pending OSD update is removed first, so at most one is queued; it fires after 333
             // ms. Pause and stop remove it.
-            CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(1),333)
+            CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(CloudSpacePlayActivity.UPDATE_OSD),333)
             playStaticInfo.playbackStatus = PlaybackStatus.PlaybackSuccess
         }
 
         override fun onResumeSuccess() {
             super.onResumeSuccess()
             LogUtil.d(TAG, "onResumeSuccess")
-            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(1)
-            CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(1),333)
+            CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.UPDATE_OSD)
+            CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(CloudSpacePlayActivity.gSpaceHandler!!.obtainMessage(CloudSpacePlayActivity.UPDATE_OSD),333)
             playStaticInfo.playbackStatus = PlaybackStatus.PlaybackSuccess
             view.onResumeSuccess()
         }

@@ -245,8 +245,8 @@ class CloudSpaceViewHolderVideo constructor(
     override fun onDestroy() {
         presenter?.onStopPlay()
         ctrlHolder.removeAllViews()
-        // Drops any pending message 1 from the shared handler before teardown.
-        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(1)
+        // Drops any pending OSD update from the shared handler before teardown.
+        CloudSpacePlayActivity.gSpaceHandler?.removeMessages(CloudSpacePlayActivity.UPDATE_OSD)
         super.onDestroy()
     }
 
@@ -309,12 +309,12 @@ class CloudSpaceViewHolderVideo constructor(
             } else {
                 ctrlHolder.visibility = View.VISIBLE
                 if (CloudSpacePlayActivity.gSpaceHandler != null) {
-                    // Showing the controls schedules message 2 on the shared handler after 5000
-                    // ms.
+                    // Showing the controls schedules the hide message on the shared handler after
+                    // 5000 ms.
                     CloudSpacePlayActivity.gSpaceHandler?.sendMessageDelayed(
                         CloudSpacePlayActivity.gSpaceHandler?.obtainMessage(
-                            2
-                        )!!, 5000L
+                            CloudSpacePlayActivity.CTRL_HIDE
+                        )!!, CloudSpacePlayActivity.CTRL_HIDE_TIME
                     )
                 }
             }
