@@ -16,17 +16,17 @@ import com.videogo.ezhybridnativesdk.nativemodules.callback.DownloadImageCallbac
 import com.videogo.glide.EzvizGlideModule;
 
 public class ImplUtilModule$1 implements Runnable {
-    public final Activity val$activity;
-    public final DownloadImageCallback val$callback;
-    public final String val$url;
+    public final Activity activity;
+    public final DownloadImageCallback callback;
+    public final String url;
 
     /**
      * The ImplUtilModule argument is not kept. Only the activity, URL and callback are stored.
      */
     public ImplUtilModule$1(ImplUtilModule implUtilModule, Activity activity, String str, DownloadImageCallback downloadImageCallback) {
-        this.val$activity = activity;
-        this.val$url = str;
-        this.val$callback = downloadImageCallback;
+        this.activity = activity;
+        this.url = str;
+        this.callback = downloadImageCallback;
     }
 
     @Override
@@ -35,9 +35,9 @@ public class ImplUtilModule$1 implements Runnable {
         try {
             // submit().get() blocks the current thread until Glide finishes loading, so this
             // runnable belongs on a background thread.
-            Bitmap bitmap = (Bitmap) Glide.with(this.val$activity).asBitmap().load(this.val$url).submit().get();
+            Bitmap bitmap = (Bitmap) Glide.with(this.activity).asBitmap().load(this.url).submit().get();
             if (bitmap != null) {
-                file = EzvizGlideModule.saveCacheFile(this.val$url, bitmap, "jpg").getAbsolutePath();
+                file = EzvizGlideModule.saveCacheFile(this.url, bitmap, "jpg").getAbsolutePath();
             }
         } catch (Exception e) {
             e.printStackTrace();

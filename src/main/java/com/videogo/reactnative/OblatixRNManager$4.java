@@ -11,16 +11,16 @@ import com.videogo.permission.PermissionWrapper;
  * openPicker.
  */
 public class OblatixRNManager$4 implements Runnable {
-  public final OblatixRNManager this$0;
+  public final OblatixRNManager manager;
   public final Activity activity;
   public final Callback callback;
 
-  public OblatixRNManager$4(final OblatixRNManager this$0, final Activity val$activity,
-      final Callback val$callback) {
+  public OblatixRNManager$4(final OblatixRNManager manager, final Activity activity,
+      final Callback callback) {
     super();
-    this.this$0 = this$0;
-    this.activity = val$activity;
-    this.callback = val$callback;
+    this.manager = manager;
+    this.activity = activity;
+    this.callback = callback;
   }
 
   @Override
@@ -31,7 +31,7 @@ public class OblatixRNManager$4 implements Runnable {
       public void permissionCancel(int requestCode) {}
       public void permissionDenied(int requestCode) {}
       public void permissionGranted(int requestCode) {
-        this$0.openPicker(callback);
+        manager.openPicker(callback);
       }
       public void permissionRationale(int requestCode) {}
       public void permissionSetting(int requestCode) {}

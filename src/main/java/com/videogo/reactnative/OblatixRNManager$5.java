@@ -12,11 +12,11 @@ public class OblatixRNManager$5 implements Runnable {
   public final Activity activity;
   public final Callback callback;
 
-  public OblatixRNManager$5(final OblatixRNManager this$0, final Activity val$activity,
-      final Callback val$callback) {
+  public OblatixRNManager$5(final OblatixRNManager manager, final Activity activity,
+      final Callback callback) {
     super();
-    this.activity = val$activity;
-    this.callback = val$callback;
+    this.activity = activity;
+    this.callback = callback;
   }
 
   @Override

@@ -14,8 +14,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ChannelListFragmentAdapter$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final ChannelListFragmentAdapter this$0;
-    public final SquareVideo val$videoInfo;
+    public final ChannelListFragmentAdapter adapter;
+    public final SquareVideo videoInfo;
 
     static {
         // Sets ajc$tjp_0 before the first click builds a join point from it.
@@ -23,8 +23,8 @@ public class ChannelListFragmentAdapter$2 implements View.OnClickListener {
     }
 
     public ChannelListFragmentAdapter$2(ChannelListFragmentAdapter adapter, SquareVideo squareVideo) {
-        this.this$0 = adapter;
-        this.val$videoInfo = squareVideo;
+        this.adapter = adapter;
+        this.videoInfo = squareVideo;
     }
 
     @Override
@@ -48,9 +48,9 @@ public class ChannelListFragmentAdapter$2 implements View.OnClickListener {
     /**
      * Forwards the video captured at bind time. Nothing happens while no listener is set.
      */
-    public static final void dispatchItemClick_aroundBody0(ChannelListFragmentAdapter$2 this$1, View v, JoinPoint joinPoint) {
-        if (ChannelListFragmentAdapter.getOnItemClickListener(this$1.this$0) != null) {
-            ChannelListFragmentAdapter.getOnItemClickListener(this$1.this$0).onItemClick(this$1.val$videoInfo);
+    public static final void dispatchItemClick_aroundBody0(ChannelListFragmentAdapter$2 listener, View v, JoinPoint joinPoint) {
+        if (ChannelListFragmentAdapter.getOnItemClickListener(listener.adapter) != null) {
+            ChannelListFragmentAdapter.getOnItemClickListener(listener.adapter).onItemClick(listener.videoInfo);
         }
     }
 

@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
  * interceptor.
  */
 public class SquareImageCommentGridActivity$1 implements View.OnClickListener {
-    public final SquareImageCommentGridActivity this$0;
+    public final SquareImageCommentGridActivity activity;
     public static JoinPoint.StaticPart clickJoinPoint = null;
 
     public SquareImageCommentGridActivity$1(SquareImageCommentGridActivity squareImageCommentGridActivity) {
-        this.this$0 = squareImageCommentGridActivity;
+        this.activity = squareImageCommentGridActivity;
     }
 
     static {
@@ -44,7 +44,7 @@ public class SquareImageCommentGridActivity$1 implements View.OnClickListener {
 
     public static final void handleBackClick(SquareImageCommentGridActivity$1 listener, View v, JoinPoint joinPoint) {
         // Leaves through the normal back handling, so no result intent is set here.
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     @SuppressWarnings("unchecked")

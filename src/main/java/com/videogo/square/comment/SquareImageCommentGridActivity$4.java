@@ -15,11 +15,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Grid item click listener. It returns the selection to the caller and closes the grid.
  */
 public class SquareImageCommentGridActivity$4 implements AdapterView.OnItemClickListener {
-    public final SquareImageCommentGridActivity this$0;
+    public final SquareImageCommentGridActivity activity;
     public static JoinPoint.StaticPart itemClickJoinPoint = null;
 
     public SquareImageCommentGridActivity$4(SquareImageCommentGridActivity squareImageCommentGridActivity) {
-        this.this$0 = squareImageCommentGridActivity;
+        this.activity = squareImageCommentGridActivity;
     }
 
     static {
@@ -46,9 +46,9 @@ public class SquareImageCommentGridActivity$4 implements AdapterView.OnItemClick
      */
     public static final void finishWithSelection(SquareImageCommentGridActivity$4 listener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("com.videogo.EXTRA_COMMENT_LIST", SquareImageCommentGridActivity.getComments(listener.this$0));
+        intent.putParcelableArrayListExtra("com.videogo.EXTRA_COMMENT_LIST", SquareImageCommentGridActivity.getComments(listener.activity));
         intent.putExtra("com.videogo.EXTRA_INDEX", position);
-        listener.this$0.setResult(Activity.RESULT_OK, intent);
-        listener.this$0.finish();
+        listener.activity.setResult(Activity.RESULT_OK, intent);
+        listener.activity.finish();
     }
 }

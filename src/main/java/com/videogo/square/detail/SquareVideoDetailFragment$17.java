@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class SquareVideoDetailFragment$17 implements View.OnClickListener {
     public static JoinPoint.StaticPart clickStaticPart = null;
-    public final SquareVideoDetailFragment this$0;
+    public final SquareVideoDetailFragment fragment;
     /**
      * Set once at construction, so every click on this listener opens this device's URL.
      */
@@ -25,7 +25,7 @@ public class SquareVideoDetailFragment$17 implements View.OnClickListener {
     }
 
     public SquareVideoDetailFragment$17(SquareVideoDetailFragment fragment, SquareVideoInfoResp.SquareDevice device) {
-        this$0 = fragment;
+        this.fragment = fragment;
         this.device = device;
     }
 
@@ -54,8 +54,8 @@ public class SquareVideoDetailFragment$17 implements View.OnClickListener {
      * Logs the product-detail event before opening the device URL with authentication.
      */
     public static final void handleProductClick(SquareVideoDetailFragment$17 listener, View view, JoinPoint point) {
-        HikStat.onEvent(listener.this$0.getActivity(), HikAction.ACTION_SQUARE_product_detail);
-        WebUtil.openUrlWithAuth(listener.this$0.getActivity(), listener.device.deviceUrl);
+        HikStat.onEvent(listener.fragment.getActivity(), HikAction.ACTION_SQUARE_product_detail);
+        WebUtil.openUrlWithAuth(listener.fragment.getActivity(), listener.device.deviceUrl);
     }
 
     // Rethrows any throwable unchecked.

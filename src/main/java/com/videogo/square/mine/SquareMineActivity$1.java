@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SquareMineActivity$1 implements View.OnClickListener {
   public static JoinPoint.StaticPart onClickStaticPart = null;
-  public final SquareMineActivity this$0;
+  public final SquareMineActivity activity;
 
   static {
     // Sets the static join point once, when the class loads.
@@ -21,7 +21,7 @@ public class SquareMineActivity$1 implements View.OnClickListener {
   }
 
   public SquareMineActivity$1(SquareMineActivity outer) {
-    this.this$0 = outer;
+    this.activity = outer;
   }
 
   public static void initStaticPart() {
@@ -44,7 +44,7 @@ public class SquareMineActivity$1 implements View.OnClickListener {
 
   public static final void performOnClick(SquareMineActivity$1 listener, View view, JoinPoint point) {
       // The back button only delegates to the activity's onBackPressed.
-      listener.this$0.onBackPressed();
+      listener.activity.onBackPressed();
   }
 
   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SquareMineActivity$2 implements View.OnClickListener {
   public static JoinPoint.StaticPart onClickStaticPart = null;
-  public final SquareMineActivity this$0;
+  public final SquareMineActivity activity;
 
   static {
     // Sets the static join point once, when the class loads.
@@ -25,7 +25,7 @@ public class SquareMineActivity$2 implements View.OnClickListener {
   }
 
   public SquareMineActivity$2(SquareMineActivity outer) {
-    this.this$0 = outer;
+    this.activity = outer;
   }
 
   public static void initStaticPart() {
@@ -51,20 +51,20 @@ public class SquareMineActivity$2 implements View.OnClickListener {
           HikStat.onEvent(11081);
           // The dialog is created once and then reused. A reused dialog refreshes its camera list
           // before showing; a new one shows straight away.
-          if (SquareMineActivity.getPublishDialog(listener.this$0) != null) {
+          if (SquareMineActivity.getPublishDialog(listener.activity) != null) {
               // A dialog already on screen is left alone, so a repeated tap does not show it
               // again.
-              if (!SquareMineActivity.getPublishDialog(listener.this$0).isShowing()) {
-                  SquareMineActivity.getPublishDialog(listener.this$0).refreshCameraList();
-                  SquareMineActivity.getPublishDialog(listener.this$0).show();
+              if (!SquareMineActivity.getPublishDialog(listener.activity).isShowing()) {
+                  SquareMineActivity.getPublishDialog(listener.activity).refreshCameraList();
+                  SquareMineActivity.getPublishDialog(listener.activity).show();
               }
           } else {
-              SquareMineActivity.setPublishDialog(listener.this$0, new SquarePublishDialog(listener.this$0));
-              SquareMineActivity.getPublishDialog(listener.this$0).setCancelable(true);
-              SquareMineActivity.getPublishDialog(listener.this$0).show();
+              SquareMineActivity.setPublishDialog(listener.activity, new SquarePublishDialog(listener.activity));
+              SquareMineActivity.getPublishDialog(listener.activity).setCancelable(true);
+              SquareMineActivity.getPublishDialog(listener.activity).show();
           }
       } else {
-          ActivityUtil.goToLogin(listener.this$0, true, "");
+          ActivityUtil.goToLogin(listener.activity, true, "");
       }
   }
 

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SquareShareCompleteActivity$1 implements android.view.View.OnClickListener {
    public static JoinPoint.StaticPart ajc$tjp_0 = null;
-   public final SquareShareCompleteActivity val$activity;
+   public final SquareShareCompleteActivity activity;
 
    static {
       ajc$preClinit();
@@ -27,7 +27,7 @@ public class SquareShareCompleteActivity$1 implements android.view.View.OnClickL
    }
 
    public SquareShareCompleteActivity$1(SquareShareCompleteActivity activity) {
-      this.val$activity = activity;
+      this.activity = activity;
    }
 
    @Override
@@ -50,11 +50,11 @@ public class SquareShareCompleteActivity$1 implements android.view.View.OnClickL
       //已经有过分享
       LocalInfo.getInstance().setHasSquareShareComplete(true);
       // The flag is stored before the next screen starts.
-      SquareShareCompleteActivity target = listener.val$activity;
-      SquareShareCompleteActivity context = listener.val$activity;
+      SquareShareCompleteActivity target = listener.activity;
+      SquareShareCompleteActivity context = listener.activity;
       target.startActivity((new Intent(context, VideoShareSettingsActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
       // Finishing here removes this screen, since back is ignored on it.
-      listener.val$activity.finish();
+      listener.activity.finish();
    }
 
    //不经声明原样抛出受检异常

@@ -9,24 +9,24 @@ import com.videogo.widget.ShareDialog;
  * creation.
  */
 public class SquareShareHelper$3 extends SquareShareHelper.GetPictureTask {
-   public final String val$describe;
-   public final ShareDialog.ShareItem val$item;
-   public final String val$title;
+   public final String describe;
+   public final ShareDialog.ShareItem item;
+   public final String title;
    public final SquareShareHelper helper;
 
    public SquareShareHelper$3(SquareShareHelper helper, String title, String describe, ShareDialog.ShareItem item) {
       // helper.super() binds this inner task to the given helper.
       helper.super();
       this.helper = helper;
-      this.val$title = title;
-      this.val$describe = describe;
-      this.val$item = item;
+      this.title = title;
+      this.describe = describe;
+      this.item = item;
    }
 
    @Override
    public void onPostExecute(Bitmap bitmap) {
       super.onPostExecute(bitmap);
       // The share runs only after the base onPostExecute.
-      SquareShareHelper.share(this.helper, this.val$title, this.val$describe, this.val$item, bitmap);
+      SquareShareHelper.share(this.helper, this.title, this.describe, this.item, bitmap);
    }
 }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ShareTimeSliceCutActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickJoinPoint;
-    public final ShareTimeSliceCutActivity this$0;
+    public final ShareTimeSliceCutActivity activity;
 
     static {
         // The join point descriptor must exist before the first click.
@@ -21,7 +21,7 @@ public class ShareTimeSliceCutActivity$1 implements View.OnClickListener {
     }
 
     public ShareTimeSliceCutActivity$1(ShareTimeSliceCutActivity recordCutTimeActivity) {
-        this.this$0 = recordCutTimeActivity;
+        this.activity = recordCutTimeActivity;
     }
 
     public static void createJoinPoints() {
@@ -41,7 +41,7 @@ public class ShareTimeSliceCutActivity$1 implements View.OnClickListener {
     }
 
     public static final void onBackClickAdvice(ShareTimeSliceCutActivity$1 recordCutTimeActivity$1, View view, org.aspectj.lang.JoinPoint joinPoint) {
-        recordCutTimeActivity$1.this$0.onBackPressed();
+        recordCutTimeActivity$1.activity.onBackPressed();
     }
 
     // 将受检异常原样抛出，不做包装

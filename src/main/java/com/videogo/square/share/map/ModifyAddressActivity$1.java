@@ -15,14 +15,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ModifyAddressActivity$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
-    public final ModifyAddressActivity this$0;
+    public final ModifyAddressActivity activity;
 
     static {
         initStaticParts();
     }
 
     public ModifyAddressActivity$1(ModifyAddressActivity modifyAddressActivity) {
-        this.this$0 = modifyAddressActivity;
+        this.activity = modifyAddressActivity;
     }
 
     public static void initStaticParts() {
@@ -48,8 +48,8 @@ public class ModifyAddressActivity$1 implements View.OnClickListener {
      * onBackPressed. No result is set here.
      */
     public static final void onBackClicked(ModifyAddressActivity$1 listener, View v, JoinPoint joinPoint) {
-        ((InputMethodManager) listener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
-        listener.this$0.onBackPressed();
+        ((InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
+        listener.activity.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

@@ -19,14 +19,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ModifyAddressActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
-    public final ModifyAddressActivity this$0;
+    public final ModifyAddressActivity activity;
 
     static {
         initStaticParts();
     }
 
     public ModifyAddressActivity$2(ModifyAddressActivity modifyAddressActivity) {
-        this.this$0 = modifyAddressActivity;
+        this.activity = modifyAddressActivity;
     }
 
     public static void initStaticParts() {
@@ -50,14 +50,14 @@ public class ModifyAddressActivity$2 implements View.OnClickListener {
      * the field text and closes the screen.
      */
     public static final void onConfirmClicked(ModifyAddressActivity$2 listener, View v, JoinPoint joinPoint) {
-        HikStat.onEvent(listener.this$0, HikAction.ACTION_ADDRESS_EDIT_save);
-        ((InputMethodManager) listener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.this$0.getCurrentFocus().getWindowToken(), 0);
+        HikStat.onEvent(listener.activity, HikAction.ACTION_ADDRESS_EDIT_save);
+        ((InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         Intent data = new Intent();
         // The text goes back exactly as typed, without trimming, and may be empty.
-        data.putExtra(ModifyAddressActivity.ADDRESS_CONTENT, listener.this$0.briefEdit.getText().toString());
+        data.putExtra(ModifyAddressActivity.ADDRESS_CONTENT, listener.activity.briefEdit.getText().toString());
         // The caller reads the edited address from data under ADDRESS_CONTENT.
-        listener.this$0.setResult(Activity.RESULT_OK, data);
-        listener.this$0.finish();
+        listener.activity.setResult(Activity.RESULT_OK, data);
+        listener.activity.finish();
     }
 
     // Rethrows any throwable without declaring it

@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ModifyAddressActivity$4 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
-    public final ModifyAddressActivity this$0;
+    public final ModifyAddressActivity activity;
 
     static {
         initStaticParts();
     }
 
     public ModifyAddressActivity$4(ModifyAddressActivity modifyAddressActivity) {
-        this.this$0 = modifyAddressActivity;
+        this.activity = modifyAddressActivity;
     }
 
     public static void initStaticParts() {
@@ -43,7 +43,7 @@ public class ModifyAddressActivity$4 implements View.OnClickListener {
      * Empties the field. The text watcher then fires and resets the counter to 50.
      */
     public static final void onClearClicked(ModifyAddressActivity$4 listener, View v, JoinPoint joinPoint) {
-        ModifyAddressActivity.getBriefEdit(listener.this$0).setText("");
+        ModifyAddressActivity.getBriefEdit(listener.activity).setText("");
     }
 
     // Rethrows any throwable without declaring it

@@ -19,8 +19,8 @@ import org.aspectj.runtime.reflect.Factory;
 /* compiled from: CloudVideoCalendarActivityEx.java */
 public class CloudVideoCalendarActivityEx$14 extends CloudHourAdapter {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final CloudVideoCalendarActivityEx this$0;
-    public final HistoryCloudFile val$file;
+    public final CloudVideoCalendarActivityEx activity;
+    public final HistoryCloudFile file;
 
     static {
         ajc$preClinit();
@@ -32,8 +32,8 @@ public class CloudVideoCalendarActivityEx$14 extends CloudHourAdapter {
      */
     public CloudVideoCalendarActivityEx$14(CloudVideoCalendarActivityEx cloudVideoCalendarActivityEx, Context context, LayoutHelper layoutHelper, HistoryCloudFile historyCloudFile) {
         super(context, layoutHelper);
-        this.this$0 = cloudVideoCalendarActivityEx;
-        this.val$file = historyCloudFile;
+        this.activity = cloudVideoCalendarActivityEx;
+        this.file = historyCloudFile;
     }
 
     @Override // com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudHourAdapter
@@ -56,15 +56,15 @@ public class CloudVideoCalendarActivityEx$14 extends CloudHourAdapter {
     }
 
     public static final void onBindHolderAdvice(CloudVideoCalendarActivityEx$14 adapter, CloudHourAdapter.CloudHourHolder cloudHourHolder, int i, JoinPoint joinPoint) {
-        String headDate = adapter.val$file.getHeadDate();
+        String headDate = adapter.file.getHeadDate();
         // A head date equal to today's MM/dd is swapped for the localized "today" string. The
         // match only works if getHeadDate uses the same MM/dd form.
         if (headDate.equals(EZDateFormat.format("MM/dd", new Date()))) {
-            headDate = adapter.this$0.getResources().getString(R.string.today);
+            headDate = adapter.activity.getResources().getString(R.string.today);
         }
         // For example, today's file with head hour 14 gives "today  14:00", with two spaces
         // between date and hour.
-        cloudHourHolder.setHourOfDay(headDate + "  " + adapter.val$file.getHeadHour() + ":00");
+        cloudHourHolder.setHourOfDay(headDate + "  " + adapter.file.getHeadHour() + ":00");
         // The hour-file header is left aligned, unlike the centred row.
         cloudHourHolder.setGravity(Gravity.LEFT);
         // The base bind runs last, after the label and gravity are set on the holder.

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 /* compiled from: CloudVideoCalendarActivityEx.java */
 public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final CloudVideoCalendarActivityEx this$0;
+    public final CloudVideoCalendarActivityEx activity;
 
     static {
         ajc$preClinit();
@@ -31,7 +31,7 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
      */
     public CloudVideoCalendarActivityEx$15(CloudVideoCalendarActivityEx cloudVideoCalendarActivityEx, Context context, LayoutHelper layoutHelper, List list) {
         super(context, layoutHelper, list);
-        this.this$0 = cloudVideoCalendarActivityEx;
+        this.activity = cloudVideoCalendarActivityEx;
     }
 
     @Override // com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudGridAdapter
@@ -71,23 +71,23 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
             cloudGridHolder.timeTv.setText(EZDateFormat.format("HH:mm", cloudFile.getStartTime()));
             // The checkbox shows only in edit mode. Its checked state is whether the file is a key in
             // the selected map.
-            cloudGridHolder.selectCheck.setVisibility(adapter.this$0.isEditMode ? View.VISIBLE : View.GONE);
-            cloudGridHolder.selectCheck.setChecked(adapter.this$0.selectedCloudFiles.containsKey(cloudFile));
-            CloudVideoCalendarActivityEx cloudVideoCalendarActivityEx = adapter.this$0;
+            cloudGridHolder.selectCheck.setVisibility(adapter.activity.isEditMode ? View.VISIBLE : View.GONE);
+            cloudGridHolder.selectCheck.setChecked(adapter.activity.selectedCloudFiles.containsKey(cloudFile));
+            CloudVideoCalendarActivityEx cloudVideoCalendarActivityEx = adapter.activity;
             // A new listener is made on every bind, so it captures the current edit mode and
             // selection map. The cover and the checkbox share it.
-            CloudFileItemClickListener cloudFileItemClickListener = new CloudFileItemClickListener(cloudVideoCalendarActivityEx, cloudGridHolder.selectCheck, cloudFile, cloudVideoCalendarActivityEx.isEditMode, adapter.this$0.selectedCloudFiles, adapter.this$0.playDataInfo, adapter.this$0.titleBar, adapter.this$0.downloadButton, adapter.this$0.deleteButton);
+            CloudFileItemClickListener cloudFileItemClickListener = new CloudFileItemClickListener(cloudVideoCalendarActivityEx, cloudGridHolder.selectCheck, cloudFile, cloudVideoCalendarActivityEx.isEditMode, adapter.activity.selectedCloudFiles, adapter.activity.playDataInfo, adapter.activity.titleBar, adapter.activity.downloadButton, adapter.activity.deleteButton);
             cloudFileItemClickListener.setListener(new CloudVideoCalendarActivityEx$15$1(adapter));
             cloudGridHolder.coverImage.setOnClickListener(cloudFileItemClickListener);
             cloudGridHolder.selectCheck.setOnClickListener(cloudFileItemClickListener);
-            adapter.this$0.imageLoader.loadCoverPic(cloudFile, cloudGridHolder.coverImage);
+            adapter.activity.imageLoader.loadCoverPic(cloudFile, cloudGridHolder.coverImage);
             return;
         }
         // Placeholder branch: hide the cover and let the activity handle clicks on the today
         // layout.
         cloudGridHolder.cloudTodayLayout.setVisibility(View.VISIBLE);
         cloudGridHolder.coverImage.setVisibility(View.GONE);
-        cloudGridHolder.cloudTodayLayout.setOnClickListener(adapter.this$0);
+        cloudGridHolder.cloudTodayLayout.setOnClickListener(adapter.activity);
     }
 
     // Rethrows a checked throwable without declaring it

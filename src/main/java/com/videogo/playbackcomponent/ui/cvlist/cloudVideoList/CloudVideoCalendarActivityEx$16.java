@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 /* compiled from: CloudVideoCalendarActivityEx.java */
 public class CloudVideoCalendarActivityEx$16 extends CloudHourAdapter {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final CloudVideoCalendarActivityEx this$0;
+    public final CloudVideoCalendarActivityEx activity;
 
     static {
         ajc$preClinit();
@@ -27,7 +27,7 @@ public class CloudVideoCalendarActivityEx$16 extends CloudHourAdapter {
      */
     public CloudVideoCalendarActivityEx$16(CloudVideoCalendarActivityEx cloudVideoCalendarActivityEx, Context context, LayoutHelper layoutHelper) {
         super(context, layoutHelper);
-        this.this$0 = cloudVideoCalendarActivityEx;
+        this.activity = cloudVideoCalendarActivityEx;
     }
 
     @Override // com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudHourAdapter
@@ -53,7 +53,7 @@ public class CloudVideoCalendarActivityEx$16 extends CloudHourAdapter {
         cloudHourHolder.setHourOfDay(R.string.current_cloud_videos_unfolded);
         // Both height arguments are 120dp, converted to pixels for the activity's screen density.
         cloudHourHolder.setGravity(Gravity.CENTER);
-        cloudHourHolder.setTextHeight(CommonUtils.dip2px(adapter.this$0, 120.0f), CommonUtils.dip2px(adapter.this$0, 120.0f));
+        cloudHourHolder.setTextHeight(CommonUtils.dip2px(adapter.activity, 120.0f), CommonUtils.dip2px(adapter.activity, 120.0f));
         // The base bind runs after the text, gravity and height are set.
         adapter.super$onBindViewHolder(cloudHourHolder, i);
     }
