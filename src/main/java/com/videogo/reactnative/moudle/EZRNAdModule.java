@@ -202,7 +202,7 @@ public class EZRNAdModule extends ReactContextBaseJavaModule implements Activity
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 }

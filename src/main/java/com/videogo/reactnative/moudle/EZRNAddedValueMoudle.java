@@ -317,7 +317,7 @@ public class EZRNAddedValueMoudle extends ReactContextBaseJavaModule implements 
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 

@@ -182,7 +182,7 @@ public class EZRNBlinkDeviceMoudle extends ReactContextBaseJavaModule implements
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 }

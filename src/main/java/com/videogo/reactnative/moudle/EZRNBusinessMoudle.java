@@ -2049,7 +2049,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
             // sends the Wechat event, QQ or QZone sends the QQ event. Errors are only logged.
             PlatformActionListener mShareListener = new PlatformActionListener() {
                 @Override
-                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                     LogUtil.debugLog(TAG, "onShareSuccess upload shareType = " + platform);
                     if ((!TextUtils.isEmpty(finalShareType) && TextUtils.equals(finalShareType, Wechat.NAME))
                             || (!TextUtils.isEmpty(finalShareType) && TextUtils.equals(finalShareType, WechatMoments.NAME))) {
@@ -2062,12 +2062,12 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
                 }
 
                 @Override
-                public void onError(Platform platform, int i, Throwable throwable) {
+                public void onError(Platform platform, int action, Throwable throwable) {
                     LogUtil.debugLog(TAG, "onShareError shareType = " + platform + throwable);
                 }
 
                 @Override
-                public void onCancel(Platform platform, int i) {
+                public void onCancel(Platform platform, int action) {
                     LogUtil.debugLog(TAG, "onShareCancel shareType = " + platform);
                     if ((!TextUtils.isEmpty(finalShareType) && TextUtils.equals(finalShareType, Wechat.NAME))
                             || (!TextUtils.isEmpty(finalShareType) && TextUtils.equals(finalShareType, WechatMoments.NAME))) {
@@ -2293,7 +2293,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
      * Required by ActivityEventListener; activity results reach this module but are not acted on.
      */
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 

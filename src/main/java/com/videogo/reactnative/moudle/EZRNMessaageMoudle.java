@@ -1695,7 +1695,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
 
     public PlatformActionListener platformActionListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             // QZone results raise the same events as QQ. Failures are only logged, and no event
             // reaches JavaScript.
             if (Wechat.NAME.equals(platform.getName()) || WechatMoments.NAME.equals(platform.getName())) {
@@ -1707,13 +1707,13 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             LogUtil.errorLog(TAG, throwable.getMessage() + "," + throwable.getCause());
 
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             if (Wechat.NAME.equals(platform.getName()) || WechatMoments.NAME.equals(platform.getName())) {
                 postNotiToReactNative("kWeixinNotificationCancel");
             } else if (QQ.NAME.equals(platform.getName()) || QZone.NAME.equals(platform.getName())) {

@@ -28,15 +28,15 @@ public class ChannelMapActivity$8 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position and id are boxed with Conversions so they fit in the Object[] join point
         // arguments.
-        JoinPoint makeJP = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(i), Conversions.longObject(j)});
-        YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
-        Object[] args = new Object[]{this, adapterView, view, Conversions.intObject(i), Conversions.longObject(j), makeJP};
+        JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
+        YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
+        Object[] args = new Object[]{this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
         // The row-click body, onVideoItemClick, runs only through ChannelMapActivity$8$AjcClosure1
         // given to hookOnItemClick.
-        aspectOf.hookOnItemClick(new ChannelMapActivity$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        interceptor.hookOnItemClick(new ChannelMapActivity$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     public static final void onVideoItemClick(ChannelMapActivity$8 listener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {

@@ -37,11 +37,11 @@ public class ChannelMapFragment$VideoItemClickListener implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The click is routed through the user action interceptor, which runs handleItemClick.
-        JoinPoint joinPoint = Factory.makeJP(onItemClickStaticPart, this, this, new Object[]{adapterView, view, Conversions.intObject(i), Conversions.longObject(j)});
+        JoinPoint joinPoint = Factory.makeJP(onItemClickStaticPart, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
         YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-        Object[] args = {this, adapterView, view, Conversions.intObject(i), Conversions.longObject(j), joinPoint};
+        Object[] args = {this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
         interceptor.hookOnItemClick(new ChannelMapFragment$VideoItemClickListener$OnItemClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 

@@ -86,7 +86,7 @@ public class SquareRecommendRecycleViewAdapter extends RecyclerView.Adapter<Squa
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // The view is inflated against the parent for its layout params but not attached.
         // RecyclerView attaches it itself.
@@ -96,14 +96,14 @@ public class SquareRecommendRecycleViewAdapter extends RecyclerView.Adapter<Squa
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         try {
             // Binding runs through the interceptor's hookOnRecyclerViewItem. The args order
             // (adapter, holder, boxed position, join point) must match the state indices read in
             // the closure, which calls bindRecommendItem.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, viewHolder, Conversions.intObject(i));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, viewHolder, Conversions.intObject(position));
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-            Object[] args = {this, viewHolder, Conversions.intObject(i), joinPoint};
+            Object[] args = {this, viewHolder, Conversions.intObject(position), joinPoint};
             interceptor.hookOnRecyclerViewItem(new SquareRecommendRecycleViewAdapter$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the advice reach RecyclerView unchanged, without wrapping.
@@ -112,11 +112,11 @@ public class SquareRecommendRecycleViewAdapter extends RecyclerView.Adapter<Squa
     }
 
     /**
-     * Binds one row. i must lie within the list, and the list is not null-checked here. An empty
-     * title falls back to meno.
+     * Binds one row. position must lie within the list, and the list is not null-checked here. An
+     * empty title falls back to meno.
      */
-    public static final void bindRecommendItem(SquareRecommendRecycleViewAdapter squareRecommendRecycleViewAdapter, ViewHolder viewHolder, int i, JoinPoint joinPoint) {
-        SquareRecommendInfo squareRecommendInfo = (SquareRecommendInfo)squareRecommendRecycleViewAdapter.mSquareRecommendInfos.get(i);
+    public static final void bindRecommendItem(SquareRecommendRecycleViewAdapter squareRecommendRecycleViewAdapter, ViewHolder viewHolder, int position, JoinPoint joinPoint) {
+        SquareRecommendInfo squareRecommendInfo = (SquareRecommendInfo)squareRecommendRecycleViewAdapter.mSquareRecommendInfos.get(position);
         viewHolder.description.setText(!TextUtils.isEmpty(squareRecommendInfo.title) ? squareRecommendInfo.title : squareRecommendInfo.meno);
         viewHolder.userName.setText(squareRecommendInfo.getDisplayUserName());
         // extentionUrl is used as the cover only when both extentionId and extentionUrl are

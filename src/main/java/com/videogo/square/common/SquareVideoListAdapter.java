@@ -70,15 +70,15 @@ public class SquareVideoListAdapter extends SquareVideoBaseAdapter {
 
     // Row binding runs through the user-action interceptor.
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Any Throwable from the interceptor or from binding, checked ones included, is rethrown
         // unchanged instead of being wrapped.
         try {
-            JoinPoint joinPoint = Factory.makeJP(getViewStaticPart, this, this, new Object[]{Conversions.intObject(i), view, viewGroup});
+            JoinPoint joinPoint = Factory.makeJP(getViewStaticPart, this, this, new Object[]{Conversions.intObject(position), view, viewGroup});
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             // The element order here (adapter, boxed position, convertView, parent, join point)
             // must match the casts in the closure's run method.
-            Object[] state = {this, Conversions.intObject(i), view, viewGroup, joinPoint};
+            Object[] state = {this, Conversions.intObject(position), view, viewGroup, joinPoint};
             return (View) interceptor.hookOnListViewItem(new SquareVideoListAdapter$AjcClosure1(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -87,12 +87,12 @@ public class SquareVideoListAdapter extends SquareVideoBaseAdapter {
     }
 
     /**
-     * Builds or recycles the row for position i and fills it from getItem(i); the join point
+     * Builds or recycles the row for position and fills it from getItem(position); the join point
      * argument is never read here. A null view means a fresh row is inflated, and its child views
      * are looked up once and cached in a ViewHolder set as the view's tag. A non-null view must
      * already carry that tag.
      */
-    public static final View bindView(SquareVideoListAdapter squareVideoListAdapter, int i, View view, ViewGroup viewGroup, JoinPoint joinPoint) {
+    public static final View bindView(SquareVideoListAdapter squareVideoListAdapter, int position, View view, ViewGroup viewGroup, JoinPoint joinPoint) {
         SquareVideoBaseAdapter.ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(squareVideoListAdapter.getContext()).inflate(R.layout.square_video_list_item, viewGroup, false);
@@ -114,7 +114,7 @@ public class SquareVideoListAdapter extends SquareVideoBaseAdapter {
         } else {
             viewHolder = (SquareVideoBaseAdapter.ViewHolder) view.getTag();
         }
-        SquareVideoInfo squareVideoInfo = squareVideoListAdapter.getItem(i);
+        SquareVideoInfo squareVideoInfo = squareVideoListAdapter.getItem(position);
         // The cover is loaded on every bind, so a recycled row never keeps the previous item's
         // cover.
         squareVideoListAdapter.mImageRequestBuilder.load(squareVideoInfo.getCoverFullUrl()).into(viewHolder.cover);
@@ -141,7 +141,7 @@ public class SquareVideoListAdapter extends SquareVideoBaseAdapter {
         }
         // The avatar goes through the base class's showAvatar with the avatar builder and the
         // position, rather than loading a URL here.
-        squareVideoListAdapter.showAvatar(squareVideoListAdapter.mAvatarRequestBuilder, i, viewHolder.userAvatar);
+        squareVideoListAdapter.showAvatar(squareVideoListAdapter.mAvatarRequestBuilder, position, viewHolder.userAvatar);
         viewHolder.title.setText(squareVideoInfo.title);
         viewHolder.username.setText(squareVideoInfo.getDisplayUserName());
         viewHolder.likeCount.setText(SquareVideoHelper.getCountText(squareVideoListAdapter.getContext(), squareVideoInfo.statFavour));

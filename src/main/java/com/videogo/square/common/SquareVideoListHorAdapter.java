@@ -59,15 +59,15 @@ public class SquareVideoListHorAdapter extends SquareVideoBaseAdapter {
 
     // Row binding runs through the user-action interceptor.
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Whatever the interceptor or binding throws, checked exceptions included, is rethrown as
         // is.
         try {
-            JoinPoint joinPoint = Factory.makeJP(getViewStaticPart, this, this, new Object[]{Conversions.intObject(i), view, viewGroup});
+            JoinPoint joinPoint = Factory.makeJP(getViewStaticPart, this, this, new Object[]{Conversions.intObject(position), view, viewGroup});
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             // The element order must match the casts in the closure's run method: adapter, boxed
             // position, convertView, parent, join point.
-            Object[] state = {this, Conversions.intObject(i), view, viewGroup, joinPoint};
+            Object[] state = {this, Conversions.intObject(position), view, viewGroup, joinPoint};
             return (View) interceptor.hookOnListViewItem(new SquareVideoListHorAdapter$AjcClosure1(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -77,9 +77,9 @@ public class SquareVideoListHorAdapter extends SquareVideoBaseAdapter {
 
     /**
      * Reuses the tagged ViewHolder of a recycled row, or inflates a new row and caches its child
-     * lookups, then fills it from getItem(i). The join point argument is never read.
+     * lookups, then fills it from getItem(position). The join point argument is never read.
      */
-    public static final View bindView(SquareVideoListHorAdapter squareVideoListHorAdapter, int i, View view, ViewGroup viewGroup, JoinPoint joinPoint) {
+    public static final View bindView(SquareVideoListHorAdapter squareVideoListHorAdapter, int position, View view, ViewGroup viewGroup, JoinPoint joinPoint) {
         SquareVideoBaseAdapter.ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(squareVideoListHorAdapter.getContext()).inflate(R.layout.square_video_list_hor_item, viewGroup, false);
@@ -99,7 +99,7 @@ public class SquareVideoListHorAdapter extends SquareVideoBaseAdapter {
         } else {
             viewHolder = (SquareVideoBaseAdapter.ViewHolder) view.getTag();
         }
-        SquareVideoInfo squareVideoInfo = squareVideoListHorAdapter.getItem(i);
+        SquareVideoInfo squareVideoInfo = squareVideoListHorAdapter.getItem(position);
         squareVideoListHorAdapter.mImageRequestBuilder.load(squareVideoInfo.getCoverFullUrl()).into(viewHolder.cover);
         // formatTime always runs first, and only a true result with prevue set shows the small
         // trailer badge. Unlike the vertical list, the launch-time area stays hidden (View.GONE)

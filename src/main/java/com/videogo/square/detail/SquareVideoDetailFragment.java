@@ -355,8 +355,8 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
                 if (userInfo.getUserName().equals(videoInfo.ownerName)) {
                     commentListView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                         @Override
-                        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            final SquareCommentInfo info = (SquareCommentInfo) adapterView.getItemAtPosition(i);
+                        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int itemPosition, long id) {
+                            final SquareCommentInfo info = (SquareCommentInfo) adapterView.getItemAtPosition(itemPosition);
                             if (info == null || info.isCommentAd()) return true;
                             if (getActivity() != null) {
                                 SelectMenuDialog dialog = new SelectMenuDialog(getActivity(),
@@ -891,8 +891,8 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
         });
         commentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SquareCommentInfo info = (SquareCommentInfo) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                SquareCommentInfo info = (SquareCommentInfo) adapterView.getItemAtPosition(position);
                 if (info != null && info.isCommentAd()) {
                     HikStat.onEvent(getActivity(), HikAction.ACTION_SQUARE_comment_clicks);
                     CommonAdUtil.onAdClick(commentAd);
@@ -990,11 +990,11 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
         // 评论广告滚动到可见区域时统计曝光
         commentListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int top, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int top, int visibleItemCount, int totalItemCount) {
                 if (commentAd == null) return;
 
                 // top is the first visible position, with the head view at position 0 and the

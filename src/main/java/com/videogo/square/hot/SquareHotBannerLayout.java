@@ -227,21 +227,21 @@ public class SquareHotBannerLayout extends RelativeLayout {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Maps the pager page back to an item index for the indicator. For example, page 31
             // with 3 items selects dot 1.
             if (itemCount > 0) {
-                indicator.setCurrentIndex(i%itemCount);
+                indicator.setCurrentIndex(position%itemCount);
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -37,11 +37,11 @@ public class CloudVideoCalendarActivityEx$14 extends CloudHourAdapter {
     }
 
     @Override // com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudHourAdapter
-    public void onBindViewHolder(CloudHourAdapter.CloudHourHolder cloudHourHolder, int i) {
+    public void onBindViewHolder(CloudHourAdapter.CloudHourHolder cloudHourHolder, int position) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, cloudHourHolder, Conversions.intObject(i));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, cloudHourHolder, Conversions.intObject(position));
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-            Object[] args = {this, cloudHourHolder, Conversions.intObject(i), joinPoint};
+            Object[] args = {this, cloudHourHolder, Conversions.intObject(position), joinPoint};
             // Binding happens only through the closure passed to hookOnRecyclerViewItem, which
             // reaches onBindHolderAdvice.
             interceptor.hookOnRecyclerViewItem(new CloudVideoCalendarActivityEx$14$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -55,7 +55,7 @@ public class CloudVideoCalendarActivityEx$14 extends CloudHourAdapter {
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onBindViewHolder", "com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx$14", "com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudHourAdapter$CloudHourHolder:int", "holder:position", "", "void"), 837);
     }
 
-    public static final void onBindHolderAdvice(CloudVideoCalendarActivityEx$14 adapter, CloudHourAdapter.CloudHourHolder cloudHourHolder, int i, JoinPoint joinPoint) {
+    public static final void onBindHolderAdvice(CloudVideoCalendarActivityEx$14 adapter, CloudHourAdapter.CloudHourHolder cloudHourHolder, int position, JoinPoint joinPoint) {
         String headDate = adapter.file.getHeadDate();
         // A head date equal to today's MM/dd is swapped for the localized "today" string. The
         // match only works if getHeadDate uses the same MM/dd form.
@@ -68,7 +68,7 @@ public class CloudVideoCalendarActivityEx$14 extends CloudHourAdapter {
         // The hour-file header is left aligned, unlike the centred row.
         cloudHourHolder.setGravity(Gravity.LEFT);
         // The base bind runs last, after the label and gravity are set on the holder.
-        adapter.super$onBindViewHolder(cloudHourHolder, i);
+        adapter.super$onBindViewHolder(cloudHourHolder, position);
     }
 
     // Rethrows a checked throwable without declaring it

@@ -35,11 +35,11 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
     }
 
     @Override // com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudGridAdapter
-    public void onBindViewHolder(CloudGridAdapter.CloudGridHolder cloudGridHolder, int i) {
+    public void onBindViewHolder(CloudGridAdapter.CloudGridHolder cloudGridHolder, int position) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, cloudGridHolder, Conversions.intObject(i));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, cloudGridHolder, Conversions.intObject(position));
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-            Object[] args = {this, cloudGridHolder, Conversions.intObject(i), joinPoint};
+            Object[] args = {this, cloudGridHolder, Conversions.intObject(position), joinPoint};
             interceptor.hookOnRecyclerViewItem(new CloudVideoCalendarActivityEx$15$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -51,10 +51,10 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onBindViewHolder", "com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx$15", "com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudGridAdapter$CloudGridHolder:int", "holder:position", "", "void"), 860);
     }
 
-    public static final void onBindGridHolderAdvice(CloudVideoCalendarActivityEx$15 adapter, CloudGridAdapter.CloudGridHolder cloudGridHolder, int i, JoinPoint joinPoint) {
+    public static final void onBindGridHolderAdvice(CloudVideoCalendarActivityEx$15 adapter, CloudGridAdapter.CloudGridHolder cloudGridHolder, int position, JoinPoint joinPoint) {
         // The base bind runs first. Everything below then sets the per-file views on top of it.
-        adapter.super$onBindViewHolder(cloudGridHolder, i);
-        CloudFile cloudFile = (CloudFile) adapter.getCloudFiles().get(i);
+        adapter.super$onBindViewHolder(cloudGridHolder, position);
+        CloudFile cloudFile = (CloudFile) adapter.getCloudFiles().get(position);
         String startTimeStr = cloudFile.getStartTimeStr();
         // A null or empty start time marks a placeholder cell. That cell shows only the today
         // layout, and the activity handles its clicks.
@@ -64,7 +64,7 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
             // Holders are recycled, so one that last showed a placeholder still carries the
             // activity's click listener until it is cleared here.
             cloudGridHolder.cloudTodayLayout.setOnClickListener(null);
-            LogUtil.d("CloudVideoCalendarActivityEx", "cloudGridAdapter onBindViewHolder : " + cloudFile.getStartTimeStr() + ",position:" + i);
+            LogUtil.d("CloudVideoCalendarActivityEx", "cloudGridAdapter onBindViewHolder : " + cloudFile.getStartTimeStr() + ",position:" + position);
             // Duration is in seconds: stop minus start in milliseconds, divided by 1000 and
             // truncated to int. For example, 90500 ms shows as 90 s.
             cloudGridHolder.duration.setText(EZDateFormat.formatDuration(EZDateFormat.DurationFormat.QUOTES, (int) ((cloudFile.getStopTime() - cloudFile.getStartTime()) / 1000)));

@@ -31,11 +31,11 @@ public class CloudVideoCalendarActivityEx$16 extends CloudHourAdapter {
     }
 
     @Override // com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudHourAdapter
-    public void onBindViewHolder(CloudHourAdapter.CloudHourHolder cloudHourHolder, int i) {
+    public void onBindViewHolder(CloudHourAdapter.CloudHourHolder cloudHourHolder, int position) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, cloudHourHolder, Conversions.intObject(i));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, cloudHourHolder, Conversions.intObject(position));
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-            Object[] args = {this, cloudHourHolder, Conversions.intObject(i), joinPoint};
+            Object[] args = {this, cloudHourHolder, Conversions.intObject(position), joinPoint};
             // Binding happens only through the closure passed to hookOnRecyclerViewItem, which
             // reaches onBindHourHolderAdvice.
             interceptor.hookOnRecyclerViewItem(new CloudVideoCalendarActivityEx$16$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -49,13 +49,13 @@ public class CloudVideoCalendarActivityEx$16 extends CloudHourAdapter {
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onBindViewHolder", "com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.CloudVideoCalendarActivityEx$16", "com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.adapter.CloudHourAdapter$CloudHourHolder:int", "holder:position", "", "void"), 905);
     }
 
-    public static final void onBindHourHolderAdvice(CloudVideoCalendarActivityEx$16 adapter, CloudHourAdapter.CloudHourHolder cloudHourHolder, int i, JoinPoint joinPoint) {
+    public static final void onBindHourHolderAdvice(CloudVideoCalendarActivityEx$16 adapter, CloudHourAdapter.CloudHourHolder cloudHourHolder, int position, JoinPoint joinPoint) {
         cloudHourHolder.setHourOfDay(R.string.current_cloud_videos_unfolded);
         // Both height arguments are 120dp, converted to pixels for the activity's screen density.
         cloudHourHolder.setGravity(Gravity.CENTER);
         cloudHourHolder.setTextHeight(CommonUtils.dip2px(adapter.activity, 120.0f), CommonUtils.dip2px(adapter.activity, 120.0f));
         // The base bind runs after the text, gravity and height are set.
-        adapter.super$onBindViewHolder(cloudHourHolder, i);
+        adapter.super$onBindViewHolder(cloudHourHolder, position);
     }
 
     // Rethrows a checked throwable without declaring it
