@@ -55,7 +55,7 @@ public class ImplNotificationModule implements NotificationModuleInterface {
                                     // The remote call is made on the serial alone. The local read
                                     // after it is keyed by serial and channel.
                                     CloudInfoRepository.getCloudInfo(serial).remote();
-                                    DeviceCloudInfo info = (DeviceCloudInfo) CloudInfoRepository.getCloudInfo(serial, channelNo).local();
+                                    DeviceCloudInfo info = CloudInfoRepository.getCloudInfo(serial, channelNo).local();
                                     // With no local entry, status and valid days stay 0 and the
                                     // holder receives null, but the event is still posted.
                                     int status = 0;
@@ -85,7 +85,7 @@ public class ImplNotificationModule implements NotificationModuleInterface {
                         // Entries are matched by subSerial. A serial with no cached device is
                         // skipped.
                         String serial = dataArray.optJSONObject(i).optString("subSerial");
-                        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+                        DeviceInfo deviceInfo = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
                         if (deviceInfo != null) {
                             // Only the first key present is applied, in this order:
                             // activityDetectionStatus, then operationInfo, then isEncrypt. For

@@ -35,7 +35,7 @@ public class ImplUtilModule$1 implements Runnable {
         try {
             // submit().get() blocks the current thread until Glide finishes loading, so this
             // runnable belongs on a background thread.
-            Bitmap bitmap = (Bitmap) Glide.with(this.activity).asBitmap().load(this.url).submit().get();
+            Bitmap bitmap = Glide.with(this.activity).asBitmap().load(this.url).submit().get();
             if (bitmap != null) {
                 file = EzvizGlideModule.saveCacheFile(this.url, bitmap, "jpg").getAbsolutePath();
             }

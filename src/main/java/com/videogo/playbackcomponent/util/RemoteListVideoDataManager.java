@@ -105,7 +105,7 @@ public class RemoteListVideoDataManager {
         int month = calendar.get(Calendar.MONTH) + 1;
         DeviceApi api = RetrofitFactory.createV3().create(DeviceApi.class);
         try {
-            SearchMonthRecordsResp response = (SearchMonthRecordsResp) api.searchMonthRecords(deviceSerial,
+            SearchMonthRecordsResp response = api.searchMonthRecords(deviceSerial,
                     cameraNo, verificationCode, year, month, "A").execute();
             return response.days;
         } catch (VideoGoNetSDKException e) {

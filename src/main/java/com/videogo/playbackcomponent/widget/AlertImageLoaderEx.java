@@ -236,7 +236,7 @@ public class AlertImageLoaderEx implements Handler.Callback {
         } else {
             // 如果此加密图已经解密失败过，并且使用新的密码加载图片
             if (fileDecryptMap.get(url) != null) {
-                DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial,
+                DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial,
                         new DeviceDataSource.DeviceFilter[0]).local();
                 if (deviceInfo != null) {
                     DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);

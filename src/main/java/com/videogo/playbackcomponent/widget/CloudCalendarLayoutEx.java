@@ -291,7 +291,7 @@ public class CloudCalendarLayoutEx extends LinearLayout implements View.OnClickL
             // With distance 300 and duration 100, count is 10 and each step is 300 / 11 = 27 after
             // integer division.
             int count = duration / rate;
-            int everyLength = (int) (distance / (count + 1));
+            int everyLength = distance / (count + 1);
             for (int i = 1; i <= count + 1; i++) {
                 Message msg = handler.obtainMessage();
                 msg.what = MSG_ANIMATION;
@@ -324,7 +324,7 @@ public class CloudCalendarLayoutEx extends LinearLayout implements View.OnClickL
                     // marginTop is read once, so every tick uses the same step. From -160 the step
                     // is -10, arg1 is 10, and the strip opens 10 px per tick until the margin
                     // reaches 0 and the handler cancels the timer.
-                    int everyLength = Math.min((int) (marginTop / 16), -1);
+                    int everyLength = Math.min(marginTop / 16, -1);
                     Message msg = uiHandler.obtainMessage();
                     msg.what = MSG_ANIMATION;
                     msg.arg1 = -everyLength;

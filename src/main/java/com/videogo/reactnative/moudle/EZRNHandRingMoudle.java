@@ -561,7 +561,7 @@ public class EZRNHandRingMoudle extends ReactContextBaseJavaModule implements Ac
         LogUtil.debugLog(TAG,"updateBehaviorRemind:remindInfo:"+remindInfo.toString());
         // The map's keys must match BehaviorRemindInfo's property names for BeanUtilWrapper to
         // fill them.
-        BehaviorRemindInfo behaviorRemindInfo = (BehaviorRemindInfo) new BeanUtilWrapper<BehaviorRemindInfo>().mapToObject(remindInfo.toHashMap(),BehaviorRemindInfo.class);
+        BehaviorRemindInfo behaviorRemindInfo = new BeanUtilWrapper<BehaviorRemindInfo>().mapToObject(remindInfo.toHashMap(),BehaviorRemindInfo.class);
         LsBleManager.getInstance().updateDeviceBehaviorReminder(broadcastId, behaviorRemindInfo, new YsOnSettingListener() {
             @Override
             public void onResult(String result) {

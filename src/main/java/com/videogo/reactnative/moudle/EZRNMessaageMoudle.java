@@ -475,7 +475,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
             ReadableMap mapObject = readableArray.getMap(i);
             HashMap<String, Object> params = mapObject.toHashMap();
             BeanUtilWrapper<AlarmMessage> beanUtilWrapper = new BeanUtilWrapper<>();
-            AlarmMessage alarmMessage = (AlarmMessage) beanUtilWrapper.mapToObject(params, AlarmMessage.class);
+            AlarmMessage alarmMessage = beanUtilWrapper.mapToObject(params, AlarmMessage.class);
 
             // Everything from the first dot on is dropped, e.g. "1234.5" becomes "1234".
             if (alarmMessage.getAlarmId() != null && alarmMessage.getAlarmId().contains("."))
@@ -1479,7 +1479,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                                         decryptFileInfo = new DecryptFileInfo(messageInfo.getDeviceSerial(), item.getCheckSum(), item.getCrypt());
                                     }
 
-                                    FutureTarget<Bitmap> target = Glide.with((Activity) activity).asBitmap()
+                                    FutureTarget<Bitmap> target = Glide.with(activity).asBitmap()
                                             .apply(new RequestOptions()
                                                     .set(EzvizFileLoader.EXTRA, decryptFileInfo))
                                             .load(item.getFaceUrl()).submit();
@@ -1509,7 +1509,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                                             e.printStackTrace();
                                         }
                                     }
-                                    Glide.with((Activity) activity).clear(target);
+                                    Glide.with(activity).clear(target);
                                 }
 
                                 // The page opens only if at least one face was cropped and saved.

@@ -50,7 +50,7 @@ public class RNDeviceNavigator {
     public static void openLockDetailPage(String serial) {
         // Only the local cache is read here. On a hit this navigates at once without touching the
         // network.
-        DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
         if (device != null) {
             // Only the serial is passed on. The cached record serves just as the null check.
             XRouter.getRouter().create(DoorLockNavigator.class).toDoorLockDetailActivity(serial);
@@ -74,7 +74,7 @@ public class RNDeviceNavigator {
     public static void openSmartRingDetailPage(Context myCtx, String deviceSerial) {
         // Only the locally cached device is consulted. If it is not cached, this returns without
         // opening anything.
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         if (deviceInfo == null) return;
         // The category check runs first, so a CatEye device never reaches the device type match
         // below.
@@ -104,7 +104,7 @@ public class RNDeviceNavigator {
      * the native main page. Nothing opens if the device is not cached locally.
      */
     public static void openVideoLockDetailPage(Context myCtx, String deviceSerial) {
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         if (deviceInfo == null) return;
         // This is a case-sensitive substring match. A null type goes to the native page.
         if (deviceInfo.getDeviceType() != null && deviceInfo.getDeviceType().contains("20VS")) {

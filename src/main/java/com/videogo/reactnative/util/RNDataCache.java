@@ -58,8 +58,8 @@ public class RNDataCache<T> extends LocalVariable<T> {
         // The two user-encrypt policies seed with SHA-256 of USER_ID followed by APP_UUID, so
         // their values depend on the current user ID. All other policies use APP_UUID alone.
         return (policy == LocalCachePolicy.USER_ENCRYPT || policy == LocalCachePolicy.SECURITY_USER_ENCRYPT)
-                ? EncryptUtils.SHA256.digest((String)GlobalVariable.USER_ID.get() + GlobalVariable.APP_UUID.get())
-                : EncryptUtils.SHA256.digest((String) GlobalVariable.APP_UUID.get());
+                ? EncryptUtils.SHA256.digest(GlobalVariable.USER_ID.get() + GlobalVariable.APP_UUID.get())
+                : EncryptUtils.SHA256.digest(GlobalVariable.APP_UUID.get());
     }
 
     @Override

@@ -284,13 +284,13 @@ public class MovableEditableTextView extends AppCompatTextView {
                     // Clamped after left, so a view wider than maxDistance ends with negative
                     // left. Width 300 at left 600 gives right 800 and left 500.
                     if (right > maxDistance) {
-                        right = (int) maxDistance;
+                        right = maxDistance;
                         left = (int) (right - width);
                         Log.i(TAG,"onTouchEvent，到达边界right="+right);
                     }
                     int bottom = (int) (top + height);
                     if (bottom > maxDistance) {
-                        bottom = (int) maxDistance;
+                        bottom = maxDistance;
                         top = (int) (bottom - height);
                         Log.i(TAG,"onTouchEvent，到达边界bottom="+bottom);
                     }
@@ -299,7 +299,7 @@ public class MovableEditableTextView extends AppCompatTextView {
                     layout(left, top, right, bottom);
                     if (layoutListener != null) {
                         // Reports the clamped frame.
-                        layoutListener.onLayoutConfigChanged((int) left, (int) top, right - left, bottom - top);
+                        layoutListener.onLayoutConfigChanged(left, top, right - left, bottom - top);
                     }
                 }
                 break;
@@ -358,7 +358,7 @@ public class MovableEditableTextView extends AppCompatTextView {
                 // stays fixed.
                 bottom = (int) (top + height + moveY);
                 if (bottom >= maxDistance) {
-                    bottom = (int) maxDistance;
+                    bottom = maxDistance;
                 }
                 if (bottom - top <= minHeight) {
                     bottom = top + minHeight;
@@ -371,17 +371,17 @@ public class MovableEditableTextView extends AppCompatTextView {
 
                 right = (int) (left + width + moveX);
                 if (right >= maxDistance) {
-                    right = (int) maxDistance;
+                    right = maxDistance;
                 }
                 if (right - left <= minWidth) {
-                    right = (int) (left + minWidth);
+                    right = left + minWidth;
                 }
                 top = (int) (getTop() + moveY);
                 if (top <= 0) {
                     top = 0;
                 }
                 if (bottom - top <= minHeight) {
-                    top = (int) (bottom - minHeight);
+                    top = bottom - minHeight;
                 }
                 break;
             case SCALE_TYPE_RIGHT_BOTTOM:
@@ -391,17 +391,17 @@ public class MovableEditableTextView extends AppCompatTextView {
 
                 right = (int) (left + width + moveX);
                 if (right >= maxDistance) {
-                    right = (int) maxDistance;
+                    right = maxDistance;
                 }
                 if (right - left <= minWidth) {
-                    right = (int) (left + minWidth);
+                    right = left + minWidth;
                 }
                 bottom = (int) (top + height + moveY);
                 if (bottom >= maxDistance) {
-                    bottom = (int) maxDistance;
+                    bottom = maxDistance;
                 }
                 if (bottom - top <= minHeight) {
-                    bottom = (int) (top + minHeight);
+                    bottom = top + minHeight;
                 }
                 break;
         }

@@ -74,8 +74,8 @@ public class DetectItemLayout extends RelativeLayout {
             Glide.with(this)
                     .asBitmap()
                     .apply(
-                            ((RequestOptions) new RequestOptions()
-                                    .set(EzvizFileLoader.EXTRA, decryptInfo))
+                            new RequestOptions()
+                                    .set(EzvizFileLoader.EXTRA, decryptInfo)
                                     .transform(
                                             new DynamicImagTransform(
                                                     context, faceRect, coverUrl)))
@@ -102,8 +102,8 @@ public class DetectItemLayout extends RelativeLayout {
             Glide.with(this)
                     .asBitmap()
                     .apply(
-                            ((RequestOptions) new RequestOptions()
-                                    .set(EzvizFileLoader.EXTRA, decryptInfo))
+                            new RequestOptions()
+                                    .set(EzvizFileLoader.EXTRA, decryptInfo)
                                     .transform(
                                             new DynamicImagTransform(
                                                     context, faceRect, coverUrl)))

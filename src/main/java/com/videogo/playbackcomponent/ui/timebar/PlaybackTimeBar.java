@@ -285,7 +285,7 @@ public class PlaybackTimeBar extends View {
     public final void drawTimeText(Canvas canvas) {
         // The label step grows with the zoom level. At 30 minutes, (30/20)*5 gives a 5-minute
         // step; at 24 hours, (1440/240)*60 gives a 6-hour step.
-        int factorMinute = (int) (factor / (60 * 1000));
+        int factorMinute = factor / (60 * 1000);
         int step;
         if (factorMinute >= 240 && factorMinute <= 1440) {// 4小时到24小时
             step = (factorMinute / 240) * 60;
@@ -322,7 +322,7 @@ public class PlaybackTimeBar extends View {
     public final void drawTicks(Canvas canvas) {
         int tickHeight = CommonUtils.dip2px(getContext(), 15);
         tickPaint.setStrokeWidth(CommonUtils.dip2px(getContext(), 0.5f));
-        int factorMinute = (int) (factor / (60 * 1000));
+        int factorMinute = factor / (60 * 1000);
         // Hour ticks are always drawn at full height. Finer ticks are half height, and 10-second
         // ticks are a third high below a 20-minute span.
         drawTickLines(canvas, tickHeight, 60 * 60 * 1000);

@@ -54,7 +54,7 @@ public class CloudVideoCalendarActivityEx$15 extends CloudGridAdapter {
     public static final void onBindGridHolderAdvice(CloudVideoCalendarActivityEx$15 adapter, CloudGridAdapter.CloudGridHolder cloudGridHolder, int position, JoinPoint joinPoint) {
         // The base bind runs first. Everything below then sets the per-file views on top of it.
         adapter.super$onBindViewHolder(cloudGridHolder, position);
-        CloudFile cloudFile = (CloudFile) adapter.getCloudFiles().get(position);
+        CloudFile cloudFile = adapter.getCloudFiles().get(position);
         String startTimeStr = cloudFile.getStartTimeStr();
         // A null or empty start time marks a placeholder cell. That cell shows only the today
         // layout, and the activity handles its clicks.
