@@ -100,7 +100,7 @@ public class SquarePublishAdapter extends BaseAdapter {
 		if (entity != null) {
 			// The device lookup happens only for a non-null entry, and deviceInfo stays null
 			// otherwise.
-			deviceInfo = (DeviceInfo) DeviceRepository.getDevice(entity.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
+			deviceInfo = DeviceRepository.getDevice(entity.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
 		}
 		holder.nameText.setText(entity != null ? entity.getCameraName() : "");
 		// Missing device info is treated as offline. Both branches set both visibilities because a

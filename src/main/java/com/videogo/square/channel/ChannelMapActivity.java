@@ -23,7 +23,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.videogo.baidumap.clusterutil.clustering.Cluster;
 import com.videogo.baidumap.clusterutil.clustering.ClusterItem;
 import com.videogo.baidumap.clusterutil.clustering.ClusterManager;
-import com.videogo.baidumap.clusterutil.clustering.view.DefaultClusterRenderer;
 import com.videogo.common.HikAsyncTask;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.api.SquareApi;
@@ -256,7 +255,7 @@ public class ChannelMapActivity extends BaseActivity implements View.OnClickList
                     // re-centred while the list shrinks to height 0 (count is 0 after clear).
                     selectedPosition = null;
                     // 点击地图时，需要清除选中marker效果
-                    ((DefaultClusterRenderer<VideoClusterItem>) mClusterManager.getRenderer()).clearSelectedMarker();
+                    mClusterManager.getRenderer().clearSelectedMarker();
                     // 列表慢慢消失效果，清空适配器
                     videoAdapter.clear();
                     videoAdapter.animateHeight(videoAdapter.getCount());

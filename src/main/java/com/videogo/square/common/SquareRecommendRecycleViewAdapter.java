@@ -116,7 +116,7 @@ public class SquareRecommendRecycleViewAdapter extends RecyclerView.Adapter<Squa
      * empty title falls back to meno.
      */
     public static final void bindRecommendItem(SquareRecommendRecycleViewAdapter squareRecommendRecycleViewAdapter, ViewHolder viewHolder, int position, JoinPoint joinPoint) {
-        SquareRecommendInfo squareRecommendInfo = (SquareRecommendInfo)squareRecommendRecycleViewAdapter.mSquareRecommendInfos.get(position);
+        SquareRecommendInfo squareRecommendInfo = squareRecommendRecycleViewAdapter.mSquareRecommendInfos.get(position);
         viewHolder.description.setText(!TextUtils.isEmpty(squareRecommendInfo.title) ? squareRecommendInfo.title : squareRecommendInfo.meno);
         viewHolder.userName.setText(squareRecommendInfo.getDisplayUserName());
         // extentionUrl is used as the cover only when both extentionId and extentionUrl are

@@ -103,7 +103,7 @@ public class SquareVideoGridAdapter extends SquareVideoBaseAdapter {
 
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        SquareVideoInfo item = (SquareVideoInfo) squareVideoGridAdapter.getItem(position);
+        SquareVideoInfo item = squareVideoGridAdapter.getItem(position);
 
 
         // The trailer badge appears only for prevue items whose start is still ahead. mShowType

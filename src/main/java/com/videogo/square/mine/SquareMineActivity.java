@@ -227,7 +227,7 @@ public class SquareMineActivity extends BaseActivity<SquareMineContract.Presente
         adapter = new SquareMineListAdapter(this, mRecords);
         // Cached rows are shown before the network answers. mRecords is filled in place and never
         // reassigned, so every holder of it sees them.
-        List<SquareShareInfo> records = (List<SquareShareInfo>) SquareRepository.getSquareShareList().local();
+        List<SquareShareInfo> records = SquareRepository.getSquareShareList().local();
         if (records != null && records.size() > 0) {
             mRecords.clear();
             mRecords.addAll(records);

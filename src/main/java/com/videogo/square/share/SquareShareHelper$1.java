@@ -24,7 +24,7 @@ public class SquareShareHelper$1 implements ShareDialog.OnShareListener {
       if(TextUtils.isEmpty(SquareShareHelper.getPictureUrl(this.helper))) {
          SquareShareHelper.share(this.helper, this.title, this.describe, item, (Bitmap)null);
       } else if(SquareShareHelper.getPictureUrl(this.helper).equals(SquareShareHelper.getCachedPictureUrl(this.helper)) && SquareShareHelper.getCachedPicture(this.helper) != null && SquareShareHelper.getCachedPicture(this.helper).get() != null) {
-         SquareShareHelper.share(this.helper, this.title, this.describe, item, (Bitmap)SquareShareHelper.getCachedPicture(this.helper).get());
+         SquareShareHelper.share(this.helper, this.title, this.describe, item, SquareShareHelper.getCachedPicture(this.helper).get());
       } else {
          (new SquareShareHelper$1$1(this, item)).execute(new String[]{SquareShareHelper.getPictureUrl(this.helper)});
       }

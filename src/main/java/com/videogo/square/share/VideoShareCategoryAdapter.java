@@ -104,13 +104,13 @@ public class VideoShareCategoryAdapter
     }
     // Visibility is set on every bind because a recycled row keeps its last state. INVISIBLE keeps
     // the row layout the same width.
-    if (((ShareCategoryItem)adapter.lists.get(position)).getChannelCode().equals(adapter.videoTypeId)) {
+    if (adapter.lists.get(position).getChannelCode().equals(adapter.videoTypeId)) {
       holder.check.setVisibility(View.VISIBLE);
     }
     else {
       holder.check.setVisibility(View.INVISIBLE);
     }
-    holder.content.setText(((ShareCategoryItem)adapter.lists.get(position)).getChannelName());
+    holder.content.setText(adapter.lists.get(position).getChannelName());
     return convertView;
   }
   

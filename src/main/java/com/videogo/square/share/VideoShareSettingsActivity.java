@@ -374,8 +374,8 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
         if (resultCameraInfo != null) {
             deviceSerial = resultCameraInfo.getSubSerail();
             channelNo = resultCameraInfo.getChannelNo();
-            CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(resultCameraInfo.getSubSerail(), resultCameraInfo.getChannelNo()).local();
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(resultCameraInfo.getSubSerail(), DeviceDataSource.ALL_FILTER).local();
+            CameraInfo cameraInfo = CameraRepository.getCamera(resultCameraInfo.getSubSerail(), resultCameraInfo.getChannelNo()).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(resultCameraInfo.getSubSerail(), DeviceDataSource.ALL_FILTER).local();
             // cameraInfo is set only when both the camera and its device are cached locally.
             if (cameraInfo != null && deviceInfo != null) {
                 this.cameraInfo = CameraInfoEx.getInstance(cameraInfo);
@@ -396,8 +396,8 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
         } else {
             deviceSerial = intent.getStringExtra("deviceSerial");
             channelNo = intent.getIntExtra("channelNo", 1);
-            CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, channelNo).local();
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+            CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial, channelNo).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
             if (cameraInfo != null && deviceInfo != null) {
                 this.cameraInfo = CameraInfoEx.getInstance(cameraInfo);
             }
@@ -408,7 +408,7 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
         // mode 1 or an unknown device uses the offline picture URL as coverUrl directly.
         if (cameraInfo != null) {
             String bigPictureSaveUrl;
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(cameraInfo.getDeviceID(), DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(cameraInfo.getDeviceID(), DeviceDataSource.ALL_FILTER).local();
             DeviceInfoEx deviceInfoEx = null;
             if (deviceInfo != null) {
                 deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
@@ -817,7 +817,7 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
     public final void checkDeviceInLan() {
         // Location is requested only for a device reported in LAN. The task runs even with no
         // device info and then yields false.
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         DeviceInfoEx deviceInfoEx = null;
         if (deviceInfo != null) {
             deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
