@@ -90,11 +90,11 @@ public class MyBannerLayout extends RelativeLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -121,8 +121,8 @@ public class MyBannerLayout extends RelativeLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -173,7 +173,7 @@ public class MyBannerLayout extends RelativeLayout {
 
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // Position is the list index from 0 to size - 1, not the pager position. Only the
             // first four indexes send a statistics event, and every click still reaches the
             // listener.

@@ -219,14 +219,14 @@ public class SquareVideoInfoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return mList.get(arg0);
+    public Object getItem(int position) {
+        return mList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position is used as the id, so ids shift whenever an ad is inserted or removed.
-        return arg0;
+        return position;
     }
 
 
@@ -336,12 +336,12 @@ public class SquareVideoInfoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, View convertView, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
         try {
             // The real work is in bindView, reached through the interceptor's list-item hook. The
             // array order (this, boxed pos, convertView, parent, join point) must match the
             // indexes read in SquareVideoInfoListAdapter$AjcClosure1.run.
-            return (View) YsUserActionInterceptor.aspectOf().hookOnListViewItem(new SquareVideoInfoListAdapter$AjcClosure1(new Object[]{this, Conversions.intObject(pos), convertView, arg2, Factory.makeJP(getViewStaticPart, this, this, new Object[]{Conversions.intObject(pos), convertView, arg2})}).linkClosureAndJoinPoint(69648));
+            return (View) YsUserActionInterceptor.aspectOf().hookOnListViewItem(new SquareVideoInfoListAdapter$AjcClosure1(new Object[]{this, Conversions.intObject(pos), convertView, parent, Factory.makeJP(getViewStaticPart, this, this, new Object[]{Conversions.intObject(pos), convertView, parent})}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the hook threw, unchanged.
             throw sneakyThrow(throwable);
@@ -352,7 +352,7 @@ public class SquareVideoInfoListAdapter extends BaseAdapter {
      * Rows are recycled between video and ad items, so every branch sets the visibility of each
      * view it relies on.
      */
-    public static final View bindView(SquareVideoInfoListAdapter adapter, int pos, View convertView, ViewGroup arg2, JoinPoint joinPoint) {
+    public static final View bindView(SquareVideoInfoListAdapter adapter, int pos, View convertView, ViewGroup parent, JoinPoint joinPoint) {
         Holder holder;
         if (convertView == null) {
             holder = adapter.new Holder();

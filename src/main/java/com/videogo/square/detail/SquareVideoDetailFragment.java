@@ -1037,7 +1037,7 @@ public class SquareVideoDetailFragment extends BaseFragment<SquareVideoDetailFra
         }
 
         @Override
-        public String doInBackground(Void... arg0) {
+        public String doInBackground(Void... params) {
             try {
                 if (save) {
                     return shareCtrl.saveSquareFavorite(squareId);

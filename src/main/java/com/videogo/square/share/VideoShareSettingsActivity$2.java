@@ -34,15 +34,15 @@ public class VideoShareSettingsActivity$2 implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         try {
             // The body runs when the interceptor proceeds the closure; rethrow passes its
             // throwables through unwrapped.
-            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             {
                 Object[] $args = new Object[3];
-                $args[0] = this;$args[1] = arg0;$args[2] = joinPoint;
+                $args[0] = this;$args[1] = view;$args[2] = joinPoint;
                 interceptor.hookOnClick(new VideoShareSettingsActivity$2$AjcClosure1($args).linkClosureAndJoinPoint(69648));
             }
         } catch(Throwable ex) {
@@ -53,7 +53,7 @@ public class VideoShareSettingsActivity$2 implements View.OnClickListener{
     /**
      * Opens the service provision page and slides it up from the bottom.
      */
-    public static final void openServiceProvision(VideoShareSettingsActivity$2 outer, View arg0, JoinPoint joinPoint){
+    public static final void openServiceProvision(VideoShareSettingsActivity$2 outer, View view, JoinPoint joinPoint){
         WebUtil.openServiceProvision(outer.activity);
         // 添加切换动画
         outer.activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);

@@ -34,15 +34,15 @@ public class VideoShareSettingsActivity$3 implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         try {
             // The body runs when the interceptor proceeds the closure; rethrow passes its
             // throwables through unwrapped.
-            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             {
                 Object[] $args = new Object[3];
-                $args[0] = this;$args[1] = arg0;$args[2] = joinPoint;
+                $args[0] = this;$args[1] = view;$args[2] = joinPoint;
                 interceptor.hookOnClick(new VideoShareSettingsActivity$3$AjcClosure1($args).linkClosureAndJoinPoint(69648));
             }
         } catch(Throwable ex) {
@@ -54,7 +54,7 @@ public class VideoShareSettingsActivity$3 implements View.OnClickListener{
      * Passes the current labels so the label page starts from them. The edited list returns under
      * ADD_LABEL_STATUS in onActivityResult.
      */
-    public static final void openAddLabel(VideoShareSettingsActivity$3 outer, View arg0, JoinPoint joinPoint){
+    public static final void openAddLabel(VideoShareSettingsActivity$3 outer, View view, JoinPoint joinPoint){
         outer.activity.startActivityForResult(new Intent(outer.activity, ShareAddLabelActivity.class)
                 .putStringArrayListExtra("add_label_event", outer.activity.labelLayout.getLabelInfos()), VideoShareSettingsActivity.ADD_LABEL_STATUS);
         outer.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -31,15 +31,15 @@ public class VideoShareSettingsActivity$4 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         try {
             // The body runs when the interceptor proceeds the closure; rethrow passes its
             // throwables through unwrapped.
-            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             {
                 Object[] $args = new Object[3];
-                $args[0] = this;$args[1] = arg0;$args[2] = joinPoint;
+                $args[0] = this;$args[1] = view;$args[2] = joinPoint;
                 interceptor.hookOnClick(new VideoShareSettingsActivity$4$AjcClosure1($args).linkClosureAndJoinPoint(69648));
             }
         } catch(Throwable ex) {
@@ -50,7 +50,7 @@ public class VideoShareSettingsActivity$4 implements View.OnClickListener {
     /**
      * Acts as the system back key.
      */
-    public static final void goBack(VideoShareSettingsActivity$4 outer, View arg0, JoinPoint joinPoint) {
+    public static final void goBack(VideoShareSettingsActivity$4 outer, View view, JoinPoint joinPoint) {
         outer.activity.onBackPressed();
     }
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {

@@ -917,7 +917,7 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
         }
 
         @Override
-        public Integer doInBackground(Bitmap... arg0) {
+        public Integer doInBackground(Bitmap... bitmaps) {
 
             // Results: 18 no SD path, 19 save failed, 99991 no network, 16 uploaded; otherwise the
             // SDK error code, with its description in errorMessage.
@@ -926,7 +926,7 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
             }
             File saveFile = new File(SDCardUtil.getSDPath() + "/shareTemp.jpg");
 
-            boolean ret = BitmapUtil.saveBitmapToFile(saveFile, arg0[0]);
+            boolean ret = BitmapUtil.saveBitmapToFile(saveFile, bitmaps[0]);
             if (ret) {
                 if (NetworkUtil.isNetworkAvailable(VideoShareSettingsActivity.this) == false) {
                     return 99991;
@@ -969,12 +969,12 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
         public String errorMessage = null;
 
         @Override
-        public Integer doInBackground(File... arg0) {
+        public Integer doInBackground(File... files) {
 
             try {
 
-                coverUrl = VideoGoNetSDK.getInstance().uploadShareConver(arg0[0], deviceSerial, channelNo);
-                LogUtil.infoLog("VideoShareSettingsActivity", "上传的抓图大小:" + arg0[0].length() / 1024);
+                coverUrl = VideoGoNetSDK.getInstance().uploadShareConver(files[0], deviceSerial, channelNo);
+                LogUtil.infoLog("VideoShareSettingsActivity", "上传的抓图大小:" + files[0].length() / 1024);
                 return 16;
             } catch (VideoGoNetSDKException e1) {
                 e1.printStackTrace();

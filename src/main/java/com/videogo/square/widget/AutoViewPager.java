@@ -101,23 +101,23 @@ public class AutoViewPager extends ViewPager {
         //ViewPager监听处理
         setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrollStateChanged(arg0);
+                    pageChangeListener.onPageScrollStateChanged(state);
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled fires on every scroll frame. Comparing with lastPosition logs one
                 // exposure per position change.
-                if (lastPosition != arg0) {
+                if (lastPosition != position) {
                     // Guards the modulo below, since an int modulo by 0 throws
                     // ArithmeticException.
                     if (size != 0) {
                         // Maps the position to a banner slot. With size 4, position 6 gives 2 and
                         // logs banner3. Only slots 0..3 have events.
-                        switch (arg0 % size) {
+                        switch (position % size) {
                             case 0:
                                 HikStat.onEvent(getContext(), HikAction.ACTION_SQUARE_banner1_exposure);
                                 break;
@@ -132,21 +132,21 @@ public class AutoViewPager extends ViewPager {
                                 break;
                         }
                     }
-                    lastPosition = arg0;
+                    lastPosition = position;
                 }
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+                    pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Keeps the auto-scroll index in step with manual swipes and restarts the delay,
                 // so a swipe resets the timer.
-                currentIndex = arg0;
+                currentIndex = position;
                 startRunable();
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageSelected(arg0);
+                    pageChangeListener.onPageSelected(position);
                 }
             }
         });
@@ -154,11 +154,11 @@ public class AutoViewPager extends ViewPager {
     }
 
     public interface AutoOnPageChangeListener {
-        public void onPageScrollStateChanged(int arg0);
+        public void onPageScrollStateChanged(int state);
 
-        public void onPageScrolled(int arg0, float arg1, int arg2);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        public void onPageSelected(int arg0);
+        public void onPageSelected(int position);
     }
 
 }

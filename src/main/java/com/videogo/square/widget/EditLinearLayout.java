@@ -168,7 +168,7 @@ public class EditLinearLayout extends LinearLayout implements View.OnFocusChange
 
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable editable) {
     }
 
 

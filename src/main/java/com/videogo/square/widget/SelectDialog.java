@@ -159,12 +159,12 @@ public class SelectDialog extends Dialog implements android.view.View.OnClickLis
      * and handleClick runs only when that closure runs.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         try {
             // Route the click through the user-action interceptor aspect
-            JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, arg0);
+            JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-            Object[] state = {this, arg0, point};
+            Object[] state = {this, view, point};
             interceptor.hookOnClick(new SelectDialog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
@@ -176,8 +176,8 @@ public class SelectDialog extends Dialog implements android.view.View.OnClickLis
      * including indices of hidden wheels. Other ids are ignored, and confirm needs a non-null
      * listener.
      */
-    public static final void handleClick(SelectDialog dialog, View arg0, JoinPoint point) {
-        int id = arg0.getId();
+    public static final void handleClick(SelectDialog dialog, View view, JoinPoint point) {
+        int id = view.getId();
         if (id == R.id.share_time_cancel_btn) {
             dialog.dismiss();
         } else if (id == R.id.share_time_confirm_btn) {

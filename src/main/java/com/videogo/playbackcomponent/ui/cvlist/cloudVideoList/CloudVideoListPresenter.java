@@ -168,8 +168,8 @@ public class CloudVideoListPresenter extends BasePresenter implements CloudVideo
                         // list.
                         Collections.sort(cloudFileList, new Comparator<CloudFile>() {
                             @Override
-                            public int compare(CloudFile arg1, CloudFile arg0) {
-                                return arg0.getStartTime() > arg1.getStartTime() ? 1 : (arg0.getStartTime() < arg1.getStartTime() ? -1 : 0);
+                            public int compare(CloudFile lhs, CloudFile rhs) {
+                                return rhs.getStartTime() > lhs.getStartTime() ? 1 : (rhs.getStartTime() < lhs.getStartTime() ? -1 : 0);
                             }
                         });
                     }
