@@ -135,11 +135,11 @@ public class CloudLoadingView extends FrameLayout implements View.OnClickListene
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, v);
-            YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
+            YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             // Order must match what CloudLoadingView$AjcClosure1.run reads by position: this view,
             // the clicked view, the join point.
             Object[] objects = new Object[]{this, v, joinPoint};
-            aspectOf.hookOnClick(new CloudLoadingView$AjcClosure1(objects).linkClosureAndJoinPoint(69648));
+            interceptor.hookOnClick(new CloudLoadingView$AjcClosure1(objects).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

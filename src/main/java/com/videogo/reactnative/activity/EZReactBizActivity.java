@@ -147,9 +147,9 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            YsDeviceInfoInterceptor aspectOf = YsDeviceInfoInterceptor.aspectOf();
-            JoinPoint makeJP = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            aspectOf.hookOnActivityCreate(new EZReactBizActivity$AjcClosure1(new Object[]{this, savedInstanceState, makeJP}).linkClosureAndJoinPoint(69648));
+            YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
+            interceptor.hookOnActivityCreate(new EZReactBizActivity$AjcClosure1(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

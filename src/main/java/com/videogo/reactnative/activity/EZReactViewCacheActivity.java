@@ -74,9 +74,9 @@ public class EZReactViewCacheActivity extends RootActivity implements ReactRootV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            YsDeviceInfoInterceptor aspectOf = YsDeviceInfoInterceptor.aspectOf();
-            aspectOf.hookOnActivityCreate(new EZReactViewCacheActivity$AjcClosure1(new Object[]{this, savedInstanceState, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
+            YsDeviceInfoInterceptor interceptor = YsDeviceInfoInterceptor.aspectOf();
+            interceptor.hookOnActivityCreate(new EZReactViewCacheActivity$AjcClosure1(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -30,9 +30,9 @@ public class ChannelMapActivity$1 implements View.OnClickListener {
         try {
             // The back-button body, onBackClick, runs only through
             // ChannelMapActivity$1$AjcClosure1 given to hookOnClick.
-            JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
-            Object[] args = new Object[]{this, view, makeJP};
+            Object[] args = new Object[]{this, view, joinPoint};
             aspectOf.hookOnClick(new ChannelMapActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes the Throwable on unchanged. The erased cast never fails, so checked

@@ -27,9 +27,9 @@ public class CloudFileDownLoadManager$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, (Object)this, (Object)this, (Object)view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, (Object)this, (Object)this, (Object)view);
             YsUserActionInterceptor ysUserActionInterceptor = YsUserActionInterceptor.aspectOf();
-            Object[] state = {this, view, makeJP};
+            Object[] state = {this, view, joinPoint};
             ysUserActionInterceptor.hookOnClick(new CloudFileDownLoadManager$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

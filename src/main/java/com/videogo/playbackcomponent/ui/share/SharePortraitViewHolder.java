@@ -111,11 +111,11 @@ public class SharePortraitViewHolder implements View.OnClickListener {
             // The join point records this holder as both the executing object and the target, and
             // the clicked view as its only argument.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
+            YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             // The closure carries the holder, view and join point, so the plugin receives the
             // click only if hookOnClick runs the closure.
             ProceedingJoinPoint linkClosureAndJoinPoint = new SharePortraitViewHolderClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
-            aspectOf.hookOnClick(linkClosureAndJoinPoint);
+            interceptor.hookOnClick(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
             // Any throwable from the interceptor, checked or not, propagates unchanged even though
             // onClick declares none.

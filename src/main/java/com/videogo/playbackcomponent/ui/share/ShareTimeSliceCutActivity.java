@@ -544,10 +544,10 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             // The real work is in onCreateAdvice. It runs inside the interceptor through
             // ShareTimeSliceCutActivity$AjcClosure1.
-            YsDeviceInfoInterceptor.aspectOf().hookOnActivityCreate(new ShareTimeSliceCutActivity$AjcClosure1(new Object[]{this, savedInstanceState, makeJP}).linkClosureAndJoinPoint(69648));
+            YsDeviceInfoInterceptor.aspectOf().hookOnActivityCreate(new ShareTimeSliceCutActivity$AjcClosure1(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

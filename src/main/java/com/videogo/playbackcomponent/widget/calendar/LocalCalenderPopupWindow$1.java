@@ -41,14 +41,14 @@ public class LocalCalenderPopupWindow$1 implements View.OnClickListener {
             // method of this listener.
             JoinPoint linkClosureAndJoinPoint = Factory.makeJP(onClickStaticPart, this,
                     this, v);
-            YsUserActionInterceptor aspectOf = YsUserActionInterceptor.aspectOf();
+            YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             Object[] state = new Object[3];
             state[0] = this;
             state[1] = v;
             state[2] = linkClosureAndJoinPoint;
             // The dismiss runs only if the interceptor's around advice proceeds through the
             // closure. If it does not, the popup stays open.
-            aspectOf.hookOnClick(new LocalCalenderPopupWindow$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            interceptor.hookOnClick(new LocalCalenderPopupWindow$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
