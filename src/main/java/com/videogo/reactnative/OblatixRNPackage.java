@@ -83,33 +83,33 @@ public class OblatixRNPackage implements ReactPackage {
         try{
             // Class.forName throws ClassNotFoundException when this class is not on the runtime
             // classpath. The catch below then skips the manager.
-            Class<?> className = Class.forName("com.videogo.play.component.rn.ReactLivePlayManager");
+            Class<?> managerClass = Class.forName("com.videogo.play.component.rn.ReactLivePlayManager");
             // newInstance needs an accessible no-argument constructor. The cast throws
             // ClassCastException if the loaded class is not a ViewManager. Both cases fall into
             // the catch.
-            ViewManager obj = (ViewManager) className.newInstance();
-            if (obj != null){
-                viewList.add(obj);
+            ViewManager manager = (ViewManager) managerClass.newInstance();
+            if (manager != null){
+                viewList.add(manager);
             }
         } catch (Exception e){
             // A failed load is only printed. The list is returned without this manager.
             e.printStackTrace();
         }
         try{
-            Class<?> className = Class.forName("com.videogo.play.component.rn.RNPtzViewManager");
-            ViewManager obj = (ViewManager) className.newInstance();
-            if (obj != null){
-                viewList.add(obj);
+            Class<?> managerClass = Class.forName("com.videogo.play.component.rn.RNPtzViewManager");
+            ViewManager manager = (ViewManager) managerClass.newInstance();
+            if (manager != null){
+                viewList.add(manager);
             }
 
         } catch (Exception e){
             e.printStackTrace();
         }
         try{
-            Class<?> className = Class.forName("com.videogo.play.component.rn.RNOblatixBabyPtzViewManager");
-            ViewManager obj = (ViewManager) className.newInstance();
-            if (obj != null){
-                viewList.add(obj);
+            Class<?> managerClass = Class.forName("com.videogo.play.component.rn.RNOblatixBabyPtzViewManager");
+            ViewManager manager = (ViewManager) managerClass.newInstance();
+            if (manager != null){
+                viewList.add(manager);
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -1369,9 +1369,9 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
     @ReactMethod
     public void cloudPlaybackViewController(String serial, int channelNo, ReadableMap model) {
         if (getCurrentActivity() != null) {
-            String str = model.getString("startTime");
-            if (!TextUtils.isEmpty(str)) {
-                ActivityUtil.goToPlaybackActivity(serial, channelNo, EZDateFormat.parse("yyyy-MM-dd HH:mm:ss", str));
+            String startTime = model.getString("startTime");
+            if (!TextUtils.isEmpty(startTime)) {
+                ActivityUtil.goToPlaybackActivity(serial, channelNo, EZDateFormat.parse("yyyy-MM-dd HH:mm:ss", startTime));
             }
         }
     }
@@ -1383,9 +1383,9 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
     public void cloudPlaybackViewControllerSingle(String serial, int channelNo, ReadableMap model) {
         if (getCurrentActivity() != null) {
 
-            String str = model.getString("startTime");
-            if (!TextUtils.isEmpty(str)) {
-                ActivityUtil.goToSinglePlaybackActivity(serial, channelNo, EZDateFormat.parse("yyyy-MM-dd HH:mm:ss", str));
+            String startTime = model.getString("startTime");
+            if (!TextUtils.isEmpty(startTime)) {
+                ActivityUtil.goToSinglePlaybackActivity(serial, channelNo, EZDateFormat.parse("yyyy-MM-dd HH:mm:ss", startTime));
             }
 
         }

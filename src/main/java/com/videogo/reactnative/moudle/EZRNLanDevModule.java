@@ -486,8 +486,8 @@ public class EZRNLanDevModule extends ReactContextBaseJavaModule implements Acti
                 event.putString("deviceSN", deviceSN);
                 event.putInt("handle", loginID);
                 try {
-                    JSONObject obj = new JSONObject(xmlStr);
-                    event.putMap("data", RNActivityUtils.toWritableMap(obj));
+                    JSONObject json = new JSONObject(xmlStr);
+                    event.putMap("data", RNActivityUtils.toWritableMap(json));
                     callback.invoke(event);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -387,8 +387,8 @@ public class SquareVideoInfoListAdapter extends BaseAdapter {
         // row that now shows another item.
         holder.cancelCountDownTimer();
         holder.squareVideoLayout.setVisibility(View.VISIBLE);
-        Object obj = adapter.mList.get(pos);
-        if (obj instanceof SquareVideoInfo) {
+        Object item = adapter.mList.get(pos);
+        if (item instanceof SquareVideoInfo) {
             holder.imgAdClose.setVisibility(View.GONE);
             holder.textAdTip.setVisibility(View.GONE);
             holder.layoutCount.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class SquareVideoInfoListAdapter extends BaseAdapter {
             holder.coverImageMatte.setVisibility(View.VISIBLE);
             holder.launchTimeTip.setVisibility(View.VISIBLE);
             holder.hotListLine.setVisibility(View.VISIBLE);
-            SquareVideoInfo sqv = (SquareVideoInfo) obj;
+            SquareVideoInfo sqv = (SquareVideoInfo) item;
             // Type 1 is shown as a short video and has no like count. Every other type is labelled
             // as vod.
             if (sqv.videoType != 1) {
@@ -464,8 +464,8 @@ public class SquareVideoInfoListAdapter extends BaseAdapter {
                 name = sqv.ownerName;
             }
             holder.messageAuthorTv.setText(name);
-        } else if (obj instanceof Advertisement) {
-            Advertisement ad = (Advertisement) obj;
+        } else if (item instanceof Advertisement) {
+            Advertisement ad = (Advertisement) item;
             adapter.mImageRequestBuilder
                     .load(ad.getDefaultAdUrl())
                     .into(holder.coverImage);

@@ -416,9 +416,9 @@ public class SquareLikeActivity extends BaseActivity<SquareLikeContract.Presente
     public static final void handleItemClick(SquareLikeActivity activity, AdapterView<?> parent, View view, int position, long id, JoinPoint jp) {
         // ListView positions include header rows, so the header count is subtracted. With one
         // header, position 3 is adapter item 2.
-        Object obj = activity.adapter.getItem(position - activity.mPullToRefreshListView.getRefreshableView().getHeaderViewsCount());
-        if (obj instanceof SquareVideoInfo) {
-            activity.squareVideoHelper.playSquareVideo(activity, (SquareVideoInfo) obj);
+        Object item = activity.adapter.getItem(position - activity.mPullToRefreshListView.getRefreshableView().getHeaderViewsCount());
+        if (item instanceof SquareVideoInfo) {
+            activity.squareVideoHelper.playSquareVideo(activity, (SquareVideoInfo) item);
         }
     }
 

@@ -495,16 +495,16 @@ public class VideoShareSettingsActivity extends RootActivity implements HikLocat
 
 
     @Override
-    public void onReceiveLocation(HikLocation paramHikLocation) {
+    public void onReceiveLocation(HikLocation hikLocation) {
         // Only the first successful fix (return code 0) is used; after it, requests stop and later
         // callbacks are ignored. Failed fixes leave the spinner running.
-        if (location == null && paramHikLocation != null) {
-            if (paramHikLocation.getReturnCode() == 0) {
+        if (location == null && hikLocation != null) {
+            if (hikLocation.getReturnCode() == 0) {
 
-                latitude = paramHikLocation.getLatitude();
-                longitude = paramHikLocation.getLongitude();
-                addressView.setText(paramHikLocation.getAddress());
-                location = paramHikLocation;
+                latitude = hikLocation.getLatitude();
+                longitude = hikLocation.getLongitude();
+                addressView.setText(hikLocation.getAddress());
+                location = hikLocation;
                 progressBar.setVisibility(View.GONE);
                 locationClient.stopRequestLocation();
             }

@@ -199,8 +199,8 @@ public class EditLinearLayout extends LinearLayout implements View.OnFocusChange
         if (len > maxLen) {
             int selEndIndex = Selection.getSelectionEnd(editable);
             CommonUtils.showToast(getContext(), toastId);
-            String str = editable.toString();
-            String newStr = str.substring(0, maxLen);
+            String text = editable.toString();
+            String newStr = text.substring(0, maxLen);
             editText.setText(newStr);
             editable = editText.getText();
             int newLen = editable.length();

@@ -210,22 +210,22 @@ public class DetectRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (DateTimeUtil.isSameDate(calendar, adapter.todayCalendar)) {
                             itemTitleView.date.setText(R.string.today);
                         } else {
-                            String str = "";
+                            String dateText = "";
                             // The year prefix appears only outside the current year. The month is
                             // zero-based: MONTH 2 with day 5 gives "03-05", and MONTH 10 with day
                             // 21 gives "11-21".
                             if (calendar.get(Calendar.YEAR) != adapter.todayCalendar.get(Calendar.YEAR)) {
-                                str += calendar.get(Calendar.YEAR) + "-";
+                                dateText += calendar.get(Calendar.YEAR) + "-";
                             }
                             if (calendar.get(Calendar.MONTH) < 9) {
-                                str += "0";
+                                dateText += "0";
                             }
                             if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
-                                str += (calendar.get(Calendar.MONTH) + 1) + "-0" + calendar.get(Calendar.DAY_OF_MONTH);
+                                dateText += (calendar.get(Calendar.MONTH) + 1) + "-0" + calendar.get(Calendar.DAY_OF_MONTH);
                             } else {
-                                str += (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+                                dateText += (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
                             }
-                            itemTitleView.date.setText(Html.fromHtml("<b>" + str + "</b>"));
+                            itemTitleView.date.setText(Html.fromHtml("<b>" + dateText + "</b>"));
                         }
                     }
                 }
@@ -247,8 +247,8 @@ public class DetectRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     long time = cloudFile.getStartTime();
                     String pattern = "HH:mm";
                     SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-                    String str = sdf.format(new Date(time));
-                    itemView.time.setText(str);
+                    String timeText = sdf.format(new Date(time));
+                    itemView.time.setText(timeText);
 
                     if (cloudFile != null) {
                         // Duration is in whole seconds and truncated, so 90500 ms shows as 90

@@ -189,10 +189,10 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
         int shareType = getIntent().getIntExtra("com.videogo.EXTRA_SHARE_OPTION", 1);
         shareOption = shareType == 0 ? PlaybackShareEnum.SHARE_OBLATIX : PlaybackShareEnum.SHARE_OTHER;
 
-        Parcelable obj = getIntent().getParcelableExtra("com.videogo.EXTRA_CLOUD_VIDEO");
-        cloudFile = Parcels.unwrap(obj);
-        obj = getIntent().getParcelableExtra("com.videogo.EXTRA_SPACE_VIDEO");
-        cloudSpaceFile = Parcels.unwrap(obj);
+        Parcelable parcelable = getIntent().getParcelableExtra("com.videogo.EXTRA_CLOUD_VIDEO");
+        cloudFile = Parcels.unwrap(parcelable);
+        parcelable = getIntent().getParcelableExtra("com.videogo.EXTRA_SPACE_VIDEO");
+        cloudSpaceFile = Parcels.unwrap(parcelable);
         cloudFileInfo = getIntent().getLongExtra("com.videogo.EXTRA_CLOUDFILE_INFO", 0);
 
         if (playDataInfo == null) {

@@ -121,10 +121,10 @@ public class ModifyAddressActivity extends RootActivity {
                     // Keeps the cursor where it was, clamped to the new length. For example, a
                     // cursor at 55 moves to 50.
                     int selEndIndex = Selection.getSelectionEnd(editable);
-                    String str = editable.toString().substring(0, 50);
+                    String truncated = editable.toString().substring(0, 50);
                     // setText fires this watcher again. The nested call sees exactly 50
                     // characters, so it only updates the counter.
-                    ModifyAddressActivity.this.briefEdit.setText(str);
+                    ModifyAddressActivity.this.briefEdit.setText(truncated);
                     editable = ModifyAddressActivity.this.briefEdit.getText();
                     int newLen = editable.length();
                     if (selEndIndex > newLen) {

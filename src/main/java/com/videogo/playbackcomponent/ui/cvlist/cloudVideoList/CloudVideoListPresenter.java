@@ -286,9 +286,9 @@ public class CloudVideoListPresenter extends BasePresenter implements CloudVideo
             @Override
             public void onError(VideoGoNetSDKException exception) {
                 view.dismissWaitingDialog();
-                Object obj = exception.getObject();
-                if (null != obj && obj instanceof DeleteCloudFileResp) {
-                    List<CloudFile> failCloudFiles = ((DeleteCloudFileResp) obj).fails;
+                Object errorObject = exception.getObject();
+                if (null != errorObject && errorObject instanceof DeleteCloudFileResp) {
+                    List<CloudFile> failCloudFiles = ((DeleteCloudFileResp) errorObject).fails;
                     view.deleteCloudFileSuccess(failCloudFiles);
                 }
                 view.deleteCloudFileFail(exception);
