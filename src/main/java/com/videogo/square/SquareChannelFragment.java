@@ -414,7 +414,7 @@ public class SquareChannelFragment extends BaseLazyFragment {
             if (convertView == null) {
                 textView = new TextView(adapter.getContext());
                 // -1 is MATCH_PARENT for width, and the height is fixed at 50dp.
-                textView.setLayoutParams(new AbsListView.LayoutParams(-1, CommonUtils.dip2px(adapter.getContext(), 50)));
+                textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(adapter.getContext(), 50)));
                 // getDimension returns pixels, so the size unit is set to PX so the value is not
                 // scaled twice.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adapter.getFragment().getResourcesEx().getDimension(R.dimen.f4));

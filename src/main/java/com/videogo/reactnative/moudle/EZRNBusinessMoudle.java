@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -632,8 +633,8 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
         if (getCurrentActivity() == null) {
             return;
         }
-        // Opens the system notification-listener settings by its action string.
-        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+        // Opens the system notification-listener settings.
+        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
         getCurrentActivity().startActivity(intent);
     }
 
@@ -642,7 +643,7 @@ public class EZRNBusinessMoudle extends ReactContextBaseJavaModule implements Ac
      */
     @ReactMethod
     public void startPermissionSettingPage(String action) {
-        String intentAction = TextUtils.isEmpty(action) ? "android.settings.APPLICATION_DETAILS_SETTINGS" : action;
+        String intentAction = TextUtils.isEmpty(action) ? Settings.ACTION_APPLICATION_DETAILS_SETTINGS : action;
         // Any exception while starting the intent, including a null current activity or no handler
         // for the action, is printed and dropped, so JavaScript gets no signal of failure.
         try {

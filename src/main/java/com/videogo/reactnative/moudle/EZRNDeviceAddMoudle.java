@@ -321,7 +321,7 @@ public class EZRNDeviceAddMoudle extends ReactContextBaseJavaModule implements A
         }
 
         if (getCurrentActivity() != null) {
-            getCurrentActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+            getCurrentActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
         }
     }
 

@@ -52,7 +52,7 @@ public class EditAreaRelativeLayout extends RelativeLayout {
             case 1:
                 // Returns false at the limit and adds nothing.
                 if (listData.size() >= maxAreaCount) {
-                    Toast.makeText(getContext(), "最多设置6个区域", 0).show();
+                    Toast.makeText(getContext(), "最多设置6个区域", Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 RectangleBean rectangleBean = new RectangleBean();

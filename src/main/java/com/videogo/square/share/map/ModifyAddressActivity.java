@@ -99,7 +99,7 @@ public class ModifyAddressActivity extends RootActivity {
         this.confirmButton.setGravity(Gravity.CENTER);
         this.confirmButton.setTextColor(getResources().getColor(R.color.title_text));
         this.confirmButton.setPadding(CommonUtils.dip2px(this, 5.0f), 0, CommonUtils.dip2px(this, 5.0f), 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = CommonUtils.dip2px(this, 15.0f);
         this.confirmButton.setLayoutParams(layoutParams);
         // The confirm button is built in code and placed on the right of the title bar.
