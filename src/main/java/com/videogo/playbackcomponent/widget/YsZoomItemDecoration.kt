@@ -248,9 +248,8 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                         c.drawText(str, startTextX, startTextY, mPaintText)
                     }
                     // The card's top edge stands for stopTime. Its label is written for type 2
-                    // cards, when stopTime is a multiple of 3,600,000 ms, or when no previous card
-                    // exists.
-                    if (task.cardType == 2 || task.stopTime % 3600000 == 0L || previewCard == null) {
+                    // cards, when stopTime is on the hour, or when no previous card exists.
+                    if (task.cardType == 2 || task.stopTime % VideosAdapter.HOUR_MINS == 0L || previewCard == null) {
                         // The baseline is offset by half the text height so the label sits on the
                         // card's top edge.
                         val endTextY = child.top + mTextHeight / 2

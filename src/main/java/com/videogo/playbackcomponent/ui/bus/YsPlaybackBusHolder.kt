@@ -2695,9 +2695,9 @@ class YsPlaybackBusHolder(
         if (pf != null) {
             pf.setAccessible(true)
             // A fully transparent ColorDrawable replaces the divider on all three pickers.
-            pf[hourPicker] = ColorDrawable(0)
-            pf[minPicker] = ColorDrawable(0)
-            pf[secPicker] = ColorDrawable(0)
+            pf[hourPicker] = ColorDrawable(Color.TRANSPARENT)
+            pf[minPicker] = ColorDrawable(Color.TRANSPARENT)
+            pf[secPicker] = ColorDrawable(Color.TRANSPARENT)
         }
         cancel.setOnClickListener { popupWindow.dismiss() }
         ok.setOnClickListener {
