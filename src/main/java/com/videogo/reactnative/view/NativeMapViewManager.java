@@ -247,10 +247,10 @@ public class NativeMapViewManager extends SimpleViewManager<ScaleMapView> {
     @Override
     public void receiveCommand(ScaleMapView view, int commandType, @Nullable ReadableArray args) {
         Log.d(TAG, "receiveCommand(),commandId:" + commandType);
-        // Only command 1 is handled and other ids are ignored. The literal must stay equal to
-        // SWEEP_ROBOT_MAP_REBUILD as exported in getCommandsMap.
+        // Only the map-rebuild command exported in getCommandsMap is handled; other ids are
+        // ignored.
         switch (commandType) {
-            case 1:
+            case SWEEP_ROBOT_MAP_REBUILD:
                 LogUtil.d(TAG, "receiveCommand(),SWEEP_ROBOT_MAP_REBUILD:清空画布");
                 view.mapRebuild();
                 break;
