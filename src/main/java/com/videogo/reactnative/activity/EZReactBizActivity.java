@@ -111,11 +111,11 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PermissionHelper.PermissionListener permissionListener2 = permissionListener;
-        if (permissionListener2 != null) {
+        PermissionHelper.PermissionListener listener = permissionListener;
+        if (listener != null) {
             // The listener receives only the request code; the result code and data are not passed
             // on.
-            permissionListener2.permissionSetting(requestCode);
+            listener.permissionSetting(requestCode);
         }
     }
 
@@ -235,15 +235,15 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
         setStatusBar();
     }
 
-    public void setLocalClassName(String localClassName2) {
-        this.localClassName = localClassName2;
+    public void setLocalClassName(String localClassName) {
+        this.localClassName = localClassName;
     }
 
-    public void setShouldAutorotate(Boolean shouldAutorotate2) {
-        this.shouldAutorotate = shouldAutorotate2;
+    public void setShouldAutorotate(Boolean shouldAutorotate) {
+        this.shouldAutorotate = shouldAutorotate;
         // true requests sensor-driven orientation and false locks portrait; a null
         // argument throws on unboxing.
-        if (shouldAutorotate2.booleanValue()) {
+        if (shouldAutorotate.booleanValue()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

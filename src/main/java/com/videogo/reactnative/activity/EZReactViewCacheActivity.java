@@ -124,8 +124,8 @@ public class EZReactViewCacheActivity extends RootActivity implements ReactRootV
     }
 
     @Override
-    public void onAttachedToReactInstance(ReactRootView rootView2) {
-        if (rootView2 != null && this.resumed) {
+    public void onAttachedToReactInstance(ReactRootView rootView) {
+        if (rootView != null && this.resumed) {
             sendRootTagEvent();
         }
     }
