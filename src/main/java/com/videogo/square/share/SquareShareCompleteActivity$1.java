@@ -50,9 +50,7 @@ public class SquareShareCompleteActivity$1 implements android.view.View.OnClickL
       //已经有过分享
       LocalInfo.getInstance().setHasSquareShareComplete(true);
       // The flag is stored before the next screen starts.
-      SquareShareCompleteActivity target = listener.activity;
-      SquareShareCompleteActivity context = listener.activity;
-      target.startActivity((new Intent(context, VideoShareSettingsActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+      listener.activity.startActivity((new Intent(listener.activity, VideoShareSettingsActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
       // Finishing here removes this screen, since back is ignored on it.
       listener.activity.finish();
    }
