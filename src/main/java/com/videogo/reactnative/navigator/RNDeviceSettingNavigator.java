@@ -206,8 +206,7 @@ public class RNDeviceSettingNavigator {
         if (cameraInfos != null && cameraInfos.size() > 0 && cameraInfos.get(0) != null) {
             channelNo = cameraInfos.get(0).getChannelNo();
         }
-        ResourceInfo resourceInfo = DeviceRepository.getResource(device.getDeviceSerial(), channelNo).local();
-        return resourceInfo;
+        return DeviceRepository.getResource(device.getDeviceSerial(), channelNo).local();
     }
     /**
      * Opens the MP settings page for one resource and returns the result of

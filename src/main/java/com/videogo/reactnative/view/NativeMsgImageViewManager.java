@@ -991,8 +991,7 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
     private Drawable getImageDrawable(int resId, boolean isRoundCorner) {
         // Wraps the same bitmap getImageBitmap builds into a Drawable.
         Bitmap bitmap = getImageBitmap(resId, isRoundCorner);
-        Drawable drawable = BitmapUtil.bitmapToDrawble(mContext, bitmap);
-        return drawable;
+        return BitmapUtil.bitmapToDrawble(mContext, bitmap);
     }
 
     private void clearImage(ImageView imageView, Boolean needClearGlide) {

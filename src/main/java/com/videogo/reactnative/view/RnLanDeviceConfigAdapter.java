@@ -84,8 +84,7 @@ public class RnLanDeviceConfigAdapter extends RecyclerView.Adapter <RnLanDeviceC
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.rn_lan_device_config_item, parent, false);
-        ViewHolder tipsViewHolder = new ViewHolder(itemView);
-        return tipsViewHolder;
+        return new ViewHolder(itemView);
     }
 
     // 绑定ViewHolder，经 YsUserActionInterceptor 拦截后再执行

@@ -335,8 +335,7 @@ public class ChannelMapFragment extends RootFragment implements View.OnClickList
         @Override
         public List<SquareVideoInfo> doInBackground(Integer... integers) {
             try {
-                List<SquareVideoInfo> list = VideoGoNetSDK.getInstance().getSquareChannelMapPointVideo(selectedIds, page = integers[0], pageSize);
-                return list;
+                return VideoGoNetSDK.getInstance().getSquareChannelMapPointVideo(selectedIds, page = integers[0], pageSize);
             } catch (VideoGoNetSDKException e) {
                 int ret = e.getErrorCode();
                 switch (ret) {

@@ -271,8 +271,7 @@ public class CloudCalenderView extends FrameLayout {
             sbKey.append("0");
         }
         sbKey.append(day);
-        String key = sbKey.toString();
-        return key;
+        return sbKey.toString();
     }
 
     private void initMonthRv(@NotNull View view, int year, int month) {
