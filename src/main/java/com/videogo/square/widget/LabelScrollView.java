@@ -177,18 +177,18 @@ public class LabelScrollView extends ScrollView {
 	public final View getLastLabelView() {
 		// Walks rows and children from the end, skipping the input field. Returns the label just
 		// before the field, or null when there are no labels.
-		int l1Count = mContentLayout.getChildCount();
-		if(l1Count == 0) {
+		int rowCount = mContentLayout.getChildCount();
+		if(rowCount == 0) {
 			return null;
 		}
-		for(int i = l1Count - 1; i >= 0; i--) {
-			LinearLayout l1 = (LinearLayout) mContentLayout.getChildAt(i);
-			int l2Count = l1.getChildCount();
-			if(l2Count == 0) {
+		for(int i = rowCount - 1; i >= 0; i--) {
+			LinearLayout row = (LinearLayout) mContentLayout.getChildAt(i);
+			int labelCount = row.getChildCount();
+			if(labelCount == 0) {
 				continue;
 			}
-			for(int j = l2Count - 1; j >= 0; j--) {
-				View v = l1.getChildAt(j);
+			for(int j = labelCount - 1; j >= 0; j--) {
+				View v = row.getChildAt(j);
 				if(!(v instanceof EditText)) {
 					return v;
 				}
@@ -413,9 +413,8 @@ public class LabelScrollView extends ScrollView {
 		// Appends to the last row, or starts a new row with top margin mVerticalSpacing. Example:
 		// width 300, row 220, spacing 5. A 70px view gives 295 < 300, so it joins the row. An 80px
 		// view wraps.
-		LinearLayout l1 = mContentLayout;
-		int l2Count = l1.getChildCount();
-		if (l2Count == 0) {
+		int rowCount = mContentLayout.getChildCount();
+		if (rowCount == 0) {
 			LinearLayout p = new LinearLayout(getContext());
 			p.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT));
@@ -424,10 +423,10 @@ public class LabelScrollView extends ScrollView {
 			mContentLayout.addView(p);
 		} 
 		else {
-			LinearLayout l2 = (LinearLayout) mContentLayout.getChildAt(l2Count - 1);
+			LinearLayout lastRow = (LinearLayout) mContentLayout.getChildAt(rowCount - 1);
 			// Measured with UNSPECIFIED specs, so the row width is the sum of its children's
 			// natural widths.
-			l2.measure(mWidthMeasureSpec, mHeightMeasureSpec);
+			lastRow.measure(mWidthMeasureSpec, mHeightMeasureSpec);
 			int viewWidth;
 			if(view instanceof EditText) {
 				viewWidth = mEditWidth;
@@ -436,8 +435,8 @@ public class LabelScrollView extends ScrollView {
 				view.measure(mWidthMeasureSpec, mHeightMeasureSpec);
 				viewWidth = view.getMeasuredWidth();
 			}
-			if (mAvailableWidth > l2.getMeasuredWidth() + viewWidth + mHorizontalSpacing) {
-				l2.addView(view);		// 直接添加到一个layout里面
+			if (mAvailableWidth > lastRow.getMeasuredWidth() + viewWidth + mHorizontalSpacing) {
+				lastRow.addView(view);		// 直接添加到一个layout里面
 			} 
 			else {
 				LinearLayout p = new LinearLayout(getContext());
