@@ -1765,7 +1765,7 @@ class YsPlaybackBusHolder(
             PlaybackType.CLOUD_PLAYBACK -> {
                 mPlayerActivity.disableSensorOrientation()
                 val calenderPopupWindow = CloudCalenderPopupWindow(
-                    context as Activity, (context as Activity).window.decorView,
+                    context as Activity, context.window.decorView,
                     playDataInfo, mCloudCalendar.time
                 )
                 calenderPopupWindow.setItemVideoDays(mVideoDays)
@@ -1796,7 +1796,7 @@ class YsPlaybackBusHolder(
                 mPlayerActivity.disableSensorOrientation()
 
                 val calenderPopupWindow = LocalCalenderPopupWindow(
-                    context as Activity, (context as Activity).window.decorView,
+                    context as Activity, context.window.decorView,
                     mLocalPlayDataInfo ?: playDataInfo, mLocalCalendar.time
                 )
                 calenderPopupWindow.setDateChangeCallback(object :

@@ -146,7 +146,7 @@ class YsPlaybackBusVideoListPage constructor(
             tipsView = view
             currentLimitHeight = limitHeight
             if(tipsView != null){
-                val tipsImgView = view!!.findViewById<ImageView>(R.id.tips_imgview) as ImageView?
+                val tipsImgView = view!!.findViewById<ImageView>(R.id.tips_imgview)
                 if(tipsHeight > 0 && tipsHeight < CommonUtils.dip2px(context,limitHeight)){
                     if(tipsImgView != null){
                         tipsImgView!!.visibility = View.GONE
@@ -936,7 +936,7 @@ class YsPlaybackBusVideoListPage constructor(
         fun setBusLayoutHeight(height: Int) {
             this.tipsHeight = height
             if(tipsView != null){
-                val tipsImgView = tipsView!!.findViewById<ImageView>(R.id.tips_imgview) as ImageView?
+                val tipsImgView = tipsView!!.findViewById<ImageView>(R.id.tips_imgview)
                 if(tipsHeight > 0 && tipsHeight < CommonUtils.dip2px(context,currentLimitHeight)){
                     if(tipsImgView != null){
                         tipsImgView.visibility = View.GONE

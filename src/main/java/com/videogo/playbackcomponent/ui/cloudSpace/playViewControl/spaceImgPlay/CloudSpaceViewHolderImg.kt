@@ -91,7 +91,7 @@ class CloudSpaceViewHolderImg(activity: Activity, spaceFile: CloudSpaceFile, ope
         // When the activity is already landscape, the landscape controls are built at once and the
         // portrait ones hidden.
         if (activity is BasePlayerActivity) {
-            if ((activity as BasePlayerActivity).isLandscape) {
+            if (activity.isLandscape) {
                 createLandCtrlView()
                 mLandCtrlHolder?.visibility = View.VISIBLE
                 mPortraitCtrlHolder!!.visibility = View.GONE

@@ -222,7 +222,7 @@ class CloudSpaceVideoPlayPresent(
             LogUtil.debugLog(TAG, "onSeekFailed $errorCode ")
             if (errorCode == 260010 && obj != null && obj is List<*>) {
                 try {
-                    if ((obj as List<*>).size > 0) {
+                    if (obj.size > 0) {
                         LogUtil.debugLog(TAG, "onSeekFailed restart ${(obj[0] as PlaybackVideoInfo).beginTime} ")
                         stopPlayback()
                         onStartPlay((obj[0] as PlaybackVideoInfo).beginTime)

@@ -208,15 +208,15 @@ class CloudSpaceViewHolderVideo constructor(
             }
             R.id.fullscreen_button ->{
                 if (mActivity is BasePlayerActivity){
-                    if (!(mActivity as BasePlayerActivity).isLandscape){
-                        (mActivity as BasePlayerActivity).screenOrientationLandscape()
+                    if (!mActivity.isLandscape){
+                        mActivity.screenOrientationLandscape()
                     }
                 }
             }
             R.id.land_back_btn ->{
                 if (mActivity is BasePlayerActivity){
-                    if ((mActivity as BasePlayerActivity).isLandscape){
-                        (mActivity as BasePlayerActivity).screenOrientationPortrait()
+                    if (mActivity.isLandscape){
+                        mActivity.screenOrientationPortrait()
                     }
                 }
             }
