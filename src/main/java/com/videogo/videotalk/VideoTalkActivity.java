@@ -23,10 +23,13 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -247,7 +250,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         if (!wl.isHeld()) {
             wl.acquire();
         }
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("");
         keyguardLock.disableKeyguard();
         wl.release();
@@ -339,7 +342,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         // progress.
         callActive = true;
         this.handler = new Handler();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             finish();
             runOnUiThread(new Runnable() {
 
@@ -349,10 +352,10 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                 }
             });
         }
-        requestWindowFeature(1);
-        getWindow().addFlags(1024);
-        getWindow().addFlags(128);
-        this.powerManager = (PowerManager) getSystemService("power");
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         dismissKeyguard();
         setContentView(R.layout.activity_video_talk);
         this.livingViewStub = (ViewStub) findViewById(R.id.video_talk_living_vs);
@@ -395,7 +398,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             finish();
             return;
         }
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         this.phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
@@ -477,17 +480,17 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         sendTalkCommand(0, 0, 0);
         this.talkThread = new BreathTextThread(this.notificationText);
         this.talkThread.start();
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (null != audioManager) {
             // The speaker is used unless a headset is plugged in.
-            audioManager.setMode(3);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioManager.setSpeakerphoneOn(!AppManager.getInstance().isHeadSetOn());
         }
         this.callerRingPlayer = new MediaPlayer();
         AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.video_talk_caller_ring);
         try {
             this.callerRingPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            this.callerRingPlayer.setAudioStreamType(0);
+            this.callerRingPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             this.callerRingPlayer.setLooping(true);
             this.callerRingPlayer.prepare();
             this.callerRingPlayer.start();
@@ -512,16 +515,16 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         this.talkThread.start();
         this.talkState = TalkStateEnum.ANSWER_BEING_CALLED;
         changeUiByTalkState();
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (null != audioManager) {
-            audioManager.setMode(3);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioManager.setSpeakerphoneOn(!AppManager.getInstance().isHeadSetOn());
         }
         this.answerRingPlayer = new MediaPlayer();
         AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.video_talk_answer_ring);
         try {
             this.answerRingPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            this.answerRingPlayer.setAudioStreamType(0);
+            this.answerRingPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             this.answerRingPlayer.setLooping(true);
             this.answerRingPlayer.prepare();
             this.answerRingPlayer.start();
@@ -693,7 +696,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         builder.setTitle("功能初始化失败");
         TextView textView = new TextView(this);
         textView.setPadding(200, 100, 200, 100);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(reason);
         builder.setView(textView);
         builder.setPositiveButton("点击关闭", new DialogInterface.OnClickListener() {
@@ -720,7 +723,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     VideoTalkActivity.this.toast.cancel();
                     VideoTalkActivity.this.toast = null;
                 }
-                final Toast newToast = Toast.makeText(VideoTalkActivity.this.getApplicationContext(), msg, 1);
+                final Toast newToast = Toast.makeText(VideoTalkActivity.this.getApplicationContext(), msg, Toast.LENGTH_LONG);
                 newToast.show();
                 VideoTalkActivity.this.toast = newToast;
                 Timer timer = new Timer();
@@ -749,7 +752,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     VideoTalkActivity.this.toast.cancel();
                     VideoTalkActivity.this.toast = null;
                 }
-                VideoTalkActivity.this.toast = Toast.makeText(VideoTalkActivity.this.getApplicationContext(), msg, 0);
+                VideoTalkActivity.this.toast = Toast.makeText(VideoTalkActivity.this.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 VideoTalkActivity.this.toast.show();
             }
         });
@@ -855,7 +858,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     if (!VideoTalkActivity.this.temperatureHigh) {
                         VideoTalkActivity.this.hintText.setText("");
                     }
-                    VideoTalkActivity.this.cameraContainer.setBackgroundColor(0);
+                    VideoTalkActivity.this.cameraContainer.setBackgroundColor(Color.TRANSPARENT);
                     if (VideoTalkActivity.this.debugMode) {
                         VideoTalkActivity.this.logDebugMessage("showed first frame");
                         VideoTalkActivity.this.firstFrameShown = true;
@@ -882,8 +885,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     }
                     // talkState is changed first so that the rebuild shows the talking buttons.
                     VideoTalkActivity.this.changeUiByTalkState();
-                    ((ImageView) VideoTalkActivity.this.findViewById(R.id.iv_child_watch_video_talk_player_head_image)).setVisibility(8);
-                    ((ViewGroup) VideoTalkActivity.this.findViewById(R.id.vg_child_watch_video_talk_cover)).setVisibility(8);
+                    ((ImageView) VideoTalkActivity.this.findViewById(R.id.iv_child_watch_video_talk_player_head_image)).setVisibility(View.GONE);
+                    ((ViewGroup) VideoTalkActivity.this.findViewById(R.id.vg_child_watch_video_talk_cover)).setVisibility(View.GONE);
                     // The breathing thread must stop before the timer thread starts, or both would
                     // write to notificationText.
                     if (VideoTalkActivity.this.talkThread != null) {
@@ -1549,13 +1552,13 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
     @SuppressLint({"MissingPermission"})
     public static boolean phoneIsInUse(Context context) {
         boolean phoneInUse = false;
-        if (Build.VERSION.SDK_INT >= 21) {
-            TelecomManager telecomManager = (TelecomManager) context.getSystemService("telecom");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
             if (telecomManager != null && telecomManager.isInCall()) {
                 phoneInUse = true;
             }
         } else {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 switch (telephonyManager.getCallState()) {
                     case 1:
@@ -1607,7 +1610,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
 
     public static void startVideoActivity(DoorBellPushAlarm alarm) {
         Intent intent = new Intent(LocalInfo.getInstance().getContext(), VideoTalkActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         putIntentExtras(intent, alarm);
         LocalInfo.getInstance().getContext().startActivity(intent);
     }
