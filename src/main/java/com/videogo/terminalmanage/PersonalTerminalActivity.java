@@ -147,8 +147,8 @@ public class PersonalTerminalActivity extends BaseVerifyActivity implements Term
     @Override
     public void OnDeleteTerminalSuccessListener() {
         CommonUtils.showToast(this, R.string.user_terminal_del_success_txt);
-        // -1 is Activity.RESULT_OK, which tells the caller the terminal was removed.
-        setResult(-1);
+        // RESULT_OK tells the caller the terminal was removed.
+        setResult(RESULT_OK);
         finish();
 
     }

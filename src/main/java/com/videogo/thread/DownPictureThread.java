@@ -260,7 +260,7 @@ public class DownPictureThread extends Thread {
 	 * and later it does nothing unless WRITE_EXTERNAL_STORAGE has been granted.
 	 */
 	public static void renameCacheDir(boolean sync) {
-		if ((Build.VERSION.SDK_INT >= 23)
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				&& (ContextCompat.checkSelfPermission(LocalInfo.getInstance().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 			return;
 		}

@@ -2,6 +2,7 @@ package com.videogo.user.forgotpassword;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.videogo.privacy.PrivacyMethod;
@@ -47,7 +48,7 @@ public class SendVerifySmsActivity$4 implements View.OnClickListener {
     public static final void copyToClipboard(SendVerifySmsActivity$4 listener, View v, JoinPoint joinPoint) {
         // The plain text goes to the system clipboard through PrivacyMethod, and then the popup
         // closes and its field is cleared.
-        PrivacyMethod.setPrimaryClip((ClipboardManager) listener.this$0.getSystemService("clipboard"), ClipData.newPlainText("simple text", listener.val$content));
+        PrivacyMethod.setPrimaryClip((ClipboardManager) listener.this$0.getSystemService(Context.CLIPBOARD_SERVICE), ClipData.newPlainText("simple text", listener.val$content));
         SendVerifySmsActivity.dismissPopupWindow(listener.this$0);
     }
 

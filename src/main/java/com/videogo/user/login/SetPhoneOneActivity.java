@@ -154,9 +154,9 @@ public class SetPhoneOneActivity extends RootActivity implements View.OnClickLis
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 3 is SetPhoneTwoActivity. Its RESULT_OK (-1) closes this page and passes OK up.
-        if (requestCode == 3 && resultCode == -1) {
-            this.setResult(-1);
+        // Request 3 is SetPhoneTwoActivity. Its RESULT_OK closes this page and passes OK up.
+        if (requestCode == 3 && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         }
 
@@ -167,7 +167,7 @@ public class SetPhoneOneActivity extends RootActivity implements View.OnClickLis
      * and sets the exit animation.
      */
     public void onBackPressed() {
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
         this.overridePendingTransition(0, R.anim.fade_down);
     }

@@ -1,5 +1,6 @@
 package com.videogo.user.mine;
 
+import android.view.View;
 import com.oblatix.ezdatasource.AsyncListener;
 import com.oblatix.ezdatasource.From;
 import com.videogo.exception.VideoGoNetSDKException;
@@ -20,11 +21,11 @@ public class PersonalMgtActivity$1 extends AsyncListener<GrayConfigInfo, VideoGo
    @Override
    public void onResult(GrayConfigInfo info, From from) {
       if (info != null && info.getSwitchStatusInt() == 1) {
-         this.activity.mRightImgView.setVisibility(8);
-         this.activity.mPointInLayout.setVisibility(0);
+         this.activity.mRightImgView.setVisibility(View.GONE);
+         this.activity.mPointInLayout.setVisibility(View.VISIBLE);
       } else {
-         this.activity.mRightImgView.setVisibility(0);
-         this.activity.mPointInLayout.setVisibility(8);
+         this.activity.mRightImgView.setVisibility(View.VISIBLE);
+         this.activity.mPointInLayout.setVisibility(View.GONE);
       }
 
    }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,13 +177,12 @@ public class SelectAreaAdapter extends BaseAdapter implements PinnedSectionListV
         View view = convertView;
         if(viewType == 0 && view == null) {
             TextView header = new TextView(adapter.context);
-            // -1 is MATCH_PARENT; the height is 37dp converted to pixels.
-            header.setLayoutParams(new AbsListView.LayoutParams(-1, CommonUtils.dip2px(adapter.context, 37.0F)));
-            // 16 is Gravity.CENTER_VERTICAL.
-            header.setGravity(16);
+            // The height is 37dp converted to pixels.
+            header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(adapter.context, 37.0F)));
+            header.setGravity(Gravity.CENTER_VERTICAL);
             header.setTextColor(adapter.context.getResources().getColor(R.color.c2));
-            // Unit 0 is pixels, matching getDimension, which already returns px.
-            header.setTextSize(0, adapter.context.getResources().getDimension(R.dimen.f30));
+            // Pixels, matching getDimension, which already returns px.
+            header.setTextSize(TypedValue.COMPLEX_UNIT_PX, adapter.context.getResources().getDimension(R.dimen.f30));
             int padding = adapter.context.getResources().getDimensionPixelSize(R.dimen.dp12);
             header.setPadding(padding, 0, padding, 0);
             header.setBackgroundResource(R.color.c9);
