@@ -62,7 +62,7 @@ final public class CrashOptimizer {
             public boolean handleMessage(Message msg) {
                 // On these ROMs at API 28+ with logging off, every mH message runs inside
                 // try/catch and failures are swallowed, regardless of enable.
-                if ((RomUtils.isHuaweiRom() || RomUtils.isSamsungRom()) && Build.VERSION.SDK_INT >= 28 && !Config.LOGGING) {
+                if ((RomUtils.isHuaweiRom() || RomUtils.isSamsungRom()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !Config.LOGGING) {
                     try {
                         mhHandler.handleMessage(msg);
                     } catch (Throwable throwable) {
@@ -87,7 +87,7 @@ final public class CrashOptimizer {
                     // True even on success, since mH already handled msg above.
                     return true;
                 } else if (enable) {  //工作模式
-                    if (android.os.Build.VERSION.SDK_INT >= 28) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         //处理Android 9.0加了EXECUTE_TRANSACTION 159
                         if (msg.what == 159) {
                             try {
@@ -162,19 +162,19 @@ final public class CrashOptimizer {
      * The killer must exist before hookmH installs the callback that calls it.
      */
     private void initActivityKiller() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sActivityKiller = new ActivityKillerV28();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sActivityKiller = new ActivityKillerV26();
-        } else if (Build.VERSION.SDK_INT == 25 || Build.VERSION.SDK_INT == 24) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             sActivityKiller = new ActivityKillerV24_V25();
-        } else if (Build.VERSION.SDK_INT >= 21
-                && Build.VERSION.SDK_INT <= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             sActivityKiller = new ActivityKillerV21_V23();
-        } else if (Build.VERSION.SDK_INT >= 15
-                && Build.VERSION.SDK_INT <= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             sActivityKiller = new ActivityKillerV15_V20();
-        } else if (Build.VERSION.SDK_INT < 15) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // Below API 15 the 15-20 implementation is reused.
             sActivityKiller = new ActivityKillerV15_V20();
         }

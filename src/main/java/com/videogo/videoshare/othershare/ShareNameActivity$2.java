@@ -1,5 +1,6 @@
 package com.videogo.videoshare.othershare;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,8 +61,7 @@ public class ShareNameActivity$2 implements View.OnClickListener {
         Intent intent = new Intent();
         // Same key the screen was opened with, so the caller reads the new name under its own key.
         intent.putExtra("com.videogo.EXTRA_NAME", name);
-        // -1 is Activity.RESULT_OK.
-        listener.activity.setResult(-1, intent);
+        listener.activity.setResult(Activity.RESULT_OK, intent);
         listener.activity.finish();
     }
 

@@ -375,7 +375,7 @@ public class WechatShareHelper {
         Intent intent;
         // From API 19 the link goes out as a plain-text ACTION_SEND. Older versions open an SMS
         // composer with the text in sms_body.
-        if (Build.VERSION.SDK_INT >= 19) { // KitKat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             String title = context.getString(R.string.relaplay_share_sms_title) + data;

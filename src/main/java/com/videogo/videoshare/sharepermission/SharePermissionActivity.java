@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -387,14 +389,12 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
             if (convertView == null) {
                 if (permissionType == 0) {
                     textView = new TextView(adapter.getActivity());
-                    textView.setLayoutParams(new AbsListView.LayoutParams(-1, adapter.getActivity().getResources().getDimensionPixelSize(R.dimen.group_item_1_height)));
-                    // 16 is vertical centring. -1 in the layout params above is MATCH_PARENT, and
-                    // text size unit 0 is pixels.
-                    textView.setGravity(16);
+                    textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, adapter.getActivity().getResources().getDimensionPixelSize(R.dimen.group_item_1_height)));
+                    textView.setGravity(Gravity.CENTER_VERTICAL);
                     // Disabled and enabled states get the same c2 colour, so a disabled row only
                     // loses its click, not its look.
                     textView.setTextColor(new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, new int[0]}, new int[]{adapter.getActivity().getResources().getColor(R.color.c2), adapter.getActivity().getResources().getColor(R.color.c2)}));
-                    textView.setTextSize(0, adapter.getActivity().getResources().getDimension(R.dimen.f6));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adapter.getActivity().getResources().getDimension(R.dimen.f6));
                     int paddingTB = adapter.getActivity().getResources().getDimensionPixelSize(R.dimen.device_set_padding);
                     textView.setPadding(paddingTB, 0, paddingTB, 0);
                     textView.setBackgroundResource(R.drawable.grouplayout_item_bg_selector);
@@ -430,10 +430,10 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
                     // MyTextView is an inner class, so it needs the activity as its outer
                     // instance.
                     textView = activity.new MyTextView(activity);
-                    textView.setLayoutParams(new AbsListView.LayoutParams(-1, adapter.getActivity().getResources().getDimensionPixelSize(R.dimen.group_item_1_height)));
-                    textView.setGravity(16);
+                    textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, adapter.getActivity().getResources().getDimensionPixelSize(R.dimen.group_item_1_height)));
+                    textView.setGravity(Gravity.CENTER_VERTICAL);
                     textView.setTextColor(new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, new int[0]}, new int[]{adapter.getActivity().getResources().getColor(R.color.c2), adapter.getActivity().getResources().getColor(R.color.c2)}));
-                    textView.setTextSize(0, adapter.getActivity().getResources().getDimension(R.dimen.f36));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adapter.getActivity().getResources().getDimension(R.dimen.f36));
                     int paddingTB = adapter.getActivity().getResources().getDimensionPixelSize(R.dimen.device_set_padding);
                     textView.setPadding(paddingTB, 0, paddingTB, 0);
                     textView.setBackgroundResource(R.color.common_bg);
@@ -481,11 +481,11 @@ public class SharePermissionActivity extends BaseActivity<SharePermissionContrac
                     if (CameraPermission.HIGHPERMISSIONHINT.getPermissionMsg().equals(permission.getPermissionMsg())) {
                         textView.getPaint().setFakeBoldText(false);
                         textView.setTextColor(adapter.getActivity().getResources().getColor(R.color.c5));
-                        textView.setTextSize(0, adapter.getActivity().getResources().getDimension(R.dimen.f4));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adapter.getActivity().getResources().getDimension(R.dimen.f4));
                     } else {
                         textView.getPaint().setFakeBoldText(true);
                         textView.setTextColor(adapter.getActivity().getResources().getColor(R.color.c2));
-                        textView.setTextSize(0, adapter.getActivity().getResources().getDimension(R.dimen.f36));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adapter.getActivity().getResources().getDimension(R.dimen.f36));
                     }
                 }
             } else if (permissionType == 2) {

@@ -3,6 +3,7 @@ package com.videogo.ysmp.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -366,9 +367,9 @@ public class YsmpReactActivity extends FragmentActivity implements DefaultHardwa
     public void setShouldAutorotate(Boolean shouldAutorotate) {
         this.shouldAutorotate = shouldAutorotate;
         if(shouldAutorotate){
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

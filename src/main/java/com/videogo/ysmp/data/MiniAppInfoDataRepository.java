@@ -95,7 +95,7 @@ public class MiniAppInfoDataRepository {
             }
         };
         IntentFilter filter = new IntentFilter(ACTION_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             application.registerReceiver(receiver, filter);

@@ -1,6 +1,7 @@
 package com.videogo.ysmp.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.videogo.ysmp.R;
@@ -12,7 +13,7 @@ public class AuthHelper {
 
     public static SharedPreferences getPermissionCache() {
         if (permissionCache == null) {
-            permissionCache = YsmpConfig.getInstance().getApplication().getSharedPreferences("YsmpPermissionCache", 0);
+            permissionCache = YsmpConfig.getInstance().getApplication().getSharedPreferences("YsmpPermissionCache", Context.MODE_PRIVATE);
         }
         return permissionCache;
     }
