@@ -23,7 +23,7 @@ public class CommonVariable<T> extends LocalVariable<T> {
     public static void init(Context context) {
         synchronized (lock) {
             if (mmkv == null) {
-                mmkv = MMKV.mmkvWithID("CommonVariable", 2);
+                mmkv = MMKV.mmkvWithID("CommonVariable", MMKV.MULTI_PROCESS_MODE);
             }
             if (values == null) {
                 values = new SparseArray<>();

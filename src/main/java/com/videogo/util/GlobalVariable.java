@@ -54,9 +54,9 @@ public class GlobalVariable<T> extends LocalVariable<T> {
         // context it gets, so the legacy import never repeats in the same process.
         if (mmkv != null) return;
 
-        // Mode 2 is MMKV's multi-process mode, so every process of the app that opens the
-        // "EnjoyLife" id shares this one store.
-        mmkv = MMKV.mmkvWithID("EnjoyLife", 2);
+        // In multi-process mode every process of the app that opens the "EnjoyLife" id shares
+        // this one store.
+        mmkv = MMKV.mmkvWithID("EnjoyLife", MMKV.MULTI_PROCESS_MODE);
         SharedPreferences s = context.getSharedPreferences("SPHelper_sp_main", Context.MODE_PRIVATE);
         // Each legacy file is copied into MMKV and then emptied with a synchronous commit. The
         // next launch then finds nothing to import and cannot overwrite newer MMKV values with

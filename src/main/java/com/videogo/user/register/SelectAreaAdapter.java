@@ -2,6 +2,7 @@ package com.videogo.user.register;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -214,10 +215,9 @@ public class SelectAreaAdapter extends BaseAdapter implements PinnedSectionListV
             int start = source.indexOf(this.searchText);
             int len = this.searchText.length();
             int sourceLen = source.length();
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            builder.setSpan(this.normalSpan, 0, start, 33);
-            builder.setSpan(this.highlightSpan, start, start + len, 33);
-            builder.setSpan(new ForegroundColorSpan(this.normalSpan.getForegroundColor()), start + len, sourceLen, 33);
+            builder.setSpan(this.normalSpan, 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(this.highlightSpan, start, start + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(this.normalSpan.getForegroundColor()), start + len, sourceLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setText(builder);
         } else {
             text.setText(source);
