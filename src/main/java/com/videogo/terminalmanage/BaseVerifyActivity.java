@@ -190,7 +190,7 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
         // phone is masked.
         String phoneNo = getIntent().getStringExtra("com.videogo.EXTRA_PHONE_NO");
         if (TextUtils.isEmpty(phoneNo)) {
-            UserInfo localInfo = (UserInfo) UserRepository.getUserInfo().local();
+            UserInfo localInfo = UserRepository.getUserInfo().local();
             // The length check is on the raw phone. Masking keeps the first three characters and
             // everything from index 7, so 12345678901 becomes 123****8901.
             if (localInfo != null && !TextUtils.isEmpty(localInfo.getPhone()) && localInfo.getPhone().length() >= 11) {

@@ -42,7 +42,7 @@ public class ShareVerifyActivity extends BaseVerifyActivity {
         	// A missing or malformed extra makes shareInfo null or throws. Any exception here,
         	// including from the camera lookup, leaves cameraInfo null and ends the screen below.
         	shareInfo = (SquareShareInfo) Parcels.unwrap(intent.getParcelableExtra("com.videogo.EXTRA_SHARE_SQUARE_INFO"));
-        	cameraInfo = (CameraInfo) CameraRepository.getCamera(shareInfo.getDeviceSerial(), shareInfo.getChannelNo()).local();
+        	cameraInfo = CameraRepository.getCamera(shareInfo.getDeviceSerial(), shareInfo.getChannelNo()).local();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ public class CheckVersionAsyncTask extends HikAsyncTask<Void,Integer,Integer>{
             }
         }
         try {
-            ClientVersionInfo clientVersionInfo = (ClientVersionInfo) SystemConfigRepository.checkClientConfigVersion().remote();
+            ClientVersionInfo clientVersionInfo = SystemConfigRepository.checkClientConfigVersion().remote();
             if(clientVersionInfo == null || clientVersionInfo.getUpdatePackageUrl() == null){
                 return UpdateConstant.VERSION_NULL;
             }

@@ -111,7 +111,7 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
     mVerifyCodeDescTv.setText(TextUtils.isEmpty(setVerifyCodeDesc()) ? getString(R.string.send_mobile_number_verification_codec) : setVerifyCodeDesc());
     mAccountTv.setText(TextUtils.isEmpty(setAccount()) ? "" : setAccount());
     mNextBtn.setText(TextUtils.isEmpty(setNextBtnText()) ? getString(R.string.next_step) : setNextBtnText());
-    mResendVerifyCode.setText(getString(R.string.resend_verify_code_time, (int) 120));
+    mResendVerifyCode.setText(getString(R.string.resend_verify_code_time, 120));
   }
 
   @Override

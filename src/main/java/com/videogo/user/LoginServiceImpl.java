@@ -543,7 +543,7 @@ public class LoginServiceImpl implements LoginService {
             @Override
             public void run() {
                 try {
-                    GrayConfigInfo grayConfigInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.TAB_CONFIG).remote();
+                    GrayConfigInfo grayConfigInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.TAB_CONFIG).remote();
                     if (grayConfigInfo != null) {
                         TabConfig tabConfig = JsonUtils.fromJson(grayConfigInfo.getSwitchStatus(), TabConfig.class);
                         downloadTabIcons(tabConfig);
@@ -732,14 +732,14 @@ public class LoginServiceImpl implements LoginService {
             @Override
             public void run() {
                 try {
-                    List<String> deviceSerialList = (List<String>) UserMessageRepository.getAlarmsFrequentDevices().remote();
+                    List<String> deviceSerialList = UserMessageRepository.getAlarmsFrequentDevices().remote();
                     if (CollectionUtil.isNotEmpty(deviceSerialList)
                             && System.currentTimeMillis() - GlobalVariable.ALARM_FREQUENT_DIALOG_CLOSE.get() > 24 * 60 * 60 * 1000L
                             //离上一次关闭是否超过1周
                             && System.currentTimeMillis() - GlobalVariable.ALARM_FREQUENT_DEFENCE_CLOSE.get() > 7 * 24 * 60 * 60 * 1000L) {
                         List<String> frequentAlarmList = new ArrayList<>();
                         for (String deviceSerial : deviceSerialList) {
-                            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+                            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
                             if (deviceInfo != null && deviceInfo.isDefenceOn() && !deviceInfo.isShare()) {
                                 frequentAlarmList.add(deviceSerial);
                             }
@@ -761,7 +761,7 @@ public class LoginServiceImpl implements LoginService {
             @Override
             public void run() {
                 try {
-                    CloudSpaceAdvertising ads = (CloudSpaceAdvertising) CloudSpaceRepository.getCloudSpaceAdvertisement(100000005).remote();
+                    CloudSpaceAdvertising ads = CloudSpaceRepository.getCloudSpaceAdvertisement(100000005).remote();
                     UserVariable.USER_CLOUD_SPACE_ADVERTISING.set(ads);
                 } catch (VideoGoNetSDKException e) {
                     e.printStackTrace();
@@ -778,7 +778,7 @@ public class LoginServiceImpl implements LoginService {
             @Override
             public void run() {
                 try {
-                    List<DeviceUpgradeConfig> deviceUpgradeConfigs = (List<DeviceUpgradeConfig>) SystemConfigRepository.getDeviceUpgradeInfos().remote();
+                    List<DeviceUpgradeConfig> deviceUpgradeConfigs = SystemConfigRepository.getDeviceUpgradeInfos().remote();
                     if (deviceUpgradeConfigs != null && !deviceUpgradeConfigs.isEmpty()) {
                         boolean result = DeviceUpgradeManager.getInstance(context).startDeviceUpgradeDownload(deviceUpgradeConfigs);
                         if (result) {
@@ -845,45 +845,45 @@ public class LoginServiceImpl implements LoginService {
                     LocalInfo.getInstance().setDCLogDetail(dcLogDetail);
                     OblatixLog.setOptions(OblatixLog.optionsBuilder().detailConfig(dcLogDetail).build());
 
-                    GrayConfigInfo localInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.RECEIVE_POINTS_CONFIG).local();
+                    GrayConfigInfo localInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.RECEIVE_POINTS_CONFIG).local();
                     if(localInfo != null && localInfo.getSwitchStatusInt() == 1){
                         LocalInfo.getInstance().setIntegralEntryEnable(true);
                     } else {
                         LocalInfo.getInstance().setIntegralEntryEnable(false);
                     }
 
-                    localInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.TELEPHONE_ALARM_RN).local();
+                    localInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.TELEPHONE_ALARM_RN).local();
                     if(localInfo != null && localInfo.getSwitchStatusInt() == 1) {
                         LocalInfo.getInstance().setTelephoneAlarmRN(true);
                     } else {
                         LocalInfo.getInstance().setTelephoneAlarmRN(false);
                     }
 
-                    localInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.PLAY_EXPERIMENT_CONFIG).local();
+                    localInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.PLAY_EXPERIMENT_CONFIG).local();
                     if(localInfo != null && localInfo.getSwitchStatusInt() == 1) {
                         LocalInfo.getInstance().setLivePlayerGrayConfig(true);
                     } else {
                         LocalInfo.getInstance().setLivePlayerGrayConfig(false);
                     }
 
-                    localInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.AUTO_CONFIG).local();
+                    localInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.AUTO_CONFIG).local();
                     if(localInfo != null && localInfo.getSwitchStatusInt() == 1) {
                         LocalInfo.getInstance().setAutoAIGrayConfig(true);
                     } else {
                         LocalInfo.getInstance().setAutoAIGrayConfig(false);
                     }
 
-                    GrayConfigInfo adInterval = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.AD_INTERVAL_TIME).local();
+                    GrayConfigInfo adInterval = GrayConfigRepository.getGrayConfig(GrayConfigType.AD_INTERVAL_TIME).local();
                     if(adInterval != null){
                         LocalInfo.getInstance().setAdInterval(adInterval.getSwitchStatusInt());
                     }
 
-                    GrayConfigInfo adTotal = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.AD_TOTAL_TIME).local();
+                    GrayConfigInfo adTotal = GrayConfigRepository.getGrayConfig(GrayConfigType.AD_TOTAL_TIME).local();
                     if(adTotal != null){
                         LocalInfo.getInstance().setAdTotalTime(adTotal.getSwitchStatusInt());
                     }
 
-                    GrayConfigInfo deepLinkConfig = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.DEEP_LINK_APP).local();
+                    GrayConfigInfo deepLinkConfig = GrayConfigRepository.getGrayConfig(GrayConfigType.DEEP_LINK_APP).local();
                     if (deepLinkConfig != null && !TextUtils.isEmpty(deepLinkConfig.getSwitchStatus())){
                         HashSet<String> deepLinkSet = new HashSet<>();
                         JSONArray jsonArray = new JSONArray(deepLinkConfig.getSwitchStatus());
@@ -898,7 +898,7 @@ public class LoginServiceImpl implements LoginService {
                         GlobalVariable.DEEP_LINK_JUMP.set(deepLinkSet);
                     }
 
-                    GrayConfigInfo splashAdShowRuleGrayInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.SPLASH_AD_SHOW_RULE_INFO).local();
+                    GrayConfigInfo splashAdShowRuleGrayInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.SPLASH_AD_SHOW_RULE_INFO).local();
                     if (splashAdShowRuleGrayInfo != null && !TextUtils.isEmpty(splashAdShowRuleGrayInfo.getSwitchStatus())) {
                         AdShowRuleGrayInfo grayInfo = (AdShowRuleGrayInfo) JsonUtils.fromJson(splashAdShowRuleGrayInfo.getSwitchStatus(), new TypeToken<AdShowRuleGrayInfo>() {
                         }.getType());
@@ -977,7 +977,7 @@ public class LoginServiceImpl implements LoginService {
             public void run() {
                 // 获取最近一条留言消息
                 try {
-                    List<LeaveMessage> infos = (List<LeaveMessage>) LeaveMessageRepository.getLastOneLeaveMessage(1, "").remote();
+                    List<LeaveMessage> infos = LeaveMessageRepository.getLastOneLeaveMessage(1, "").remote();
                     if (infos != null && infos.size() > 0) {
                         LeaveMessageItem lastMessage = LeaveMessageItem.convertLeaveMessageItem(infos.get(0));
                         NoticeInfoManager.getInstance().setLastLeaveMessage(lastMessage);
@@ -991,7 +991,7 @@ public class LoginServiceImpl implements LoginService {
 
                 // 获取最近一条系统公告
                 try {
-                    List<PushMessage> sInfos = (List<PushMessage>) MessageRepository.getLastPushMessage(4, null).remote();
+                    List<PushMessage> sInfos = MessageRepository.getLastPushMessage(4, null).remote();
                     if (sInfos != null && sInfos.size() > 0) {
                         NoticeInfoManager.getInstance().setLastNoticeMessage(sInfos.get(0));
                     }
@@ -1001,7 +1001,7 @@ public class LoginServiceImpl implements LoginService {
 
                 // 获取最新一条离线消息
                 try {
-                    List<PushMessage> offlineInfos = (List<PushMessage>) MessageRepository.getLastPushMessage(3, 1).remote();
+                    List<PushMessage> offlineInfos = MessageRepository.getLastPushMessage(3, 1).remote();
                     if (offlineInfos != null && offlineInfos.size() > 0) {
                         PushMessage messageInfo = offlineInfos.get(0);
                         NoticeInfoManager.getInstance().setOfflineMessage(messageInfo);
@@ -1026,7 +1026,7 @@ public class LoginServiceImpl implements LoginService {
 
                 if (localInfo.isOsShopAccount()){
                     try {
-                        YSPaiNewsInfo ysPaiNewsInfo = (YSPaiNewsInfo) StoreRepository.getNewestYSPaiMsg().remote();
+                        YSPaiNewsInfo ysPaiNewsInfo = StoreRepository.getNewestYSPaiMsg().remote();
                         if(ysPaiNewsInfo != null){
                             NoticeInfoManager.getInstance().setYsPaiNewsInfo(ysPaiNewsInfo);
                         } else {
@@ -1053,7 +1053,7 @@ public class LoginServiceImpl implements LoginService {
             @Override
             public void run() {
                 try {
-                    TrusteeDeviceStatus trusteeDeviceStatus = (TrusteeDeviceStatus) DeviceAlarmRepository.getUserWatchOverStatus().remote();
+                    TrusteeDeviceStatus trusteeDeviceStatus = DeviceAlarmRepository.getUserWatchOverStatus().remote();
                     if (trusteeDeviceStatus != null){
                         HomePageCatch.TRUSTEE_DEVICE_STATUS.set(trusteeDeviceStatus);
                     }

@@ -357,7 +357,7 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
      * 复制选中的消息
      * */
     public final void showCopyPopup(View v, final CharSequence content) {
-        View view = (View)LayoutInflater.from(this).inflate(R.layout.popupwindow_copy, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_copy, null);
         TextView copyTV = (TextView)view.findViewById(R.id.copy);
         copyTV.setOnClickListener(new SendVerifySmsActivity$4(this, content));
         if (copyPopupWindow == null) {

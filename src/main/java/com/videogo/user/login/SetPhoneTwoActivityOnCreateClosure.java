@@ -15,7 +15,7 @@ public class SetPhoneTwoActivityOnCreateClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Uses the state captured at construction and ignores args. Indices 0, 1 and 2 match the
         // array built in onCreate.
-        Object[] state = (Object[])(this.state);
+        Object[] state = this.state;
         SetPhoneTwoActivity.onCreateBody((SetPhoneTwoActivity)state[0],(Bundle)state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -10,7 +10,7 @@ public class UserLoginActivityOnCreateClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])(this.state);
+        Object[] state = this.state;
         UserLoginActivity.onCreateBody((UserLoginActivity)state[0],(Bundle)state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -345,7 +345,7 @@ public class WishListActivity extends BaseActivity<WishListContract.Presenter> i
          * 从缓存目录加载当前用户头像，不存在时返回 null
          */
         public final Bitmap loadUserAvatar() {
-            UserInfo info = (UserInfo) UserRepository.getUserInfo().local();
+            UserInfo info = UserRepository.getUserInfo().local();
             if (info != null) {
                 // Cache key is the MD5 of the avatar path followed by the user name, looked up
                 // under "/avatar/".
