@@ -51,7 +51,7 @@ public class LeaveMessageDetailPresenter extends BasePresenter implements LeaveM
                 if(result.camera!=null){
                     view.displayShareCameraInfo(result.camera);
                     ShareUserInfo displayUserInfo = result.info;
-                    UserInfo localUserInfo = (UserInfo) UserRepository.getUserInfo().local();
+                    UserInfo localUserInfo = UserRepository.getUserInfo().local();
                     // When the response has no sharer info, the locally cached user's avatar and
                     // name are used instead. If neither exists, null reaches the view.
                     if(displayUserInfo==null&&localUserInfo!=null){

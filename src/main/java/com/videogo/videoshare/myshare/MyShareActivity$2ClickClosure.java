@@ -16,7 +16,7 @@ public class MyShareActivity$2ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MyShareActivity$2 target = (MyShareActivity$2) state[0];
         View v = (View) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -16,7 +16,7 @@ public class MyShareActivity$4AddClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MyShareActivity$4 target = (MyShareActivity$4) state[0];
         View v = (View) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -16,7 +16,7 @@ public class MyShareActivity$6BatchRenewalClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MyShareActivity$6 target = (MyShareActivity$6) state[0];
         View v = (View) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -16,7 +16,7 @@ public class MyShareActivity$7ShareDevicesClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MyShareActivity$7 target = (MyShareActivity$7) state[0];
         View v = (View) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -16,7 +16,7 @@ public class MyShareActivityCreateClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         MyShareActivity target = (MyShareActivity) state[0];
         Bundle savedInstanceState = (Bundle) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

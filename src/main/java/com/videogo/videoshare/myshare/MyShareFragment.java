@@ -283,7 +283,7 @@ public class MyShareFragment extends BaseFragment<MyShareConstract.Presenter> im
 
                     // The share screen opens only for a device present in the local cache. The
                     // result comes back under request code 100.
-                    DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(info.getSubSerial(), DeviceDataSource.ALL_FILTER).local();
+                    DeviceInfo deviceInfo = DeviceRepository.getDevice(info.getSubSerial(), DeviceDataSource.ALL_FILTER).local();
                     if (null == deviceInfo) {
                         return;
                     }

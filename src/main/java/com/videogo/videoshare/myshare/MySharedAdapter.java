@@ -129,14 +129,14 @@ public class MySharedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageView imageView = viewHolder.listItem.getImageView();
             // A locally cached camera gets its cover from the shared cover cache, with a
             // placeholder. Otherwise the cover URL from the share entry is loaded.
-            CameraInfo camera = (CameraInfo) CameraRepository.getCamera(cameraInfo.getSubSerial(), cameraInfo.getChannelNo()).local();
+            CameraInfo camera = CameraRepository.getCamera(cameraInfo.getSubSerial(), cameraInfo.getChannelNo()).local();
             if (camera != null) {
                 CaptureManagerV3.getInstance().setCover(camera, imageView, R.drawable.default_cover_02);
             } else {
                 builder.load(cameraInfo.getCover()).into(imageView);
             }
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            DeviceInfo deviceInfo = (DeviceInfo)DeviceRepository.getDevice(cameraInfo.getSubSerial(), DeviceDataSource.ALL_FILTER).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(cameraInfo.getSubSerial(), DeviceDataSource.ALL_FILTER).local();
             // For watches, the device's own drawable is shown when the share has no cover, scaled
             // with FIT_CENTER.
             if (deviceInfo != null && deviceInfo.getYsDeviceCategory() == YSDeviceCategory.Watch) {

@@ -210,8 +210,8 @@ public class OtherShareFragment extends BaseFragment<OtherShareConstract.Present
                         return;
                     }
 
-                    DeviceInfo info = (DeviceInfo)DeviceRepository.getDevice(cameraInfo.getSubSerial(), DeviceDataSource.ALL_FILTER).local();
-                    CameraInfo camera = (CameraInfo) CameraRepository.getCamera(cameraInfo.getSubSerial(), cameraInfo.getChannelNo()).local();
+                    DeviceInfo info = DeviceRepository.getDevice(cameraInfo.getSubSerial(), DeviceDataSource.ALL_FILTER).local();
+                    CameraInfo camera = CameraRepository.getCamera(cameraInfo.getSubSerial(), cameraInfo.getChannelNo()).local();
                     // A locally known camera opens camera settings, a DoorLock device opens lock
                     // settings, and anything else opens the shared A1C screen with the share's own
                     // fields.

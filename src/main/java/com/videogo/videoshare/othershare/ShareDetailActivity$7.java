@@ -31,11 +31,11 @@ public class ShareDetailActivity$7 implements SelectMenuDialog.OnSelectListener 
         DeviceInfoEx deviceInfoEx = null;
         // Both lookups use local(). If either the device or the camera is missing, the selection
         // is silently ignored.
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
         if (deviceInfo != null) {
             deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
         }
-        CameraInfo camera1 = (CameraInfo) CameraRepository.getCamera(deviceSerial, camChannel).local();
+        CameraInfo camera1 = CameraRepository.getCamera(deviceSerial, camChannel).local();
         if (camera1 != null) {
             cameraInfo = CameraInfoEx.getInstance(camera1);
         } else {

@@ -149,7 +149,7 @@ public class WechatShareHelper {
         }
         for (int i = 0; i < shareCameraItems.size(); i++) {
             ShareCameraItem shareCameraItem = shareCameraItems.get(i);
-            CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(shareCameraItem.getDeviceSN(),shareCameraItem.getChannelNo()).local();
+            CameraInfo cameraInfo = CameraRepository.getCamera(shareCameraItem.getDeviceSN(),shareCameraItem.getChannelNo()).local();
             CameraInfoEx cameraInfoEx = null;
             if(cameraInfo != null){
                 cameraInfoEx = CameraInfoEx.getInstance(cameraInfo);

@@ -57,10 +57,10 @@ public class SharePermissionActivity$1 implements View.OnClickListener{
         // share permission is saved.
         if (!TextUtils.isEmpty(SharePermissionActivity.getSharedUserId(listener.activity))) {
 
-            ((SharePermissionContract.Presenter)listener.activity.getPresenter()).setSharedUserPermission(SharePermissionActivity.getDeviceId(listener.activity), SharePermissionActivity.getChannelNo(listener.activity), SharePermissionActivity.getSharedUserId(listener.activity), SharePermissionActivity.getSharePermission(listener.activity));
+            listener.activity.getPresenter().setSharedUserPermission(SharePermissionActivity.getDeviceId(listener.activity), SharePermissionActivity.getChannelNo(listener.activity), SharePermissionActivity.getSharedUserId(listener.activity), SharePermissionActivity.getSharePermission(listener.activity));
 
         } else {
-            ((SharePermissionContract.Presenter)listener.activity.getPresenter()).setSharePermission(SharePermissionActivity.getDeviceId(listener.activity), SharePermissionActivity.getChannelNo(listener.activity), SharePermissionActivity.getSharePermission(listener.activity));
+            listener.activity.getPresenter().setSharePermission(SharePermissionActivity.getDeviceId(listener.activity), SharePermissionActivity.getChannelNo(listener.activity), SharePermissionActivity.getSharePermission(listener.activity));
         }
         LogUtil.d("权限值====", "权限值======" + SharePermissionActivity.getSharePermission(listener.activity));
     }

@@ -171,11 +171,11 @@ public class SetSharedUserPermissionActivity extends BaseActivity<SetSharePermis
         cameraExceededLimit = getIntent().getBooleanExtra("com.videogo.EXTRA_CAMERA_EXCEEDED_LIMIT", false);
         // The device comes from the local cache only. deviceInfo is null when the device is not
         // cached, and later uses check for that.
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 
         // Only the first resource's local index is kept. With no cached resources, localIndex
         // stays null.
-        List<ResourceInfo> resourceInfos = (List<ResourceInfo>) DeviceRepository.getResourceListBySerial(deviceId).local();
+        List<ResourceInfo> resourceInfos = DeviceRepository.getResourceListBySerial(deviceId).local();
         if (resourceInfos != null && resourceInfos.size() > 0) {
             localIndex = resourceInfos.get(0).getLocalIndex();
         }
@@ -252,7 +252,7 @@ public class SetSharedUserPermissionActivity extends BaseActivity<SetSharePermis
                 break;
             case R.id.cancel_share:
                 //取消分享
-                DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+                DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 
                 // For channel 0 on A1 or A1C devices, the dialog uses the cached device name
                 // instead of the passed deviceName.
@@ -304,7 +304,7 @@ public class SetSharedUserPermissionActivity extends BaseActivity<SetSharePermis
         mTilteBar.setTitle(getString(R.string.share_permission_set));
         mTilteBar.addBackButton(new SetSharedUserPermissionBackListener(this));
 
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         if (deviceInfo != null && isSimpleShareDevice(deviceInfo)) {
             //简单类型分享设备，隐藏分享时段和分享权限
             mShareTime.setVisibility(View.GONE);

@@ -303,9 +303,9 @@ public class ShareTimeActivity extends BaseActivity<ShareTimeContract.Presenter>
         isFromSelectCamera = getIntent().getBooleanExtra("com.videogo.EXTRA_IS_FROM_SELECT_CAMERA", false);
 
         //在本地获取设备信息
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
 
-        List<ResourceInfo> resourceInfos = (List<ResourceInfo>) DeviceRepository.getResourceListBySerial(deviceId).local();
+        List<ResourceInfo> resourceInfos = DeviceRepository.getResourceListBySerial(deviceId).local();
         if (resourceInfos != null && resourceInfos.size() > 0) {
             resourceInfo = resourceInfos.get(0);
             resourceInfo.getLocalIndex();

@@ -73,7 +73,7 @@ public class VideoShareRealmDataSource extends DbDataSource implements VideoShar
         executeTransaction(new DbProcess<Void>() {
             @Override
             public Void process(DbSession session) {
-                CameraShareInfo cameraShareInfo = (CameraShareInfo) session.dao(CameraShareInfo.class).selectOne(new Query()
+                CameraShareInfo cameraShareInfo = session.dao(CameraShareInfo.class).selectOne(new Query()
                         .equalTo("deviceSerial", deviceSerial)
                         .equalTo("channelNo", channelNo));
                 if (cameraShareInfo != null) {
@@ -95,7 +95,7 @@ public class VideoShareRealmDataSource extends DbDataSource implements VideoShar
                 // Each entry touches only the row for its own serial and channel. A serial and
                 // channel listed twice is counted twice.
                 for (MoreCameraShareInfo moreCameraShareInfo : moreCameraShareInfos) {
-                    CameraShareInfo cameraShareInfo = (CameraShareInfo) session.dao(CameraShareInfo.class)
+                    CameraShareInfo cameraShareInfo = session.dao(CameraShareInfo.class)
                             .selectOne(new Query()
                                     .equalTo("deviceSerial", moreCameraShareInfo.subSerial)
                                     .equalTo("channelNo", moreCameraShareInfo.channelNo));
@@ -126,7 +126,7 @@ public class VideoShareRealmDataSource extends DbDataSource implements VideoShar
         executeTransaction(new DbProcess<Void>() {
             @Override
             public Void process(DbSession session) {
-                CameraShareInfo cameraShareInfo = (CameraShareInfo) session.dao(CameraShareInfo.class).selectOne(new Query()
+                CameraShareInfo cameraShareInfo = session.dao(CameraShareInfo.class).selectOne(new Query()
                         .equalTo("deviceSerial", deviceSerial)
                         .equalTo("channelNo", channelNo));
                 if (cameraShareInfo != null) {
@@ -147,7 +147,7 @@ public class VideoShareRealmDataSource extends DbDataSource implements VideoShar
             public Void process(DbSession session) {
                 // Matches the row by localIndex rather than channelNo, the same key the resource
                 // endpoints use.
-                CameraShareInfo cameraShareInfo = (CameraShareInfo) session.dao(CameraShareInfo.class).selectOne(new Query()
+                CameraShareInfo cameraShareInfo = session.dao(CameraShareInfo.class).selectOne(new Query()
                         .equalTo("deviceSerial", deviceSerial)
                         .equalTo("localIndex", localIndex));
                 if (cameraShareInfo != null) {
