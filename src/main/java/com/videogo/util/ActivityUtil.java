@@ -865,7 +865,7 @@ public class ActivityUtil {
         // DeviceRepository.getDevice(serial).local(). An unknown device, where that returns null,
         // falls through to the preview screen, and a talking request always opens the live player.
         if (!isNeedTalking) {
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial).local();
 
             // Devices in the Watch category get their own player and skip the preview screen
             // entirely.
@@ -1061,7 +1061,7 @@ public class ActivityUtil {
                                               String cameraName) {
         // Watch devices go to their own player and return before any snapshot is taken. Every
         // other device, including one with no cached record, takes the preview path below.
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial).local();
 
         if (deviceInfo != null && deviceInfo.getYsDeviceCategory() == YSDeviceCategory.Watch) {
             XRouter.getRouter().create(LivePlayNavigator.class).toWatchPlayerActivity(deviceSerial, cameraNo);

@@ -139,7 +139,7 @@ public class GlobalVariable<T> extends LocalVariable<T> {
             init(LocalInfo.getInstance().getContext());
 
         if (policy == LocalCachePolicy.USER_ENCRYPT || policy == LocalCachePolicy.SECURITY_USER_ENCRYPT)
-            return EncryptUtils.SHA256.digest((String) USER_ID.get() + APP_UUID.get());
+            return EncryptUtils.SHA256.digest(USER_ID.get() + APP_UUID.get());
         else
             return EncryptUtils.SHA256.digest(APP_UUID.get());
     }

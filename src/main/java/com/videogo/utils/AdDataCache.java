@@ -195,7 +195,7 @@ public class AdDataCache<T> extends LocalVariable<T> {
         // The two user-encrypted policies mix the user id into the seed, so each account gets its
         // own seed. Every other policy shares one seed built from the app UUID alone.
         if (policy == LocalCachePolicy.USER_ENCRYPT || policy == LocalCachePolicy.SECURITY_USER_ENCRYPT) {
-            return EncryptUtils.SHA256.digest((String) GlobalVariable.USER_ID.get() + (String) GlobalVariable.APP_UUID.get());
+            return EncryptUtils.SHA256.digest(GlobalVariable.USER_ID.get() + GlobalVariable.APP_UUID.get());
         } else {
             return EncryptUtils.SHA256.digest(GlobalVariable.APP_UUID.get());
         }

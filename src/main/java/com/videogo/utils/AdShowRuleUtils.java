@@ -147,7 +147,7 @@ public class AdShowRuleUtils {
             try {
                 // Any failure here, including an absent local user, is swallowed so the USER_ID
                 // fallback still runs.
-                UserInfo userInfo = (UserInfo) UserRepository.getUserInfo().local();
+                UserInfo userInfo = UserRepository.getUserInfo().local();
                 id = userInfo.getPhone();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -397,7 +397,7 @@ public class AdShowRuleUtils {
      * 设置用户注册时间
      */
     public void setUserRegisterTime() {
-        UserInfo userinfo = (UserInfo) UserRepository.getUserInfo().local();
+        UserInfo userinfo = UserRepository.getUserInfo().local();
         if (userinfo != null) {
             HashMap<String, Long> map = AdDataCache.USER_REGISTER_TIME.get();
             LogUtil.d(TAG, "setUserRegisterTime : " + userinfo.getRegDate());

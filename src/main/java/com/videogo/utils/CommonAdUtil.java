@@ -203,7 +203,7 @@ public class CommonAdUtil {
         }
         String url = urls.length > 0 ? urls[0] : "";
         if (!TextUtils.isEmpty(url)) {
-            urls[0] = url.replace("&userId=&", "&userId=" + (GlobalVariable.USER_ID.get() != null ? (String) GlobalVariable.USER_ID.get() : "") + "&");
+            urls[0] = url.replace("&userId=&", "&userId=" + (GlobalVariable.USER_ID.get() != null ? GlobalVariable.USER_ID.get() : "") + "&");
         }
     }
 

@@ -176,7 +176,7 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
         deviceId = getArguments().getString("com.videogo.EXTRA_DEVICE_ID");
         // Local cached copy only, which may be null here; onResume reads it again and closes the
         // screen when it is missing.
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         // Guarded because onCreateView registers too, and EventBus throws if the same subscriber
         // registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -259,7 +259,7 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
     public void onResume() {
         super.onResume();
         //初始化
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId,DeviceDataSource.ALL_FILTER).local();
+        deviceInfo = DeviceRepository.getDevice(deviceId,DeviceDataSource.ALL_FILTER).local();
         if(deviceInfo ==null){
             showToast(com.videogo.cateye.R.string.device_have_not_added);
             getActivity().finish();
@@ -678,7 +678,7 @@ public class FragmentDoorlockRecord extends BaseFragment<FragmentDoorlockRecordC
         mLayoutTopTip.setVisibility(View.GONE);
 
         // The share check uses a fresh repository read rather than the field.
-        DeviceInfo localDeviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
+        DeviceInfo localDeviceInfo = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         int faceFlag = -1;
         if (null != localDeviceInfo && localDeviceInfo.isShare()) {
             faceFlag = 1;

@@ -69,8 +69,8 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 
     public EZPasswordUtils(Context context, String deviceSerial, int channelNo, String password, EZPasswordUtilsListener listener) {
         this.context = context;
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-        cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, channelNo).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        cameraInfo = CameraRepository.getCamera(deviceSerial, channelNo).local();
         phoneNumber = LocalInfo.getInstance().getUserPhone();
         this.listener = listener;
         this.password = password;
@@ -80,8 +80,8 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 
     public EZPasswordUtils(Context context, String deviceSerial, int channelNo, String password, boolean allowSmsAuth, EZPasswordUtilsListener listener) {
         this.context = context;
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-        cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, channelNo).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        cameraInfo = CameraRepository.getCamera(deviceSerial, channelNo).local();
         phoneNumber = LocalInfo.getInstance().getUserPhone();
         this.listener = listener;
         this.password = password;
@@ -92,8 +92,8 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 
     public EZPasswordUtils(Context context, String deviceSerial, int channelNo, String password, boolean allowSmsAuth, EZPasswordUtilsListener listener, int dialogType) {
         this.context = context;
-        deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-        cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, channelNo).local();
+        deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        cameraInfo = CameraRepository.getCamera(deviceSerial, channelNo).local();
         phoneNumber = LocalInfo.getInstance().getUserPhone();
         this.listener = listener;
         this.password = password;

@@ -150,7 +150,7 @@ public class EzDialog extends Dialog {
         buttonDivider = findViewById(R.id.button_layout_divider);
         subButton = (TextView) findViewById(R.id.subButton);
         rnViewContainer = (ViewGroup) findViewById(R.id.rn_view_container);
-        marginView = (View) findViewById(R.id.margin6dp);
+        marginView = findViewById(R.id.margin6dp);
         editText = (EditText) findViewById(R.id.dialog_edit_text);
         title.getPaint().setFakeBoldText(true);
     }
