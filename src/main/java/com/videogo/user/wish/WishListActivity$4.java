@@ -12,14 +12,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WishListActivity$4 implements View.OnClickListener {
  public static JoinPoint.StaticPart onClickStaticPart = null;
- public final WishListActivity this$0;
+ public final WishListActivity activity;
 
  static {
   ajc$preClinit();
  }
 
- public WishListActivity$4(WishListActivity paramWishListActivity) {
-  this.this$0=paramWishListActivity;
+ public WishListActivity$4(WishListActivity activity) {
+  this.activity=activity;
  }
 
  public static void ajc$preClinit() {
@@ -29,11 +29,11 @@ public class WishListActivity$4 implements View.OnClickListener {
  }
 
  @Override
- public void onClick(View paramView) {
+ public void onClick(View view) {
   try {
-   JoinPoint localJoinPoint=Factory.makeJP(onClickStaticPart,this,this,paramView);
+   JoinPoint joinPoint=Factory.makeJP(onClickStaticPart,this,this,view);
    YsUserActionInterceptor interceptor=YsUserActionInterceptor.aspectOf();
-   Object[] closureState={this,paramView,localJoinPoint};
+   Object[] closureState={this,view,joinPoint};
    // The click work runs only through hookOnClick, which receives onClickAdvice wrapped in a
    // closure.
    interceptor.hookOnClick(new WishListActivity$4$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
@@ -42,9 +42,9 @@ public class WishListActivity$4 implements View.OnClickListener {
   }
  }
 
- public static final void onClickAdvice(WishListActivity$4 listener,View paramView,JoinPoint paramJoinPoint) {
+ public static final void onClickAdvice(WishListActivity$4 listener,View view,JoinPoint joinPoint) {
   // Back only closes this screen; no reload or state reset happens.
-  listener.this$0.finish();
+  listener.activity.finish();
  }
 
  // 不声明地重新抛出异常

@@ -16,14 +16,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WishListActivity$5 implements View.OnClickListener {
  public static JoinPoint.StaticPart onClickStaticPart = null;
- public final WishListActivity this$0;
+ public final WishListActivity activity;
 
  static {
   ajc$preClinit();
  }
 
- public WishListActivity$5(WishListActivity paramWishListActivity) {
-  this.this$0=paramWishListActivity;
+ public WishListActivity$5(WishListActivity activity) {
+  this.activity=activity;
  }
 
  public static void ajc$preClinit() {
@@ -33,11 +33,11 @@ public class WishListActivity$5 implements View.OnClickListener {
  }
 
  @Override
- public void onClick(View paramView) {
+ public void onClick(View view) {
   try {
-   JoinPoint localJoinPoint=Factory.makeJP(onClickStaticPart,this,this,paramView);
+   JoinPoint joinPoint=Factory.makeJP(onClickStaticPart,this,this,view);
    YsUserActionInterceptor interceptor=YsUserActionInterceptor.aspectOf();
-   Object[] closureState={this,paramView,localJoinPoint};
+   Object[] closureState={this,view,joinPoint};
    // The click work runs only through hookOnClick, which receives onClickAdvice wrapped in a
    // closure.
    interceptor.hookOnClick(new WishListActivity$5$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
@@ -46,10 +46,10 @@ public class WishListActivity$5 implements View.OnClickListener {
   }
  }
 
- public static final void onClickAdvice(WishListActivity$5 listener,View paramView,JoinPoint paramJoinPoint) {
+ public static final void onClickAdvice(WishListActivity$5 listener,View view,JoinPoint joinPoint) {
   // Records the statistics event first, then opens the customer service page through XRouter with
   // "Androidmessage" as its argument.
-  HikStat.onEvent(listener.this$0,HikAction.ACTION_message_wish_list_custom_service);
+  HikStat.onEvent(listener.activity,HikAction.ACTION_message_wish_list_custom_service);
   XRouter.getRouter().create(WebNavigator.class).toCustomerServiceActivity("Androidmessage");
  }
 
