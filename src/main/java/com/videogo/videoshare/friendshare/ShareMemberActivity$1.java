@@ -22,9 +22,9 @@ public class ShareMemberActivity$1
     ajc$preClinit();
   }
   
-  public ShareMemberActivity$1(ShareMemberActivity paramShareMemberActivity)
+  public ShareMemberActivity$1(ShareMemberActivity activity)
   {
-    activity = paramShareMemberActivity;
+    this.activity = activity;
   }
   
   /**
@@ -39,13 +39,13 @@ public class ShareMemberActivity$1
   
   // The click is handed to the user action interceptor, which runs doOnClick through the closure
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
-      JoinPoint point = Factory.makeJP(clickStaticPart, this, this, paramView);
+      JoinPoint point = Factory.makeJP(clickStaticPart, this, this, view);
       YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-      Object[] state = {this, paramView, point};
+      Object[] state = {this, view, point};
       interceptor.hookOnClick(new ShareMemberActivity$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable throwable)
@@ -58,7 +58,7 @@ public class ShareMemberActivity$1
    * Runs only when the interceptor lets the click through, and closes the screen the same way as
    * the back key.
    */
-  public static final void doOnClick(ShareMemberActivity$1 listener, View paramView, JoinPoint joinPoint)
+  public static final void doOnClick(ShareMemberActivity$1 listener, View view, JoinPoint joinPoint)
   {
     listener.activity.onBackPressed();
   }

@@ -26,9 +26,9 @@ public class ShareMemberActivity$2
     ajc$preClinit();
   }
   
-  public ShareMemberActivity$2(ShareMemberActivity paramShareMemberActivity)
+  public ShareMemberActivity$2(ShareMemberActivity activity)
   {
-    activity = paramShareMemberActivity;
+    this.activity = activity;
   }
   
   public static void ajc$preClinit()
@@ -39,13 +39,13 @@ public class ShareMemberActivity$2
   
   // The click is handed to the user action interceptor, which runs doOnClick through the closure
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
-      JoinPoint point = Factory.makeJP(clickStaticPart, this, this, paramView);
+      JoinPoint point = Factory.makeJP(clickStaticPart, this, this, view);
       YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
-      Object[] state = {this, paramView, point};
+      Object[] state = {this, view, point};
       interceptor.hookOnClick(new ShareMemberActivity$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable throwable)
@@ -55,7 +55,7 @@ public class ShareMemberActivity$2
   }
 
   // 添加成员
-  public static final void doOnClick(ShareMemberActivity$2 listener, View paramView, JoinPoint joinPoint)
+  public static final void doOnClick(ShareMemberActivity$2 listener, View view, JoinPoint joinPoint)
   {
     // Records the add tap, then opens friend selection with the current friends and groups.
     // Request code 1 must match the check in ShareMemberActivity.onActivityResult, which reads the

@@ -20,30 +20,30 @@ public class ShareMemberActivity$FriendAdapter$2 implements DialogInterface.OnCl
   public final ShareMemberActivity.FriendAdapter adapter;
   public final Object item;
 
-  public ShareMemberActivity$FriendAdapter$2(ShareMemberActivity.FriendAdapter paramFriendAdapter, Object paramObject)
+  public ShareMemberActivity$FriendAdapter$2(ShareMemberActivity.FriendAdapter adapter, Object item)
   {
-    adapter = paramFriendAdapter;
-    item = paramObject;
+    this.adapter = adapter;
+    this.item = item;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     HikStat.onEvent(this.adapter.getActivity(), HikAction.ACTION_Share_chat_set_members_delete2_ensure);
     // The display list holds only these two types, so exactly one request list gets an entry. A
     // friend goes in by mobile and id, a group by id.
-    List<ShareFriendReq> localList1 = new ArrayList<>();
-    List<String> localList2 = new ArrayList<>();
+    List<ShareFriendReq> friendReqs = new ArrayList<>();
+    List<String> groupIds = new ArrayList<>();
     if ((item instanceof FriendShareInfo))
     {
-      FriendShareInfo localFriendShareInfo = (FriendShareInfo)item;
-      localList1.add(new ShareFriendReq(null, localFriendShareInfo.getFriendMobile(), localFriendShareInfo.getFriendId()));
+      FriendShareInfo friendShareInfo = (FriendShareInfo)item;
+      friendReqs.add(new ShareFriendReq(null, friendShareInfo.getFriendMobile(), friendShareInfo.getFriendId()));
     }
     if ((item instanceof GroupShareInfo)) {
-      localList2.add(((GroupShareInfo)item).getGroupId());
+      groupIds.add(((GroupShareInfo)item).getGroupId());
     }
     // Sent with the device serial and the local index read at creation. The result goes to
     // ShareMemberActivity$FriendAdapter$2$1.
-    ShareRepository.shareToGroup(ShareMemberActivity.getDeviceId(this.adapter.getActivity()), ShareMemberActivity.getLocalIndex(this.adapter.getActivity()), null, localList1, null, localList2, null).asyncRemote(new ShareMemberActivity$FriendAdapter$2$1(this));
+    ShareRepository.shareToGroup(ShareMemberActivity.getDeviceId(this.adapter.getActivity()), ShareMemberActivity.getLocalIndex(this.adapter.getActivity()), null, friendReqs, null, groupIds, null).asyncRemote(new ShareMemberActivity$FriendAdapter$2$1(this));
   }
 }

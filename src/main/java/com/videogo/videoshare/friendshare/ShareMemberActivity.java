@@ -531,18 +531,18 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
          * Runs once the interceptor allows it. Holders are recycled between friends and groups, so
          * both branches set the lock, name, group info and avatar.
          */
-        public static final void bindItemView(ShareMemberActivity.FriendAdapter adapter, ShareMemberActivity.FriendAdapter.ItemViewHolder itemViewHolder, int i, JoinPoint joinPoint) {
-            Object obj = adapter.getItem(i);
-            if (obj instanceof FriendShareInfo) {
-                FriendShareInfo friend = (FriendShareInfo) obj;
+        public static final void bindItemView(ShareMemberActivity.FriendAdapter adapter, ShareMemberActivity.FriendAdapter.ItemViewHolder itemViewHolder, int position, JoinPoint joinPoint) {
+            Object item = adapter.getItem(position);
+            if (item instanceof FriendShareInfo) {
+                FriendShareInfo friend = (FriendShareInfo) item;
                 adapter.mRequestBuilder
                         .load(friend.getAvatar())
                         .into(itemViewHolder.avatar);
                 itemViewHolder.lockIcon.setVisibility(friend.isLock() ? View.VISIBLE : View.GONE);
                 itemViewHolder.nameView.setText(friend.getShowName());
                 itemViewHolder.groupInfoView.setVisibility(View.GONE);
-            } else if (obj instanceof GroupShareInfo) {
-                GroupShareInfo groupShareInfo = (GroupShareInfo) obj;
+            } else if (item instanceof GroupShareInfo) {
+                GroupShareInfo groupShareInfo = (GroupShareInfo) item;
                 itemViewHolder.nameView.setText(groupShareInfo.getGroupName());
                 itemViewHolder.lockIcon.setVisibility(groupShareInfo.isLock() ? View.VISIBLE : View.GONE);
                 if (groupShareInfo.isLock()) {
@@ -613,9 +613,9 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
                 ajc$preClinit();
             }
 
-            public ItemViewHolder(View paramView) {
-                super(paramView);
-                itemView = paramView;
+            public ItemViewHolder(View view) {
+                super(view);
+                itemView = view;
                 avatar = itemView.findViewById(R.id.friend_avatar);
                 nameView = itemView.findViewById(R.id.friend_name);
                 statusView = itemView.findViewById(R.id.status);
@@ -709,12 +709,12 @@ public class ShareMemberActivity extends BaseActivity implements View.OnClickLis
          */
         public final void onItemClick(int position) {
             HikStat.onEvent(ShareMemberActivity.this, HikAction.ACTION_Share_chat_set_members_information);
-            Object obj = this.getItem(position);
-            if (obj instanceof FriendShareInfo) {
-                FriendShareInfo friendShareInfo = (FriendShareInfo) obj;
+            Object item = this.getItem(position);
+            if (item instanceof FriendShareInfo) {
+                FriendShareInfo friendShareInfo = (FriendShareInfo) item;
                 XRouter.getRouter().create(FriendNavigator.class).toFriendInfoActivity(friendShareInfo.toFriendInfo());
-            } else if (obj instanceof GroupShareInfo) {
-                GroupShareInfo groupShareInfo = (GroupShareInfo) obj;
+            } else if (item instanceof GroupShareInfo) {
+                GroupShareInfo groupShareInfo = (GroupShareInfo) item;
 
                 try {
                     JSONObject jsonParam = new JSONObject();
