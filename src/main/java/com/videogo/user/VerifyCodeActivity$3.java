@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class VerifyCodeActivity$3 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickJoinPoint = null;
-    public final VerifyCodeActivity this$0;
+    public final VerifyCodeActivity activity;
 
     static {
         initJoinPoints();
     }
 
-    public VerifyCodeActivity$3(VerifyCodeActivity this$0) {
-        this.this$0 = this$0;
+    public VerifyCodeActivity$3(VerifyCodeActivity activity) {
+        this.activity = activity;
     }
 
     public static void initJoinPoints() {
@@ -44,7 +44,7 @@ public class VerifyCodeActivity$3 implements View.OnClickListener {
      * Always leaves through goToLogin, which also finishes the activity.
      */
     public final static void onClick(VerifyCodeActivity$3 verifyCodeActivity3, View v, JoinPoint joinPoint) {
-        VerifyCodeActivity.goToLoginAction(verifyCodeActivity3.this$0);
+        VerifyCodeActivity.goToLoginAction(verifyCodeActivity3.activity);
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class OneKeyRegisterDialog$Builder$1 implements View.OnClickListener {
         public static JoinPoint.StaticPart clickJoinPoint = null;
         public final OneKeyRegisterDialog.Builder builder;
-        public final OneKeyRegisterDialog val$dialog;
+        public final OneKeyRegisterDialog dialog;
 
         static {
             // The static join point must exist before the first onClick builds a join point from
@@ -26,7 +26,7 @@ public class OneKeyRegisterDialog$Builder$1 implements View.OnClickListener {
 
             super();
             this.builder = aBuilder;
-            this.val$dialog = oneKeyRegisterDialog;
+            this.dialog = oneKeyRegisterDialog;
         }
 
         public static void initJoinPoints() {
@@ -48,10 +48,10 @@ public class OneKeyRegisterDialog$Builder$1 implements View.OnClickListener {
         }
 
         public static final void handleClick(OneKeyRegisterDialog$Builder$1 listener, View view, JoinPoint joinPoint) {
-            listener.val$dialog.dismiss();
+            listener.dialog.dismiss();
             // Non-null here, because create() attaches this handler only when a positive listener
             // is set, unless the builder's field is cleared later.
-            OneKeyRegisterDialog.Builder.getPositiveListener(listener.builder).onClick(listener.val$dialog, -1);
+            OneKeyRegisterDialog.Builder.getPositiveListener(listener.builder).onClick(listener.dialog, -1);
         }
 
         @SuppressWarnings("unchecked")

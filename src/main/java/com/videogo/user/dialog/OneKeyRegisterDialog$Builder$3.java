@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class OneKeyRegisterDialog$Builder$3 implements View.OnClickListener {
         public static JoinPoint.StaticPart clickJoinPoint = null;
-        public final OneKeyRegisterDialog val$dialog;
+        public final OneKeyRegisterDialog dialog;
 
         static {
             // The static join point must exist before the first onClick builds a join point from
@@ -24,7 +24,7 @@ public class OneKeyRegisterDialog$Builder$3 implements View.OnClickListener {
         public OneKeyRegisterDialog$Builder$3(OneKeyRegisterDialog.Builder aBuilder, OneKeyRegisterDialog oneKeyRegisterDialog) {
 
             super();
-            this.val$dialog = oneKeyRegisterDialog;
+            this.dialog = oneKeyRegisterDialog;
         }
 
         public static void initJoinPoints() {
@@ -46,7 +46,7 @@ public class OneKeyRegisterDialog$Builder$3 implements View.OnClickListener {
         }
 
         public static final void handleClick(OneKeyRegisterDialog$Builder$3 listener, View view, JoinPoint joinPoint) {
-            listener.val$dialog.dismiss();
+            listener.dialog.dismiss();
         }
 
         @SuppressWarnings("unchecked")

@@ -13,10 +13,10 @@ public class SendVerifySmsActivity$1 implements View.OnClickListener {
      * Filled in by ajc$preClinit when the class loads, and used for each click's join point.
      */
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final SendVerifySmsActivity this$0;
+    public final SendVerifySmsActivity activity;
 
-    public SendVerifySmsActivity$1(SendVerifySmsActivity this$0) {
-        this.this$0 = this$0;
+    public SendVerifySmsActivity$1(SendVerifySmsActivity activity) {
+        this.activity = activity;
     }
 
     static {
@@ -43,7 +43,7 @@ public class SendVerifySmsActivity$1 implements View.OnClickListener {
      * Hands control to the activity's own back handling.
      */
     public static final void onBackClick(SendVerifySmsActivity$1 listener, View v, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // 绕过受检异常声明，原样抛出

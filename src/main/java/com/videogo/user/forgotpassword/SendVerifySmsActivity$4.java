@@ -14,15 +14,15 @@ import org.aspectj.runtime.reflect.Factory;
 // 复制弹窗的点击监听
 public class SendVerifySmsActivity$4 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final SendVerifySmsActivity this$0;
+    public final SendVerifySmsActivity activity;
     /**
      * The text captured at the time of the long press. It is copied as it stood then.
      */
-    public final CharSequence val$content;
+    public final CharSequence content;
 
-    public SendVerifySmsActivity$4(SendVerifySmsActivity this$0, CharSequence charSequence) {
-        this.this$0 = this$0;
-        this.val$content = charSequence;
+    public SendVerifySmsActivity$4(SendVerifySmsActivity activity, CharSequence charSequence) {
+        this.activity = activity;
+        this.content = charSequence;
     }
 
     static {
@@ -48,8 +48,8 @@ public class SendVerifySmsActivity$4 implements View.OnClickListener {
     public static final void copyToClipboard(SendVerifySmsActivity$4 listener, View v, JoinPoint joinPoint) {
         // The plain text goes to the system clipboard through PrivacyMethod, and then the popup
         // closes and its field is cleared.
-        PrivacyMethod.setPrimaryClip((ClipboardManager) listener.this$0.getSystemService(Context.CLIPBOARD_SERVICE), ClipData.newPlainText("simple text", listener.val$content));
-        SendVerifySmsActivity.dismissPopupWindow(listener.this$0);
+        PrivacyMethod.setPrimaryClip((ClipboardManager) listener.activity.getSystemService(Context.CLIPBOARD_SERVICE), ClipData.newPlainText("simple text", listener.content));
+        SendVerifySmsActivity.dismissPopupWindow(listener.activity);
     }
 
     // 绕过受检异常声明，原样抛出

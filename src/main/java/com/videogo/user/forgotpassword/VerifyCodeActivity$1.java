@@ -42,9 +42,9 @@ public class VerifyCodeActivity$1 implements View.OnClickListener{
         }
     }
 
-    public static final void handleBackClick(VerifyCodeActivity$1 this$0,
+    public static final void handleBackClick(VerifyCodeActivity$1 listener,
             View v, JoinPoint joinPoint) {
-        this$0.activity.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Throws any throwable without declaring it

@@ -14,10 +14,10 @@ import org.aspectj.runtime.reflect.Factory;
 public class VerifyCodeFragment$2 implements View.OnClickListener {
 
     public static JoinPoint.StaticPart sjp = null;
-    public final VerifyCodeFragment this$0;
+    public final VerifyCodeFragment fragment;
 
     public VerifyCodeFragment$2(VerifyCodeFragment verifyCodeFragment) {
-        this.this$0 = verifyCodeFragment;
+        this.fragment = verifyCodeFragment;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class VerifyCodeFragment$2 implements View.OnClickListener {
 
     public static final void onClickBody(VerifyCodeFragment$2 verifyCodeFragment$2, View view, JoinPoint joinPoint) {
         // Reports the entered code, never null, to the listener.
-        VerifyCodeFragment.getListener(verifyCodeFragment$2.this$0).onNextStep(verifyCodeFragment$2.this$0.getVerifyCode());
+        VerifyCodeFragment.getListener(verifyCodeFragment$2.fragment).onNextStep(verifyCodeFragment$2.fragment.getVerifyCode());
     }
 
     static {

@@ -14,10 +14,10 @@ import org.aspectj.runtime.reflect.Factory;
 public class VerifyCodeFragment$3 implements View.OnClickListener {
 
     public static JoinPoint.StaticPart sjp = null;
-    public final VerifyCodeFragment this$0;
+    public final VerifyCodeFragment fragment;
 
     public VerifyCodeFragment$3(VerifyCodeFragment verifyCodeFragment) {
-        this.this$0 = verifyCodeFragment;
+        this.fragment = verifyCodeFragment;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class VerifyCodeFragment$3 implements View.OnClickListener {
 
     public static final void onResendBody(VerifyCodeFragment$3 verifyCodeFragment$3, View view, JoinPoint joinPoint) {
         // Asks the listener for a new code. The listener must already be set.
-        VerifyCodeFragment.getListener(verifyCodeFragment$3.this$0).onResendCode();
+        VerifyCodeFragment.getListener(verifyCodeFragment$3.fragment).onResendCode();
     }
 
     static {
