@@ -19,15 +19,15 @@ public class CommonVerifyFragment$1 implements View.OnClickListener {
      * Built once in the static initializer and shared by every instance for creating join points.
      */
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final /* synthetic */ CommonVerifyFragment this$0;
+    public final /* synthetic */ CommonVerifyFragment fragment;
 
     static {
         initStaticPart();
     }
 
-    public CommonVerifyFragment$1(final CommonVerifyFragment this$0) {
+    public CommonVerifyFragment$1(final CommonVerifyFragment fragment) {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     // 创建onClick的连接点静态信息
@@ -41,8 +41,8 @@ public class CommonVerifyFragment$1 implements View.OnClickListener {
     public static final void clearVerifyCode(final CommonVerifyFragment$1 commonVerifyFragment$1, final View view, final JoinPoint joinPoint) {
         // Setting "" triggers the TextWatcher, which hides the clear icon and disables the next
         // button.
-        CommonVerifyFragment.getVerifyCodeEdit(commonVerifyFragment$1.this$0).setText((CharSequence)"");
-        CommonVerifyFragment.showInputMethodFor(commonVerifyFragment$1.this$0, CommonVerifyFragment.getVerifyCodeEdit(commonVerifyFragment$1.this$0));
+        CommonVerifyFragment.getVerifyCodeEdit(commonVerifyFragment$1.fragment).setText((CharSequence)"");
+        CommonVerifyFragment.showInputMethodFor(commonVerifyFragment$1.fragment, CommonVerifyFragment.getVerifyCodeEdit(commonVerifyFragment$1.fragment));
     }
 
     @Override

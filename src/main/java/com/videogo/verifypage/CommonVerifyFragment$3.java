@@ -16,15 +16,15 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class CommonVerifyFragment$3 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final /* synthetic */ CommonVerifyFragment this$0;
+    public final /* synthetic */ CommonVerifyFragment fragment;
 
     static {
         initStaticPart();
     }
 
-    public CommonVerifyFragment$3(final CommonVerifyFragment this$0) {
+    public CommonVerifyFragment$3(final CommonVerifyFragment fragment) {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     // 创建onClick的连接点静态信息
@@ -37,7 +37,7 @@ public class CommonVerifyFragment$3 implements View.OnClickListener {
 
     public static final void submitVerifyCode(final CommonVerifyFragment$3 commonVerifyFragment$3, final View view, final JoinPoint joinPoint) {
         // getVerifyCode never returns null; the listener must already be set, or this call throws.
-        CommonVerifyFragment.getListener(commonVerifyFragment$3.this$0).onNextStep(commonVerifyFragment$3.this$0.getVerifyCode());
+        CommonVerifyFragment.getListener(commonVerifyFragment$3.fragment).onNextStep(commonVerifyFragment$3.fragment.getVerifyCode());
     }
 
     @Override

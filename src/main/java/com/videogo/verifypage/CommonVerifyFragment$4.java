@@ -15,15 +15,15 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class CommonVerifyFragment$4 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final /* synthetic */ CommonVerifyFragment this$0;
+    public final /* synthetic */ CommonVerifyFragment fragment;
 
     static {
         initStaticPart();
     }
 
-    public CommonVerifyFragment$4(final CommonVerifyFragment this$0) {
+    public CommonVerifyFragment$4(final CommonVerifyFragment fragment) {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     // 创建onClick的连接点静态信息
@@ -37,7 +37,7 @@ public class CommonVerifyFragment$4 implements View.OnClickListener {
     public static final void resendVerifyCode(final CommonVerifyFragment$4 commonVerifyFragment$4, final View view, final JoinPoint joinPoint) {
         // The listener must be non-null here, and the countdown is left for the listener side to
         // restart through retryTime.
-        CommonVerifyFragment.getListener(commonVerifyFragment$4.this$0).onResendCode();
+        CommonVerifyFragment.getListener(commonVerifyFragment$4.fragment).onResendCode();
     }
 
     @Override
