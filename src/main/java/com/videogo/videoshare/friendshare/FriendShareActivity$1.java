@@ -12,14 +12,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendShareActivity$1 implements View.OnClickListener {
     public static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final FriendShareActivity this$0;
+    public final FriendShareActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public FriendShareActivity$1(FriendShareActivity friendShareActivity) {
-        this.this$0 = friendShareActivity;
+        this.activity = friendShareActivity;
     }
 
     public static void ajc$preClinit() {
@@ -45,7 +45,7 @@ public class FriendShareActivity$1 implements View.OnClickListener {
      * as the system back key.
      */
     public static final void onClickAround(FriendShareActivity$1 listener, View view, JoinPoint joinPoint) {
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // Rethrows a checked throwable without declaring it

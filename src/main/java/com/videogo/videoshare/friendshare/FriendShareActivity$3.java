@@ -15,14 +15,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendShareActivity$3 implements View.OnClickListener {
     public static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final FriendShareActivity this$0;
+    public final FriendShareActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public FriendShareActivity$3(FriendShareActivity friendShareActivity) {
-        this.this$0 = friendShareActivity;
+        this.activity = friendShareActivity;
     }
 
     public static void ajc$preClinit() {
@@ -48,7 +48,7 @@ public class FriendShareActivity$3 implements View.OnClickListener {
      */
     public static final void onClickAround(FriendShareActivity$3 listener, View view, JoinPoint joinPoint) {
         HikStat.onEvent(21145);
-        RNBusinessNavigator.startFriendShareLogPage(listener.this$0, FriendShareActivity.getDeviceId(listener.this$0), FriendShareActivity.getChannelNo(listener.this$0));
+        RNBusinessNavigator.startFriendShareLogPage(listener.activity, FriendShareActivity.getDeviceId(listener.activity), FriendShareActivity.getChannelNo(listener.activity));
     }
 
     // Rethrows a checked throwable without declaring it

@@ -12,14 +12,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendShareActivity$4 implements View.OnClickListener {
     public static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final FriendShareActivity this$0;
+    public final FriendShareActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     public FriendShareActivity$4(FriendShareActivity friendShareActivity) {
-        this.this$0 = friendShareActivity;
+        this.activity = friendShareActivity;
     }
 
     public static void ajc$preClinit() {
@@ -44,8 +44,8 @@ public class FriendShareActivity$4 implements View.OnClickListener {
      * Reloads both the share list and the service info. The announcement is not requested again.
      */
     public static final void onClickAround(FriendShareActivity$4 listener, View view, JoinPoint joinPoint) {
-        listener.this$0.getPresenter().loadFriendShare(FriendShareActivity.getDeviceId(listener.this$0), listener.this$0.localIndex);
-        listener.this$0.getPresenter().getServiceInfo(FriendShareActivity.getDeviceId(listener.this$0), FriendShareActivity.getChannelNo(listener.this$0));
+        listener.activity.getPresenter().loadFriendShare(FriendShareActivity.getDeviceId(listener.activity), listener.activity.localIndex);
+        listener.activity.getPresenter().getServiceInfo(FriendShareActivity.getDeviceId(listener.activity), FriendShareActivity.getChannelNo(listener.activity));
     }
 
     // Rethrows a checked throwable without declaring it

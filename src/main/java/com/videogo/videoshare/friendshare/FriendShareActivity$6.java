@@ -17,16 +17,16 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendShareActivity$6 implements View.OnClickListener {
     public static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final Dialog val$dialog;
-    public final FriendShareInfo val$friendShareInfo;
+    public final Dialog dialog;
+    public final FriendShareInfo friendShareInfo;
 
     static {
         ajc$preClinit();
     }
 
     public FriendShareActivity$6(FriendShareActivity friendShareActivity, FriendShareInfo friendShareInfo, Dialog dialog) {
-        this.val$friendShareInfo = friendShareInfo;
-        this.val$dialog = dialog;
+        this.friendShareInfo = friendShareInfo;
+        this.dialog = dialog;
     }
 
     public static void ajc$preClinit() {
@@ -52,8 +52,8 @@ public class FriendShareActivity$6 implements View.OnClickListener {
      * stay open behind that page.
      */
     public static final void onClickAround(FriendShareActivity$6 listener, View view, JoinPoint joinPoint) {
-        XRouter.getRouter().create(FriendNavigator.class).toFriendInfoActivity(listener.val$friendShareInfo.toFriendInfo());
-        listener.val$dialog.dismiss();
+        XRouter.getRouter().create(FriendNavigator.class).toFriendInfoActivity(listener.friendShareInfo.toFriendInfo());
+        listener.dialog.dismiss();
     }
 
     // Rethrows a checked throwable without declaring it

@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class FriendShareActivity$8 implements View.OnClickListener {
     public static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final Dialog val$dialog;
+    public final Dialog dialog;
 
     static {
         ajc$preClinit();
     }
 
     public FriendShareActivity$8(FriendShareActivity friendShareActivity, Dialog dialog) {
-        this.val$dialog = dialog;
+        this.dialog = dialog;
     }
 
     public static void ajc$preClinit() {
@@ -45,7 +45,7 @@ public class FriendShareActivity$8 implements View.OnClickListener {
      * Only closes the dialog. Group details open from the neutral button instead.
      */
     public static final void onClickAround(FriendShareActivity$8 listener, View view, JoinPoint joinPoint) {
-        listener.val$dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     // Rethrows a checked throwable without declaring it

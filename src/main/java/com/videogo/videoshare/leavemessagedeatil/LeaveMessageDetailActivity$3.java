@@ -18,8 +18,8 @@ public class LeaveMessageDetailActivity$3 implements View.OnClickListener {
         initStaticParts();
     }
 
-    public LeaveMessageDetailActivity$3(LeaveMessageDetailActivity this$0) {
-        this.activity = this$0;
+    public LeaveMessageDetailActivity$3(LeaveMessageDetailActivity activity) {
+        this.activity = activity;
     }
 
     public static void initStaticParts() {

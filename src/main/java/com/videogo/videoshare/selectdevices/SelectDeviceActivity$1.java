@@ -7,26 +7,26 @@ import com.videogo.common.HikAsyncTask;
  * initViews must never run before initData.
  */
 public class SelectDeviceActivity$1 extends HikAsyncTask<Void, Void, Void> {
-    public final SelectDeviceActivity this$0;
+    public final SelectDeviceActivity activity;
 
-    public SelectDeviceActivity$1(SelectDeviceActivity this$0) {
-        this.this$0 = this$0;
+    public SelectDeviceActivity$1(SelectDeviceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onPreExecute() {
-        this.this$0.showLoadingView();
+        this.activity.showLoadingView();
     }
 
     @Override
     public Void doInBackground(Void... baseAdapters) {
-        this.this$0.initData();
+        this.activity.initData();
         return null;
     }
 
     @Override
     public void onPostExecute(Void aVoid) {
-        this.this$0.dismissLoadingRetryView();
-        this.this$0.initViews();
+        this.activity.dismissLoadingRetryView();
+        this.activity.initViews();
     }
 }

@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SelectDeviceActivity$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final SelectDeviceActivity this$0;
+    public final SelectDeviceActivity activity;
 
     static {
         SelectDeviceActivity$2.ajc$preClinit();
     }
 
-    public SelectDeviceActivity$2(SelectDeviceActivity this$0) {
-        this.this$0 = this$0;
+    public SelectDeviceActivity$2(SelectDeviceActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -46,7 +46,7 @@ public class SelectDeviceActivity$2 implements View.OnClickListener {
 
     public static final void onClickAdvice(SelectDeviceActivity$2 listener, View v, JoinPoint joinPoint) {
         // Same path as the system back key.
-        listener.this$0.onBackPressed();
+        listener.activity.onBackPressed();
     }
 
     // 将受检异常原样抛出

@@ -21,14 +21,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SelectDeviceActivity$3 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final SelectDeviceActivity this$0;
+    public final SelectDeviceActivity activity;
 
     static {
         SelectDeviceActivity$3.ajc$preClinit();
     }
 
-    public SelectDeviceActivity$3(SelectDeviceActivity this$0) {
-        this.this$0 = this$0;
+    public SelectDeviceActivity$3(SelectDeviceActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -56,10 +56,10 @@ public class SelectDeviceActivity$3 implements View.OnClickListener {
     public static final void onClickAdvice(SelectDeviceActivity$3 listener, View v, JoinPoint joinPoint) {
         // 共享页面 完成
         OblatixLog.log(new AppActionEvent(21089));
-        if (listener.this$0.mFriendInfos != null && listener.this$0.mFriendInfos.size() > 0) {
-            FriendInfo friendInfo = listener.this$0.mFriendInfos.get(0);
+        if (listener.activity.mFriendInfos != null && listener.activity.mFriendInfos.size() > 0) {
+            FriendInfo friendInfo = listener.activity.mFriendInfos.get(0);
             List<MoreCameraShareInfo> moreCameraShareInfos = new ArrayList<>();
-            for (FriendShareCameraInfo info : listener.this$0.mSelectedDeviceCameras) {
+            for (FriendShareCameraInfo info : listener.activity.mSelectedDeviceCameras) {
                 MoreCameraShareInfo deviceInfo = new MoreCameraShareInfo();
                 deviceInfo.channelNo = info.getChannelNo();
                 deviceInfo.subSerial = info.getSubSerial();
@@ -74,7 +74,7 @@ public class SelectDeviceActivity$3 implements View.OnClickListener {
             }
             // The presenter answers through shareCamerasToFriendsSuccess or
             // shareCamerasToFriendsFail.
-            listener.this$0.getPresenter().shareCamerasToFriends(moreCameraShareInfos);
+            listener.activity.getPresenter().shareCamerasToFriends(moreCameraShareInfos);
         }
     }
 

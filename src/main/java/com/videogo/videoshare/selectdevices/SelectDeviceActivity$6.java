@@ -15,14 +15,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SelectDeviceActivity$6 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final SelectDeviceActivity this$0;
+    public final SelectDeviceActivity activity;
 
     static {
         SelectDeviceActivity$6.ajc$preClinit();
     }
 
-    public SelectDeviceActivity$6(SelectDeviceActivity this$0) {
-        this.this$0 = this$0;
+    public SelectDeviceActivity$6(SelectDeviceActivity activity) {
+        this.activity = activity;
     }
 
     public static void ajc$preClinit() {
@@ -48,7 +48,7 @@ public class SelectDeviceActivity$6 implements View.OnClickListener {
 
     public static final void onClickAdvice(SelectDeviceActivity$6 listener, View v, JoinPoint joinPoint) {
         OblatixLog.log(new AppActionEvent(21092));
-        listener.this$0.setSearchMode(false);
+        listener.activity.setSearchMode(false);
     }
 
     // 将受检异常原样抛出
