@@ -258,12 +258,12 @@ public class CommonVerifyFragment extends RootFragment {
 
 		verifyCodeEdit.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				// Reading the live text rather than the callback arguments covers every edit,
 				// including setText("") from the clear icon.
 				if (TextUtils.isEmpty(verifyCodeEdit.getText())) {

@@ -9,37 +9,37 @@ import com.tencent.tinker.lib.util.TinkerLog;
  */
 public class MyLogImp implements TinkerLog.TinkerLogImp {
 
-    private static String format(String msg, Object... obj) {
-        return (obj == null || obj.length == 0) ? msg : String.format(msg, obj);
+    private static String format(String msg, Object... args) {
+        return (args == null || args.length == 0) ? msg : String.format(msg, args);
     }
 
     @Override
-    public void v(String tag, String msg, Object... obj) {
-        Log.v(tag, format(msg, obj));
+    public void v(String tag, String msg, Object... args) {
+        Log.v(tag, format(msg, args));
     }
 
     @Override
-    public void i(String tag, String msg, Object... obj) {
-        Log.i(tag, format(msg, obj));
+    public void i(String tag, String msg, Object... args) {
+        Log.i(tag, format(msg, args));
     }
 
     @Override
-    public void w(String tag, String msg, Object... obj) {
-        Log.w(tag, format(msg, obj));
+    public void w(String tag, String msg, Object... args) {
+        Log.w(tag, format(msg, args));
     }
 
     @Override
-    public void d(String tag, String msg, Object... obj) {
-        Log.d(tag, format(msg, obj));
+    public void d(String tag, String msg, Object... args) {
+        Log.d(tag, format(msg, args));
     }
 
     @Override
-    public void e(String tag, String msg, Object... obj) {
-        Log.e(tag, format(msg, obj));
+    public void e(String tag, String msg, Object... args) {
+        Log.e(tag, format(msg, args));
     }
 
     @Override
-    public void printErrStackTrace(String tag, Throwable tr, String format, Object... obj) {
-        Log.e(tag, format(format, obj) + "  " + Log.getStackTraceString(tr));
+    public void printErrStackTrace(String tag, Throwable tr, String format, Object... args) {
+        Log.e(tag, format(format, args) + "  " + Log.getStackTraceString(tr));
     }
 }

@@ -220,15 +220,15 @@ public class UserRegisterTwoActivity extends BaseActivity<SendVerifyCodeContract
      * Order matters. super.onCreate comes first, the layout is set before binding so the title bar
      * exists, and data is loaded before the fragment reads it.
      */
-    public static final void initActivity(UserRegisterTwoActivity obj, Bundle savedInstanceState, JoinPoint jp) {
-        obj.superOnCreate(savedInstanceState);
+    public static final void initActivity(UserRegisterTwoActivity activity, Bundle savedInstanceState, JoinPoint jp) {
+        activity.superOnCreate(savedInstanceState);
         // Registers the activity under its local class name.
-        ActivityStack.getInstance().addSingleActivity(obj.getLocalClassName(), obj);
-        obj.setContentView(R.layout.oblatix_user_include_verify_code);
-        ButterKnife.bind(obj);
-        obj.initData();
-        obj.initTitleBar();
-        obj.showVerifyCodeFragment();
+        ActivityStack.getInstance().addSingleActivity(activity.getLocalClassName(), activity);
+        activity.setContentView(R.layout.oblatix_user_include_verify_code);
+        ButterKnife.bind(activity);
+        activity.initData();
+        activity.initTitleBar();
+        activity.showVerifyCodeFragment();
     }
 
     /**
