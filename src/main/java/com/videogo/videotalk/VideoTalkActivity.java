@@ -602,9 +602,9 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             this.notificationText.setText("00 : 00");
             this.operationContainer.removeAllViews();
             this.operationContainer.addView(this.operationManager.getSwitchOperation().rootView);
-            View view2 = new View(this);
-            view2.setLayoutParams(new ViewGroup.LayoutParams(dip2px(50.0f), 0));
-            this.operationContainer.addView(view2);
+            View spacer = new View(this);
+            spacer.setLayoutParams(new ViewGroup.LayoutParams(dip2px(50.0f), 0));
+            this.operationContainer.addView(spacer);
             this.operationContainer.addView(this.operationManager.getHangupOperation().rootView);
         }
     }

@@ -51,17 +51,17 @@ class ValueAddPopupDialog(private val hostActivity:Activity) : Dialog(hostActivi
         val keys = json.keys()
         while (keys.hasNext()) {
             val key = keys.next()
-            val obj = json.opt(key)
-            if (obj is String) {
-                bundle.putString(key, obj)
-            } else if (obj is Int) {
-                bundle.putInt(key, obj)
-            } else if (obj is Long) {
-                bundle.putLong(key, obj)
-            } else if (obj is JSONObject) {
+            val value = json.opt(key)
+            if (value is String) {
+                bundle.putString(key, value)
+            } else if (value is Int) {
+                bundle.putInt(key, value)
+            } else if (value is Long) {
+                bundle.putLong(key, value)
+            } else if (value is JSONObject) {
                 val childBundle = Bundle()
                 bundle.putBundle(key, childBundle)
-                putJsonIntoBundle(childBundle, obj)
+                putJsonIntoBundle(childBundle, value)
             }
         }
     }

@@ -140,10 +140,10 @@ public class ShareLogoAdapter extends BaseAdapter implements View.OnClickListene
         // Inflate a row and store its holder only when there is no view to recycle; a recycled
         // view already carries its holder as the tag.
         if (convertView == null) {
-            View view2 = LayoutInflater.from(shareLogoAdapter.context).inflate(R.layout.share_logo_item, parent, false);
-            holder = new ViewHolder(view2);
-            view2.setTag(holder);
-            view = view2;
+            View itemView = LayoutInflater.from(shareLogoAdapter.context).inflate(R.layout.share_logo_item, parent, false);
+            holder = new ViewHolder(itemView);
+            itemView.setTag(holder);
+            view = itemView;
         } else {
             holder = (ViewHolder) convertView.getTag();
             view = convertView;

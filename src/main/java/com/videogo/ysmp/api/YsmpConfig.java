@@ -359,8 +359,8 @@ public class YsmpConfig {
     /**
      * Throws when the setting is null; an empty string passes.
      */
-    public final void requireSet(Object obj, String method) {
-        if (obj == null) {
+    public final void requireSet(Object value, String method) {
+        if (value == null) {
             throw new RuntimeException("初始化YsmpConfig:" + method + "() must be called be called before init()");
         }
     }
