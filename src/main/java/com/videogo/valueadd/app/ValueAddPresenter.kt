@@ -41,11 +41,10 @@ class ValueAddPresenter : ValueAddContract.Presenter {
                 val versionInfo = HashMap<String, String>()
                 // 只上报名称中包含 service 的 bundle 版本
                 for (key in allBundleVersions.keys) {
-                    // Keys and values are untyped. Non-string keys are skipped, and non-string
-                    // values are sent as empty strings.
-                    val name = key as? String
+                    // Null keys are skipped, and null values are sent as empty strings.
+                    val name = key
                     if (name != null && name.toLowerCase().contains("service")) {
-                        versionInfo[name] = allBundleVersions[name] as? String ?: ""
+                        versionInfo[name] = allBundleVersions[name] ?: ""
                     }
                 }
                 //获取弹窗配置

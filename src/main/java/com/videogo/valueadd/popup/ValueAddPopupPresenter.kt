@@ -35,13 +35,13 @@ class ValueAddPopupPresenter(
       // Otherwise the cached copy is reused without a network call.
       if (popupData.expired() || reload) {
         val map = BundleManager.getAllBundleVersions()
-        // Only bundle entries whose key contains "service", in any case, are sent. Non-string keys
-        // are dropped, and non-string values are sent as an empty string.
+        // Only bundle entries whose key contains "service", in any case, are sent. Null keys
+        // are dropped, and null values are sent as an empty string.
         val filterMap = hashMapOf<String, String>().apply {
           map.keys.forEach { key ->
-            val nativeKey = key as? String ?: return@forEach
+            val nativeKey = key ?: return@forEach
             if (nativeKey.toLowerCase().contains("service")) {
-              put(nativeKey, map[nativeKey] as? String ?: "")
+              put(nativeKey, map[nativeKey] ?: "")
             }
           }
         }
@@ -83,9 +83,9 @@ class ValueAddPopupPresenter(
               val map = BundleManager.getAllBundleVersions()
               val filterMap = hashMapOf<String, String>().apply {
                 map.keys.forEach { key ->
-                  val nativeKey = key as? String ?: return@forEach
+                  val nativeKey = key ?: return@forEach
                   if (nativeKey.toLowerCase().contains("service")) {
-                    put(nativeKey, map[nativeKey] as? String ?: "")
+                    put(nativeKey, map[nativeKey] ?: "")
                   }
                 }
               }
