@@ -282,11 +282,11 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                 LogUtil.debugLog(TAG, level + "  log: " + log);
             }
         });
-        if (this.role == 0) {
+        if (this.role == InIntentKeysAndValues.VALUE_CALLER) {
             this.talkEvent.talkType = 1;
             startCallerRing();
         }
-        if (this.role == 1) {
+        if (this.role == InIntentKeysAndValues.VALUE_ANSWER) {
             this.talkEvent.talkType = 2;
             this.talkEvent.startTime = System.currentTimeMillis();
             // an unanswered incoming call is hung up after one minute
@@ -305,7 +305,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                 }
             }, 60000L);
             // The timeout runnable reads roomId when it runs, so it sees the value assigned here.
-            this.roomId = this.callIntent.getIntExtra("room_id", -1);
+            this.roomId = this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_ROOM_ID, -1);
             this.talkEvent.roomId = this.roomId;
             if (-1 == this.roomId) {
                 com.oblatix.mediarecoder.utils.LogUtil.e(TAG, "error init params：mRoomId");
@@ -322,7 +322,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
      */
     public final void initFromIntent() {
         this.callIntent = getIntent();
-        if (this.callIntent != null && phoneIsInUse(this) && this.callIntent.getIntExtra("role", -1) == 1) {
+        if (this.callIntent != null && phoneIsInUse(this) && this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_ROLE, -1) == InIntentKeysAndValues.VALUE_ANSWER) {
             this.talkEvent.hangup = 5;
             this.talkParam = new JNAApi.EZ_TALK_PARAM.ByReference();
             this.talkParam.m_iCltType = 3;
@@ -332,8 +332,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             this.videoTalk = new EZVideoTalk(new CameraLivingView(this), this);
             // roomId must be set before setupTalkParams, which rejects room id 0 for the answering
             // role.
-            this.roomId = this.callIntent.getIntExtra("room_id", -1);
-            setupTalkParams(this.callIntent.getIntExtra("role", -1));
+            this.roomId = this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_ROOM_ID, -1);
+            setupTalkParams(this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_ROLE, -1));
             sendTalkCommand(2, this.roomId, 50103);
             finish();
             return;
@@ -363,8 +363,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         initViews();
         if (this.callIntent != null) {
             this.callIntent = getIntent();
-            this.role = this.callIntent.getIntExtra("role", -1);
-            if (this.role == 0) {
+            this.role = this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_ROLE, -1);
+            if (this.role == InIntentKeysAndValues.VALUE_CALLER) {
                 this.talkState = TalkStateEnum.CALLER_CALLING;
             } else {
                 this.talkState = TalkStateEnum.ANSWER_BEING_CALLED;
@@ -379,14 +379,14 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             vgParam.width = vgParam.height;
             groupContainer.setLayoutParams(vgParam);
             // The intent decides debugMode, and a missing extra turns it off.
-            this.debugMode = this.callIntent.getBooleanExtra("is_debugging", false);
+            this.debugMode = this.callIntent.getBooleanExtra(InIntentKeysAndValues.IS_DEBUGGING, false);
             this.talkParam = new JNAApi.EZ_TALK_PARAM.ByReference();
             this.talkParam.m_iCltType = 3;
             this.talkParam.m_iOtherCltType = 1;
             if (Config.LOGGING) {
                 System.arraycopy("/sdcard".getBytes(), 0, this.talkParam.m_szFilePath, 0, "/sdcard".getBytes().length);
             }
-            int role = this.callIntent.getIntExtra("role", -1);
+            int role = this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_ROLE, -1);
             if (-1 == role) {
                 showInitErrorDialog("未获取到所需的初始化参数");
                 return;
@@ -403,11 +403,11 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
-                // On call state 2 the video call ends. The hang-up reason is 5 for the answering
-                // side and 2 for the caller. A reject command goes out only while the call is
-                // still ringing.
-                if (state == 2) {
-                    if (VideoTalkActivity.this.callIntent.getIntExtra("role", -1) == 1) {
+                // When the phone goes off-hook the video call ends. The hang-up reason is 5 for the
+                // answering side and 2 for the caller. A reject command goes out only while the
+                // call is still ringing.
+                if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
+                    if (VideoTalkActivity.this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_ROLE, -1) == InIntentKeysAndValues.VALUE_ANSWER) {
                         VideoTalkActivity.this.talkEvent.hangup = 5;
                     } else {
                         VideoTalkActivity.this.talkEvent.hangup = 2;
@@ -544,15 +544,15 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
     private void changeUiByTalkState() {
         if (TalkStateEnum.CALLER_CALLING == this.talkState) {
             final ImageView imageView = (ImageView) findViewById(R.id.iv_child_watch_video_talk_player_head_image);
-            GlideApp.with(this).load(this.callIntent.getStringExtra("head_portrait_remote")).placeholder(R.drawable.video_talk_sdk_placeholder_images_user).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(imageView);
-            String nickName = getIntent().getStringExtra("nick_name");
+            GlideApp.with(this).load(this.callIntent.getStringExtra(InIntentKeysAndValues.KEY_HEAD_PORTRAIT_REMOTE)).placeholder(R.drawable.video_talk_sdk_placeholder_images_user).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(imageView);
+            String nickName = getIntent().getStringExtra(InIntentKeysAndValues.KEY_NICK_NAME);
             this.notificationText.setText("等待" + nickName + "接受...");
             this.operationContainer.removeAllViews();
             this.operationContainer.addView(this.operationManager.getHangupOperation().rootView);
         }
         if (TalkStateEnum.ANSWER_BEING_CALLED == this.talkState) {
             final ImageView imageView2 = (ImageView) findViewById(R.id.iv_child_watch_video_talk_player_head_image);
-            final String deviceSerial = this.callIntent.getStringExtra("device_serial");
+            final String deviceSerial = this.callIntent.getStringExtra(InIntentKeysAndValues.KEY_DEVICE_SERIAL);
             // avatarRequested limits the avatar fetch to once per activity, although this method
             // runs on every state change.
             if (!TextUtils.isEmpty(deviceSerial) && !this.avatarRequested) {
@@ -588,7 +588,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     }
                 });
             }
-            String nickName2 = getIntent().getStringExtra("nick_name");
+            String nickName2 = getIntent().getStringExtra(InIntentKeysAndValues.KEY_NICK_NAME);
             this.notificationText.setText(nickName2 + "来电...");
             this.operationContainer.removeAllViews();
             this.operationContainer.addView(this.operationManager.getAnswerOperation().rootView);
@@ -865,7 +865,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     }
                     // If the ring player failed to prepare it is null, and stop() then ends in the
                     // catch below.
-                    if (VideoTalkActivity.this.role == 0) {
+                    if (VideoTalkActivity.this.role == InIntentKeysAndValues.VALUE_CALLER) {
                         VideoTalkActivity.this.talkState = TalkStateEnum.CALLER_TALKING;
                         try {
                             VideoTalkActivity.this.callerRingPlayer.stop();
@@ -874,7 +874,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                             e.printStackTrace();
                         }
                     }
-                    if (1 == VideoTalkActivity.this.role) {
+                    if (InIntentKeysAndValues.VALUE_ANSWER == VideoTalkActivity.this.role) {
                         VideoTalkActivity.this.talkState = TalkStateEnum.ANSWER_TALKING;
                         try {
                             VideoTalkActivity.this.answerRingPlayer.stop();
@@ -946,7 +946,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
 
         @Override
         public void onJoinRoom(int userId) {
-            if (VideoTalkActivity.this.role == 0) {
+            if (VideoTalkActivity.this.role == InIntentKeysAndValues.VALUE_CALLER) {
                 VideoTalkActivity.this.showToast("已接通");
             }
         }
@@ -1002,7 +1002,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             if (VideoTalkActivity.this.isFinishing()) {
                 return;
             }
-            if (result == 50011 && VideoTalkActivity.this.role == 1) {
+            if (result == 50011 && VideoTalkActivity.this.role == InIntentKeysAndValues.VALUE_ANSWER) {
                 VideoTalkActivity.this.showHangupToast = false;
                 VideoTalkActivity.this.showTimedToast(VideoTalkActivity.this.getString(R.string.video_talk_sdk_toast_hang_up));
                 VideoTalkActivity.this.finish();
@@ -1381,8 +1381,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
      * the init error dialog and returns false.
      */
     public final boolean setupTalkParams(int role) {
-        String server = this.callIntent.getStringExtra("server");
-        int serverPort = this.callIntent.getIntExtra("server_port", 0);
+        String server = this.callIntent.getStringExtra(InIntentKeysAndValues.KEY_SERVER);
+        int serverPort = this.callIntent.getIntExtra(InIntentKeysAndValues.KEY_SERVER_PORT, 0);
         this.talkEvent.serverIp = server;
         this.talkEvent.serverPort = serverPort;
         if (server != null && serverPort != 0) {
@@ -1396,7 +1396,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             }
             System.arraycopy(sip, 0, this.talkParam.m_szStsAddr, 0, sip.length);
             this.talkParam.m_iStsPort = serverPort;
-            currentDeviceSerial = this.callIntent.getStringExtra("device_serial");
+            currentDeviceSerial = this.callIntent.getStringExtra(InIntentKeysAndValues.KEY_DEVICE_SERIAL);
             if (currentDeviceSerial != null) {
                 byte[] serialBytes = currentDeviceSerial.getBytes();
                 if (serialBytes.length > this.talkParam.m_szOterId.length) {
@@ -1561,8 +1561,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 switch (telephonyManager.getCallState()) {
-                    case 1:
-                    case 2:
+                    case TelephonyManager.CALL_STATE_RINGING:
+                    case TelephonyManager.CALL_STATE_OFFHOOK:
                         phoneInUse = true;
                         break;
                 }
@@ -1584,7 +1584,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        intent.putExtra(InIntentKeysAndValues.KEY_ROLE, 1);
+        intent.putExtra(InIntentKeysAndValues.KEY_ROLE, InIntentKeysAndValues.VALUE_ANSWER);
         intent.putExtra(InIntentKeysAndValues.KEY_NICK_NAME, alarm.getCallerName());
         intent.putExtra(InIntentKeysAndValues.KEY_DEVICE_SERIAL, alarm.getDeviceSerial());
         intent.putExtra(InIntentKeysAndValues.KEY_HEAD_PORTRAIT_REMOTE, alarm.getPicUrl());
