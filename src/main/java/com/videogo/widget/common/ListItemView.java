@@ -97,10 +97,10 @@ public class ListItemView extends FrameLayout {
         switch (style) {
             // Style 2 hides the hint and pads the title 30dp on the right. It falls through to
             // case 3's break, so the switch icon stays visible.
-            case 2:
+            case LIST_ITEM_STYLE_YS_2:
                 contentText.setVisibility(GONE);
                 titleText.setPadding(0, 0, Utils.dp2px(getContext(), 30.0F), 0);
-            case 3:
+            case LIST_ITEM_STYLE_YS_3:
                 break;
             // Style 1 and any value other than 2 or 3 hide the switch icon.
             default:

@@ -103,9 +103,9 @@ public class ListSwitchItem extends RelativeLayout {
 
     public final void updateStyle() {
         switch (style) {
-            case 1:
+            case LIST_SWITCH_STYLE_1:
                 break;
-            case 2:
+            case LIST_SWITCH_STYLE_2:
                 contentText.setVisibility(GONE);
                 RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) textArea.getLayoutParams();
                 // setMargins takes raw pixels, so these values do not scale with screen density.
