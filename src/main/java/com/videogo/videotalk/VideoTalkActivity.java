@@ -768,13 +768,13 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             this.playerContainer = (ViewGroup) findViewById(R.id.vg_child_watch_video_talk_player);
             this.playerLayoutParams = this.playerContainer.getLayoutParams();
             RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) this.playerLayoutParams;
-            rlParams.addRule(11);
+            rlParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         if (this.cameraContainer == null) {
             this.cameraContainer = (ViewGroup) findViewById(R.id.vg_child_watch_video_talk_camera);
             this.cameraLayoutParams = this.cameraContainer.getLayoutParams();
             RelativeLayout.LayoutParams rlParams2 = (RelativeLayout.LayoutParams) this.cameraLayoutParams;
-            rlParams2.addRule(11);
+            rlParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         int pixW = dip2px(80.0f);
         int pixH = dip2px(80.0f);
@@ -782,8 +782,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         if (playerAt1) {
             this.playerLayoutParams.width = pixW;
             this.playerLayoutParams.height = pixH;
-            this.cameraLayoutParams.width = -1;
-            this.cameraLayoutParams.height = -1;
+            this.cameraLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.cameraLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             RelativeLayout.LayoutParams playerRlParams = (RelativeLayout.LayoutParams) this.playerLayoutParams;
             playerRlParams.setMargins(0, pixMargin, pixMargin, 0);
             RelativeLayout.LayoutParams cameraRlParams = (RelativeLayout.LayoutParams) this.cameraLayoutParams;
@@ -791,8 +791,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         } else {
             this.cameraLayoutParams.width = pixW;
             this.cameraLayoutParams.height = pixH;
-            this.playerLayoutParams.width = -1;
-            this.playerLayoutParams.height = -1;
+            this.playerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.playerLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             RelativeLayout.LayoutParams cameraRlParams2 = (RelativeLayout.LayoutParams) this.cameraLayoutParams;
             cameraRlParams2.setMargins(0, pixMargin, pixMargin, 0);
             RelativeLayout.LayoutParams playerRlParams2 = (RelativeLayout.LayoutParams) this.playerLayoutParams;
