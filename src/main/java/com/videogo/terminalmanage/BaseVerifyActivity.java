@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Telephony;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
         activity.setContentView(R.layout.terminal_manage_retrieve_new_verify_account);
         // 动态注册广播接收器
         activity.smsReceiver = new SMSReceiver(activity);
-        activity.registerReceiver(activity.smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+        activity.registerReceiver(activity.smsReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
         activity.handler = new HikHandler(activity) {
             @Override
             public void handleMessage(Message msg) {

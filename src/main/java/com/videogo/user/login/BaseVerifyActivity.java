@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Telephony;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -109,7 +110,7 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
         activity.setContentView(R.layout.oblatix_user_retrieve_new_verify_account);
         activity.smsReceiver = new SMSReceiver(activity);
         // The SMS receiver calls fill with a code it extracts. It is unregistered in onDestroy.
-        activity.registerReceiver(activity.smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+        activity.registerReceiver(activity.smsReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
         activity.mHandler = new HikHandler(activity) {
             @Override
             public void handleMessage(Message msg) {
