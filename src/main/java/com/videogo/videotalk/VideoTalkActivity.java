@@ -1815,7 +1815,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             initFromIntent();
         }
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.HEADSET_PLUG");
+        intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         // Registered before init may have finished, so the receiver checks videoTalk for null.
         // onDestroy unregisters it.
         this.headsetReceiver = new BroadcastReceiver() {
