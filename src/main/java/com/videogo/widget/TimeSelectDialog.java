@@ -73,8 +73,7 @@ public class TimeSelectDialog extends Dialog implements View.OnClickListener{
          * construction.
          */
         public TimeSelectDialog create() {
-            TimeSelectDialog dialog = new TimeSelectDialog(params);
-            return dialog;
+            return new TimeSelectDialog(params);
         }
 
         public Builder setNumber(int number){

@@ -112,8 +112,7 @@ public interface IYsmpService extends IInterface {
           // Flags 0 make the call synchronous, so it blocks until the remote getConfig returns.
           this.mRemote.transact(3, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         } finally {
           // Both parcels go back to the pool even when transact or readException throws.
           reply.recycle();

@@ -180,8 +180,7 @@ public class ParamUtil {
     }
 
     public static String getAppIdentify(ReadableMap jsapiRequest) {
-        String appIdentify = jsapiRequest.getString("appIdentify");
-        return appIdentify;
+        return jsapiRequest.getString("appIdentify");
     }
 
     /**
@@ -207,13 +206,11 @@ public class ParamUtil {
      */
     public static int getChannelNo(ReadableMap jsapiRequest) {
         // Falls back to channel 1 when channelNo is absent or cannot be read as an int.
-        int channelNo = getIntWithDefaultValue(jsapiRequest, "channelNo", 1);
-        return channelNo;
+        return getIntWithDefaultValue(jsapiRequest, "channelNo", 1);
     }
 
     public static  String getDeviceSerial(ReadableMap jsapiRequest) {
-        String deviceSerial = jsapiRequest.getString("deviceSerial");
-        return deviceSerial;
+        return jsapiRequest.getString("deviceSerial");
     }
 
     /**
