@@ -163,7 +163,7 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
     public final void bindListeners() {
         verifyCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Next is enabled from 4 characters on. Text set by fill() also passes through
                 // here.
                 if (!TextUtils.isEmpty(s)) {
@@ -176,7 +176,7 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
