@@ -551,12 +551,12 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
             this.operationContainer.addView(this.operationManager.getHangupOperation().rootView);
         }
         if (TalkStateEnum.ANSWER_BEING_CALLED == this.talkState) {
-            final ImageView imageView2 = (ImageView) findViewById(R.id.iv_child_watch_video_talk_player_head_image);
+            final ImageView imageView = (ImageView) findViewById(R.id.iv_child_watch_video_talk_player_head_image);
             final String deviceSerial = this.callIntent.getStringExtra(InIntentKeysAndValues.KEY_DEVICE_SERIAL);
             // avatarRequested limits the avatar fetch to once per activity, although this method
             // runs on every state change.
             if (!TextUtils.isEmpty(deviceSerial) && !this.avatarRequested) {
-                imageView2.setImageResource(R.drawable.video_talk_sdk_placeholder_images_user);
+                imageView.setImageResource(R.drawable.video_talk_sdk_placeholder_images_user);
                 this.avatarRequested = true;
                 // The request runs on an io thread when subscribed, and the image loads on the
                 // main thread. On error the placeholder stays.
@@ -576,7 +576,7 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
 
                     @Override
                     public void onNext(BabyWatchInfo babyWatchInfo) {
-                        GlideApp.with(VideoTalkActivity.this).load(babyWatchInfo.avatarPath).placeholder(R.drawable.video_talk_sdk_placeholder_images_user).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(imageView2);
+                        GlideApp.with(VideoTalkActivity.this).load(babyWatchInfo.avatarPath).placeholder(R.drawable.video_talk_sdk_placeholder_images_user).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(imageView);
                     }
 
                     @Override
@@ -588,8 +588,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                     }
                 });
             }
-            String nickName2 = getIntent().getStringExtra(InIntentKeysAndValues.KEY_NICK_NAME);
-            this.notificationText.setText(nickName2 + "来电...");
+            String nickName = getIntent().getStringExtra(InIntentKeysAndValues.KEY_NICK_NAME);
+            this.notificationText.setText(nickName + "来电...");
             this.operationContainer.removeAllViews();
             this.operationContainer.addView(this.operationManager.getAnswerOperation().rootView);
             View view = new View(this);
@@ -879,8 +879,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
                         try {
                             VideoTalkActivity.this.answerRingPlayer.stop();
                             VideoTalkActivity.this.answerRingPlayer.release();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     // talkState is changed first so that the rebuild shows the talking buttons.
@@ -1666,15 +1666,15 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         if (TalkStateEnum.CALLER_CALLING == this.talkState && this.callerRingPlayer != null) {
             try {
                 this.callerRingPlayer.stop();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (TalkStateEnum.ANSWER_BEING_CALLED == this.talkState && this.answerRingPlayer != null) {
             try {
                 this.answerRingPlayer.stop();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Stopping the screen ends the call for either role. The state moves to its TALKED value
@@ -1726,8 +1726,8 @@ public class VideoTalkActivity extends RootActivity implements View.OnClickListe
         if (this.callerRingPlayer != null) {
             try {
                 this.callerRingPlayer.stop();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             this.callerRingPlayer.release();
             this.callerRingPlayer = null;
