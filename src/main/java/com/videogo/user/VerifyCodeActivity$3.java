@@ -43,8 +43,8 @@ public class VerifyCodeActivity$3 implements View.OnClickListener {
     /**
      * Always leaves through goToLogin, which also finishes the activity.
      */
-    public final static void onClick(VerifyCodeActivity$3 verifyCodeActivity3, View v, JoinPoint joinPoint) {
-        VerifyCodeActivity.goToLoginAction(verifyCodeActivity3.activity);
+    public final static void onClick(VerifyCodeActivity$3 listener, View v, JoinPoint joinPoint) {
+        VerifyCodeActivity.goToLoginAction(listener.activity);
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -42,8 +42,8 @@ public class UserRegisterTwoActivity$1 implements android.view.View.OnClickListe
     /**
      * The original click body. It is reached only through ClickClosure.
      */
-    public static final void onClick_aroundBody0(UserRegisterTwoActivity$1 object, View v, JoinPoint joinPoint) {
-        object.activity.onBackPressed();
+    public static final void onClick_aroundBody0(UserRegisterTwoActivity$1 listener, View v, JoinPoint joinPoint) {
+        listener.activity.onBackPressed();
     }
 
     public static void initStaticPart() {
