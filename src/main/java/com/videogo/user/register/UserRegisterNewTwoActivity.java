@@ -189,7 +189,7 @@ public class UserRegisterNewTwoActivity extends NewBaseSetPasswordActivity<UserR
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 if (refereesInput != null) {
                     refereesInput.setText(refereesCode);
                     refereesInput.setSelection(refereesCode.length());
@@ -365,11 +365,11 @@ public class UserRegisterNewTwoActivity extends NewBaseSetPasswordActivity<UserR
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Dismisses only while the activity is still alive; confirm then finishes
                         // and leaves registration.
                         if (!isFinishing()) {
-                            arg0.dismiss();
+                            dialog.dismiss();
                         }
 
                         finish();
@@ -377,9 +377,9 @@ public class UserRegisterNewTwoActivity extends NewBaseSetPasswordActivity<UserR
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (!isFinishing()) {
-                            arg0.dismiss();
+                            dialog.dismiss();
                         }
 
                     }
