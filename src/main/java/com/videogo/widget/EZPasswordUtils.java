@@ -466,15 +466,15 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 
         XRouter.getRouter().create(DeviceSettingNavigator.class).getSmsPasswordService().getVerifyBySms(context, code, deviceInfo.getDeviceSerial(), new SmsPasswordServiceVerify() {
             @Override
-            public void OnGetDeviceVerifyFailed(int arg1, String requestId) {
+            public void OnGetDeviceVerifyFailed(int errorCode, String requestId) {
                 waitDialog.cancel();
                 String tip = null;
-                switch (arg1) {
+                switch (errorCode) {
                     case 101011:
-                        tip = CommonUtils.getErrorDes(context, requestId, arg1, R.string.video_sms_input_error, "", false);
+                        tip = CommonUtils.getErrorDes(context, requestId, errorCode, R.string.video_sms_input_error, "", false);
                         break;
                     default:
-                        tip = CommonUtils.getErrorDes(context, requestId, arg1, R.string.video_sms_verify_failed, "", false);
+                        tip = CommonUtils.getErrorDes(context, requestId, errorCode, R.string.video_sms_verify_failed, "", false);
                         break;
                 }
                 CommonUtils.showToast(context, tip, Toast.LENGTH_LONG);

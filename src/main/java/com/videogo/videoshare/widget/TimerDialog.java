@@ -118,12 +118,12 @@ public class TimerDialog extends Dialog implements View.OnClickListener {
 
     //点击事件经 YsUserActionInterceptor 切面转发到 handleClick
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, arg0);
+            JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, view);
             YsUserActionInterceptor interceptor = YsUserActionInterceptor.aspectOf();
             // The order {dialog, view, point} must match the casts in TimerDialog$AjcClosure1.run.
-            Object[] state = {this, arg0, point};
+            Object[] state = {this, view, point};
             interceptor.hookOnClick(new TimerDialog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
