@@ -690,12 +690,12 @@ public abstract class BaseFloatDailog {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    layoutParams.type = 2002;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 } else {
-                    layoutParams.type = 2005;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
                 }
             } else {
-                layoutParams.type = 2002;
+                layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
             applicationDialog = false;
         }
