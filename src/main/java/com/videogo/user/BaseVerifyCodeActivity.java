@@ -320,16 +320,16 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
   public void startTimer() {
     mResendVerifyCode.setClickable(false);
     scheduler.scheduleWithFixedDelay(new Runnable() {
-      public int i = 120;
+      public int secondsLeft = 120;
 
       @Override
       public void run() {
-        i--;
-        LogUtil.debugLog("timer", i + "");
-        if (i > -1) {
-          sendHandlerMessageWithArg(1, i);
-        } else if (i == -1) {
-          sendHandlerMessage(2);
+        secondsLeft--;
+        LogUtil.debugLog("timer", secondsLeft + "");
+        if (secondsLeft > -1) {
+          sendHandlerMessageWithArg(TIMER_MSG, secondsLeft);
+        } else if (secondsLeft == -1) {
+          sendHandlerMessage(END_TIMER_MSG);
         }
       }
     }, 1000, 1000, TimeUnit.MILLISECONDS);
@@ -341,19 +341,19 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
 
   public ScheduledExecutorService scheduler = new ScheduledThreadPoolExecutor(1);
 
-  public final void sendHandlerMessageWithArg(int i, int arg) {
+  public final void sendHandlerMessageWithArg(int what, int arg) {
     if (null != mHandler) {
       Message message = mHandler.obtainMessage();
-      message.what = i;
+      message.what = what;
       message.arg1 = arg;
       mHandler.sendMessage(message);
     }
   }
 
-  public final void sendHandlerMessage(int i) {
+  public final void sendHandlerMessage(int what) {
     if (null != mHandler) {
       Message message = mHandler.obtainMessage();
-      message.what = i;
+      message.what = what;
       mHandler.sendMessage(message);
     }
   }
