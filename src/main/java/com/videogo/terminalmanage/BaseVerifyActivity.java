@@ -224,17 +224,17 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
     }
 
     public static final void onClickBody(BaseVerifyActivity activity, View view, JoinPoint joinPoint) {
-        int i = view.getId();
-        if (i == R.id.del_verify_bt) {
+        int id = view.getId();
+        if (id == R.id.del_verify_bt) {
             activity.clearVerifyCode();
 
-        } else if (i == R.id.next_btn) {
+        } else if (id == R.id.next_btn) {
             activity.submitVerifyCode();
 
-        } else if (i == R.id.reget_verify_code_tv) {
+        } else if (id == R.id.reget_verify_code_tv) {
             activity.showRegetDialog();
 
-        } else if (i == R.id.help) {
+        } else if (id == R.id.help) {
             // On the voice path, help offers a voice code instead of opening the help page.
             if (activity.isNeedVoiceVerifyCode()) {
                 HikStat.onEvent(activity, HikAction.ACTION_verification_code_voice);

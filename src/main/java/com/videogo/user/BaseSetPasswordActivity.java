@@ -234,13 +234,13 @@ public abstract class BaseSetPasswordActivity<T extends BaseContract.Presenter> 
 
     @OnClick({R.id.clear_password, R.id.show_password, R.id.complete, R.id.referees})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.clear_password) {
+        int id = v.getId();
+        if (id == R.id.clear_password) {
             mPasswordEt.setText("");
             showInputMethod(mPasswordEt);
-        } else if (i == R.id.show_password) {
+        } else if (id == R.id.show_password) {
             toggleShowPassword();
-        } else if (i == R.id.complete) {
+        } else if (id == R.id.complete) {
             String password = mPasswordEt.getText().toString();
             //check pw format
             if (!checkPasswordValid(password)) {
@@ -258,7 +258,7 @@ public abstract class BaseSetPasswordActivity<T extends BaseContract.Presenter> 
                 return;
             }
             onCompleteClick(password);
-        } else if (i == R.id.referees) {
+        } else if (id == R.id.referees) {
             onRefereesClick();
         }
     }

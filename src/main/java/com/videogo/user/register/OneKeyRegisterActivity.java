@@ -159,34 +159,34 @@ public class OneKeyRegisterActivity extends BaseActivity {
     @SuppressLint("NewApi")
     @OnClick({R2.id.btn_mine_phone_register, R2.id.tv_other_phone_register, R2.id.tv_protocol, R2.id.tv_privacy_policy, R2.id.ll_agree_protocol, R2.id.tv_third_protocol, R2.id.tv_login_policy})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_mine_phone_register) {
+        int id = view.getId();
+        if (id == R.id.btn_mine_phone_register) {
             //一键注册
             if (checkbox_agree.isChecked()) {
                 showWaitingDialog("");
             } else {
                 showToast("请先阅读并同意相关协议");
             }
-        } else if (i == R.id.tv_other_phone_register) {
+        } else if (id == R.id.tv_other_phone_register) {
             Intent intent = new Intent(activity, UserRegisterOneActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.fade_up, R.anim.alpha_fake_fade);
-        } else if (i == R.id.tv_protocol) {
+        } else if (id == R.id.tv_protocol) {
             ActivityUtil.gotoSystemWebView(this, UrlManager.getInstance().getUrl(UrlManager.URL_SERVICE_PROVISION));
-        } else if (i == R.id.tv_privacy_policy) {
+        } else if (id == R.id.tv_privacy_policy) {
             ActivityUtil.gotoSystemWebView(this, "https://service.example/policy?id=196");
-        } else if (i == R.id.ll_agree_protocol) {
+        } else if (id == R.id.ll_agree_protocol) {
             // The whole agreement row toggles the checkbox, not just the box itself.
             if (checkbox_agree.isChecked()) {
                 checkbox_agree.setChecked(false);
             } else {
                 checkbox_agree.setChecked(true);
             }
-        } else if (i == R.id.tv_third_protocol) {
+        } else if (id == R.id.tv_third_protocol) {
             if (!TextUtils.isEmpty(protocolUrl)) {
                 ActivityUtil.gotoSystemWebView(this, protocolUrl);
             }
-        } else if (i == R.id.tv_login_policy) {
+        } else if (id == R.id.tv_login_policy) {
             ActivityUtil.gotoSystemWebView(this, "https://service.example/policy?id=382");
         }
     }
