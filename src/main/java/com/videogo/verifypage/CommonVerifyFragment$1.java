@@ -38,11 +38,11 @@ public class CommonVerifyFragment$1 implements View.OnClickListener {
                 "android.view.View", "v", "", "void"), 217);
     }
 
-    public static final void clearVerifyCode(final CommonVerifyFragment$1 commonVerifyFragment$1, final View view, final JoinPoint joinPoint) {
+    public static final void clearVerifyCode(final CommonVerifyFragment$1 listener, final View view, final JoinPoint joinPoint) {
         // Setting "" triggers the TextWatcher, which hides the clear icon and disables the next
         // button.
-        CommonVerifyFragment.getVerifyCodeEdit(commonVerifyFragment$1.fragment).setText((CharSequence)"");
-        CommonVerifyFragment.showInputMethodFor(commonVerifyFragment$1.fragment, CommonVerifyFragment.getVerifyCodeEdit(commonVerifyFragment$1.fragment));
+        CommonVerifyFragment.getVerifyCodeEdit(listener.fragment).setText((CharSequence)"");
+        CommonVerifyFragment.showInputMethodFor(listener.fragment, CommonVerifyFragment.getVerifyCodeEdit(listener.fragment));
     }
 
     @Override

@@ -35,9 +35,9 @@ public class CommonVerifyFragment$3 implements View.OnClickListener {
                 "android.view.View", "v", "", "void"), 248);
     }
 
-    public static final void submitVerifyCode(final CommonVerifyFragment$3 commonVerifyFragment$3, final View view, final JoinPoint joinPoint) {
+    public static final void submitVerifyCode(final CommonVerifyFragment$3 listener, final View view, final JoinPoint joinPoint) {
         // getVerifyCode never returns null; the listener must already be set, or this call throws.
-        CommonVerifyFragment.getListener(commonVerifyFragment$3.fragment).onNextStep(commonVerifyFragment$3.fragment.getVerifyCode());
+        CommonVerifyFragment.getListener(listener.fragment).onNextStep(listener.fragment.getVerifyCode());
     }
 
     @Override

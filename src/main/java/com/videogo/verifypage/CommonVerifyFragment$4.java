@@ -34,10 +34,10 @@ public class CommonVerifyFragment$4 implements View.OnClickListener {
                 "android.view.View", "v", "", "void"), 255);
     }
 
-    public static final void resendVerifyCode(final CommonVerifyFragment$4 commonVerifyFragment$4, final View view, final JoinPoint joinPoint) {
+    public static final void resendVerifyCode(final CommonVerifyFragment$4 listener, final View view, final JoinPoint joinPoint) {
         // The listener must be non-null here, and the countdown is left for the listener side to
         // restart through retryTime.
-        CommonVerifyFragment.getListener(commonVerifyFragment$4.fragment).onResendCode();
+        CommonVerifyFragment.getListener(listener.fragment).onResendCode();
     }
 
     @Override

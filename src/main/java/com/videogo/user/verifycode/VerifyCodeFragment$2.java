@@ -36,9 +36,9 @@ public class VerifyCodeFragment$2 implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(VerifyCodeFragment$2 verifyCodeFragment$2, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(VerifyCodeFragment$2 listener, View view, JoinPoint joinPoint) {
         // Reports the entered code, never null, to the listener.
-        VerifyCodeFragment.getListener(verifyCodeFragment$2.fragment).onNextStep(verifyCodeFragment$2.fragment.getVerifyCode());
+        VerifyCodeFragment.getListener(listener.fragment).onNextStep(listener.fragment.getVerifyCode());
     }
 
     static {

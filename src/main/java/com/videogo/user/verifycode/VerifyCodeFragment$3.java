@@ -35,9 +35,9 @@ public class VerifyCodeFragment$3 implements View.OnClickListener {
         }
     }
 
-    public static final void onResendBody(VerifyCodeFragment$3 verifyCodeFragment$3, View view, JoinPoint joinPoint) {
+    public static final void onResendBody(VerifyCodeFragment$3 listener, View view, JoinPoint joinPoint) {
         // Asks the listener for a new code. The listener must already be set.
-        VerifyCodeFragment.getListener(verifyCodeFragment$3.fragment).onResendCode();
+        VerifyCodeFragment.getListener(listener.fragment).onResendCode();
     }
 
     static {
