@@ -32,8 +32,8 @@ public class BatchShareDevicesActivity$1 implements View.OnClickListener {
   /**
    * Runs only when the interceptor proceeds.
    */
-  public static final void performOnClick(BatchShareDevicesActivity$1 anonymous$1, View v, JoinPoint jp) {
-    anonymous$1.activity.onBackPressed();
+  public static final void performOnClick(BatchShareDevicesActivity$1 listener, View v, JoinPoint jp) {
+    listener.activity.onBackPressed();
   }
 
   @Override

@@ -34,9 +34,9 @@ public class BatchShareDevicesActivity$2 implements View.OnClickListener {
    * setResult only records code 122 and does not finish the activity. The caller sees the code
    * once the activity finishes.
    */
-  public static final void performOnClick(BatchShareDevicesActivity$2 anonymous$2, View v, JoinPoint jp) {
+  public static final void performOnClick(BatchShareDevicesActivity$2 listener, View v, JoinPoint jp) {
     XRouter.getRouter().create(FriendNavigator.class).toFriendListActivity(true);
-    anonymous$2.activity.setResult(122);
+    listener.activity.setResult(122);
   }
 
   @Override

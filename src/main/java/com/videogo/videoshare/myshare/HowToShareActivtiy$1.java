@@ -29,8 +29,8 @@ public class HowToShareActivtiy$1 implements View.OnClickListener {
     staticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.videogo.videoshare.myshare.HowToShareActivtiy$1", "android.view.View", "v", "", "void"), 36);
   }
 
-  public static final void performOnClick(HowToShareActivtiy$1 anonymous$1, View v, JoinPoint jp) {
-    anonymous$1.activity.onBackPressed();
+  public static final void performOnClick(HowToShareActivtiy$1 listener, View v, JoinPoint jp) {
+    listener.activity.onBackPressed();
   }
 
   @Override

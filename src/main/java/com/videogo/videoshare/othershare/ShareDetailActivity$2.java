@@ -45,12 +45,12 @@ public class ShareDetailActivity$2 implements View.OnClickListener {
      * square player with its RTSP URL, but only when square info is present. Any other type does
      * nothing.
      */
-    public static final void openPlayer(ShareDetailActivity$2 shareDetailActivity$2, View v, JoinPoint joinPoint) {
-        if (ShareDetailActivity.getShareType(shareDetailActivity$2.shareActivity) == 3) {
-            ActivityUtil.goToLivePlayerActivity(ShareDetailActivity.getCameraInfo(shareDetailActivity$2.shareActivity).getDeviceSN(), ShareDetailActivity.getCameraInfo(shareDetailActivity$2.shareActivity).getChannelNo(), false);
-        } else if (ShareDetailActivity.getShareType(shareDetailActivity$2.shareActivity) == 2 || ShareDetailActivity.getShareType(shareDetailActivity$2.shareActivity) == 4) {
-            if (ShareDetailActivity.getSquareInfo(shareDetailActivity$2.shareActivity) != null) {
-                ActivityUtil.gotoSquareRealPlayActivity(shareDetailActivity$2.shareActivity, ShareDetailActivity.getSquareInfo(shareDetailActivity$2.shareActivity).getSquareRtspUrl());
+    public static final void openPlayer(ShareDetailActivity$2 listener, View v, JoinPoint joinPoint) {
+        if (ShareDetailActivity.getShareType(listener.shareActivity) == 3) {
+            ActivityUtil.goToLivePlayerActivity(ShareDetailActivity.getCameraInfo(listener.shareActivity).getDeviceSN(), ShareDetailActivity.getCameraInfo(listener.shareActivity).getChannelNo(), false);
+        } else if (ShareDetailActivity.getShareType(listener.shareActivity) == 2 || ShareDetailActivity.getShareType(listener.shareActivity) == 4) {
+            if (ShareDetailActivity.getSquareInfo(listener.shareActivity) != null) {
+                ActivityUtil.gotoSquareRealPlayActivity(listener.shareActivity, ShareDetailActivity.getSquareInfo(listener.shareActivity).getSquareRtspUrl());
             }
         }
     }

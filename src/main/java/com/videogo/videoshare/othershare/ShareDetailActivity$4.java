@@ -42,8 +42,8 @@ public class ShareDetailActivity$4 implements View.OnClickListener {
     /**
      * Reached only when the advice proceeds.
      */
-    public static final void finishActivity(ShareDetailActivity$4 shareDetailActivity$4, View v, JoinPoint joinPoint) {
-        shareDetailActivity$4.shareActivity.finish();
+    public static final void finishActivity(ShareDetailActivity$4 listener, View v, JoinPoint joinPoint) {
+        listener.shareActivity.finish();
     }
 
     // Rethrows any throwable without having to declare it
