@@ -1,7 +1,6 @@
 package com.videogo.liveplay.operation
 
 import com.videogo.data.device.StatusInfoRepository
-import com.videogo.model.v3.device.DeviceStatusInfo
 import com.videogo.playerdata.device.IPlayDataInfo
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -11,12 +10,12 @@ import kotlin.jvm.internal.Ref
  * status.
  */
 class `YsLiveOperationPresenter$changeVolume$1`(
-    private val `$volume`: Ref.IntRef,
-    private val `$playDataInfo`: IPlayDataInfo
+    private val volume: Ref.IntRef,
+    private val playDataInfo: IPlayDataInfo
 ) : Lambda<Unit>(1), (Boolean?) -> Unit {
     // Stores the new speaker volume in the locally cached device status.
     override fun invoke(isUpdateSuccess: Boolean?) {
-        (StatusInfoRepository.getStatusInfo(`$playDataInfo`.playDeviceSerial).local() as DeviceStatusInfo?)
-            ?.optionals?.setTalkSpeakerVolume(`$volume`.element)
+        StatusInfoRepository.getStatusInfo(playDataInfo.playDeviceSerial).local()
+            ?.optionals?.setTalkSpeakerVolume(volume.element)
     }
 }
