@@ -12,7 +12,6 @@ import com.videogo.liveplay.R
 import com.videogo.liveplay.data.LivePlayComponentRepository
 import com.videogo.liveplay.data.model.RqCodeResult
 import com.videogo.main.RootActivity
-import com.videogo.model.v3.device.DeviceInfo
 import com.videogo.util.JsonUtils
 import com.videogo.util.LocalInfo
 import com.videogo.util.ToastUtils
@@ -67,7 +66,7 @@ class CameraDecryptActivity : RootActivity() {
             *DeviceDataSource.ALL_FILTER
         )
         val deviceInfo =
-            DeviceInfoEx.getInstance(deviceResponse.local() as DeviceInfo?)
+            DeviceInfoEx.getInstance(deviceResponse.local())
         if (deviceInfo == null) {
             ToastUtils.showLong(R.string.liveplay_device_not_found)
             this.finish()

@@ -19,7 +19,6 @@ import com.videogo.liveplay.operation.YsLiveOperationDataHolder
 import com.videogo.liveplay.operation.YsLiveOperationPresenter
 import com.videogo.liveplay.operation.YsLiveOperationViewController
 import com.videogo.liveplay.operation.YsLiveOperationViewHolder
-import com.videogo.model.v3.user.UserInfo
 import com.videogo.play.component.base.operation.PlayerMode
 import com.videogo.player.StreamClientManager
 import com.videogo.util.GlobalVariable
@@ -252,7 +251,7 @@ class YsLivePlayPlugin(activity: BasePlayerActivity, deviceSerial: String, chann
     fun getLoginAccount(): String {
         // A non-empty phone number is preferred, then userId. With no local user info, the global
         // USER_ID is used instead.
-        val userInfo = UserRepository.getUserInfo().local() as UserInfo?
+        val userInfo = UserRepository.getUserInfo().local()
         return if (userInfo != null) {
             when {
                 !TextUtils.isEmpty(userInfo.phone) -> {

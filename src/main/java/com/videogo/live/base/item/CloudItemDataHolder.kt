@@ -97,7 +97,7 @@ open class CloudItemDataHolder(override val deviceSerial: String?, override val 
         var cloudInfo = cameraInfo?.cloudInfo
         if (cloudInfo == null) {
             // Falls back to the local cache when the camera carries no cloud info.
-            cloudInfo = CloudInfoRepository.getCloudInfo(deviceSerial, channelNo).local() as DeviceCloudInfo?
+            cloudInfo = CloudInfoRepository.getCloudInfo(deviceSerial, channelNo).local()
         }
         return cloudInfo
     }
@@ -695,8 +695,8 @@ open class CloudItemDataHolder(override val deviceSerial: String?, override val 
         }
 
         // 根据传入标记进行本地或网络获取数据
-        val newDeviceInfo: DeviceInfo? = if (isLocal) DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).local() as DeviceInfo? else DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).remote() as DeviceInfo?
-        val newCameraInfo: CameraInfo? = if (isLocal) CameraRepository.getCamera(deviceSerial, channelNo).local() as CameraInfo? else CameraRepository.getCamera(deviceSerial, channelNo).remote() as CameraInfo?
+        val newDeviceInfo: DeviceInfo? = if (isLocal) DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).local() else DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).remote()
+        val newCameraInfo: CameraInfo? = if (isLocal) CameraRepository.getCamera(deviceSerial, channelNo).local() else CameraRepository.getCamera(deviceSerial, channelNo).remote()
         if (newDeviceInfo != null && newCameraInfo != null) {
             // The wrapper objects and playerDataType change only when both lookups succeed.
             // deviceInfo and cameraInfo are assigned in either case, so a failed lookup nulls

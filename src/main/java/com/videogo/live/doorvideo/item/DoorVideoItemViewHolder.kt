@@ -236,7 +236,7 @@ class DoorVideoItemViewHolder(val activity: Activity) : DoorItemViewHolder, View
                 .error(R.drawable.live_default_call_cover))
         // Binding must run before the next lines, because textureView is lateinit and throws until
         // ButterKnife assigns it.
-        ButterKnife.bind(this, activity as Activity)
+        ButterKnife.bind(this, activity)
         // These views may be missing from the activity layout, so both stay nullable and every use
         // is null-safe.
         fecTextureView = activity.findViewById(R.id.fec_texture)

@@ -274,7 +274,7 @@ class LivePlayerItemPresenter(
         for (key in bundleVersions.keys) {
             if (key is String) {
                 if (key.lowercase(Locale.getDefault()).contains("service")) {
-                    val value: String = bundleVersions[key] as? String ?: ""
+                    val value: String = bundleVersions[key] ?: ""
                     rnService[key] = value
                 }
             }

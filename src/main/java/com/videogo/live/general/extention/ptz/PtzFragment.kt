@@ -258,11 +258,11 @@ class PtzFragment : BaseFragment<PtzContract.Presenter>(), PtzContract.View, Vie
                 // Falls back to the local repository cache when the group helper has no camera, or
                 // has one whose device lacks supports data. initTab reads supports directly.
                 if (mCameraInfo != null && mDeviceInfo?.supports == null) {
-                    mCameraInfo = CameraRepository.getCamera(params, channelNo).local() as CameraInfo?
-                    mDeviceInfo = DeviceRepository.getDevice(params, *DeviceDataSource.ALL_FILTER).local() as DeviceInfo?
+                    mCameraInfo = CameraRepository.getCamera(params, channelNo).local()
+                    mDeviceInfo = DeviceRepository.getDevice(params, *DeviceDataSource.ALL_FILTER).local()
                 } else if (mCameraInfo == null) {
-                    mCameraInfo = CameraRepository.getCamera(params, channelNo).local() as CameraInfo?
-                    mDeviceInfo = DeviceRepository.getDevice(params, *DeviceDataSource.ALL_FILTER).local() as DeviceInfo?
+                    mCameraInfo = CameraRepository.getCamera(params, channelNo).local()
+                    mDeviceInfo = DeviceRepository.getDevice(params, *DeviceDataSource.ALL_FILTER).local()
                 }
 
                 mCameraInfo?.let {

@@ -14,7 +14,7 @@ import com.videogo.live.data.cache.LiveVariable
 internal class PtzFragment_updateOperationStatus_1(val fragment: PtzFragment) : Runnable {
     override fun run() {
         // The cruise hint is shown only once
-        if (!(LiveVariable.LIVE_PTZ_CRUISE_HINT_FLAG.get() as Boolean)) {
+        if (!LiveVariable.LIVE_PTZ_CRUISE_HINT_FLAG.get()) {
             // The flag is set before the popup is built, so the hint is not tried again even if
             // building or showing it fails.
             LiveVariable.LIVE_PTZ_CRUISE_HINT_FLAG.set(true)
