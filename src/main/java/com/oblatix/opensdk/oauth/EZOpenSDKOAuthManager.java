@@ -15,6 +15,7 @@ import com.oblatix.sdk.auth.common.OblatixWebViewActivity;
 import com.oblatix.sdk.auth.common.LogUtil;
 import com.google.gson.Gson;
 import com.videogo.privacy.PrivacyMethod;
+import com.videogo.util.LocalInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,20 +72,29 @@ public class EZOpenSDKOAuthManager {
                 oauthReq.appKey = uri.getQueryParameter("appKey");
                 oauthReq.scope = uri.getQueryParameter("scope");
                 oauthReq.state = uri.getQueryParameter("state");
-                oauthReq.oAuthdomain = uri.getQueryParameter("authDomain");
+                oauthReq.oAuthdomain = ownDomain(uri.getQueryParameter("authDomain"));
                 oauthReq.scheme = uri.getScheme();
                 return true;
             } else if ("openPage".equalsIgnoreCase(host)) {
                 openPageReq = new OpenPageReq();
                 openPageReq.openId = uri.getQueryParameter("openId");
                 openPageReq.clientId = uri.getQueryParameter("appKey");
-                openPageReq.oAuthdomain = uri.getQueryParameter("authDomain");
+                openPageReq.oAuthdomain = ownDomain(uri.getQueryParameter("authDomain"));
                 openPageReq.bundleId = uri.getQueryParameter("bundleId");
                 openPageReq.page = uri.getQueryParameter("page");
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * The link's auth domain when it is on the app's own server, else null (the request then has no
+     * domain): the session is posted to no other host.
+     */
+    static String ownDomain(String authDomain) {
+        return authDomain != null && (authDomain + "/").startsWith(LocalInfo.getInstance().getServAddr(true))
+                ? authDomain : null;
     }
 
     /**

@@ -110,7 +110,7 @@ public class OblatixOpenSDKOAuthActivity extends Activity {
                 oauthReq.appKey = uri.getQueryParameter("appKey");
                 oauthReq.scope = uri.getQueryParameter("scope");
                 oauthReq.state = uri.getQueryParameter("state");
-                oauthReq.oAuthdomain = uri.getQueryParameter("authDomain");
+                oauthReq.oAuthdomain = EZOpenSDKOAuthManager.ownDomain(uri.getQueryParameter("authDomain"));
                 oauthReq.scheme = uri.getScheme();
                 new Thread(new Runnable() {
                     @Override

@@ -63,6 +63,7 @@ public class OblatixOpenSDKOAuthActivityTest {
     @After
     public void tearDown() {
         GlobalVariable.PRIVACY_POLICY_AGREE.set(false);
+        LocalInfo.getInstance().setServAddr(null);
         server.stop(0);
     }
 
@@ -78,6 +79,8 @@ public class OblatixOpenSDKOAuthActivityTest {
     @Test
     public void authScreenShowsTheAppAndGrantsOnTheButton() throws Exception {
         String domain = "http://127.0.0.1:" + server.getAddress().getPort();
+        // the auth domain is the app's own server
+        LocalInfo.getInstance().setServAddr(domain);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OblatixOpenSDKOAuthActivity.class)
                 .putExtra("sessionId", "session-1").putExtra("apiDomain", "http://api")
                 .setData(Uri.parse("gardencam://thirdAuth?bundleId=org.garden&appKey=k1&scope=all&state=st&authDomain="
@@ -97,5 +100,28 @@ public class OblatixOpenSDKOAuthActivityTest {
         waitFor(activity::isFinishing);
         assertTrue(requests.get(requests.size() - 1).startsWith("/oauth/grant"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void openPageLinkOfAnotherDomainGetsNoSession() throws Exception {
+        String domain = "http://127.0.0.1:" + server.getAddress().getPort();
+        List<String> errors = new CopyOnWriteArrayList<>();
+        EZOpenSDKOAuthManager.handleOpenUrl(Uri.parse("hikezviz://openPage?openId=o1&appKey=k1&bundleId=org.garden"
+                + "&page=deviceList&authDomain=" + Uri.encode(domain)), new EZOpenSDKOAuthManager.EZOpenSDKCallBack() {
+            @Override
+            public void onMessage(EZOpenSDKOAuthManager.EZAuthSDKMessageType type,
+                    EZOpenSDKOAuthManager.EZAuthSDKOpenPage page) {
+            }
+
+            @Override
+            public void onEZAuthSDKError(String error) {
+                errors.add(error);
+            }
+        });
+        EZOpenSDKOAuthManager.setSessionId(null, "session-1", "http://api");
+
+        waitFor(() -> !errors.isEmpty());
+        assertTrue(errors.get(0), errors.get(0).contains("\"code\":" + EZOpenSDKOAuthManager.GENERAL_ERROR));
+        assertTrue(requests.toString(), requests.isEmpty());
     }
 }
