@@ -14,6 +14,7 @@ import com.videogo.add.scan.CaptureActivity;
 import com.videogo.add.seachDevice.SeriesNumSearchActivity;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.util.LocalInfo;
+import com.videogo.util.WebUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -71,5 +72,22 @@ public class AddDeviceFromStartTest {
         assertFalse(search.failedMsgView.isShown() || search.retryButton.isShown()
                 || search.activateButton.isShown() || search.activateHintView.isShown());
         assertNotNull(capture);
+    }
+
+    @Test
+    public void loginCodeOfAnotherSiteGetsNoSession() throws Exception {
+        start = new HomeFromStart();
+        start.signIn();
+        String session = LocalInfo.getInstance().getSessionID();
+        CaptureActivity capture = start.scan();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a web login's code, its page on a site that is not the app's server
+        capture.handleDecode("https://login.elsewhere.example/qr?type=qrcodeLogin&client=R2&code=42", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started = start.nextStarted(); started != null; started = start.nextStarted()) {
+            String postData = started.getStringExtra(WebUtil.EXTRA_POST_DATA);
+            assertFalse(postData, postData != null && postData.contains(session));
+        }
     }
 }

@@ -583,7 +583,9 @@ public final class CaptureActivity extends BaseActivity<CaptureActivityContract.
             return ;
         }
 
-        if (resultString.contains("type=qrcodeLogin&client=R2")) {
+        // a login code signs in a page of the app's own server only: no other host gets the session
+        if (resultString.contains("type=qrcodeLogin&client=R2")
+                && resultString.startsWith(LocalInfo.getInstance().getServAddr(true))) {
             LogUtil.debugLog(TAG, "qrcodeLogin");
             WebUtil.openUrlByCommonWebActivity(this, resultString, "sessionId=" + VideoGoNetSDK.getInstance().getSessionID());
             this.finish();
