@@ -31,7 +31,7 @@ public class AlarmPicUrlManager {
             if (alarmPicUrl.contains("://")) {
                 AlarmPicUrl = alarmPicUrl + "_" + alarmId + "_" + sessionId;
             } else {
-                AlarmPicUrl = "http://" + alarmPicUrl + "_" + alarmId + "_" + sessionId;
+                AlarmPicUrl = "https://" + alarmPicUrl + "_" + alarmId + "_" + sessionId;
             }
         } else {
             String picHost = null;
@@ -103,7 +103,7 @@ public class AlarmPicUrlManager {
                 if (alarmPicUrl.contains("://")) {
                     alarmPicUrl = alarmPicUrl + "_" + alarmId + "_" + sessionId;
                 } else {
-                    alarmPicUrl = "http://" + alarmPicUrl + "_" + alarmId + "_" + sessionId;
+                    alarmPicUrl = "https://" + alarmPicUrl + "_" + alarmId + "_" + sessionId;
                 }
             } else {
                 String picHost = null;

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import com.videogo.alarm.AlarmLogInfoEx;
+import com.videogo.alarm.AnalyzePushMessageManager;
+import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.user.StandIn;
 import com.videogo.push.EzPushReceiverInfo;
 import com.videogo.push.EzPushUtils;
@@ -33,7 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Pushes reaching the app: incomplete ones dropped, a click parsed, and the phone's push token registered once. */
+/** Pushes reaching the app: incomplete ones dropped, a click parsed, an alarm's picture address made, and the phone's push token registered once. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -69,6 +72,17 @@ public class PushJobsTest {
         assertEquals("Hi", info.getAlert());
         assertEquals(7L, info.getPushTime());
         assertNull(EzPushUtils.parseIntentFromSystemNotificationClick(new Intent()));
+    }
+
+    @Test
+    public void alarmPushPictureWithoutSchemeIsFetchedOverHttps() {
+        LocalInfo.getInstance().setSessionID("s1");
+        String session = VideoGoNetSDK.getInstance().getSessionID();
+        AlarmLogInfoEx info = AnalyzePushMessageManager.getAlarmLogInfoFromPushMsg("Motion",
+                "{\"notifyType\":1,\"alarmId\":\"a1\",\"picUrl\":\"pic.example/p/7\",\"picUrlGroup\":\"pic.example/p/8\"}", 7);
+        assertEquals("https://pic.example/p/7_a1_" + session, info.getAlarmMessage().getPicUrl());
+        assertEquals("https://pic.example/p/7_a1_" + session + ",https://pic.example/p/8_a1_" + session,
+                info.getAlarmMessage().picUrlGroup);
     }
 
     @Test
