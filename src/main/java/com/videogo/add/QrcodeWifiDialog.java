@@ -135,7 +135,7 @@ public class QrcodeWifiDialog extends Dialog implements View.OnClickListener {
                         listLayout.setVisibility(View.VISIBLE);
                         loadingFailLayout.setVisibility(View.GONE);
                         loadingTextView.setVisibility(View.GONE);
-                        supportDevicesList.setAdapter(new QrcodeAdapter(QrcodeWifiDialog.this.getContext(), deviceConfigInfo.getQrCodeWifiModelsList()));
+                        supportDevicesList.setAdapter(new QrcodeAdapter(QrcodeWifiDialog.this.getContext(), deviceConfigInfo == null ? null : deviceConfigInfo.getQrCodeWifiModelsList()));
                     }
                 });
     }

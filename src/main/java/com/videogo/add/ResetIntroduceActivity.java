@@ -326,7 +326,9 @@ public class ResetIntroduceActivity extends RootActivity {
                         if (ConfigUtil.isDefaultAP(devceConfigInfo)) {
                             DeviceAddReport.getInstance().setServerGoAp(1);
                         }
-                        supportVoiceWave = deviceConfigInfo.isSupportNewSoundWave();
+                        if (deviceConfigInfo != null) {
+                            supportVoiceWave = deviceConfigInfo.isSupportNewSoundWave();
+                        }
                         updateViews();
                         // The voice guide plays only when the page was entered from device
                         // settings or the add-device page. Door locks always use the S4 resource;
