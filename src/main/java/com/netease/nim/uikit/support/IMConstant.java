@@ -10,7 +10,7 @@ public class IMConstant {
         public static final String EXT_USER_TYPE = "userType";
         public static final String EXT_USER_TYPE_OBLATIX = "oblatix";
         public static final String REQ_URL_QUERY_AD = "queryUserADPushMsg";
-        public static final String REQ_URL_UPDATE_UNREADMSG = "updatePersonConversion ";
+        public static final String REQ_URL_UPDATE_UNREADMSG = "updatePersonConversion";
         public static final String SERVICE_AD_BASE_URL = "https://gateway.example/messagemannageservice/";
         public static final String SERVICE_AD_BASE_URL_TEST = "http://203.0.113.10:8080/messagemannageservice/";
         public static final String SP_ADD_FIRST_WELCOME = "sp_first_welcome";
