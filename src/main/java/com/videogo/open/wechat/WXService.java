@@ -2,6 +2,8 @@ package com.videogo.open.wechat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -277,7 +279,10 @@ public class WXService implements OpenService {
                 String errorMessage = object.optString("errmsg");
 
                 if (errorCode != 0) {
-                    CommonUtils.showToast(context, errorCode, errorMessage);
+                    // doInBackground runs off the main thread, where a toast can't be made.
+                    final int toastCode = errorCode;
+                    final String toastMessage = errorMessage;
+                    new Handler(Looper.getMainLooper()).post(() -> CommonUtils.showToast(context, toastCode, toastMessage));
                     return null;
                 } else {
                     String accessToken = object.getString("access_token");
@@ -310,7 +315,9 @@ public class WXService implements OpenService {
                     errorMessage = jsonObject.optString("errmsg");
 
                     if (errorCode != 0) {
-                        CommonUtils.showToast(context, errorCode, errorMessage);
+                        final int toastCode = errorCode;
+                        final String toastMessage = errorMessage;
+                        new Handler(Looper.getMainLooper()).post(() -> CommonUtils.showToast(context, toastCode, toastMessage));
                         return null;
                     } else {
                         String unionId = jsonObject.getString("unionid");
