@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.hikvision.sadp.Sadp;
 import com.hikvision.wifi.configuration.BaseUtil;
@@ -173,6 +174,7 @@ public class HotSpotConfigJobTest {
 
         // the guide names the hotspot to turn on; the user does so in the settings and comes back
         ActivityController<ToolsHotPotGuidActivity> guide = next(ToolsHotPotGuidActivity.class);
+        assertEquals(guide.get().apSsid, ((TextView) guide.get().findViewById(R.id.ssid)).getText().toString());
         guide.get().findViewById(R.id.btnNext).performClick();
         WifiConfiguration hotspot = new WifiConfiguration();
         hotspot.SSID = guide.get().apSsid;

@@ -40,7 +40,7 @@ public class ToolsHotPotGuidActivity_ViewBinding implements Unbinder {
     View view;
     // The description string is used only in the error raised when the id is missing from the
     // layout or has the wrong type.
-    target.mSsidTv = Utils.findRequiredViewAsType(source, R.id.ssid_tv, "field 'mSsidTv'", TextView.class);
+    target.mSsidTv = Utils.findRequiredViewAsType(source, R.id.ssid, "field 'mSsidTv'", TextView.class);
     target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'onViewClicked'");
     // Kept so unbind can remove the listener later.
