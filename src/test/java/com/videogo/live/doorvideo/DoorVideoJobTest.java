@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
@@ -105,6 +106,7 @@ public class DoorVideoJobTest {
                 && dataHolder.getOperationStatus(OperationType.TALK) == OperationStatus.OPERATING);
         assertEquals(PlayStatus.STATUS_PLAY, dataHolder.getPlayStatus());
         assertEquals(OperationStatus.OPERATING, dataHolder.getOperationStatus(OperationType.TALK));
+        assertEquals(app.getString(R.string.live_door_bell_talking), ((TextView) page.get().findViewById(R.id.status)).getText().toString());
         page.pause().stop().destroy();
     }
 

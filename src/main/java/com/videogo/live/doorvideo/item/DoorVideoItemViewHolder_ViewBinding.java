@@ -35,7 +35,7 @@ public final class DoorVideoItemViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws if source lacks the id. Typed lookups also throw on a view of another
     // class. The quoted string names the field in that error.
     target.playLayout = Utils.findRequiredView(source, R.id.play_layout, "field 'playLayout'");
-    target.surfaceCover = Utils.findRequiredViewAsType(source, R.id.call_cover, "field 'surfaceCover'", ImageView.class);
+    target.surfaceCover = Utils.findRequiredViewAsType(source, R.id.surface_cover, "field 'surfaceCover'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.decrypt, "field 'decrypt' and method 'onClick'");
     target.decrypt = Utils.castView(view, R.id.decrypt, "field 'decrypt'", ImageView.class);
@@ -57,7 +57,7 @@ public final class DoorVideoItemViewHolder_ViewBinding implements Unbinder {
       }
     });
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RealPlayLoadingTextView.class);
-    target.textureView = Utils.findRequiredViewAsType(source, R.id.play_texture, "field 'textureView'", TextureView.class);
+    target.textureView = Utils.findRequiredViewAsType(source, R.id.textureview, "field 'textureView'", TextureView.class);
     target.failure = Utils.findRequiredViewAsType(source, R.id.failure, "field 'failure'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onClick'");
     target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);

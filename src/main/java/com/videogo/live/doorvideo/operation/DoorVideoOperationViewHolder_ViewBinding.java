@@ -36,10 +36,10 @@ public final class DoorVideoOperationViewHolder_ViewBinding implements Unbinder 
 
     // Every view must exist in source. A missing id or wrong view class throws, and the message
     // names the field.
-    target.status = Utils.findRequiredViewAsType(source, R.id.call_status, "field 'status'", TextView.class);
-    target.desc = Utils.findRequiredViewAsType(source, R.id.call_desc, "field 'desc'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
     target.deviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'deviceName'", TextView.class);
-    target.answerLayout = Utils.findRequiredViewAsType(source, R.id.answer_fl, "field 'answerLayout'", FrameLayout.class);
+    target.answerLayout = Utils.findRequiredViewAsType(source, R.id.answer_layout, "field 'answerLayout'", FrameLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.silent, "field 'silent' and method 'onClick'");
     target.silent = Utils.castView(view, R.id.silent, "field 'silent'", ImageView.class);
@@ -80,9 +80,9 @@ public final class DoorVideoOperationViewHolder_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    target.answerDesc = Utils.findRequiredViewAsType(source, R.id.answer_tv, "field 'answerDesc'", TextView.class);
-    target.hangUpDesc = Utils.findRequiredViewAsType(source, R.id.hang_up_tv, "field 'hangUpDesc'", TextView.class);
-    target.unlockDesc = Utils.findRequiredViewAsType(source, R.id.unlock_tv, "field 'unlockDesc'", TextView.class);
+    target.answerDesc = Utils.findRequiredViewAsType(source, R.id.answer_desc, "field 'answerDesc'", TextView.class);
+    target.hangUpDesc = Utils.findRequiredViewAsType(source, R.id.hang_up_desc, "field 'hangUpDesc'", TextView.class);
+    target.unlockDesc = Utils.findRequiredViewAsType(source, R.id.unlock_desc, "field 'unlockDesc'", TextView.class);
     // unbind detaches the view kept in viewPlay. Keep these saved-view fields in step with every
     // listener set here, or a listener outlives unbind.
     view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onClick'");
