@@ -201,6 +201,28 @@ public class CatEyeScreensTest {
     }
 
     @Test
+    public void strangersPagedInByTwoSelectionsBeforeThePageArrivesAreListedOnce() throws Exception {
+        for (int i = 0; i < 45; i++) {
+            post("v3/standin/cateyes/" + serial + "/detections", new FormBody.Builder().add("time", String.valueOf(1000 + i)).build());
+        }
+        DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrangerDetectActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial);
+        final StrangerDetectActivity strangers = Robolectric.buildActivity(StrangerDetectActivity.class, intent).setup().get();
+        waitUntil(() -> strangers.mDynamicInfoList != null && strangers.mDynamicInfoList.size() == 40);
+        // the last two of the first 40, the second picked before the next page has come
+        strangers.OnStrangerMenuClick(38);
+        strangers.OnStrangerMenuClick(39);
+        waitUntil(() -> strangers.mDynamicInfoList.size() >= 45);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(45, strangers.mDynamicInfoList.size());
+    }
+
+    @Test
     public void aVisitorTappedWhileTheirCellHasNoPlaceInTheListOpensNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DynamicAdapter adapter = new DynamicAdapter(activity);

@@ -425,10 +425,13 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
     {
         DeviceInfo info = DeviceRepository.getDevice(deviceId, DeviceDataSource.ALL_FILTER).local();
         int shareFlag = (info != null && info.isShare()) ? 1 : -1;
-        CateyeRepository.getStrangersDynamic(pageStep, loadCount, deviceId, 1, shareFlag).asyncRemote(new AsyncListener<List<DynamicInfo>, VideoGoNetSDKException>() {
+        final int offset = loadCount;
+        CateyeRepository.getStrangersDynamic(pageStep, offset, deviceId, 1, shareFlag).asyncRemote(new AsyncListener<List<DynamicInfo>, VideoGoNetSDKException>() {
             @Override
             public void onResult(List<DynamicInfo> t, From from) {
-                if (t != null) {
+                // A selection made before the first page arrived asked for the same offset again;
+                // only the first page for an offset is appended.
+                if (t != null && offset == loadCount) {
                     // Appends in arrival order, so positions already shown keep their indexes.
                     mDynamicInfoList.addAll(t);
                     titleAdapter.setData(mDynamicInfoList);
