@@ -17,9 +17,12 @@ import com.videogo.devicedetect.body.DetectionPeopleSettingActivity;
 import com.videogo.devicedetect.defence.DetectionAlertActivity;
 import com.videogo.devicedetect.defence.DeviceDefenceModeActivity;
 import com.videogo.devicedetect.defence.HACDetectionAlertActivity;
+import com.videogo.devicedetect.schedule.DefenceScheduleTimeActivity;
 import com.videogo.devicedetect.sensitivity.DetectionSensitivityActivity;
 import com.videogo.devicesetting.SignedIn;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
+import com.videogo.model.v3.device.DeviceDefenceBasic;
+import com.videogo.model.v3.device.DeviceDefenceScheduleV2;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.reactnative.moudle.EZRNDeviceUIMoudle;
 import com.oblatix.xrouter.XRouter;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -75,6 +79,24 @@ public class DetectionSettingsJobTest {
         account.post("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial)
                 .add("validateCode", "ABCDEF").add("supportExtShort", abilities).build());
         DeviceRepository.getDevice(-1, DeviceDataSource.ALL_FILTER).remote();
+    }
+
+    /** The device's defence schedule, switched on, with these periods (start, end) every day. */
+    private void schedule(String... periods) {
+        DeviceDefenceScheduleV2 schedule = new DeviceDefenceScheduleV2();
+        schedule.deviceSerial = serial;
+        schedule.enable = 1;
+        schedule.deviceDefenceBasicInfos = new ArrayList<>();
+        for (int i = 0; i < periods.length; i += 2) {
+            DeviceDefenceBasic period = new DeviceDefenceBasic();
+            period.startTime = periods[i];
+            period.endTime = periods[i + 1];
+            period.week = "0,1,2,3,4,5,6";
+            schedule.deviceDefenceBasicInfos.add(period);
+        }
+        DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
+        device.setDefenceScheduleV2(schedule);
+        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
     }
 
     private <T extends Activity> T open(Class<T> page) {
@@ -185,5 +207,26 @@ public class DetectionSettingsJobTest {
         page.findViewById(R.id.no_disturb_button).performClick();
         waitFor(() -> page.deviceInfo.getAlarmNoDisturb() != null && page.deviceInfo.getAlarmNoDisturb().getEnable() == 1);
         assertEquals(1, page.deviceInfo.getAlarmNoDisturb().getEnable());
+    }
+
+    @Test
+    public void anEditRejectedAsADuplicateLeavesThePeriodAsItWas() throws Exception {
+        device("1");
+        schedule("08:00", "12:00", "13:00", "18:00");
+        // the first period, given the times of the second, is saved
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefenceScheduleTimeActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial).putExtra("com.videogo.EXTRA_INDEX", 0);
+        DefenceScheduleTimeActivity page = Robolectric.buildActivity(DefenceScheduleTimeActivity.class, intent).setup().get();
+        page.defencePlan.parseAlarmStartTime("13:00");
+        page.defencePlan.parseAlarmEndTime("18:00");
+        ArrayList<View> save = new ArrayList<>();
+        page.titleBar.findViewsWithText(save, page.getString(R.string.save), View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // refused as a repeat: the schedule keeps the first period's times
+        assertFalse(page.isFinishing());
+        DeviceDefenceBasic first = page.deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos().get(0);
+        assertEquals("08:00", first.getStartTime());
+        assertEquals("12:00", first.getEndTime());
     }
 }

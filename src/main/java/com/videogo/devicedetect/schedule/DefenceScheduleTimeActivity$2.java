@@ -88,18 +88,15 @@ public class DefenceScheduleTimeActivity$2 implements View.OnClickListener {
             return;
         }
         // 2.重复布撤防计划检查
-        DeviceDefenceBasic schedule;
-        // In edit mode the existing entry is changed in place. The device list therefore holds the
-        // new values even if the later duplicate check or the save fails.
-        if (DefenceScheduleTimeActivity.accessDefenceBasic(activity) != null) {
-            schedule = DefenceScheduleTimeActivity.accessDefenceBasic(activity);
-        } else {
-            schedule = new DeviceDefenceBasic();
-        }
+        // In edit mode too the new values go into a new entry, which replaces the existing one in
+        // the device list only once the duplicate check passes (and is swapped back if the save
+        // fails), so rejected values never reach the list.
+        DeviceDefenceBasic schedule = new DeviceDefenceBasic();
         schedule.setStartTime(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmStartTime());
         schedule.setEndTime(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmEndTime());
         schedule.setWeek(DefenceScheduleTimeActivity.accessDefencePlan(activity).getAlarmDate());
-        // A new entry is not yet in the list, so it is compared against every existing entry.
+        // The entry is not yet in the list. It is compared against every existing entry except the
+        // one being edited.
         if (DefenceScheduleTimeActivity.accessHasDuplicateSchedule(activity, schedule)) {
             new EZDialog.Builder(activity)
                     .setMessage(R.string.time_section_cannot_repeated_additions)
@@ -108,15 +105,18 @@ public class DefenceScheduleTimeActivity$2 implements View.OnClickListener {
             return;
         }
 
-        // Only a new entry is appended. If the list is null, nothing is appended, but the save
-        // still goes ahead.
+        // A new entry is appended; an edited one takes the place of the entry it edits. If the list
+        // is null, nothing is appended, but the save still goes ahead.
         if (DefenceScheduleTimeActivity.accessDefenceBasic(activity) == null
                 && DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2().getDeviceDefenceBasicInfos() != null) {
             DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2().getDeviceDefenceBasicInfos().add(schedule);
+        } else if (DefenceScheduleTimeActivity.accessDefenceBasic(activity) != null) {
+            DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2().getDeviceDefenceBasicInfos()
+                    .set(activity.getIntent().getIntExtra("com.videogo.EXTRA_INDEX", 0), schedule);
         }
         if (DefenceScheduleTimeActivity.accessHacType(activity)) {
             // The action is MODIFY for an existing entry and ADD otherwise. The fail handler
-            // relies on ADD to remove the appended entry.
+            // relies on ADD to remove the appended entry and on MODIFY to put the edited one back.
             activity.getPresenter().saveDefenceScheduleV2ForHac(DefenceScheduleTimeActivity.accessDefenceBasic(activity) != null ? DefenceScheduleContract.DefenceScheduleAction.DEFENCE_SCHEDULE_MODIFY : DefenceScheduleContract.DefenceScheduleAction.DEFENCE_SCHEDULE_ADD, DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2());
         } else {
             activity.getPresenter().saveDefenceScheduleV2(DefenceScheduleTimeActivity.accessDefenceBasic(activity) != null ? DefenceScheduleContract.DefenceScheduleAction.DEFENCE_SCHEDULE_MODIFY : DefenceScheduleContract.DefenceScheduleAction.DEFENCE_SCHEDULE_ADD, DefenceScheduleTimeActivity.accessDeviceInfo(activity).getDefenceScheduleV2());

@@ -290,11 +290,11 @@ public class DefenceScheduleTimeActivity extends BaseActivity<DefenceScheduleCon
      * 布撤防计划是不是冲突重复
      */
     public final boolean hasDuplicateSchedule(DeviceDefenceBasic schedule) {
-        // Other entries are compared by identity, so an edited entry never matches itself. Start,
-        // end and week must all be exactly equal as strings to count as a duplicate.
+        // The entry being edited is skipped by identity, so an edit never matches its own old
+        // values. Start, end and week must all be exactly equal as strings to count as a duplicate.
         if (deviceInfo.getDefenceScheduleV2() != null && deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos() != null) {
             for (DeviceDefenceBasic deviceDefenceBasic : deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos()) {
-                if (deviceDefenceBasic != schedule && TextUtils.equals(deviceDefenceBasic.getStartTime(), schedule.getStartTime())
+                if (deviceDefenceBasic != schedule && deviceDefenceBasic != defenceBasic && TextUtils.equals(deviceDefenceBasic.getStartTime(), schedule.getStartTime())
                         && TextUtils.equals(deviceDefenceBasic.getEndTime(), schedule.getEndTime())
                         && TextUtils.equals(deviceDefenceBasic.getWeek(), schedule.getWeek())) {
                     return true;
@@ -490,10 +490,12 @@ public class DefenceScheduleTimeActivity extends BaseActivity<DefenceScheduleCon
             case DEFENCE_SCHEDULE_MODIFY:
                 showToast(R.string.save_fail);
                 // In add mode, save appended the new entry at the end of the list, so on failure
-                // that last item is removed again. In modify mode the entry was changed in place
-                // and keeps its new values.
+                // that last item is removed again. In modify mode save put the edited copy in the
+                // entry's place, so on failure the unchanged entry goes back there.
                 if (defenceBasic == null && deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos() != null) {
                     deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos().remove(deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos().size() - 1);
+                } else if (defenceBasic != null) {
+                    deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos().set(getIntent().getIntExtra("com.videogo.EXTRA_INDEX", 0), defenceBasic);
                 }
                 break;
             case DEFENCE_SCHEDULE_DELETE:
