@@ -19,6 +19,7 @@ import com.videogo.devicedetect.defence.DeviceDefenceModeActivity;
 import com.videogo.devicedetect.defence.HACDetectionAlertActivity;
 import com.videogo.devicedetect.schedule.DefenceScheduleTimeActivity;
 import com.videogo.devicedetect.sensitivity.DetectionSensitivityActivity;
+import com.videogo.devicedetect.warningtone.WarningToneScheduleActivity;
 import com.videogo.devicesetting.SignedIn;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.model.v3.device.DeviceDefenceBasic;
@@ -228,5 +229,20 @@ public class DetectionSettingsJobTest {
         DeviceDefenceBasic first = page.deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos().get(0);
         assertEquals("08:00", first.getStartTime());
         assertEquals("12:00", first.getEndTime());
+    }
+
+    @Test
+    public void aWarningTonePeriodDeletedLeavesTheScreenAndTheStoredSchedule() throws Exception {
+        device("1");
+        schedule("08:00", "12:00");
+        final WarningToneScheduleActivity page = open(WarningToneScheduleActivity.class);
+        assertEquals(View.VISIBLE, page.scheduleTableLayout.getVisibility());
+
+        page.adapter.getView(0, null, page.defenceScheduleList).findViewById(R.id.delete).performClick();
+        waitFor(() -> DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getDefenceScheduleV2()
+                .getDeviceDefenceBasicInfos().isEmpty());
+        assertEquals(View.GONE, page.scheduleTableLayout.getVisibility());
+        assertTrue(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getDefenceScheduleV2()
+                .getDeviceDefenceBasicInfos().isEmpty());
     }
 }

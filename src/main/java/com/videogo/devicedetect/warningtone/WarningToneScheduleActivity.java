@@ -10,12 +10,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.oblatix.ezdatasource.AsyncListener;
+import com.oblatix.ezdatasource.From;
+import com.videogo.data.device.DefenceScheduleRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.devicedetect.R;
 import com.videogo.devicedetect.schedule.DefenceScheduleContract;
 import com.videogo.devicedetect.schedule.DefenceScheduleTimeActivity;
 import com.videogo.devicemgt.CalculateDefencePlan;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.model.v3.device.DeviceDefenceBasic;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.ui.BaseActivity;
@@ -196,15 +200,34 @@ public class WarningToneScheduleActivity extends BaseActivity<WarningToneSchedul
     }
 
     @Override
-    public void onDefenceScheduleDeleteClick(DeviceDefenceBasic deviceDefenceBasic) {
-        List<DeviceDefenceBasic> defenceBasicList = deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos();
+    public void onDefenceScheduleDeleteClick(final DeviceDefenceBasic deviceDefenceBasic) {
+        final List<DeviceDefenceBasic> defenceBasicList = deviceInfo.getDefenceScheduleV2().getDeviceDefenceBasicInfos();
         if (defenceBasicList == null) {
             return;
         }
 
-        // remove matches by equals. Only deviceInfo's in-memory list changes; nothing in this
-        // method redraws the list or the table.
+        // remove matches by equals. The shortened list is shown and then saved, as an add or an
+        // edit saves it; if the save fails the period goes back in its place.
+        final int index = defenceBasicList.indexOf(deviceDefenceBasic);
         defenceBasicList.remove(deviceDefenceBasic);
+        refreshSchedule();
+        showWaitingDialog(getString(R.string.deleteing));
+        DefenceScheduleRepository.saveDefenceScheduleV2(deviceInfo.getDefenceScheduleV2()).asyncRemote(new AsyncListener<Boolean, VideoGoNetSDKException>() {
+            @Override
+            public void onError(VideoGoNetSDKException e) {
+                super.onError(e);
+                dismissWaitingDialog();
+                showToast(R.string.delete_failed);
+                defenceBasicList.add(index, deviceDefenceBasic);
+                refreshSchedule();
+            }
+
+            @Override
+            public void onResult(Boolean aBoolean, From from) {
+                dismissWaitingDialog();
+                showToast(R.string.delete_success);
+            }
+        });
     }
 
     /**
