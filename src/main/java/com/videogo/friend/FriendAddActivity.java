@@ -373,8 +373,8 @@ public class FriendAddActivity extends RootActivity implements View.OnClickListe
 
                 friendInfo = VideoGoNetSDK.getInstance()
                                     .getFriendInfo(params[0]);
-                Log.d(logTag, "是否注册："+friendInfo.getIsRegisted());
                 if (friendInfo != null) {
+                    Log.d(logTag, "是否注册："+friendInfo.getIsRegisted());
                     // Stamps the searched number onto the result before it is passed to
                     // FriendInfoActivity.
                     friendInfo.setFriendMobile(params[0]);
