@@ -52,11 +52,11 @@ public enum FriendInfoCache {
     }
 
     public synchronized  void setFriendAllListCache(List<FriendInfo> friendAllListCache, List<GroupInfo> groupInfoListCache) {
-        // The caller's list is stored as is, not copied. If it is null, the accepted list, the map
-        // and init keep their previous state.
-        this.friendAllListCache = friendAllListCache;
+        // The caller's list is stored as is, not copied. If it is null, the full list, the accepted
+        // list, the map and init keep their previous state.
         this.groupInfoListCache = groupInfoListCache;
         if (friendAllListCache != null) {
+            this.friendAllListCache = friendAllListCache;
             // Cleared first so entries from an earlier load do not survive the rebuild.
             getFriendAcceptListCache().clear();
             getFriendInfoArrayMap().clear();

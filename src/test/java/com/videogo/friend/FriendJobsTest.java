@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -328,5 +329,24 @@ public class FriendJobsTest {
             return false;
         });
         assertEquals(0, picker.mFriendShareInfos.size());
+    }
+
+    @Test
+    public void aLoadThatBringsNoListKeepsTheCachedFriends() {
+        FriendInfo friend = new FriendInfo();
+        friend.setFriendMobile("13800000001");
+        friend.setShareFriendId(7);
+        List<FriendInfo> loaded = new ArrayList<>();
+        loaded.add(friend);
+        FriendInfoCache.INSTANCE.setFriendAllListCache(loaded, new ArrayList<>());
+
+        FriendInfoCache.INSTANCE.setFriendAllListCache(null, null);
+        try {
+            assertSame(friend, FriendInfoCache.INSTANCE.getFriendInfoByShareFriendId(7));
+        } finally {
+            // an empty list first, so the cache is emptied for the other cases even when it was lost
+            FriendInfoCache.INSTANCE.setFriendAllListCache(new ArrayList<>(), null);
+            FriendInfoCache.INSTANCE.releaseCache();
+        }
     }
 }
