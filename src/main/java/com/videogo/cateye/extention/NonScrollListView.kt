@@ -153,6 +153,9 @@ class NonScrollListView : LinearLayout {
         this.adapter = adapter
         this.adapter?.registerDataSetObserver(scrollObserver)
         showFlagArray.clear()
+        // The old adapter's rows go, so the new one binds only holders it made itself.
+        removeAllViews()
+        contentViews.clear()
         refreshViews()
     }
 

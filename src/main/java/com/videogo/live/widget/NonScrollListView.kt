@@ -116,7 +116,8 @@ class NonScrollListView(context: Context, attrs: AttributeSet) : LinearLayout(co
     }
     /**
      * A null adapter is ignored and the current one stays. The observer moves from the old adapter
-     * to the new one, so only the current adapter triggers updates.
+     * to the new one, so only the current adapter triggers updates. The rows of the old adapter are
+     * dropped, so the new one binds only holders it made itself.
      */
     fun setAdapter(adapter: Adapter<out ViewHolder>?, visibilityChangeNotify: Boolean) {
         if (null == adapter) {
@@ -127,6 +128,8 @@ class NonScrollListView(context: Context, attrs: AttributeSet) : LinearLayout(co
         this.adapter = adapter
         this.adapter?.registerDataSetObserver(observer)
         showFlagArray.clear()
+        removeAllViews()
+        contentViews.clear()
         updateView()
     }
 

@@ -60,4 +60,48 @@ public class CatEyeServiceListTest {
         TextView all = list.getChildAt(5).findViewById(R.id.open_all);
         assertEquals("All services", all.getText().toString());
     }
+
+    @Test
+    public void aNewAdapterBindsRowsOfItsOwn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NonScrollListView list = new NonScrollListView(activity, Robolectric.buildAttributeSet().build());
+        CatEyeDeviceServiceAdapter services = new CatEyeDeviceServiceAdapter(activity);
+        list.setAdapter(services);
+        ValueAddInfoResp resp = new ValueAddInfoResp();
+        resp.valueAddedInfoList = new ArrayList<>();
+        ValueAddInfo info = new ValueAddInfo();
+        info.serviceMainTitle = "Service 0";
+        resp.valueAddedInfoList.add(info);
+        resp.collapseSize = 3;
+        services.setDeviceServiceInfo(resp);
+
+        list.setAdapter(new NonScrollListView.Adapter<TextRow>() {
+            @Override
+            public TextRow onCreateViewHolder(int position) {
+                return new TextRow(new TextView(activity));
+            }
+
+            @Override
+            public void onBindViewHolder(int position, NonScrollListView.ViewHolder holder) {
+                ((TextRow) holder).text.setText("Row " + position);
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
+        assertEquals(1, shownRows(list));
+        assertEquals("Row 0", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    /** A row of one text, bound only by the adapter that made it. */
+    private static final class TextRow extends NonScrollListView.ViewHolder {
+        final TextView text;
+
+        TextRow(TextView text) {
+            super(text);
+            this.text = text;
+        }
+    }
 }

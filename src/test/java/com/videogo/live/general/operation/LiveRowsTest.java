@@ -72,4 +72,47 @@ public class LiveRowsTest {
         assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.live_show_all_service).getVisibility());
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.live_content_layout).getVisibility());
     }
+
+    @Test
+    public void aNewAdapterBindsRowsOfItsOwn() {
+        NonScrollListView list = new NonScrollListView(activity, Robolectric.buildAttributeSet().build());
+        DeviceServiceAdapter services = new DeviceServiceAdapter(activity);
+        list.setAdapter(services);
+        ValueAddInfoResp resp = new ValueAddInfoResp();
+        resp.valueAddedInfoList = new ArrayList<>();
+        ValueAddInfo info = new ValueAddInfo();
+        info.serviceMainTitle = "Service 0";
+        resp.valueAddedInfoList.add(info);
+        resp.collapseSize = 3;
+        services.setDeviceServiceInfo(resp);
+
+        list.setAdapter(new NonScrollListView.Adapter<TextRow>() {
+            @Override
+            public TextRow onCreateViewHolder(int position) {
+                return new TextRow(new TextView(activity));
+            }
+
+            @Override
+            public void onBindViewHolder(int position, NonScrollListView.ViewHolder holder) {
+                ((TextRow) holder).text.setText("Row " + position);
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
+        assertEquals(1, list.getChildCount());
+        assertEquals("Row 0", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    /** A row of one text, bound only by the adapter that made it. */
+    private static final class TextRow extends NonScrollListView.ViewHolder {
+        final TextView text;
+
+        TextRow(TextView text) {
+            super(text);
+            this.text = text;
+        }
+    }
 }
