@@ -34,8 +34,7 @@ public class ActivityUtils {
     }
 
     /**
-     * Passes false, which the two-argument overload routes to the empty activity rather than the
-     * main tab activity.
+     * Passes false, which the two-argument overload routes to the main tab activity.
      */
     public static void goToMainTab(Context context){
         goToMainTab(context, false);
@@ -94,8 +93,8 @@ public class ActivityUtils {
         // so the caller gets no failure signal.
         try {
             MainNavigator mainNavigator = XRouter.getRouter().create(MainNavigator.class);
-            // false opens the empty activity and true opens the main tab activity.
-            if (!isEmpty) {
+            // true opens the empty activity and false opens the main tab activity.
+            if (isEmpty) {
                 mainNavigator.toEmptyActivity();
             } else {
                 mainNavigator.toMainTabActivity();

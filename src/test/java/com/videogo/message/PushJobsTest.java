@@ -2,6 +2,7 @@ package com.videogo.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import com.videogo.alarm.AlarmLogInfoEx;
 import com.videogo.alarm.AnalyzePushMessageManager;
 import com.videogo.restful.VideoGoNetSDK;
+import com.oblatix.xrouter.XRouter;
+import com.videogo.main.MainTabActivity;
 import com.videogo.user.StandIn;
 import com.videogo.push.EzPushReceiverInfo;
 import com.videogo.push.EzPushUtils;
@@ -24,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -83,6 +87,17 @@ public class PushJobsTest {
         assertEquals("https://pic.example/p/7_a1_" + session, info.getAlarmMessage().getPicUrl());
         assertEquals("https://pic.example/p/7_a1_" + session + ",https://pic.example/p/8_a1_" + session,
                 info.getAlarmMessage().picUrlGroup);
+    }
+
+    @Test
+    public void backFromAListOpenedByAnAlarmPushOpensTheMainTab() {
+        XRouter.init(app);
+        Intent pushed = new Intent(app, LeaveMessageListActivity.class).putExtra("NOTIFICATION_EXT", "a,b,X1,1");
+        LeaveMessageListActivity list = Robolectric.buildActivity(LeaveMessageListActivity.class, pushed).setup().get();
+        list.onBackPressed();
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -2622,7 +2622,7 @@ public class MessageImageActivity extends BaseActivity<MessageImageActivityContr
                         openDetectorBind(finalAlarmInfo);
                     } else {
                         HikStat.onEvent(17052);
-                        ActivityUtils.goToMainTab(MessageImageActivity.this, true);
+                        ActivityUtils.goToMainTab(MessageImageActivity.this, false);
                         WebUtil.openYsStoreWithIpcamera(MessageImageActivity.this);
                         finish();
                     }
