@@ -315,7 +315,12 @@ public class LeaveMessageDetailActivity extends BaseActivity<LeaveMessageDetailC
                 }
             });
         } else {
-            downloadVideo(leaveMessageItem, MessageUtil.checkVideoPassword(leaveMessageItem, password));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    downloadVideo(leaveMessageItem, MessageUtil.checkVideoPassword(leaveMessageItem, password));
+                }
+            });
         }
     }
 
