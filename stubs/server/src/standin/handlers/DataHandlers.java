@@ -244,7 +244,8 @@ public class DataHandlers implements StandInServer.Module {
                     "userDeviceCreateTime", now, "supportExtShort", call.param("supportExtShort", ""), "isChild", false,
                     "diskNum", call.intParam("diskNum", 0), "diskState", call.param("diskState", "9"),
                     "batteryStatus", call.intParam("batteryStatus", 0), "pRelSerial", call.param("pRelSerial", ""),
-                    "upgradeVersion", call.param("upgradeVersion", ""));
+                    "upgradeVersion", call.param("upgradeVersion", ""), "globalStatus", call.intParam("globalStatus", 0),
+                    "storyVideoMode", call.intParam("storyVideoMode", 0));
             Map<String, Object> camera = map("deviceSerial", serial, "channelNo", 1,
                     "cameraId", UUID.randomUUID().toString().replace("-", ""), "cameraName", device.get("name"),
                     "isShow", 1, "groupId", -1, "devType", device.get("deviceType"), "isShared", call.intParam("isShared", 0));
@@ -496,9 +497,13 @@ public class DataHandlers implements StandInServer.Module {
                 }
                 // the private cloud device it records to (pRelSerial), if any, is in its optionals
                 String pRelSerial = String.valueOf(device.getOrDefault("pRelSerial", ""));
-                statusInfos.put(serial, map("globalStatus", 0, "diskNum", device.getOrDefault("diskNum", 0),
+                Map<String, Object> optionals = map("storyVideoMode", device.getOrDefault("storyVideoMode", 0));
+                if (!pRelSerial.isEmpty()) {
+                    optionals.put("PRelSerial", pRelSerial);
+                }
+                statusInfos.put(serial, map("globalStatus", device.getOrDefault("globalStatus", 0), "diskNum", device.getOrDefault("diskNum", 0),
                         "diskState", device.getOrDefault("diskState", "9"), "batteryStatus", device.getOrDefault("batteryStatus", 0),
-                        "optionals", pRelSerial.isEmpty() ? map() : map("PRelSerial", pRelSerial)));
+                        "optionals", optionals));
                 ((Map<String, Object>) statusInfos.get(serial)).putAll(DeviceHandlers.encryptionInfo(state, userId, serial));
                 // cloud storage turned on (v3/clouds/{deviceSerial}/enable): in service (1), for the plan's days
                 if (State.find(clouds, "deviceSerial", serial) != null) {

@@ -41,10 +41,13 @@ public final class DeviceFromStart {
         this(serial, "");
     }
 
-    /** The same, the camera with the abilities the platform lists for it ("|"-separated, from 1). */
-    public DeviceFromStart(String serial, String supportExtShort) throws Exception {
+    /**
+     * The same, the camera with the abilities the platform lists for it ("|"-separated, from 1) and
+     * more of its fields on the server, as name, value pairs.
+     */
+    public DeviceFromStart(String serial, String supportExtShort, String... fields) throws Exception {
         this.serial = serial;
-        start = new HomeFromStart().camera(serial, supportExtShort);
+        start = new HomeFromStart().camera(serial, supportExtShort, fields);
         server = start.server;
         setupSession = start.call("POST", "v3/users/login", new FormBody.Builder().add("account", start.account)
                 .add("password", MD5Util.md5Crypto("pw123456")).build(), null)

@@ -16,7 +16,6 @@ import com.videogo.devicesetting.setting.DeviceSettingActivity;
 import com.videogo.devicesetting.storage.StorageStateActivity;
 import com.videogo.devicesetting.videomode.VideoModeSettingActivity;
 import com.videogo.model.v3.device.DeviceInfo;
-import com.videogo.model.v3.device.DeviceStatusOptionals;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 
@@ -124,16 +123,10 @@ public class DeviceSettingFromStartTest {
     @Test
     public void videoModePageShowsTheStoredModeAndKeepsTheDefenceMode() throws Exception {
         String serial = "S20000004";
-        start = new DeviceFromStart(serial);
+        // the device as the cloud keeps it, and the app after it: in the "outside" defence mode (16),
+        // its video mode 1
+        start = new DeviceFromStart(serial, "", "globalStatus", "16", "storyVideoMode", "1");
         DeviceSettingActivity settings = start.signIn().settings();
-        // the device as kept on the phone: in the "outside" defence mode (16), its video mode 1
-        DeviceInfo device = DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local();
-        if (device.getStatusInfo().getOptionals() == null) {
-            device.getStatusInfo().optionals = new DeviceStatusOptionals();
-        }
-        device.getStatusInfo().setGlobalStatus(16);
-        device.getStatusInfo().getOptionals().storyVideoMode = 1;
-        DeviceRepository.saveDevice(device, DeviceDataSource.DeviceFilter.STATUS).local();
 
         VideoModeSettingActivity.launch(settings, serial);
         VideoModeSettingActivity page = start.open(VideoModeSettingActivity.class);
