@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -50,6 +51,7 @@ public class LeaveMessageBoardJobTest {
 
     private String server;
     private Activity host;
+    private ActivityController<LeaveMessageActivity> boardScreen;
     private final OkHttpClient http = new OkHttpClient();
 
     @Before
@@ -74,6 +76,10 @@ public class LeaveMessageBoardJobTest {
 
     @After
     public void forgetTheDevice() {
+        if (boardScreen != null) {
+            // closed as the user leaves it, so its 20 s refresh timer stops with it
+            boardScreen.pause().stop().destroy();
+        }
         DeviceRepository.deleteDevice("C8").local();
     }
 
@@ -108,7 +114,8 @@ public class LeaveMessageBoardJobTest {
         post("v3/standin/leavemsgs", new FormBody.Builder().add("deviceSerial", "C8").build());
         XRouter.getRouter().create(MessageNavigator.class).toDeviceLeaveMessageActivity("C8", 1, 1);
         Intent opened = shadowOf(host).getNextStartedActivity();
-        LeaveMessageActivity board = Robolectric.buildActivity(LeaveMessageActivity.class, opened).setup().get();
+        boardScreen = Robolectric.buildActivity(LeaveMessageActivity.class, opened).setup();
+        LeaveMessageActivity board = boardScreen.get();
         // the board asks for the microphone first: the user agrees
         ((EZDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         awaitItems(board, 1);

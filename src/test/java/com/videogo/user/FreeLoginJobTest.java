@@ -53,9 +53,8 @@ public class FreeLoginJobTest extends AccountTestBase {
         form.checkbox_agree.setChecked(true);
         reopenClicks();
         form.mLoginButton.performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        // the screen's text for the server's code, with the code
-        assertEquals(app.getString(R.string.login_password_error) + " (101014)", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        // the screen's text for the server's code, with the code (work of other screens may show its own message too)
+        await(() -> ShadowToast.showedToast(app.getString(R.string.login_password_error) + " (101014)"));
         assertFalse(LocalInfo.getInstance().getIsLogin());
 
         reopenClicks();
