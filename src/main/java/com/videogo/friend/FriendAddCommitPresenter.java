@@ -43,11 +43,13 @@ public class FriendAddCommitPresenter extends BasePresenter implements FriendAdd
 
             @Override
             public void onError(Throwable e) {
-                // Only VideoGoNetSDKException is forwarded, with its description and code. Any
-                // other error gives the view no callback.
+                // A VideoGoNetSDKException is forwarded with its description and code; any other
+                // error (a timeout, a lost connection) as the generic code 99999 with no description.
                 if (e instanceof VideoGoNetSDKException) {
                     VideoGoNetSDKException ex = (VideoGoNetSDKException) e;
                     view.sendFriendRequestFail(ex.getResultDes(), ex.getErrorCode());
+                } else {
+                    view.sendFriendRequestFail(null, 99999);
                 }
             }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.core.RetrofitFactory;
 import com.videogo.login.LoadingActivity;
 import com.videogo.main.MainTabActivity;
 import com.videogo.reactnative.OblatixRNManager;
@@ -41,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -185,6 +188,29 @@ public class FriendJobsTest {
         List<FriendInfo> invites = VideoGoNetSDK.getInstance().getInviteFriendList();
         assertEquals(1, invites.size());
         assertEquals(alice[0], invites.get(0).getFriendMobile());
+    }
+
+    @Test
+    public void aFriendRequestThatCannotReachTheServerSaysItFailed() throws Exception {
+        String[] alice = signUp("a");
+        LocalInfo.getInstance().setSessionID(alice[1]);
+        System.setProperty(RetrofitFactory.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        RetrofitFactory.clearCache();
+        ActivityController<FriendAddCommitActivity> controller = Robolectric.buildActivity(FriendAddCommitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendAddCommitActivity.class)
+                        .putExtra("com.videogo.EXTRA_MOBILE", "b" + UUID.randomUUID().toString().substring(0, 8))).setup();
+        try {
+            new FriendAddCommitActivity$3(controller.get()).onClick(null);
+            for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(controller.get().getString(R.string.send_verify_message_fail) + " (99999)",
+                    ShadowToast.getTextOfLatestToast());
+        } finally {
+            controller.pause().stop().destroy();
+            StandIn.start();
+        }
     }
 
     /** Brings up the activity the app asked to start last, which must be of that type. */
