@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -204,6 +205,26 @@ public class ShareJobsTest {
         assertEquals(shares.getString(R.string.share_by_someone, account), row.listItem.getValueText().toString());
         // the friend's permission on that channel
         assertEquals(1, ShareRepository.checkSharePermission(serial, 1).remote().channelNo);
+    }
+
+    @Test
+    public void theMoreMenuOffersBatchRenewalForAListOfShares() throws Exception {
+        String friend = "f" + UUID.randomUUID().toString().substring(0, 8);
+        post("v3/users/register", new FormBody.Builder().add("account", friend).add("password", "pw").add("oneKeyToken", "t").build());
+        call("v3/userdevices/v1/devices", new FormBody.Builder().add("deviceSerial", serial).add("validateCode", "ABCDEF")
+                .add("name", "Porch").build());
+        call("v3/sharemng/share/operate/user/" + serial + "/1/modify", RequestBody.create(MediaType.parse("application/json"),
+                "{\"addUsers\":[{\"mobile\":\"" + friend + "\"}]}"));
+        DeviceRepository.getDevice(serial).remote();
+
+        ActivityController<MyShareActivity> controller = Robolectric.buildActivity(MyShareActivity.class).setup();
+        try {
+            final MyShareActivity shares = controller.get();
+            awaitTrue(() -> shares.myShareFragment.mShareCameras.size() == 1);
+            assertEquals(android.view.View.VISIBLE, shares.batchRenewalText.getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

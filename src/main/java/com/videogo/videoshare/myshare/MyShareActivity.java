@@ -480,14 +480,16 @@ public class MyShareActivity extends BaseActivity {
     }
 
     /**
-     * Three cases. In batch mode the title actions are hidden. With an empty list the popup uses a
-     * 45 dp height. Otherwise the title buttons are shown and the height is 85 dp. Layout params
-     * change only once the popup holds the view.
+     * Three cases. In batch mode the title actions and the popup's renewal item are hidden. With
+     * an empty list the popup uses a 45 dp height without the renewal item. Otherwise the title
+     * buttons and the renewal item are shown and the height is 85 dp. Layout params change only
+     * once the popup holds the view.
      */
     public void updateEmptyState(){
         if (myShareFragment.isShowBatchRenew()){
             moreButton.setVisibility(View.GONE);
             addShareButton.setVisibility(View.GONE);
+            batchRenewalText.setVisibility(View.GONE);
         }else if (CollectionUtil.isEmpty(myShareFragment.getData())){
             batchRenewalText.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = popupView.getLayoutParams();
@@ -505,7 +507,6 @@ public class MyShareActivity extends BaseActivity {
                 layoutParams.height = CommonUtils.dip2px(this, 85);
             }
         }
-        batchRenewalText.setVisibility(View.GONE);
     }
 
     @Override
