@@ -2,6 +2,7 @@ package com.videogo.cateye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.alarm.DynamicInfo;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -220,6 +225,56 @@ public class CatEyeScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(45, strangers.mDynamicInfoList.size());
+    }
+
+    @Test
+    public void nameRowTappedBeforeTheStrangersHaveLoadedOpensNothing() throws Exception {
+        post("v3/standin/cateyes/" + serial + "/detections", new FormBody.Builder().add("time", "2000").build());
+        DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrangerDetectActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial);
+        ActivityController<StrangerDetectActivity> screen = Robolectric.buildActivity(StrangerDetectActivity.class, intent).create();
+        final StrangerDetectActivity strangers = screen.get();
+        strangers.whoLayout.performClick();
+        assertNull(shadowOf(strangers).getNextStartedActivity());
+        screen.start().resume().visible();
+        waitUntil(() -> strangers.mDynamicInfoList != null);
+        screen.pause().stop().destroy();
+    }
+
+    private static List<DynamicInfo> visitors(String... names) {
+        List<DynamicInfo> visitors = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            DynamicInfo.MemberData member = new DynamicInfo.MemberData();
+            member.setMemberId(String.valueOf(i + 1));
+            member.setNickName(names[i]);
+            member.setDetectTime(names.length - i);
+            DynamicInfo visitor = new DynamicInfo();
+            visitor.setMemberData(member);
+            visitors.add(visitor);
+        }
+        return visitors;
+    }
+
+    private static String firstName(RecyclerView row) {
+        RecyclerView.ViewHolder cell = row.findViewHolderForAdapterPosition(0);
+        return cell == null ? null : ((DynamicAdapter.MyViewHolder) cell).mNameTv.getText().toString();
+    }
+
+    @Test
+    public void visitorsRowShowsNewVisitorsThatComeAsMany() throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        RecyclerView row = new RecyclerView(screen.get());
+        row.setLayoutManager(new LinearLayoutManager(screen.get(), LinearLayoutManager.HORIZONTAL, false));
+        DynamicAdapter adapter = new DynamicAdapter(screen.get());
+        row.setAdapter(adapter);
+        screen.get().setContentView(row);
+        adapter.setDatas(adapter.getDynamicInfos(visitors("Mum", "Dad")));
+        waitUntil(() -> "Mum".equals(firstName(row)));
+        adapter.setDatas(adapter.getDynamicInfos(visitors("Ann", "Bob")));
+        waitUntil(() -> "Ann".equals(firstName(row)));
+        screen.pause().stop().destroy();
     }
 
     @Test

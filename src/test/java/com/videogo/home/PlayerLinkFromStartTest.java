@@ -113,6 +113,21 @@ public class PlayerLinkFromStartTest extends FromStartTestBase {
     }
 
     @Test
+    public void focusMarkShownAgainWhileItFadesStaysShown() {
+        ActivityController<android.app.Activity> screen = Robolectric.buildActivity(android.app.Activity.class).setup();
+        PlayAutoFocusView focus = new PlayAutoFocusView(screen.get(), Robolectric.buildAttributeSet().build());
+        screen.get().setContentView(focus);
+        focus.show(0.5f, 0.5f);
+        focus.dismiss(true);
+        // a new tap before the fade has ended
+        focus.show(0.5f, 0.25f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(focus.isShowing());
+        assertTrue(focus.getChildAt(0).isShown() && focus.getChildAt(0).getAlpha() == 1f);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void cloudListThatFailedLoadsAgainFromItsRetry() throws Exception {
         Intent link = liveLink(serial());
         // the platform can't be reached while the page opens

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,5 +42,14 @@ public class SelectItemTest {
         item.performClick();
         assertFalse(item.isChecked());
         assertEquals("the image area shows by default", View.VISIBLE, item.imageLayout.getVisibility());
+    }
+
+    @Test
+    public void rowNameWrapsToTwoLinesByDefault() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        EZMultipleSelectItem item = new EZMultipleSelectItem(screen.get());
+        item.setNameText("A rather long name for a camera at the front door of the house");
+        assertEquals(2, item.nameTextView.getMaxLines());
+        screen.pause().stop().destroy();
     }
 }

@@ -104,14 +104,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
     }
 
     /**
-     * A full refresh is requested only when the entry count differs. A list of the same size is
-     * stored without notifying, and the caller's list object is kept as the backing list.
+     * Stores the list and requests a full refresh. The caller's list object is kept as the
+     * backing list.
      */
     public void setDatas(List<DynamicInfoEx> datas){
-        if(dynamicInfos.size() != datas.size()){
-            notifyDataSetChanged();
-        }
         this.dynamicInfos = datas;
+        notifyDataSetChanged();
     }
 
     public DynamicAdapter(Activity activity){

@@ -524,9 +524,14 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
         int id = v.getId();
         if (id == R.id.edit_name_img || id == R.id.who_layout || id == R.id.stranger_who) {
             HikStat.onEvent(15086);
-            activity.mDynamicInfoList.get(activity.statusPos);
-            // A null or empty nickname opens the who-am-I flow; otherwise friend info opens.
-            if (activity.mDynamicInfoList.get(activity.statusPos).getMemberData().getNickName() == null || activity.mDynamicInfoList.get(activity.statusPos).getMemberData().getNickName().equals("")) {
+            // Before the list has loaded there is no entry to open.
+            if (activity.mDynamicInfoList == null) {
+                return;
+            }
+            DynamicInfo selected = activity.mDynamicInfoList.get(activity.statusPos);
+            // No member data, or a null or empty nickname, opens the who-am-I flow (the strip shows
+            // such an entry unnamed); otherwise friend info opens.
+            if (selected.getMemberData() == null || TextUtils.isEmpty(selected.getMemberData().getNickName())) {
                 DeviceInfo info = DeviceRepository.getDevice(activity.deviceId, DeviceDataSource.ALL_FILTER).local();
                 // Shared DH1 devices get neither flow.
                 if (info != null && info.getEnumModel() == DeviceModel.DH1 && info.isShare()) {

@@ -26,6 +26,14 @@ class PlayAutoFocusView(context: Context, attrs: AttributeSet) : ViewGroup(conte
 
     private val focusAnim = AnimatorSet()
 
+    // The animated dismiss's fade and its delayed hide; show() cancels both.
+    private var dismissAnim: AnimatorSet? = null
+
+    private val hideRunnable = Runnable {
+        showFlag = false
+        image.visibility = View.INVISIBLE
+    }
+
     init {
         addView(image)
         image.visibility = View.INVISIBLE
@@ -42,6 +50,8 @@ class PlayAutoFocusView(context: Context, attrs: AttributeSet) : ViewGroup(conte
     }
 
     fun show(x: Float, y: Float) {
+        removeCallbacks(hideRunnable)
+        dismissAnim?.cancel()
         // Reset here because an animated dismiss leaves scale at 0.85 and alpha at 0.
         image.scaleX = 1f
         image.scaleY = 1f
@@ -62,7 +72,7 @@ class PlayAutoFocusView(context: Context, attrs: AttributeSet) : ViewGroup(conte
         }
         focusAnim.cancel()
         if (anim) {
-            AnimatorSet().apply {
+            dismissAnim = AnimatorSet().apply {
                 val anim0 = ObjectAnimator.ofFloat(image, View.SCALE_X, image.scaleX, 0.85f)
                 val anim1 = ObjectAnimator.ofFloat(image, View.SCALE_Y, image.scaleY, 0.85f)
                 val anim2 = ObjectAnimator.ofFloat(image, View.ALPHA, 1f, 0f)
@@ -75,12 +85,7 @@ class PlayAutoFocusView(context: Context, attrs: AttributeSet) : ViewGroup(conte
                 start()
             }
             // Hides the icon when the 1000 ms fade ends. isShowing() stays true until then.
-            postDelayed(object : Runnable {
-                override fun run() {
-                    showFlag = false
-                    image.visibility = View.INVISIBLE
-                }
-            }, 1000)
+            postDelayed(hideRunnable, 1000)
         } else {
             image.scaleX = 1f
             image.scaleY = 1f

@@ -379,11 +379,12 @@ class MultiPlayOperationViewHolder(
         }
 
         // The rest of this method runs only when the orientation actually flips. The padding above
-        // is posted even when it does not.
-        changeViewSize()
+        // is posted even when it does not. The notch padding or width is applied once the new
+        // orientation is stored.
         multiViewRv.stopScroll()
         changingScreen = true
         verticalMode = vertical
+        changeViewSize()
 
         if (verticalMode) {
             titleContainerRl.visibility = View.VISIBLE

@@ -227,11 +227,11 @@ public class EZMultipleSelectItem extends FrameLayout implements View.OnClickLis
 
     /**
      * A count of 1 also switches the name to single-line mode. Any other count turns that mode
-     * off.
+     * off. The mode is set first, because turning it off lifts the line limit.
      */
     public void setNameTextLines(int lines) {
-        nameTextView.setMaxLines(lines);
         nameTextView.setSingleLine(lines == 1);
+        nameTextView.setMaxLines(lines);
     }
 
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
