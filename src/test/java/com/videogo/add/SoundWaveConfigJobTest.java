@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -30,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Random;
 import java.util.UUID;
@@ -87,6 +91,11 @@ public class SoundWaveConfigJobTest {
     }
 
     private <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The intent of the last screen of this class started. */
+    private Intent started(Class<? extends Activity> screen) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = null;
         for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
@@ -95,7 +104,7 @@ public class SoundWaveConfigJobTest {
             }
         }
         assertEquals(screen.getName(), started == null ? null : started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return started;
     }
 
     private String addedSerial() throws Exception {
@@ -153,5 +162,43 @@ public class SoundWaveConfigJobTest {
         assertTrue(wave.length() > 44);
         assertEquals(nextStep, connecting.mBtnFinish.getText().toString());
         assertEquals(serial, addedSerial());
+    }
+
+    @Test
+    public void sendingTheWaveAgainReleasesTheEarlierPlayer() throws Exception {
+        String serial = "S" + (10000000 + new Random().nextInt(89999999));
+        // the wave file plays for a second
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LocalInfo.getFilePath() + "/voicemsg.wav"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent choose = new Intent(app, ChooseDeviceConfigModeActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial).putExtra("com.videogo.EXTRA_VERIFY_CODE", "ABCDEF")
+                .putExtra("com.videogo.EXTRA_DEVICE_CONFIG_SUPPORT_VOICE_WAVE", true);
+        Robolectric.buildActivity(ChooseDeviceConfigModeActivity.class, choose).setup().get()
+                .findViewById(R.id.config_mode_wifi).performClick();
+        AutoWifiNetConfigActivity wifi = next(AutoWifiNetConfigActivity.class);
+        wifi.edtPassword.setText("secret12");
+        wifi.btnNext.performClick();
+        AutoWifiVoiceWavePrepareActivity prepare = next(AutoWifiVoiceWavePrepareActivity.class);
+        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), 0);
+        HomeJobsFromStartTest.tapText(prepare.getWindow().getDecorView(), app.getString(R.string.next_button_txt));
+        ActivityController<AutoWifiConnectingActivity> controller = Robolectric.buildActivity(AutoWifiConnectingActivity.class,
+                started(AutoWifiConnectingActivity.class)).setup();
+        AutoWifiConnectingActivity connecting = controller.get();
+        waitFor(() -> connecting.mediaPlayer != null);
+        MediaPlayer first = connecting.mediaPlayer;
+
+        // the user taps send again: the new wave's player replaces the first, which no longer plays
+        connecting.findViewById(R.id.send_voice_wave).performClick();
+        waitFor(() -> connecting.mediaPlayer != null && connecting.mediaPlayer != first);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        controller.pause().stop().destroy();
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (long deadline = System.currentTimeMillis() + 10_000; !done.call() && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

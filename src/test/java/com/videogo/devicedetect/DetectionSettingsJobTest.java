@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.data.device.DeviceAlarmRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.devicedetect.area.AlarmDetectAreaSettingActivity;
 import com.videogo.devicedetect.body.DetectionPeopleSettingActivity;
 import com.videogo.devicedetect.defence.DetectionAlertActivity;
 import com.videogo.devicedetect.defence.DeviceDefenceModeActivity;
@@ -22,6 +24,7 @@ import com.videogo.devicedetect.sensitivity.DetectionSensitivityActivity;
 import com.videogo.devicedetect.warningtone.WarningToneScheduleActivity;
 import com.videogo.devicesetting.SignedIn;
 import com.videogo.devicesetting.setting.DeviceSettingActivity;
+import com.videogo.model.v3.alarm.AlarmMotionDetectAreaInfo;
 import com.videogo.model.v3.device.DeviceDefenceBasic;
 import com.videogo.model.v3.device.DeviceDefenceScheduleV2;
 import com.videogo.model.v3.device.DeviceInfo;
@@ -32,9 +35,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -244,5 +249,23 @@ public class DetectionSettingsJobTest {
         assertEquals(View.GONE, page.scheduleTableLayout.getVisibility());
         assertTrue(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).local().getDefenceScheduleV2()
                 .getDeviceDefenceBasicInfos().isEmpty());
+    }
+
+    @Test
+    public void alarmAreaPageLoadsTheAreaAgainOnRetry() throws Exception {
+        device("1");
+        AlarmMotionDetectAreaInfo area = DeviceAlarmRepository.getAlarmMotionDetectInfo(serial, 1).remote();
+        area.decodeDataToArea();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDetectAreaSettingActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial).putExtra("com.videogo.EXTRA_ALARM_INFO", Parcels.wrap(area));
+        ActivityController<AlarmDetectAreaSettingActivity> controller = Robolectric.buildActivity(AlarmDetectAreaSettingActivity.class, intent).setup();
+        final AlarmDetectAreaSettingActivity page = controller.get();
+        // loading the area failed: the retry text shows, and a tap asks for the area again
+        page.getAlarmAreaFail();
+        page.retry.performClick();
+        waitFor(() -> page.loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.loading.getVisibility());
+        assertEquals(View.GONE, page.retry.getVisibility());
+        controller.pause().stop().destroy();
     }
 }

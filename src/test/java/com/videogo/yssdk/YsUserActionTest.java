@@ -2,7 +2,9 @@ package com.videogo.yssdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,6 +66,44 @@ public class YsUserActionTest {
 
         assertTrue(created[0]);
         controller.destroy();
+    }
+
+    @Test
+    public void bridgeWithoutItsCallbackClosesWithoutOpeningItsTarget() {
+        Intent target = new Intent(RuntimeEnvironment.getApplication(), Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeActivity.class)
+                .putExtra(BridgeActivity.KEY_FOR_LISTENER, 0x5EED).putExtra(BridgeActivity.TARGET_INTENT, target);
+
+        ActivityController<BridgeActivity> controller = Robolectric.buildActivity(BridgeActivity.class, intent).create();
+
+        assertTrue(controller.get().isFinishing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.destroy();
+    }
+
+    @Test
+    public void bridgeRotatedWhileItsTargetIsOpenStillGetsTheResult() {
+        final int[] result = {0};
+        ActivityLifeCallback callback = new ActivityLifeCallback() {
+            @Override
+            public void onActivityResult(BridgeActivity activity, int resultCode, Intent data) {
+                result[0] = resultCode;
+                activity.finish();
+            }
+        };
+        Intent target = new Intent(RuntimeEnvironment.getApplication(), Activity.class);
+        BridgeActivity.startActivity(RuntimeEnvironment.getApplication(), target, callback);
+        ActivityController<BridgeActivity> controller = Robolectric.buildActivity(BridgeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+
+        // the screen turns while the target is open: the bridge is made again, and opens no second target
+        controller.recreate();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        shadowOf(controller.get()).receiveResult(opened, Activity.RESULT_OK, new Intent());
+
+        assertEquals(Activity.RESULT_OK, result[0]);
+        controller.pause().stop().destroy();
     }
 
     @Test

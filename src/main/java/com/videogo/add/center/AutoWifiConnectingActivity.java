@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -1285,7 +1286,16 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
                 LogUtil.debugLog(TAG,"startVoiceWaveConfig password length:" + password.length);
                 LogUtil.debugLog(TAG,"startVoiceWaveConfig 生成声波文件：" + WifiSoundConfig.generateWifiConfigWave(filePath,
                         (TextUtils.isEmpty(configParam.getWiwiSSid())?"":configParam.getWiwiSSid()).getBytes(), password, 0));
-                mediaPlayer = new MediaPlayer();
+                // The player of an earlier send is released before this one takes its place, and
+                // none is made once a stop has left the Wi-Fi step or the screen.
+                synchronized (AutoWifiConnectingActivity.this) {
+                    releaseMediaPlayer();
+                    if (isFinishing() || currentState != STATUS_WIFI
+                            || !firstStart && !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        return;
+                    }
+                    mediaPlayer = new MediaPlayer();
+                }
                 try {
                     mediaPlayer.setDataSource(filePath);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -1396,7 +1406,7 @@ public class AutoWifiConnectingActivity extends BaseActivity<AutoWifiConnectingC
     /**
      * 释放播放声音
      */
-    public final void releaseMediaPlayer() {
+    public final synchronized void releaseMediaPlayer() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();

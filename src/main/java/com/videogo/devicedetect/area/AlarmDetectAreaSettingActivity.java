@@ -244,9 +244,10 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
             EZDialog dialog = builder.create();
             dialog.show();
         } else if (id == R.id.alarm_area_retry) {
-            // This branch only swaps the retry text for the loading indicator.
+            // The retry text gives way to the loading indicator while the area is asked for again.
             retry.setVisibility(View.GONE);
             loading.setVisibility(View.VISIBLE);
+            getPresenter().loadAlarmArea(cameraInfo.getDeviceSerial(), cameraInfo.getChannelNo());
         } else if (id == R.id.horizontal_rubber_btn || id == R.id.rubber_btn) {//橡皮擦，含横屏
             if (id == R.id.rubber_btn) {
                 HikStat.onEvent(19090);

@@ -107,6 +107,7 @@ public class BridgeActivity extends Activity {
         Intent targetIntent = activity.getIntent().getParcelableExtra(TARGET_INTENT);
         if (activity.lifeCallback == null) {
             activity.finish();
+            return;
         }
         try {
             activity.lifeCallback.onCreate(activity);
@@ -114,8 +115,9 @@ public class BridgeActivity extends Activity {
             e.printStackTrace();
         }
         // With a null target, as from the two-argument startActivity, the bridge launches nothing
-        // and only relays its own lifecycle.
-        if (targetIntent != null) {
+        // and only relays its own lifecycle. A bridge made again (savedInstanceState set) finds
+        // its target already open and waits for its result.
+        if (targetIntent != null && savedInstanceState == null) {
             try {
                 activity.startActivityForResult(targetIntent, 0);
             } catch (Exception e) {
@@ -135,9 +137,12 @@ public class BridgeActivity extends Activity {
             }
         }
         // The key is read from the intent rather than from lifeCallback, so the entry is removed
-        // even when no callback was found.
-        int lifeKey = getIntent().getIntExtra(KEY_FOR_LISTENER, 0);
-        callbackSparseArray.remove(lifeKey);
+        // even when no callback was found. It stays while the bridge is only being made again, as
+        // on rotation, so the new bridge finds it.
+        if (isFinishing()) {
+            int lifeKey = getIntent().getIntExtra(KEY_FOR_LISTENER, 0);
+            callbackSparseArray.remove(lifeKey);
+        }
     }
 
     @Override
