@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playback.ui.cloudspace.CloudSpaceContract;
+import com.videogo.playback.ui.cloudspace.CloudSpacePresenter;
 import com.videogo.playback.ui.message.MessagePlayBackActivity;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
@@ -25,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
 
 /**
  * An alarm message's recording: the message pages open it through the routed message playback
@@ -86,5 +95,37 @@ public class MessagePlayBackJobTest {
         MessagePlayBackActivity activity = openAlarm("MP9", System.currentTimeMillis(), 10, 30);
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void collectingWithoutNetworkReportsTheFailure() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(RetrofitFactory.SERVER_PROPERTY, "http://localhost:" + closedPort + "/");
+        RetrofitFactory.clearCache();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        final int[] failCode = {0};
+        try {
+            new CloudSpacePresenter(controller.get(), new CloudSpaceContract.View() {
+                @Override
+                public void handleAddCloudSpaceFileSuccess() {
+                }
+
+                @Override
+                public void handleAddCloudSpaceFileFail(int code, String message) {
+                    failCode[0] = code;
+                }
+            }).addCloudSpaceFile("MP3", 1, "Motion", 1, new ArrayList<CloudFile>());
+            for (int i = 0; i < 200 && failCode[0] == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            StandIn.start();
+            controller.pause().stop().destroy();
+        }
+        assertEquals(-1, failCode[0]);
     }
 }

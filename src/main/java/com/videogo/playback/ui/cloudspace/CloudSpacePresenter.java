@@ -81,9 +81,15 @@ public class CloudSpacePresenter extends BasePresenter implements CloudSpaceCont
                 e.printStackTrace();
                 waitDialog.dismiss();
                 // Code and message come from the response object held by the exception and reach
-                // the view unchanged.
-                BaseRespV3 resultInfo = (BaseRespV3) ((VideoGoNetSDKException) e).getObject();
-                view.handleAddCloudSpaceFileFail(resultInfo.meta.code, resultInfo.meta.message);
+                // the view unchanged; an error without one (no network, timeout) reports -1 and an
+                // empty message.
+                Object object = e instanceof VideoGoNetSDKException ? ((VideoGoNetSDKException) e).getObject() : null;
+                if (object instanceof BaseRespV3) {
+                    BaseRespV3 resultInfo = (BaseRespV3) object;
+                    view.handleAddCloudSpaceFileFail(resultInfo.meta.code, resultInfo.meta.message);
+                } else {
+                    view.handleAddCloudSpaceFileFail(-1, "");
+                }
             }
 
             @Override
