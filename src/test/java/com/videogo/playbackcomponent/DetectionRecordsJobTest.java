@@ -102,6 +102,40 @@ public class DetectionRecordsJobTest extends AccountTestBase {
     }
 
     @Test
+    public void retryAfterAFailedDayLoadsTheDaysAgain() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        String server = StandIn.start();
+        String serial = "D" + UUID.randomUUID().toString().substring(0, 8);
+        DeviceInfo device = new DeviceInfo(serial);
+        device.setStatus(1);
+        device.setStatusInfo(new DeviceStatusInfo());
+        DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
+        CameraRepository.saveCamera(new CameraInfo(serial, 1)).local();
+        long hourAgo = System.currentTimeMillis() - 3_600_000;
+        // today has video, but none with a person yet: the day loads empty
+        addCloudVideo(server, serial, 702, hourAgo + 120_000, 1);
+        DetectData.INSTANCE.setPlayDataInfo(PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(serial, 1, DataPolicy.MEMORY));
+        DetectData.INSTANCE.setPlaybackRecordData(new YsPlaybackRecordData());
+        DetectData.INSTANCE.setDetectInfos(Collections.singletonList(new DetectionInfo(CloudFilterEnum.CLOUD_PERSON_VIDEOS.videoType, 2, null, null)));
+        DetectData.INSTANCE.setCalendar(Calendar.getInstance());
+        DetectData.INSTANCE.setCloudFilesInCard(new ArrayList<CloudFile>());
+        DetectAllActivity.activityStart(Robolectric.buildActivity(Activity.class).setup().get());
+        started(DetectAllActivity.class).<LinearLayout>findViewById(R.id.person_area).getChildAt(0).performClick();
+        DetectRecordActivity records = started(DetectRecordActivity.class);
+        idleUntil(() -> records.recordFragment.emptyView != null && records.recordFragment.emptyView.getVisibility() == View.VISIBLE);
+        addCloudVideo(server, serial, 701, hourAgo, CloudFilterEnum.CLOUD_PERSON_VIDEOS.videoType);
+
+        // the day's search fails before anything is listed; the user taps the retry panel
+        records.recordFragment.cloudLoadFailed(99991, "");
+        records.recordFragment.loadingView.performClick();
+
+        idleUntil(() -> !records.recordFragment.useCloudFileList.isEmpty());
+        assertEquals(1, records.recordFragment.useCloudFileList.size());
+        assertEquals("701", records.recordFragment.useCloudFileList.get(0).getKey());
+        assertEquals(View.GONE, records.recordFragment.loadingView.getVisibility());
+    }
+
+    @Test
     public void carRowOpensTheCarVideoThoughAPersonRowFollows() {
         DetectData.INSTANCE.setPlaybackRecordData(new YsPlaybackRecordData());
         DetectData.INSTANCE.setDetectInfos(Arrays.asList(new DetectionInfo(CloudFilterEnum.CLOUD_CAR_VIDEOS.videoType, 2, null, null),

@@ -31,11 +31,14 @@ public class DetectRecordFragment$7 implements View.OnClickListener {
   }
 
   /**
-   * Shows loading and resets pageIndex to 0. It issues no request itself.
+   * Shows loading, resets pageIndex to 0 and restarts from the day query, dropping the days still
+   * queued so the query does not queue them twice.
    */
   public static final void onRetryRefreshClick(DetectRecordFragment$7 listener, View view, JoinPoint joinPoint) {
     listener.fragment.showLoadingView();
     DetectRecordFragment.setPageIndex(listener.fragment, 0);
+    listener.fragment.calendarList.clear();
+    DetectRecordFragment.presenterOf(listener.fragment).hasVideoDays();
   }
 
   public static JoinPoint.StaticPart staticPart = null;
