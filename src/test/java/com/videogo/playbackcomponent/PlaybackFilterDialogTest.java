@@ -105,7 +105,7 @@ public class PlaybackFilterDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View page = dialog.getWindow().getDecorView();
-        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) page.findViewById(R.id.filter_classify_listlayout)).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) page.findViewById(R.id.filter_classify_list_layout)).getChildAt(0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("People", ((TextView) row(list, 0).findViewById(R.id.common_filter_item_left)).getText().toString());
 

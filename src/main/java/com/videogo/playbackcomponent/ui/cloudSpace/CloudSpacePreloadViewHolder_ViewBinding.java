@@ -22,7 +22,7 @@ public final class CloudSpacePreloadViewHolder_ViewBinding implements Unbinder {
     public CloudSpacePreloadViewHolder_ViewBinding(CloudSpacePreloadViewHolder cloudSpacePreloadViewHolder, View view) {
         this.cloudSpacePreloadViewHolder = cloudSpacePreloadViewHolder;
         cloudSpacePreloadViewHolder.cover = Utils.findRequiredViewAsType(view, R.id.cover, "field 'cover'", ImageView.class);
-        cloudSpacePreloadViewHolder.loadingBg = Utils.findRequiredViewAsType(view, R.id.loading_bg, "field 'loadingBg'", FrameLayout.class);
+        cloudSpacePreloadViewHolder.loadingBg = Utils.findRequiredViewAsType(view, R.id.loading_area, "field 'loadingBg'", FrameLayout.class);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
     // Reused for each clickable view. Each value is copied into its own field before the next
     // lookup overwrites it.
     View view;
-    target.listLayout = Utils.findRequiredViewAsType(source, R.id.filter_classify_listlayout, "field 'listLayout'", FrameLayout.class);
+    target.listLayout = Utils.findRequiredViewAsType(source, R.id.filter_classify_list_layout, "field 'listLayout'", FrameLayout.class);
     target.cancelBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_classify_title_cancel_btn, "field 'cancelBtn' and method 'onClick'"), R.id.filter_classify_title_cancel_btn, "field 'cancelBtn'", TextView.class);
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.titleBtn = Utils.findRequiredViewAsType(source, R.id.filter_classify_title_tv, "field 'titleBtn'", TextView.class);
+    target.titleBtn = Utils.findRequiredViewAsType(source, R.id.filter_classify_title_btn, "field 'titleBtn'", TextView.class);
     target.okBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.filter_classify_title_ok_btn, "field 'okBtn' and method 'onClick'"), R.id.filter_classify_title_ok_btn, "field 'okBtn'", TextView.class);
     okBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public final class FilterClassifyView_ViewBinding implements Unbinder {
       }
     });
     target.exceptionTv = Utils.findRequiredViewAsType(source, R.id.filter_classify_exception_tv, "field 'exceptionTv'", TextView.class);
-    target.noteLayout = Utils.findRequiredViewAsType(source, R.id.filter_note_layout, "field 'noteLayout'", FrameLayout.class);
+    target.noteLayout = Utils.findRequiredViewAsType(source, R.id.filter_classify_title_note_layout, "field 'noteLayout'", FrameLayout.class);
   }
 
   @Override

@@ -26,8 +26,8 @@ public final class OptionMenuView_ViewBinding implements Unbinder {
   public OptionMenuView_ViewBinding(final OptionMenuView holder, View view) {
     this.target = holder;
 
-    holder.optionLayout = Utils.findRequiredViewAsType(view, R.id.options_layout, "field 'optionLayout'", LinearLayout.class);
-    holder.optionList = Utils.findRequiredViewAsType(view, R.id.options_list, "field 'optionList'", ListView.class);
+    holder.optionLayout = Utils.findRequiredViewAsType(view, R.id.option_layout, "field 'optionLayout'", LinearLayout.class);
+    holder.optionList = Utils.findRequiredViewAsType(view, R.id.option_list, "field 'optionList'", ListView.class);
 
     // A missing id, or a view that is not a TextView, throws IllegalStateException at bind time.
     View cancelButtonView = Utils.findRequiredView(view, R.id.options_cancel, "field 'optionCancel' and method 'onClick'");
