@@ -20,10 +20,13 @@ import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfaceDef;
+import com.videogo.model.v3.cloud.CloudExpireProInfo;
 import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.model.v3.device.DeviceCloudInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.playback.ui.PlaybackActivity;
 import com.videogo.playback.ui.cloud.CloudPlaybackPlugin;
+import com.videogo.playback.ui.cloud.PlayViewHolder;
 import com.videogo.playback.ui.history.HistoryPlaybackPlugin;
 import com.videogo.push.PushConsts;
 import com.videogo.push.PushUtils;
@@ -48,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
+import java.util.HashMap;
 
 import okhttp3.FormBody;
 
@@ -142,6 +146,42 @@ public class PlaybackActivityTest {
         AccountTestBase.await(() -> cloud.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList() != null
                 && cloud.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().size() == 1);
         assertEquals(start, cloud.mPortraitViewHolder.mHistoryTimeBar.getCloudFileList().get(0).getStartTime());
+    }
+
+    /** A cloud expiry banner closed yesterday and closed again today stays hidden for the rest of today. */
+    @Test
+    public void anExpiryBannerClosedAgainOnALaterDayStaysHiddenThatDay() throws Exception {
+        addCamera("PE1");
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        XRouter.getRouter().create(PlayBackNavigator.class).getPlayBackService()
+                .startCloudPlayBack(from, "PE1", 1, System.currentTimeMillis(), false);
+        ActivityController<PlaybackActivity> screen = Robolectric.buildActivity(PlaybackActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            PlayViewHolder holder = screen.get().getPlugin(CloudPlaybackPlugin.class).mPlayViewHolder;
+            CloudExpireProInfo yesterday = new CloudExpireProInfo();
+            yesterday.setDeviceSerial("PE1");
+            yesterday.setChannelNo(1);
+            yesterday.setCloudExpireProTime(System.currentTimeMillis() - 24 * 3600_000L);
+            HashMap<String, CloudExpireProInfo> closed = GlobalVariable.CLOUD_EXPIRE_DATA.get();
+            closed.put("PE1-1", yesterday);
+            GlobalVariable.CLOUD_EXPIRE_DATA.set(closed);
+
+            DeviceCloudInfo cloudInfo = new DeviceCloudInfo();
+            cloudInfo.deviceSerial = "PE1";
+            cloudInfo.channelNo = 1;
+            cloudInfo.setValidDays(3);
+            holder.displayCloudStatus(cloudInfo);
+            assertEquals(View.VISIBLE, holder.mCloudExpireLayout.getVisibility());
+            AccountTestBase.reopenClicks();
+            holder.mCloseButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            holder.displayCloudStatus(cloudInfo);
+            assertEquals(View.GONE, holder.mCloudExpireLayout.getVisibility());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test

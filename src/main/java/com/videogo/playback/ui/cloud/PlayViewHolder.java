@@ -308,14 +308,14 @@ public class PlayViewHolder implements View.OnClickListener {
         String cloudExpireKey = deviceSerial + "-" + channelNo;
         CloudExpireProInfo cloudExpireProInfo = GlobalVariable.CLOUD_EXPIRE_DATA.get()
                 .get(cloudExpireKey);
-        // An existing entry keeps its stored time. Only a new entry is stamped with the current
-        // time.
+        // Each dismissal stamps the entry with the current time, so the banner stays hidden for
+        // the rest of that day.
         if (cloudExpireProInfo == null) {
             cloudExpireProInfo = new CloudExpireProInfo();
             cloudExpireProInfo.setChannelNo(channelNo);
             cloudExpireProInfo.setDeviceSerial(deviceSerial);
-            cloudExpireProInfo.setCloudExpireProTime(System.currentTimeMillis());
         }
+        cloudExpireProInfo.setCloudExpireProTime(System.currentTimeMillis());
         HashMap<String, CloudExpireProInfo> mapInfo = GlobalVariable.CLOUD_EXPIRE_DATA.get();
         mapInfo.put(cloudExpireKey, cloudExpireProInfo);
         // The map is written back with set after the put, not only changed in place.
