@@ -13,16 +13,19 @@ import com.videogo.data.device.DeviceRepository;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playbackcomponent.ui.core.YsPlaybackStatus;
 import com.videogo.playbackcomponent.ui.share.ShareTimeSliceCutActivity;
 import com.videogo.playbackcomponent.ui.share.downloadshare.ShareDownloadDialog;
 import com.videogo.user.AccountTestBase;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
@@ -34,6 +37,15 @@ import java.util.UUID;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTimeSliceJobTest extends AccountTestBase {
+
+    private ActivityController<ShareTimeSliceCutActivity> screen;
+
+    @After
+    public void closeCutter() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     /** The cutter opened on a cloud video of that length (from an hour ago), once its cut is placed. */
     private ShareTimeSliceCutActivity cutter(long durationMillis) throws Exception {
@@ -49,6 +61,7 @@ public class ShareTimeSliceJobTest extends AccountTestBase {
         file.startTime = start;
         file.stopTime = start + durationMillis;
         file.fileSize = 3_000_000L;
+        file.fileName = serial;
 
         Intent intent = new Intent(app, ShareTimeSliceCutActivity.class)
                 .putExtra("com.videogo.EXTRA_DEVICE_ID", serial)
@@ -56,7 +69,8 @@ public class ShareTimeSliceJobTest extends AccountTestBase {
                 .putExtra("com.videogo.EXTRA_CLOUDFILE_INFO", start)
                 .putExtra("com.videogo.EXTRA_CLOUD_VIDEO", Parcels.wrap(file))
                 .putExtra("com.videogo.EXTRA_SHARE_OPTION", 1);
-        ShareTimeSliceCutActivity cutter = Robolectric.buildActivity(ShareTimeSliceCutActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ShareTimeSliceCutActivity.class, intent).setup();
+        ShareTimeSliceCutActivity cutter = screen.get();
         View timeBar = cutter.findViewById(com.videogo.back.R.id.history_timebar_layout);
         await(() -> timeBar.getVisibility() == View.VISIBLE);
         // the window is drawn (with the Choreographer paused, frames come as the clock advances): the
@@ -75,6 +89,25 @@ public class ShareTimeSliceJobTest extends AccountTestBase {
             downloadShown |= shown instanceof ShareDownloadDialog;
         }
         assertTrue("the share download dialog is shown: " + ShadowDialog.getShownDialogs(), downloadShown);
+    }
+
+    /** Playing the cut, its share starts where the playing video is, not at the cut's start. */
+    @Test
+    public void aPlayingCutSharesFromThePlayingTime() throws Exception {
+        ShareTimeSliceCutActivity cutter = cutter(300_000L);
+        // a minute of the video's stream, in the stream client's own store
+        com.ez.stream.EZStreamClient.putCloudFile(cutter.cloudFile.fileName, new byte[org.MediaPlayer.PlayM4.Player.BYTES_PER_SECOND * 60]);
+        com.videogo.live.PlayerPages.giveSurfaces(cutter.playbackHolder);
+        cutter.findViewById(com.videogo.back.R.id.play_button).performClick();
+        // the player's start messages come on the looper's clock
+        await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return cutter.getPlaybackStatus() == YsPlaybackStatus.PLAYING;
+        });
+        // two seconds played; the screen reads the video's time every half second
+        Thread.sleep(2_000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1_500));
+        assertTrue(cutter.shareBusinessPlugin.getSelectedPlayTime() > cutter.shareBusinessPlugin.getSelectStartTime());
     }
 
     @Test

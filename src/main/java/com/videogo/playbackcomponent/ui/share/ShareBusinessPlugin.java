@@ -199,6 +199,7 @@ public class ShareBusinessPlugin implements View.OnClickListener {
                 portraitViewHolder.indicator.setVisibility(View.VISIBLE);
             }
         };
+        if (shareInterface != null) shareInterface.registerPlaybackCallback(mPlaybackCallback);
         //根据录像文件类型显示时间轴
         if (cloudFile != null) {
             // Only one file type is shown; if both are null the bar stays empty and the share

@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent.ui.share;
 
+import com.videogo.baseplay.message.PlaybackCallback;
 import com.videogo.playbackcomponent.ui.core.YsPlaybackStatus;
 import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.remoteplayback.RemoteFileSearch;
@@ -24,4 +25,7 @@ public interface ShareBussinessInterface {
 
     /** The time the video shows now, 0 when none. */
     long getOSDTime();
+
+    /** [callback] hears the playback events the screen's player reports, after the screen. */
+    void registerPlaybackCallback(PlaybackCallback callback);
 }

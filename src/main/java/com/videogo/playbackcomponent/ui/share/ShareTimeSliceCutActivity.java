@@ -395,7 +395,8 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Keeps the play button and overlays in step with playback events from the controller.
+     * Keeps the play button and overlays in step with playback events from the controller, then
+     * hands each event to the callbacks registered in mPlaybackCallbacks (the share plugin's).
      */
     public class SharePlaybackCallbackImpl extends PlaybackCallback {
 
@@ -411,6 +412,7 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
             super.onPlaybackSuccess(iVersion);
             mPlayButton.setVisibility(View.GONE);
             playbackHolder.displayPlaySuccess();
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onPlaybackSuccess(iVersion);
         }
 
         @Override
@@ -418,6 +420,7 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
             super.onPlaybackFailed(errorCode);
             // The retry listener restarts playback through the activity's controller.
             playbackHolder.displayPlayFailed(errorCode, new ShareTimeSliceCutActivity$SharePlaybackCallbackImpl$1(this));
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onPlaybackFailed(errorCode);
         }
 
         @Override
@@ -427,6 +430,7 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
             updateScaleText(1.0f);
             // Goes through stopPlayback so the last frame stays on screen as the cover.
             stopPlayback();
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onPlaybackFinish(time);
         }
 
         @Override
@@ -434,18 +438,21 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
             super.onPlaybackStart(timeOut);
             mPlayButton.setVisibility(View.GONE);
             playbackHolder.updateLoadingProgress(timeOut);
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onPlaybackStart(timeOut);
         }
 
         @Override
         public void onPauseSuccess() {
             super.onPauseSuccess();
             mPlayButton.setVisibility(View.VISIBLE);
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onPauseSuccess();
         }
 
         @Override
         public void onResumeSuccess() {
             super.onResumeSuccess();
             mPlayButton.setVisibility(View.GONE);
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onResumeSuccess();
         }
 
         @Override
@@ -454,12 +461,14 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
             mPlayButton.setVisibility(View.VISIBLE);
             playbackHolder.displayPlaybackStop();
             updateScaleText(1.0f);
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onPlaybackStop();
         }
 
         @Override
         public void onBackPasswordError() {
             super.onBackPasswordError();
             mPlayButton.setVisibility(View.GONE);
+            for (int i = 0; i < mPlaybackCallbacks.size(); i++) mPlaybackCallbacks.valueAt(i).onBackPasswordError();
         }
     }
 
@@ -501,6 +510,11 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements View.OnCl
     @Override
     public void updateWindowSize(int percent) {
 
+    }
+
+    @Override
+    public void registerPlaybackCallback(@NotNull PlaybackCallback callback) {
+        mPlaybackCallbacks.put(mPlaybackCallbacks.size(), callback);
     }
 
     @Override
