@@ -221,12 +221,22 @@ public class CloudVideoListPresenter extends BasePresenter implements CloudVideo
             @Override
             public void onError(VideoGoNetSDKException exception) {
                 view.dismissWaitingDialog();
-                // An error may still carry the files that failed. These go to
-                // deleteCloudFileSuccess before deleteCloudFileFail is called.
+                // An error may still list the files that failed. The other requested files were
+                // deleted; they go to deleteCloudFileSuccess before deleteCloudFileFail is called.
                 if (exception.getObject() != null && exception.getObject() instanceof DeleteCloudFileResp) {
                     DeleteCloudFileResp deleteCloudFileResp = (DeleteCloudFileResp) exception.getObject();
                     List<CloudFile> errorcloudFiles = deleteCloudFileResp.fails;
-                    view.deleteCloudFileSuccess(errorcloudFiles);
+                    if (errorcloudFiles != null && !errorcloudFiles.isEmpty()) {
+                        List<CloudFile> deletedCloudFiles = new ArrayList<>(cloudFiles);
+                        for (CloudFile errorcloudFile : errorcloudFiles) {
+                            for (int i = deletedCloudFiles.size() - 1; i >= 0; i--) {
+                                if (TextUtils.equals(deletedCloudFiles.get(i).getKey(), errorcloudFile.getKey())) {
+                                    deletedCloudFiles.remove(i);
+                                }
+                            }
+                        }
+                        view.deleteCloudFileSuccess(deletedCloudFiles);
+                    }
                 }
                 view.deleteCloudFileFail(exception);
                 super.onError(exception);

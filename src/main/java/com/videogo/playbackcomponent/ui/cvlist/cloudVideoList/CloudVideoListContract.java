@@ -32,10 +32,10 @@ public class CloudVideoListContract {
         void deleteCloudFileFail(VideoGoNetSDKException exception);
 
         /**
-         * On full success the presenter passes the files it was asked to delete. On error it
-         * passes the failed files carried by the response.
+         * On full success the presenter passes the files it was asked to delete. On an error that
+         * lists the files not deleted, it passes the requested files without those.
          */
-        void deleteCloudFileSuccess(List<CloudFile> fails);
+        void deleteCloudFileSuccess(List<CloudFile> deleted);
 
         void deleteAllCloudFileSuccess();
 

@@ -287,9 +287,21 @@ public class CloudVideoListPresenter extends BasePresenter implements CloudVideo
             public void onError(VideoGoNetSDKException exception) {
                 view.dismissWaitingDialog();
                 Object errorObject = exception.getObject();
+                // An error may still list the files that failed; the other requested files were
+                // deleted.
                 if (null != errorObject && errorObject instanceof DeleteCloudFileResp) {
                     List<CloudFile> failCloudFiles = ((DeleteCloudFileResp) errorObject).fails;
-                    view.deleteCloudFileSuccess(failCloudFiles);
+                    if (failCloudFiles != null && !failCloudFiles.isEmpty()) {
+                        List<CloudFile> deletedCloudFiles = new ArrayList<>(cloudFiles);
+                        for (CloudFile failCloudFile : failCloudFiles) {
+                            for (int i = deletedCloudFiles.size() - 1; i >= 0; i--) {
+                                if (TextUtils.equals(deletedCloudFiles.get(i).getKey(), failCloudFile.getKey())) {
+                                    deletedCloudFiles.remove(i);
+                                }
+                            }
+                        }
+                        view.deleteCloudFileSuccess(deletedCloudFiles);
+                    }
                 }
                 view.deleteCloudFileFail(exception);
                 super.onError(exception);
