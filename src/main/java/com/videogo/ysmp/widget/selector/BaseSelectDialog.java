@@ -26,13 +26,14 @@ public class BaseSelectDialog extends Dialog {
 
 
     /**
-     * Call only after onCreate, because cancelTv is null until then. The cancel click and any
-     * dismissal both report onCanceled.
+     * Call only after onCreate, because cancelTv is null until then. The cancel click and a
+     * cancel (back press, outside touch) each report onCanceled once; a dismissal from code, as
+     * after a selection, reports nothing.
      */
     public void initBaseListener(OnSelectListener selectListener) {
         cancelTv.setOnClickListener(new BaseSelectDialog$1(this, selectListener));
 
-        setOnDismissListener(dialog -> {
+        setOnCancelListener(dialog -> {
             if (selectListener != null) {
                 selectListener.onCanceled();
             }
@@ -61,7 +62,7 @@ public class BaseSelectDialog extends Dialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
-        // A tap outside dismisses the dialog, which reports onCanceled through the dismiss
+        // A tap outside cancels the dialog, which reports onCanceled through the cancel
         // listener.
         setCanceledOnTouchOutside(true);
     }

@@ -268,7 +268,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
             }
         });
 
-        // Confirm reports the selection. Cancel and dismissal are wired by the base class.
+        // Confirm reports the selection. The cancel button and cancelling are wired by the base class.
         confirmTv.setOnClickListener(new EZBottomPickerView$3(this));
         initBaseListener(listener);
     }

@@ -1,6 +1,9 @@
 package com.videogo.ysmp.widget.selector;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectDateDialogTest {
     private String[] picked;
+    private int cancels;
 
     private SelectDateDialog open(String... selected) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -20,10 +24,12 @@ public class SelectDateDialogTest {
             @Override
             public void onSelect(SelectDateDialog d, String[] selectedArr) {
                 picked = selectedArr;
+                d.dismiss();
             }
 
             @Override
             public void onCanceled() {
+                cancels++;
             }
         });
         dialog.show();
@@ -45,5 +51,22 @@ public class SelectDateDialogTest {
         dialog.wheel1.setCurrentItem(dialog.wheel1.getCurrentItem() + 1);
         dialog.confirmTv.performClick();
         assertArrayEquals(new String[]{"2024", "02", "15"}, picked);
+    }
+
+    @Test
+    public void cancelButtonReportsOneCancel() {
+        SelectDateDialog dialog = open("2023", "02", "15");
+        dialog.cancelTv.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, cancels);
+    }
+
+    @Test
+    public void confirmedDateReportsNoCancel() {
+        SelectDateDialog dialog = open("2023", "02", "15");
+        dialog.confirmTv.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertArrayEquals(new String[]{"2023", "02", "15"}, picked);
+        assertEquals(0, cancels);
     }
 }
