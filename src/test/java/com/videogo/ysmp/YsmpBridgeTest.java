@@ -12,6 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -21,6 +24,8 @@ import com.videogo.ysmp.api.Ysmp;
 import com.videogo.ysmp.api.YsmpConfig;
 import com.videogo.ysmp.core.YsmpBridgeModule;
 import com.videogo.ysmp.core.YsmpReactActivity;
+import com.videogo.ysmp.util.AuthHelper;
+import com.videogo.ysmp.util.bridge.BridgeActivity;
 import com.videogo.ysmp.widget.YsmpUi;
 
 import org.junit.Test;
@@ -128,5 +133,24 @@ public class YsmpBridgeTest {
         shadowOf(getMainLooper()).idle();
 
         assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void imagePickerOfTypeOneAsksOnlyForTheCameraAndOpensIt() {
+        YsmpConfig.getInstance().setApplication(app);
+        AuthHelper.savePermission("ServiceDemo#1", "PERMISSION_USE_CAMERA", true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(activity);
+        WritableMap params = Arguments.createMap();
+        params.putInt("type", 1);
+
+        call(new YsmpBridgeModule(context), "Common", "openImagePicker", params);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        Intent chooser = started.getParcelableExtra(BridgeActivity.TARGET_INTENT);
+        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, target.getAction());
     }
 }

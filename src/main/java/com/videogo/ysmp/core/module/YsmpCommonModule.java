@@ -197,9 +197,9 @@ public class YsmpCommonModule extends BaseJavaModule {
 
     @Keep
     private void selectPic(String appIdentify, Callback callback, boolean allowsEditing, int type) {
-        // Only type 1 selects the gallery permission and tip. Every other value checks the camera
-        // permission.
-        boolean select = type == 1;
+        // Type 2 (gallery, as PicturesSelectUtil reads it) selects the gallery permission and tip.
+        // Every other value checks the camera permission.
+        boolean select = type == 2;
         AuthHelper.checkAuth(appIdentify,
                 select ? "PERMISSION_READ_GALLERY" : "PERMISSION_USE_CAMERA", getStr(select ? R.string.ysmp_tip_access_gallery : R.string.ysmp_tip_access_camera),
                 reactContext.getCurrentActivity(), new AuthHelper.YsmpAuthCallback() {
