@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -20,6 +22,8 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.sun.net.httpserver.HttpServer;
+import com.videogo.user.AccountTestBase;
 import com.videogo.ysmp.api.Ysmp;
 import com.videogo.ysmp.api.YsmpConfig;
 import com.videogo.ysmp.core.YsmpBridgeModule;
@@ -28,11 +32,16 @@ import com.videogo.ysmp.util.AuthHelper;
 import com.videogo.ysmp.util.bridge.BridgeActivity;
 import com.videogo.ysmp.widget.YsmpUi;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +161,42 @@ public class YsmpBridgeTest {
         Intent chooser = started.getParcelableExtra(BridgeActivity.TARGET_INTENT);
         Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, target.getAction());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savingAPictureTheMediaStoreRefusesAnswersThePage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        // The media store takes the entry but refuses its content (storage full), so the insert
+        // answers no address.
+        ShadowContentResolver store = shadowOf(app.getContentResolver());
+        store.setNextDatabaseIdForInserts(7);
+        store.registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), () -> {
+            throw new IllegalStateException("storage full");
+        });
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
+        WritableMap request = Arguments.createMap();
+        request.putString("module", "Common");
+        request.putString("methodName", "saveImage");
+        request.putString("appIdentify", "ServiceDemo#1");
+        WritableMap params = Arguments.createMap();
+        params.putString("url", "http://localhost:" + server.getAddress().getPort() + "/picture.jpeg");
+        request.putMap("params", params);
+        final ReadableMap[] answer = new ReadableMap[1];
+
+        new YsmpBridgeModule(context).callMethod(request, args -> answer[0] = (ReadableMap) args[0]);
+        AccountTestBase.await(() -> answer[0] != null);
+        server.stop(0);
+
+        assertNotNull(answer[0]);
     }
 }

@@ -126,12 +126,15 @@ public class YsmpCommonModule extends BaseJavaModule {
             @Override
             public void onSuccess() {
                 try {
-                    // insertImage adds the downloaded file to the media store. The cache copy is
-                    // deleted only after that insert and the scan broadcast succeed.
+                    // insertImage adds the downloaded file to the media store and answers null when
+                    // the store takes no picture. The cache copy is deleted only after that insert
+                    // and the scan broadcast succeed.
                     String uri = MediaStore.Images.Media.insertImage(reactContext.getContentResolver(),
                             file.getAbsolutePath(), file.getName(), null);
-                    reactContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
-                    file.delete();
+                    if (uri != null) {
+                        reactContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
+                        file.delete();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
