@@ -82,7 +82,7 @@ public class EZMediaMetadata {
     public synchronized int getHeight() {
         if (null != mediaMetadata) {
             String height = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            return Integer.parseInt(height);
+            return null == height ? 0 : Integer.parseInt(height);
         }
         return 0;
     }
@@ -95,7 +95,7 @@ public class EZMediaMetadata {
             String rotation = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             // The value is in degrees, such as 0, 90, 180 or 270. Width and height are reported as
             // stored, not swapped for rotation.
-            return Integer.parseInt(rotation);
+            return null == rotation ? 0 : Integer.parseInt(rotation);
         }
         return 0;
     }
@@ -106,7 +106,7 @@ public class EZMediaMetadata {
     public synchronized int getWidth() {
         if (null != mediaMetadata) {
             String width = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            return Integer.parseInt(width);
+            return null == width ? 0 : Integer.parseInt(width);
         }
         return 0;
     }

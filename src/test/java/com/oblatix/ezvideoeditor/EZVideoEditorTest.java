@@ -1,7 +1,10 @@
 package com.oblatix.ezvideoeditor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import android.media.MediaMetadataRetriever;
 
 import com.oblatix.ezvideoeditor.opengl.filters.gpuFilters.baseFilter.GPUImageFilter;
 import com.oblatix.ezvideoeditor.ui.MagicFilterFactory;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,5 +54,16 @@ public class EZVideoEditorTest {
         } finally {
             out.delete();
         }
+    }
+
+    @Test
+    public void anAudioFileHasNoWidthHeightOrRotation() {
+        String audio = "/sdcard/voice.m4a";
+        ShadowMediaMetadataRetriever.addMetadata(audio, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        EZMediaMetadata metadata = new EZMediaMetadata(audio);
+        assertEquals(0, metadata.getWidth());
+        assertEquals(0, metadata.getHeight());
+        assertEquals(0, metadata.getRotation());
+        metadata.release();
     }
 }
