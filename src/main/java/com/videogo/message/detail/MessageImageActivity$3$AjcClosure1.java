@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure the click interceptor runs to call handleClick with the stored listener, view and join
+ * Closure the click interceptor runs to call onClickBody with the stored listener, view and join
  * point.
  */
 public class MessageImageActivity$3$AjcClosure1 extends AroundClosure {
@@ -17,7 +17,7 @@ public class MessageImageActivity$3$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        MessageImageActivity$3.handleClick(((MessageImageActivity$3) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
+        MessageImageActivity$3.onClickBody(((MessageImageActivity$3) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
         return null;
     }
 }
