@@ -193,6 +193,23 @@ public class DataJobsTest {
     }
 
     @Test
+    public void babyMachineAvatarUploadSendsThePicture() throws Exception {
+        DeviceRepository.addDevice("C10000010", "ABCDEF").remote();
+        java.io.File picture = java.io.File.createTempFile("baby", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3, 4, 5});
+        DeviceRepository.uploadBabyMachineAvatar("C10000010", picture).remote();
+
+        // the device's avatar setting names the uploaded picture, which the server keeps
+        String fileUrl = com.videogo.http.core.RetrofitFactory.createV3().create(com.videogo.http.api.v3.DeviceApi.class)
+                .getConfig("C10000010", "babyAvatar").execute().data.get("fileUrl");
+        assertNotNull(fileUrl);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(fileUrl)
+                .header("sessionId", LocalInfo.getInstance().getSessionID()).build()).execute()) {
+            assertTrue(new JSONObject(response.body().string()).getJSONObject("fileInfo").getInt("size") >= 5);
+        }
+    }
+
+    @Test
     public void presetIsAddedThenDeleted() throws Exception {
         DeviceRepository.addDevice("C10000007", "ABCDEF").remote();
         com.videogo.restful.bean.req.PresetSet set = new com.videogo.restful.bean.req.PresetSet();

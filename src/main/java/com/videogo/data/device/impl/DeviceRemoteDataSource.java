@@ -8,6 +8,7 @@ import com.oblatix.ezdatasource.compiler.annotations.Unimplemented;
 import com.oblatix.ezdatasource.db.Query;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
+import com.videogo.data.file.FileRepository;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.api.v3.DeviceApi;
 import com.videogo.http.bean.device.ProcessResp;
@@ -298,7 +299,8 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
 
     @Override
     public void uploadBabyMachineAvatar(String deviceSerial, File file) throws VideoGoNetSDKException {
-        config(deviceSerial, "babyAvatar", "fileName", file.getName(), "size", file.length());
+        String fileUrl = FileRepository.uploadFile(file).remote().getFileUrl();
+        config(deviceSerial, "babyAvatar", "fileName", file.getName(), "size", file.length(), "fileUrl", fileUrl);
     }
 
     @Override
