@@ -30,6 +30,10 @@ public class MapService implements LocationService {
      * report through.
      */
     public static String userAddress;
+    /**
+     * The client the last startRequestLocation started, kept so that the next request stops it.
+     */
+    public HikLocationClient hikLocationClient;
 
     public static void clearUserAddress() {
         userAddress = null;
@@ -153,8 +157,11 @@ public class MapService implements LocationService {
 
     @Override
     public void startRequestLocation(Activity activity, boolean oneTime, boolean requestPermission, boolean throughLocationPrivacy) {
-        // A fresh client is not kept and has no listener, so its fixes only feed the shared cache.
-        HikLocationClient hikLocationClient = new HikLocationClient(activity);
+        // One kept client with no listener, so its fixes only feed the shared cache; starting it
+        // again stops its earlier request first.
+        if (hikLocationClient == null) {
+            hikLocationClient = new HikLocationClient(activity);
+        }
         hikLocationClient.startRequestLocation(activity, oneTime, requestPermission, throughLocationPrivacy);
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,5 +75,19 @@ public class MapServiceJobTest {
         // a one-time request stops after its answer
         assertNotNull(client.locationClient);
         assertFalse(client.locationClient.isStarted());
+    }
+
+    @Test
+    public void continuousRequestEndsWithTheNextRequest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapService service = new MapService();
+
+        service.startRequestLocation(activity, false, false, false);
+        service.startRequestLocation(activity, true, false, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        // no location client is left asking every scan span
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
