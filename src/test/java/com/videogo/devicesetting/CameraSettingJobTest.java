@@ -1,6 +1,7 @@
 package com.videogo.devicesetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -66,5 +67,18 @@ public class CameraSettingJobTest {
         CameraSettingActivity page = start.open(CameraSettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, page.findViewById(R.id.cloud_layout).getVisibility());
+    }
+
+    @Test
+    public void pageResumesAgainAfterItsCameraIsDeleted() throws Exception {
+        String serial = "CS" + UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+        start = new DeviceFromStart(serial).signIn();
+        start.functionPage().editSlaveIpcWith(serial, 1);
+        CameraSettingActivity page = start.open(CameraSettingActivity.class);
+        // the camera is deleted in a screen opened from here; the page comes back twice
+        CameraRepository.deleteCamera(serial, 1).local();
+        page.onResume();
+        page.onResume();
+        assertNull(page.cameraInfo);
     }
 }

@@ -390,9 +390,10 @@ public class CameraSettingActivity extends BaseActivity implements CameraSetting
     }
 
     public final void refreshCameraInfo() {
-        // Reloads the camera by its current serial and channel. If the result is null, the rows
-        // below keep their old content.
-        cameraInfo = CameraRepository.getCamera(cameraInfo.getDeviceSerial(), cameraInfo.getChannelNo()).local();
+        // Reloads the camera by the serial and channel the page was opened with. If the result is
+        // null, the rows below keep their old content.
+        cameraInfo = CameraRepository.getCamera(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"),
+                getIntent().getIntExtra("com.videogo.EXTRA_CHANNEL_NO", -1)).local();
 
         if (cameraInfo != null) {
             cameraName.setText(cameraInfo.getCameraName());
