@@ -83,9 +83,15 @@ public class HookPackageManager {
                     }
                 }
             });
-            // The set is the last step, so any earlier failure leaves the original in place.
+            // The set follows the proxy's making, so any earlier failure leaves the original in place.
             // References already copied from the field keep pointing at the original.
             packageManagerField.set(null, iPackageManagerProxy);
+            // The context's manager, made by the first getPackageManager call, holds the original
+            // too: it is pointed at the proxy so that queries through it are routed as well.
+            Object contextPackageManager = context.getPackageManager();
+            Field mPMField = contextPackageManager.getClass().getDeclaredField("mPM");
+            mPMField.setAccessible(true);
+            mPMField.set(contextPackageManager, iPackageManagerProxy);
         }catch (Throwable e){
             // Failures are only printed. The hook is best effort and never stops the caller.
             e.printStackTrace();
