@@ -25,6 +25,7 @@ import com.videogo.open.OAuthType;
 import com.videogo.stat.HikAction;
 import com.videogo.stat.HikStat;
 import com.videogo.util.ActivityUtil;
+import com.videogo.util.BitmapUtil;
 import com.videogo.util.CommonUtils;
 import com.videogo.util.ImageUtil;
 import com.videogo.util.LocalInfo;
@@ -35,7 +36,7 @@ import com.videogo.xrouter.navigator.ShareNavigator;
 import com.videogo.xrouter.navigator.UserNavigator;
 import com.videogo.xrouter.service.OpenService;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -242,9 +243,11 @@ public class CommonJsHandler implements WebViewJSBridge.JsHandler {
                     Bitmap capBitmap = captureWebView(bridge.getWebView());
                     if (capBitmap != null) {
                         try {
-                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                            capBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                            intent.putExtra("screenBitmap",stream.toByteArray());
+                            // Passed as a saved file, as a whole page's bytes are too big for an Intent.
+                            String path = ImageUtil.getPicturePath("share_screenshot.png");
+                            if (BitmapUtil.saveBitmapToFile(capBitmap, path, Bitmap.CompressFormat.PNG)) {
+                                data.put("imageUrl", Uri.fromFile(new File(path)).toString());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -3,14 +3,25 @@ package com.videogo.hybrid;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.webkit.WebView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJSBridgeTest {
@@ -56,5 +67,44 @@ public class WebViewJSBridgeTest {
         // the WebView percent-decodes a javascript: URL before it runs it
         String script = Uri.decode(answer.substring("javascript:".length()));
         assertTrue(script, script.contains("q=a%20b"));
+    }
+
+    @Test
+    public void screenshotShareOfALongPageFitsInItsIntent() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        // a long page of photos
+        int[] pixels = new int[540 * 960];
+        Random random = new Random(7);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt();
+        }
+        WebView webView = new WebView(page) {
+            @Override
+            public int getContentHeight() {
+                return 3 * 1920;
+            }
+
+            @Override
+            public float getScale() {
+                return 1f;
+            }
+        };
+        webView.setBackground(new BitmapDrawable(page.getResources(), Bitmap.createBitmap(pixels, 540, 960, Bitmap.Config.ARGB_8888)));
+        // the page's size on screen (a WebView here has no engine to take it from a layout)
+        ReflectionHelpers.setField(webView, "mRight", 1080);
+        ReflectionHelpers.setField(webView, "mBottom", 1920);
+        WebViewJSBridge bridge = new WebViewJSBridge(webView);
+        bridge.addJsHandler(new CommonJsHandler());
+
+        answerTo(bridge, webView, CommonJsHandler.FUNC_SHARE_TO, "{\"type\":\"screenshot\"}", "cb4");
+        Intent share = shadowOf(page).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        share.writeToParcel(parcel, 0);
+        // a binder transaction holds at most 1 MB, shared by the whole process
+        assertTrue("intent of " + parcel.dataSize() + " bytes", parcel.dataSize() < 200 * 1024);
+        parcel.recycle();
+        // the share page still gets the picture
+        String picture = new JSONObject(share.getStringExtra("param")).getString("imageUrl");
+        assertTrue(picture, new File(Uri.parse(picture).getPath()).length() > 0);
     }
 }
