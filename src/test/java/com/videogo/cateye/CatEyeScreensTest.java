@@ -243,6 +243,25 @@ public class CatEyeScreensTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void anEntryWithoutMemberDataHidesTheRecordsAndNameOfTheMemberBefore() throws Exception {
+        post("v3/standin/cateyes/" + serial + "/detections", new FormBody.Builder().add("time", "2000").build());
+        DeviceRepository.saveDevice(DeviceRepository.getDevice(serial, DeviceDataSource.ALL_FILTER).remote()).local();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrangerDetectActivity.class)
+                .putExtra("com.videogo.EXTRA_DEVICE_ID", serial);
+        final StrangerDetectActivity strangers = Robolectric.buildActivity(StrangerDetectActivity.class, intent).setup().get();
+        waitUntil(() -> strangers.mDynamicInfoList != null);
+        List<DynamicInfo> entries = visitors("Mum", "Nobody");
+        entries.get(1).setMemberData(null);
+        strangers.mDynamicInfoList = entries;
+        strangers.OnStrangerMenuClick(0);
+        waitUntil(() -> strangers.mFragmentMap.containsKey("1") && strangers.mFragmentMap.get("1").isAdded());
+        strangers.OnStrangerMenuClick(1);
+        waitUntil(() -> strangers.mFragmentMap.get("1").isHidden());
+        assertEquals(strangers.getString(R.string.who_is_this), strangers.strangerWho.getText().toString());
+    }
+
     private static List<DynamicInfo> visitors(String... names) {
         List<DynamicInfo> visitors = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {

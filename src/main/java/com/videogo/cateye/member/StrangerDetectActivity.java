@@ -339,21 +339,25 @@ public class StrangerDetectActivity extends BaseActivity implements StrangerTopV
                 } else {
                     networkWho.setVisibility(View.GONE);
                 }
-                if (null != selectedInfo.getMemberData()) {
-                    if (!TextUtils.isEmpty(selectedInfo.getMemberData().getNickName())) {
-                        strangerWho.setText(selectedInfo.getMemberData().getNickName());
-                        // The edit icon is offered only on non-shared devices.
-                        if (shareFlag != 1) editNameImg.setVisibility(View.VISIBLE);
-                        else editNameImg.setVisibility(View.GONE);
-                    } else {
-                        editNameImg.setVisibility(View.GONE);
-                        if (shareFlag != 1) strangerWho.setText(R.string.who_is_this);
-                        else strangerWho.setText(R.string.not_marked);
-                    }
+                // No member data counts as unnamed, as the name row's click takes it.
+                if (null != selectedInfo.getMemberData() && !TextUtils.isEmpty(selectedInfo.getMemberData().getNickName())) {
+                    strangerWho.setText(selectedInfo.getMemberData().getNickName());
+                    // The edit icon is offered only on non-shared devices.
+                    if (shareFlag != 1) editNameImg.setVisibility(View.VISIBLE);
+                    else editNameImg.setVisibility(View.GONE);
+                } else {
+                    editNameImg.setVisibility(View.GONE);
+                    if (shareFlag != 1) strangerWho.setText(R.string.who_is_this);
+                    else strangerWho.setText(R.string.not_marked);
                 }
-                // Without a member id there is no fragment to show, and lastSelectedPos stays
-                // unchanged.
+                // Without a member id there is no fragment to show: the records shown for an
+                // earlier member are hidden, and lastSelectedPos stays unchanged.
                 if (null == selectedInfo.getMemberData() || TextUtils.isEmpty(selectedInfo.getMemberData().getMemberId())) {
+                    FragmentTransaction hideTransaction = getSupportFragmentManager().beginTransaction();
+                    for (DetectionRecordFragment detectFragment : mFragmentMap.values()) {
+                        hideTransaction.hide(detectFragment);
+                    }
+                    hideTransaction.commit();
                     return;
                 }
 
