@@ -2,11 +2,18 @@ package com.videogo.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import com.videogo.data.device.DeviceAlarmRepository;
+import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.playback.ui.cloud.CloudPlaybackContract;
+import com.videogo.playback.ui.cloud.CloudPlaybackPresenter;
 import com.videogo.playback.ui.core.PlaybackDeviceCameraInfo;
 import com.videogo.playback.ui.timeslice.download.DownloadBusinessContact;
 import com.videogo.playback.ui.timeslice.download.DownloadBusinessPresenter;
@@ -17,11 +24,14 @@ import com.videogo.util.LocalInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,5 +164,32 @@ public class CloudPlaybackJobsTest {
         ShadowStatFs.registerStats(dir, 100, 100, 100);
         presenter.downloadCloudTimeSlot(camera(), files, new Date(t + 30000), new Date(t + 90000), null, null);
         assertEquals("displayStartDownloadingVideo", lastViewCall());
+    }
+
+    @Test
+    public void collectingWithoutNetworkReportsTheFailure() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(RetrofitFactory.SERVER_PROPERTY, "http://localhost:" + closedPort + "/");
+        RetrofitFactory.clearCache();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        CloudPlaybackContract.View view = (CloudPlaybackContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CloudPlaybackContract.View.class}, (proxy, method, args) -> {
+                    viewCalls.add(Arrays.asList((Object) method.getName()));
+                    return null;
+                });
+        try {
+            new CloudPlaybackPresenter(controller.get(), view, camera()).collectCloudVideo(serial, 1, "Motion", 1, new ArrayList<CloudFile>());
+            for (int i = 0; i < 200 && !"displayCollectVideoFailed".equals(lastViewCall()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            StandIn.start();
+            controller.pause().stop().destroy();
+        }
+        assertEquals("displayCollectVideoFailed", lastViewCall());
     }
 }

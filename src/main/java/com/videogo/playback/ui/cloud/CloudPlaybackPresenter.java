@@ -663,7 +663,10 @@ public class CloudPlaybackPresenter extends BasePresenter implements CloudPlayba
                     VideoGoNetSDKException exception = (VideoGoNetSDKException) e;
                     errorCode = exception.getErrorCode();
                 }
-                view.displayCollectVideoFailed((VideoGoNetSDKException) e);
+                // An error without the SDK's exception (no network, timeout) reaches the view as one
+                // without a response object, which the view reports as -1 with an empty message.
+                view.displayCollectVideoFailed(e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e
+                        : new VideoGoNetSDKException(e.getMessage(), errorCode));
                 logError(operateId, traceId, PlayBackScene.COLLECT, errorCode, e.getMessage());
             }
 
