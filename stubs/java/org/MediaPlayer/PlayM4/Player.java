@@ -142,7 +142,12 @@ public class Player {
         }
         p.startedAt = System.currentTimeMillis();
         p.playedBefore = 0;
-        final long millis = p.fileTime * 1000;
+        startEnder(port, p, p.fileTime * 1000);
+        return true;
+    }
+
+    /** Tells the play-end callback after {@code millis}. */
+    private void startEnder(final int port, final Port p, final long millis) {
         p.ender = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -161,6 +166,21 @@ public class Player {
             }
         }, "playm4-" + port);
         p.ender.start();
+    }
+
+    /** Moves a playing port to {@code millis} from the file's start; its end moves with it. */
+    public synchronized boolean setPlayedTimeEx(int port, int millis) {
+        Port p = port(port, ERROR_PORT);
+        if (p == null || p.startedAt < 0) {
+            if (p != null) {
+                p.lastError = ERROR_STATE;
+            }
+            return false;
+        }
+        long played = Math.max(0, Math.min(millis, p.fileTime * 1000));
+        p.startedAt = System.currentTimeMillis() - played;
+        p.ender.interrupt();
+        startEnder(port, p, p.fileTime * 1000 - played);
         return true;
     }
 

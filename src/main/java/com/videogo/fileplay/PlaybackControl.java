@@ -196,6 +196,7 @@ public class PlaybackControl {
             return;
         }
         long target = Math.max(0, Math.min((long) seconds, fileTime)) * 1000L;
+        player.setPlayedTimeEx(port, (int) target);
         positionMillis = target;
         clockSetAt = System.currentTimeMillis();
         if (status == PLAY_STATUS_PLAY) {

@@ -14,15 +14,18 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.videogo.fileplay.PlaybackControl;
 import com.videogo.local.DatabaseUtil;
 import com.videogo.playback.ui.local.ImagesManagerActivity;
 import com.videogo.playback.ui.local.preview.ImageDetailActivity;
+import com.videogo.player.StreamClientManager;
 import com.videogo.reactnative.moudle.EZRNBusinessMoudle;
 import com.videogo.smart.ShadowSdkSandboxActivityAuthority;
 import com.videogo.user.AccountTestBase;
 import com.videogo.util.FilePathUtils;
 import com.videogo.util.GenerateFilePath;
 
+import org.MediaPlayer.PlayM4.Player;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -120,5 +123,26 @@ public class LocalAlbumJobTest extends AccountTestBase {
         await(() -> album.waitView.getVisibility() == View.GONE);
         assertEquals(0, album.adapter.getCount());
         assertEquals(View.VISIBLE, album.noImagesView.getVisibility());
+    }
+
+    /** A recorded video played from the album goes on from where its progress bar is dragged to. */
+    @Test
+    public void aPlayingVideoGoesOnFromWhereItsBarIsDragged() throws Exception {
+        File video = new File(app.getCacheDir(), "seek.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[Player.BYTES_PER_SECOND * 60]);
+        }
+        Player player = StreamClientManager.getInstance().getPlayer();
+        // the port the control takes: the first free one
+        int port = player.getPort();
+        player.freePort(port);
+        PlaybackControl control = new PlaybackControl(app, null);
+        control.startPlay(video.getPath(), 0);
+        try {
+            control.setPlayProgress(30);
+            assertEquals(30, player.getPlayedTime(port));
+        } finally {
+            control.stopPlay();
+        }
     }
 }
