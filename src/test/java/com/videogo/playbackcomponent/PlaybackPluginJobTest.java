@@ -28,8 +28,13 @@ import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceCloudInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.DeviceStatusInfo;
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.playbackcomponent.ui.Contract.YsPlaybackViewContract;
+import com.videogo.playbackcomponent.ui.PlaybackViewController.YsPlaybackViewPresenter;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
+import com.videogo.playbackcomponent.ui.core.IPlaybackController;
 import com.videogo.playbackcomponent.ui.recordData.PlaybackType;
+import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.playerdata.device.PlayDeviceManger;
 import com.videogo.user.StandIn;
 import com.videogo.util.LocalInfo;
@@ -46,6 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -247,5 +254,33 @@ public class PlaybackPluginJobTest {
         ImageView close = tips.getContentView().findViewById(com.videogo.back.R.id.norecord_close_btn);
         close.performClick();
         assertFalse(tips.isShowing());
+    }
+
+    /** Collecting a video while the server can't be reached tells the page that it failed. */
+    @Test
+    public void collectingWithoutNetworkReportsTheFailure() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(RetrofitFactory.SERVER_PROPERTY, "http://localhost:" + closedPort + "/");
+        RetrofitFactory.clearCache();
+        List<String> calls = new ArrayList<>();
+        Object[] parts = new Object[3];
+        Class<?>[] types = {YsPlaybackViewContract.view.class, IPlayDataInfo.class, IPlaybackController.class};
+        for (int i = 0; i < 3; i++) {
+            parts[i] = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{types[i]}, (proxy, method, args) -> {
+                calls.add(method.getName());
+                return null;
+            });
+        }
+        try {
+            new YsPlaybackViewPresenter((YsPlaybackViewContract.view) parts[0], (IPlayDataInfo) parts[1], null,
+                    (IPlaybackController) parts[2]).collectCloudVideo(Host.serial, 1, "Motion", 1, new ArrayList<CloudFile>());
+            idleUntil(() -> calls.contains("displayCollectVideoFailed"));
+        } finally {
+            StandIn.start();
+        }
+        assertTrue(calls.toString(), calls.contains("displayCollectVideoFailed"));
     }
 }

@@ -248,7 +248,9 @@ class YsPlaybackViewPresenter(
 
                 override fun onError(e: Throwable) {
                     view?.dismissWaitingDialog()
-                    view?.displayCollectVideoFailed(e as VideoGoNetSDKException)
+                    // An error without the SDK's exception (no network, timeout) reaches the view as one
+                    // without a response object, which the view reports as -1 with an empty message.
+                    view?.displayCollectVideoFailed(e as? VideoGoNetSDKException ?: VideoGoNetSDKException(e.message, -100))
                 }
 
                 override fun onComplete() {
