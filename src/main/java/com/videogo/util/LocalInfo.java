@@ -488,6 +488,10 @@ public class LocalInfo {
         return System.currentTimeMillis() - getLong("review_check_time", 0) > 7L * 24 * 60 * 60 * 1000;
     }
 
+    public void setReviewCheckTime(long time) {
+        putLong("review_check_time", time);
+    }
+
     public boolean isNeedReviewShow() {
         return isNeedReview() && isNeedCheckReview();
     }

@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 
+import com.videogo.personalmanage.userfeedback.UserFeedBackDialog;
+import com.videogo.personalmanage.userfeedback.UserFeedBackUtils;
 import com.videogo.privacy.PrivacyMethod;
 import com.videogo.security.SecuritySpace;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job: the shared settings (session, device passwords, privacy gate) behave as their callers expect. */
+/** Job: the shared settings (session, device passwords, privacy gate, review prompt) behave as their callers expect. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedSettingsTest {
     private Application app;
@@ -71,5 +78,22 @@ public class SharedSettingsTest {
 
         GlobalVariable.PRIVACY_POLICY_AGREE.set(true);
         assertNotEquals("", PrivacyMethod.model());
+    }
+
+    @Test
+    public void theReviewPromptIsShownAtMostOnceAWeek() {
+        LocalInfo info = LocalInfo.getInstance();
+        info.setLoginInfo("session-42", "13800000000", "secret", "1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        info.setIsNeedReview(true);
+        UserFeedBackUtils.checkNeedReview(activity);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof UserFeedBackDialog);
+        prompt.dismiss();
+
+        // the server asks for a review again the same day: the prompt waits for the week to pass
+        info.setIsNeedReview(true);
+        UserFeedBackUtils.checkNeedReview(activity);
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 }

@@ -18,6 +18,7 @@ public class UserFeedBackUtils {
             // Set only after the dialog is shown, so nothing is recorded when the prompt is
             // skipped.
             localInfo.setMainPageTipDialog(4);
+            localInfo.setReviewCheckTime(System.currentTimeMillis());
         }
     }
 }
