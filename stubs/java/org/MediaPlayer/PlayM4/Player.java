@@ -40,6 +40,7 @@ public class Player {
         long fileTime;
         long startedAt = -1;
         long playedBefore;
+        boolean paused;
         int lastError;
         boolean sound;
         PlayerCallBack.PlayerPlayEndCB endCB;
@@ -142,6 +143,7 @@ public class Player {
         }
         p.startedAt = System.currentTimeMillis();
         p.playedBefore = 0;
+        p.paused = false;
         startEnder(port, p, p.fileTime * 1000);
         return true;
     }
@@ -177,11 +179,43 @@ public class Player {
             }
             return false;
         }
-        long played = Math.max(0, Math.min(millis, p.fileTime * 1000));
-        p.startedAt = System.currentTimeMillis() - played;
-        p.ender.interrupt();
-        startEnder(port, p, p.fileTime * 1000 - played);
+        moveTo(port, p, Math.max(0, Math.min(millis, p.fileTime * 1000)));
         return true;
+    }
+
+    /** Pauses a playing port (pause 1), its time standing still, or lets it go on (pause 0). */
+    public synchronized boolean pause(int port, int pause) {
+        Port p = port(port, ERROR_PORT);
+        if (p == null || p.startedAt < 0) {
+            if (p != null) {
+                p.lastError = ERROR_STATE;
+            }
+            return false;
+        }
+        long played = playedMillis(p);
+        p.paused = pause != 0;
+        moveTo(port, p, played);
+        return true;
+    }
+
+    /** Sets a port's clock to {@code played} millis; a port not paused ends with it. */
+    private void moveTo(int port, Port p, long played) {
+        p.playedBefore = played;
+        p.startedAt = System.currentTimeMillis() - played;
+        if (p.ender != null) {
+            p.ender.interrupt();
+        }
+        if (!p.paused) {
+            startEnder(port, p, p.fileTime * 1000 - played);
+        }
+    }
+
+    /** Millis played: held while paused, else running. */
+    private long playedMillis(Port p) {
+        if (p.paused) {
+            return p.playedBefore;
+        }
+        return Math.min(p.fileTime * 1000, System.currentTimeMillis() - p.startedAt);
     }
 
     public synchronized boolean stop(int port) {
@@ -236,7 +270,7 @@ public class Player {
         if (p == null || p.startedAt < 0) {
             return 0;
         }
-        return (int) Math.min(p.fileTime, (System.currentTimeMillis() - p.startedAt) / 1000);
+        return (int) (playedMillis(p) / 1000);
     }
 
     /** Bytes of the file not played yet. */

@@ -160,7 +160,7 @@ public class PlaybackControl {
         }
         positionMillis = currentPositionMillis();
         cancelEnd();
-        if (!player.stop(port)) {
+        if (!player.pause(port, 1)) {
             notifyListener(PlaybackMessage.PAUSE_PLAY_FAILED, null);
             throw new PlaySDKException("pausePlay fail", player.getLastError(port) + 320000);
         }
@@ -171,8 +171,7 @@ public class PlaybackControl {
         if (status != PLAY_STATUS_PAUSE) {
             return;
         }
-        boolean played = surfaceTexture != null ? player.playEx(port, surfaceTexture) : player.play(port, surfaceHolder);
-        if (!played) {
+        if (!player.pause(port, 0)) {
             throw new PlaySDKException("resumePlay fail", player.getLastError(port) + 320000);
         }
         clockSetAt = System.currentTimeMillis();

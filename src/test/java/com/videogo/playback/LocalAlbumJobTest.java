@@ -145,4 +145,26 @@ public class LocalAlbumJobTest extends AccountTestBase {
             control.stopPlay();
         }
     }
+
+    /** A paused video goes on from where it was paused. */
+    @Test
+    public void aPausedVideoGoesOnFromWhereItWasPaused() throws Exception {
+        File video = new File(app.getCacheDir(), "pause.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[Player.BYTES_PER_SECOND * 60]);
+        }
+        Player player = StreamClientManager.getInstance().getPlayer();
+        int port = player.getPort();
+        player.freePort(port);
+        PlaybackControl control = new PlaybackControl(app, null);
+        control.startPlay(video.getPath(), 0);
+        try {
+            control.setPlayProgress(30);
+            control.pausePlay();
+            control.resumePlay();
+            assertEquals(30, player.getPlayedTime(port));
+        } finally {
+            control.stopPlay();
+        }
+    }
 }
