@@ -40,6 +40,8 @@ public class Player {
         long fileTime;
         long startedAt = -1;
         long playedBefore;
+        /** Times normal speed: fast doubles it, slow halves it. */
+        double speed = 1;
         boolean paused;
         int lastError;
         boolean sound;
@@ -143,6 +145,7 @@ public class Player {
         }
         p.startedAt = System.currentTimeMillis();
         p.playedBefore = 0;
+        p.speed = 1;
         p.paused = false;
         startEnder(port, p, p.fileTime * 1000);
         return true;
@@ -198,24 +201,48 @@ public class Player {
         return true;
     }
 
-    /** Sets a port's clock to {@code played} millis; a port not paused ends with it. */
+    /** Doubles a playing port's speed. */
+    public synchronized boolean fast(int port) {
+        return changeSpeed(port, 2);
+    }
+
+    /** Halves a playing port's speed. */
+    public synchronized boolean slow(int port) {
+        return changeSpeed(port, 0.5);
+    }
+
+    private boolean changeSpeed(int port, double factor) {
+        Port p = port(port, ERROR_PORT);
+        if (p == null || p.startedAt < 0) {
+            if (p != null) {
+                p.lastError = ERROR_STATE;
+            }
+            return false;
+        }
+        long played = playedMillis(p);
+        p.speed *= factor;
+        moveTo(port, p, played);
+        return true;
+    }
+
+    /** Sets a port's clock to {@code played} millis at its speed; a port not paused ends with it. */
     private void moveTo(int port, Port p, long played) {
         p.playedBefore = played;
-        p.startedAt = System.currentTimeMillis() - played;
+        p.startedAt = System.currentTimeMillis() - (long) (played / p.speed);
         if (p.ender != null) {
             p.ender.interrupt();
         }
         if (!p.paused) {
-            startEnder(port, p, p.fileTime * 1000 - played);
+            startEnder(port, p, (long) ((p.fileTime * 1000 - played) / p.speed));
         }
     }
 
-    /** Millis played: held while paused, else running. */
+    /** Millis played: held while paused, else running at the port's speed. */
     private long playedMillis(Port p) {
         if (p.paused) {
             return p.playedBefore;
         }
-        return Math.min(p.fileTime * 1000, System.currentTimeMillis() - p.startedAt);
+        return Math.min(p.fileTime * 1000, (long) ((System.currentTimeMillis() - p.startedAt) * p.speed));
     }
 
     public synchronized boolean stop(int port) {

@@ -212,6 +212,14 @@ public class PlaybackControl {
         }
         positionMillis = currentPositionMillis();
         clockSetAt = System.currentTimeMillis();
+        // the player doubles or halves its speed a step at a time; the bar offers powers of two
+        BigDecimal two = BigDecimal.valueOf(2);
+        for (BigDecimal at = this.speed; at.compareTo(speed) < 0; at = at.multiply(two)) {
+            player.fast(port);
+        }
+        for (BigDecimal at = this.speed; at.compareTo(speed) > 0; at = at.divide(two)) {
+            player.slow(port);
+        }
         this.speed = speed;
         scheduleEnd();
     }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 import java.util.Calendar;
 
 /**
@@ -163,6 +164,26 @@ public class LocalAlbumJobTest extends AccountTestBase {
             control.pausePlay();
             control.resumePlay();
             assertEquals(30, player.getPlayedTime(port));
+        } finally {
+            control.stopPlay();
+        }
+    }
+
+    /** A video sped up to 32X plays to its end in a 32nd of its length. */
+    @Test
+    public void aSpedUpVideoPlaysFaster() throws Exception {
+        File video = new File(app.getCacheDir(), "speed.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[Player.BYTES_PER_SECOND * 60]);
+        }
+        Player player = StreamClientManager.getInstance().getPlayer();
+        int port = player.getPort();
+        player.freePort(port);
+        PlaybackControl control = new PlaybackControl(app, null);
+        control.startPlay(video.getPath(), 0);
+        try {
+            control.setPlaySpeed(new BigDecimal("32"));
+            await(() -> player.getPlayedTime(port) == 60);
         } finally {
             control.stopPlay();
         }
