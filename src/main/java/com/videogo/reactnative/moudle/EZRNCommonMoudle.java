@@ -495,7 +495,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     }
 
     /**
-     * 本地设备列表；type 为 0 时全部，其他为设备分类序号
+     * 本地设备列表；type 为 0 时全部，其他为设备分类序号（YSDeviceCategory 中的位置，从 1 起）
      */
     @ReactMethod
     public void fetchDeviceInfoList(int type, Callback callback) {
@@ -504,7 +504,9 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         WritableArray array = Arguments.createArray();
         if (devices != null) {
             for (DeviceInfo deviceInfo : devices) {
-                array.pushString(deviceInfo.toJson());
+                if (type == 0 || deviceInfo.getYsDeviceCategory().ordinal() + 1 == type) {
+                    array.pushString(deviceInfo.toJson());
+                }
             }
         }
         callback.invoke(array);

@@ -11,7 +11,12 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableMap;
+import com.oblatix.ezdatasource.db.RealmSession;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.device.YSDeviceCategory;
+import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.reactnative.util.RNDataCache;
 
 import org.json.JSONObject;
@@ -98,6 +103,23 @@ public class EZRNCommonMoudleTest {
         ReadableMap size = (ReadableMap) answers.get(0)[0];
         assertNotNull(size);
         assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels, size.getInt("width"));
+    }
+
+    @Test
+    public void deviceListOfACategoryHoldsOnlyThatCategory() throws Exception {
+        RealmSession.clearAll();
+        DeviceInfo catEye = new DeviceInfo("D10000001");
+        catEye.deviceCategory = "CatEye";
+        DeviceInfo ipc = new DeviceInfo("D10000002");
+        ipc.deviceCategory = "IPC";
+        DeviceRepository.saveDevice(catEye).local();
+        DeviceRepository.saveDevice(ipc).local();
+
+        module.fetchDeviceInfoList(YSDeviceCategory.CatEye.ordinal() + 1, args -> answers.add(args));
+
+        ReadableArray devices = (ReadableArray) answers.get(0)[0];
+        assertEquals(1, devices.size());
+        assertEquals("D10000001", new JSONObject(devices.getString(0)).getString("deviceSerial"));
     }
 
     @Test
