@@ -37,6 +37,7 @@ import com.videogo.model.v3.device.ResourceInfo;
 import com.videogo.reactnative.navigator.RNGroupNavigator;
 import com.videogo.reactnative.util.RNDataCache;
 import com.videogo.util.DevPwdUtil;
+import com.videogo.util.FileProvider7;
 import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
@@ -489,7 +490,8 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule implements 
                 "rn_camera_" + System.currentTimeMillis() + ".jpg");
         mCameraOutput = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraOutput);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 

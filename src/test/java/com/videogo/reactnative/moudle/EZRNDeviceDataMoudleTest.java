@@ -3,23 +3,32 @@ package com.videogo.reactnative.moudle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
 import com.oblatix.ezdatasource.db.RealmSession;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.model.v3.device.CameraInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.reactnative.util.RNDataCache;
+import com.videogo.util.FileProvider7;
 import com.videogo.util.LocalInfo;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,5 +78,18 @@ public class EZRNDeviceDataMoudleTest {
 
         assertTrue((Boolean) answers.get(0)[0]);
         assertFalse((Boolean) answers.get(1)[0]);
+    }
+
+    @Test
+    public void cameraGetsAProviderAddressOfThePictureJsGets() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        module.openCamera(activity, args -> answers.add(args));
+        Uri output = shadowOf(activity).getNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        module.onActivityResult(activity, EZRNDeviceDataMoudle.REQUEST_CODE_CAMERA, Activity.RESULT_OK, null);
+
+        String picture = ((WritableMap) answers.get(0)[0]).getString("uri");
+        assertEquals("content", output.getScheme());
+        assertEquals(output, FileProvider7.getUriForFile(new File(Uri.parse(picture).getPath())));
     }
 }
